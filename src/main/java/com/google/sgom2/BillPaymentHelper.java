@@ -1,0 +1,128 @@
+package com.google.sgom2;
+
+import android.app.Activity;
+
+import ir.velvarex.etc.customview.SetLoadingDialog;
+import ir.velvarex.etc.model.BillReceipt;
+import ir.velvarex.etc.model.setPlus.BpmsBillPaymentData;
+import ir.velvarex.etc.model.setPlus.BpmsBillPaymentRequest;
+import ir.velvarex.etc.model.setPlus.BpmsBillPaymentResponse;
+import ir.velvarex.etc.model.setPlus.GeneralResponse;
+import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
+
+import java.util.HashMap;
+import java.util.concurrent.Executors;
+
+/**
+ * Runs a bill payment off the UI thread, then hands the receipt to the view model or shows an
+ * error dialog.
+ */
+public final class BillPaymentHelper {
+    public final Activity activity;
+    public final BillReceiptViewModel viewModel;
+    public SetLoadingDialog loadingDialog;
+
+    public BillPaymentHelper(Activity activity, BillReceiptViewModel vm) {
+        super();
+        this.activity = activity;
+        this.viewModel = vm;
+        this.loadingDialog = new SetLoadingDialog(this.activity);
+    }
+
+    public final Activity getActivity() {
+        return this.activity;
+    }
+
+    public final BillReceiptViewModel getViewModel() {
+        return this.viewModel;
+    }
+
+    /**
+     * Call this on the UI thread, because it shows the loading dialog directly. Each call starts a
+     * new single-thread executor for the network request.
+     */
+    public final void payBill(final String paymentIdentity, final String billIdentity, final String inquiryIdentity) {
+        this.loadingDialog.showSetLoading();
+        Executors.newFixedThreadPool(1).execute(new Runnable() {
+            public final void run() {
+                try {
+                    BpmsBillPaymentRequest request = new BpmsBillPaymentRequest(paymentIdentity, billIdentity, inquiryIdentity);
+                    GeneralResponse bpmsBillPaymentResponse = SetPlusUtilsKt.bpmsBillPayment(activity, request);
+                    String code = bpmsBillPaymentResponse.getCode();
+                    // Only "00000" counts as success. Any other code goes to the error branch.
+                    if (RuntimeChecks.areEqual(code, "00000")) {
+                        Object result = bpmsBillPaymentResponse.getResult();
+                        RuntimeChecks.checkNotNull(result);
+                        BpmsBillPaymentData paidData = ((BpmsBillPaymentResponse) result).getData();
+                        // The receipt combines the caller's bill and payment identities with the
+                        // reference, trace and rrn numbers the server returns.
+                        BillReceipt receipt = new BillReceipt(billIdentity, paymentIdentity, ((BpmsBillPaymentResponse) bpmsBillPaymentResponse.getResult()).getReferenceNumber(), ((BpmsBillPaymentResponse) bpmsBillPaymentResponse.getResult()).getTraceNumber(), paidData.getRrn());
+                        long amount = AppUtils.INSTANCE.getPaymentTimeMillis(paymentIdentity);
+                        // This runs before the UI update. logPaymentEvent catches its own
+                        // failures, so an analytics error never turns a completed payment into an
+                        // error dialog.
+                        logPaymentEvent("withId", amount, billIdentity, paymentIdentity);
+                        // The loading dialog and the view model are only touched on the UI thread.
+                        activity.runOnUiThread(new Runnable() {
+                            public final void run() {
+                                loadingDialog.dismissLoading();
+                                viewModel.setReceipt(receipt);
+                            }
+                        });
+                    } else {
+                        AnalyticsKt.trackPayment(activity, bpmsBillPaymentResponse.getCode());
+                        // The error title is the text followed by a space and the server code,
+                        // e.g. "<text> 12345".
+                        showErrorDialog(AppUtils.INSTANCE.getString2(2131823301) + " " + bpmsBillPaymentResponse.getCode(), bpmsBillPaymentResponse.getMessage());
+                    }
+                } catch (Exception e) {
+                    // Any exception, including a null result or a failed cast, ends in the generic
+                    // error dialog.
+                    AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131820674), e, null);
+                    showErrorDialog("", AppUtils.INSTANCE.getString2(2131823258));
+                }
+            }
+        });
+    }
+
+    /**
+     * amount is sent as a double measurement under "amount". The string extras carry method,
+     * billId and paymentId.
+     */
+    public final void logPaymentEvent(String method, long amount, String billId, String paymentId) {
+        try {
+            HashMap<String, String> extras = new HashMap<>();
+            extras.put("method", method);
+            extras.put("billId", billId);
+            extras.put("paymentId", paymentId);
+            HashMap<String, Double> messurments = new HashMap<>();
+            messurments.put("amount", Double.valueOf((double)amount));
+            AnalyticsKt.dispatchEvent(activity, 1, AppUtils.INSTANCE.getString2(2131824139), extras, messurments);
+            AnalyticsKt.setFirebaseUserProperty(activity, AppUtils.INSTANCE.getString2(2131823364), AppUtils.INSTANCE.getString2(2131824139));
+            AnalyticsKt.dispatchEvent(activity, 0, AppUtils.INSTANCE.getString2(2131824170), null, null);
+            AnalyticsKt.dispatchEvent(activity, 0, AppUtils.INSTANCE.getString2(2131824171), null, null);
+            AnalyticsKt.dispatchEvent(activity, 0, AppUtils.INSTANCE.getString2(2131824176), null, null);
+            AnalyticsKt.dispatchEvent(activity, 0, AppUtils.INSTANCE.getString2(2131824177), null, null);
+            AnalyticsKt.dispatchEvent(activity, 1, AppUtils.INSTANCE.getString2(2131824135), null, null);
+        } catch (Exception e) {
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131820673), e, null);
+        }
+    }
+
+    public final void showErrorDialog(String title, String message) {
+        // When the activity is finishing, no dialog is shown and the loading dialog is not
+        // dismissed.
+        if (this.activity.isFinishing()) return;
+        this.activity.runOnUiThread(new Runnable() {
+            public final void run() {
+                loadingDialog.dismissLoading();
+                DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", AppUtils.INSTANCE.getString2(2131824019), null, false);
+                SetDialog setDialog = new SetDialog(activity);
+                setDialog.setModel(dialogModel);
+                setDialog.initViews();
+                setDialog.applyModel();
+                setDialog.show();
+            }
+        });
+    }
+}

@@ -1,0 +1,127 @@
+package com.google.sgom2;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows title/value string pairs as rows with alternating backgrounds.
+ */
+public final class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardRowViewHolder> {
+    public final Activity activity;
+
+    public final ArrayList<Pair2<String, String>> items;
+
+    public CardListAdapter(Activity activity) {
+        super();
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        this.activity = activity;
+        this.items = new ArrayList<>();
+    }
+
+    /**
+     * Copies the pairs into this adapter's own list and redraws every row. Later changes to
+     * dataSet do not reach the adapter. An empty list clears the view.
+     */
+    public final void setItems(List<Pair2<String, String>> dataSet) {
+        Intrinsics.checkNotNullParameter(dataSet, "dataSet");
+        this.items.clear();
+        this.items.addAll(dataSet);
+        this.notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    @NonNull
+    public CardRowViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        ActivityHelper.prepare(this.activity);
+        View view = LayoutInflater.from(this.activity).inflate(2131558571, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(acti\u2026count_row, parent, false)");
+        return new CardRowViewHolder(view);
+    }
+
+
+
+    @Override
+    public void onBindViewHolder(@NonNull CardRowViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+
+        // A binding error is logged and swallowed, and the row may keep some of the content it
+        // showed before.
+        try {
+            // Extract pair data from the set
+            Pair2<String,String> item = items.get(position);
+            Intrinsics.checkNotNullExpressionValue(item, "dataSet[position]");
+
+            // Background follows the row position, not the item, so the stripes stay regular after
+            // setItems.
+            if (position % 2 == 0) {
+                holder.getContainer().setBackgroundResource(2131230998);
+            } else {
+                holder.getContainer().setBackgroundResource(2131230996);
+            }
+
+            holder.getTitleView().setText(item.getFirst());
+            holder.getValueView().setText(item.getSecond());
+            // The value is compared exactly with one string resource. A match gets one color and
+            // any other text, even with different spacing, gets the other.
+            if (Intrinsics.areEqual((Object) (String) item.getSecond(), (Object)AppUtils.INSTANCE.getString2(2131822819))) {
+                holder.getValueView().setTextColor(AppUtils.INSTANCE.getAppColor(2131100123));
+            } else {
+                holder.getValueView().setTextColor(AppUtils.INSTANCE.getAppColor(2131100124));
+            }
+
+        } catch (Exception e) {
+            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820858), e, null, 8, null);
+        }
+    }
+
+    /**
+     * Finds the three views once, when the row is created, so binding does not search the layout
+     * again.
+     */
+    public static final class CardRowViewHolder extends RecyclerView.ViewHolder {
+        public final ViewGroup container;
+        public final TextView titleView;
+        public final TextView valueView;
+
+        public CardRowViewHolder(View itemView) {
+            super(itemView);
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
+            View viewById = itemView.findViewById(R.id.clCreditDescriptionAccount);
+            Intrinsics.checkNotNullExpressionValue(viewById, "itemView.findViewById(R.\u2026CreditDescriptionAccount)");
+            this.container = (ViewGroup) viewById;
+            viewById = itemView.findViewById(R.id.tvTitle);
+            Intrinsics.checkNotNullExpressionValue(viewById, "itemView.findViewById(R.id.tvTitle)");
+            this.titleView = (TextView) viewById;
+            viewById = itemView.findViewById(R.id.tvValue);
+            Intrinsics.checkNotNullExpressionValue(viewById, "itemView.findViewById(R.id.tvValue)");
+            this.valueView = (TextView) viewById;
+        }
+
+        public final ViewGroup getContainer() {
+            return this.container;
+        }
+
+        public final TextView getTitleView() {
+            return this.titleView;
+        }
+
+        public final TextView getValueView() {
+            return this.valueView;
+        }
+    }
+}

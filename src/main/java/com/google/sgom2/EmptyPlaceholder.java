@@ -1,0 +1,7 @@
+package com.google.sgom2;
+
+/**
+ * Has no members beyond the default constructor.
+ */
+public class EmptyPlaceholder {
+}

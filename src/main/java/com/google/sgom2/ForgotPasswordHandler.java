@@ -1,0 +1,116 @@
+package com.google.sgom2;
+
+import android.app.Activity;
+
+import ir.velvarex.etc.G;
+import ir.velvarex.etc.customview.SetLoadingDialog;
+import ir.velvarex.etc.model.setPlus.GeneralResponse;
+import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
+
+import java.util.concurrent.Executors;
+
+public final class ForgotPasswordHandler {
+    public final Activity activity;
+    public final ForgotPasswordViewModel viewModel;
+    public SetLoadingDialog loadingDialog;
+
+    public ForgotPasswordHandler(Activity activity, ForgotPasswordViewModel vm) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(vm, "vm");
+        
+        this.activity = activity;
+        this.viewModel = vm;
+        this.loadingDialog = new SetLoadingDialog(this.activity);
+    }
+
+    public final Activity getActivity() {
+        return activity;
+    }
+
+    public final ForgotPasswordViewModel getViewModel() {
+        return viewModel;
+    }
+
+    /**
+     * The loading dialog is shown first. The network call then runs on a separate thread, off the
+     * UI thread.
+     */
+    public final void requestPasswordReset() {
+        loadingDialog.showSetLoading();
+        Executors.newFixedThreadPool(1).execute(new Runnable() {
+            @Override
+            public final void run() {
+                try {
+                    // If getCode() returns null, the switch throws NullPointerException, which the
+                    // catch below turns into the generic error.
+                    final GeneralResponse response = SetPlusUtilsKt.ctmsForgetPassword(activity);
+                    
+                    switch (response.getCode()) {
+                        // On success, the flag is saved on the worker thread, and only the dialog
+                        // and view model are updated on the UI thread.
+                        case "00000":
+                            // Success
+                            G.Companion.getPreferenceHelper().setPasswordResetRequested(true);
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public final void run() {
+                                    loadingDialog.dismissLoading();
+                                    viewModel.setResetSuccess(true);
+                                }
+                            });
+                            break;
+                        // An expired session is handed to SessionHelper, and no error dialog is
+                        // shown.
+                        case "35016":
+                            SessionHelper.handleExpiredSession(activity);
+                            break;
+                        // Other codes get a title made of a resource string followed by the code,
+                        // plus the server's message.
+                        default:
+                            // Other errors
+                            showErrorDialog(
+                                AppUtils.INSTANCE.getString2(2131823301) + " " + response.getCode(), 
+                                response.getMessage()
+                            );
+                            break;
+                    }
+                } catch (Exception exception) {
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820867), exception, null, 8, null);
+                    showErrorDialog("", AppUtils.INSTANCE.getString2(2131823258));
+                }
+            }
+        });
+    }
+
+    public final void showErrorDialog(String title, String message) {
+        // A finishing activity can no longer show a dialog, so nothing is shown.
+        if (activity.isFinishing()) {
+            return;
+        }
+        // This method is called from the worker thread, so the UI work is posted to the UI thread.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                // The loading dialog is dismissed first, so it never stays on screen under the
+                // error.
+                loadingDialog.dismissLoading();
+                
+                DialogModel dialogModel = new DialogModel(
+                    DialogModel.DialogType.ERROR, 
+                    title, 
+                    message, 
+                    "", 
+                    null, 
+                    null, 
+                    false
+                );
+                
+                Dialog2 dialog = new Dialog2(activity);
+                dialog.setModel(dialogModel);
+                dialog.initViews();
+                dialog.applyModel();
+                dialog.show();
+            }
+        });
+    }
+}

@@ -1,0 +1,38 @@
+package com.google.sgom2;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+/**
+ * A {@linkplain Converter.Factory converter} which uses Gson for JSON.
+ */
+public final class GsonConverterFactory2 extends Converter.Factory {
+
+    public final Gson gson;
+
+    public GsonConverterFactory2(Gson gson) {
+        // Fails at construction, so a missing Gson is not discovered at the first conversion.
+        if (gson == null) throw new NullPointerException("gson == null");
+        this.gson = gson;
+    }
+
+    @Override
+    public Converter<BufferedBody, ?> responseBodyConverter(Type type,
+                                                         Annotation[] annotations, Retrofit retrofit) {
+        // The adapter is resolved on each call from the full generic type. Annotations and
+        // retrofit are not consulted, so Gson handles every type.
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+        return new GsonResponseBodyConverter<>(gson, adapter);
+    }
+
+    @Override
+    public Converter<?, RequestBody> requestBodyConverter(Type type,
+                                                          Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+        return new GsonRequestBodyConverter<>(gson, adapter);
+    }
+}

@@ -1,0 +1,111 @@
+package com.google.sgom2;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ir.velvarex.etc.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class InsuranceServicesAdapter extends RecyclerView.Adapter<InsuranceServicesAdapter.ServiceViewHolder> {
+
+    public final ArrayList<ServiceItem3> items;
+
+    public final Activity activity;
+
+    public final MutableLiveData<ServiceItem3> selectedItem;
+
+    public final MutableLiveData<ServiceItem3> getSelectedItem() {
+        return selectedItem;
+    }
+
+    public final void setItems(List<ServiceItem3> dataSet) {
+        items.clear();
+        items.addAll(dataSet);
+        notifyDataSetChanged();
+    }
+
+    public final void selectItem(ServiceItem3 item) {
+        try {
+            AppLogger.INSTANCE.debug("InsuranceServicesAdapter itemSelectedListener item = " + item);
+            selectedItem.setValue(item);
+        } catch (Exception ex) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821508), ex, null, 8, null);
+        }
+    }
+
+    @Override
+    public ServiceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ActivityHelper.checkState(activity);
+
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(2131558783, parent, false);
+
+        return new ServiceViewHolder(view); }
+
+    @Override
+    public void onBindViewHolder(ServiceViewHolder holder, int position) {
+        holder.bind(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    public InsuranceServicesAdapter(Activity activity) {
+        super();
+
+        this.selectedItem = new MutableLiveData<ServiceItem3>();
+        this.items = new ArrayList<ServiceItem3>();
+        this.activity = activity;
+    }
+
+    public final class ServiceViewHolder extends RecyclerView.ViewHolder {
+
+        public final ViewGroup rootView;
+
+        public final ImageView iconView;
+
+        public final TextView titleView;
+
+        public final void bind(int position) {
+            try {
+                Object element = items.get(position);
+                ServiceItem3 item = (ServiceItem3) element;
+                rootView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View it) {
+                        selectItem(item);
+                    }
+                });
+                titleView.setText(item.getTitle());
+                iconView.setImageResource(item.getIconRes());
+
+            } catch (Exception ex) {
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821509), ex, null, 8, null);
+            }
+        }
+
+        public ServiceViewHolder(View itemView) {
+            super(itemView);
+
+            View findViewById = itemView.findViewById(R.id.rootSetServiceView);
+            this.rootView = (ViewGroup) findViewById;
+
+            View findViewById2 = itemView.findViewById(R.id.ivSetService);
+            this.iconView = (ImageView) findViewById2;
+
+            View findViewById3 = itemView.findViewById(R.id.tvSetServiceTitle);
+            this.titleView = (TextView) findViewById3;
+        }
+    }
+}

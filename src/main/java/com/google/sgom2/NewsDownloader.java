@@ -1,0 +1,193 @@
+package com.google.sgom2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Environment;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
+import com.koushikdutta.async.future.Future;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.ProgressCallback;
+import com.koushikdutta.ion.builder.Builders;
+
+import ir.velvarex.etc.G;
+import ir.velvarex.etc.model.setPlus.IssueData;
+import ir.velvarex.etc.nativeData.NewDataLib;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+public final class NewsDownloader {
+   /**
+    * The issue lists start empty in the static block, so they are never null.
+    */
+   public static NewsPaperViewModel downloadListener;
+   public static List<IssueData> issues;
+   public static List<IssueData> pendingIssues;
+
+   public static final void startDownload(Activity activity, String fileUrl, String filePath) {
+      downloadFile(activity, fileUrl, filePath);
+   }
+
+   public static final NewsPaperViewModel getDownloadListener() {
+      return downloadListener;
+   }
+
+   public static final void setDownloadListener(NewsPaperViewModel listener) {
+      downloadListener = listener;
+   }
+
+   public static final List<IssueData> getIssues() {
+      return issues;
+   }
+
+   public static final List<IssueData> getPendingIssues() {
+      return pendingIssues;
+   }
+
+   /**
+    * The PDF is stored in the public Downloads folder under my-news-<date>/n<id>.pdf. If that file
+    * already exists, the user is asked before it opens and nothing is downloaded. Any exception
+    * here is logged, not rethrown.
+    */
+   public static final void openNewsPdf(final Activity activity, final IssueData issueData, String date) {
+      zb1.e(activity, "activity");
+      zb1.e(issueData, "issueData");
+      zb1.e(date, "date");
+
+      try {
+         File cacheDirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+         String dirName = "my-news-" + date;
+         String newsDirectory = cacheDirPath + "/" + dirName;
+         (new File(newsDirectory)).mkdirs();
+         final String url = NewDataLib.helper.getData("setPlusUrl") + "/npms";
+         final String filepathPdf = newsDirectory + "/n" + issueData.getId() + ".pdf";
+         final File filePdf = new File(filepathPdf);
+         AppLogger.INSTANCE.debug(filepathPdf + " is exists = " + filePdf.exists());
+         if (!filePdf.exists()) {
+            // Runs the download off the calling thread.
+            Executors.newFixedThreadPool(1).execute((Runnable)(new Runnable() {
+               @Override
+               public final void run() {
+                  NewsDownloader.startDownload(activity, url + issueData.getIssueUrl().getPdfUrl(), filepathPdf);
+               }
+            }));
+         } else {
+            AppLogger.showAlertDialog$default(AppLogger.INSTANCE, activity, "", AppUtils.INSTANCE.getString(2131823616), null, (ta1)(new ta1() {
+               @Override
+               public Object invoke() {
+                  this.openFile();
+                  return UnitSingleton.INSTANCE;
+               }
+
+               public final void openFile() {
+                  AppUtils.INSTANCE.openPdf(activity, filePdf);
+               }
+            }), 8, (Object)null);
+         }
+      } catch (Exception e) {
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821713), e, (String)null, 8, (Object)null);
+      }
+   }
+
+   /**
+    * Every call uses notification id 12, so downloads running at the same time replace each
+    * other's notification. Failures are logged and shown in the notification; nothing is thrown to
+    * the caller.
+    */
+   public static final void downloadFile(final Activity activity, final String fileUrl, final String filePath) {
+      try {
+         // The progress callback must update the total, and a captured local cannot be reassigned,
+         // so it is kept in this holder. It stays 0 if progress is never reported.
+         final jc1 totalSize = new jc1();
+         totalSize.d = 0L;
+         // This is the last segment of the path after "/". It names the Ion instance.
+         final String name = (String)q81.u(ce1.Q((CharSequence)filePath, new String[]{"/"}, false, 0, 6, (Object)null));
+         AppLogger.INSTANCE.debug("url = " + fileUrl);
+         String channelId = "12345";
+         final int notificationId = 12;
+         int progressMax = 100;
+         int progressCurrent = 0;
+         final NotificationCompat.Builder builder = new NotificationCompat.Builder((Context)activity, channelId);
+         builder.setContentTitle((CharSequence)AppUtils.INSTANCE.getString(2131823619));
+         builder.setContentText((CharSequence)AppUtils.INSTANCE.getString(2131823618)).setStyle((NotificationCompat.Style)(new NotificationCompat.BigTextStyle().bigText((CharSequence)AppUtils.INSTANCE.getString(2131823618))));
+         builder.setSmallIcon(2131231470);
+         // -1 is the low notification priority.
+         builder.setPriority(-1);
+         builder.setAutoCancel(true);
+         final NotificationManagerCompat notificationManager = NotificationManagerCompat.from((Context)activity);
+         builder.setProgress(progressMax, progressCurrent, false);
+         notificationManager.notify(notificationId, builder.build());
+         // Each request sends a trace token, the stored access token as a bearer credential, and
+         // the device id.
+         Builders.Any.B request = ((Builders.Any.B)((Builders.Any.B)Ion.getInstance((Context)activity, name).build(activity).load(fileUrl).setHeader("traceNumber", AppUtils.INSTANCE.createTimestampToken())).setHeader("Authorization", "Bearer " + G.Companion.getPreferenceHelper().getAccessToken())).setHeader("deviceId", AppUtils.INSTANCE.getAndroidId((Context)activity)).progress((ProgressCallback)(new ProgressCallback() {
+            @Override
+            public final void onProgress(long downloaded, long total) {
+               totalSize.d = total;
+               AppLogger.INSTANCE.debug("name = " + name + ", total/downloaded = " + total + '/' + downloaded);
+               // For example, 2500 of 10000 bytes gives 25.
+               int percent = (int)((double)downloaded / (double)total * (double)100);
+               AppLogger.INSTANCE.debug("percent = " + percent);
+               // The notification is reposted only at multiples of 10 percent, which limits how
+               // often notify is called.
+               if (percent % 10 == 0) {
+                  builder.setProgress(100, percent, false);
+                  notificationManager.notify(notificationId, builder.build());
+               }
+
+            }
+         }));
+         File targetFile = new File(filePath);
+         Future download = request.write(targetFile);
+         download.setCallback((FutureCallback)(new FutureCallback<File>() {
+            @Override
+            public final void onCompleted(Exception error, File result) {
+               try {
+                  if (error != null) {
+                     AppLogger.INSTANCE.warn(AppUtils.INSTANCE.getString(2131821712), (Throwable)error);
+                     (new File(filePath)).delete();
+                     // setProgress(0, 0, false) removes the progress bar and leaves only the
+                     // failure text.
+                     builder.setContentText((CharSequence)AppUtils.INSTANCE.getString(2131823617)).setStyle((NotificationCompat.Style)(new NotificationCompat.BigTextStyle().bigText((CharSequence)AppUtils.INSTANCE.getString(2131823617)))).setProgress(0, 0, false);
+                     notificationManager.notify(notificationId, builder.build());
+                     return;
+                  }
+
+                  AppLogger.INSTANCE.debug("result = " + result);
+                  AppLogger.INSTANCE.debug("totalSize = " + totalSize.d);
+                  // Files under 10000 bytes are treated as failed downloads
+                  if (totalSize.d < (long)10000) {
+                     (new File(filePath)).delete();
+                     // This also applies when no progress was ever reported, because the total is
+                     // then still 0.
+                     builder.setContentText((CharSequence)AppUtils.INSTANCE.getString(2131823617)).setStyle((NotificationCompat.Style)(new NotificationCompat.BigTextStyle().bigText((CharSequence)AppUtils.INSTANCE.getString(2131823617)))).setProgress(0, 0, false);
+                     notificationManager.notify(notificationId, builder.build());
+                  } else {
+                     AppLogger.INSTANCE.debug(filePath + " is downloaded.");
+                     // The progress notification is cancelled and replaced by one for the finished
+                     // PDF.
+                     NotificationManagerCompat.from((Context)activity).cancel(notificationId);
+                     (new NotificationHelper()).showPdfNotification(activity, result, AppUtils.INSTANCE.getString(2131823619), AppUtils.INSTANCE.getString(2131823616));
+                  }
+               } catch (Exception e) {
+                  AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821711), e, (String)null, 8, (Object)null);
+               }
+
+            }
+         }));
+      } catch (Exception e) {
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821710), e, (String)null, 8, (Object)null);
+      }
+
+   }
+
+   static {
+      issues = (List)(new ArrayList());
+      pendingIssues = (List)(new ArrayList());
+   }
+}

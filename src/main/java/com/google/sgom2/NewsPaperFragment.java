@@ -1,0 +1,206 @@
+package com.google.sgom2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ir.velvarex.etc.R;
+import ir.velvarex.etc.model.setPlus.IssueData;
+
+import java.util.HashMap;
+import java.util.List;
+
+public final class NewsPaperFragment extends Fragment {
+    public static final Companion Companion;
+
+    public String newsPaperType = "";
+    public HashMap cachedViews;
+
+    public View _$_findCachedViewById(int id) {
+        if (this.cachedViews == null)
+            this.cachedViews = new HashMap();
+
+        View view = (View) this.cachedViews.get(id);
+        if (view == null) {
+            View root = this.getView();
+            if (root == null)
+                return null;
+
+            view = root.findViewById(id);
+            this.cachedViews.put(id, view);
+        }
+
+        return view;
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        if (this.cachedViews != null)
+            this.cachedViews.clear();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2131558640, container, false);
+        view.setRotation(180.0F);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        this.readNewsPaperType();
+        this.observeNewsPaperData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this._$_clearFindViewByIdCache();
+    }
+
+    public final void readNewsPaperType() {
+        Bundle arguments = this.getArguments();
+        try {
+            String newsPaperTypeTmp = arguments != null ? arguments.getString("NEWS_PAPERS_TYPE") : null;
+            if (newsPaperTypeTmp != null) {
+                switch(newsPaperTypeTmp.hashCode()) {
+                    case -1174276898:
+                        if (newsPaperTypeTmp.equals("TODAY_NEWS_PAPER")) {
+                            AppLogger.INSTANCE.debug("NewsPaperFragment TODAY_NEWS_PAPER");
+                            this.newsPaperType = "TODAY_NEWS_PAPER";
+                        }
+                        break;
+                    case 715791731:
+                        if (newsPaperTypeTmp.equals("MY_NEWS_PAPER")) {
+                            AppLogger.INSTANCE.debug("NewsPaperFragment MY_NEWS_PAPER");
+
+                            this.newsPaperType = "MY_NEWS_PAPER";
+                        }
+                        break;
+                }
+            }
+            p71.b(w71.a);
+        } catch (Throwable ex) {
+            p71.b(q71.a(ex));
+        }
+    }
+
+    public final void observeNewsPaperData() {
+        try {
+            switch(this.newsPaperType.hashCode()) {
+                case -1174276898:
+                    if (this.newsPaperType.equals("TODAY_NEWS_PAPER")) {
+                        DownloadListener listener = NewsPaperListenerHolder.getDownloadListener();
+                        LiveData todayData = (LiveData) (listener != null ? listener.getTodayNewsLiveData() : null);
+                        if (todayData != null) {
+                            todayData.observe(this, new Observer<List<IssueData>>() {
+                                @Override
+                                public final void onChanged(List<IssueData> it) {
+                                    NewsPaperFragment.this.bindTodayNewsPaperAdapter(it);
+                                }
+                            });
+                        }
+                    }
+                    break;
+                case 715791731:
+                    if (this.newsPaperType.equals("MY_NEWS_PAPER")) {
+                        DownloadListener listener = NewsPaperListenerHolder.getDownloadListener();
+                        LiveData myData = (LiveData) (listener != null ? listener.getMyNewsLiveData() : null);
+                        if (myData != null) {
+                            myData.observe(this, new Observer<List<IssueData>>() {
+                                @Override
+                                public final void onChanged(List<IssueData> it) {
+                                    NewsPaperFragment.this.bindMyNewsPaperAdapter(it);
+                                }
+                            });
+                        }
+                    }
+                    break;
+            }
+
+        } catch (Exception ex) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821709), ex, null, 8, null);
+        }
+    }
+
+    public final void bindTodayNewsPaperAdapter(List<IssueData> newsData) {
+        try {
+            AppLogger.INSTANCE.debug("observerBindTodayNewsPaperAdapter newsData = " + newsData);
+
+            FragmentActivity activity = this.getActivity();
+            if (activity == null) {
+                throw new NullPointerException();
+            }
+            NewsPaperAdapter adapter = new NewsPaperAdapter(activity);
+
+            adapter.getSelectedIssue().observe(this, TodayNewsPaperObserver.instance);
+
+            adapter.submitIssues(newsData);
+            RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(R.id.rcvNewsPapers);
+            recyclerView.setAdapter(adapter);
+            DownloadListener listener = NewsPaperListenerHolder.getDownloadListener();
+            LiveData adapterData = (LiveData) (listener != null ? listener.getTodayNewsAdapterLiveData() : null);
+            if (adapterData != null) {
+                adapterData.observe(this, new TodayNewsPaperAdapterObserver<>(adapter));
+            }
+        } catch (Exception ex) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821708), ex, null, 8, null);
+        }
+    }
+
+    public final void bindMyNewsPaperAdapter(List<IssueData> newsData) {
+        try {
+            AppLogger.INSTANCE.debug("observerBindMyNewsPaperAdapter newsData = " + newsData);
+
+            FragmentActivity activity = this.getActivity();
+            if (activity == null) {
+                throw new NullPointerException();
+            }
+            MyNewsPaperAdapter adapter = new MyNewsPaperAdapter(activity);
+            adapter.getSelectedIssue().observe(this, MyNewsPaperObserver.instance);
+            adapter.submitIssues(newsData);
+            RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(R.id.rcvNewsPapers);
+            recyclerView.setAdapter(adapter);
+            DownloadListener listener = NewsPaperListenerHolder.getDownloadListener();
+            LiveData adapterData = (LiveData) (listener != null ? listener.getMyNewsAdapterLiveData() : null);
+            if (adapterData != null) {
+                adapterData.observe(this, new MyNewsPaperAdapterObserver<>(adapter));
+            }
+        } catch (Exception ex) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821707), ex, null, 8, null);
+        }
+    }
+
+    public static final void access$bindTodayNewsPaperAdapter(NewsPaperFragment $this, List newsData) {
+        $this.bindTodayNewsPaperAdapter(newsData);
+    }
+
+    public static final void access$bindMyNewsPaperAdapter(NewsPaperFragment $this, List newsData) {
+        $this.bindMyNewsPaperAdapter(newsData);
+    }
+
+    static {
+        Companion = new Companion();
+    }
+
+    public static final class Companion {
+        public final NewsPaperFragment newInstance(String newsPaperType) {
+            NewsPaperFragment fragment = new NewsPaperFragment();
+            Bundle arguments = new Bundle();
+            arguments.putString("NEWS_PAPERS_TYPE", newsPaperType);
+            fragment.setArguments(arguments);
+            return fragment;
+        }
+
+        public Companion() { }
+
+    }
+}

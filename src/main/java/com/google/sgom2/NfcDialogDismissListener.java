@@ -1,0 +1,25 @@
+package com.google.sgom2;
+
+import ir.velvarex.etc.data.ListenersKt;
+
+/**
+ * Confirm listener for showNfcErrorDialog. It writes -1 into the NFC view model when present, and
+ * only logs any failure.
+ */
+public final class NfcDialogDismissListener implements SetDialog.ConfirmClickListener {
+
+    public static final NfcDialogDismissListener INSTANCE = new NfcDialogDismissListener();
+
+    @Override
+    public final void onSetDialogConfirmClicked(SetDialog it) {
+        try {
+            IntValueViewModel nfcViewModel = ListenersKt.getNfcViewModel();
+            if (nfcViewModel != null) {
+              nfcViewModel.setIntLiveData(-1);
+            }
+        } catch (Exception e) {
+            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820695), e, null, 8, null);
+        }
+    }
+
+}

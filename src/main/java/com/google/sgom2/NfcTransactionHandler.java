@@ -1,0 +1,339 @@
+package com.google.sgom2;
+
+import android.app.Activity;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+
+import ir.velvarex.etc.data.ListenersKt;
+import ir.velvarex.etc.dcas.response.AuthorizingResponse;
+import ir.velvarex.etc.model.CitizenshipReceipt;
+
+import java.util.HashMap;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/** Handle Nfc with simorq */
+public final class NfcTransactionHandler {
+
+    public final Activity activity;
+    public final ReceiptViewModel viewModel;
+
+    public NfcTransactionHandler(Activity activity, ReceiptViewModel vm) {
+        RuntimeChecks.checkParameter(activity, "activity");
+        RuntimeChecks.checkParameter(vm, "vm");
+        this.activity = activity;
+        this.viewModel = vm;
+    }
+
+    /**
+     * Handles credit charge transaction in background thread
+     * @param tag NFC tag
+     * @param price amount to charge
+     */
+    public final void startCreditAsync(Tag tag, long price) {
+        RuntimeChecks.checkParameter(tag, "tag");
+        // Each call builds its own single-thread executor, so the blocking card and network work
+        // below runs off the calling thread.
+        Executor executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
+            @Override
+            public final void run() {
+                try {
+                    // Do the IO work here
+                    performCredit(tag, price);
+                } catch (Exception e) {
+                    // Any exception in the credit flow ends here. It is logged and replaced by a
+                    // generic error dialog, which showErrorDialog posts to the UI thread.
+                    AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820689), e, null, 8, null);
+                    showErrorDialog("", AppUtils.INSTANCE.getString2(2131823263));
+                }
+            }
+        });
+    }
+
+    /**
+     * Runs on a worker thread in three stages: card check, server authorization, card credit with
+     * the returned token. The first result code other than "00000" stops the flow with a dialog,
+     * so the card is credited only after both earlier stages succeed.
+     */
+    public final void performCredit(Tag tag, long price) {
+        // Validate the card before asking the server to authorize the credit
+        NfcCardSession simorqTejarat = new NfcCardSession(activity, tag, "2");
+        SimorqCard simorqCard = simorqTejarat.isValidCard();
+        RuntimeChecks.checkExpression(simorqCard, "simorqTejarat.isValidCard");
+
+        // "00000" is the only result code treated as success, here and in both later checks.
+        if (!RuntimeChecks.areEqual(simorqCard.getErrorCode(), "00000")) {
+          String code1 = simorqCard.getErrorCode();
+          RuntimeChecks.checkExpression(code1, "simorqCard.errorCode");
+          String message = simorqCard.getErrorMessage();
+          RuntimeChecks.checkExpression(message, "simorqCard.errorMessage");
+          AppLogger.logError(AppLogger.INSTANCE, code1, message, null, null, 8, null);
+          String title = AppUtils.INSTANCE.getString2(2131823301) + " " + simorqCard.getErrorCode();
+          String message1 = simorqCard.getErrorMessage();
+          RuntimeChecks.checkExpression(message1, "simorqCard.errorMessage");
+          this.showErrorDialog(title, message1);
+          return;
+        }
+
+        // The authorization carries the amount, card UID, device Android ID, operation name and
+        // key table version. Its token is what the credit call below needs.
+        AuthorizingResponse authorizingResponse = DcasRequests.authorizeCard(
+            activity, price, simorqCard.getUid(), AppUtils.INSTANCE.getAndroidId(activity), "CREDIT", simorqCard.getKeyTableVersion());
+        String code3 = authorizingResponse.getActionCode();
+        String response_code = "00000";
+        if (!RuntimeChecks.areEqual(code3, response_code)) {
+            showErrorDialog(AppUtils.INSTANCE.getString2(2131823301) + " " + authorizingResponse.getActionCode(), authorizingResponse.getActionMessage());
+            AppLogger.logError(AppLogger.INSTANCE, AppUtils.INSTANCE.getString2(2131822507) + authorizingResponse.getActionCode(), AppUtils.INSTANCE.getString2(2131822508) + authorizingResponse.getActionMessage(), null, null, 8, null);
+            return;
+        }
+
+        // Reached only after both the card check and the authorization returned "00000".
+        SimorqCard simorqCard1 = simorqTejarat.credit(simorqCard.getUid(), authorizingResponse.getData().getToken());
+        RuntimeChecks.checkExpression(simorqCard1, "simorqTejarat.credit(sim\u2026izingResponse.data.token)");
+        AppLogger.INSTANCE.debug(AppUtils.INSTANCE.getString2(2131823746) + simorqCard1.getBalanceAfterCredit());
+        AppLogger.INSTANCE.debug(AppUtils.INSTANCE.getString2(2131823747) + simorqCard1.getBalanceBeforeCredit());
+        AppLogger.INSTANCE.debug(AppUtils.INSTANCE.getString2(2131823748) + simorqCard1.getErrorCode());
+        AppLogger.INSTANCE.debug(AppUtils.INSTANCE.getString2(2131823749) + simorqCard1.getErrorCode());
+        simorqCard1.getBalanceAfterCredit();
+        String code1 = simorqCard1.getErrorCode();
+        // The receipt and analytics are handled on the worker thread. The balance fetch, NFC
+        // dispatch and view model are touched only inside the UI-thread runnable.
+        if (RuntimeChecks.areEqual(code1, response_code)) {
+          final CitizenshipReceipt receipt = new CitizenshipReceipt("CREDIT", authorizingResponse.getTraceNumber(), simorqCard1);
+          this.trackCreditSuccess(simorqCard1, price);
+          activity.runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+              ApiRequests.fetchReportingBalance(activity);
+              // Stops foreground dispatch so later taps are not delivered to this activity while
+              // the receipt is shown.
+              NfcTransactionHandler.this.stopNfcDispatch();
+              NfcTransactionHandler.this.getViewModel().setFirstReceipt(receipt);
+            }
+          });
+        } else {
+          // The card refused the credit after the server had authorized it. The authorization
+          // trace number is not shown in this case.
+          String title = AppUtils.INSTANCE.getString2(2131823301) + " " + simorqCard1.getErrorCode();
+          String message = simorqCard1.getErrorMessage();
+          RuntimeChecks.checkExpression(message, "simorqCard.errorMessage");
+          this.showErrorDialog(title, message);
+
+          String code2 = simorqCard1.getErrorCode();
+          RuntimeChecks.checkExpression(code2, "simorqCard.errorCode");
+          String message1 = simorqCard1.getErrorMessage();
+          RuntimeChecks.checkExpression(message1, "simorqCard.errorMessage");
+          AppLogger.logError(AppLogger.INSTANCE, code2, message1, null, null, 8, null);
+        }
+    }
+
+    /**
+     * Failures are caught and logged here. If one reached startCreditAsync, it would turn a credit
+     * already applied on the card into a generic error dialog.
+     */
+    public final void trackCreditSuccess(SimorqCard simorqCard1, long price) {
+      try {
+          HashMap attrs1 = new HashMap<String, String>();
+          // The "type" attribute is the card's key table version as a string.
+          attrs1.put("type", String.valueOf(simorqCard1.getKeyTableVersion()));
+          HashMap metrics = new HashMap<String, Double>();
+          // The amount is sent as a double. Longs above 2^53 lose precision, e.g. 9007199254740993
+          // becomes 9007199254740992.
+          metrics.put("amount", Double.valueOf(price));
+          int numberOne = 1;
+
+          AnalyticsKt.dispatchEvent(activity, numberOne, AppUtils.INSTANCE.getString2(2131824081), attrs1, metrics);
+          AnalyticsKt.setFirebaseUserProperty(activity, AppUtils.INSTANCE.getString2(2131823364), AppUtils.INSTANCE.getString2(2131824081));
+          AnalyticsKt.dispatchEventWithDefaults(activity, numberOne, AppUtils.INSTANCE.getString2(2131824135), null, null, 24, null);
+      } catch (Exception e) {
+          AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820692), e, null, 8, null);
+      }
+    }
+
+    /**
+     * Handles balance reading transaction in background thread
+     * @param tag NFC tag
+     */
+    public final void startBalanceAsync(Tag tag) {
+        RuntimeChecks.checkParameter(tag, "tag");
+        Executor executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
+            @Override
+            public final void run() {
+                try {
+                    // Do the IO work here
+                    performBalanceRead(tag);
+                } catch (Exception e) {
+                    AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820690), e, null, 8, null);
+                    showErrorDialog("", AppUtils.INSTANCE.getString2(2131823263));
+                }
+            }
+        });
+    }
+
+    /**
+     * Same three stages as performCredit, but it reads the card report instead of crediting, and
+     * fills the second receipt.
+     */
+    public final void performBalanceRead(Tag tag) {
+        // Validate the card before asking the server to authorize the balance read
+        NfcCardSession simorqTejarat = new NfcCardSession(activity, tag, "1");
+        SimorqCard simorqCard = simorqTejarat.isValidCard();
+        RuntimeChecks.checkExpression(simorqCard, "simorqTejarat.isValidCard");
+
+        if (!RuntimeChecks.areEqual(simorqCard.getErrorCode(), "00000")) {
+          String code1 = simorqCard.getErrorCode();
+          RuntimeChecks.checkExpression(code1, "simorqCard.errorCode");
+          String message = simorqCard.getErrorMessage();
+          RuntimeChecks.checkExpression(message, "simorqCard.errorMessage");
+          AppLogger.logError(AppLogger.INSTANCE, code1, message, null, null, 8, null);
+          String title = AppUtils.INSTANCE.getString2(2131823301) + " " + simorqCard.getErrorCode();
+          String message1 = simorqCard.getErrorMessage();
+          RuntimeChecks.checkExpression(message1, "simorqCard.errorMessage");
+          this.showErrorDialog(title, message1);
+          return;
+        }
+        // Balance reads are authorized with amount 0 and operation "BALANCE".
+        AuthorizingResponse authorizingResponse = DcasRequests.authorizeCard(
+            activity, 0L, simorqCard.getUid(), AppUtils.INSTANCE.getAndroidId(activity), "BALANCE", simorqCard.getKeyTableVersion());
+        String code3 = authorizingResponse.getActionCode();
+        String response_code = "00000";
+        if (!RuntimeChecks.areEqual(code3, response_code)) {
+            showErrorDialog(AppUtils.INSTANCE.getString2(2131823301) + " " + authorizingResponse.getActionCode(), authorizingResponse.getActionMessage());
+            AppLogger.logError(AppLogger.INSTANCE, AppUtils.INSTANCE.getString2(2131822507) + authorizingResponse.getActionCode(), AppUtils.INSTANCE.getString2(2131822508) + authorizingResponse.getActionMessage(), null, null, 8, null);
+            return;
+        }
+
+        SimorqCard simorqCard1 = simorqTejarat.readReport(simorqCard.getUid(), authorizingResponse.getData().getToken());
+        RuntimeChecks.checkExpression(simorqCard1, "simorqTejarat.readReport\u2026izingResponse.data.token)");
+        String code1 = simorqCard1.getErrorCode();
+        if (RuntimeChecks.areEqual(code1, response_code)) {
+          final CitizenshipReceipt receipt = new CitizenshipReceipt("BALANCE", authorizingResponse.getTraceNumber(), simorqCard1);
+          this.trackBalanceSuccess(simorqCard1);
+          activity.runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+              ApiRequests.fetchReportingBalance(activity);
+              NfcTransactionHandler.this.stopNfcDispatch();
+              // Credit results go to the first receipt and balance results to the second.
+              NfcTransactionHandler.this.getViewModel().setSecondReceipt(receipt);
+            }
+          });
+        } else {
+          String title = AppUtils.INSTANCE.getString2(2131823301) + " " + simorqCard1.getErrorCode();
+          String message = simorqCard1.getErrorMessage();
+          RuntimeChecks.checkExpression(message, "simorqCard.errorMessage");
+          this.showErrorDialog(title, message);
+
+          String code2 = simorqCard1.getErrorCode();
+          RuntimeChecks.checkExpression(code2, "simorqCard.errorCode");
+          String message1 = simorqCard1.getErrorMessage();
+          RuntimeChecks.checkExpression(message1, "simorqCard.errorMessage");
+          AppLogger.logError(AppLogger.INSTANCE, code2, message1, null, null, 8, null);
+        }
+    }
+
+    /**
+     * Analytics failures are only logged, so they cannot replace a successful balance read with an
+     * error dialog.
+     */
+    public final void trackBalanceSuccess(SimorqCard simorqCard1) {
+      try {
+          HashMap attrs1 = new HashMap<String, String>();
+          attrs1.put("type", String.valueOf(simorqCard1.getKeyTableVersion()));
+          int numberOne = 1;
+          AnalyticsKt.dispatchEventWithDefaults(activity, numberOne, AppUtils.INSTANCE.getString2(2131824080), attrs1, null, 16, null);
+      } catch (Exception e) {
+          AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820693), e, null, 8, null);
+      }
+    }
+
+    public final Activity getActivity() {
+        return this.activity;
+    }
+
+    public final ReceiptViewModel getViewModel() {
+        return this.viewModel;
+    }
+
+    /**
+     * Called only from UI-thread runnables in this class, which disableForegroundDispatch
+     * requires. getDefaultAdapter returns null on devices without NFC; the resulting exception is
+     * caught and logged.
+     */
+    public final void stopNfcDispatch() {
+        try {
+            NfcAdapter nfcAdapter = NfcAdapter.getDefaultAdapter(this.activity);
+            nfcAdapter.disableForegroundDispatch(this.activity);
+        } catch (Exception e) {
+            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820691), e, null, 8, null);
+        }
+    }
+
+    /**
+     * Shows an error dialog on the UI thread unless the activity is finishing.
+     * @param title dialog title
+     * @param message dialog message
+     */
+    public final void showErrorDialog(String title, String message) {
+      // When the activity is already finishing, no dialog is posted and NFC dispatch is left as it
+      // is.
+      if (this.activity.isFinishing()) {
+          return;
+      }
+
+      // Callers run on executor threads, so all dialog and adapter work is posted to the UI
+      // thread.
+      activity.runOnUiThread(new Runnable() {
+        @Override
+        public final void run() {
+            // Dispatch is stopped before the dialog appears, so a tap cannot start another
+            // transaction while the error is visible.
+            NfcTransactionHandler.this.stopNfcDispatch();
+            DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", AppUtils.INSTANCE.getString2(2131824019), null, false);
+            SetDialog dialog = new SetDialog(activity);
+            // Confirming writes -1 to the NFC view model when one exists.
+            dialog.setConfirmListener(NfcErrorDismissListener.INSTANCE);
+            dialog.setModel(dialogModel);
+            dialog.initViews();
+            dialog.applyModel();
+            dialog.show();
+        }
+      });
+    }
+
+    /**
+     * Resets the NFC view model and shows an error dialog on the UI thread unless the activity is finishing.
+     * @param title dialog title
+     * @param message dialog message
+     */
+    public final void showNfcErrorDialog(String title, String message) {
+        // Unlike showErrorDialog, this rejects a null title or message.
+        RuntimeChecks.checkParameter(title, "title");
+        RuntimeChecks.checkParameter(message, "message");
+        if (this.activity.isFinishing()) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+          @Override
+          public final void run() {
+            // -1 is written both when the dialog opens and again when it is confirmed. A null view
+            // model skips the write.
+            IntValueViewModel nfcViewModel = ListenersKt.getNfcViewModel();
+            if (nfcViewModel != null) {
+                nfcViewModel.setIntLiveData(-1);
+            }
+            NfcTransactionHandler.this.stopNfcDispatch();
+
+            DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", AppUtils.INSTANCE.getString2(2131824019), null, false);
+            SetDialog dialog = new SetDialog(activity);
+            dialog.setConfirmListener(NfcDialogDismissListener.INSTANCE);
+            dialog.setModel(dialogModel);
+            dialog.initViews();
+            dialog.applyModel();
+            dialog.show();
+          }
+        });
+    }
+}

@@ -1,0 +1,89 @@
+package com.google.sgom2;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.gson.Gson;
+
+import ir.velvarex.etc.utlility.Utils;
+
+public final class PaymentGatewayHelper implements FilterBottomSheet.SelectionListener {
+    //region member variables
+    @NonNull public final Activity activity;
+    @NonNull public final UrlHandler<PaymentGateway, UnitSingleton> onPaymentGatewaySelected;
+    //endregion
+
+    static {
+        // Creates one Companion at class load. The instance is not kept.
+        new Companion(null);
+    }
+    
+    //region constructor
+    @SuppressWarnings("unchecked")
+    public PaymentGatewayHelper(@NonNull Activity activity, @NonNull UrlHandler<? super PaymentGateway,UnitSingleton> getPaymentGateway) {
+        this.activity = activity;
+        // The unchecked cast narrows the handler to the exact stored type. It is only ever invoked
+        // with PaymentGateway values.
+        this.onPaymentGatewaySelected = (UrlHandler<PaymentGateway, UnitSingleton>) getPaymentGateway;
+    }
+    //endregion
+    
+    //region public methods
+    public final void showPaymentGatewaySheet(@NonNull FragmentManager fragmentManager) {
+        // Failures while building or showing the sheet are logged, not thrown, so the caller gets
+        // no signal.
+        try {
+            AppLogger.INSTANCE.debug("SetPaymentHelperSetServiceBottomSheetPaymentGateway openSelectPaymentGatewayBottomSheetFragment ...");
+            FilterBottomSheet fragment = FilterBottomSheet.FACTORY.newInstance("SetPaymentHelperSetServiceBottomSheetPaymentGateway_HOST_NAME",
+                new Gson().toJson(Utils.INSTANCE.createAndReturnPaymentGatewayDataSet()));
+            fragment.show(fragmentManager, "SetPaymentHelperSetServiceBottomSheetPaymentGateway_TAG");
+            // Selections from the sheet come back to onItemSelected below.
+            fragment.setSelectionListener(this);
+        } catch (Exception ex) {
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822085), ex);
+        }
+    }
+    //endregion
+    
+    //region event listeners
+    @Override public void onItemSelected(@NonNull ServiceItem2 selectedItem) {
+        try {
+            // Items are matched by title resource. Any other title stores nothing and does not
+            // call the handler.
+            switch (selectedItem.getTitleRes()) {
+                case 2131822089: {
+                    // Stored before the callback, so a handler reading the store sees the new
+                    // gateway.
+                    PaymentGatewayStore.setGateway(activity, PaymentGateway.PelvoLor);
+                    onPaymentGatewaySelected.invoke(PaymentGateway.PelvoLor);
+                } break;
+                
+                case 2131822091: {
+                    PaymentGatewayStore.setGateway(activity, PaymentGateway.MPL);
+                    onPaymentGatewaySelected.invoke(PaymentGateway.MPL);
+                } break;
+                
+                default:
+                    break;
+            }
+            
+        } catch (Exception ex) {
+            // Failures from storing or from the callback are logged and swallowed.
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822086), ex);
+        }
+    }
+    //endregion
+    
+    //region companion object
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(ConstructorMarker constructorMarker) {
+            this();
+        }
+    }
+    //endregion
+}

@@ -1,0 +1,7 @@
+package com.google.sgom2;
+
+/**
+ * Declares no members.
+ */
+public interface PaymentMarker {
+}

@@ -1,0 +1,183 @@
+package com.google.sgom2;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import ir.velvarex.etc.customview.SetLoadingDialog;
+import ir.velvarex.etc.database.PreviousPhoneCharge;
+import ir.velvarex.etc.model.PhoneReceipt;
+import ir.velvarex.etc.model.setPlus.GeneralResponse;
+import ir.velvarex.etc.model.setPlus.PhoneChargeProductsTopUpChargeRequest;
+import ir.velvarex.etc.model.setPlus.PhoneChargeProductsTopUpChargeResponse;
+import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
+
+import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+// Handles phone contact selection and processing the charge transaction (top-up flow)
+public final class PhoneChargeHandler {
+
+    /**
+     * The loading dialog is bound to this activity and built once, so every top-up started from
+     * this handler shows and dismisses the same instance.
+     */
+    public final Activity activity;
+    public final PhoneChargeViewModel viewModel;
+    public SetLoadingDialog loadingDialog;
+
+    public PhoneChargeHandler(Activity activity, PhoneChargeViewModel vm) {
+        this.activity = activity;
+        this.viewModel = vm;
+        this.loadingDialog = new SetLoadingDialog(this.activity);
+    }
+
+    public final Activity getActivity() {
+        return this.activity;
+    }
+
+    public final PhoneChargeViewModel getViewModel() {
+        return this.viewModel;
+    }
+
+    // Parses selected contact and sets a number in viewModel
+    public final void handlePickedNumber(Intent data) {
+        try {
+            String phoneNumber = ActivityHelper.getPickedPhoneNumber(this.activity, data);
+            AppLogger.INSTANCE.debug("selectMobileNumber: phoneNumber = " + phoneNumber);
+            // A null number from the picker is ignored, so cancelling the picker changes nothing.
+            if (phoneNumber != null) {
+                this.viewModel.setNumberTransition(phoneNumber, false);
+            }
+        } catch (Exception ex) {
+            // A failed contact lookup is only logged, and the number already in the view model is
+            // left as it was.
+            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821813), ex, null, 8, null);
+        }
+    }
+
+    // Guesses operator by 4-digit prefix
+    public final int getOperatorCode(String chargeMobileNumber) {
+        // Takes the first four characters as the prefix, so a number shorter than four characters
+        // throws StringIndexOutOfBoundsException and a null number throws NullPointerException.
+        String preNumber = chargeMobileNumber.substring(0, 4);
+        return AppUtils.INSTANCE.getMobileOperatorIndex(preNumber);
+    }
+
+    // Sends top-up request to server api and shows the receipt
+    public final void sendTopUpCharge(final PreviousPhoneCharge previousPhoneCharge, final int paymentType, final String transactionNumber) {
+        // The loading dialog is dismissed either by the success callback or by showErrorDialog.
+        this.loadingDialog.showSetLoading();
+        ExecutorService executorService = Executors.newFixedThreadPool(1);
+
+        executorService.execute(new Runnable() {
+            @Override // java.lang.Runnable
+            public final void run() {
+                // Runs on the pool thread, so any UI change below has to be posted through
+                // runOnUiThread.
+                try {
+                    int productId = previousPhoneCharge.getProductId();
+                    int productCode = previousPhoneCharge.getProductCode();
+                    String chargedPhoneNumber = previousPhoneCharge.getChargedPhoneNumber();
+                    String requestDate = AppUtils.INSTANCE.getUtcTimestamp();
+                    PhoneChargeProductsTopUpChargeRequest phoneChargeProductsTopUpChargeRequest = new PhoneChargeProductsTopUpChargeRequest(productId, productCode, chargedPhoneNumber, requestDate, paymentType, transactionNumber);
+                    GeneralResponse generalResponse = SetPlusUtilsKt.phoneChargeProductsTopUpCharge(PhoneChargeHandler.this.getActivity(), phoneChargeProductsTopUpChargeRequest);
+                    String response = generalResponse.getCode();
+                    // The hash codes only pick a case; the equals check inside each case still
+                    // decides. A code that matches neither string breaks out to the generic error
+                    // path below.
+                    switch (response.hashCode()) {
+                        case 45806640:
+                            // Success
+                            if (response.equals("00000")) {
+                                Object result = generalResponse.getResult();
+                                PhoneChargeProductsTopUpChargeResponse phoneChargeProductsTopUpChargeResponse = (PhoneChargeProductsTopUpChargeResponse)result;
+                                // The receipt is built before analytics run, and
+                                // logChargeAnalytics catches its own errors, so a tracking failure
+                                // never blocks the receipt.
+                                PhoneReceipt receipt = new PhoneReceipt(previousPhoneCharge.getAmount(), phoneChargeProductsTopUpChargeResponse.getTraceNumber(), previousPhoneCharge.getOperatorPhoneChargeId(), previousPhoneCharge.getProductTypePhoneChargeName(), previousPhoneCharge.getChargedPhoneNumber());
+                                PhoneChargeHandler.this.logChargeAnalytics(previousPhoneCharge);
+                                PhoneChargeHandler.this.getActivity().runOnUiThread(new Runnable() {
+                                    public final void run() {
+                                        PhoneChargeHandler.this.loadingDialog.dismissLoading();
+                                        PhoneChargeHandler.this.getViewModel().setPhoneReceipt(receipt);
+                                    }
+                                });
+                                return;
+                            }
+                            break;
+                        case 47685459:
+                            if (response.equals("21222")) {
+                                // This code is shown directly. It skips trackPayment and
+                                // showErrorDialog, so confirming this message does not finish the
+                                // activity.
+                                DialogHelper.showMessage(PhoneChargeHandler.this.getActivity(), AppUtils.INSTANCE.getString2(2131823301) + ' ' + generalResponse.getCode(), generalResponse.getMessage());
+                                return;
+                            }
+                            break;
+                    }
+
+                    // Reached for every code other than "00000" and "21222", and also when either
+                    // hash matches but the string differs.
+                    Analytics.trackPayment(PhoneChargeHandler.this.getActivity(), generalResponse.getCode());
+                    PhoneChargeHandler.this.showErrorDialog(AppUtils.INSTANCE.getString2(2131823301) + ' ' + generalResponse.getCode(), generalResponse.getMessage());
+                } catch (Exception ex) {
+                    AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821812), ex, null, 8, null);
+                    PhoneChargeHandler.this.showErrorDialog("", AppUtils.INSTANCE.getString2(2131823258));
+                }
+            }
+        });
+    }
+
+    // Adds charge info to analytics for tracking
+    public final void logChargeAnalytics(PreviousPhoneCharge previousPhoneCharge) {
+        // A failure in any event stops the events after it. It is only logged, so the payment flow
+        // goes on.
+        try {
+            HashMap<String, String> attributes = new HashMap();
+            attributes.put("chargeType", String.valueOf(previousPhoneCharge.getProductTypePhoneChargeId()));
+            attributes.put("operator", String.valueOf(previousPhoneCharge.getOperatorPhoneChargeId()));
+            HashMap<String, Double> metrics = new HashMap();
+            // The amount is widened to double because the metrics map only holds Double values.
+            metrics.put("amount", Double.valueOf((double)previousPhoneCharge.getAmount()));
+            Analytics.dispatchEvent(this.activity, 1, AppUtils.INSTANCE.getString2(2131824120), attributes, metrics);
+            Analytics.setFirebaseUserProperty(this.activity, AppUtils.INSTANCE.getString2(2131823364), AppUtils.INSTANCE.getString2(2131824120));
+            Analytics.dispatchEvent(this.activity, 0, AppUtils.INSTANCE.getString2(2131824170), (HashMap)null, (HashMap)null, 24, (Object)null);
+            Analytics.dispatchEvent(this.activity, 0, AppUtils.INSTANCE.getString2(2131824171), (HashMap)null, (HashMap)null, 24, (Object)null);
+            Analytics.dispatchEvent(this.activity, 0, AppUtils.INSTANCE.getString2(2131824174), (HashMap)null, (HashMap)null, 24, (Object)null);
+            Analytics.dispatchEvent(this.activity, 0, AppUtils.INSTANCE.getString2(2131824175), (HashMap)null, (HashMap)null, 24, (Object)null);
+            Analytics.dispatchEvent(this.activity, 1, AppUtils.INSTANCE.getString2(2131824135), (HashMap)null, (HashMap)null, 24, (Object)null);
+        } catch (Exception ex) {
+            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821811), ex, null, 8, null);
+        }
+    }
+
+    // Shows an error message on the UI thread (finishes the activity when confirm is clicked)
+    public final void showErrorDialog(final String title, final String message) {
+        // Nothing is shown once the activity is finishing, because a dialog cannot be attached to
+        // it any more.
+        if (!this.activity.isFinishing()) {
+            this.activity.runOnUiThread(new Runnable() {
+                @Override // java.lang.Runnable
+                public final void run() {
+                    PhoneChargeHandler.this.loadingDialog.dismissLoading();
+                    DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", AppUtils.INSTANCE.getString2(2131824019), null, false);
+                    SetDialog dialog = new SetDialog(PhoneChargeHandler.this.getActivity());
+
+                    dialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
+                        @Override
+                        public final void onSetDialogConfirmClicked(SetDialog it) {
+                            // Confirming any error dialog from this handler closes the activity.
+                            PhoneChargeHandler.this.getActivity().finish();
+                        }
+                    });
+
+                    dialog.setModel(dialogModel);
+                    dialog.initViews();
+                    dialog.applyModel();
+                    dialog.show();
+                }
+            });
+        }
+    }
+}

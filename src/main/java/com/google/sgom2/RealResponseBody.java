@@ -1,0 +1,32 @@
+package com.google.sgom2;
+
+/**
+ * Response body whose type, length and source are fixed at construction. The accessors return the
+ * stored values unchanged.
+ */
+public final class RealResponseBody extends BufferedBody {
+    public final MediaType contentType;
+    public final long contentLength;
+    public final BufferedSource source;
+
+    public RealResponseBody(MediaType contentType, long contentLength, BufferedSource source) {
+        this.contentType = contentType;
+        this.contentLength = contentLength;
+        this.source = source;
+    }
+
+    @Override
+    public long contentLength() {
+        return contentLength;
+    }
+
+    @Override
+    public MediaType contentType() {
+        return contentType;
+    }
+
+    @Override
+    public BufferedSource source() {
+        return source;
+    }
+}

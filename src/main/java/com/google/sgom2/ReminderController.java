@@ -1,0 +1,513 @@
+package com.google.sgom2;
+
+import android.app.Activity;
+
+import ir.velvarex.etc.customview.SetLoadingDialog;
+import ir.velvarex.etc.database.ObjectBox;
+import ir.velvarex.etc.database.ReminderDB;
+import ir.velvarex.etc.model.Reminder;
+import ir.velvarex.etc.model.ReminderClaim;
+import ir.velvarex.etc.model.setPlus.GeneralResponse;
+import ir.velvarex.etc.model.setPlus.MacsReminderCreateRequest;
+import ir.velvarex.etc.model.setPlus.MacsReminderCreateResponse;
+import ir.velvarex.etc.model.setPlus.MacsReminderDeleteRequest;
+import ir.velvarex.etc.model.setPlus.MacsReminderGetByFilterData;
+import ir.velvarex.etc.model.setPlus.MacsReminderGetByFilterResponse;
+import ir.velvarex.etc.model.setPlus.MacsReminderUpdateRequest;
+import ir.velvarex.etc.model.setPlus.ReminderCreateClaimRequest;
+import ir.velvarex.etc.model.setPlus.ReminderUpdateClaimRequest;
+import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Runs reminder create, update, delete and fetch against the server, then mirrors each result into
+ * the ObjectBox store, the shared active list and the alarms. Every server call runs on its own
+ * worker thread, and every dialog is posted to the UI thread.
+ */
+public final class ReminderController {
+
+  public final Activity activity;
+  public SetLoadingDialog loadingDialog;
+
+  /**
+   * One loading dialog is created per controller and shared by all operations; each result path
+   * dismisses it.
+   */
+  public ReminderController(Activity activity) {
+    zb1.e(activity, "activity");
+    this.activity = activity;
+    loadingDialog = new SetLoadingDialog(activity);
+  }
+
+  public final Activity getActivity() {
+    return activity;
+  }
+
+  public final void refreshReminders() {
+    try {
+      ObjectBox objectBox = ObjectBox.INSTANCE;
+      // The local store wins when it holds any reminder; the server is asked only when it is
+      // empty.
+      if (objectBox.isReminderExist()) {
+        loadRemindersFromDb();
+      } else {
+        fetchRemindersFromServer();
+      }
+    } catch (Exception e) {
+      // Failures here are only logged, and no dialog is shown.
+      AppUtils appUtils = AppUtils.INSTANCE;
+      AppLogger.logError$default(AppLogger.INSTANCE, "", appUtils.getString2(2131821915), e, null, 8, null);
+    }
+  }
+
+  /**
+   * Runs on the caller's thread, including worker threads from the server calls, so only the
+   * adapter refresh is posted to the UI thread.
+   */
+  public final void loadRemindersFromDb() {
+    try {
+      ObjectBox objectBox = ObjectBox.INSTANCE;
+      List reminderDBs = objectBox.getAllReminderDB();
+
+      // Cleared first so an empty store leaves an empty list rather than the previous entries.
+      ReminderHelper.getActiveReminderList().clear();
+
+      if (!reminderDBs.isEmpty()) {
+        List sortedReminders = ReminderHelper.sortByRemainingTime(reminderDBs);
+
+        ReminderHelper.getActiveReminderList().addAll(sortedReminders);
+      }
+
+      activity.runOnUiThread(RefreshRunnable.INSTANCE);
+    } catch (Exception e) {
+      AppUtils appUtils = AppUtils.INSTANCE;
+      AppLogger.logError$default(AppLogger.INSTANCE, "", appUtils.getString2(2131821917), e, null, 8, null);
+    }
+  }
+
+  public final void fetchRemindersFromServer() {
+    loadingDialog.showSetLoading();
+
+    // A new single-thread pool is made on each call, so two quick fetches can run at once.
+    ExecutorService executorService = Executors.newFixedThreadPool(1);
+    executorService.execute(
+        new Runnable() {
+          @Override
+          public final void run() {
+            try {
+              GeneralResponse response = SetPlusUtilsKt.macsReminderGetByFilter(getActivity());
+              // Only the code "00000" counts as success; any other code goes to the retry/close
+              // alert.
+              if (zb1.a(response.getCode(), "00000")) {
+                MacsReminderGetByFilterResponse resultList =
+                    (MacsReminderGetByFilterResponse) response.getResult();
+                // A missing result leaves data null, which ends in the catch block and the generic
+                // alert.
+                List<MacsReminderGetByFilterData> data = resultList != null ? resultList.getData() : null;
+                zb1.c(data);
+
+                // An empty server list saves nothing and leaves existing alarms untouched; the
+                // loading dialog is still dismissed.
+                if (!data.isEmpty()) {
+                  List reminders = ReminderHelper.toReminderList(data);
+                  ObjectBox objectBox = ObjectBox.INSTANCE;
+                  // Saved before reloading, so the active list is rebuilt from the new rows;
+                  // alarms are rescheduled only after that.
+                  objectBox.saveReminderDB(reminders);
+
+                  loadRemindersFromDb();
+                  ReminderHelper.rescheduleAllReminders(getActivity());
+                }
+
+                getActivity().runOnUiThread(
+                    new Runnable() {
+                      @Override
+                      public final void run() {
+                        loadingDialog.dismissLoading();
+                      }
+                    });
+              } else {
+                // The title joins a resource string and the response code with one space.
+                AppUtils appUtils = AppUtils.INSTANCE;
+                String titleCode = appUtils.getString2(2131823301);
+                showAlertDialog(titleCode + " " + response.getCode(), response.getMessage());
+              }
+            } catch (Exception e) {
+              AppUtils appUtils = AppUtils.INSTANCE;
+              AppLogger.logError$default(AppLogger.INSTANCE, "", appUtils.getString2(2131821916), e, null, 8, null);
+              // Any exception, including a failed cast or parse, ends in this generic alert with
+              // retry and close.
+              showAlertDialog(
+                  "",
+                  appUtils.getString2(2131823258)
+              );
+            }
+          }
+        });
+  }
+
+  /**
+   * The server creates the reminder; only its returned data, not the arguments, is stored locally
+   * and scheduled.
+   */
+  public final void createReminder(
+      String description,
+      String eventDateTime,
+      int type,
+      int repeat,
+      int repeatCount,
+      List<Integer> dateOfWeek,
+      List<ReminderCreateClaimRequest> claims) {
+    zb1.e(description, "description");
+    zb1.e(eventDateTime, "eventDateTime");
+    zb1.e(dateOfWeek, "dateOfWeek");
+    zb1.e(claims, "claims");
+    loadingDialog.showSetLoading();
+    ExecutorService executorService = Executors.newFixedThreadPool(1);
+    executorService.execute(
+        new Runnable() {
+          @Override
+          public final void run() {
+            try {
+              MacsReminderCreateRequest request =
+                  new MacsReminderCreateRequest(
+                      description,
+                      eventDateTime,
+                      type,
+                      repeat,
+                      repeatCount,
+                      dateOfWeek,
+                      claims);
+
+              GeneralResponse response = SetPlusUtilsKt.macsReminderCreate(getActivity(), request);
+              if (zb1.a(response.getCode(), "00000")) {
+                Object result = response.getResult();
+                // A success response with no result is treated as an error through the catch
+                // block.
+                zb1.c(result);
+                MacsReminderCreateResponse createResponse = (MacsReminderCreateResponse) result;
+                Reminder reminder = ReminderHelper.createReminderFromData(createResponse.getData());
+                ObjectBox objectBox = ObjectBox.INSTANCE;
+                // Store, list reload and alarm follow in that order, so the alarm is set for a
+                // reminder already listed.
+                objectBox.saveReminderDB(reminder);
+                loadRemindersFromDb();
+
+                // Mask 4 leaves the third argument at its default.
+                ReminderHelper.scheduleReminderAlarm$default(getActivity(), reminder, null, 4, null);
+
+                String message = createResponse.getActionMessage();
+                // Confirming this dialog finishes the activity; the analytics event below is sent
+                // right after the dialog is posted.
+                showSuccessDialog("", message);
+                showInfoDialog();
+              } else {
+                AppUtils appUtils = AppUtils.INSTANCE;
+                showErrorDialog(
+                    appUtils.getString2(2131823301) + " " + response.getCode(),
+                    response.getMessage());
+              }
+            } catch (Exception e) {
+              AppUtils appUtils = AppUtils.INSTANCE;
+              AppLogger.logError$default(AppLogger.INSTANCE, "", appUtils.getString2(2131821913), e, null, 8, null);
+              showErrorDialog(
+                  "",
+                  appUtils.getString2(2131823258)
+              );
+            }
+          }
+        });
+  }
+
+  /**
+   * Nothing local changes until the server accepts the update, so a failed call leaves the stored
+   * reminder and its alarm as they were.
+   */
+  public final void updateReminder(
+      ReminderDB reminderDB,
+      String description,
+      String eventDateTime,
+      int type,
+      int repeat,
+      int repeatCount,
+      List<Integer> dateOfWeek,
+      List<ReminderUpdateClaimRequest> claims) {
+    zb1.e(reminderDB, "reminderDB");
+    zb1.e(description, "description");
+    zb1.e(eventDateTime, "eventDateTime");
+    zb1.e(dateOfWeek, "dateOfWeek");
+    zb1.e(claims, "claims");
+    loadingDialog.showSetLoading();
+    ExecutorService executorService = Executors.newFixedThreadPool(1);
+    executorService.execute(
+        new Runnable() {
+          @Override
+          public final void run() {
+            try {
+              // Parsed before the request because the server id comes from the stored reminder,
+              // not from reminderDB's own id.
+              Reminder reminder = ReminderHelper.parseReminder(reminderDB);
+              MacsReminderUpdateRequest request =
+                  new MacsReminderUpdateRequest(
+                      reminder.getId(),
+                      description,
+                      eventDateTime,
+                      type,
+                      repeat,
+                      repeatCount,
+                      dateOfWeek,
+                      claims);
+
+              GeneralResponse response = SetPlusUtilsKt.macsReminderUpdate(getActivity(), request);
+              if (zb1.a(response.getCode(), "00000")) {
+                reminder.setDescription(description);
+                reminder.setEventDateTime(eventDateTime);
+                reminder.setType(type);
+                reminder.setRepeat(repeat);
+                reminder.setRepeatCount(repeatCount);
+                reminder.setDateOfWeek(dateOfWeek);
+
+                // Claims are rebuilt in request order. Stored claims whose id is absent from the
+                // request are dropped, and the claim type, which the request does not carry, is
+                // copied from the stored claim with the same id.
+                List updatedClaims = new ArrayList();
+                Iterator iterator = claims.iterator();
+                while (iterator.hasNext()) {
+                  ReminderUpdateClaimRequest updateClaim = (ReminderUpdateClaimRequest) iterator.next();
+                  Iterator innerIterator = reminder.getClaims().iterator();
+
+                  // Find the stored claim with the same id to keep its claim type
+                  ReminderClaim oldClaim = null;
+                  while (innerIterator.hasNext()) {
+                    ReminderClaim claim = (ReminderClaim) innerIterator.next();
+                    if (claim.getId() == updateClaim.getId()) {
+                      oldClaim = claim;
+                      break;
+                    }
+                  }
+
+                  // A request claim with no stored match leaves oldClaim null, and the update ends
+                  // in the catch block after the server has already accepted it.
+                  zb1.c(oldClaim);
+                  ReminderClaim newClaim =
+                      new ReminderClaim(updateClaim.getId(), oldClaim.getClaimType(), updateClaim.getClaimValue());
+                  updatedClaims.add(newClaim);
+                }
+
+                reminder.setClaims(updatedClaims);
+
+                ObjectBox objectBox = ObjectBox.INSTANCE;
+                // The local row is addressed by reminderDB's id, while the request used the parsed
+                // reminder's id.
+                objectBox.updateReminderDB(reminderDB.getId(), reminder);
+                loadRemindersFromDb();
+
+                // Passes 0L for the second argument and leaves the third at its default.
+                ReminderHelper.rescheduleReminderAlarm$default(getActivity(), reminder, 0L, 4, null);
+
+                showSuccessDialog("", response.getMessage());
+              } else {
+                AppUtils appUtils = AppUtils.INSTANCE;
+                showErrorDialog(
+                    appUtils.getString2(2131823301) + " " + response.getCode(),
+                    response.getMessage());
+              }
+            } catch (Exception e) {
+              AppUtils appUtils = AppUtils.INSTANCE;
+              AppLogger.logError$default(AppLogger.INSTANCE, "", appUtils.getString2(2131821918), e, null, 8, null);
+              showErrorDialog(
+                  "",
+                  appUtils.getString2(2131823258)
+              );
+            }
+          }
+        });
+  }
+
+  // Bit 2 of the mask selects the default (false) for isShowSuccessDialog
+  public static void deleteReminderWithDefault(
+      ReminderController reminderController,
+      ReminderDB reminderDB,
+      boolean isShowSuccessDialog,
+      int i,
+      Object obj) {
+
+    if ((i & 2) != 0) {
+      isShowSuccessDialog = false;
+    }
+
+    reminderController.deleteReminder(reminderDB, isShowSuccessDialog);
+  }
+
+  /**
+   * The reminder is parsed before the row is removed, so its alarm can still be cancelled
+   * afterwards.
+   */
+  public final void deleteReminder(final ReminderDB reminderDB, final boolean isShowSuccessDialog) {
+    zb1.e(reminderDB, "reminderDB");
+    loadingDialog.showSetLoading();
+    ExecutorService executorService = Executors.newFixedThreadPool(1);
+    executorService.execute(
+        new Runnable() {
+          @Override
+          public final void run() {
+            try {
+              Reminder reminder = ReminderHelper.parseReminder(reminderDB);
+              MacsReminderDeleteRequest request = new MacsReminderDeleteRequest(reminder.getId());
+
+              GeneralResponse response = SetPlusUtilsKt.macsReminderDelete(getActivity(), request);
+              if (zb1.a(response.getCode(), "00000")) {
+                ObjectBox objectBox = ObjectBox.INSTANCE;
+                objectBox.removeReminderDB(reminderDB.getId());
+                loadRemindersFromDb();
+
+                // Cancelled only after a successful server delete; on failure the alarm stays set.
+                ReminderHelper.cancelReminderAlarm(getActivity(), reminder);
+
+                // When false, the loading dialog is just dismissed and the activity stays open.
+                if (isShowSuccessDialog) {
+                  showSuccessDialog("", response.getMessage());
+                } else {
+                  getActivity().runOnUiThread(
+                      new Runnable() {
+                        @Override
+                        public final void run() {
+                          loadingDialog.dismissLoading();
+                        }
+                      });
+                }
+              } else {
+                AppUtils appUtils = AppUtils.INSTANCE;
+                showErrorDialog(
+                    appUtils.getString2(2131823301) + " " + response.getCode(),
+                    response.getMessage());
+              }
+            } catch (Exception e) {
+              AppUtils appUtils = AppUtils.INSTANCE;
+              AppLogger.logError$default(AppLogger.INSTANCE, "", appUtils.getString2(2131821914), e, null, 8, null);
+              showErrorDialog(
+                  "",
+                  appUtils.getString2(2131823258)
+              );
+            }
+          }
+        });
+  }
+
+  /**
+   * Despite the name, this only dispatches an analytics event and shows no dialog.
+   */
+  public final void showInfoDialog() {
+    Activity activity = this.activity;
+    AppUtils appUtils = AppUtils.INSTANCE;
+    AnalyticsKt.dispatchEvent$default(activity, 1, appUtils.getString2(2131824117), null, null, 24, null);
+  }
+
+  public final void showSuccessDialog(final String title, final String message) {
+    // When the activity is finishing nothing is posted, so the loading dialog is not dismissed
+    // here either.
+    if (activity.isFinishing()) {
+      return;
+    }
+    activity.runOnUiThread(
+        new Runnable() {
+          @Override
+          public final void run() {
+            loadingDialog.dismissLoading();
+            DialogModel modelDialog =
+                new DialogModel(
+                    DialogModel.DialogType.SUCCESS, title, message, "", "تایید", null, false
+                );
+
+            Dialog2 dialog2 = new Dialog2(getActivity());
+            dialog2.setConfirmListener(
+                new Dialog2.ConfirmListener() {
+                  @Override
+                  public final void onSetDialogConfirmClicked(Dialog2 it) {
+                    // Confirming success always closes the activity.
+                    getActivity().finish();
+                  }
+                });
+            dialog2.setModel(modelDialog);
+            dialog2.initViews();
+            dialog2.applyModel();
+            dialog2.show();
+          }
+        });
+  }
+
+  /**
+   * Has no confirm listener, so the activity stays open after an error.
+   */
+  public final void showErrorDialog(final String title, final String message) {
+    if (activity.isFinishing()) {
+      return;
+    }
+    activity.runOnUiThread(
+        new Runnable() {
+          @Override
+          public final void run() {
+            loadingDialog.dismissLoading();
+            DialogModel modelDialog =
+                new DialogModel(DialogModel.DialogType.ERROR, title, message, "", null, null, false);
+
+            Dialog2 dialog2 = new Dialog2(getActivity());
+            dialog2.setModel(modelDialog);
+            dialog2.initViews();
+            dialog2.applyModel();
+            dialog2.show();
+          }
+        });
+  }
+
+  public final void showAlertDialog(final String title, final String message) {
+    if (activity.isFinishing()) {
+      return;
+    }
+    activity.runOnUiThread(
+        new Runnable() {
+          @Override
+          public final void run() {
+            loadingDialog.dismissLoading();
+            DialogModel modelDialog =
+                new DialogModel(
+                    DialogModel.DialogType.ALERT,
+                    title,
+                    message,
+                    "",
+                    AppUtils.INSTANCE.getString2(2131824022),
+                    AppUtils.INSTANCE.getString2(2131824018),
+                    true);
+            Dialog2 dialog2 = new Dialog2(getActivity());
+            dialog2.setConfirmListener(
+                new Dialog2.ConfirmListener() {
+                  @Override
+                  public final void onSetDialogConfirmClicked(Dialog2 it) {
+                    // Retry reruns the whole refresh, which reads the store first and calls the
+                    // server only if it is empty.
+                    refreshReminders();
+                  }
+                });
+
+            dialog2.setCancelListener(
+                new Dialog2.CancelListener() {
+                  @Override
+                  public final void onSetDialogCancelClicked(Dialog2 it) {
+                    // Cancelling closes the activity.
+                    getActivity().finish();
+                  }
+                });
+
+            dialog2.setModel(modelDialog);
+            dialog2.initViews();
+            dialog2.applyModel();
+            dialog2.show();
+          }
+        });
+  }
+}

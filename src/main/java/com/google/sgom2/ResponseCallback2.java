@@ -1,0 +1,94 @@
+package com.google.sgom2;
+
+import android.util.Log;
+
+import com.google.gson.JsonElement;
+
+import java.io.IOException;
+
+/**
+ * Both callbacks call onStart first, then exactly one of onDataReceived, onError or onResult.
+ */
+public abstract class ResponseCallback2<T> implements b4<ApiResponse2<T>> {
+  public abstract void onDataReceived(T data);
+
+  public abstract void onError(Throwable th);
+
+  public abstract void onResult(ApiResponse2<String> apiResponse);
+
+  public abstract void onStart();
+
+  @Override
+  public void b(z3<ApiResponse2<T>> apiCall, Throwable th) {
+    onStart();
+    onError(th);
+  }
+
+  @Override
+  public void a(
+      z3<ApiResponse2<T>> apiCall, l4<ApiResponse2<T>> apiResponse) {
+    Object obj;
+    onStart();
+    // Only a non-null body with a.Q() true is delivered as data. Everything else becomes an
+    // ApiResponse2<String> for onResult.
+    if (apiResponse.b != null && apiResponse.a.Q()) {
+      ApiResponse2<T> apiResponse2 = apiResponse.b;
+      onDataReceived(apiResponse2.message);
+      return;
+    }
+    ApiResponse2<String> apiResponse22 = null;
+    if (apiResponse.c != null) {
+      q bufferedBody = apiResponse.c;
+
+      try {
+        // If the body cannot be read, obj stays null, and the parse below ends in the catch, so
+        // the fallback response is used.
+        obj = bufferedBody.x();
+      } catch (IOException e) {
+        Log.e("UidSdk", "#1->", e);
+        obj = null;
+      }
+      try {
+        ApiResponse2 apiResponse23 = (ApiResponse2) AppUtils3.createGson().fromJson((String) obj, new ApiResponseJsonType().getType());
+        String asString = "";
+        if (apiResponse23.message != null) {
+          try {
+
+            Object obj2 = apiResponse23.message;
+
+            // The message must be a JSON primitive. An object or array fails here and is replaced
+            // by the generic text.
+            asString = ((JsonElement) obj2).getAsString();
+          } catch (Exception e2) {
+            Log.e("UidSdk", "#2->", e2);
+            asString = "برنامه با مشکل جزئی مواجه شده است. لطفا دوباره تلاش کنید.";
+          }
+        }
+        ApiResponse2<String> apiResponse24 = new ApiResponse2<>();
+        apiResponse24.message = asString;
+        apiResponse24.error = apiResponse23.error;
+        apiResponse24.path = apiResponse23.path;
+        apiResponse24.status = apiResponse23.status;
+        apiResponse24.date = apiResponse23.date;
+        apiResponse22 = apiResponse24;
+      } catch (Throwable th2) {
+        Log.e("UidSdk", "#3->", th2);
+      }
+    }
+    if (apiResponse22 == null) {
+      ApiResponse2<String> apiResponse25 = new ApiResponse2<>();
+
+      apiResponse25.status = Integer.valueOf(apiResponse.a.f);
+      apiResponse25.message = "برنامه با مشکل جزئی مواجه شده است. لطفا دوباره تلاش کنید.";
+
+      apiResponse22 = apiResponse25;
+    }
+    // A 401 replaces any message built above, whether it came from the parsed body or the
+    // fallback.
+    if (apiResponse.a.f == 401) {
+      apiResponse22.message = "دسترسی غیر مجاز";
+    }
+
+    onResult(apiResponse22);
+  }
+}

@@ -1,0 +1,32 @@
+package com.google.sgom2;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Holds a boolean-string pair and a separate boolean, each as LiveData.
+ */
+public final class ResultViewModel2 extends ViewModel {
+    public final MutableLiveData<Pair2<Boolean, String>> flagLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> resultLiveData = new MutableLiveData<>();
+
+    public final MutableLiveData<Pair2<Boolean, String>> getResultLiveData() {
+        return this.flagLiveData;
+    }
+
+    /**
+     * data must not be null, and setValue requires the main thread.
+     */
+    public final void setResultLiveData(Pair2<Boolean, String> data) {
+        NullChecks.checkParameterNotNull(data, "data");
+        this.flagLiveData.setValue(data);
+    }
+
+    public final MutableLiveData<Boolean> getFlagLiveData() {
+        return this.resultLiveData;
+    }
+
+    public final void setFlagLiveData(boolean data) {
+        this.resultLiveData.setValue(Boolean.valueOf(data));
+    }
+}

@@ -1,0 +1,219 @@
+package com.google.sgom2;
+
+import android.app.Activity;
+
+import ir.velvarex.etc.customview.SetLoadingDialog;
+import ir.velvarex.etc.model.setPlus.CtmsCardInquiryData;
+import ir.velvarex.etc.model.setPlus.CtmsCardInquiryResponse;
+import ir.velvarex.etc.model.setPlus.CtmsTransferToCardRequest;
+import ir.velvarex.etc.model.setPlus.GeneralResponse;
+import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
+
+import java.util.concurrent.Executors;
+
+/**
+ * Drives card inquiry and card transfer. Each call shows the loading dialog, runs the blocking
+ * request on a new single-thread executor, and then reports through the view model or an error
+ * dialog.
+ */
+public final class SetPlusCardTransferController {
+    public final Activity activity;
+    public final CreditTransferToCardViewModel viewModel;
+    public SetLoadingDialog loadingDialog;
+
+    public SetPlusCardTransferController(Activity activity, CreditTransferToCardViewModel vm) {
+        zb1.e(activity, "activity");
+        zb1.e(vm, "vm");
+        this.activity = activity;
+        this.viewModel = vm;
+        loadingDialog = new SetLoadingDialog(this.activity);
+    }
+
+    /**
+     * Static accessor that lets the anonymous Runnables reach the outer instance's dialog.
+     */
+    public static final SetLoadingDialog getLoadingDialog(SetPlusCardTransferController controller) {
+        return controller.loadingDialog;
+    }
+
+    public static final void showError(SetPlusCardTransferController controller, String title, String message) {
+        controller.showErrorDialog(title, message);
+    }
+
+    /**
+     * Shows the loading dialog before the request starts. It is dismissed by the success branch or
+     * by showErrorDialog. The session-expiry branch hands the activity to SessionHelper and does
+     * not touch the dialog here.
+     */
+    public final void inquireCard(String cardNumber) {
+        zb1.e(cardNumber, "cardNumber");
+
+        // Show loading dialog
+        loadingDialog.showSetLoading();
+
+        // Run the request on a background thread
+        Executors.newFixedThreadPool(1).execute(new Runnable() {
+            @Override
+            public final void run() {
+                try {
+                    // This call blocks on the executor thread, so any UI work after it has to be
+                    // posted back with runOnUiThread.
+                    GeneralResponse response = SetPlusUtilsKt.ctmsCardInquiry(
+                            SetPlusCardTransferController.this.getActivity(),
+                            cardNumber
+                    );
+
+                    // "00000" is success, and "35016" goes to session-expiry handling. Any other
+                    // code shows an error whose title is the localized prefix, a space and the
+                    // code, for example "<prefix> 12345", with the server message as body.
+                    switch (response.getCode()) {
+                        case "00000":
+                            // The cast expects a CtmsCardInquiryResponse on success. Any other
+                            // result type throws ClassCastException, which lands in the catch
+                            // below as the generic error.
+                            final CtmsCardInquiryData data = ((CtmsCardInquiryResponse) response.getResult()).getData();
+
+                            // Dismiss the loading dialog on UI thread
+                            SetPlusCardTransferController.this.getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public final void run() {
+                                    // Dismissing the dialog and updating view model state both
+                                    // touch UI, so they run on the main thread.
+                                    getLoadingDialog(SetPlusCardTransferController.this).dismissLoading();
+                                    SetPlusCardTransferController.this.getViewModel().setLoadingState(data.getStatus());
+                                }
+                            });
+                            break;
+                        case "35016":
+                            SessionHelper.handleSessionExpired(SetPlusCardTransferController.this.getActivity());
+                            break;
+                        default:
+                            // Show error message with the API response
+                            SetPlusCardTransferController.showError(
+                                    SetPlusCardTransferController.this,
+                                    AppUtils.INSTANCE.getString2(2131823301) + " " + response.getCode(),
+                                    response.getMessage()
+                            );
+                            break;
+                    }
+                } catch (Exception e) {
+                    // Log error and show generic message
+                    Logger2.logError$default(Logger2.INSTANCE, "",
+                            AppUtils.INSTANCE.getString2(2131821120), e, null, 8, null);
+                    // Any exception ends here, including a failed request or a bad cast.
+                    // showErrorDialog also dismisses the loading dialog.
+                    SetPlusCardTransferController.showError(
+                            SetPlusCardTransferController.this,
+                            "",
+                            AppUtils.INSTANCE.getString2(2131823258)
+                    );
+                }
+            }
+        });
+    }
+
+    /**
+     * Same flow as inquireCard, but sends a transfer request; on "00000" the view model's result
+     * state is set to true.
+     */
+    public final void transferToCard(String amount, String installmentCount) {
+        zb1.e(amount, "amount");
+        zb1.e(installmentCount, "installmentCount");
+
+        // Show loading dialog
+        loadingDialog.showSetLoading();
+
+        // Run the request on a background thread
+        Executors.newFixedThreadPool(1).execute(new Runnable() {
+            @Override
+            public final void run() {
+                try {
+                    // Create the request body
+                    CtmsTransferToCardRequest request = new CtmsTransferToCardRequest(
+                            "585983",
+                            "\u0627\u0646\u062a\u0642\u0627\u0644 \u0628\u0647 \u06a9\u0627\u0631\u062a \u0646\u0645\u0648\u0646\u0647",
+                            amount,
+                            installmentCount,
+                            "TRANSFER_TO_CARD"
+                    );
+
+                    GeneralResponse response = SetPlusUtilsKt.ctmsTransferToCard(
+                            SetPlusCardTransferController.this.getActivity(),
+                            request
+                    );
+
+                    switch (response.getCode()) {
+                        case "00000":
+                            // Dismiss the loading dialog on UI thread
+                            SetPlusCardTransferController.this.getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public final void run() {
+                                    getLoadingDialog(SetPlusCardTransferController.this).dismissLoading();
+                                    SetPlusCardTransferController.this.getViewModel().setResultState(true);
+                                }
+                            });
+                            break;
+                        case "35016":
+                            SessionHelper.handleSessionExpired(SetPlusCardTransferController.this.getActivity());
+                            break;
+                        default:
+                            // Show error message with the API response
+                            SetPlusCardTransferController.showError(
+                                    SetPlusCardTransferController.this,
+                                    AppUtils.INSTANCE.getString2(2131823301) + " " + response.getCode(),
+                                    response.getMessage()
+                            );
+                            break;
+                    }
+                } catch (Exception e) {
+                    // Log error and show generic message
+                    Logger2.logError$default(Logger2.INSTANCE, "",
+                            AppUtils.INSTANCE.getString2(2131821120), e, null, 8, null);
+                    SetPlusCardTransferController.showError(
+                            SetPlusCardTransferController.this,
+                            "",
+                            AppUtils.INSTANCE.getString2(2131823258)
+                    );
+                }
+            }
+        });
+    }
+
+    /**
+     * May be called from any thread because the work is posted to the UI thread. It returns early
+     * for a finishing activity, since showing a dialog on one can fail with a bad window token.
+     */
+    public final void showErrorDialog(String title, String message) {
+        if (activity.isFinishing()) return;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                // The spinner is dismissed first so it does not stay up behind or after the error
+                // dialog.
+                getLoadingDialog(SetPlusCardTransferController.this).dismissLoading();
+                DialogModel dialogModel = new DialogModel(
+                        DialogModel.DialogType.ERROR,
+                        title,
+                        message,
+                        "",
+                        null,
+                        null,
+                        false
+                );
+                Dialog2 dialog2 = new Dialog2(SetPlusCardTransferController.this.getActivity());
+                dialog2.setModel(dialogModel);
+                dialog2.initViews();
+                dialog2.applyModel();
+                dialog2.show();
+            }
+        });
+    }
+
+    public final Activity getActivity() {
+        return this.activity;
+    }
+
+    public final CreditTransferToCardViewModel getViewModel() {
+        return this.viewModel;
+    }
+}

@@ -1,0 +1,142 @@
+package com.google.sgom2;
+
+import android.app.Activity;
+
+import ir.velvarex.etc.customview.SetLoadingDialog;
+import ir.velvarex.etc.model.setPlus.GeneralResponse;
+import ir.velvarex.etc.model.setPlus.UidsSignatureCreateRequest;
+import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
+
+import java.util.concurrent.Executors;
+
+/**
+ * Runs signature creation off the UI thread and reports the outcome in a dialog. The view model
+ * gets a result only when the user confirms the success dialog.
+ */
+public final class SetPlusSignaturePresenter {
+    public final Activity activity;
+    public final SetPlusViewModel viewModel;
+    public SetLoadingDialog loadingDialog;
+
+    public SetPlusSignaturePresenter(Activity activity, SetPlusViewModel vm) {
+        zb1.e(activity, "activity");
+        zb1.e(vm, "vm");
+        this.activity = activity;
+        this.viewModel = vm;
+        loadingDialog = new SetLoadingDialog(this.activity);
+    }
+
+    public final Activity getActivity() {
+        return this.activity;
+    }
+
+    public final SetPlusViewModel getViewModel() {
+        return this.viewModel;
+    }
+
+    /**
+     * Every path ends in one of the two dialog methods: success, a non-success code, or an
+     * exception. Those methods dismiss the loading dialog shown here.
+     */
+    public final void createUidsSignature(final String nationalCode) {
+        zb1.e(nationalCode, "nationalCode");
+        loadingDialog.showSetLoading();
+        Executors.newFixedThreadPool(1)
+                .execute(
+                        new Runnable() {
+                            @Override
+                            public final void run() {
+                                try {
+                                    UidsSignatureCreateRequest model =
+                                            new UidsSignatureCreateRequest(nationalCode);
+                                    GeneralResponse response =
+                                            SetPlusUtilsKt.uidsSignatureCreate(
+                                                    getActivity(), model);
+                                    // Only the exact code "00000" counts as success. For any other
+                                    // code, the title is a resource string, a space, and the code,
+                                    // so code "12" gives "<string> 12".
+                                    if (zb1.a(response.getCode(), "00000"))
+                                        showSuccessDialog("", response.getMessage());
+                                    else
+                                        showErrorDialog(
+                                                AppUtils.INSTANCE.getString2(2131823301)
+                                                        + " "
+                                                        + response.getCode(),
+                                                response.getMessage());
+                                } catch (Exception e) {
+                                    // mask 8: the fourth argument takes its default value
+                                    AppLogger.logError$default(
+                                            AppLogger.INSTANCE,
+                                            "",
+                                            AppUtils.INSTANCE.getString2(2131821018),
+                                            e,
+                                            null,
+                                            8,
+                                            null);
+                                    // The message comes from a fixed resource here, not from the
+                                    // exception.
+                                    showErrorDialog(
+                                            "",
+                                            AppUtils.INSTANCE.getString2(2131823258));
+                                }
+                            }
+                        });
+    }
+
+    public final void showSuccessDialog(final String title, final String message) {
+        // Nothing is shown once the activity is finishing. In that case the loading dialog is not
+        // dismissed here either.
+        if (activity.isFinishing())
+            return;
+        // These methods are called from the worker thread, so all view work is posted to the UI
+        // thread.
+        activity.runOnUiThread(
+                new Runnable() {
+                    @Override
+                    public final void run() {
+                        loadingDialog.dismissLoading();
+                        DialogModel dialogModel =
+                                new DialogModel(
+                                        DialogModel.DialogType.SUCCESS, title, message, "", null, null, false);
+                        SetDialog dialog = new SetDialog(getActivity());
+                        dialog.setConfirmListener(
+                                new SetDialog.ConfirmListener() {
+                                    @Override
+                                    public final void onSetDialogConfirmClicked(SetDialog dialog) {
+                                        // The result is set on confirmation, not when the dialog
+                                        // appears. Dismissing it some other way leaves the view
+                                        // model unchanged.
+                                        getViewModel().setSignatureResult(true);
+                                    }
+                                });
+                        dialog.setModel(dialogModel);
+                        dialog.initViews();
+                        dialog.applyModel();
+                        dialog.show();
+                    }
+                });
+    }
+
+    /**
+     * This dialog has no confirm listener, so a failure never sets a signature result.
+     */
+    public final void showErrorDialog(final String title, final String message) {
+        if (activity.isFinishing())
+            return;
+        activity.runOnUiThread(
+                new Runnable() {
+                    @Override
+                    public final void run() {
+                        loadingDialog.dismissLoading();
+                        DialogModel dialogModel =
+                                new DialogModel(
+                                        DialogModel.DialogType.ERROR, title, message, "", null, null, false);
+                        SetDialog dialog = new SetDialog(getActivity());
+                        dialog.setModel(dialogModel);
+                        dialog.initViews();
+                        dialog.applyModel();
+                        dialog.show();
+                    }
+                });
+    }
+}

@@ -1,0 +1,257 @@
+package com.google.sgom2
+
+import android.app.Activity
+import ir.velvarex.etc.G
+import ir.velvarex.etc.R
+import ir.velvarex.etc.customview.SetLoadingDialog
+import ir.velvarex.etc.model.setPlus.ChangeProfileRequest2
+import ir.velvarex.etc.model.setPlus.CtmsIsRegisterRequest
+import ir.velvarex.etc.model.setPlus.CtmsUserLoginRequest
+import ir.velvarex.etc.model.setPlus.GetProfileResponse
+import ir.velvarex.etc.network.setPlus.changeProfile2
+import ir.velvarex.etc.network.setPlus.ctmsIsRegister
+import ir.velvarex.etc.network.setPlus.ctmsUserLogin
+import ir.velvarex.etc.network.setPlus.getProfile
+import java.util.concurrent.Executors
+
+class SetPlusTaskRunner(
+    val activity: Activity,
+    val viewModel: ProfileViewModel2
+) {
+    private var loadingDialog = SetLoadingDialog(activity)
+
+    fun fetchProfile() {
+        loadingDialog.showSetLoading()
+        Executors.newFixedThreadPool(1).execute {
+            try {
+                val response = getProfile(activity)
+                if (response.code == "00000") {
+                    val getProfileResponse = response.result as GetProfileResponse?
+                    val profile = getProfileResponse?.data!!
+                    profile.nationalCode?.let { G.preferenceHelper.setNationalCode(it) }
+
+                    activity.runOnUiThread {
+                        loadingDialog.dismissLoading()
+                        viewModel.setProfile(profile)
+                    }
+                } else {
+                    showRetryDialog(
+                        ResourceHelper.getString(R.string.base_ProcessFailed) + " " + response.code,
+                        response.message
+                    )
+                }
+            } catch (e: Exception) {
+                AppLogger.logError(
+                    "",
+                    ResourceHelper.getString(R.string.getProfile_ServiceCall),
+                    e
+                )
+                showRetryDialog(
+                    "",
+                    ResourceHelper.getString(R.string.baseActivity_messageJsonParseError)
+                )
+            }
+        }
+    }
+
+    fun changeNationalCode(nationalCode: String) {
+        loadingDialog.showSetLoading()
+        Executors.newFixedThreadPool(1).execute {
+            try {
+                val changeProfileRequest = ChangeProfileRequest2(nationalCode)
+                val response = changeProfile2(activity, changeProfileRequest)
+                if (response.code == "00000") {
+                    G.preferenceHelper.setNationalCode(
+                        nationalCode
+                    )
+                    activity.runOnUiThread {
+                        loadingDialog.dismissLoading()
+                        checkRegistration()
+                    }
+                } else {
+                    showErrorDialog(
+                        ResourceHelper.getString(R.string.base_ProcessFailed) + " " + response.code,
+                        response.message
+                    )
+                }
+            } catch (e: Exception) {
+                AppLogger.logError(
+                    "",
+                    ResourceHelper.getString(R.string.changeProfile_ServiceCall),
+                    e
+                )
+                showErrorDialog("", ResourceHelper.getString(R.string.baseActivity_messageJsonParseError))
+            }
+        }
+    }
+
+    fun checkRegistration() {
+        loadingDialog.showSetLoading()
+        Executors.newFixedThreadPool(1).execute {
+            try {
+                val ctmsIsRegisterRequest = CtmsIsRegisterRequest(
+                    G.preferenceHelper.getRegistrationId(),
+                    G.preferenceHelper.getUserName()
+                )
+                val response = ctmsIsRegister(activity, ctmsIsRegisterRequest)
+                if (response.code == "00000") {
+                    val isRegistered = response.result!!.data.isRegistered
+                    if (isRegistered) {
+                        activity.runOnUiThread {
+                            loadingDialog.dismissLoading()
+                            loginWithStoredCredentials()
+                        }
+                    } else {
+                        showSupportDialog(
+                            "",
+                            ResourceHelper.getString(R.string.bba_nationalCodeChanged)
+                        )
+                    }
+                } else {
+                    showErrorDialog(
+                        ResourceHelper.getString(R.string.base_ProcessFailed) + " " + response.code,
+                        response.message
+                    )
+                }
+            } catch (e: Exception) {
+                AppLogger.logError(
+                    "",
+                    ResourceHelper.getString(R.string.ctmsIsRegister_ServiceCall),
+                    e
+                )
+                showErrorDialog("", ResourceHelper.getString(R.string.baseActivity_messageJsonParseError))
+            }
+        }
+    }
+
+    fun loginWithStoredCredentials() {
+        loadingDialog.showSetLoading()
+        Executors.newFixedThreadPool(1).execute {
+            try {
+                val userName = G.preferenceHelper.getUserName()
+                // The login password is the last four characters of the user name
+                val password =
+                    G.preferenceHelper.getUserName().substring(G.preferenceHelper.getUserName().length - 4)
+                val ctmsUserLoginRequest = CtmsUserLoginRequest(
+                    userName,
+                    password
+                )
+                val response = ctmsUserLogin(activity, ctmsUserLoginRequest)
+                val isFirstLogin =
+                    if (response.code == "00000") response.result!!.data.isFirstLogin else false
+
+                activity.runOnUiThread {
+                    loadingDialog.dismissLoading()
+                    viewModel.setLoginResult(
+                        Pair2(
+                            isFirstLogin,
+                            password
+                        )
+                    )
+                }
+            } catch (e: Exception) {
+                AppLogger.logError(
+                    "",
+                    ResourceHelper.getString(R.string.customerLogin_ServiceCall),
+                    e
+                )
+                showErrorDialog("", ResourceHelper.getString(R.string.baseActivity_messageJsonParseError))
+            }
+        }
+    }
+
+    private fun showErrorDialog(title: String, message: String) {
+        if (activity.isFinishing) {
+            return
+        }
+
+        activity.runOnUiThread {
+            loadingDialog.dismissLoading()
+
+            val dialogModel = DialogModel(
+                DialogModel.DialogType.ERROR,
+                title,
+                message,
+                "",
+                null,
+                null,
+                false
+            )
+            val setDialog = SetDialog(activity)
+            setDialog.setModel(dialogModel)
+            setDialog.initViews()
+            setDialog.applyModel()
+            setDialog.show()
+        }
+    }
+
+    private fun showRetryDialog(title: String, message: String) {
+        if (activity.isFinishing) {
+            return
+        }
+
+        activity.runOnUiThread {
+            loadingDialog.dismissLoading()
+
+            val dialogModel = DialogModel(
+                DialogModel.DialogType.ALERT,
+                title,
+                message,
+                "",
+                ResourceHelper.getString(R.string.base_Retry),
+                ResourceHelper.getString(R.string.base_Exit),
+                true
+            )
+            val setDialog = SetDialog(activity)
+            setDialog.setConfirmListener(object : SetDialog.ConfirmClickListener {
+                override fun onSetDialogConfirmClicked(it: SetDialog?) {
+                    fetchProfile()
+                }
+            })
+            setDialog.setCancelListener(object : SetDialog.CancelClickListener {
+                override fun onSetDialogCancelClicked(it: SetDialog?) {
+                    activity.finish()
+                }
+            })
+            setDialog.setModel(dialogModel)
+            setDialog.initViews()
+            setDialog.applyModel()
+            setDialog.show()
+        }
+    }
+
+    private fun showSupportDialog(title: String, message: String) {
+        if (activity.isFinishing) {
+            return
+        }
+
+        activity.runOnUiThread {
+            loadingDialog.dismissLoading()
+
+            val dialogModel = DialogModel(
+                DialogModel.DialogType.ALERT,
+                title,
+                message,
+                "",
+                ResourceHelper.getString(R.string.base_Call),
+                ResourceHelper.getString(R.string.base_Cancel),
+                true
+            )
+            val setDialog = SetDialog(activity)
+            setDialog.setConfirmListener(object : SetDialog.ConfirmClickListener {
+                override fun onSetDialogConfirmClicked(it: SetDialog?) {
+                    PaymentEventBus.contactSupport(activity)
+                }
+            })
+            setDialog.setCancelListener(object : SetDialog.CancelClickListener {
+                override fun onSetDialogCancelClicked(it: SetDialog?) {
+                    activity.finish()
+                }
+            })
+            setDialog.setModel(dialogModel)
+            setDialog.initViews()
+            setDialog.applyModel()
+            setDialog.show()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.google.sgom2;
+
+import java.io.IOException;
+
+/**
+ * Exception whose message embeds the error code; the same value stays readable in errorCode.
+ */
+public final class StreamResetException extends IOException {
+  public final i0 errorCode;
+
+  public StreamResetException(i0 errorCode) {
+    super("stream was reset: " + errorCode);
+    this.errorCode = errorCode;
+  }
+}

@@ -1,0 +1,147 @@
+package com.google.sgom2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ir.velvarex.etc.R;
+import ir.velvarex.etc.model.TarhTraffic;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class TrafficAdapter extends RecyclerView.Adapter<TrafficAdapter.TrafficViewHolder> {
+    public final Context context;
+    /**
+     * The adapter owns this list. setItems copies into it, so later changes to the caller's list
+     * are not seen.
+     */
+    public final ArrayList<TarhTraffic> items = new ArrayList();
+    public final MutableLiveData<TarhTraffic> selectedItem = new MutableLiveData();
+
+    public TrafficAdapter(Context _context) {
+        this.context = _context;
+    }
+
+    public final MutableLiveData<TarhTraffic> getSelectedItem() {
+        return this.selectedItem;
+    }
+
+    /**
+     * Replaces all rows and redraws the whole list.
+     */
+    public final void setItems(List<TarhTraffic> dataSet) {
+        zb1.e(dataSet, "dataSet");
+        this.items.clear();
+        this.items.addAll(dataSet);
+        this.notifyDataSetChanged();
+    }
+
+    /**
+     * This returns the live list. Changing it without a notify call leaves the screen stale.
+     */
+    public final ArrayList<TarhTraffic> getItems() {
+        return this.items;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    @NonNull
+    public TrafficViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        zb1.e(parent, "parent");
+        View view = LayoutInflater.from(this.context).inflate(2131558790, parent, false);
+        zb1.d(view, "LayoutInflater.from(cont…affic_row, parent, false)");
+        return new TrafficViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final TrafficViewHolder holder, final int position) {
+        zb1.e(holder, "holder");
+
+        // If binding fails, the error is logged and the row may show old values from the recycled
+        // holder.
+        try {
+            Object entry = this.items.get(position);
+            zb1.d(entry, "dataSet[position]");
+            TarhTraffic item = (TarhTraffic) entry;
+            holder.getPriceView().setText(ActivityHelper.formatPrice$default(item.getDetail().getPrice(), false, 2, (Object) null));
+            String date = AppUtils.INSTANCE.isoDateToPersian(item.getDetail().getDate());
+            holder.getDateView().setText(date);
+            // The listener captures the position from bind time. The full refresh in
+            // toggleSelection rebinds every row, so the positions stay current.
+            holder.getCard().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+                    TrafficAdapter.this.toggleSelection(holder, position);
+                }
+            });
+            // Selected rows get a different background and text colour. Both branches must set
+            // both, because holders are recycled.
+            if (this.items.get(position).isSelected()) {
+                holder.getPriceView().setBackgroundResource(2131231188);
+                holder.getPriceView().setTextColor(this.context.getResources().getColor(2131100849));
+            } else {
+                holder.getPriceView().setBackgroundResource(2131231187);
+                holder.getPriceView().setTextColor(this.context.getResources().getColor(2131100362));
+            }
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822384), e, (String) null, 8, (Object) null);
+        }
+
+    }
+
+    /**
+     * Only this item's flag is flipped. Other items are left alone, so several can be selected at
+     * once. The toggled item is published even when it has just been deselected.
+     */
+    public final void toggleSelection(TrafficAdapter.TrafficViewHolder holder, int position) {
+        ((TarhTraffic) this.items.get(position)).setSelected(!((TarhTraffic) this.items.get(position)).isSelected());
+        this.notifyDataSetChanged();
+        this.selectedItem.setValue(this.items.get(position));
+    }
+
+    public static final class TrafficViewHolder extends RecyclerView.ViewHolder {
+        public final ViewGroup card;
+        public final TextView priceView;
+        public final TextView dateView;
+
+        public final ViewGroup getCard() {
+            return this.card;
+        }
+
+        public final TextView getPriceView() {
+            return this.priceView;
+        }
+
+        public final TextView getDateView() {
+            return this.dateView;
+        }
+
+        /**
+         * The three child views are looked up once here, not on every bind.
+         */
+        public TrafficViewHolder(View itemView) {
+            super(itemView);
+            zb1.e(itemView, "itemView");
+            View found = itemView.findViewById(R.id.cardTrafficRow);
+            zb1.d(found, "itemView.findViewById(R.id.cardTrafficRow)");
+            this.card = (ViewGroup) found;
+            found = itemView.findViewById(R.id.tvPriceAmount);
+            zb1.d(found, "itemView.findViewById(R.id.tvPriceAmount)");
+            this.priceView = (TextView) found;
+            found = itemView.findViewById(R.id.tvAvaarezDate);
+            zb1.d(found, "itemView.findViewById(R.id.tvAvaarezDate)");
+            this.dateView = (TextView) found;
+        }
+    }
+}

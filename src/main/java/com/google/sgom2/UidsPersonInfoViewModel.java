@@ -1,0 +1,24 @@
+package com.google.sgom2;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import ir.velvarex.etc.model.setPlus.UidsPersonInfoData;
+
+public final class UidsPersonInfoViewModel extends ViewModel {
+
+
+    public final MutableLiveData<Pair2<Boolean, UidsPersonInfoData>> personInfo = new MutableLiveData<>();
+    public final MutableLiveData<Pair2<Boolean, UidsPersonInfoData>> getPersonInfo() {
+        return this.personInfo;
+    }
+    /**
+     * Rejects a null pair before publishing it. LiveData requires setValue to run on the main
+     * thread.
+     */
+    public final void setPersonInfo(Pair2<Boolean, UidsPersonInfoData> data) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        this.personInfo.setValue(data);
+    }
+
+}

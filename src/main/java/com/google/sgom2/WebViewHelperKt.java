@@ -1,0 +1,90 @@
+package com.google.sgom2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import ir.velvarex.etc.customview.SetLoadingDialog;
+
+public final class WebViewHelperKt {
+    public static final void configureWebView(Context context, WebView webView) {
+        webView.getSettings().setLoadsImagesAutomatically(true);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setAllowFileAccess(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.setVerticalScrollBarEnabled(true);
+        webView.clearCache(true);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.addJavascriptInterface(new AnalyticsBridge(context), "AnalyticsWebInterface");
+    }
+
+    public static final WebViewClient createWebViewClient(Activity activity, SetLoadingDialog loadingDialog, eb1<? super String, w71> shouldOverrideUrlLoadingHandler) {
+
+        return new WebViewClient() {
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                try {
+                    super.onPageFinished(view, url);
+                    if (loadingDialog != null) {
+                        loadingDialog.dismissLoading();
+                    }
+
+                    AppLogger.INSTANCE.debug("getSetWebViewClient onPageFinished url = " + url);
+                } catch (Exception ex) {
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822467), ex, null, 8, null);
+                }
+            }
+
+            @Override
+            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                try {
+                    super.onReceivedError(view, request, error);
+                    if (loadingDialog != null) {
+                        loadingDialog.dismissLoading();
+                    }
+
+                    AppLogger.INSTANCE.debug("getSetWebViewClient onReceivedError request = " + request);
+                    AppLogger.INSTANCE.debug("getSetWebViewClient onReceivedError error = " + error);
+                    if (Build.VERSION.SDK_INT >= 23) {
+                        AppLogger.INSTANCE.debug("getSetWebViewClient onReceivedError error description = " + (error != null ? error.getDescription() : null));
+                        AppLogger.INSTANCE.debug("getSetWebViewClient onReceivedError error errorCode = " + (error != null ? Integer.valueOf(error.getErrorCode()) : null));
+                    }
+                } catch (Exception ex) {
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822468), ex, null, 8, null);
+                }
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                try {
+                    AppLogger.INSTANCE.debug("getSetWebViewClient shouldOverrideUrlLoading url = " + url);
+                    if (url != null) {
+                        Uri uri = Uri.parse(url);
+                        AppLogger logger = AppLogger.INSTANCE;
+                        logger.debug("getSetWebViewClient shouldOverrideUrlLoading uri.host = " + uri.getHost());
+
+                        eb1<? super String, w71> handler = shouldOverrideUrlLoadingHandler;
+                        if (handler != null) {
+                            handler.invoke(url);
+                        } else if (view != null) {
+                            view.loadUrl(url);
+                        }
+                    }
+                } catch (Exception ex) {
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822470), ex, null, 8, null);
+                }
+
+                return true;
+            }
+
+        };
+    }
+
+}

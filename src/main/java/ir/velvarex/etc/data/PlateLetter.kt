@@ -1,0 +1,6 @@
+package ir.velvarex.etc.data
+
+/**
+ * The id is a String, and equality compares both name and id.
+ */
+data class PlateLetter(var licencePlateName : String, var licencePlateId : String)

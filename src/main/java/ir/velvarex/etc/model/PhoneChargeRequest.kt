@@ -1,0 +1,17 @@
+package ir.velvarex.etc.model
+
+/**
+ * traceNumber is a Long here but a String in PhoneChargeResponse, so matching them needs a
+ * conversion.
+ */
+data class PhoneChargeRequest(
+    val type: Int,
+    val deviceId: String,
+    val mobile: String,
+    val traceNumber: Long,
+    val productId: Int,
+    val chargeRecipientMobile: String,
+    val requestDate: String,
+    val requestedAmount: Long,
+    val eventType: String
+)

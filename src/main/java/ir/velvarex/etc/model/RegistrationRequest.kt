@@ -1,0 +1,8 @@
+package ir.velvarex.etc.model
+
+// Registration models
+
+data class RegistrationRequest(
+    val mobile: String,
+    val deviceId: String
+)

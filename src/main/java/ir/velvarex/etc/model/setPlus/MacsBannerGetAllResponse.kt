@@ -1,0 +1,13 @@
+package ir.velvarex.etc.model.setPlus
+
+/**
+ * Response data
+ */
+data class MacsBannerGetAllResponse(
+    val actionCode: String,
+    val actionMessage: String,
+    val errorMessages: List<String>?,
+    val referenceNumber: String,
+    val traceNumber: String,
+    val data: List<MacsBannerGetAllData>,
+)

@@ -1,0 +1,13 @@
+package ir.velvarex.etc.model.setPlus
+
+/**
+ * errorMessages may be null, but data is always a non-null list.
+ */
+data class VehicleListByFilterResponse(
+    val actionCode: String,
+    val actionMessage: String,
+    val errorMessages: List<String>?,
+    val referenceNumber: String,
+    val traceNumber: String,
+    val data: List<VehicleListByFilterData>
+)

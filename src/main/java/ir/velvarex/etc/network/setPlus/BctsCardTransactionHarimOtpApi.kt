@@ -1,0 +1,31 @@
+package ir.velvarex.etc.network.setPlus
+
+import com.google.sgom2.c61
+import ir.velvarex.etc.G
+import ir.velvarex.etc.model.setPlus.BctsCardTransactionHarimOtpRequest
+import ir.velvarex.etc.model.setPlus.BctsCardTransactionHarimOtpResponse
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Url
+
+/**
+ * Defaults are evaluated by the Kotlin caller on each getResponse call. The token and trace number
+ * are read when the Call is built, not when it runs.
+ */
+interface BctsCardTransactionHarimOtpApi {
+
+    //Bcts
+    @POST
+    fun getResponse(
+        @Url url: String,
+        @Header("Content-Type") contentType: String = "application/json",
+        @Header("traceNumber") traceNumber: String = c61.a.j(),
+        @Header("Authorization") auth: String = "Bearer " + G.preferenceHelper.getAccessToken(),
+        @Header("deviceId") deviceId: String = c61.a.n(G.appContext),
+        @Body requestBody: BctsCardTransactionHarimOtpRequest
+    ):
+            Call<BctsCardTransactionHarimOtpResponse>
+
+}

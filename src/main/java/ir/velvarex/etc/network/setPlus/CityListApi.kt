@@ -1,0 +1,26 @@
+package ir.velvarex.etc.network.setPlus
+
+import com.google.sgom2.c61
+import ir.velvarex.etc.G
+import ir.velvarex.etc.model.setPlus.CityListResponse
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Url
+
+interface CityListApi {
+
+    /**
+     * url is the only required argument. Every header has a default, so getResponse(url) is a
+     * complete call.
+     */
+    @GET
+    fun getResponse(
+        @Url url: String,
+        @Header("Content-Type") contentType: String = "application/json",
+        @Header("traceNumber") traceNumber: String = c61.a.j(),
+        @Header("Authorization") auth: String = "Bearer "+G.preferenceHelper.getAccessToken(),
+        @Header("deviceId") deviceId: String = c61.a.n(G.appContext)
+    ): Call<CityListResponse>
+
+}

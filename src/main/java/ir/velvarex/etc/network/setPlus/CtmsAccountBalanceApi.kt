@@ -1,0 +1,31 @@
+package ir.velvarex.etc.network.setPlus
+
+import com.google.sgom2.c61
+import ir.velvarex.etc.G
+import ir.velvarex.etc.model.setPlus.CtmsAccountBalanceRequest
+import ir.velvarex.etc.model.setPlus.CtmsAccountBalanceResponse
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Url
+
+/**
+ * The body parameter is named requestCtmsAccountBalance, not requestBody as in most sibling
+ * interfaces. Named calls must use this name.
+ */
+interface CtmsAccountBalanceApi {
+
+    //CtmsAccountBalance
+    @POST
+    fun getResponse(
+        @Url url: String,
+        @Header("Content-Type") contentType: String = "application/json",
+        @Header("traceNumber") traceNumber: String = c61.a.j(),
+        @Header("Authorization") auth: String = "Bearer " + G.preferenceHelper.getAccessToken(),
+        @Header("deviceId") deviceId: String = c61.a.n(G.appContext),
+        @Body requestCtmsAccountBalance: CtmsAccountBalanceRequest
+    ):
+            Call<CtmsAccountBalanceResponse>
+
+}

@@ -1,0 +1,31 @@
+package ir.velvarex.etc.network.setPlus
+
+import com.google.sgom2.c61
+import ir.velvarex.etc.G
+import ir.velvarex.etc.model.setPlus.CtmsCodeVerificationRequest
+import ir.velvarex.etc.model.setPlus.CtmsCodeVerificationResponse
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Url
+
+/**
+ * The body parameter is named requestCtmsCodeVerification. Calling positionally would mean
+ * supplying every defaulted header first, so pass it by name.
+ */
+interface CtmsCodeVerificationdApi {
+
+    //CtmsCodeVerification
+    @POST
+    fun getResponse(
+        @Url url: String,
+        @Header("Content-Type") contentType: String = "application/json",
+        @Header("traceNumber") traceNumber: String = c61.a.j(),
+        @Header("Authorization") auth: String = "Bearer " + G.preferenceHelper.getAccessToken(),
+        @Header("deviceId") deviceId: String = c61.a.n(G.appContext),
+        @Body requestCtmsCodeVerification: CtmsCodeVerificationRequest
+    ):
+            Call<CtmsCodeVerificationResponse>
+
+}

@@ -1,0 +1,31 @@
+package ir.velvarex.etc.network.setPlus
+
+import com.google.sgom2.c61
+import ir.velvarex.etc.G
+import ir.velvarex.etc.model.setPlus.CtmsConvertCreditDebtFacilityRequest
+import ir.velvarex.etc.model.setPlus.CtmsConvertCreditDebtFacilityResponse
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.PUT
+import retrofit2.http.Url
+
+/**
+ * Sent as PUT with a JSON body. The returned Call does nothing until execute or enqueue, and each
+ * Call can run only once.
+ */
+interface CtmsConvertCreditDebtFacilityApi {
+
+    //CtmsConvertCreditDebtFacilityResponse
+    @PUT
+    fun getResponse(
+        @Url url: String,
+        @Header("Content-Type") contentType: String = "application/json",
+        @Header("traceNumber") traceNumber: String = c61.a.j(),
+        @Header("Authorization") auth: String = "Bearer " + G.preferenceHelper.getAccessToken(),
+        @Header("deviceId") deviceId: String = c61.a.n(G.appContext),
+        @Body requestBody: CtmsConvertCreditDebtFacilityRequest
+    ):
+            Call<CtmsConvertCreditDebtFacilityResponse>
+
+}

@@ -1,0 +1,24 @@
+package ir.velvarex.etc.network.setPlus
+
+import com.google.sgom2.AppUtils
+import ir.velvarex.etc.G
+import ir.velvarex.etc.model.setPlus.CtmsCustomerInfoResponse
+import retrofit2.Call
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Url
+
+/**
+ * Header defaults are Kotlin default arguments, so the trace token, bearer token and device id are
+ * read again on every call made from Kotlin.
+ */
+interface CtmsCustomerInfoApi {
+    @POST
+    fun getResponse(
+        @Url url: String,
+        @Header("Content-Type") contentType: String = "application/json",
+        @Header("traceNumber") traceNumber: String = AppUtils.createTimestampToken(),
+        @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.token}",
+        @Header("deviceId") deviceId: String = AppUtils.getAndroidId(G.appContext)
+    ): Call<CtmsCustomerInfoResponse>
+}

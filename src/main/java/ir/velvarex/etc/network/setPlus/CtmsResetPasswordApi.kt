@@ -1,0 +1,27 @@
+package ir.velvarex.etc.network.setPlus
+
+import com.google.sgom2.AppUtils
+import ir.velvarex.etc.G
+import ir.velvarex.etc.model.setPlus.CtmsResetPasswordRequest
+import ir.velvarex.etc.model.setPlus.CtmsResetPasswordResponse
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Url
+
+interface CtmsResetPasswordApi {
+    /**
+     * Authorization is built from the stored token at call time, so a token changed in preferences
+     * is used on the next call without rebuilding this service.
+     */
+    @POST
+    fun getResponse(
+        @Url url: String,
+        @Header("Content-Type") contentType: String = "application/json",
+        @Header("traceNumber") traceNumber: String = AppUtils.createTimestampToken(),
+        @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.token}",
+        @Header("deviceId") deviceId: String = AppUtils.getAndroidId(G.appContext),
+        @Body request: CtmsResetPasswordRequest
+    ): Call<CtmsResetPasswordResponse>
+}

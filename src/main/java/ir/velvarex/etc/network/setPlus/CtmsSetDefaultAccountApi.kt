@@ -1,0 +1,27 @@
+package ir.velvarex.etc.network.setPlus
+
+import com.google.sgom2.AppUtils
+import ir.velvarex.etc.G
+import ir.velvarex.etc.model.setPlus.CtmsSetDefaultAccountRequest
+import ir.velvarex.etc.model.setPlus.CtmsSetDefaultAccountResponse
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Url
+
+interface CtmsSetDefaultAccountApi {
+    /**
+     * Returns an unstarted Call. Nothing is sent until execute or enqueue, and a Call runs only
+     * once, so a retry needs clone or a new call.
+     */
+    @POST
+    fun getResponse(
+        @Url url: String,
+        @Header("Content-Type") contentType: String = "application/json",
+        @Header("traceNumber") traceNumber: String = AppUtils.createTimestampToken(),
+        @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.token}",
+        @Header("deviceId") deviceId: String = AppUtils.getAndroidId(G.appContext),
+        @Body request: CtmsSetDefaultAccountRequest
+    ): Call<CtmsSetDefaultAccountResponse>
+}

@@ -1,0 +1,20 @@
+package ir.velvarex.etc.network.setPlus
+
+import com.google.sgom2.AppUtils
+import ir.velvarex.etc.G
+import ir.velvarex.etc.model.RevocationResponse
+import retrofit2.Call
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Url
+
+interface ExitAppApi {
+    @POST
+    fun getResponse(
+        @Url url: String,
+        @Header("Content-Type") contentType: String = "application/json",
+        @Header("traceNumber") traceNumber: String = AppUtils.createTimestampToken(),
+        @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.accessToken}",
+        @Header("deviceId") deviceId: String = AppUtils.getAndroidId(G.appContext),
+    ): Call<RevocationResponse>
+}

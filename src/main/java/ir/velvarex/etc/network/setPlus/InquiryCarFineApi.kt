@@ -1,0 +1,25 @@
+package ir.velvarex.etc.network.setPlus
+
+import com.google.sgom2.AppUtils
+import ir.velvarex.etc.G
+import ir.velvarex.etc.model.setPlus.InquiryFineResponse
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Query
+import retrofit2.http.Url
+
+interface InquiryCarFineApi {
+    /**
+     * The query key is sent exactly as BarCode, capitals included. Renaming the Kotlin parameter
+     * does not change it.
+     */
+    @GET
+    fun getResponse(
+        @Url url: String,
+        @Header("traceNumber") traceNumber: String = AppUtils.createTimestampToken(),
+        @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.accessToken}",
+        @Header("deviceId") deviceId: String = AppUtils.getAndroidId(G.appContext),
+        @Query("BarCode") barCode: String
+    ): Call<InquiryFineResponse>
+}

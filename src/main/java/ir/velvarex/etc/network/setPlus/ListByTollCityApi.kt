@@ -1,0 +1,27 @@
+package ir.velvarex.etc.network.setPlus
+
+import com.google.sgom2.AppUtils
+import ir.velvarex.etc.G
+import ir.velvarex.etc.model.setPlus.ListByTollCityResponse
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Query
+import retrofit2.http.Url
+
+interface ListByTollCityApi {
+    /**
+     * fromCityId and vehicleClassTypeId are Ints. Retrofit writes them into the query as decimal
+     * strings, for example fromCityId=12.
+     */
+    @GET
+    fun getResponse(
+        @Url url: String,
+        @Header("Content-Type") contentType: String = "application/json",
+        @Header("traceNumber") traceNumber: String = AppUtils.createTimestampToken(),
+        @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.accessToken}",
+        @Header("deviceId") deviceId: String = AppUtils.getAndroidId(G.appContext),
+        @Query("fromCityId") fromCityId: Int,
+        @Query("vehicleClassTypeId") vehicleClassTypeId: Int,
+    ): Call<ListByTollCityResponse>
+}

@@ -1,0 +1,23 @@
+package ir.velvarex.etc.network.setPlus
+
+import com.google.sgom2.AppUtils
+import ir.velvarex.etc.G
+import ir.velvarex.etc.model.setPlus.MacsBannerGetAllResponse
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Url
+
+interface MacsBannerGetAllApi {
+    /**
+     * Takes no query or body. Apart from the endpoint, the request carries only the per-call
+     * traceNumber, bearer token and device id headers.
+     */
+    @GET
+    fun getResponse(
+        @Url url: String,
+        @Header("traceNumber") traceNumber: String = AppUtils.createTimestampToken(),
+        @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.accessToken}",
+        @Header("deviceId") deviceId: String = AppUtils.getAndroidId(G.appContext),
+    ): Call<MacsBannerGetAllResponse>
+}

@@ -1,0 +1,24 @@
+package ir.velvarex.etc.network.setPlus
+
+import com.google.sgom2.c61
+import ir.velvarex.etc.G
+import ir.velvarex.etc.model.setPlus.MplBillPaymentRequest
+import ir.velvarex.etc.model.setPlus.MplBillPaymentResponse
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Url
+
+interface MplBillPaymentApi {
+    @POST
+    fun getResponse(
+        @Url url: String,
+        @Header("Content-Type") contentType: String = "application/json",
+        @Header("traceNumber") traceNumber: String = c61.a.j(),
+        @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.token}",
+        @Header("deviceId") deviceId: String = c61.a.n(G.appContext),
+        @Body request: MplBillPaymentRequest
+
+    ): Call<MplBillPaymentResponse>
+}

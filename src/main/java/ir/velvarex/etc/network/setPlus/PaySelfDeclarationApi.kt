@@ -1,0 +1,28 @@
+package ir.velvarex.etc.network.setPlus
+
+import com.google.sgom2.c61
+import ir.velvarex.etc.G
+import ir.velvarex.etc.model.setPlus.PaySelfDeclarationRequest
+import ir.velvarex.etc.model.setPlus.PaySelfDeclarationResponse
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Url
+
+interface PaySelfDeclarationApi {
+    /**
+     * Authorization is sent as "Bearer " followed by the stored token; passing authorization
+     * explicitly replaces the whole header value, prefix included.
+     */
+    @POST
+    fun getResponse(
+        @Url url: String,
+        @Header("Content-Type") contentType: String = "application/json",
+        @Header("traceNumber") traceNumber: String = c61.a.j(),
+        @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.token}",
+        @Header("deviceId") deviceId: String = c61.a.n(G.appContext),
+        @Body request: PaySelfDeclarationRequest
+
+    ): Call<PaySelfDeclarationResponse>
+}

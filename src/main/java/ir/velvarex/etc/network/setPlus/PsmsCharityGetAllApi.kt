@@ -1,0 +1,24 @@
+package ir.velvarex.etc.network.setPlus
+
+import com.google.sgom2.c61
+import ir.velvarex.etc.G
+import ir.velvarex.etc.model.setPlus.PsmsCharityGetAllResponse
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Url
+
+interface PsmsCharityGetAllApi {
+    /**
+     * Same headers as the top-up call but with no body; every default, including the deviceId
+     * lookup, runs again on each call.
+     */
+    @GET
+    fun getResponse(
+        @Url url: String,
+        @Header("Content-Type") value: String = "application/json",
+        @Header("traceNumber") traceNumber: String = c61.a.j(),
+        @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.authToken}",
+        @Header("deviceId") deviceId: String = c61.a.n(G.getAppContext())
+    ): Call<PsmsCharityGetAllResponse>
+}

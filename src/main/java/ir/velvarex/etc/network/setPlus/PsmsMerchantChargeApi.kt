@@ -1,0 +1,27 @@
+package ir.velvarex.etc.network.setPlus
+
+import com.google.sgom2.c61
+import ir.velvarex.etc.G
+import ir.velvarex.etc.model.setPlus.PsmsMerchantChargeRequest
+import ir.velvarex.etc.model.setPlus.PsmsMerchantChargeResponse
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Url
+
+interface PsmsMerchantChargeApi {
+    /**
+     * The deviceId default calls c61.a.n with the application context from G, so G must be set up
+     * before this method is called.
+     */
+    @POST
+    fun getResponse(
+        @Url url: String,
+        @Header("Content-Type") value: String = "application/json",
+        @Header("traceNumber") traceNumber: String = c61.a.j(),
+        @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.authToken}",
+        @Header("deviceId") deviceId: String = c61.a.n(G.getAppContext()),
+        @Body request: PsmsMerchantChargeRequest
+    ): Call<PsmsMerchantChargeResponse>
+}

@@ -1,0 +1,22 @@
+package ir.velvarex.etc.network.setPlus
+
+import com.google.sgom2.c61
+import ir.velvarex.etc.G
+import ir.velvarex.etc.model.setPlus.PsmsMerchantGetByCodeResponse
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Query
+import retrofit2.http.Url
+
+interface PsmsMerchantGetByCodeApi {
+    @GET
+    fun getResponse(
+        @Url url: String,
+        @Header("Content-Type") value: String = "application/json",
+        @Header("traceNumber") traceNumber: String = c61.a.j(),
+        @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.authToken}",
+        @Header("deviceId") deviceId: String = c61.a.n(G.getAppContext()),
+        @Query("Code") code: Int
+    ): Call<PsmsMerchantGetByCodeResponse>
+}

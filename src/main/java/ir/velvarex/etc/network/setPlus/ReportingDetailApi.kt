@@ -1,0 +1,23 @@
+package ir.velvarex.etc.network.setPlus
+
+import com.google.sgom2.c61
+import ir.velvarex.etc.G
+import ir.velvarex.etc.model.setPlus.ReportingDetailResponse
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Url
+
+interface ReportingDetailApi {
+    /**
+     * Only trace, auth and device headers are sent; there is no Content-Type header and no query
+     * or body.
+     */
+    @GET
+    fun getResponse(
+        @Url url: String,
+        @Header("traceNumber") traceNumber: String = c61.a.j(),
+        @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.authToken}",
+        @Header("deviceId") deviceId: String = c61.a.n(G.getAppContext())
+    ): Call<ReportingDetailResponse>
+}

@@ -1,0 +1,27 @@
+package ir.velvarex.etc.network.setPlus
+
+import com.google.sgom2.AppUtils
+
+import ir.velvarex.etc.G
+import ir.velvarex.etc.model.setPlus.UidsCheckOtpRequest
+import ir.velvarex.etc.model.setPlus.UidsCheckOtpResponse
+
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Url
+
+interface UidsCheckOtpApi {
+
+    @POST
+    fun getResponse(
+        @Url path: String,
+        @Header("Content-Type") contentType: String = "application/json",
+        @Header("traceNumber") traceNumber: String = AppUtils.createTimestampToken(),
+        @Header("Authorization") token: String = "Bearer " + G.preferenceHelper.getToken(),
+        @Header("deviceId") deviceId: String = AppUtils.getAndroidId(G.appContext),
+        @Body request: UidsCheckOtpRequest
+    ): Call<UidsCheckOtpResponse>
+
+}

@@ -1,0 +1,27 @@
+package ir.velvarex.etc.network.setPlus
+
+import com.google.sgom2.AppUtils
+
+import ir.velvarex.etc.G
+import ir.velvarex.etc.model.setPlus.UidsPersonImageResponse
+
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Query
+import retrofit2.http.Url
+
+interface UidsPersonImageApi {
+
+    @GET
+    fun getResponse(
+        @Url path: String,
+        @Header("Content-Type") contentType: String = "application/json",
+        @Header("traceNumber") traceNumber: String = AppUtils.createTimestampToken(),
+        @Header("Authorization") token: String = "Bearer " + G.preferenceHelper.getToken(),
+        @Header("deviceId") deviceId: String = AppUtils.getAndroidId(G.appContext),
+        @Query("nationalCode") nationalCode: String,
+        @Query("serialCode") serialCode: String
+    ): Call<UidsPersonImageResponse>
+
+}

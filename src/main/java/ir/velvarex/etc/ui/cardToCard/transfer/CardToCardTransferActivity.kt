@@ -1,0 +1,380 @@
+package ir.velvarex.etc.ui.cardToCard.transfer
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+
+import androidx.lifecycle.Observer
+
+import com.google.sgom2.AppLogger
+import com.google.sgom2.AppResources
+import com.google.sgom2.AppUtils
+import com.google.sgom2.CardDataViewModel
+import com.google.sgom2.CardTransferController
+import com.google.sgom2.applyTypeface
+import com.google.sgom2.configureWindow
+import com.google.sgom2.dispatchEvent
+import com.google.sgom2.formatAmount
+import com.google.sgom2.formatCardNumber
+import com.google.sgom2.fromJson
+import com.google.sgom2.getPooyaPassSourcePan
+import com.google.sgom2.getPooyaPassTime
+import com.google.sgom2.isValidCvv2
+import com.google.sgom2.isValidMonth
+import com.google.sgom2.isValidPassword
+import com.google.sgom2.isValidYear
+import com.google.sgom2.parseExpiry
+import com.google.sgom2.toJson
+
+import ir.velvarex.etc.data.getBankType
+import ir.velvarex.etc.model.CardToCardReceipt
+import ir.velvarex.etc.model.setPlus.BctsCardOrigin
+import ir.velvarex.etc.model.setPlus.BctsCardTransactionCardHolderData
+import ir.velvarex.etc.ui.invoice.ReceiptActivity
+import ir.velvarex.etc.ui.model.BaseKeyboardActionsActivity
+import ir.velvarex.etc.ui.model.Keyboard
+import ir.velvarex.etc.utlility.gone
+import ir.velvarex.etc.utlility.invisible
+import ir.velvarex.etc.utlility.visible
+
+import kotlinx.android.synthetic.main.activity_card_to_card_transfer.*
+
+import org.koin.android.viewmodel.ext.android.viewModel
+
+class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
+
+    private val viewModel by viewModel<CardDataViewModel>()
+    private lateinit var controller: CardTransferController
+
+    private var sourceCardJson = ""
+    private var destinationCardPan = ""
+    private var destinationCardOwnerName = ""
+    private var amount = 0L
+
+    /**
+     * The transfer button is hidden while the keyboard is up and restored when it closes.
+     */
+    override fun onKeyboardVisible() {
+        btnCardToCardTransfer.gone()
+    }
+
+    override fun onKeyboardGone() {
+        btnCardToCardTransfer.visible()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        configureWindow(this)
+        setContentView(2131558445)
+        setup()
+    }
+
+    private fun setup() {
+        try {
+            // The controller must exist before fetchDestinationCardInfo and the click handlers use
+            // it. If any step throws, the remaining steps are skipped and only a log entry
+            // remains.
+            controller = CardTransferController(this, viewModel)
+            setupHeader()
+            readIntentExtras()
+            observeViewModel()
+            fetchDestinationCardInfo()
+            showDialog()
+        } catch (ex: Exception) {
+            AppLogger.logError("", AppResources.getString(2131820765), ex)
+        }
+    }
+
+    private fun setupHeader() {
+        try {
+            ivPageIcon.setImageResource(2131231327)
+            tvPageName.setText(getString(2131822699))
+            ivBack.setOnClickListener { onBackPressed() }
+            this.applyTypeface(tvWalletDeposit)
+        } catch (ex: Exception) {
+            AppLogger.logError("", AppResources.getString(2131820759), ex)
+        }
+    }
+
+    private fun readIntentExtras() {
+        try {
+            // A missing bundle or key leaves the defaults: empty card JSON, empty destination and
+            // amount 0. A key present with a null string makes the !! throw, which is logged.
+            if (intent.getBundleExtra("CardToCardTransferActivity_BUNDLE_KEY") != null) {
+                intent.getBundleExtra("CardToCardTransferActivity_BUNDLE_KEY")?.let {
+                    if (it.containsKey("CardToCardTransferActivity_jsonSourceCard")) {
+                        sourceCardJson = it.getString("CardToCardTransferActivity_jsonSourceCard")!!
+                    }
+                    if (it.containsKey("CardToCardTransferActivity_destinationCardPan")) {
+                        this.destinationCardPan = it.getString("CardToCardTransferActivity_destinationCardPan")!!
+                    }
+                    if (it.containsKey("CardToCardTransferActivity_amount")) {
+                        amount = it.getLong("CardToCardTransferActivity_amount", 0L)
+                    }
+                }
+            }
+        } catch (ex: Exception) {
+            AppLogger.logError("", AppResources.getString(2131820762), ex)
+        }
+    }
+
+    private fun bindCardInfo() {
+        try {
+            etCVV2.setEditTextGravity(Gravity.LEFT)
+            etCardYear.setEditTextGravity(Gravity.CENTER)
+            etCardMonth.setEditTextGravity(Gravity.CENTER)
+            tvAmount.setText(formatAmount(amount, false))
+            val sourceCard = fromJson(sourceCardJson, BctsCardOrigin::class.java)
+            tvSourceCardNumber.setText(formatCardNumber(sourceCard.pan))
+            // Titles longer than 15 characters keep their first 15 plus "...", so a 20-character
+            // title shows as 18 characters.
+            val sourceCardOwnerNameFormat = if (sourceCard.title.length > 15) {
+                "${sourceCard.title.substring(0, 15)}..."
+            } else {
+                sourceCard.title
+            }
+            tvSourceCardOwnerName.setText(sourceCardOwnerNameFormat)
+            // parseExpiry returns the year first and then the month; swapping the destructured
+            // names would swap the fields.
+            val (expireYear, expireMonth) = parseExpiry(sourceCard.expireDate)
+            etCardYear.editText.setText(expireYear)
+            etCardMonth.editText.setText(expireMonth)
+            val sourceCardBankType = getBankType(sourceCard.pan)
+            // With no known bank for the PAN the icon is hidden but keeps its space, so the layout
+            // does not shift.
+            if (sourceCardBankType != null) {
+                ivSourceBank.visible()
+                ivSourceBank.setImageResource(sourceCardBankType.backIcon)
+            } else {
+                ivSourceBank.invisible()
+            }
+            tvDestinationCardNumber.setText(formatCardNumber(destinationCardPan))
+            // Same 15-character cut as the source title. The name is "first last", so a long first
+            // name can hide the last name entirely.
+            val destinationCardOwnerNameFormat = if (destinationCardOwnerName.length > 15) {
+                "${destinationCardOwnerName.substring(0, 15)}..."
+            } else {
+                destinationCardOwnerName
+            }
+            tvDestinationCardOwnerName.setText(destinationCardOwnerNameFormat)
+            val destinationBankType = getBankType(destinationCardPan)
+            if (destinationBankType != null) {
+                ivDestinationBank.visible()
+                ivDestinationBank.setImageResource(destinationBankType.backIcon)
+            } else {
+                ivDestinationBank.invisible()
+            }
+        } catch (ex: Exception) {
+            AppLogger.logError("", AppResources.getString(2131820771), ex)
+        }
+    }
+
+    private fun fetchDestinationCardInfo() {
+        try {
+            val sourceCard = fromJson(sourceCardJson, BctsCardOrigin::class.java)
+            // The amount goes to the holder lookup as a Long, while the OTP and transfer calls
+            // take its decimal string, e.g. 50000 becomes "50000".
+            controller.fetchCardHolder(
+                sourcePan = sourceCard.pan,
+                destinationPan = destinationCardPan,
+                amount = amount
+            )
+        } catch (ex: Exception) {
+            AppLogger.logError("", AppResources.getString(2131820763), ex)
+        }
+    }
+
+    private fun showDialog() {
+        try {
+            dispatchEvent(
+                action = 1,
+                message = AppResources.getString(2131824105)
+            )
+        } catch (ex: Exception) {
+            AppLogger.logError("", AppResources.getString(2131820766), ex)
+        }
+    }
+
+    private fun observeViewModel() {
+        try {
+            viewModel.cardHolderData.observe(
+                this,
+                Observer<BctsCardTransactionCardHolderData> {
+                    handleDestinationCardInfo(it)
+                }
+            )
+            // Pushing null makes the observer's first delivery null, which
+            // handleDestinationCardInfo ignores, so no binding happens until real holder data
+            // arrives.
+            viewModel.setCardHolderData(null)
+            viewModel.cardToCardReceipt.observe(
+                this@CardToCardTransferActivity,
+                Observer<CardToCardReceipt> {
+                    handleReceipt(it)
+                }
+            )
+            // Same reset for the receipt, so handleReceipt neither opens a receipt nor finishes
+            // the screen on registration.
+            viewModel.setCardToCardReceipt(null)
+        } catch (ex: Exception) {
+            AppLogger.logError("", AppResources.getString(2131820764), ex)
+        }
+    }
+
+    private fun handleDestinationCardInfo(destinationCardInfo: BctsCardTransactionCardHolderData?) {
+        try {
+            AppLogger.debug("observerDestinationCardInfo cardInfo = $destinationCardInfo")
+            // Null is the reset value set in observeViewModel, not a failed lookup result to
+            // report.
+            destinationCardInfo ?: return
+            destinationCardOwnerName =
+                "${destinationCardInfo.firstName} ${destinationCardInfo.lastName}"
+            // Every card field, including the source card and expiry, is filled in only after the
+            // holder data arrives.
+            bindCardInfo()
+        } catch (ex: Exception) {
+            AppLogger.logError("", AppResources.getString(2131820767), ex)
+        }
+    }
+
+    private fun handleReceipt(receipt: CardToCardReceipt?) {
+        try {
+            AppLogger.debug("observerReceipt receipt = $receipt")
+            receipt ?: return
+            // The balance is refreshed before the receipt opens, while this screen is still alive.
+            AppUtils.fetchReportingBalance(this)
+            val type = AppResources.getString(2131821849)
+            val receiptJson = receipt.toJson()
+            val intent = ReceiptActivity.createIntent(
+                context = this,
+                isFinishable = false,
+                type = type,
+                receiptJson = receiptJson
+            )
+            startActivity(intent)
+            // Finishing means back from the receipt does not return to a form whose transfer is
+            // already done.
+            finish()
+        } catch (ex: Exception) {
+            AppLogger.logError("", AppResources.getString(2131820768), ex)
+        }
+    }
+
+    fun cardToCardTransferClicked(view: View) {
+        try {
+            AppLogger.debug("CardToCardTransferActivity cardToCardTransferClicked ...")
+            val monthText = etCardMonth.editText.text.toString()
+            val yearText = etCardYear.editText.text.toString()
+            val cvv2Text = etCVV2.editText.text.toString()
+            val passText = etCardPassword.text.toString()
+            // Fields are checked as year, month, CVV2, then password; the first failure shows its
+            // alert and nothing is sent.
+            if (!isValidYear(yearText)) {
+                AppLogger.showAlertDialog(this, "", AppResources.getString(2131822715))
+                return
+            }
+            if (!isValidMonth(monthText)) {
+                AppLogger.showAlertDialog(this, "", AppResources.getString(2131822714))
+                return
+            }
+            if (!isValidCvv2(cvv2Text)) {
+                AppLogger.showAlertDialog(this, "", AppResources.getString(2131822664))
+                return
+            }
+            if (!isValidPassword(passText)) {
+                AppLogger.showAlertDialog(this, "", AppResources.getString(2131822690))
+                return
+            }
+            val sourceCard = fromJson(sourceCardJson, BctsCardOrigin::class.java)
+            controller.transferCardToCard(
+                sourcePan = sourceCard.pan,
+                password = passText,
+                cvv2 = cvv2Text,
+                expireDate = "${yearText}${monthText}",
+                destinationPan = destinationCardPan,
+                destinationHolder = destinationCardOwnerName,
+                amount = amount.toString(),
+                shouldSaveDestinationCard = cbSaveDestinationCard.isChecked
+            )
+        } catch (ex: Exception) {
+            AppLogger.logError("", AppResources.getString(2131820760), ex)
+        }
+    }
+
+    fun onPooyaPassClicked(view: View) {
+        try {
+            AppLogger.debug("CardToCardTransferActivity onPooyaPassClicked ...")
+            checkPooyaPass()
+        } catch (ex: Exception) {
+            AppLogger.logError("", AppResources.getString(2131820769), ex)
+        }
+    }
+
+    private fun checkPooyaPass() {
+        try {
+            val sourceCard = fromJson(sourceCardJson, BctsCardOrigin::class.java)
+            AppLogger.debug("checkPooyaPass pooyaPassSourceCardPan = ${getPooyaPassSourcePan()}")
+            AppLogger.debug("checkPooyaPass sourceCard.pan = ${sourceCard.pan}")
+            // The wait applies only when the stored card matches this source card; any other card
+            // requests a password straight away.
+            if (getPooyaPassSourcePan() == sourceCard.pan) {
+                val currentTimeMillis = System.currentTimeMillis()
+                // Whole seconds since the last dynamic password request; integer division
+                // truncates, so 125,900 ms gives 125.
+                val time = (currentTimeMillis - getPooyaPassTime()) / 1000
+                AppLogger.debug("checkPooyaPass: pooyaPassTime = ${getPooyaPassTime()}, currentTimeMillis = $currentTimeMillis, time = $time")
+                // A new dynamic password for the same card may only be requested after 120 seconds
+                if (time > 120) {
+                    requestPooyaPass(sourceCard)
+                } else {
+                    // Here time is at most 120, so a request 45 seconds ago shows a wait of 75
+                    // seconds.
+                    val waitTime = 120 - time
+                    AppLogger.showToast(
+                        "برای درخواست مجدد رمز پویا لطفاً $waitTime ثانیه صبر نمایید."
+                    )
+                }
+            } else {
+                requestPooyaPass(sourceCard)
+            }
+        } catch (ex: Exception) {
+            AppLogger.logError("", AppResources.getString(2131820761), ex)
+        }
+    }
+
+    private fun requestPooyaPass(sourceCard: BctsCardOrigin) {
+        try {
+            controller.requestHarimOtp(
+                sourcePan = sourceCard.pan,
+                destinationPan = destinationCardPan,
+                amount = amount.toString()
+            )
+        } catch (ex: Exception) {
+            AppLogger.logError("", AppResources.getString(2131820770), ex)
+        }
+    }
+
+    companion object {
+        /**
+         * These keys must match those read in readIntentExtras. The bundle travels under its own
+         * key rather than as separate extras.
+         */
+        fun createIntent(
+            context: Context,
+            jsonSourceCard: String,
+            destinationCardPan: String,
+            amount: Long
+        ): Intent {
+            val args = Bundle()
+            args.putString("CardToCardTransferActivity_jsonSourceCard", jsonSourceCard)
+            args.putString("CardToCardTransferActivity_destinationCardPan", destinationCardPan)
+            args.putLong("CardToCardTransferActivity_amount", amount)
+            return Intent(context, CardToCardTransferActivity::class.java).apply {
+                putExtra("CardToCardTransferActivity_BUNDLE_KEY", args)
+            }
+        }
+    }
+
+}

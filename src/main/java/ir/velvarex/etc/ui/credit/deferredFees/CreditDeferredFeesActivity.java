@@ -1,0 +1,411 @@
+package ir.velvarex.etc.ui.credit.deferredFees;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.JsonObject;
+import com.google.sgom2.AppLogger;
+import com.google.sgom2.AppUtils;
+import com.google.sgom2.ActivityHelper;
+import com.google.sgom2.CreditConvertController;
+import com.google.sgom2.CreditDeferredFeesViewModel;
+import com.google.sgom2.PaymentDataListener;
+import com.google.sgom2.PaymentGateway;
+import com.google.sgom2.PaymentGatewayHelper;
+import com.google.sgom2.PaymentResultHandler;
+import com.google.sgom2.PaymentType;
+import com.google.sgom2.PreInvoiceBottomSheetFragment;
+import com.google.sgom2.ShaparakGateway;
+import com.google.sgom2.l71;
+import com.google.sgom2.lc1;
+import com.google.sgom2.w71;
+import com.google.sgom2.zb1;
+
+import ir.velvarex.etc.R;
+import ir.velvarex.etc.customview.SetButton;
+import ir.velvarex.etc.customview.SetTextView;
+import ir.velvarex.etc.model.SetPaymentData;
+import ir.velvarex.etc.model.setPlus.CreditAccountInfo;
+import ir.velvarex.etc.model.setPlus.CtmsCalculatedFacility;
+import ir.velvarex.etc.model.setPlus.CtmsCustomerInfoData;
+import ir.velvarex.etc.model.setPlus.ExposeStatement;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.koin.android.viewmodel.ext.android.LifecycleOwnerExtKt;
+import org.koin.core.parameter.ParameterListKt;
+
+public final class CreditDeferredFeesActivity extends AppCompatActivity implements PaymentDataListener, PreInvoiceBottomSheetFragment.PaymentSelectionListener {
+    public static final Companion Companion = new Companion();
+    /**
+     * These keys are shared by createIntent and restoreArguments.
+     */
+    private static final String KEY_CUSTOMER_INFO_JSON = "CreditDeferredFeesActivity_customerInfoJson";
+    private static final String KEY_CALCULATED_FACILITY_JSON = "CreditDeferredFeesActivity_calculatedFacilityJson";
+    private static final String KEY_EXPOSE_STATEMENT_JSON = "CreditDeferredFeesActivity_exposeStatementJson";
+    private static final String KEY_BUNDLE = "CreditDeferredFeesActivity_BUNDLE_KEY";
+    public CreditConvertController creditDeferredFeesController;
+    public HashMap _$_findViewCache;
+    public final l71 viewModel$delegate = LifecycleOwnerExtKt.viewModelByClass(this, lc1.a(CreditDeferredFeesViewModel.class), null, null, null, ParameterListKt.emptyParameterDefinition());
+
+    /**
+     * These fields stay empty until restoreArguments copies values from the launching intent.
+     */
+    public String customerInfoJson = "";
+
+    public String calculatedFacilityJson = "";
+
+    public String exposeStatementJson = "";
+
+    // 2 marks a Shaparak payment; -1 means none has been started
+    public int paymentType = -1;
+
+    @Override
+    public void onPaymentConfirmed(long amount, PaymentType setPaymentType) {
+        // Errors are logged and not rethrown, so a failed payment start shows nothing beyond the
+        // log.
+        try {
+            AppLogger appLogger = AppLogger.INSTANCE;
+            StringBuilder sb = new StringBuilder();
+            sb.append("CreditDeferredFeesActivity onPayClicked: amount = ");
+            sb.append(amount);
+            sb.append(", ipgType = ");
+            String name = setPaymentType.name();
+            sb.append(name);
+            appLogger.debug(sb.toString());
+            startPayment(amount, setPaymentType);
+        } catch (Exception e) {
+            AppLogger appLogger2 = AppLogger.INSTANCE;
+            AppUtils appUtils = AppUtils.INSTANCE;
+            AppLogger.logError$default(appLogger2, "", appUtils.getString(2131820847), e, null, 8, null);
+        }
+    }
+
+    public final void startPayment(long amount, PaymentType setPaymentType) {
+        try {
+            final String additionalData;
+            switch (setPaymentType) {
+                case Shaparaki:
+                    // Set before the gateway sheet opens, so that handleSetPaymentResponse submits
+                    // the deferral once the payment result arrives. Nothing shown here resets it
+                    // to -1.
+                    paymentType = 2;
+                    // The statement's payment id is passed to the gateway as additional data with
+                    // the amount.
+                    ExposeStatement exposeStatement = ActivityHelper.fromJson(exposeStatementJson, ExposeStatement.class);
+                    additionalData = exposeStatement.getPaymentId();
+                    // The payment starts only after a gateway is chosen in the sheet.
+                    // additionalData is final so the lambda can capture it.
+                    new PaymentGatewayHelper(this, it -> {
+                        new ShaparakGateway((PaymentGateway) it).pay(CreditDeferredFeesActivity.this, amount, additionalData);
+                        return w71.a;
+                    }).showPaymentGatewaySheet(getSupportFragmentManager());
+                    break;
+                // Payment types other than Shaparaki start nothing and leave paymentType
+                // unchanged.
+                default:
+                    break;
+            }
+        } catch (Exception e) {
+            AppLogger appLogger = AppLogger.INSTANCE;
+            AppUtils appUtils = AppUtils.INSTANCE;
+            AppLogger.logError$default(appLogger, "", appUtils.getString(2131820848), e, null, 8, null);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A result without data is ignored. Otherwise the handler receives the statement number
+        // and customer id built from the current JSON fields.
+        if (data != null) {
+            CreditDeferredFeesActivity ctx = this;
+            PaymentResultHandler.handleResult(ctx, ctx, requestCode, resultCode, data, buildStatementJson());
+        }
+    }
+
+    public final JsonObject buildStatementJson() {
+        JsonObject jsonObject = null;
+        try {
+            CtmsCustomerInfoData customerInfo = ActivityHelper.fromJson(this.customerInfoJson, CtmsCustomerInfoData.class);
+            CreditAccountInfo creditAccountInfo = null;
+            // The first account flagged as default wins. If none is flagged, creditAccountInfo
+            // stays null and the return inside the try is not reached.
+            Iterator<CreditAccountInfo> it = customerInfo.getAccountInfos().iterator();
+            while (it.hasNext()) {
+                CreditAccountInfo next = it.next();
+                if (next.isDefault()) {
+                    creditAccountInfo = next;
+                    break;
+                }
+            }
+            zb1.c(creditAccountInfo);
+            int customerId = creditAccountInfo.getCustomerId();
+            ExposeStatement exposeStatement = ActivityHelper.fromJson(this.exposeStatementJson, ExposeStatement.class);
+            jsonObject = new JsonObject();
+            // Both values are sent as strings, not numbers.
+            jsonObject.addProperty("statementNumber", String.valueOf(exposeStatement.getStatementNumber()));
+            jsonObject.addProperty("customerId", String.valueOf(customerId));
+            return jsonObject;
+        } catch (Exception e) {
+            AppLogger appLogger = AppLogger.INSTANCE;
+            AppUtils appUtils = AppUtils.INSTANCE;
+            AppLogger.logError$default(appLogger, "", appUtils.getString(2131820845), e, null, 8, null);
+        }
+        // This is null when parsing or the account lookup fails before the object is built.
+        // Callers receive that null unchanged.
+        return jsonObject;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityHelper.setupActivity(this);
+        // The layout must be set before initialize, because setupViews and updateAmountViews look
+        // up views in it.
+        setContentView(2131558452);
+        initialize();
+    }
+
+    public final void initialize() {
+        try {
+            // The controller is created first; submitDeferredFees depends on this field being set.
+            this.creditDeferredFeesController = new CreditConvertController(this, getViewModel());
+            setupViews();
+            // This must run before updateAmountViews, which parses exposeStatementJson. All three
+            // steps share one try, so a failure in an earlier step skips the later ones.
+            restoreArguments();
+            updateAmountViews();
+        } catch (Exception e) {
+            AppLogger appLogger = AppLogger.INSTANCE;
+            AppUtils appUtils = AppUtils.INSTANCE;
+            AppLogger.logError$default(appLogger, "", appUtils.getString(2131820842), e, null, 8, null);
+        }
+    }
+
+    public final void setupViews() {
+        try {
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231367);
+            SetTextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
+            tvPageName.setText(getString(2131822812));
+            _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    CreditDeferredFeesActivity.this.onBackPressed();
+                }
+            });
+            SetTextView tv_wallet_deposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
+            CreditDeferredFeesActivity ctx = this;
+            ActivityHelper.showWalletDeposit(ctx, tv_wallet_deposit);
+        } catch (Exception e) {
+            AppLogger appLogger = AppLogger.INSTANCE;
+            AppUtils appUtils = AppUtils.INSTANCE;
+            AppLogger.logError$default(appLogger, "", appUtils.getString(2131820840), e, null, 8, null);
+        }
+    }
+
+    public final void restoreArguments() {
+        try {
+            // Each key is read only when present. A missing key leaves the field at its previous
+            // value.
+            if (getIntent().getBundleExtra(KEY_BUNDLE) != null) {
+                Bundle bundle = getIntent().getBundleExtra(KEY_BUNDLE);
+                if (bundle != null) {
+                    if (bundle.containsKey(KEY_CUSTOMER_INFO_JSON)) {
+                        String string = bundle.getString(KEY_CUSTOMER_INFO_JSON);
+                        zb1.c(string);
+                        this.customerInfoJson = string;
+                    }
+                    if (bundle.containsKey(KEY_CALCULATED_FACILITY_JSON)) {
+                        String string2 = bundle.getString(KEY_CALCULATED_FACILITY_JSON);
+                        zb1.c(string2);
+                        this.calculatedFacilityJson = string2;
+                    }
+                    if (bundle.containsKey(KEY_EXPOSE_STATEMENT_JSON)) {
+                        String string3 = bundle.getString(KEY_EXPOSE_STATEMENT_JSON);
+                        zb1.c(string3);
+                        this.exposeStatementJson = string3;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            AppLogger appLogger = AppLogger.INSTANCE;
+            AppUtils appUtils = AppUtils.INSTANCE;
+            AppLogger.logError$default(appLogger, "", appUtils.getString(2131820844), e, null, 8, null);
+        }
+    }
+
+    public final void updateAmountViews() {
+        try {
+            ExposeStatement exposeStatement = ActivityHelper.fromJson(this.exposeStatementJson, ExposeStatement.class);
+            // The button label depends only on whether the wage is zero, matching the branch in
+            // creditPaymentDeferredFeesClicked.
+            if (exposeStatement.getWageAmount() == 0) {
+                ((SetButton) _$_findCachedViewById(R.id.btnPaymentDeferredFees)).setText(AppUtils.INSTANCE.getString(2131822810));
+            } else {
+                ((SetButton) _$_findCachedViewById(R.id.btnPaymentDeferredFees)).setText(AppUtils.INSTANCE.getString(2131822811));
+            }
+            SetTextView tvCreditDeferredFeesAmount = (SetTextView) _$_findCachedViewById(R.id.tvCreditDeferredFeesAmount);
+            tvCreditDeferredFeesAmount.setText(ActivityHelper.formatAmount$default(exposeStatement.getWageAmount(), false, 2, null));
+        } catch (Exception e) {
+            AppLogger appLogger = AppLogger.INSTANCE;
+            AppUtils appUtils = AppUtils.INSTANCE;
+            AppLogger.logError$default(appLogger, "", appUtils.getString(2131820850), e, null, 8, null);
+        }
+    }
+
+    public final void creditPaymentDeferredFeesClicked(View view) {
+        try {
+            ExposeStatement exposeStatement = ActivityHelper.fromJson(this.exposeStatementJson, ExposeStatement.class);
+            AppLogger appLogger = AppLogger.INSTANCE;
+            StringBuilder sb = new StringBuilder();
+            sb.append("creditPaymentDeferredFeesClicked exposeStatement.wageAmount = ");
+            sb.append(exposeStatement.getWageAmount());
+            appLogger.debug(sb.toString());
+            // A zero wage needs no payment, so the deferral is submitted at once. Any other amount
+            // goes through the pre-invoice sheet and a payment first.
+            if (exposeStatement.getWageAmount() == 0) {
+                submitDeferredFees();
+            } else {
+                showPreInvoiceSheet();
+            }
+        } catch (Exception e) {
+            AppLogger appLogger2 = AppLogger.INSTANCE;
+            AppUtils appUtils = AppUtils.INSTANCE;
+            AppLogger.logError$default(appLogger2, "", appUtils.getString(2131820843), e, null, 8, null);
+        }
+    }
+
+    public final void showPreInvoiceSheet() {
+        try {
+            ExposeStatement exposeStatement = ActivityHelper.fromJson(this.exposeStatementJson, ExposeStatement.class);
+            CtmsCalculatedFacility item = ActivityHelper.fromJson(this.calculatedFacilityJson, CtmsCalculatedFacility.class);
+            String string = AppUtils.INSTANCE.getString(2131821766);
+            // The installment count is appended to a fixed label for the sheet's second line.
+            String str = "تعداد اقساط " + item.getInstallmentCount();
+            long wageAmount = exposeStatement.getWageAmount();
+            String string2 = AppUtils.INSTANCE.getString(2131821756);
+            // The sheet is shown with the wage amount; submission waits for a confirmed payment.
+            PreInvoiceBottomSheetFragment newInstance = PreInvoiceBottomSheetFragment.Companion.newInstance(string, str, wageAmount, string2);
+            newInstance.show(getSupportFragmentManager(), "PreInvoiceBottomSheetFragment");
+        } catch (Exception e) {
+            AppLogger appLogger = AppLogger.INSTANCE;
+            AppUtils appUtils = AppUtils.INSTANCE;
+            AppLogger.logError$default(appLogger, "", appUtils.getString(2131820849), e, null, 8, null);
+        }
+    }
+
+    public final void submitDeferredFees() {
+        try {
+            CtmsCustomerInfoData customerInfo = ActivityHelper.fromJson(this.customerInfoJson, CtmsCustomerInfoData.class);
+            CreditAccountInfo creditAccountInfo = null;
+            // This uses the same default-account rule as buildStatementJson. Without a default
+            // account the request is not sent and the failure is only logged.
+            Iterator<CreditAccountInfo> it = customerInfo.getAccountInfos().iterator();
+            while (it.hasNext()) {
+                CreditAccountInfo next = it.next();
+                if (next.isDefault()) {
+                    creditAccountInfo = next;
+                    break;
+                }
+            }
+            zb1.c(creditAccountInfo);
+            int customerId = creditAccountInfo.getCustomerId();
+            CtmsCalculatedFacility calculatedFacility = ActivityHelper.fromJson(this.calculatedFacilityJson, CtmsCalculatedFacility.class);
+            String installmentCount = calculatedFacility.getInstallmentCount();
+            ExposeStatement exposeStatement = ActivityHelper.fromJson(this.exposeStatementJson, ExposeStatement.class);
+            int statementNumber = exposeStatement.getStatementNumber();
+            CreditConvertController controller = this.creditDeferredFeesController;
+            if (controller != null) {
+                controller.convertCreditDebt(String.valueOf(customerId), installmentCount, String.valueOf(statementNumber));
+            } else {
+                // If initialize never assigned the controller, "throw null" raises a
+                // NullPointerException, which the catch below logs. In that case no deferral
+                // request is sent.
+                zb1.t("creditDeferredFeesController");
+                throw null;
+            }
+        } catch (Exception e) {
+            AppLogger appLogger = AppLogger.INSTANCE;
+            AppUtils appUtils = AppUtils.INSTANCE;
+            AppLogger.logError$default(appLogger, "", appUtils.getString(2131820841), e, null, 8, null);
+        }
+    }
+
+    @Override
+    public void onPaymentData(SetPaymentData setPaymentData) {
+        handleSetPaymentResponse(setPaymentData);
+    }
+
+    /**
+     * This is the one place where a confirmed payment leads to submitting the deferral.
+     */
+    public final void handleSetPaymentResponse(SetPaymentData mplPaymentData) {
+        try {
+            AppLogger appLogger = AppLogger.INSTANCE;
+            StringBuilder sb = new StringBuilder();
+            sb.append("CreditDeferredFeesActivity observerSetPaymentHandlerResponse paymentType = ");
+            sb.append(this.paymentType);
+            appLogger.debug(sb.toString());
+            AppLogger appLogger2 = AppLogger.INSTANCE;
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append("CreditDeferredFeesActivity observerSetPaymentHandlerResponse mplPaymentData = ");
+            sb2.append(mplPaymentData);
+            appLogger2.debug(sb2.toString());
+            // Only a payment started through the Shaparaki branch of startPayment leads to
+            // submission. With paymentType still -1, the response is only logged.
+            if (this.paymentType == 2) {
+                submitDeferredFees();
+            }
+        } catch (Exception e) {
+            AppLogger appLogger3 = AppLogger.INSTANCE;
+            AppUtils appUtils = AppUtils.INSTANCE;
+            AppLogger.logError$default(appLogger3, "", appUtils.getString(2131820846), e, null, 8, null);
+        }
+    }
+
+    public final CreditDeferredFeesViewModel getViewModel() {
+        // The view model is resolved on first access and is first used when initialize builds the
+        // controller.
+        return (CreditDeferredFeesViewModel) this.viewModel$delegate.getValue();
+    }
+
+    // Caches looked-up views by id
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        // findViewById is called again on every lookup of an id whose stored value is null. Ids
+        // already found are served from the map.
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    public static final class Companion {
+        public Companion() {}
+
+        /**
+         * The three JSON strings travel inside a nested bundle under KEY_BUNDLE. restoreArguments
+         * reads them back with the same keys, so both sides must change together.
+         */
+        public final Intent createIntent(Context context, String customerInfoJson, String calculatedFacilityJson, String exposeStatementJson) {
+            Bundle extras = new Bundle();
+            extras.putString(CreditDeferredFeesActivity.KEY_CUSTOMER_INFO_JSON, customerInfoJson);
+            extras.putString(CreditDeferredFeesActivity.KEY_CALCULATED_FACILITY_JSON, calculatedFacilityJson);
+            extras.putString(CreditDeferredFeesActivity.KEY_EXPOSE_STATEMENT_JSON, exposeStatementJson);
+            Intent intent = new Intent(context, CreditDeferredFeesActivity.class);
+            intent.putExtra(CreditDeferredFeesActivity.KEY_BUNDLE, extras);
+            return intent;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package ir.velvarex.etc.ui.credit.webview;
+
+import com.google.sgom2.FunctionBase;
+import com.google.sgom2.Function0;
+import com.google.sgom2.UnitSingleton;
+
+/**
+ * No-op cancel action for the back-press confirmation dialog in CreditWebViewActivity.
+ */
+public final class CreditWebViewEmptyAction extends FunctionBase implements Function0 {
+    /**
+     * Shared instance. It holds no state, so one object serves every dialog.
+     */
+    public static final CreditWebViewEmptyAction instance = new CreditWebViewEmptyAction();
+
+    @Override
+    public Object invoke() {
+        // Returning the unit singleton satisfies the Function0 contract while cancelling has no
+        // effect.
+        doNothing();
+        return UnitSingleton.INSTANCE;
+    }
+
+    public CreditWebViewEmptyAction() {
+        super(0);
+    }
+
+    public final void doNothing() {
+    }
+}

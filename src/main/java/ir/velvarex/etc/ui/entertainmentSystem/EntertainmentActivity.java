@@ -1,0 +1,479 @@
+package ir.velvarex.etc.ui.entertainmentSystem;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
+
+import com.google.sgom2.ActivityHelper;
+import com.google.sgom2.ApiRequests;
+import com.google.sgom2.AppLogger;
+import com.google.sgom2.AppUtils;
+import com.google.sgom2.CodeViewModel;
+import com.google.sgom2.ConnectivityHelper;
+import com.google.sgom2.EntertainmentController;
+import com.google.sgom2.EntertainmentSystemTypes;
+import com.google.sgom2.EntertainmentType;
+import com.google.sgom2.PaymentDataListener;
+import com.google.sgom2.PaymentGateway;
+import com.google.sgom2.PaymentLauncher;
+import com.google.sgom2.PaymentResultHandler;
+import com.google.sgom2.PaymentType;
+import com.google.sgom2.PreInvoiceBottomSheetFragment;
+import com.google.sgom2.WebViewHelperKt;
+import com.google.sgom2.ac1;
+import com.google.sgom2.ce1;
+import com.google.sgom2.eb1;
+import com.google.sgom2.i81;
+import com.google.sgom2.l71;
+import com.google.sgom2.lc1;
+import com.google.sgom2.ta1;
+import com.google.sgom2.w71;
+import com.google.sgom2.wb1;
+import com.google.sgom2.zb1;
+
+import ir.velvarex.etc.G;
+import ir.velvarex.etc.R;
+import ir.velvarex.etc.customview.SetLoadingDialog;
+import ir.velvarex.etc.customview.SetTextView;
+import ir.velvarex.etc.model.SetPaymentData;
+
+import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import org.koin.android.viewmodel.ext.android.LifecycleOwnerExtKt;
+import org.koin.core.parameter.ParameterList;
+import org.koin.core.parameter.ParameterListKt;
+
+public final class EntertainmentActivity extends AppCompatActivity implements PreInvoiceBottomSheetFragment.PaymentSelectionListener, PaymentDataListener {
+    public static final Companion companion = new Companion(null);
+    public final l71 viewModel$delegate;
+    public EntertainmentController controller;
+    public String pageUrl;
+    public String appHost;
+    public String gameTitle;
+    public long servicePrice;
+    public String traceNumber;
+    public int serviceType;
+    public int paymentType;
+    public HashMap viewCache;
+
+    public EntertainmentActivity() {
+        super();
+        String key = null;
+        ta1<ParameterList> parameters = ParameterListKt.emptyParameterDefinition();
+        this.viewModel$delegate = LifecycleOwnerExtKt.viewModelByClass(this, lc1.a(CodeViewModel.class), key, null, null, parameters);
+        this.pageUrl = "";
+        this.appHost = "setapp";
+        this.gameTitle = "";
+        this.traceNumber = "";
+        this.serviceType = -1;
+        this.paymentType = -1;
+    }
+
+    public final CodeViewModel getViewModel() {
+        return (CodeViewModel) this.viewModel$delegate.getValue();
+    }
+
+    @Override // com.google.sgom2.PreInvoiceBottomSheetFragment.PaymentSelectionListener
+    public void onPaymentConfirmed(final long finalPrice, final PaymentType setPaymentType) {
+        zb1.e(setPaymentType, "setPaymentType");
+        AppLogger.INSTANCE.debug("EntertainmentActivity onPayClicked = " + finalPrice + " , " + setPaymentType);
+        startPayment(finalPrice, setPaymentType);
+    }
+
+    public final void startPayment(final long finalPrice, PaymentType setPaymentType) {
+        try {
+            switch (setPaymentType) {
+                case Ewallet:
+                    this.paymentType = 0;
+                    EntertainmentController entertainmentController = this.controller;
+                    if (entertainmentController != null) {
+                        entertainmentController.processPayment(this.traceNumber, this.servicePrice, this.gameTitle, 0, "", this.serviceType);
+                        return;
+                    } else {
+                        zb1.t("controller");
+                        throw null;
+                    }
+                case Shaparaki:
+                    this.paymentType = 1;
+                    new PaymentLauncher(PaymentGateway.PelvoLor).launch(this, this.paymentType, finalPrice, this);
+                    return;
+                case EwalletRemainShaparaki:
+                    this.paymentType = 0;
+                    new PaymentLauncher(PaymentGateway.PelvoLor).launch(this, this.paymentType, finalPrice, this);
+                    return;
+                default:
+                    return;
+            }
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821374), e, null, 8, null);
+        }
+    }
+
+    @Override // com.google.sgom2.PaymentDataListener
+    public void onPaymentData(final SetPaymentData response) {
+        zb1.e(response, "response");
+        handlePaymentResponse(this.paymentType, response);
+    }
+
+    public final void handlePaymentResponse(int paymentType, final SetPaymentData setPaymentData) {
+        try {
+            AppLogger.INSTANCE.debug("EntertainmentActivity observerSetPaymentHandlerResponse paymentType = " + paymentType);
+            AppLogger.INSTANCE.debug("EntertainmentActivity observerSetPaymentHandlerResponse mplPaymentData = " + setPaymentData);
+            if (paymentType != 0) {
+                if (paymentType == 1) {
+                    EntertainmentController entertainmentController = this.controller;
+                    if (entertainmentController != null) {
+                        entertainmentController.processPayment(this.traceNumber, this.servicePrice, this.gameTitle, paymentType, setPaymentData.getEwalletTransactionNumber(), this.serviceType);
+                        return;
+                    } else {
+                        zb1.t("controller");
+                        throw null;
+                    }
+                }
+                return;
+            }
+            EntertainmentController walletController = this.controller;
+            if (walletController != null) {
+                walletController.processPayment(this.traceNumber, this.servicePrice, this.gameTitle, paymentType, "", this.serviceType);
+            } else {
+                zb1.t("controller");
+                throw null;
+            }
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821371), e, null, 8, null);
+        }
+    }
+
+    @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, android.app.Activity
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (data != null) {
+            PaymentResultHandler.handleResult$default(this, this, requestCode, resultCode, data, null, 32, null);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            ActivityHelper.applyTheme(this);
+            setContentView(2131558484);
+            initialize();
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821373), e, null, 8, null);
+        }
+    }
+
+    @Override // androidx.activity.ComponentActivity, android.app.Activity
+    public void onBackPressed() {
+        try {
+            if (((WebView) _$_findCachedViewById(R.id.webView)).canGoBack()) {
+                ((WebView) _$_findCachedViewById(R.id.webView)).goBack();
+            } else {
+                AppLogger.INSTANCE.showToast(AppUtils.INSTANCE.getString(2131823149));
+            }
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821372), e, null, 8, null);
+        }
+    }
+
+    public final void initialize() {
+        try {
+            this.controller = new EntertainmentController(this, getViewModel());
+            readIntentExtras();
+            setupHeader();
+            observeViewModel();
+            loadInvitationCode();
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821368), e, null, 8, null);
+        }
+    }
+
+    public final void setupHeader() {
+        try {
+            final EntertainmentType entertainmentType = EntertainmentSystemTypes.fromId(this.serviceType);
+            int iconRes = entertainmentType != null ? entertainmentType.getIconRes() : 2131231398;
+            int titleRes = entertainmentType != null ? entertainmentType.getTitleRes() : 2131823150;
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(iconRes);
+            SetTextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
+            zb1.d(tvPageName, "tvPageName");
+            tvPageName.setText(getString(titleRes));
+            _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    EntertainmentActivity.this.finish();
+                }
+            });
+            SetTextView tvWalletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
+            zb1.d(tvWalletDeposit, "tvWalletDeposit");
+            ActivityHelper.bindWalletDeposit(this, tvWalletDeposit);
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821361), e, null, 8, null);
+        }
+    }
+
+    public final void readIntentExtras() {
+        try {
+            if (getIntent().getBundleExtra("EntertainmentActivity_BUNDLE_KEY") != null) {
+                Bundle bundle = getIntent().getBundleExtra("EntertainmentActivity_BUNDLE_KEY");
+                if (bundle != null && bundle.containsKey("EntertainmentActivity_serviceType")) {
+                    this.serviceType = bundle.getInt("EntertainmentActivity_serviceType", -1);
+                }
+            }
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821363), e, null, 8, null);
+        }
+    }
+
+    public final void loadPageIfReady() {
+        try {
+            if (zb1.a(this.pageUrl, "")) {
+                return;
+            }
+            AppLogger.INSTANCE.debug("url = " + this.pageUrl);
+            openWebView();
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821376), e, null, 8, null);
+        }
+    }
+
+    public final void loadInvitationCode() {
+        try {
+            String invitationCode = G.Companion.getPreferenceHelper().getInvitationCode();
+            if (ConnectivityHelper.INSTANCE.isValidHexToken(invitationCode)) {
+                getViewModel().submitCode(invitationCode);
+                return;
+            }
+            EntertainmentController controller = this.controller;
+            if (controller != null) {
+                controller.loadData();
+            } else {
+                zb1.t("controller");
+                throw null;
+            }
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821362), e, null, 8, null);
+        }
+    }
+
+    public final void observeViewModel() {
+        try {
+            getViewModel().getCodeLiveData().observe(this, new Observer<String>() {
+                @Override
+                public final void onChanged(final String it) {
+                    String code = it;
+                    zb1.d(code, "it");
+                    EntertainmentActivity.access$onInvitationCodeReceived(EntertainmentActivity.this, code);
+                }
+            });
+            getViewModel().getSuccessLiveData().observe(this, new Observer<Boolean>() {
+                @Override
+                public final void onChanged(final Boolean it) {
+                    Boolean isSuccess = it;
+                    zb1.d(isSuccess, "it");
+                    EntertainmentActivity.access$onPaymentStatusReceived(EntertainmentActivity.this, isSuccess.booleanValue());
+                }
+            });
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821366), e, null, 8, null);
+        }
+    }
+
+    public final void updatePageUrl(String code) {
+        try {
+            AppLogger.INSTANCE.debug("observerInvitationCode = " + code);
+            this.pageUrl = AppUtils.INSTANCE.getString(2131824288) + "?Code=" + G.Companion.getPreferenceHelper().getInvitationCode() + "&type=" + this.serviceType;
+            loadPageIfReady();
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821369), e, null, 8, null);
+        }
+    }
+
+    public final void notifyPaymentResult(boolean isSuccess) {
+        try {
+            AppLogger.INSTANCE.debug("observerIsPaymentSuccessful isSuccess = " + isSuccess);
+            ((WebView) _$_findCachedViewById(R.id.webView)).evaluateJavascript("javascript: window.market.payInfo(" + isSuccess + "," + G.Companion.getPreferenceHelper().getPayInfo() + ")", null);
+            ApiRequests.fetchReportingBalance(this);
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821370), e, null, 8, null);
+        }
+    }
+
+    public final void openWebView() {
+        try {
+            SetLoadingDialog loadingDialog = new SetLoadingDialog(this);
+            loadingDialog.showSetLoading();
+            loadingDialog.setCanceledOnTouchOutside(true);
+            loadingDialog.setCancelable(true);
+            loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public final void onCancel(final DialogInterface it) {
+                    AppLogger.INSTANCE.debug("loadingDialog.setOnCancelListener");
+                    EntertainmentActivity.this.finish();
+                }
+            });
+            WebView webView = (WebView) _$_findCachedViewById(R.id.webView);
+            zb1.d(webView, "webView");
+            // Links with the app prefix carry a payment request; any other link loads in the WebView.
+            final class UrlLoadingCallback extends ac1 implements eb1 {
+                UrlLoadingCallback() {
+                    super(1);
+                }
+
+                @Override
+                public Object invoke(final Object obj) {
+                    invoke((String) obj);
+                    return w71.a;
+                }
+
+                public final void invoke(final String it) {
+                    zb1.e(it, "it");
+                    String url = it;
+                    if (ce1.v(url, EntertainmentActivity.access$getAppHost$p(EntertainmentActivity.this), false, 2, null)) {
+                        EntertainmentActivity.access$handleUrl(EntertainmentActivity.this, url);
+                    } else {
+                        ((WebView) EntertainmentActivity.this._$_findCachedViewById(R.id.webView)).loadUrl(url);
+                    }
+                }
+            }
+            webView.setWebViewClient(WebViewHelperKt.createWebViewClient(this, loadingDialog, new UrlLoadingCallback()));
+            WebView configuredWebView = (WebView) _$_findCachedViewById(R.id.webView);
+            zb1.d(configuredWebView, "webView");
+            WebViewHelperKt.configureWebView(this, configuredWebView);
+            ((WebView) _$_findCachedViewById(R.id.webView)).loadUrl(this.pageUrl);
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821367), e, null, 8, null);
+        }
+    }
+
+    // Reads amount, traceNumber and gameTitle from the query string and opens the pre-invoice sheet.
+    public final void parseRedirectUrl(String url) {
+        try {
+            List urlParts = ce1.Q(url, new String[]{"?"}, false, 0, 6, null);
+            List params = ce1.Q((CharSequence) urlParts.get(1), new String[]{"&"}, false, 0, 6, null);
+            Object match = null;
+            Iterator amountIterator = params.iterator();
+            while (true) {
+                if (!amountIterator.hasNext()) {
+                    match = null;
+                    break;
+                }
+                match = amountIterator.next();
+                if (ce1.t((String) match, "amount", true)) {
+                    break;
+                }
+            }
+            String amountParam = (String) match;
+            String amountValue = amountParam != null ? (String) ce1.Q(amountParam, new String[]{"="}, false, 0, 6, null).get(i81.e(ce1.Q(amountParam, new String[]{"="}, false, 0, 6, null))) : null;
+            Iterator traceNumberIterator = params.iterator();
+            while (true) {
+                if (!traceNumberIterator.hasNext()) {
+                    match = null;
+                    break;
+                }
+                match = traceNumberIterator.next();
+                if (ce1.t((String) match, "traceNumber", true)) {
+                    break;
+                }
+            }
+            String traceNumberParam = (String) match;
+            final String traceNumberValue = traceNumberParam != null ? (String) ce1.Q(traceNumberParam, new String[]{"="}, false, 0, 6, null).get(i81.e(ce1.Q(traceNumberParam, new String[]{"="}, false, 0, 6, null))) : null;
+            Iterator gameTitleIterator = params.iterator();
+            while (true) {
+                if (!gameTitleIterator.hasNext()) {
+                    match = null;
+                    break;
+                }
+                match = gameTitleIterator.next();
+                if (ce1.t((String) match, "gameTitle", true)) {
+                    break;
+                }
+            }
+            String gameTitleParam = (String) match;
+            String gameTitleValue = gameTitleParam != null ? (String) ce1.Q(gameTitleParam, new String[]{"="}, false, 0, 6, null).get(i81.e(ce1.Q(gameTitleParam, new String[]{"="}, false, 0, 6, null))) : null;
+            if (amountValue != null && gameTitleValue != null && traceNumberValue != null) {
+                this.servicePrice = Long.parseLong(amountValue);
+                this.traceNumber = traceNumberValue;
+                try {
+                    String decoded = URLDecoder.decode(gameTitleValue, "UTF-8");
+                    zb1.d(decoded, "URLDecoder.decode(gameTitleValue, \"UTF-8\")");
+                    gameTitleValue = decoded;
+                } catch (Exception e) {
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821365), e, null, 8, null);
+                    gameTitleValue = "";
+                }
+                this.gameTitle = gameTitleValue;
+                showPreInvoiceSheet();
+            }
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821364), e, null, 8, null);
+        }
+    }
+
+    public final void showPreInvoiceSheet() {
+        try {
+            PreInvoiceBottomSheetFragment.Companion preInvoiceCompanion = PreInvoiceBottomSheetFragment.Companion;
+            PreInvoiceBottomSheetFragment preInvoiceSheet = PreInvoiceBottomSheetFragment.Companion.newInstance$default(preInvoiceCompanion, AppUtils.INSTANCE.getString(2131821770), this.gameTitle, this.servicePrice, null, 8, null);
+            preInvoiceSheet.show(getSupportFragmentManager(), "PreInvoiceBottomSheetFragment");
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821375), e, null, 8, null);
+        }
+    }
+
+    public View _$_findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
+        }
+        View view = (View) this.viewCache.get(i);
+        if (view == null) {
+            View foundView = findViewById(i);
+            this.viewCache.put(i, foundView);
+            return foundView;
+        }
+        return view;
+    }
+
+    public static final void access$handleUrl(EntertainmentActivity entertainmentActivity, String url) {
+        entertainmentActivity.parseRedirectUrl(url);
+    }
+
+    public static final String access$getAppHost$p(EntertainmentActivity entertainmentActivity) {
+        return entertainmentActivity.appHost;
+    }
+
+    public static final void access$onInvitationCodeReceived(EntertainmentActivity entertainmentActivity, String code) {
+        entertainmentActivity.updatePageUrl(code);
+    }
+
+    public static final void access$onPaymentStatusReceived(EntertainmentActivity entertainmentActivity, boolean isSuccess) {
+        entertainmentActivity.notifyPaymentResult(isSuccess);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(wb1 constructorMarker) {
+            this();
+        }
+
+        public final Intent newIntent(Context context, int serviceType) {
+            zb1.e(context, "context");
+            Intent intent = new Intent(context, (Class<?>) EntertainmentActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putInt("EntertainmentActivity_serviceType", serviceType);
+            intent.putExtra("EntertainmentActivity_BUNDLE_KEY", bundle);
+            return intent;
+        }
+    }
+}

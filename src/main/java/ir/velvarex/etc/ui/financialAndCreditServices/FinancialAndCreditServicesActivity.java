@@ -1,0 +1,208 @@
+package ir.velvarex.etc.ui.financialAndCreditServices;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.sgom2.ActivityHelper;
+import com.google.sgom2.AppLogger;
+import com.google.sgom2.AppUtils;
+import com.google.sgom2.CollectionUtils;
+import com.google.sgom2.MessageDialogKt;
+import com.google.sgom2.ServiceItem;
+import com.google.sgom2.ServicesAdapter;
+import com.google.sgom2.TransferTypes;
+
+import ir.velvarex.etc.G;
+import ir.velvarex.etc.R$id;
+import ir.velvarex.etc.customview.SetTextView;
+import ir.velvarex.etc.ui.cardToCard.main.CardToCardMainActivity;
+import ir.velvarex.etc.ui.credit.login.CreditLoginActivity;
+import ir.velvarex.etc.ui.credit.registeration.CreditPreRegisterActivity;
+import ir.velvarex.etc.ui.digitalProfile.main.DigitalProfileActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+public final class FinancialAndCreditServicesActivity extends AppCompatActivity {
+    public HashMap _$_findViewCache;
+
+    static {
+        new Companion();
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+    }
+
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        ActivityHelper.setupActivity(this);
+        setContentView(2131558488);
+        initializeScreen();
+    }
+
+    public final void initializeScreen() {
+        try {
+            setupHeader();
+            readBundleJson();
+            setupOptionalHook();
+            setupAdapter();
+        } catch (Exception e) {
+            AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821419), e, null, 8, null);
+        }
+    }
+
+    public final void setupHeader() {
+        try {
+            ((ImageView) _$_findCachedViewById(R$id.ivPageIcon)).setImageResource(2131231388);
+            TextView pageNameTextView = (SetTextView) _$_findCachedViewById(R$id.tvPageName);
+            pageNameTextView.setText(getString(2131823355));
+            _$_findCachedViewById(R$id.ivBack).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+                    FinancialAndCreditServicesActivity.this.onBackPressed();
+                }
+            });
+            SetTextView walletDepositButton = (SetTextView) _$_findCachedViewById(R$id.tvWalletDeposit);
+            ActivityHelper.applyFont(this, walletDepositButton);
+        } catch (Exception e) {
+            AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821412), e, null, 8, null);
+        }
+    }
+
+    public final void readBundleJson() {
+        try {
+            if (getIntent().getBundleExtra("FinancialAndCreditServicesActivity_BUNDLE_KEY") != null) {
+                Bundle bundleExtra = getIntent().getBundleExtra("FinancialAndCreditServicesActivity_BUNDLE_KEY");
+                if (bundleExtra != null && bundleExtra.containsKey("FinancialAndCreditServicesActivity_json")) {
+                    Objects.requireNonNull(bundleExtra.getString("FinancialAndCreditServicesActivity_json"));
+                }
+            }
+        } catch (Exception e) {
+            AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821414), e, null, 8, null);
+        }
+    }
+
+    public final void setupOptionalHook() {
+    }
+
+    public final void setupAdapter() {
+        try {
+            bindFinancialCreditServicesAdapter();
+        } catch (Exception e) {
+            AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821422), e, null, 8, null);
+        }
+    }
+
+    public final void bindFinancialCreditServicesAdapter() {
+        try {
+            AppLogger.INSTANCE.debug("FinancialAndCreditServicesActivity bindFinancialCreditServicesAdapter...");
+            List<ServiceItem> services = loadServiceItems();
+            ServicesAdapter adapter = new ServicesAdapter(this);
+            adapter.setItems(services);
+            adapter.getClickLiveData().observe(this, new Observer<ServiceItem>() {
+                @Override
+                public final void onChanged(ServiceItem it) {
+                    FinancialAndCreditServicesActivity.this.handleServiceSelection(it);
+                }
+            });
+            RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.rvFinancialCreditServices);
+            recyclerView.setAdapter(adapter);
+        } catch (Exception e) {
+            AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821411), e, null, 8, null);
+            RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R$id.rvFinancialCreditServices);
+            recyclerView2.setAdapter((RecyclerView.Adapter) null);
+        }
+    }
+
+    public final List<ServiceItem> loadServiceItems() {
+        List<ServiceItem> serviceItems;
+        try {
+            serviceItems = CollectionUtils.listOf(new ServiceItem[]{new ServiceItem(TransferTypes.getCardToCard().getType(), TransferTypes.getCardToCard().getTitle(), TransferTypes.getCardToCard().getIcon()), new ServiceItem(TransferTypes.getCredit().getType(), TransferTypes.getCredit().getTitle(), TransferTypes.getCredit().getIcon()), new ServiceItem(TransferTypes.getValidation().getType(), TransferTypes.getValidation().getTitle(), TransferTypes.getValidation().getIcon())});
+        } catch (Exception e) {
+            AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821415), e, null, 8, null);
+            serviceItems = new ArrayList<>();
+        }
+        return serviceItems;
+    }
+
+    public final void handleServiceSelection(ServiceItem serviceItem) {
+        try {
+            AppLogger.INSTANCE.debug("observerItemSelectedLiveData serviceTitle = " + AppUtils.INSTANCE.getString(serviceItem.getTitle()));
+            int type = serviceItem.getType();
+            if (type != TransferTypes.getCardToCard().getType()) {
+                if (type == TransferTypes.getCredit().getType()) {
+                    openCreditFlow();
+                } else if (type == TransferTypes.getValidation().getType()) {
+                    openCardToCard();
+                }
+            }
+        } catch (Exception e) {
+            AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821421), e, null, 8, null);
+        }
+    }
+
+    public final void openCreditFlow() {
+        try {
+            if (G.Companion.getInstance().isCreditRegistered()) {
+                startActivity(CreditLoginActivity.Companion.createIntent(this));
+            } else {
+                startActivity(CreditPreRegisterActivity.Companion.createIntent(this));
+            }
+            finish();
+        } catch (Exception e) {
+            AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821417), e, null, 8, null);
+        }
+    }
+
+    public final void openCardToCard() {
+        try {
+            showMessageDialog();
+            startActivity(CardToCardMainActivity.Companion.createIntent(this, ""));
+            finish();
+        } catch (Exception e) {
+            AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821416), e, null, 8, null);
+        }
+    }
+
+    public final void digitalProfileClicked(View view) {
+        try {
+            AppLogger.INSTANCE.debug("FinancialAndCreditServicesActivity digitalProfileClicked...");
+            startActivity(DigitalProfileActivity.Companion.createIntent(this, ""));
+            finish();
+        } catch (Exception e) {
+            AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821413), e, null, 8, null);
+        }
+    }
+
+    public final void showMessageDialog() {
+        try {
+            MessageDialogKt.showMessageDialog$default(this, 1, AppUtils.INSTANCE.getString(2131824108), null, null, 24, null);
+        } catch (Exception e) {
+            AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821420), e, null, 8, null);
+        }
+    }
+}

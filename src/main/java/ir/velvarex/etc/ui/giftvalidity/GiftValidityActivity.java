@@ -1,0 +1,153 @@
+package ir.velvarex.etc.ui.giftvalidity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.sgom2.ActivityHelper;
+import com.google.sgom2.AppLogger;
+import com.google.sgom2.AppUtils;
+import com.google.sgom2.GiftController;
+import com.google.sgom2.wb1;
+import com.google.sgom2.zb1;
+
+import ir.velvarex.etc.R;
+import ir.velvarex.etc.customview.SetInputViewV2;
+import ir.velvarex.etc.customview.SetTextView;
+
+import java.util.HashMap;
+
+/**
+ * fa:صفحه شارژکارت هدیه
+ */
+public final class GiftValidityActivity extends AppCompatActivity{
+    /**
+     * Shared entry point for building the Intent that opens this screen; the wb1 argument is
+     * ignored.
+     */
+    public static final Launcher Companion = new Launcher(null);
+    /**
+     * Set in initGiftController; if that failed, submitGiftCode reaches zb1.t and the throw, which
+     * its own catch logs instead of redeeming.
+     */
+    public GiftController giftController;
+    public HashMap _$_findViewCache;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityHelper.setupActivity(this);
+        // The layout must be set before bindToolbar and initGiftController look up views from it.
+        setContentView(2131558491);
+        bindToolbar();
+        initGiftController();
+    }
+
+    public final void bindToolbar() {
+        Log.d("GiftValidityActivity", "bindToolbar: ");
+        ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231463);
+        SetTextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
+        zb1.d(tvPageName, "tvPageName");
+        tvPageName.setText(getString(2131823401));
+        _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                GiftValidityActivity.this.onBackPressed();
+            }
+        });
+        SetTextView tvWalletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
+        zb1.d(tvWalletDeposit, "tvWalletDeposit");
+        ActivityHelper.applyTypeface(this, tvWalletDeposit);
+    }
+
+    /**
+     * Takes a View so it can serve as a click handler; the view is only passed to zb1.e.
+     */
+    public final void onConfirmClicked(View view) {
+        zb1.e(view, "view");
+        Log.d("GiftValidityActivity", "onConfirmClicked: ");
+        submitGiftCode();
+    }
+
+    /**
+     * Both steps share one try, so a failing controller constructor also skips the gravity call
+     * and leaves giftController unset, with the error only logged.
+     */
+    public final void initGiftController() {
+        try {
+            giftController = new GiftController(this);
+            ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2GiftCode)).setEditTextGravity(3);
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821448), e, null, 8, null);
+        }
+    }
+
+    /**
+     * Only a code of exactly 7 characters reaches redeem, e.g. "ABC1234" passes and "ABC123" gets
+     * the length alert. Empty text gets its own alert. Characters are not checked and the text is
+     * not trimmed, so spaces count toward the length.
+     */
+    public final void submitGiftCode() {
+        try {
+            String giftCode = ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2GiftCode)).getEditText().getText().toString();
+            if (zb1.a(giftCode, "")) {
+                AppLogger appLogger = AppLogger.INSTANCE;
+                GiftValidityActivity giftValidityActivity = this;
+                String str = "";
+                AppUtils appUtils = AppUtils.INSTANCE;
+                AppLogger.showAlertDialog$default(appLogger, giftValidityActivity, str, appUtils.getString(2131823242), null, null, 24, null);
+            } else if (giftCode.length() != 7) {
+                AppLogger appLogger2 = AppLogger.INSTANCE;
+                GiftValidityActivity giftValidityActivity2 = this;
+                String str2 = "";
+                AppUtils appUtils2 = AppUtils.INSTANCE;
+                AppLogger.showAlertDialog$default(appLogger2, giftValidityActivity2, str2, appUtils2.getString(2131823243), null, null, 24, null);
+            } else {
+                GiftController giftController2 = this.giftController;
+                if (giftController2 != null) {
+                    giftController2.redeem(giftCode);
+                } else {
+                    zb1.t("giftController");
+                    throw null;
+                }
+            }
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821447), e, null, 8, null);
+        }
+    }
+
+    // Looks up views by id once and caches them.
+    public View _$_findCachedViewById(int id) {
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap();
+        }
+        View view = (View) _$_findViewCache.get(id);
+        // A null lookup is stored too, but a stored null reads as a miss, so absent ids are looked
+        // up again on every call.
+        if (view == null) {
+            view = findViewById(id);
+            _$_findViewCache.put(id, view);
+        }
+        return view;
+    }
+
+    public static final class Launcher {
+
+        public Launcher() {
+        }
+
+        public Launcher(wb1 defaultConstructorMarker) {
+            this();
+        }
+
+        public final Intent createIntent(Context context) {
+            zb1.e(context, "context");
+            return new Intent(context, GiftValidityActivity.class);
+        }
+    }
+}

@@ -1,0 +1,196 @@
+package ir.velvarex.etc.ui.home.campaign;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.method.ScrollingMovementMethod;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.sgom2.ActivityHelper;
+import com.google.sgom2.AnalyticsKt;
+import com.google.sgom2.AppLogger;
+import com.google.sgom2.AppUtils;
+import com.google.sgom2.i9;
+import com.google.sgom2.wb1;
+import com.google.sgom2.zb1;
+
+import ir.velvarex.etc.R;
+import ir.velvarex.etc.customview.SetProgressView;
+import ir.velvarex.etc.customview.SetTextView;
+import ir.velvarex.etc.model.setPlus.AccountCampaignPointData;
+
+import java.util.HashMap;
+
+/**
+ * fa:صفحه جزئیات کمپین
+ */
+public final class CampaignDetailActivity extends AppCompatActivity{
+    public static final Launcher Companion = new Launcher(null);
+    public HashMap _$_findViewCache;
+    /**
+     * Empty means no detail arrived; bindCampaignDetails and trackCampaignView then do nothing.
+     */
+    public String detailJson = "";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityHelper.setupActivity(this);
+        // readDetailArguments, inside loadCampaignDetail, must fill detailJson before bind and
+        // track read it. The layout must exist before any lookup.
+        setContentView(2131558441);
+        bindToolbar();
+        setupDescription();
+        loadCampaignDetail();
+    }
+
+    public final void bindToolbar() {
+        Log.d("CampaigndetailActivity", "bindToolbar: ");
+        ImageView ivPageIcon = (ImageView) _$_findCachedViewById(R.id.ivPageIcon);
+        zb1.d(ivPageIcon, "ivPageIcon");
+        // 8 is View.GONE and 0 is View.VISIBLE: this toolbar hides the page icon and title and
+        // shows ivSet and the back button.
+        ivPageIcon.setVisibility(8);
+        ImageView ivSet = (ImageView) _$_findCachedViewById(R.id.ivSet);
+        zb1.d(ivSet, "ivSet");
+        ivSet.setVisibility(0);
+        SetTextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
+        zb1.d(tvPageName, "tvPageName");
+        tvPageName.setVisibility(8);
+        View ivBack = _$_findCachedViewById(R.id.ivBack);
+        zb1.d(ivBack, "ivBack");
+        ivBack.setVisibility(0);
+        _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                CampaignDetailActivity.this.onBackPressed();
+            }
+        });
+        ((ImageView) _$_findCachedViewById(R.id.ivSet)).setColorFilter(getResources().getColor(2131100085));
+        SetTextView tvWalletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
+        zb1.d(tvWalletDeposit, "tvWalletDeposit");
+        ActivityHelper.applyTypeface(this, tvWalletDeposit);
+    }
+
+    public final void setupDescription() {
+        SetTextView tvDescription = (SetTextView) _$_findCachedViewById(R.id.tvDescription);
+        zb1.d(tvDescription, "tvDescription");
+        // Lets the description TextView scroll its own text when it is longer than the view.
+        tvDescription.setMovementMethod(new ScrollingMovementMethod());
+    }
+
+    /**
+     * Steps share one try: trackCampaignView has no catch of its own, so its parse failures are
+     * logged here. bindCampaignDetails catches its own.
+     */
+    public final void loadCampaignDetail() {
+        try {
+            readDetailArguments();
+            bindCampaignDetails();
+            trackCampaignView();
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820684), e, null, 8, null);
+        }
+    }
+
+    public final void readDetailArguments() {
+        try {
+            // Both the bundle and the json key are optional; if either is missing, detailJson
+            // stays empty and the screen shows no campaign data.
+            if (getIntent().getBundleExtra("Campaign_Detail_BUNDLE_KEY") != null) {
+                Bundle bundleExtra = getIntent().getBundleExtra("Campaign_Detail_BUNDLE_KEY");
+                if (bundleExtra == null) {
+                    return;
+                }
+                if (bundleExtra.containsKey("Campaign_Detail_json")) {
+                    String string = bundleExtra.getString("Campaign_Detail_json");
+                    zb1.c(string);
+                    this.detailJson = string;
+                }
+            }
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820685), e, null, 8, null);
+        }
+    }
+
+    public final void bindCampaignDetails() {
+        if (!zb1.a(this.detailJson, "")) {
+            try {
+                AccountCampaignPointData campaignData = ActivityHelper.parseJson(this.detailJson, AccountCampaignPointData.class);
+                i9.v(this).p(campaignData.getImageUrl()).u0((ImageView) _$_findCachedViewById(R.id.ivCampaign));
+                ((SetTextView) _$_findCachedViewById(R.id.tvCampaignTitle)).setText(campaignData.getCampaignName());
+                ((SetTextView) _$_findCachedViewById(R.id.tvCampaignSubtitle)).setText(campaignData.getShortDescription());
+                String persianDate = AppUtils.INSTANCE.isoDateToPersian(campaignData.getEndDate());
+                String endDate = "\u062a\u0627 \u062a\u0627\u0631\u06cc\u062e " + persianDate;
+                ((SetTextView) _$_findCachedViewById(R.id.tvDate)).setText(endDate);
+                // Counter text is point, a fixed separator, then leastPoint, in that order.
+                String counter = campaignData.getPoint() + " \u0627\u0632 " + campaignData.getLeastPoint();
+                ((SetTextView) _$_findCachedViewById(R.id.tvCampaignAcceptanceCounter)).setText(counter);
+                ((SetTextView) _$_findCachedViewById(R.id.tvDescription)).setText(campaignData.getDescription());
+                ((SetProgressView) _$_findCachedViewById(R.id.setProgressCampaign)).setMaxProgress((int) campaignData.getLeastPoint());
+                ((SetProgressView) _$_findCachedViewById(R.id.setProgressCampaign)).setProgress((int) campaignData.getPoint());
+                // Equality only. The values are read back from the view, so the view's own storage
+                // decides whether a point above leastPoint counts as complete.
+                if (((SetProgressView) _$_findCachedViewById(R.id.setProgressCampaign)).getProgress() == ((SetProgressView) _$_findCachedViewById(R.id.setProgressCampaign)).getMaxProgress()) {
+                    ((SetTextView) _$_findCachedViewById(R.id.tvCampaignAcceptanceCounter)).setTextColor(getResources().getColor(2131099931));
+                    ((SetProgressView) _$_findCachedViewById(R.id.setProgressCampaign)).setProgressCompleteColor();
+                } else {
+                    ((SetTextView) _$_findCachedViewById(R.id.tvCampaignAcceptanceCounter)).setTextColor(getResources().getColor(2131099932));
+                    ((SetProgressView) _$_findCachedViewById(R.id.setProgressCampaign)).setProgressColor();
+                }
+            } catch (Exception e) {
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820686), e, null, 8, null);
+            }
+        }
+    }
+
+    public final void trackCampaignView() {
+        if (!zb1.a(this.detailJson, "")) {
+            // Parses detailJson a second time and sends one event carrying only the campaign name.
+            AccountCampaignPointData accountCampaignPointData = (AccountCampaignPointData) ActivityHelper.parseJson(this.detailJson, AccountCampaignPointData.class);
+            HashMap attrs = new HashMap();
+            attrs.put("campaignName", accountCampaignPointData.getCampaignName());
+            AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824075), attrs, null, 16, null);
+        }
+    }
+
+    // Looks up views by id once and caches them.
+    public View _$_findCachedViewById(int id) {
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap();
+        }
+        View view = (View) _$_findViewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            _$_findViewCache.put(id, view);
+        }
+        return view;
+    }
+
+    public static final class Launcher {
+        public Launcher() {
+        }
+
+        public Launcher(wb1 defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * The json goes in a nested bundle. readDetailArguments reads these same two keys, so they
+         * must change together.
+         */
+        public final Intent createIntent(Context context, String json) {
+            zb1.e(context, "context");
+            zb1.e(json, "json");
+            Bundle bundle = new Bundle();
+            bundle.putString("Campaign_Detail_json", json);
+            Intent intent = new Intent(context, CampaignDetailActivity.class);
+            intent.putExtra("Campaign_Detail_BUNDLE_KEY", bundle);
+            return intent;
+        }
+    }
+}

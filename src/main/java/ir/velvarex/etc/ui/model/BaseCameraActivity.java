@@ -1,0 +1,123 @@
+package ir.velvarex.etc.ui.model;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.sgom2.c61;
+import com.google.sgom2.g01;
+import com.google.sgom2.i01;
+import com.google.sgom2.wb1;
+import com.google.sgom2.z51;
+import com.google.sgom2.zb1;
+
+import java.util.HashMap;
+
+/**
+ * Subclasses that also implement Camera start the camera permission check as soon as they are
+ * created.
+ */
+public abstract class BaseCameraActivity extends BaseKeyboardActionsActivity {
+    /**
+     * The request and the result check use the literal 200 rather than this constant, so all three
+     * must change together.
+     */
+    public static final int CAM_PERMISSION_REQUEST_CODE = 200;
+    public static final Companion Companion = new Companion(null);
+    public HashMap _$_findViewCache;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        zb1.e(permissions, "permissions");
+        zb1.e(grantResults, "grantResults");
+        // -1 is PackageManager.PERMISSION_DENIED; the results are empty when the request was interrupted
+        if (requestCode == 200 && grantResults.length > 0 && grantResults[0] == -1) {
+            // Only the first result is read because only one permission is requested. A denial
+            // reopens the dialog, and its confirm requests again, so the user can retry
+            // repeatedly.
+            showPermissionDialog();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (this instanceof Camera) {
+            launchActivity();
+        }
+    }
+
+    /**
+     * Shows the dialog only when the permission is missing; when it is already granted, nothing
+     * happens.
+     */
+    public final void launchActivity() {
+        // 0 is PackageManager.PERMISSION_GRANTED
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+            showPermissionDialog();
+        }
+    }
+
+    private final void requestPermissions() {
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 200);
+    }
+
+    private final void showPermissionDialog() {
+        i01 setDialog = new i01(this);
+        g01 dialogModel = new g01(g01.a_2.INFORMATION, "", c61.a.E(2131822627), "", null, null, true);
+        setDialog.g(dialogModel);
+        setDialog.i(new i01.c() {
+            @Override // com.google.sgom2.i01.c
+            public final void onSetDialogConfirmClicked(i01 dialog) {
+                z51.b.b("permissionDialog.setOnConfirmClickListener");
+                // The system permission request is made only from here, after the user confirms.
+                BaseCameraActivity.this.requestPermissions();
+            }
+        });
+        setDialog.h(new i01.b() {
+            @Override // com.google.sgom2.i01.b
+            public final void onSetDialogCancelClicked(i01 dialog) {
+                // Cancel only logs; no permission request is made.
+                z51.b.b("permissionDialog.setOnCancelClickListener");
+            }
+        });
+        setDialog.e();
+        setDialog.k();
+        setDialog.j();
+    }
+
+    @Override // ir.velvarex.etc.ui.model.BaseKeyboardActionsActivity
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override // ir.velvarex.etc.ui.model.BaseKeyboardActionsActivity
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        // A null view is stored too but reads back as null, so missing ids are looked up again on
+        // every call.
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View findViewById = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            return findViewById;
+        }
+        return view;
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public /* synthetic */ Companion(wb1 defaultConstructorMarker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package ir.velvarex.etc.ui.model;
+
+import com.google.sgom2.zb1;
+
+import java.io.Serializable;
+
+/**
+ * Serializable; type keeps this default until a constructor calls setType.
+ */
+public abstract class GenericListBottomSheet implements Serializable {
+    public String type = "GenericListBottomSheet";
+
+    public abstract String getTitle();
+
+    public String getType() {
+        return this.type;
+    }
+
+    public void setType(String type) {
+        zb1.e(type, "<set-?>");
+        this.type = type;
+    }
+}

@@ -1,0 +1,51 @@
+package ir.velvarex.etc.ui.model;
+
+import com.google.sgom2.zb1;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Not final, unlike HamraahAvval, so it can be subclassed.
+ */
+public class Irancell implements Operator {
+    public final String packagePurchaseType;
+
+    public Irancell(String packagePurchaseType) {
+        zb1.e(packagePurchaseType, "packagePurchaseType");
+        this.packagePurchaseType = packagePurchaseType;
+    }
+
+    public final String getPackagePurchaseType() {
+        return this.packagePurchaseType;
+    }
+
+    @Override // ir.velvarex.etc.ui.model.PackagePurchaseType
+    public String getPurchaseType() {
+        return this.packagePurchaseType;
+    }
+
+    @Override // ir.velvarex.etc.ui.model.Operator
+    public List<Integer> getChargeTypes() {
+        // A new list on each call; the two charge type ids are returned in this order.
+        ArrayList<Integer> arrayList = new ArrayList<>();
+        arrayList.add(Integer.valueOf(2131824035));
+        arrayList.add(Integer.valueOf(2131824027));
+        return arrayList;
+    }
+
+    @Override // ir.velvarex.etc.ui.model.Operator
+    public List<Integer> getSimcardTypes() {
+        // The same two ids as HamraahAvval but in reverse order, which shows wherever callers list
+        // them as given.
+        ArrayList<Integer> arrayList = new ArrayList<>();
+        arrayList.add(Integer.valueOf(2131824040));
+        arrayList.add(Integer.valueOf(2131824038));
+        return arrayList;
+    }
+
+    @Override // ir.velvarex.etc.ui.model.Operator
+    public int getNameResourceId() {
+        return 2131824032;
+    }
+}

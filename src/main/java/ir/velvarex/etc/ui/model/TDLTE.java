@@ -1,0 +1,46 @@
+package ir.velvarex.etc.ui.model;
+
+import com.google.sgom2.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Operator whose purchase type is fixed at construction; it offers two charge types and no SIM
+ * card types.
+ */
+public final class TDLTE implements Operator {
+    @Override
+    public String getPurchaseType() {
+        return this.packagePurchaseType;
+    }
+
+    @Override
+    public List<Integer> getChargeTypes() {
+        // A new list is built on each call, so a caller may change it without affecting later
+        // calls.
+        ArrayList<Integer> mList = new ArrayList<>();
+        mList.add (Integer.valueOf (2131824041));
+        mList.add (Integer.valueOf (2131824039));
+        return mList;
+    }
+
+    public final String packagePurchaseType;
+
+    @Override
+    public List<Integer> getSimcardTypes() {
+        // Always empty: this operator lists no SIM card types.
+        return new ArrayList<>();
+    }
+
+    public TDLTE(String packagePurchaseType) {
+        // A null purchase type is rejected here, so getPurchaseType never returns null.
+        Intrinsics.checkNotNullParameter(packagePurchaseType, "packagePurchaseType");
+        this.packagePurchaseType = packagePurchaseType;
+    }
+
+    @Override
+    public int getNameResourceId() {
+        return 2131824050;
+    }
+}

@@ -1,0 +1,408 @@
+package ir.velvarex.etc.ui.newspaper;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import com.google.sgom2.AppLogger;
+import com.google.sgom2.AppUtils;
+import com.google.sgom2.ApiRequests;
+import com.google.sgom2.DefaultConstructorMarker;
+import com.google.sgom2.Intrinsics;
+import com.google.sgom2.NewsDownloader;
+import com.google.sgom2.NewsPaperController;
+import com.google.sgom2.NewsPaperViewModel;
+import com.google.sgom2.PaymentDataListener;
+import com.google.sgom2.PaymentGateway;
+import com.google.sgom2.PaymentLauncher;
+import com.google.sgom2.PaymentResultHandler;
+import com.google.sgom2.PaymentType;
+import com.google.sgom2.PreInvoiceBottomSheetFragment;
+import com.google.sgom2.StringUtils;
+import com.google.sgom2.ActivityHelper;
+import com.jsibbold.zoomage.ZoomageView;
+
+import ir.velvarex.etc.R;
+import ir.velvarex.etc.customview.SetButton;
+import ir.velvarex.etc.model.NewsPaperReceipt;
+import ir.velvarex.etc.model.SetPaymentData;
+import ir.velvarex.etc.model.setPlus.IssueData;
+import ir.velvarex.etc.ui.invoice.ReceiptActivity;
+
+import java.io.File;
+import java.util.HashMap;
+
+/**
+ * Screen for one newspaper issue. It shows the issue's cached large image and buys it, free or
+ * paid. It receives both the pre-invoice confirmation and the gateway's payment data.
+ */
+public final class PurchaseNewsPaperActivity extends AppCompatActivity implements PreInvoiceBottomSheetFragment.PaymentSelectionListener, PaymentDataListener {
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Stays "" when the intent carries no issue. The click, image and button handlers do nothing
+     * while it is empty.
+     */
+    public String issueJson = "";
+    public NewsPaperController newsPaperController;
+    /**
+     * Stays -1 until a payment starts. It is 0 for wallet or wallet-plus-remainder and 1 for
+     * gateway-only. onPaymentData reads it back to choose the buyIssue call.
+     */
+    public int paymentType = -1;
+    /**
+     * Created on first use by _$_findCachedViewById.
+     */
+    public HashMap cachedViews;
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * The JSON is nested in a bundle under the bundle key, and readIssueFromIntent reads the
+         * same two keys, so both names must change together.
+         */
+        public final Intent createIntent(Context context, String json) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(json, "json");
+            Bundle bundle = new Bundle();
+            bundle.putString("PurchaseNewsPaperActivity_json", json);
+            Intent intent = new Intent(context, PurchaseNewsPaperActivity.class);
+            intent.putExtra("PurchaseNewsPaperActivity_BUNDLE_KEY", bundle);
+            return intent;
+        }
+    }
+
+    @Override // com.google.sgom2.PreInvoiceBottomSheetFragment.PaymentSelectionListener
+    public void onPaymentConfirmed(long amount, PaymentType setPaymentType) {
+        Intrinsics.checkNotNullParameter(setPaymentType, "setPaymentType");
+        AppLogger.INSTANCE.debug("PurchaseNewsPaperActivity onPayClicked = " + amount + " , " + setPaymentType);
+        startPayment(amount, setPaymentType);
+    }
+
+    /**
+     * Ewallet buys at once without a gateway. The other two types both open the PelvoLor gateway
+     * and differ only in the paymentType they record. Exceptions are logged and not rethrown.
+     */
+    public final void startPayment(long amount, PaymentType setPaymentType) {
+        try {
+            switch (setPaymentType) {
+                case Ewallet: {
+                    this.paymentType = 0;
+                    IssueData issueData = ActivityHelper.fromJson(this.issueJson, IssueData.class);
+                    NewsPaperController newsPaperController2 = this.newsPaperController;
+                    if (newsPaperController2 != null) {
+                        newsPaperController2.buyIssue(issueData, this.paymentType, "");
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("newsPaperController");
+                        throw null;
+                    }
+                    break;
+                }
+                case Shaparaki:
+                    this.paymentType = 1;
+                    // The field must be set before launching, because the later callback reads
+                    // this field rather than a parameter.
+                    new PaymentLauncher(PaymentGateway.PelvoLor).launch(this, this.paymentType, amount, this);
+                    break;
+                case EwalletRemainShaparaki:
+                    // With 0, handlePaymentResponse buys without passing the gateway's transaction
+                    // number.
+                    this.paymentType = 0;
+                    new PaymentLauncher(PaymentGateway.PelvoLor).launch(this, this.paymentType, amount, this);
+                    break;
+                default:
+                    break;
+            }
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821835), e, null, 8, null);
+        }
+    }
+
+    @Override // com.google.sgom2.PaymentDataListener
+    public void onPaymentData(SetPaymentData setPaymentData) {
+        Intrinsics.checkNotNullParameter(setPaymentData, "response");
+        handlePaymentResponse(this.paymentType, setPaymentData);
+    }
+
+    /**
+     * 0 buys with an empty transaction number and 1 passes the wallet transaction number from the
+     * response. Any other value, such as -1, buys nothing. The issue JSON is parsed before
+     * branching, so bad JSON is logged with no purchase.
+     */
+    public final void handlePaymentResponse(int paymentType, SetPaymentData setPaymentData) {
+        try {
+            AppLogger.INSTANCE.debug("PurchaseNewsPaperActivity observerSetPaymentHandlerResponse paymentType = " + paymentType);
+            AppLogger.INSTANCE.debug("PurchaseNewsPaperActivity observerSetPaymentHandlerResponse mplPaymentData = " + setPaymentData);
+            IssueData issueData = ActivityHelper.fromJson(this.issueJson, IssueData.class);
+            if (paymentType == 0) {
+                NewsPaperController newsPaperController2 = this.newsPaperController;
+                if (newsPaperController2 != null) {
+                    newsPaperController2.buyIssue(issueData, paymentType, "");
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("newsPaperController");
+                    throw null;
+                }
+            } else if (paymentType == 1) {
+                NewsPaperController newsPaperController3 = this.newsPaperController;
+                if (newsPaperController3 != null) {
+                    newsPaperController3.buyIssue(issueData, paymentType, setPaymentData.getEwalletTransactionNumber());
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("newsPaperController");
+                    throw null;
+                }
+            }
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821833), e, null, 8, null);
+        }
+    }
+
+    @Override // androidx.fragment.app.FragmentActivity
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A result with null data reaches no payment handler.
+        if (data != null) {
+            PaymentResultHandler.handleResult$default(this, this, requestCode, resultCode, data, null, 32, null);
+        }
+    }
+
+    @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityHelper.prepare(this);
+        setContentView(2131558512);
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
+        getWindow().setFlags(1024, 1024);
+        // This must run after setContentView, because updatePurchaseButton looks up views in the
+        // layout.
+        initialize();
+    }
+
+    public final void onPurchaseClicked(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        try {
+            AppLogger.INSTANCE.debug("onPurchaseClicked json = " + this.issueJson);
+            // An issue with a price above 0 goes through the pre-invoice sheet, whose confirmation
+            // arrives in onPaymentConfirmed. A price of 0 or less is bought directly with type 0.
+            if (!Intrinsics.areEqual(this.issueJson, "")) {
+                IssueData issueData = ActivityHelper.fromJson(this.issueJson, IssueData.class);
+                if (issueData.getPrice() > 0) {
+                    showPreInvoice(issueData);
+                } else {
+                    submitFreeIssue(issueData);
+                }
+            }
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821834), e, null, 8, null);
+        }
+    }
+
+    public final void showPreInvoice(IssueData issueData) {
+        try {
+            PreInvoiceBottomSheetFragment.Companion companion = PreInvoiceBottomSheetFragment.Companion;
+            String sheetTitle = AppUtils.INSTANCE.getString2(2131821776);
+            String title = issueData.getTitle();
+            long price = issueData.getPrice();
+            PreInvoiceBottomSheetFragment newInstance = PreInvoiceBottomSheetFragment.Companion.newInstance$default(companion, sheetTitle, title, price, null, 8, null);
+            newInstance.show(getSupportFragmentManager(), "PreInvoiceBottomSheetFragment");
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821837), e, null, 8, null);
+        }
+    }
+
+    public final void submitFreeIssue(IssueData issueData) {
+        try {
+            NewsPaperController newsPaperController2 = this.newsPaperController;
+            if (newsPaperController2 != null) {
+                newsPaperController2.buyIssue(issueData, 0, "");
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("newsPaperController");
+                throw null;
+            }
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821829), e, null, 8, null);
+        }
+    }
+
+    public final void initialize() {
+        try {
+            // The controller is created first because every purchase path throws if it is missing.
+            // The issue is read before observing and updating the button, since both parse
+            // issueJson.
+            this.newsPaperController = new NewsPaperController(this);
+            readIssueFromIntent();
+            observeViewModel();
+            updatePurchaseButton();
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821836), e, null, 8, null);
+        }
+    }
+
+    public final void readIssueFromIntent() {
+        try {
+            if (getIntent().getBundleExtra("PurchaseNewsPaperActivity_BUNDLE_KEY") != null) {
+                Bundle bundleExtra = getIntent().getBundleExtra("PurchaseNewsPaperActivity_BUNDLE_KEY");
+                boolean hasJson = true;
+                // A missing bundle or key leaves issueJson as "". A key holding null fails
+                // checkNotNull, which is logged, and issueJson stays "".
+                if (bundleExtra == null || !bundleExtra.containsKey("PurchaseNewsPaperActivity_json")) {
+                    hasJson = false;
+                }
+                if (hasJson) {
+                    String string = bundleExtra.getString("PurchaseNewsPaperActivity_json");
+                    Intrinsics.checkNotNull(string);
+                    this.issueJson = string;
+                }
+            }
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821828), e, null, 8, null);
+        }
+    }
+
+    /**
+     * Observers are bound to this activity's lifecycle. When there is no download listener,
+     * nothing is observed.
+     */
+    public final void observeViewModel() {
+        LiveData<String> largeImageData;
+        LiveData<NewsPaperReceipt> receiptData;
+        try {
+            NewsPaperViewModel downloadListener = NewsDownloader.getDownloadListener();
+            if (!(downloadListener == null || (largeImageData = downloadListener.getLargeImageDownloaded()) == null)) {
+                largeImageData.observe(this, new Observer<String>() {
+                    @Override // androidx.lifecycle.Observer
+                    public final void onChanged(String it) {
+                        PurchaseNewsPaperActivity purchaseNewsPaperActivity = PurchaseNewsPaperActivity.this;
+                        Intrinsics.checkNotNullExpressionValue(it, "it");
+                        purchaseNewsPaperActivity.onLargeImageDownloaded(it);
+                    }
+                });
+            }
+            NewsPaperViewModel downloadListener2 = NewsDownloader.getDownloadListener();
+            if (!(downloadListener2 == null || (receiptData = downloadListener2.getPurchaseReceipt()) == null)) {
+                receiptData.observe(this, new Observer<NewsPaperReceipt>() {
+                    @Override // androidx.lifecycle.Observer
+                    public final void onChanged(NewsPaperReceipt it) {
+                        PurchaseNewsPaperActivity purchaseNewsPaperActivity = PurchaseNewsPaperActivity.this;
+                        Intrinsics.checkNotNullExpressionValue(it, "it");
+                        purchaseNewsPaperActivity.openReceipt(it);
+                    }
+                });
+            }
+            NewsPaperViewModel downloadListener3 = NewsDownloader.getDownloadListener();
+            if (downloadListener3 != null) {
+                // Setting "" makes onLargeImageDownloaded treat it as a request to show the
+                // already cached image.
+                downloadListener3.setLargeImageDownloaded("");
+            }
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821830), e, null, 8, null);
+        }
+    }
+
+    public final void onLargeImageDownloaded(String it) {
+        try {
+            AppLogger.INSTANCE.debug("observerLargeImageDownloaded it = " + it);
+            if (!Intrinsics.areEqual(this.issueJson, "")) {
+                IssueData issueData = ActivityHelper.fromJson(this.issueJson, IssueData.class);
+                // For example, id 57 gives "l57.jpg". Only the part of fileDate before its first
+                // "T" is kept, and a value with no "T" is kept whole.
+                String imageName = "l" + issueData.getId() + ".jpg";
+                String date = (String) StringUtils.split$default(issueData.getFileDate(), new String[]{"T"}, false, 0, 6, null).get(0);
+                // an empty value means no specific image, so the cached one is shown
+                if (Intrinsics.areEqual(it, "") || Intrinsics.areEqual(it, imageName)) {
+                    // A name belonging to another issue's image is ignored.
+                    showCachedImage(imageName, date);
+                }
+            }
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821831), e, null, 8, null);
+        }
+    }
+
+    /**
+     * Reads cacheDir/news-<date>/<imageName>. A missing or undecodable file leaves the current
+     * image unchanged and logs nothing.
+     */
+    public final void showCachedImage(String imageName, String date) {
+        Bitmap decodeFile;
+        try {
+            File cacheDir = getCacheDir();
+            Intrinsics.checkNotNullExpressionValue(cacheDir, "cacheDir");
+            String absolutePath = cacheDir.getAbsolutePath();
+            String dirName = "news-" + date;
+            String newsDirectory = absolutePath + "/" + dirName;
+            StringBuilder sb = new StringBuilder();
+            sb.append(newsDirectory);
+            sb.append("/");
+            sb.append(imageName);
+            String filePath = sb.toString();
+            if (new File(filePath).exists() && (decodeFile = BitmapFactory.decodeFile(filePath)) != null) {
+                ((ZoomageView) _$_findCachedViewById(R.id.ivNewsPaper)).setImageBitmap(decodeFile);
+            }
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821838), e, null, 8, null);
+        }
+    }
+
+    public final void updatePurchaseButton() {
+        try {
+            if (!Intrinsics.areEqual(this.issueJson, "")) {
+                IssueData issueData = ActivityHelper.fromJson(this.issueJson, IssueData.class);
+                // The button becomes visible only when file type 2 is listed; otherwise it keeps
+                // its layout visibility.
+                if (issueData.getAvailableFileTypes().contains(2)) {
+                    SetButton setButton = (SetButton) _$_findCachedViewById(R.id.setButtonPurchase);
+                    Intrinsics.checkNotNullExpressionValue(setButton, "setButtonPurchase");
+                    setButton.setVisibility(0);
+                }
+                // The label follows the same price split that onPurchaseClicked uses.
+                if (issueData.getPrice() > 0) {
+                    ((SetButton) _$_findCachedViewById(R.id.setButtonPurchase)).setMainString2(AppUtils.INSTANCE.getString2(2131823633));
+                } else {
+                    ((SetButton) _$_findCachedViewById(R.id.setButtonPurchase)).setMainString2(AppUtils.INSTANCE.getString2(2131823634));
+                }
+            }
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821839), e, null, 8, null);
+        }
+    }
+
+    public final void openReceipt(NewsPaperReceipt newsPaperReceipt) {
+        try {
+            // The balance is refreshed before the receipt screen opens.
+            ApiRequests.fetchReportingBalance(this);
+            startActivity(ReceiptActivity.Companion.createIntent(this, true, AppUtils.INSTANCE.getString2(2131821856), ActivityHelper.toJson(newsPaperReceipt)));
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821832), e, null, 8, null);
+        }
+    }
+
+    /**
+     * Each lookup is cached by id. A null result is stored too, but it reads as absent, so that id
+     * is looked up again next time.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this.cachedViews == null) {
+            this.cachedViews = new HashMap();
+        }
+        View view = (View) this.cachedViews.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this.cachedViews.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+}

@@ -1,0 +1,648 @@
+package ir.velvarex.etc.ui.reminder;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GestureDetectorCompat;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.app.ActivityHelper;
+import com.google.sgom2.AnalyticsKt;
+import com.google.sgom2.AppLogger;
+import com.google.sgom2.AppUtils;
+import com.google.app.DefaultConstructorMarker;
+import com.google.sgom2.Function0;
+import com.google.app.Intrinsics;
+import com.google.sgom2.Lazy;
+import com.google.sgom2.Reflection;
+import com.google.sgom2.ReminderAdapter;
+import com.google.sgom2.ReminderAdapter2;
+import com.google.sgom2.ReminderController;
+import com.google.app.ReminderUtil;
+import com.google.sgom2.ServiceFilterFragment2;
+import com.google.sgom2.ServiceItem2;
+
+import ir.velvarex.etc.R;
+import ir.velvarex.etc.customview.SetSimpleSwipper;
+import ir.velvarex.etc.customview.SetTextView;
+import ir.velvarex.etc.data.ReminderType;
+import ir.velvarex.etc.database.ReminderDB;
+import ir.velvarex.etc.model.Reminder;
+import ir.velvarex.etc.utlility.Utils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import org.koin.android.viewmodel.ext.android.LifecycleOwnerExtKt;
+import org.koin.core.parameter.ParameterList;
+import org.koin.core.parameter.ParameterListKt;
+
+/**
+ * Reminder list screen. One bottom sheet is shared for choosing a type to add and for filtering by
+ * type and date, and filterTag records which one it was opened for. The swiper and horizontal
+ * flings switch between the two list views.
+ */
+public final class ReminderActivity extends AppCompatActivity implements SetSimpleSwipper.OnItemSelectedListener, ServiceFilterFragment2.OnItemsSelectedListener, GestureDetector.OnGestureListener {
+
+    public static final IntentHelper factory = new IntentHelper(null);
+    public boolean isAscending = true;
+    public String filterTag = "";
+    public String jsonReminderDB = "";
+    public String jsonReminderAddition = "";
+    public ReminderController reminderController;
+    public GestureDetectorCompat gestureDetector;
+    public HashMap cachedViews;
+    public final Lazy viewModel$delegate;
+
+    public ReminderActivity() {
+        String key = null;
+        Function0<ParameterList> parameters = ParameterListKt.emptyParameterDefinition();
+        // The view model is resolved lazily through Koin, with no key and empty parameters. The
+        // first getAdapterViewModel call creates it.
+        viewModel$delegate = LifecycleOwnerExtKt.viewModelByClass(this, Reflection.getOrCreateKotlinClass(ReminderAdapter2.class), key, null, null, parameters);
+    }
+
+    /**
+     * The sheet receives filterTag as it is at this moment. onItemsSelected later reads the field
+     * itself, so filterTag must not change while the sheet is open.
+     */
+    public final void openFilterBottomSheet() {
+        AppLogger.INSTANCE.debug("ReminderActivity openFilterBottomSheetFragment ...");
+        ServiceFilterFragment2.Factory factory = ServiceFilterFragment2.factory;
+        String str = filterTag;
+        String json = new Gson().toJson(Utils.INSTANCE.createAndReturnReminderDataSet());
+        Intrinsics.checkExpressionValueIsNotNull(json, "Gson().toJson(Utils.crea\u2026dReturnReminderDataSet())");
+        ServiceFilterFragment2 newInstance = factory.newInstance(str, json);
+        newInstance.show(getSupportFragmentManager(), "ReminderActivity");
+    }
+
+    @Override
+    public void onItemsSelected(List<ServiceItem2> clickedItems, String fromDate, String toDate) {
+        Intrinsics.checkParameterIsNotNull(clickedItems, "clickedItems");
+        Intrinsics.checkParameterIsNotNull(fromDate, "fromDate");
+        Intrinsics.checkParameterIsNotNull(toDate, "toDate");
+        try {
+            AppLogger.INSTANCE.debug("ReminderActivity onSetServiceFilterConfirmClicked tag = " + filterTag);
+            AppLogger.INSTANCE.debug("ReminderActivity onSetServiceFilterConfirmClicked fromDate = " + fromDate);
+            AppLogger.INSTANCE.debug("ReminderActivity onSetServiceFilterConfirmClicked toDate = " + toDate);
+            AppLogger appLogger = AppLogger.INSTANCE;
+            appLogger.debug("ReminderActivity onSetServiceFilterConfirmClicked clickedItems.isEmpty() = " + clickedItems.isEmpty());
+            List<Integer> arrayList = new ArrayList<>();
+            Iterator<ServiceItem2> it = clickedItems.iterator();
+            while (it.hasNext()) {
+                ServiceItem2 serviceItem = it.next();
+                AppLogger logger = AppLogger.INSTANCE;
+                logger.debug("ReminderActivity onSetServiceFilterConfirmClicked serviceTitle = " + getString(serviceItem.getTitleRes()));
+                // the title string resources of the reminder categories
+                int titleRes = serviceItem.getTitleRes();
+                // A title resource matching none of the cases adds nothing, so arrayList can be
+                // shorter than clickedItems, or empty.
+                if (titleRes != 2131823840) {
+                    switch (titleRes) {
+                        case 2131823841:
+                            arrayList.add(Integer.valueOf(ReminderType.Birthday.getValue()));
+                            break;
+                        case 2131823842:
+                            arrayList.add(Integer.valueOf(ReminderType.General.getValue()));
+                            break;
+                        case 2131823843:
+                            arrayList.add(Integer.valueOf(ReminderType.Cheque.getValue()));
+                            break;
+                        case 2131823844:
+                            arrayList.add(Integer.valueOf(ReminderType.Medicine.getValue()));
+                            break;
+                        case 2131823845:
+                            arrayList.add(Integer.valueOf(ReminderType.Meeting.getValue()));
+                            break;
+                    }
+                } else {
+                    arrayList.add(Integer.valueOf(ReminderType.Marriage.getValue()));
+                }
+            }
+            String str = filterTag;
+            int hashCode = str.hashCode();
+            // Only the two tags set by openAddReminder and openFilterReminder trigger anything, so
+            // a confirm with any other filterTag is ignored. For adding, only the first chosen
+            // type is used. If no chosen item maps to a type, get(0) throws and the catch below
+            // logs it.
+            if (hashCode != 1590627035) {
+                if (hashCode == 2138693646 && str.equals("ReminderActivity_add_reminder")) {
+                    startActivity(ReminderAdditionActivity.Companion.createIntent(this, ((Number) arrayList.get(0)).intValue()));
+                }
+            } else if (str.equals("ReminderActivity_filter_reminder")) {
+                filterReminders(arrayList, fromDate, toDate);
+            }
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821885), e, null, 8, null);
+        }
+    }
+
+    public final void setupSwiper() {
+        try {
+            ((SetSimpleSwipper) _$_findCachedViewById(R.id.setSimpleSwipper)).setOnSetSimpleSwipperItemSelectedListener(this);
+            ((SetSimpleSwipper) _$_findCachedViewById(R.id.setSimpleSwipper)).setAnimationDuration(100L);
+            ((SetSimpleSwipper) _$_findCachedViewById(R.id.setSimpleSwipper)).setAnimationInterpolator(new AccelerateDecelerateInterpolator());
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821869), e, null, 8, null);
+        }
+    }
+
+    @Override // ir.velvarex.etc.customview.SetSimpleSwipper.OnItemSelectedListener
+    public void onSetSimpleSwipperItemSelected(int item) {
+        try {
+            AppLogger.INSTANCE.debug("ReminderActivity onSetSimpleSwipperItemSelected item = " + item + " ");
+            // Item 1 sets isAscending to false and item 2 sets it to true. Any other value keeps
+            // the current setting but still refreshes. Elsewhere, isAscending only picks
+            // filterActiveReminders (true) or filterInactiveReminders (false).
+            if (item != 1) {
+                if (item == 2) {
+                    isAscending = true;
+                }
+            } else {
+                isAscending = false;
+            }
+            ReminderController reminderController = this.reminderController;
+            if (reminderController != null) {
+                reminderController.refreshReminders();
+            } else {
+                // A missing controller throws here and is logged by the catch. isAscending has
+                // already changed by then, but no refresh happens.
+                Intrinsics.throwUninitializedPropertyAccessException("reminderController");
+                throw null;
+            }
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821886), e, null, 8, null);
+        }
+    }
+
+    @SuppressLint({"ClickableViewAccessibility"})
+    public final void setupTouchListener() {
+        try {
+            // This activity is both the listener and the context. onFling below is the only
+            // callback that acts.
+            gestureDetector = new GestureDetectorCompat(this, this);
+            ((RecyclerView) _$_findCachedViewById(R.id.rcvReminders)).setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public final boolean onTouch(View v, MotionEvent event) {
+                    try {
+                        GestureDetectorCompat compat = ReminderActivity.this.gestureDetector;
+                        if (compat != null) {
+                            compat.onTouchEvent(event);
+                        }
+                    } catch (Exception e) {
+                        AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821887), e, null, 8, null);
+                    }
+                    // Returning false lets the RecyclerView still handle the touch for scrolling
+                    // and item clicks. The detector only watches the events.
+                    return false;
+                }
+            });
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821876), e, null, 8, null);
+        }
+    }
+
+    @Override // android.view.GestureDetector.OnGestureListener
+    public boolean onDown(MotionEvent e) {
+        return true;
+    }
+
+    @Override // android.view.GestureDetector.OnGestureListener
+    public void onShowPress(MotionEvent e) {
+    }
+
+    @Override // android.view.GestureDetector.OnGestureListener
+    public boolean onSingleTapUp(MotionEvent e) {
+        return true;
+    }
+
+    @Override // android.view.GestureDetector.OnGestureListener
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        return true;
+    }
+
+    @Override // android.view.GestureDetector.OnGestureListener
+    public void onLongPress(MotionEvent e) {
+    }
+
+    @Override // android.view.GestureDetector.OnGestureListener
+    public boolean onFling(MotionEvent motionEvent1, MotionEvent motionEvent2, float velocityX, float velocityY) {
+        try {
+            AppLogger.INSTANCE.debug("ReminderActivity onFling: motionEvent1.x = " + (motionEvent1 != null ? Float.valueOf(motionEvent1.getX()) : null) + ", motionEvent1.y = " + (motionEvent1 != null ? Float.valueOf(motionEvent1.getY()) : null));
+            AppLogger.INSTANCE.debug("ReminderActivity onFling: motionEvent2.x = " + (motionEvent2 != null ? Float.valueOf(motionEvent2.getX()) : null) + ", motionEvent2.y = " + (motionEvent2 != null ? Float.valueOf(motionEvent2.getY()) : null));
+            // A fling counts only when the vertical drift is at most 200 px and the horizontal
+            // travel is over 50 px. Example: x goes from 300 to 200 with y drifting 40, so 300 -
+            // 200 = 100 > 50 and it is a left swipe selecting item 1. A 50 px move does nothing.
+            if (motionEvent1 != null && motionEvent2 != null && Math.abs(motionEvent1.getY() - motionEvent2.getY()) <= ((float) 200)) {
+                float it = motionEvent1.getX() - motionEvent2.getX();
+                if (it > ((float) 50)) {
+                    AppLogger.INSTANCE.debug("ReminderActivity onFling Swipe Left!");
+                    ((SetSimpleSwipper) _$_findCachedViewById(R.id.setSimpleSwipper)).swipItem(1);
+                    onSetSimpleSwipperItemSelected(1);
+                } else if (motionEvent2.getX() - motionEvent1.getX() > ((float) 50)) {
+                    AppLogger.INSTANCE.debug("ReminderActivity onFling Swipe Right!");
+                    ((SetSimpleSwipper) _$_findCachedViewById(R.id.setSimpleSwipper)).swipItem(2);
+                    onSetSimpleSwipperItemSelected(2);
+                }
+            }
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821884), e, null, 8, null);
+        }
+        // The fling is reported as consumed even when it matched no swipe or an exception was
+        // logged.
+        return true;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Order matters. initController must run before initViews, because initViews selects
+        // swiper item 2 and that calls reminderController.refreshReminders. readIntentExtras must
+        // run before the two checks, which only read the fields it fills.
+        super.onCreate(savedInstanceState);
+        ActivityHelper.initActivity(this);
+        setContentView(2131558514);
+        initController();
+        initViews();
+        readIntentExtras();
+        checkReminderDetails();
+        checkReminderAddition();
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            super.onDestroy();
+            AppLogger.INSTANCE.debug("ReminderActivity onDestroy()...");
+            // These ReminderUtil collections and the adapter reference are static state shared
+            // outside this activity. Clearing them here stops a later instance from seeing this
+            // one's reminders.
+            ReminderUtil.getActiveReminderList().clear();
+            ReminderUtil.getReminderCache().clear();
+            ReminderUtil.setReminderAdapter(null);
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821883), e, null, 8, null);
+        }
+    }
+
+    public final void setupToolbar() {
+        try {
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231484);
+            SetTextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
+            Intrinsics.checkExpressionValueIsNotNull(tvPageName, "tvPageName");
+            tvPageName.setText(getString(2131823837));
+            _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+                    ReminderActivity.this.onBackPressed();
+                }
+            });
+            SetTextView tvWalletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
+            Intrinsics.checkExpressionValueIsNotNull(tvWalletDeposit, "tvWalletDeposit");
+            ActivityHelper.applyViewBehavior(this, tvWalletDeposit);
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821870), e, null, 8, null);
+        }
+    }
+
+    public final void initController() {
+        try {
+            // The view model is registered in ReminderUtil before observeRemindersExist runs,
+            // since that method reads it back through ReminderUtil.getReminderAdapter.
+            ReminderUtil.setReminderAdapter(getAdapterViewModel());
+            this.reminderController = new ReminderController(this);
+            observeRemindersExist();
+            AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824116), null, null, 24, null);
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821888), e, null, 8, null);
+        }
+    }
+
+    public final void initViews() {
+        try {
+            setupToolbar();
+            setupSwiper();
+            ((SetSimpleSwipper) _$_findCachedViewById(R.id.setSimpleSwipper)).swipItem(2);
+            onSetSimpleSwipperItemSelected(2);
+            setupTouchListener();
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821877), e, null, 8, null);
+        }
+    }
+
+    public final void readIntentExtras() {
+        try {
+            // Both extras are optional. A missing key leaves the field "", and the check methods
+            // then launch nothing. A key stored with a null value fails checkNotNull and is
+            // logged.
+            if (getIntent().getBundleExtra("ReminderActivity_BUNDLE_KEY") != null) {
+                Bundle bundle = getIntent().getBundleExtra("ReminderActivity_BUNDLE_KEY");
+                if (bundle != null) {
+                    Bundle it = bundle;
+                    if (it.containsKey("ReminderActivity_json_reminderDB")) {
+                        String string = it.getString("ReminderActivity_json_reminderDB");
+                        Intrinsics.checkNotNull(string);
+                        this.jsonReminderDB = string;
+                    }
+                    if (it.containsKey("ReminderActivity_json_reminderAddition")) {
+                        String string2 = it.getString("ReminderActivity_json_reminderAddition");
+                        Intrinsics.checkNotNull(string2);
+                        this.jsonReminderAddition = string2;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821873), e, null, 8, null);
+        }
+    }
+
+    public final void checkReminderDetails() {
+        try {
+            AppLogger.INSTANCE.debug("checkJsonReminderDB: jsonReminderDB = " + this.jsonReminderDB);
+            // If both extras were present, both this and checkReminderAddition would start an
+            // activity. The IntentHelper factories only ever put one of them.
+            if (!Intrinsics.areEqual(this.jsonReminderDB, "")) {
+                startActivity(ReminderDetailsActivity.companion.createIntent(this, this.jsonReminderDB));
+            }
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821872), e, null, 8, null);
+        }
+    }
+
+    public final void checkReminderAddition() {
+        try {
+            AppLogger.INSTANCE.debug("checkJsonReminderAddition: jsonReminderAddition = " + this.jsonReminderAddition);
+            if (!Intrinsics.areEqual(this.jsonReminderAddition, "")) {
+                // The type passed on comes from the parsed reminder. The JSON passed on is
+                // re-serialized from it, not the raw extra.
+                Reminder reminder = ReminderUtil.parseReminderFromString(this.jsonReminderAddition);
+                String reminderToJson = ReminderUtil.reminderToJson(reminder);
+                startActivity(ReminderAdditionActivity.Companion.createIntent(this, reminder.getType(), reminderToJson));
+            }
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821871), e, null, 8, null);
+        }
+    }
+
+    public final void observeRemindersExist() {
+        try {
+            ReminderAdapter2 reminderAdapter = ReminderUtil.getReminderAdapter();
+            if (reminderAdapter != null) {
+                LiveData remindersExistLiveData = reminderAdapter.getRemindersExistLiveData();
+                if (remindersExistLiveData != null) {
+                    // The observer is bound to this activity's lifecycle. Each true value rebuilds
+                    // the list. A false value leaves the current list on screen.
+                    remindersExistLiveData.observe(this, new Observer<Boolean>() {
+                        @Override
+                        public final void onChanged(Boolean it) {
+                            ReminderActivity.this.handleRemindersExist(it);
+                        }
+                    });
+                }
+            }
+            ReminderAdapter2 refreshingAdapter = ReminderUtil.getReminderAdapter();
+            if (refreshingAdapter != null) {
+                // Runs after the observer is registered, whether or not the LiveData was
+                // available.
+                refreshingAdapter.setRefreshing(false);
+            }
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821882), e, null, 8, null);
+        }
+    }
+
+    public final void addReminderClicked(View view) {
+        openAddReminder();
+    }
+
+    public final void filterReminderClicked(View view) {
+        openFilterReminder();
+    }
+
+    public final void openAddReminder() {
+        try {
+            // The tag has to be set before the sheet opens, because onItemsSelected branches on it
+            // when the user confirms.
+            filterTag = "ReminderActivity_add_reminder";
+            openFilterBottomSheet();
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821868), e, null, 8, null);
+        }
+    }
+
+    public final void openFilterReminder() {
+        try {
+            // Same pattern as openAddReminder: the tag routes the confirm to filterReminders.
+            filterTag = "ReminderActivity_filter_reminder";
+            openFilterBottomSheet();
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821874), e, null, 8, null);
+        }
+    }
+
+    /**
+     * A new adapter and three new click observers are created on every call. Each observer is tied
+     * to this activity's lifecycle, and the old adapter is replaced on the RecyclerView.
+     */
+    public final void displayReminders(List<ReminderDB> list) {
+        try {
+            float widthOfScreen = Utils.INSTANCE.getWidthOfScreen(this, getWindowManager());
+            ReminderAdapter adapter = new ReminderAdapter(this, widthOfScreen, list);
+            adapter.getItemClicks().observe(this, new Observer<ReminderDB>() {
+                @Override
+                public final void onChanged(ReminderDB it) {
+                    ReminderActivity.this.openReminderDetails(it);
+                }
+            });
+            adapter.getEditClicks().observe(this, new Observer<ReminderDB>() {
+                @Override
+                public final void onChanged(ReminderDB it) {
+                    ReminderActivity.this.openReminderEdition(it);
+                }
+            });
+            adapter.getDeleteClicks().observe(this, new Observer<ReminderDB>() {
+                @Override
+                public final void onChanged(ReminderDB it) {
+                    ReminderActivity.this.deleteReminder(it);
+                }
+            });
+            RecyclerView rcvReminders = (RecyclerView) _$_findCachedViewById(R.id.rcvReminders);
+            Intrinsics.checkExpressionValueIsNotNull(rcvReminders, "rcvReminders");
+            rcvReminders.setAdapter(adapter);
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821874), e, null, 8, null);
+        }
+    }
+
+    public final void handleRemindersExist(boolean isExist) {
+        List<ReminderDB> filterActiveReminders;
+        try {
+            AppLogger.INSTANCE.debug("ReminderActivity observerIsRemindersExist isExist = " + isExist);
+            if (isExist) {
+                // This reads the full active list, while refreshFilteredReminders reads the filter
+                // cache. A change reported here therefore drops any active type or date filter.
+                if (this.isAscending) {
+                    filterActiveReminders = ReminderUtil.filterActiveReminders(ReminderUtil.getActiveReminderList());
+                } else {
+                    filterActiveReminders = ReminderUtil.filterInactiveReminders(ReminderUtil.getActiveReminderList());
+                }
+                displayReminders(filterActiveReminders);
+            }
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821878), e, null, 8, null);
+        }
+    }
+
+    public final void openReminderDetails(ReminderDB reminderDB) {
+        try {
+            AppLogger.INSTANCE.debug("ReminderActivity observerOnReminderClickLiveData reminderDB = " + reminderDB);
+            String json = ActivityHelper.toJson(reminderDB);
+            startActivity(ReminderDetailsActivity.companion.createIntent(this, json));
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821879), e, null, 8, null);
+        }
+    }
+
+    public final void openReminderEdition(ReminderDB reminderDB) {
+        try {
+            AppLogger.INSTANCE.debug("ReminderActivity observerOnReminderEditionClickedLiveData reminderDB = " + reminderDB);
+            // The type is parsed out of the record, while the record itself goes to the editor as
+            // JSON.
+            int type = ReminderUtil.parseReminder(reminderDB).getType();
+            String json = ActivityHelper.toJson(reminderDB);
+            startActivity(ReminderEditionActivity.Companion.createIntent(this, type, json));
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821881), e, null, 8, null);
+        }
+    }
+
+    public final void deleteReminder(ReminderDB reminderDB) {
+        try {
+            AppLogger.INSTANCE.debug("ReminderActivity observerOnReminderDeletionClickedLiveData reminderDB = " + reminderDB);
+            ReminderController reminderController = this.reminderController;
+            if (reminderController != null) {
+                ReminderController.deleteReminder$default(reminderController, reminderDB, false, 2, null);
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("reminderController");
+                throw null;
+            }
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821880), e, null, 8, null);
+        }
+    }
+
+    public final void filterReminders(List<Integer> types, String fromDate, String toDate) {
+        try {
+            // The cache is emptied first, so each filter starts from the full active list and
+            // earlier results don't carry over.
+            ReminderUtil.getReminderCache().clear();
+            for (ReminderDB reminderDB : ReminderUtil.getActiveReminderList()) {
+                Reminder reminder = ReminderUtil.parseReminder(reminderDB);
+                // Both bounds are inclusive. An event whose date compares equal to fromDate or
+                // toDate is kept.
+                int fromDateDif = ReminderUtil.compareDateStrings(reminder.getEventDateTime(), fromDate);
+                int toDateDif = ReminderUtil.compareDateStrings(reminder.getEventDateTime(), toDate);
+                // keep reminders of the chosen types whose event lies between fromDate and toDate
+                if (types.contains(Integer.valueOf(reminder.getType())) && (fromDateDif == 1 || fromDateDif == 0) && (toDateDif == -1 || toDateDif == 0)) {
+                    ReminderUtil.getReminderCache().add(reminderDB);
+                }
+            }
+            // The filtered cache is then split by the current swiper choice, the same way
+            // handleRemindersExist splits the full list.
+            refreshFilteredReminders();
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821875), e, null, 8, null);
+        }
+    }
+
+    public final void refreshFilteredReminders() {
+        List<ReminderDB> filterActiveReminders;
+        try {
+            if (this.isAscending) {
+                filterActiveReminders = ReminderUtil.filterActiveReminders(ReminderUtil.getReminderCache());
+            } else {
+                filterActiveReminders = ReminderUtil.filterInactiveReminders(ReminderUtil.getReminderCache());
+            }
+            displayReminders(filterActiveReminders);
+        } catch (Exception e) {
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821889), e, null, 8, null);
+        }
+    }
+
+    /**
+     * Both extra-carrying intents put a single string into a nested bundle under
+     * "ReminderActivity_BUNDLE_KEY". readIntentExtras reads the same keys.
+     */
+    public static final class IntentHelper {
+        public IntentHelper() {
+        }
+
+        /**
+         * Delegates to the no-arg constructor. The static factory field is built with a null
+         * marker.
+         */
+        public IntentHelper(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+
+        public final Intent createIntent(Context context) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            return new Intent(context, ReminderActivity.class);
+        }
+
+        public final Intent createDetailsIntent(Context context, String jsonReminderDB) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(jsonReminderDB, "jsonReminderDB");
+            Bundle bundle = new Bundle();
+            Bundle it = bundle;
+            it.putString("ReminderActivity_json_reminderDB", jsonReminderDB);
+            Intent intent = new Intent(context, ReminderActivity.class);
+            intent.putExtra("ReminderActivity_BUNDLE_KEY", bundle);
+            return intent;
+        }
+
+        public final Intent createAdditionIntent(Context context, String jsonReminderAddition) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(jsonReminderAddition, "jsonReminderAddition");
+            Bundle bundle = new Bundle();
+            Bundle it = bundle;
+            it.putString("ReminderActivity_json_reminderAddition", jsonReminderAddition);
+            Intent intent = new Intent(context, ReminderActivity.class);
+            intent.putExtra("ReminderActivity_BUNDLE_KEY", bundle);
+            return intent;
+        }
+    }
+
+    public final ReminderAdapter2 getAdapterViewModel() {
+        return (ReminderAdapter2) this.viewModel$delegate.getValue();
+    }
+
+    /**
+     * Views are looked up once and kept by id. A lookup that returns null is stored as null, so
+     * that id is searched again on the next call.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this.cachedViews == null) {
+            this.cachedViews = new HashMap();
+        }
+        View view = (View) this.cachedViews.get(Integer.valueOf(i));
+        if (view == null) {
+            View findViewById = findViewById(i);
+            this.cachedViews.put(Integer.valueOf(i), findViewById);
+            return findViewById;
+        }
+        return view;
+    }
+}

@@ -1,0 +1,220 @@
+package ir.velvarex.etc.ui.sayadCheck.information;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.sgom2.c61;
+import com.google.sgom2.h61;
+import com.google.sgom2.rb0;
+import com.google.sgom2.wb1;
+import com.google.sgom2.z51;
+import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog;
+
+import ir.velvarex.etc.R;
+import ir.velvarex.etc.customview.SetButton;
+import ir.velvarex.etc.customview.SetInputViewV2;
+import ir.velvarex.etc.customview.SetTextView;
+import ir.velvarex.etc.ui.model.BaseKeyboardActionsActivity;
+import ir.velvarex.etc.ui.model.Keyboard;
+import ir.velvarex.etc.utlility.ExtensionsKt;
+
+import java.util.HashMap;
+
+public final class SayadCheckInformationActivity
+extends BaseKeyboardActionsActivity
+implements Keyboard, DatePickerDialog.OnDateSetListener {
+   public HashMap _$_findViewCache;
+   public int day;
+   public int month;
+   public int year;
+
+   static {
+      new Companion(null);
+   }
+
+   /**
+    * The cache is created lazily and can still be null here. After clearing, the next lookups go
+    * back to findViewById.
+    */
+   public void _$_clearFindViewByIdCache() {
+      HashMap cache = this._$_findViewCache;
+      if(cache != null) {
+         cache.clear();
+      }
+
+   }
+
+   /**
+    * Views are cached by id. A null result is stored too, but get then returns null again, so a
+    * missing view is looked up anew on every call.
+    */
+   public View _$_findCachedViewById(int id) {
+      if(this._$_findViewCache == null) {
+         this._$_findViewCache = new HashMap();
+      }
+
+      View cached = (View)this._$_findViewCache.get(id);
+      View view = cached;
+      if(cached == null) {
+         view = this.findViewById(id);
+         HashMap cache = this._$_findViewCache;
+         cache.put(id, view);
+      }
+
+      return view;
+   }
+
+   public void onKeyboardGone() {
+      int buttonId = R.id.btnSayadCheckInformation;
+      SetButton button = (SetButton)this._$_findCachedViewById(buttonId);
+      ExtensionsKt.visible((View)button);
+   }
+
+   /**
+    * The action button is hidden while the keyboard is up and shown again when the keyboard goes.
+    */
+   public void onKeyboardVisible() {
+      int buttonId = R.id.btnSayadCheckInformation;
+      SetButton button = (SetButton)this._$_findCachedViewById(buttonId);
+      ExtensionsKt.gone((View)button);
+   }
+
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      h61.a(this);
+      // The layout must be set before initViews, because the header lookups search it. The intent
+      // bundle is read last.
+      this.setContentView(2131558524);
+      this.initState();
+      this.initViews();
+      this.readIntentBundle();
+   }
+
+   public final void setupHeader() {
+      // All header steps share one try, so a failure in any of them skips the rest. A missing icon
+      // view, for example, leaves the back button without its listener.
+      try {
+         ((ImageView)this._$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231494);
+         int viewId = R.id.tvPageName;
+         SetTextView pageName = (SetTextView)this._$_findCachedViewById(viewId);
+         pageName.setText(this.getString(2131823937));
+         this._$_findCachedViewById(R.id.ivBack).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+            public final void onClick(View view) {
+               SayadCheckInformationActivity.this.onBackPressed();
+            }
+         }));
+         viewId = R.id.tvWalletDeposit;
+         SetTextView walletDeposit = (SetTextView)this._$_findCachedViewById(viewId);
+         h61.l(this, walletDeposit);
+      } catch (Exception e) {
+         z51.h(z51.b, "", c61.a.E(2131822039), e, null, 8, null);
+      }
+
+   }
+
+   public final void initState() {
+      try {
+         this.loadData();
+      } catch (Exception e) {
+         z51.h(z51.b, "", c61.a.E(2131822041), e, null, 8, null);
+      }
+
+   }
+
+   public final void initViews() {
+      try {
+         this.setupHeader();
+      } catch (Exception e) {
+         z51.h(z51.b, "", c61.a.E(2131822047), e, null, 8, null);
+      }
+
+   }
+
+   public final void readIntentBundle() {
+      try {
+         // A missing bundle, or a bundle without the json key, is passed over without logging.
+         if(this.getIntent().getBundleExtra("SayadCheckInformationActivity_BUNDLE_KEY") != null) {
+            Bundle bundle = this.getIntent().getBundleExtra("SayadCheckInformationActivity_BUNDLE_KEY");
+            if(bundle != null && bundle.containsKey("SayadCheckInformationActivity_json")) {
+               bundle.getString("SayadCheckInformationActivity_json");
+            }
+         }
+      } catch (Exception e) {
+         z51.h(z51.b, "", c61.a.E(2131822040), e, null, 8, null);
+      }
+
+   }
+
+   public final void loadData() {
+   }
+
+   public final void sayadCheckInformationClicked(View view) {
+      try {
+         z51.b.b("SayadCheckInformationActivity sayadCheckInformationClicked.");
+      } catch (Exception e) {
+         z51.h(z51.b, "", c61.a.E(2131822046), e, null, 8, null);
+      }
+
+   }
+
+   public final void sayadCheckDateClicked(View view) {
+      try {
+         z51.b.b("SayadCheckInformationActivity sayadCheckDateClicked.");
+         this.showDatePicker();
+      } catch (Exception e) {
+         z51.h(z51.b, "", c61.a.E(2131822045), e, null, 8, null);
+      }
+
+   }
+
+   public final void showDatePicker() {
+      try {
+         rb0 persianCalendar = new rb0();
+         DatePickerDialog datePickerDialog = DatePickerDialog.s((DatePickerDialog.OnDateSetListener)this, persianCalendar.o(), persianCalendar.k(), persianCalendar.h());
+         datePickerDialog.v(1350, 1450);
+         rb0 minDate = new rb0();
+         // Month is zero-based here
+         minDate.r(1399, 0, 1);
+         datePickerDialog.u(minDate);
+         datePickerDialog.show(this.getFragmentManager(), "PersianDatePickerDialog");
+      } catch (Exception e) {
+         z51.h(z51.b, "", c61.a.E(2131822044), e, null, 8, null);
+      }
+
+   }
+
+   public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
+      try {
+         StringBuilder builder = new StringBuilder();
+         builder.append((int)year);
+         builder.append("/");
+         // The picker reports months from zero, so one is added for display. Picking year 1400,
+         // monthOfYear 6, day 15 shows "1400/7/15".
+         builder.append(monthOfYear + 1);
+         builder.append("/");
+         builder.append((int)dayOfMonth);
+         String persianDate = builder.toString();
+         this.year = year;
+         // The fields keep the one-based month, which matches the text above and the value passed
+         // on below. Year and day are stored unchanged.
+         this.month = monthOfYear + 1;
+         this.day = dayOfMonth;
+         c61.a.K(year, this.month, dayOfMonth);
+         SetInputViewV2 dateInput = (SetInputViewV2)this._$_findCachedViewById(R.id.setInputViewV2SayadCheckDate);
+         dateInput.setText(persianDate);
+      } catch (Exception e) {
+         z51.h(z51.b, "", c61.a.E(2131822043), e, null, 8, null);
+      }
+
+   }
+
+   public static final class Companion {
+      public Companion() {
+      }
+
+      public Companion(wb1 marker) {
+         this();
+      }
+   }
+}

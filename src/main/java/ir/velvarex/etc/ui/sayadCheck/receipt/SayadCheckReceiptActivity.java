@@ -1,0 +1,264 @@
+package ir.velvarex.etc.ui.sayadCheck.receipt;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.shared.ActivityHelper;
+import com.google.sgom2.AppLogger;
+import com.google.sgom2.AppUtils;
+import com.google.sgom2.AppUtils2;
+
+import ir.velvarex.etc.R;
+import ir.velvarex.etc.customview.SetButton;
+import ir.velvarex.etc.customview.SetTextView;
+import ir.velvarex.etc.utlility.ExtensionsKt;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Receipt screen shared by several Sayad check flows. The hostName argument picks which buttons
+ * and info text are visible.
+ */
+public final class SayadCheckReceiptActivity extends AppCompatActivity {
+    public HashMap _$_findViewCache;
+    // Flow that opened this receipt; decides which buttons are shown.
+    public String hostName = "";
+
+    // Looks up a view by id and caches it for later calls.
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        ActivityHelper.initActivity(this);
+        setContentView(2131558526);
+        loadConfig();
+        readArguments();
+        // initUi must stay after readArguments, because updateButtonsForAction reads hostName,
+        // which is still empty until the arguments are read.
+        initUi();
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+    }
+
+    static {
+        new Companion();
+    }
+
+    public final void initViews() {
+        try {
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231494);
+            SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
+            setTextView.setText(getString(2131823955));
+            _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View it) {
+                    onBackPressed();
+                }
+            });
+            SetTextView setTextView2 = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
+            ActivityHelper.applyFont(this, setTextView2);
+        } catch (Exception e) {
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131822048), e);
+        }
+    }
+
+    public final void loadConfig() {
+        try {
+            loadAdditionalData();
+        } catch (Exception e) {
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131822051), e);
+        }
+    }
+
+    public final void loadAdditionalData() {
+    }
+
+    public final void readArguments() {
+        String str;
+        String str2;
+        try {
+            if (getIntent().getBundleExtra("SayadCheckReceiptActivity_BUNDLE_KEY") != null) {
+                Bundle bundleExtra = getIntent().getBundleExtra("SayadCheckReceiptActivity_BUNDLE_KEY");
+                if (bundleExtra != null) {
+                    if (bundleExtra.containsKey("SayadCheckReceiptActivity_json")) {
+                        str2 = bundleExtra.getString("SayadCheckReceiptActivity_json");
+                        // If the json key holds null this throws. One try covers both keys, so
+                        // hostName is then never read, stays empty, and the screen keeps its
+                        // layout defaults.
+                        Objects.requireNonNull(str2);
+                    }
+                    if (bundleExtra.containsKey("SayadCheckReceiptActivity_hostName")) {
+                        str = bundleExtra.getString("SayadCheckReceiptActivity_hostName");
+                        Objects.requireNonNull(str);
+                        // hostName stays "" when the bundle or key is absent, and an empty name
+                        // matches no case in updateButtonsForAction.
+                        this.hostName = str;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131822050), e);
+        }
+    }
+
+    public final void initUi() {
+        try {
+            initViews();
+            // Visibility is set before the text. tvInfo gets the same two-part text for every
+            // host, but it shows only where a case makes it visible.
+            updateButtonsForAction();
+            SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvInfo);
+            // Cleared first so tvInfo holds exactly the two colored parts joined by one space.
+            setTextView.setText("");
+            ((SetTextView) _$_findCachedViewById(R.id.tvInfo)).append(AppUtils2.colorSpannable(AppUtils.INSTANCE.getString2(2131823956), AppUtils.INSTANCE.getColor(this, 2131100806)));
+            ((SetTextView) _$_findCachedViewById(R.id.tvInfo)).append(" ");
+            ((SetTextView) _$_findCachedViewById(R.id.tvInfo)).append(AppUtils2.colorSpannable(AppUtils.INSTANCE.getString2(2131823957), AppUtils.INSTANCE.getColor(this, 2131100807)));
+        } catch (Exception e) {
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131822056), e);
+        }
+    }
+
+    public final void updateButtonsForAction() {
+        try {
+            String str = this.hostName;
+            // The hash picks a branch and equals confirms the exact name. A different string with
+            // a matching hash returns with no view changed. Names are case-sensitive.
+            switch (str.hashCode()) {
+                case -1585865034:
+                    // Accept_Reject is the only host with two buttons and the info text. The
+                    // single button is hidden.
+                    if (str.equals("Accept_Reject")) {
+                        SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvInfo);
+                        ExtensionsKt.visible(setTextView);
+                        SetButton setButton = (SetButton) _$_findCachedViewById(R.id.btnReceipt);
+                        ExtensionsKt.gone(setButton);
+                        SetButton setButton2 = (SetButton) _$_findCachedViewById(R.id.btnReceipt1);
+                        ExtensionsKt.visible(setButton2);
+                        SetButton setButton3 = (SetButton) _$_findCachedViewById(R.id.btnReceipt2);
+                        ExtensionsKt.visible(setButton3);
+                        ((SetButton) _$_findCachedViewById(R.id.btnReceipt1)).setMainString2(AppUtils.INSTANCE.getString2(2131823954));
+                        ((SetButton) _$_findCachedViewById(R.id.btnReceipt2)).setMainString2(AppUtils.INSTANCE.getString2(2131823950));
+                        return;
+                    }
+                    return;
+                case -1185051540:
+                    // The remaining hosts show only the single button and hide the info text. They
+                    // differ only in its label.
+                    if (str.equals("Register_Check")) {
+                        SetTextView setTextView2 = (SetTextView) _$_findCachedViewById(R.id.tvInfo);
+                        ExtensionsKt.gone(setTextView2);
+                        SetButton setButton4 = (SetButton) _$_findCachedViewById(R.id.btnReceipt);
+                        ExtensionsKt.visible(setButton4);
+                        SetButton setButton5 = (SetButton) _$_findCachedViewById(R.id.btnReceipt1);
+                        ExtensionsKt.gone(setButton5);
+                        SetButton setButton6 = (SetButton) _$_findCachedViewById(R.id.btnReceipt2);
+                        ExtensionsKt.gone(setButton6);
+                        ((SetButton) _$_findCachedViewById(R.id.btnReceipt)).setMainString2(AppUtils.INSTANCE.getString2(2131823950));
+                        return;
+                    }
+                    return;
+                case -491147235:
+                    // Check_History changes nothing, so every view keeps its layout state.
+                    if (!str.equals("Check_History")) {
+                        return;
+                    }
+                    return;
+                case -483605509:
+                    // Check_Transmission and Check_Inquiry set the same label.
+                    if (str.equals("Check_Transmission")) {
+                        SetTextView setTextView3 = (SetTextView) _$_findCachedViewById(R.id.tvInfo);
+                        ExtensionsKt.gone(setTextView3);
+                        SetButton setButton7 = (SetButton) _$_findCachedViewById(R.id.btnReceipt);
+                        ExtensionsKt.visible(setButton7);
+                        SetButton setButton8 = (SetButton) _$_findCachedViewById(R.id.btnReceipt1);
+                        ExtensionsKt.gone(setButton8);
+                        SetButton setButton9 = (SetButton) _$_findCachedViewById(R.id.btnReceipt2);
+                        ExtensionsKt.gone(setButton9);
+                        ((SetButton) _$_findCachedViewById(R.id.btnReceipt)).setMainString2(AppUtils.INSTANCE.getString2(2131823951));
+                        return;
+                    }
+                    return;
+                case 537679184:
+                    if (str.equals("Check_Inquiry")) {
+                        SetTextView setTextView4 = (SetTextView) _$_findCachedViewById(R.id.tvInfo);
+                        ExtensionsKt.gone(setTextView4);
+                        SetButton setButton10 = (SetButton) _$_findCachedViewById(R.id.btnReceipt);
+                        ExtensionsKt.visible(setButton10);
+                        SetButton setButton11 = (SetButton) _$_findCachedViewById(R.id.btnReceipt1);
+                        ExtensionsKt.gone(setButton11);
+                        SetButton setButton12 = (SetButton) _$_findCachedViewById(R.id.btnReceipt2);
+                        ExtensionsKt.gone(setButton12);
+                        ((SetButton) _$_findCachedViewById(R.id.btnReceipt)).setMainString2(AppUtils.INSTANCE.getString2(2131823951));
+                        return;
+                    }
+                    return;
+                case 1967418468:
+                    if (str.equals("Status_Tracking")) {
+                        SetTextView setTextView5 = (SetTextView) _$_findCachedViewById(R.id.tvInfo);
+                        ExtensionsKt.gone(setTextView5);
+                        SetButton setButton13 = (SetButton) _$_findCachedViewById(R.id.btnReceipt);
+                        ExtensionsKt.visible(setButton13);
+                        SetButton setButton14 = (SetButton) _$_findCachedViewById(R.id.btnReceipt1);
+                        ExtensionsKt.gone(setButton14);
+                        SetButton setButton15 = (SetButton) _$_findCachedViewById(R.id.btnReceipt2);
+                        ExtensionsKt.gone(setButton15);
+                        ((SetButton) _$_findCachedViewById(R.id.btnReceipt)).setMainString2(AppUtils.INSTANCE.getString2(2131823952));
+                        return;
+                    }
+                    return;
+                // Unknown or empty hosts also leave views as laid out.
+                default:
+                    return;
+            }
+        } catch (Exception e) {
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131822049), e);
+        }
+    }
+
+    /**
+     * The three click handlers only log. Each is public with one View parameter so a layout
+     * onClick attribute can bind it.
+     */
+    public final void sayadCheckReceiptClicked(View view) {
+        try {
+            AppLogger.INSTANCE.debug("SayadCheckReceiptActivity sayadCheckReceiptClicked.");
+        } catch (Exception e) {
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131822055), e);
+        }
+    }
+
+    public final void sayadCheckReceipt1Clicked(View view) {
+        try {
+            AppLogger.INSTANCE.debug("SayadCheckReceiptActivity sayadCheckReceipt1Clicked.");
+        } catch (Exception e) {
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131822053), e);
+        }
+    }
+
+    public final void sayadCheckReceipt2Clicked(View view) {
+        try {
+            AppLogger.INSTANCE.debug("SayadCheckReceiptActivity sayadCheckReceipt2Clicked.");
+        } catch (Exception e) {
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131822054), e);
+        }
+    }
+}

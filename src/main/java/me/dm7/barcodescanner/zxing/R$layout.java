@@ -1,0 +1,8 @@
+package me.dm7.barcodescanner.zxing;
+
+public final class R$layout {
+  /**
+   * Same id as the core package's merge_camera_preview_view_finder.
+   */
+  public static final int merge_camera_preview_view_finder = 2131558675;
+}
