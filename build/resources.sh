@@ -9,7 +9,7 @@ aars="$root/build/aars/target"
 gen="$t/generated-sources/r"
 rm -rf "$gen"; mkdir -p "$gen" "$t/test-config/com/android/tools"
 args=()
-for r in "$aars"/aar-res/*/res; do args+=(-S "$r"); done
+for r in "$aars"/aar-res/*; do args+=(-S "$r"); done
 extra=$(paste -sd: "$aars/aar-packages.txt")
 # the packages of the tree's own SDK folders and libraries that say R
 extra="$extra:me.dm7.barcodescanner.zxing:com.google.sgom2:org.elvatro.mss.msau.sdk.android:ir.normebex.mpl.pecpayment:ir.raldero.mobile.android.sdk:com.pelvolor.mpg.core:com.gauravk.bubblenavigation"

@@ -26,5 +26,6 @@ done
 # declare-styleable; a layout's @id/ reference may come before the id is declared.
 find "$t/aar-res" -name '*.xml' -path '*/values*' -print0 | xargs -0 -r sed -i -E \
   -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
-  -e 's#(<attr name="android:[^"]*")[[:space:]]+format="[^"]*"#\1#g'
+  -e 's#(<attr name="android:[^"]*")[[:space:]]+format="[^"]*"#\1#g' \
+  -e 's#<attr format="[^"]*"[[:space:]]+(name="android:[^"]*")#<attr \1#g'
 find "$t/aar-res" -name '*.xml' -path '*/layout*' -print0 | xargs -0 -r sed -i 's#"@id/#"@+id/#g'
