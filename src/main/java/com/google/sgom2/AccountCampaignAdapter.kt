@@ -14,6 +14,7 @@ import ir.velvarex.etc.customview.SetProgressView
 import ir.velvarex.etc.customview.SetTextView
 import ir.velvarex.etc.model.setPlus.AccountCampaignPointData
 import ir.velvarex.etc.ui.home.campaign.CampaignDetailActivity
+import com.bumptech.glide.Glide
 
 class AccountCampaignAdapter(val activity: Activity) :
     RecyclerView.Adapter<AccountCampaignAdapter.CampaignViewHolder>() {
@@ -109,7 +110,7 @@ class AccountCampaignAdapter(val activity: Activity) :
                 }
             }
 
-            i9.t(activity).p(item.imageUrl).u0(
+            Glide.with(activity).load(item.imageUrl).into(
                 holder.image
             )
 

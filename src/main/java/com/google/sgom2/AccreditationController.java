@@ -22,6 +22,10 @@ import java.text.DateFormat;
 import java.util.Date;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Loads the latest accreditation record and downloads its PDF, reporting progress through a
@@ -94,8 +98,8 @@ public final class AccreditationController {
      */
     public final void openValidationPdf(final String fileId) {
         try {
-            final String base_url = NewDataLib.Companion.a("setPlusUrl");
-            final String service_url = NewDataLib.Companion.b("uidsGetFile");
+            final String base_url = NewDataLib.helper.fetchServiceIp("setPlusUrl");
+            final String service_url = NewDataLib.helper.fetchData("uidsGetFile");
             final String downloadLink = base_url + service_url + "?fileId=" + fileId;
             final String directoryPath = String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
             File directory = new File(directoryPath);
@@ -118,10 +122,10 @@ public final class AccreditationController {
                 });
             } else {
                 // Passed to the alert dialog as its action; invoking it opens the existing PDF.
-                final class OpenPdfAction extends ac1 implements ta1 {
+                final class OpenPdfAction extends Lambda implements Function0 {
                     public Object invoke() {
                         this.openPdfFile();
-                        return w71.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void openPdfFile() {
@@ -150,8 +154,8 @@ public final class AccreditationController {
      */
     public final void downloadFile(final Activity activity, final String url, final String filePath) {
         try {
-            jc1 totalSize = new jc1();
-            totalSize.d = 0L;
+            Ref.LongRef totalSize = new Ref.LongRef();
+            totalSize.element = 0L;
             AppLogger.INSTANCE.debug("url = " + url);
             final String CHANNEL_ID = "12345";
             final int notificationId = 12;

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.fragment.app.Fragment;
 
-import ir.velvarex.etc.R$id;
+import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.Motori;
 import ir.velvarex.etc.customview.PelakHost;
 import ir.velvarex.etc.customview.SetInputViewV2;
@@ -25,6 +25,8 @@ import ir.velvarex.etc.customview.SetPelakView;
 import ir.velvarex.etc.utlility.Utils;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Form for a motorcycle plate with a 3-character and a 5-character group, plus barcode and name
@@ -130,7 +132,7 @@ public final class AddMotorVehicleFragment extends Fragment implements PelakEdit
         Log.d(TAG, "onPelakEditTextFinished: ");
         // The changed field is identified by comparing it with the two EditTexts inside the plate
         // view.
-        if (Intrinsics.areEqual(editText, ((SetPelakView) _$_findCachedViewById(R$id.pelakViewMotori)).findViewById(R$id.etThirdDigitsNumberMotori))) {
+        if (Intrinsics.areEqual(editText, ((SetPelakView) _$_findCachedViewById(R.id.pelakViewMotori)).findViewById(R.id.etThirdDigitsNumberMotori))) {
             // Only exactly 3 characters are stored. Shorter text clears the flag but leaves the
             // previous value in pelakState.
             if (text.length() == 3) {
@@ -139,7 +141,7 @@ public final class AddMotorVehicleFragment extends Fragment implements PelakEdit
             } else {
                 this.thirdDigitValid = false;
             }
-        } else if (Intrinsics.areEqual(editText, ((SetPelakView) _$_findCachedViewById(R$id.pelakViewMotori)).findViewById(R$id.etFifthDigitNumberMotori))) {
+        } else if (Intrinsics.areEqual(editText, ((SetPelakView) _$_findCachedViewById(R.id.pelakViewMotori)).findViewById(R.id.etFifthDigitNumberMotori))) {
             // Same rule for the 5-character group.
             if (text.length() == 5) {
                 this.pelakState.setFifthDigits(text);
@@ -190,11 +192,11 @@ public final class AddMotorVehicleFragment extends Fragment implements PelakEdit
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        ((SetPelakView) _$_findCachedViewById(R$id.pelakViewMotori)).stylePelak(new Motori(PelakHost.ADDITION));
+        ((SetPelakView) _$_findCachedViewById(R.id.pelakViewMotori)).stylePelak(new Motori(PelakHost.ADDITION));
         // The watchers are attached after stylePelak has set up the plate view they read from.
         setupFifthDigitWatcher();
         setupThirdDigitWatcher();
-        ((SetPelakView) _$_findCachedViewById(R$id.pelakViewMotori)).setOnClickListener(new View.OnClickListener() {
+        ((SetPelakView) _$_findCachedViewById(R.id.pelakViewMotori)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // Clicking the plate animates to layout 2131558630, which onTransitionEnd treats
@@ -206,17 +208,17 @@ public final class AddMotorVehicleFragment extends Fragment implements PelakEdit
     }
 
     public final void setupThirdDigitWatcher() {
-        SetPelakView setPelakView = (SetPelakView) _$_findCachedViewById(R$id.pelakViewMotori);
+        SetPelakView setPelakView = (SetPelakView) _$_findCachedViewById(R.id.pelakViewMotori);
         Intrinsics.checkNotNullExpressionValue(setPelakView, "pelakViewMotori");
-        PelakEditTextWatcher thirdDigitWatcher = new PelakEditTextWatcher((EditText) setPelakView.findViewById(R$id.etThirdDigitsNumberMotori));
+        PelakEditTextWatcher thirdDigitWatcher = new PelakEditTextWatcher((EditText) setPelakView.findViewById(R.id.etThirdDigitsNumberMotori));
         thirdDigitWatcher.setOnTextChangedListener(this);
         thirdDigitWatcher.attach();
     }
 
     public final void setupFifthDigitWatcher() {
-        SetPelakView setPelakView = (SetPelakView) _$_findCachedViewById(R$id.pelakViewMotori);
+        SetPelakView setPelakView = (SetPelakView) _$_findCachedViewById(R.id.pelakViewMotori);
         Intrinsics.checkNotNullExpressionValue(setPelakView, "pelakViewMotori");
-        PelakEditTextWatcher fifthDigitWatcher = new PelakEditTextWatcher((EditText) setPelakView.findViewById(R$id.etFifthDigitNumberMotori));
+        PelakEditTextWatcher fifthDigitWatcher = new PelakEditTextWatcher((EditText) setPelakView.findViewById(R.id.etFifthDigitNumberMotori));
         fifthDigitWatcher.setOnTextChangedListener(this);
         fifthDigitWatcher.attach();
     }
@@ -225,12 +227,12 @@ public final class AddMotorVehicleFragment extends Fragment implements PelakEdit
      * Returns the raw field text. It is not trimmed or validated.
      */
     public final String getBarcodeNumber() {
-        String obj = ((SetInputViewV2) _$_findCachedViewById(R$id.setInputViewMotorBarcodeNumber)).getEditText().getText().toString();
+        String obj = ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewMotorBarcodeNumber)).getEditText().getText().toString();
         return obj;
     }
 
     public final String getMotorName() {
-        String obj = ((SetInputViewV2) _$_findCachedViewById(R$id.setInputViewMotorName)).getEditText().getText().toString();
+        String obj = ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewMotorName)).getEditText().getText().toString();
         return obj;
     }
 
@@ -246,7 +248,7 @@ public final class AddMotorVehicleFragment extends Fragment implements PelakEdit
      */
     public final void transitionToLayout(@LayoutRes int resLayout) {
         ConstraintSet startingLayoutConstraints = new ConstraintSet();
-        ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R$id.motorVehicleRoot);
+        ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.motorVehicleRoot);
         startingLayoutConstraints.clone(constraintLayout);
         ConstraintSet endingLayoutConstraints = new ConstraintSet();
         endingLayoutConstraints.clone(getContext(), resLayout);
@@ -264,7 +266,7 @@ public final class AddMotorVehicleFragment extends Fragment implements PelakEdit
                 // Only layout 2131558630 enters editing state and opens the keyboard on the
                 // 3-character field. Any other layout returns to state 100.
                 if (resLayout == 2131558630) {
-                    ((SetPelakView) AddMotorVehicleFragment.this._$_findCachedViewById(R$id.pelakViewMotori)).setMotoriPelakViewEditable();
+                    ((SetPelakView) AddMotorVehicleFragment.this._$_findCachedViewById(R.id.pelakViewMotori)).setMotoriPelakViewEditable();
                     AddMotorVehicleFragment.this.state = 200;
                     AddMotorVehicleFragment.this.editable = false;
                     Utils utils = Utils.INSTANCE;
@@ -272,21 +274,21 @@ public final class AddMotorVehicleFragment extends Fragment implements PelakEdit
                     // Throws if the fragment has lost its context by the time the animation ends.
                     Intrinsics.checkNotNull(context);
                     Intrinsics.checkNotNullExpressionValue(context, "context!!");
-                    SetPelakView setPelakView = (SetPelakView) AddMotorVehicleFragment.this._$_findCachedViewById(R$id.pelakViewMotori);
+                    SetPelakView setPelakView = (SetPelakView) AddMotorVehicleFragment.this._$_findCachedViewById(R.id.pelakViewMotori);
                     Intrinsics.checkNotNullExpressionValue(setPelakView, "pelakViewMotori");
-                    EditText etThirdDigitsNumberMotori = (EditText) setPelakView.findViewById(R$id.etThirdDigitsNumberMotori);
+                    EditText etThirdDigitsNumberMotori = (EditText) setPelakView.findViewById(R.id.etThirdDigitsNumberMotori);
                     Intrinsics.checkNotNullExpressionValue(etThirdDigitsNumberMotori, "pelakViewMotori.etThirdDigitsNumberMotori");
                     utils.showKeyBoard(context, etThirdDigitsNumberMotori);
                     return;
                 }
                 AddMotorVehicleFragment.this.state = 100;
-                ((SetPelakView) AddMotorVehicleFragment.this._$_findCachedViewById(R$id.pelakViewMotori)).setMotorPelakViewNonEditable();
+                ((SetPelakView) AddMotorVehicleFragment.this._$_findCachedViewById(R.id.pelakViewMotori)).setMotorPelakViewNonEditable();
                 // The plate is styled as POST_ADDITION only when both groups are valid, and
                 // otherwise stays as ADDITION.
                 if (AddMotorVehicleFragment.this.isPelakComplete()) {
-                    ((SetPelakView) AddMotorVehicleFragment.this._$_findCachedViewById(R$id.pelakViewMotori)).stylePelak(new Motori(PelakHost.POST_ADDITION));
+                    ((SetPelakView) AddMotorVehicleFragment.this._$_findCachedViewById(R.id.pelakViewMotori)).stylePelak(new Motori(PelakHost.POST_ADDITION));
                 } else {
-                    ((SetPelakView) AddMotorVehicleFragment.this._$_findCachedViewById(R$id.pelakViewMotori)).stylePelak(new Motori(PelakHost.ADDITION));
+                    ((SetPelakView) AddMotorVehicleFragment.this._$_findCachedViewById(R.id.pelakViewMotori)).stylePelak(new Motori(PelakHost.ADDITION));
                 }
             }
 
@@ -304,13 +306,13 @@ public final class AddMotorVehicleFragment extends Fragment implements PelakEdit
         });
         // This must come before applyTo. Otherwise the constraint change is applied without
         // animation.
-        TransitionManager.beginDelayedTransition((ConstraintLayout) _$_findCachedViewById(R$id.motorVehicleRoot), transition);
-        endingLayoutConstraints.applyTo((ConstraintLayout) _$_findCachedViewById(R$id.motorVehicleRoot));
+        TransitionManager.beginDelayedTransition((ConstraintLayout) _$_findCachedViewById(R.id.motorVehicleRoot), transition);
+        endingLayoutConstraints.applyTo((ConstraintLayout) _$_findCachedViewById(R.id.motorVehicleRoot));
     }
 
     public final void updatePelak(VehiclePlate motoriPelak) {
         Intrinsics.checkNotNullParameter(motoriPelak, "motoriPelak");
-        SetPelakView setPelakView = (SetPelakView) _$_findCachedViewById(R$id.pelakViewMotori);
+        SetPelakView setPelakView = (SetPelakView) _$_findCachedViewById(R.id.pelakViewMotori);
         // The view is null when this is called without a live fragment view, and the update is
         // then skipped.
         if (setPelakView != null) {
@@ -320,7 +322,7 @@ public final class AddMotorVehicleFragment extends Fragment implements PelakEdit
 
     public final void setupInputGravity() {
         try {
-            SetInputViewV2 $this$with$iv = (SetInputViewV2) _$_findCachedViewById(R$id.setInputViewMotorBarcodeNumber);
+            SetInputViewV2 $this$with$iv = (SetInputViewV2) _$_findCachedViewById(R.id.setInputViewMotorBarcodeNumber);
             // 3 is Gravity.LEFT. A failure is only logged, so the view keeps its default gravity.
             $this$with$iv.setEditTextGravity(3);
         } catch (Exception e) {

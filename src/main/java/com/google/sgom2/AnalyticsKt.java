@@ -15,6 +15,8 @@ import ir.velvarex.etc.G;
 import java.util.HashMap;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Static entry points for Metrix and Firebase Analytics reporting. Every public method catches its
  * own exceptions and only logs them, so an analytics failure never reaches the caller.
@@ -90,8 +92,8 @@ public final class AnalyticsKt {
             String versionName = AppUtils.INSTANCE.getVersionName(context);
             attributes.put(p, versionName);
             String p2 = AppUtils.INSTANCE.getString(2131824060);
-            String androidVersion = Utility2.getAndroidVersion();
-            Intrinsics.checkNotNullExpressionValue(androidVersion, "Utility2.getAndroidVersion()");
+            String androidVersion = AppUtils2.getDeviceInfo();
+            Intrinsics.checkNotNullExpressionValue(androidVersion, "AppUtils2.getDeviceInfo()");
             attributes.put(p2, androidVersion);
             String p3 = AppUtils.INSTANCE.getString(2131824146);
             String metrixUserId = G.Companion.getPreferenceHelper().getMetrixUserId();
@@ -224,6 +226,64 @@ public final class AnalyticsKt {
         dispatchEvent(context, analyticType, event, (mask & 8) != 0 ? null : attributes, (mask & 0x10) != 0 ? null : metrics);
     }
 
+    // Other names the callers use for dispatchEvent$default.
+
+    public static void dispatchEvent(Context context, int analyticType, String event, HashMap attributes, HashMap metrics, int mask, Object marker) {
+        dispatchEvent$default(context, analyticType, event, attributes, metrics, mask, marker);
+    }
+
+    public static void dispatchEventDefault$default(Context context, int analyticType, String event, HashMap attributes, HashMap metrics, int mask, Object marker) {
+        dispatchEvent$default(context, analyticType, event, attributes, metrics, mask, marker);
+    }
+
+    public static void dispatchEventWithDefaults(Context context, int analyticType, String event, HashMap attributes, HashMap metrics, int mask, Object marker) {
+        dispatchEvent$default(context, analyticType, event, attributes, metrics, mask, marker);
+    }
+
+    public static void dispatchEventWithDefaults$default(Context context, int analyticType, String event, HashMap attributes, HashMap metrics, int mask, Object marker) {
+        dispatchEvent$default(context, analyticType, event, attributes, metrics, mask, marker);
+    }
+
+    public static void logEvent$default(Context context, int analyticType, String event, HashMap attributes, HashMap metrics, int mask, Object marker) {
+        dispatchEvent$default(context, analyticType, event, attributes, metrics, mask, marker);
+    }
+
+    public static void trackEvent(Context context, int analyticType, String event, HashMap attributes, HashMap metrics, int mask, Object marker) {
+        dispatchEvent$default(context, analyticType, event, attributes, metrics, mask, marker);
+    }
+
+    public static void sendPaymentEvent(Context context, int analyticType, String event, HashMap attributes, HashMap metrics, int mask, Object marker) {
+        dispatchEvent$default(context, analyticType, event, attributes, metrics, mask, marker);
+    }
+
+    /**
+     * dispatchEvent without metrics, or without both maps.
+     */
+    public static void dispatchEvent(Context context, int analyticType, String event) {
+        dispatchEvent(context, analyticType, event, null, null);
+    }
+
+    public static void dispatchEvent(Context context, int analyticType, String event, HashMap<String, String> attributes) {
+        dispatchEvent(context, analyticType, event, attributes, null);
+    }
+
+    public static void logEvent(Context context, int analyticType, String event) {
+        dispatchEvent(context, analyticType, event, null, null);
+    }
+
+    public static void logEvent(Context context, int analyticType, String event, HashMap<String, String> attributes) {
+        dispatchEvent(context, analyticType, event, attributes, null);
+    }
+
+    public static void logEvent(Context context, int analyticType, String event, HashMap<String, String> attributes, HashMap<String, Double> metrics) {
+        dispatchEvent(context, analyticType, event, attributes, metrics);
+    }
+
+    // The key-and-value user property, under the name one caller uses.
+    public static void trackEvent(Activity activity, String key, String value) {
+        setFirebaseUserProperty(activity, key, value);
+    }
+
     /**
      * analyticType 0 sends to Metrix and 1 to Firebase. Any other value does nothing.
      */
@@ -251,6 +311,10 @@ public final class AnalyticsKt {
      * timestamp and id as a user property. If reading the IP address throws, neither the event nor
      * the property is sent.
      */
+    public static void logErrorCode(Activity activity, String id) {
+        trackPayment(activity, id);
+    }
+
     public static final void trackPayment(Activity activity, String id) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(id, "id");
@@ -258,8 +322,8 @@ public final class AnalyticsKt {
             String event = AppUtils.INSTANCE.getString(2131824086);
             HashMap<String, String> attributes = new HashMap<String, String>();
             attributes.put("id", id);
-            String localIpAddress = new Utility2().getLocalIpAddress();
-            Intrinsics.checkNotNullExpressionValue(localIpAddress, "Utility2().localIpAddress");
+            String localIpAddress = new AppUtils2().getLocalIpAddress();
+            Intrinsics.checkNotNullExpressionValue(localIpAddress, "AppUtils2().localIpAddress");
             attributes.put("ipAddress", localIpAddress);
             logFirebaseEvent(activity, event, attributes, null);
             AppUtils appUtils = AppUtils.INSTANCE;
@@ -283,7 +347,7 @@ public final class AnalyticsKt {
             builder.setReportEnabled(true);
             builder.setSendEnabled(true);
             builder.setRetryCount(2);
-            builder.setLevel(ej.d);
+            builder.setLevel(ErrorReporter.Level.ERROR);
             builder.init(application, "YOUR_API_KEY");
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822320), e, null, 8, null);

@@ -7,19 +7,26 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import kotlin.jvm.functions.Function0;
+
 import ir.velvarex.etc.G;
 import ir.velvarex.etc.network.Response;
 
+/**
+ * Every member is static, so Kotlin calls AppLogger.debug(..) and Java may still write
+ * AppLogger.INSTANCE.debug(..); instance and INSTANCE are the same object.
+ */
 public final class AppLogger {
     public static final AppLogger INSTANCE = new AppLogger();
+    public static final AppLogger instance = INSTANCE;
 
     public static final String TAG = "Simorq";
 
-    public final void debug(String message) {
+    public static void debug(String message) {
         Log.d(TAG, message);
     }
 
-    public final void warn(String message, Exception exc) {
+    public static void warn(String message, Throwable exc) {
         Log.w(TAG, message, exc);
     }
 
@@ -27,28 +34,106 @@ public final class AppLogger {
      * Default-argument bridge. Bit 8 of mask means extra was omitted, so it becomes null. marker
      * is ignored.
      */
-    public static void logError$default(AppLogger appLogger, String code, String message, Exception exc, Object extra, int mask, Object marker) {
+    public static void logError$default(AppLogger appLogger, String code, String message, Throwable exc, Object extra, int mask, Object marker) {
         if ((mask & 8) != 0) {
             extra = null;
         }
-        appLogger.logError(code, message, exc, extra);
+        logError(code, message, exc, extra);
+    }
+
+    public static void logError(AppLogger appLogger, String code, String message, Throwable exc, Object extra, int mask, Object marker) {
+        logError$default(appLogger, code, message, exc, extra, mask, marker);
+    }
+
+    public static void logErrorDefault(AppLogger appLogger, String code, String message, Throwable exc, Object extra, int mask, Object marker) {
+        logError$default(appLogger, code, message, exc, extra, mask, marker);
+    }
+
+    public static void logErrorWithDefaults(AppLogger appLogger, String code, String message, Throwable exc, Object extra, int mask, Object marker) {
+        logError$default(appLogger, code, message, exc, extra, mask, marker);
+    }
+
+    public static void logErrorWithDefaults$default(AppLogger appLogger, String code, String message, Throwable exc, Object extra, int mask, Object marker) {
+        logError$default(appLogger, code, message, exc, extra, mask, marker);
+    }
+
+    public static void logCaughtException$default(AppLogger appLogger, String code, String message, Throwable exc, Object extra, int mask, Object marker) {
+        logError$default(appLogger, code, message, exc, extra, mask, marker);
+    }
+
+    public static void logStackTrace$default(AppLogger appLogger, String code, String message, Throwable exc, Object extra, int mask, Object marker) {
+        logError$default(appLogger, code, message, exc, extra, mask, marker);
+    }
+
+    public static void logException(AppLogger appLogger, String code, String message, Throwable exc, Object extra, int mask, Object marker) {
+        logError$default(appLogger, code, message, exc, extra, mask, marker);
+    }
+
+    public static void error$default(AppLogger appLogger, String code, String message, Throwable exc, Object extra, int mask, Object marker) {
+        logError$default(appLogger, code, message, exc, extra, mask, marker);
+    }
+
+    /**
+     * logError without extra data; e, error and logException are the same call.
+     */
+    public static void logError(String code, String message, Throwable exc) {
+        logError(code, message, exc, null);
+    }
+
+    public static void e(String code, String message, Throwable exc) {
+        logError(code, message, exc, null);
+    }
+
+    public static void error(String code, String message, Throwable exc) {
+        logError(code, message, exc, null);
+    }
+
+    public static void logException(String code, String message, Throwable exc) {
+        logError(code, message, exc, null);
+    }
+
+    public static void exceptionLogger(Throwable exc) {
+        logError("", String.valueOf(exc), exc, null);
+    }
+
+    // Other names of debug.
+
+    public static void d(String message) {
+        debug(message);
+    }
+
+    public static void log(String message) {
+        debug(message);
+    }
+
+    public static void logDebug(String message) {
+        debug(message);
+    }
+
+    public static void info(String message) {
+        debug(message);
+    }
+
+    public static void logger(String message) {
+        debug(message);
     }
 
     /**
      * Never throws. Any failure, including one while serializing extra, is caught and only logged.
      */
-    public final void logError(String code, String message, Exception exc, Object extra) {
+    public static void logError(String code, String message, Throwable exc, Object extra) {
         String extraData;
         try {
             if (extra != null) {
-                extraData = ActivityHelper.serialize(extra);
+                extraData = ActivityHelper.toJson(extra);
             } else {
                 extraData = null;
             }
             // If ActivityHelper.serialize throws, neither CrashReporter call runs and only the
             // catch logs.
-            CrashReporter.recordError(code, message, exc, extraData);
-            CrashReporter.reportError(code, message, exc, extraData);
+            Exception exception = exc == null || exc instanceof Exception ? (Exception) exc : new Exception(exc);
+            CrashReporter.INSTANCE.logError(code, message, exception, extraData);
+            CrashReporter.INSTANCE.reportError(code, message, exception, extraData);
             debug("extraData = \n " + extraData);
             if (exc == null) {
                 Log.e(TAG, message);
@@ -61,28 +146,32 @@ public final class AppLogger {
         }
     }
 
-    public final void showToast(String message) {
+    public static void showToast(String message) {
         // Duration 0 is Toast.LENGTH_SHORT. The application context is used, so no Activity is
         // needed.
         Toast.makeText(G.Companion.getAppContext(), message, 0).show();
     }
 
-    public final void logRequest(Object obj) {
+    public static void showError(String message) {
+        showToast(message);
+    }
+
+    public static void logRequest(Object obj) {
         try {
             String json = new Gson().toJson(obj);
             debug("request = \n" + json);
         } catch (Exception e) {
             // Mask 8 drops extra. The message comes from a string resource.
-            logError$default(this, "", AppUtils.INSTANCE.getString(2131821576), e, null, 8, null);
+            logError$default(INSTANCE, "", AppUtils.INSTANCE.getString(2131821576), e, null, 8, null);
         }
     }
 
-    public final void logResponse(Response<JsonObject> response) {
+    public static void logResponse(Response<JsonObject> response) {
         try {
             debug("status code = \n" + response.getCode());
             debug("result = \n" + response.getResult().toString());
         } catch (Exception e) {
-            logError$default(this, "", AppUtils.INSTANCE.getString(2131821577), e, null, 8, null);
+            logError$default(INSTANCE, "", AppUtils.INSTANCE.getString(2131821577), e, null, 8, null);
         }
     }
 
@@ -90,21 +179,44 @@ public final class AppLogger {
      * Default-argument bridge. Bit 8 substitutes a confirm title from resources, and bit 16 drops
      * the click handler.
      */
-    public static void showAlertDialog$default(AppLogger appLogger, Activity activity, String title, String message, String confirmTitle, ta1 onClick, int mask, Object marker) {
+    public static void showAlertDialog$default(AppLogger appLogger, Activity activity, String title, String message, String confirmTitle, Function0 onClick, int mask, Object marker) {
         if ((mask & 8) != 0) {
             confirmTitle = AppUtils.INSTANCE.getString(2131824019);
         }
         if ((mask & 16) != 0) {
             onClick = null;
         }
-        appLogger.showAlertDialog(activity, title, message, confirmTitle, onClick);
+        showAlertDialog(activity, title, message, confirmTitle, onClick);
+    }
+
+    public static void showAlertDialog(AppLogger appLogger, Activity activity, String title, String message, String confirmTitle, Function0 onClick, int mask, Object marker) {
+        showAlertDialog$default(appLogger, activity, title, message, confirmTitle, onClick, mask, marker);
+    }
+
+    public static void showInfoDialog(AppLogger appLogger, Activity activity, String title, String message, String confirmTitle, Function0 onClick, int mask, Object marker) {
+        showAlertDialog$default(appLogger, activity, title, message, confirmTitle, onClick, mask, marker);
+    }
+
+    public static void showMessage$default(AppLogger appLogger, Activity activity, String title, String message, String confirmTitle, Function0 onClick, int mask, Object marker) {
+        showAlertDialog$default(appLogger, activity, title, message, confirmTitle, onClick, mask, marker);
+    }
+
+    /**
+     * The alert with the default confirm title and no click handler; showMessageDialog is the same.
+     */
+    public static void showAlertDialog(Activity activity, String title, String message) {
+        showAlertDialog$default(INSTANCE, activity, title, message, null, null, 24, null);
+    }
+
+    public static void showMessageDialog(Activity activity, String title, String message) {
+        showAlertDialog(activity, title, message);
     }
 
     /**
      * One-button alert with no cancel title. A null onClick leaves the confirm button without a
      * listener. The listener is attached before the model is applied and the dialog shown.
      */
-    public final void showAlertDialog(Activity activity, String title, String message, String confirmTitle, ta1<w71> onClick) {
+    public static void showAlertDialog(Activity activity, String title, String message, String confirmTitle, Function0<?> onClick) {
         DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ALERT, title, message, "", confirmTitle, null, false);
         SetDialog setDialog = new SetDialog(activity);
         if (onClick != null) {
@@ -117,12 +229,12 @@ public final class AppLogger {
     }
 
     /**
-     * Adapts a ta1 callback to the dialog's confirm listener. The SetDialog argument is not used.
+     * Adapts a Function0 callback to the dialog's confirm listener. The SetDialog argument is not used.
      */
     public static final class SingleConfirmListener implements SetDialog.ConfirmClickListener {
-        public final ta1<w71> onClick;
+        public final Function0<?> onClick;
 
-        public SingleConfirmListener(ta1<w71> onClick) {
+        public SingleConfirmListener(Function0<?> onClick) {
             this.onClick = onClick;
         }
 
@@ -137,7 +249,7 @@ public final class AppLogger {
      * cancelTitle, onConfirmClick and onCancelClick. The titles fall back to string resources and
      * the callbacks to null.
      */
-    public static void showConfirmDialog$default(AppLogger appLogger, Activity activity, String title, String message, String confirmTitle, String cancelTitle, ta1 onConfirmClick, ta1 onCancelClick, int mask, Object marker) {
+    public static void showConfirmDialog$default(AppLogger appLogger, Activity activity, String title, String message, String confirmTitle, String cancelTitle, Function0 onConfirmClick, Function0 onCancelClick, int mask, Object marker) {
         String confirm;
         if ((mask & 8) != 0) {
             confirm = AppUtils.INSTANCE.getString(2131824023);
@@ -150,10 +262,14 @@ public final class AppLogger {
         } else {
             cancel = cancelTitle;
         }
-        appLogger.showConfirmDialog(activity, title, message, confirm, cancel, (mask & 32) != 0 ? null : onConfirmClick, (mask & 64) != 0 ? null : onCancelClick);
+        showConfirmDialog(activity, title, message, confirm, cancel, (mask & 32) != 0 ? null : onConfirmClick, (mask & 64) != 0 ? null : onCancelClick);
     }
 
-    public final void showConfirmDialog(Activity activity, String title, String message, String confirmTitle, String cancelTitle, ta1<w71> onConfirmClick, ta1<w71> onCancelClick) {
+    public static void showConfirmDialog(AppLogger appLogger, Activity activity, String title, String message, String confirmTitle, String cancelTitle, Function0 onConfirmClick, Function0 onCancelClick, int mask, Object marker) {
+        showConfirmDialog$default(appLogger, activity, title, message, confirmTitle, cancelTitle, onConfirmClick, onCancelClick, mask, marker);
+    }
+
+    public static void showConfirmDialog(Activity activity, String title, String message, String confirmTitle, String cancelTitle, Function0<?> onConfirmClick, Function0<?> onCancelClick) {
         // Differs from showAlertDialog by passing a cancel title and setting the last model flag
         // to true. Either callback may be null.
         DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ALERT, title, message, "", confirmTitle, cancelTitle, true);
@@ -171,9 +287,9 @@ public final class AppLogger {
     }
 
     public static final class ConfirmListener implements SetDialog.ConfirmClickListener {
-        public final ta1<w71> onConfirmClick;
+        public final Function0<?> onConfirmClick;
 
-        public ConfirmListener(ta1<w71> onConfirmClick) {
+        public ConfirmListener(Function0<?> onConfirmClick) {
             this.onConfirmClick = onConfirmClick;
         }
 
@@ -184,12 +300,12 @@ public final class AppLogger {
     }
 
     /**
-     * Adapts a ta1 callback to the dialog's cancel listener.
+     * Adapts a Function0 callback to the dialog's cancel listener.
      */
     public static final class CancelListener implements SetDialog.CancelClickListener {
-        public final ta1<w71> onCancelClick;
+        public final Function0<?> onCancelClick;
 
-        public CancelListener(ta1<w71> onCancelClick) {
+        public CancelListener(Function0<?> onCancelClick) {
             this.onCancelClick = onCancelClick;
         }
 

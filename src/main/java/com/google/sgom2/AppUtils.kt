@@ -39,6 +39,13 @@ import java.util.regex.Pattern
 
 object AppUtils {
 
+    // Java callers reach the object as AppUtils.INSTANCE, AppUtils.instance or AppUtils.Companion.
+    @JvmField
+    val instance: AppUtils = this
+
+    @JvmField
+    val Companion: AppUtils = this
+
     /**
      * The result is first's bytes, then each of rest in argument order, with no gaps; e.g. [1,2] +
      * [3] + [4,5] gives [1,2,3,4,5]. copyOf pads first to the full length, so only rest needs
@@ -55,9 +62,22 @@ object AppUtils {
         return result
     }
 
-    fun getString2(id: Int): String {
+    fun getString(id: Int): String {
         return G.appContext.resources.getString(id)
     }
+
+    // Other names of getString.
+    fun getString2(id: Int): String = getString(id)
+
+    fun getResourceString(id: Int): String = getString(id)
+
+    fun getStringResource(id: Int): String = getString(id)
+
+    fun getAppString(id: Int): String = getString(id)
+
+    fun asString(id: Int): String = getString(id)
+
+    fun string(id: Int): String = getString(id)
 
     fun startActivityAndFinish(activity: Activity, cls: Class<*>) {
         val intent = Intent(activity, cls)
@@ -325,6 +345,10 @@ object AppUtils {
         return sep
     }
 
+    fun addThousandSeparators(value: Long): String = formatWithThousandsSeparators(value)
+
+    fun formatPrice(value: Long): String = formatWithThousandsSeparators(value)
+
     fun removeThousandSeparators(value: String): String {
         return value.trim().replace(",", "")
     }
@@ -549,6 +573,8 @@ object AppUtils {
         return ContextCompat.getColor(G.appContext, id)
     }
 
+    fun getColor(id: Int): Int = getAppColor(id)
+
     /**
      * Drops the last five digits, then multiplies by 1000; for example, "1234512345" gives 12345 *
      * 1000 = 12345000. Non-numeric input throws NumberFormatException.
@@ -608,6 +634,10 @@ object AppUtils {
         canvas.drawColor(color ?: Color.WHITE)
         v.draw(canvas)
         return b
+    }
+
+    fun fetchReportingBalance(activity: Activity) {
+        ApiRequests.fetchReportingBalance(activity)
     }
 
     fun getDeviceModel(): String {

@@ -3,6 +3,7 @@ package com.google.sgom2;
 import ir.metrix.sdk.OnAttributionChangedListener;
 import ir.metrix.sdk.network.model.AttributionModel;
 import ir.velvarex.etc.G;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the attribution as JSON and raises the flag that sendAttribution checks. sendAttribution

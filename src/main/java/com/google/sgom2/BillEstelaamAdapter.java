@@ -15,6 +15,7 @@ import ir.velvarex.etc.utlility.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists bill inquiry results. Tapping a card publishes that row's result through selectedBill.

@@ -13,6 +13,7 @@ import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.HashMap;
 import java.util.concurrent.Executors;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs bill inquiries on a worker thread and hands the results to the view model. One loading
@@ -24,8 +25,8 @@ public final class BillInquiryHandler {
     public SetLoadingDialog loadingDialog;
 
     public BillInquiryHandler(Activity activity, BillViewModel vm) {
-        Intrinsics.e(activity, "activity");
-        Intrinsics.e(vm, "vm");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(vm, "vm");
         this.activity = activity;
         this.viewModel = vm;
         this.loadingDialog = new SetLoadingDialog(this.activity);
@@ -44,8 +45,8 @@ public final class BillInquiryHandler {
      * value ends in a generic error dialog.
      */
     public final void inquireBill(final int type, final String code, final String title) {
-        Intrinsics.e(code, "code");
-        Intrinsics.e(title, "title");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(title, "title");
 
         loadingDialog.showSetLoading();
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import ir.velvarex.etc.model.BillReceipt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the bill receipt for observers. setReceipt rejects null and uses setValue, so it must be

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import ir.velvarex.etc.model.setPlus.PhoneBillResponse;
 import ir.velvarex.etc.model.setPlus.UtilityBillResponse;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BillViewModel extends ViewModel {
 

@@ -15,6 +15,7 @@ import ir.velvarex.etc.ui.model.GenericListBottomSheet;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows GenericListBottomSheet titles. A tap publishes the tapped item through liveData, which

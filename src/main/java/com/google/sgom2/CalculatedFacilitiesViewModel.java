@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 import ir.velvarex.etc.model.setPlus.CtmsCalculatedFacility;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the calculated-facilities list as LiveData so that observers get the latest list.

@@ -10,6 +10,7 @@ import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.List;
 import java.util.concurrent.Executors;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the card-destination list and delete calls on a worker thread, then hands the result to the

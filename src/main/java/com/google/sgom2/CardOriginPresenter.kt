@@ -3,7 +3,7 @@ package com.google.sgom2
 import android.app.Activity
 import ir.velvarex.etc.R
 import ir.velvarex.etc.customview.SetLoadingDialog
-import ir.velvarex.etc.data.getBankType
+import ir.velvarex.etc.data.DataBankKt.getBankType
 import ir.velvarex.etc.model.setPlus.BctsCardOriginCreateRequest
 import ir.velvarex.etc.model.setPlus.BctsCardOriginCreateResponse
 import ir.velvarex.etc.model.setPlus.BctsCardOriginDeleteResponse

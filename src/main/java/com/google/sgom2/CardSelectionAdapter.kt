@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import ir.velvarex.etc.customview.SetTextView
-import ir.velvarex.etc.data.getBankType
+import ir.velvarex.etc.data.DataBankKt.getBankType
 import ir.velvarex.etc.model.setPlus.BctsCardDestination
 import ir.velvarex.etc.utlility.invisible
 import ir.velvarex.etc.utlility.visible

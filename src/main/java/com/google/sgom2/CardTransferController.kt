@@ -2,7 +2,7 @@ package com.google.sgom2
 
 import android.app.Activity
 import ir.velvarex.etc.customview.SetLoadingDialog
-import ir.velvarex.etc.data.getBankType
+import ir.velvarex.etc.data.DataBankKt.getBankType
 import ir.velvarex.etc.model.CardToCardReceipt
 import ir.velvarex.etc.model.setPlus.BctsCardTransactionHarimOtpRequest
 import ir.velvarex.etc.model.setPlus.BctsCardTransactionTransferRequest

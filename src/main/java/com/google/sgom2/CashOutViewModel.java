@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import ir.velvarex.etc.model.CashOutReceipt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the message and receipt for the cash-out screen. The setters use setValue, so they must

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import ir.velvarex.etc.model.CashOutReceipt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CashOutViewModel2 extends ViewModel {
     public final MutableLiveData<CashOutReceipt> receiptData = new MutableLiveData<>();

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import ir.velvarex.etc.model.CharityReceipt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CharityReceiptViewModel extends ViewModel {
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 import ir.velvarex.etc.model.setPlus.PsmsCharityGetAllData;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the charity list for observers. It starts empty (null) until a list is set.

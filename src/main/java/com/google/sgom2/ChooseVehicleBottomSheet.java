@@ -13,6 +13,7 @@ import ir.velvarex.etc.R;
 import ir.velvarex.etc.utlility.ExtensionsKt;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /** A bottom sheet */
 public final class ChooseVehicleBottomSheet extends BaseBottomSheetFragment {

@@ -14,6 +14,7 @@ import ir.velvarex.etc.R;
 import ir.velvarex.etc.model.setPlus.PsmsMerchantGetPromotionData;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows promotion cards from a caller-owned list and publishes the tapped item through

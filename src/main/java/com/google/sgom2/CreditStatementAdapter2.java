@@ -23,6 +23,7 @@ import ir.velvarex.etc.utlility.ExtensionsKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter برای نمایش لیست صورتحساب‌های اعتباری

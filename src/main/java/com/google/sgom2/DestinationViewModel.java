@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 import ir.velvarex.etc.model.setPlus.BctsCardDestination;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DestinationViewModel extends ViewModel {
 

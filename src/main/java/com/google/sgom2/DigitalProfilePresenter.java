@@ -11,6 +11,7 @@ import ir.velvarex.etc.model.setPlus.MacsGamePaymentRequest;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.concurrent.Executors;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the profile fetch and the game payment on worker threads and hands results to the view

@@ -10,6 +10,7 @@ import com.koushikdutta.async.future.FutureCallback;
 import ir.velvarex.etc.R;
 
 import java.io.File;
+import kotlin.jvm.internal.Ref;
 
 /**
  * On an error or an undersized total, deletes the file and turns the notification into a failure
@@ -20,10 +21,10 @@ public final class DownloadCallback<T> implements FutureCallback<File> {
    public final NotificationCompat.Builder builder;
    public final int notificationId;
    public final Activity activity;
-   public final jc1 totalSize;
+   public final Ref.LongRef totalSize;
    public final String filePath;
 
-   public DownloadCallback(NotificationManagerCompat notificationManager, NotificationCompat.Builder builder, int progressMax, int progressCurrent, int notificationId, Activity activity, String url, jc1 totalSize, String filePath) {
+   public DownloadCallback(NotificationManagerCompat notificationManager, NotificationCompat.Builder builder, int progressMax, int progressCurrent, int notificationId, Activity activity, String url, Ref.LongRef totalSize, String filePath) {
       this.notificationManager = notificationManager;
       this.builder = builder;
       this.notificationId = notificationId;
@@ -44,10 +45,10 @@ public final class DownloadCallback<T> implements FutureCallback<File> {
             manager.notify(this.notificationId, this.builder.build());
          } else {
             AppLogger.INSTANCE.debug("result = " + result);
-            AppLogger.INSTANCE.debug("totalSize = " + this.totalSize.d);
+            AppLogger.INSTANCE.debug("totalSize = " + this.totalSize.element);
             // Totals under 10000 bytes are discarded as failed. totalSize starts at 0, so a
             // download that never reported progress also fails here.
-            if (this.totalSize.d < (long)10000) {
+            if (this.totalSize.element < (long)10000) {
                (new File(this.filePath)).delete();
                this.builder.setContentText(AppUtils.INSTANCE.getString2(R.string.noti_dwnf)).setStyle(new NotificationCompat.BigTextStyle().bigText(AppUtils.INSTANCE.getString2(R.string.noti_dwnf))).setProgress(0, 0, false);
                NotificationManagerCompat manager = this.notificationManager;

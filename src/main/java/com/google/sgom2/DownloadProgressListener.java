@@ -6,6 +6,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.koushikdutta.ion.ProgressCallback;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Records the latest total in the shared totalSize and advances the notification's progress bar.
@@ -15,9 +16,9 @@ public final class DownloadProgressListener implements ProgressCallback {
    public final NotificationCompat.Builder builder;
    public final int progressMax;
    public final int notificationId;
-   public final jc1 totalSize;
+   public final Ref.LongRef totalSize;
 
-   public DownloadProgressListener(NotificationManagerCompat notificationManager, NotificationCompat.Builder builder, int progressMax, int progressCurrent, int notificationId, Activity activity, String url, jc1 totalSize, String filePath) {
+   public DownloadProgressListener(NotificationManagerCompat notificationManager, NotificationCompat.Builder builder, int progressMax, int progressCurrent, int notificationId, Activity activity, String url, Ref.LongRef totalSize, String filePath) {
       this.notificationManager = notificationManager;
       this.builder = builder;
       this.progressMax = progressMax;
@@ -28,7 +29,7 @@ public final class DownloadProgressListener implements ProgressCallback {
    @Override
    public final void onProgress(long downloaded, long total) {
       // DownloadCallback reads this total to decide whether the download counts as failed.
-      this.totalSize.d = total;
+      this.totalSize.element = total;
       AppLogger.INSTANCE.debug("total/downloaded = " + total + "/" + downloaded);
       // Truncated: 45 of 200 bytes gives 22. A step such as 30 can be notified several times if
       // several callbacks land on it.

@@ -15,6 +15,7 @@ import ir.velvarex.etc.model.Avaarez;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RecyclerView adapter for Avaarez rows. The list is owned here and replaced through setItems.

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import ir.velvarex.etc.model.FineReceipt;
 import ir.velvarex.etc.model.setPlus.FineBillResponse;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the fine bill and the fine receipt for observers. Each setter rejects null and publishes

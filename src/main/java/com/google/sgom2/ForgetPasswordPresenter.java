@@ -9,6 +9,7 @@ import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.concurrent.Executors;
+import kotlin.Pair;
 
 /**
  * Runs the forgot-password requests off the main thread and posts their results to ResultViewModel

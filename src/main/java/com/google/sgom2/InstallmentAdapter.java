@@ -19,6 +19,7 @@ import ir.velvarex.etc.model.InstallmentMaturityExposeSelectable;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists installments. Tapping a row toggles its selection and publishes the whole list through

@@ -1,6 +1,7 @@
 package com.google.sgom2;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class InsuranceTypes {
 
@@ -8,7 +9,7 @@ public final class InsuranceTypes {
      * Ids run 0 to 9 in list order, so each id equals its index in this list. Each entry also
      * carries a Persian title, an English key and a resource id.
      */
-    public static final List<InsuranceType> types = i81.g(new InsuranceType[]{
+    public static final List<InsuranceType> types = CollectionsKt.listOf(new InsuranceType[]{
             new InsuranceType(0, "بیمه شخص ثالث", "ThirdParty", 2131231493),
             new InsuranceType(1, "بیمه شخص ثالث موتور", "ThirdPartyMotor", 2131231450),
             new InsuranceType(2, "بیمه بدنه", "CarBody", 2131231305),

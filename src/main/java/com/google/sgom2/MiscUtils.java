@@ -15,15 +15,14 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import ir.raldero.mobile.android.sdk.R$drawable;
-import ir.raldero.mobile.android.sdk.R$style;
+import ir.raldero.mobile.android.sdk.R;
 
 import java.net.ProtocolException;
 
 public final class MiscUtils {
 
     public static Dialog createDialog(@NonNull Context context, View view) {
-        Dialog dialog = new Dialog(context, R$style.CustomDialog);
+        Dialog dialog = new Dialog(context, R.style.CustomDialog);
         // -1 is MATCH_PARENT for both width and height.
         dialog.setContentView(view, new ViewGroup.LayoutParams(-1, -1));
 
@@ -72,7 +71,7 @@ public final class MiscUtils {
                 .create();
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setBackgroundDrawableResource(R$drawable.dialog_bg);
+            window.setBackgroundDrawableResource(R.drawable.dialog_bg);
         }
         return dialog;
     }

@@ -21,6 +21,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 public final class NewsDownloader {
    /**
@@ -56,16 +61,16 @@ public final class NewsDownloader {
     * here is logged, not rethrown.
     */
    public static final void openNewsPdf(final Activity activity, final IssueData issueData, String date) {
-      zb1.e(activity, "activity");
-      zb1.e(issueData, "issueData");
-      zb1.e(date, "date");
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(issueData, "issueData");
+      Intrinsics.checkNotNullParameter(date, "date");
 
       try {
          File cacheDirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
          String dirName = "my-news-" + date;
          String newsDirectory = cacheDirPath + "/" + dirName;
          (new File(newsDirectory)).mkdirs();
-         final String url = NewDataLib.helper.getData("setPlusUrl") + "/npms";
+         final String url = NewDataLib.helper.fetchServiceIp("setPlusUrl") + "/npms";
          final String filepathPdf = newsDirectory + "/n" + issueData.getId() + ".pdf";
          final File filePdf = new File(filepathPdf);
          AppLogger.INSTANCE.debug(filepathPdf + " is exists = " + filePdf.exists());
@@ -78,7 +83,7 @@ public final class NewsDownloader {
                }
             }));
          } else {
-            AppLogger.showAlertDialog$default(AppLogger.INSTANCE, activity, "", AppUtils.INSTANCE.getString(2131823616), null, (ta1)(new ta1() {
+            AppLogger.showAlertDialog$default(AppLogger.INSTANCE, activity, "", AppUtils.INSTANCE.getString(2131823616), null, (Function0)(new Function0() {
                @Override
                public Object invoke() {
                   this.openFile();
@@ -104,10 +109,10 @@ public final class NewsDownloader {
       try {
          // The progress callback must update the total, and a captured local cannot be reassigned,
          // so it is kept in this holder. It stays 0 if progress is never reported.
-         final jc1 totalSize = new jc1();
-         totalSize.d = 0L;
+         final Ref.LongRef totalSize = new Ref.LongRef();
+         totalSize.element = 0L;
          // This is the last segment of the path after "/". It names the Ion instance.
-         final String name = (String)q81.u(ce1.Q((CharSequence)filePath, new String[]{"/"}, false, 0, 6, (Object)null));
+         final String name = (String)CollectionsKt.last(StringsKt.split$default((CharSequence)filePath, new String[]{"/"}, false, 0, 6, (Object)null));
          AppLogger.INSTANCE.debug("url = " + fileUrl);
          String channelId = "12345";
          final int notificationId = 12;
@@ -128,7 +133,7 @@ public final class NewsDownloader {
          Builders.Any.B request = ((Builders.Any.B)((Builders.Any.B)Ion.getInstance((Context)activity, name).build(activity).load(fileUrl).setHeader("traceNumber", AppUtils.INSTANCE.createTimestampToken())).setHeader("Authorization", "Bearer " + G.Companion.getPreferenceHelper().getAccessToken())).setHeader("deviceId", AppUtils.INSTANCE.getAndroidId((Context)activity)).progress((ProgressCallback)(new ProgressCallback() {
             @Override
             public final void onProgress(long downloaded, long total) {
-               totalSize.d = total;
+               totalSize.element = total;
                AppLogger.INSTANCE.debug("name = " + name + ", total/downloaded = " + total + '/' + downloaded);
                // For example, 2500 of 10000 bytes gives 25.
                int percent = (int)((double)downloaded / (double)total * (double)100);
@@ -159,9 +164,9 @@ public final class NewsDownloader {
                   }
 
                   AppLogger.INSTANCE.debug("result = " + result);
-                  AppLogger.INSTANCE.debug("totalSize = " + totalSize.d);
+                  AppLogger.INSTANCE.debug("totalSize = " + totalSize.element);
                   // Files under 10000 bytes are treated as failed downloads
-                  if (totalSize.d < (long)10000) {
+                  if (totalSize.element < (long)10000) {
                      (new File(filePath)).delete();
                      // This also applies when no progress was ever reported, because the total is
                      // then still 0.

@@ -21,6 +21,7 @@ import ir.velvarex.etc.ui.newspaper.PurchaseNewsPaperActivity;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for a list of issues. Tapping a cover publishes the issue to selectedIssue and opens

@@ -202,7 +202,7 @@ class NewsPaperController(val activity: Activity) {
             val cacheDirectory = activity.cacheDir.absolutePath + "/news-$date";
             File(cacheDirectory).mkdirs()
             // Each download URL is this base followed by the image path from the issue data.
-            val url = NewDataLib.getConfig("setPlusUrl") + "/npms"
+            val url = NewDataLib.helper.fetchServiceIp("setPlusUrl") + "/npms"
 
             val imageFiles = arrayListOf<Pair<String, String>>()
             newsData.forEach { data ->
@@ -248,7 +248,7 @@ class NewsPaperController(val activity: Activity) {
             // create dir named `my-news-$date`
             val cacheDirectory = activity.cacheDir.absolutePath + "/my-news-$date";
             File(cacheDirectory).mkdirs()
-            val url = NewDataLib.getConfig("setPlusUrl") + "/npms"
+            val url = NewDataLib.helper.fetchServiceIp("setPlusUrl") + "/npms"
 
             val myNewsFiles = arrayListOf<Pair<String, String>>()
             newsData.forEach { data ->

@@ -16,6 +16,8 @@ import ir.velvarex.etc.model.setPlus.IssueData;
 
 import java.util.HashMap;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 public final class NewsPaperFragment extends Fragment {
     public static final Companion Companion;
@@ -87,9 +89,9 @@ public final class NewsPaperFragment extends Fragment {
                         break;
                 }
             }
-            p71.b(w71.a);
+            ResultKt.throwOnFailure(Unit.INSTANCE);
         } catch (Throwable ex) {
-            p71.b(q71.a(ex));
+            ResultKt.createFailure(ex);
         }
     }
 

@@ -23,6 +23,10 @@ import java.util.HashMap;
 import org.koin.android.viewmodel.ext.android.LifecycleOwnerExtKt;
 import org.koin.core.parameter.ParameterList;
 import org.koin.core.parameter.ParameterListKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Bottom sheet that mirrors the int status of IntValueViewModel: 0 shows the start state, 1

@@ -13,8 +13,8 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import ir.velvarex.etc.G
 import ir.velvarex.etc.R
-import ir.velvarex.etc.data.DEEP_LINK_KEYS
-import ir.velvarex.etc.data.getBillType
+import ir.velvarex.etc.data.DeepLinksKt.DEEP_LINK_KEYS
+import ir.velvarex.etc.data.DataBillKt.getBillType
 import ir.velvarex.etc.database.ObjectBox
 import ir.velvarex.etc.database.ReminderDB
 import ir.velvarex.etc.ui.notification.NotificationActivity
@@ -238,7 +238,7 @@ class NotificationHelper {
 
         fun showBillNotification(context: Context, billSmsData: BillSmsData) {
             try {
-                val billType = billSmsData.billId.getBillType()
+                val billType = getBillType(billSmsData.billId)
                 // An unrecognised bill id gives an empty name and type id. The notification is
                 // still shown with the name left blank.
                 val billTypeName = billType?.billTypeName ?: ""

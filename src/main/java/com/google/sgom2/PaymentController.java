@@ -12,6 +12,7 @@ import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.Objects;
 import java.util.concurrent.Executors;
+import kotlin.Pair;
 
 /**
  * Controller for the SetPlus Behamrah payment flow.
@@ -96,13 +97,13 @@ public final class PaymentController {
                 if ("00000".equals(result.getCode())) {
                     activity.runOnUiThread(() -> {
                         loadingDialog.dismissLoading();
-                        viewModel.setPaymentResult(new o71<>(true, trace));
+                        viewModel.setPaymentResult(new Pair<>(true, trace));
                     });
                 } else {
                     // On failure the result is published before the dialog. The loading dialog is
                     // dismissed by showErrorDialog, not here.
                     activity.runOnUiThread(() -> {
-                        viewModel.setPaymentResult(new o71<>(false, trace));
+                        viewModel.setPaymentResult(new Pair<>(false, trace));
                     });
                     showErrorDialog(AppUtils.INSTANCE.getString(2131823301) + " " + result.getCode(), result.getMessage());
                 }
@@ -110,7 +111,7 @@ public final class PaymentController {
                 AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820641), e, null, 8, null);
                 // The failure is posted even when the activity is finishing. That way observers
                 // always get an outcome for each submit.
-                activity.runOnUiThread(() -> viewModel.setPaymentResult(new o71<>(false, "")));
+                activity.runOnUiThread(() -> viewModel.setPaymentResult(new Pair<>(false, "")));
                 showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
             }
         });

@@ -7,6 +7,7 @@ import ir.velvarex.etc.model.PhoneReceipt;
 import ir.velvarex.etc.model.setPlus.OperatorPhoneCharge;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared state for the phone charge flow. Setters publish with setValue, so they must run on the

@@ -15,6 +15,7 @@ import ir.velvarex.etc.model.setPlus.Price;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists prices and publishes the tapped one through selectedPrice. Observers of that LiveData

@@ -15,6 +15,7 @@ import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Executors;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs profile, province and city requests on a worker thread and hands results and dialogs back

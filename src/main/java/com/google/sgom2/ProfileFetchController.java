@@ -11,6 +11,7 @@ import ir.velvarex.etc.model.setPlus.UidsGetDigitalProfileResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.concurrent.Executors;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the digital-profile request off the UI thread, then either hands the data to the view model
@@ -22,8 +23,8 @@ public final class ProfileFetchController {
     public SetLoadingDialog loadingDialog;
 
     public ProfileFetchController(Activity activity, DigitalProfileViewModel viewModel) {
-        zb1.e(activity, "activity");
-        zb1.e(viewModel, "vm");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(viewModel, "vm");
         this.activity = activity;
         this.viewModel = viewModel;
         this.loadingDialog = new SetLoadingDialog(this.activity);
@@ -59,7 +60,7 @@ public final class ProfileFetchController {
                     // "00000" is the success code
                     if (code.hashCode() == 45806640 && code.equals("00000")) {
                         Object result = response.getResult();
-                        zb1.c(result);
+                        Intrinsics.checkNotNull(result);
                         UidsGetDigitalProfileData data = ((UidsGetDigitalProfileResponse) result).getData();
                         // The national code is stored only when the shahkar check passed. The
                         // profile data is still shown either way.

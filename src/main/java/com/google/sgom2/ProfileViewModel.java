@@ -2,6 +2,7 @@ package com.google.sgom2;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProfileViewModel extends ViewModel {
 
@@ -18,7 +19,7 @@ public final class ProfileViewModel extends ViewModel {
      * immediately.
      */
     public final void setCode(String code) {
-        zb1.e(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         this.codeLiveData.setValue(code);
     }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import ir.velvarex.etc.model.setPlus.GetProfileResponseData;
+import kotlin.Pair;
 
 public final class ProfileViewModel2 extends ViewModel {
 
@@ -11,7 +12,7 @@ public final class ProfileViewModel2 extends ViewModel {
     /**
      * This holds the outcome of the last action. A new value replaces the old one for observers.
      */
-    public final MutableLiveData<o71<Boolean, String>> resultLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Pair<Boolean, String>> resultLiveData = new MutableLiveData<>();
 
     // دریافت و ارسال اطلاعات کاربر
     public MutableLiveData<GetProfileResponseData> getProfileLiveData() {
@@ -25,11 +26,11 @@ public final class ProfileViewModel2 extends ViewModel {
     }
 
     // دریافت و ارسال نتیجه‌ی اقدامات
-    public MutableLiveData<o71<Boolean, String>> getResultLiveData() {
+    public MutableLiveData<Pair<Boolean, String>> getResultLiveData() {
         return resultLiveData;
     }
 
-    public void setResult(o71<Boolean, String> result) {
+    public void setResult(Pair<Boolean, String> result) {
         // This also uses setValue, so calls from background threads are not allowed.
         resultLiveData.setValue(result);
     }

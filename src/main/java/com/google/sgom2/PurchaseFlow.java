@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the profile and game-payment requests on a worker thread, then reports to the view model
@@ -57,7 +58,7 @@ public final class PurchaseFlow {
             public final void run() {
                 try {
                     GeneralResponse response = SetPlusUtilsKt.getProfile(activity);
-                    if (zb1.a(response.getCode(), "00000")) {
+                    if (Intrinsics.areEqual(response.getCode(), "00000")) {
                         GetProfileResponseData data = ((GetProfileResponse) response.getResult()).getData();
                         if (data.getInvitationCode() != null) {
                             // Saved before posting, so the preference already holds the code when
@@ -107,7 +108,7 @@ public final class PurchaseFlow {
                 try {
                     MacsGamePaymentRequest request = new MacsGamePaymentRequest(traceNumber, amount, gameName, paymentType, transactionNumber, serviceType);
                     GeneralResponse response = SetPlusUtilsKt.macsGamePayment(activity, request);
-                    if (zb1.a(response.getCode(), "00000")) {
+                    if (Intrinsics.areEqual(response.getCode(), "00000")) {
                         // Analytics runs on the worker thread before the UI post.
                         // showPurchaseSuccess catches its own exceptions, so they cannot divert
                         // into the failure branch.

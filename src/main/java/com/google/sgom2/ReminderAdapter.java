@@ -61,7 +61,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.
             deleteButtonAnimation.addListener(new ReminderAnimatorListener(holder));
             deleteButtonAnimation.start();
             SetAnimationUtils.INSTANCE.getHorizontalPropertyAnimator(holder.getMainCard().getX(), 0.0F, 800L, new AccelerateInterpolator(), holder.getMainCard()).start();
-            ln0 disposable = CompletableMerger.INSTANCE.together(
+            Disposable disposable = CompletableMerger.INSTANCE.together(
                     AnimationFactory.alpha$default(holder.getEditButton(), 1000L, null, 300L, false, 10, null),
                     AnimationFactory.scale$default(holder.getEditCard(), 1500L, null, null, false, 14, null)).subscribe();
             // Kept so the next clear() can cancel it.
@@ -136,7 +136,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.
             this.disposables.clear();
             ValueAnimator animator = SetAnimationUtils.INSTANCE.getHorizontalPropertyAnimator(holder.getMainCard().getX(), -this.screenWidth, 1000L, new AnticipateOvershootInterpolator(), holder.getMainCard());
             animator.start();
-            ln0 disposable = CompletableMerger.INSTANCE.together(
+            Disposable disposable = CompletableMerger.INSTANCE.together(
                     AnimationFactory.alpha$default(holder.getEditCard(), 300L, null, 500L, false, 10, null)).subscribe();
             CompositeDisposableKt.addTo(disposable, this.disposables);
         } catch (Exception e) {
@@ -161,7 +161,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.
             this.openedPosition = position;
             this.disposables.clear();
             holder.getDeleteButton().updateText();
-            ln0 disposable = CompletableMerger.INSTANCE.together(
+            Disposable disposable = CompletableMerger.INSTANCE.together(
                     AnimationFactory.scale$default(holder.getEditButton(), 250L, null, null, false, 14, null)).subscribe();
             CompositeDisposableKt.addTo(disposable, this.disposables);
             // The new width is the delete width plus the edit width, for example 120 + 120 = 240

@@ -23,6 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs reminder create, update, delete and fetch against the server, then mirrors each result into
@@ -39,7 +40,7 @@ public final class ReminderController {
    * dismisses it.
    */
   public ReminderController(Activity activity) {
-    zb1.e(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     this.activity = activity;
     loadingDialog = new SetLoadingDialog(activity);
   }
@@ -103,13 +104,13 @@ public final class ReminderController {
               GeneralResponse response = SetPlusUtilsKt.macsReminderGetByFilter(getActivity());
               // Only the code "00000" counts as success; any other code goes to the retry/close
               // alert.
-              if (zb1.a(response.getCode(), "00000")) {
+              if (Intrinsics.areEqual(response.getCode(), "00000")) {
                 MacsReminderGetByFilterResponse resultList =
                     (MacsReminderGetByFilterResponse) response.getResult();
                 // A missing result leaves data null, which ends in the catch block and the generic
                 // alert.
                 List<MacsReminderGetByFilterData> data = resultList != null ? resultList.getData() : null;
-                zb1.c(data);
+                Intrinsics.checkNotNull(data);
 
                 // An empty server list saves nothing and leaves existing alarms untouched; the
                 // loading dialog is still dismissed.
@@ -163,10 +164,10 @@ public final class ReminderController {
       int repeatCount,
       List<Integer> dateOfWeek,
       List<ReminderCreateClaimRequest> claims) {
-    zb1.e(description, "description");
-    zb1.e(eventDateTime, "eventDateTime");
-    zb1.e(dateOfWeek, "dateOfWeek");
-    zb1.e(claims, "claims");
+    Intrinsics.checkNotNullParameter(description, "description");
+    Intrinsics.checkNotNullParameter(eventDateTime, "eventDateTime");
+    Intrinsics.checkNotNullParameter(dateOfWeek, "dateOfWeek");
+    Intrinsics.checkNotNullParameter(claims, "claims");
     loadingDialog.showSetLoading();
     ExecutorService executorService = Executors.newFixedThreadPool(1);
     executorService.execute(
@@ -185,11 +186,11 @@ public final class ReminderController {
                       claims);
 
               GeneralResponse response = SetPlusUtilsKt.macsReminderCreate(getActivity(), request);
-              if (zb1.a(response.getCode(), "00000")) {
+              if (Intrinsics.areEqual(response.getCode(), "00000")) {
                 Object result = response.getResult();
                 // A success response with no result is treated as an error through the catch
                 // block.
-                zb1.c(result);
+                Intrinsics.checkNotNull(result);
                 MacsReminderCreateResponse createResponse = (MacsReminderCreateResponse) result;
                 Reminder reminder = ReminderHelper.createReminderFromData(createResponse.getData());
                 ObjectBox objectBox = ObjectBox.INSTANCE;
@@ -237,11 +238,11 @@ public final class ReminderController {
       int repeatCount,
       List<Integer> dateOfWeek,
       List<ReminderUpdateClaimRequest> claims) {
-    zb1.e(reminderDB, "reminderDB");
-    zb1.e(description, "description");
-    zb1.e(eventDateTime, "eventDateTime");
-    zb1.e(dateOfWeek, "dateOfWeek");
-    zb1.e(claims, "claims");
+    Intrinsics.checkNotNullParameter(reminderDB, "reminderDB");
+    Intrinsics.checkNotNullParameter(description, "description");
+    Intrinsics.checkNotNullParameter(eventDateTime, "eventDateTime");
+    Intrinsics.checkNotNullParameter(dateOfWeek, "dateOfWeek");
+    Intrinsics.checkNotNullParameter(claims, "claims");
     loadingDialog.showSetLoading();
     ExecutorService executorService = Executors.newFixedThreadPool(1);
     executorService.execute(
@@ -264,7 +265,7 @@ public final class ReminderController {
                       claims);
 
               GeneralResponse response = SetPlusUtilsKt.macsReminderUpdate(getActivity(), request);
-              if (zb1.a(response.getCode(), "00000")) {
+              if (Intrinsics.areEqual(response.getCode(), "00000")) {
                 reminder.setDescription(description);
                 reminder.setEventDateTime(eventDateTime);
                 reminder.setType(type);
@@ -293,7 +294,7 @@ public final class ReminderController {
 
                   // A request claim with no stored match leaves oldClaim null, and the update ends
                   // in the catch block after the server has already accepted it.
-                  zb1.c(oldClaim);
+                  Intrinsics.checkNotNull(oldClaim);
                   ReminderClaim newClaim =
                       new ReminderClaim(updateClaim.getId(), oldClaim.getClaimType(), updateClaim.getClaimValue());
                   updatedClaims.add(newClaim);
@@ -349,7 +350,7 @@ public final class ReminderController {
    * afterwards.
    */
   public final void deleteReminder(final ReminderDB reminderDB, final boolean isShowSuccessDialog) {
-    zb1.e(reminderDB, "reminderDB");
+    Intrinsics.checkNotNullParameter(reminderDB, "reminderDB");
     loadingDialog.showSetLoading();
     ExecutorService executorService = Executors.newFixedThreadPool(1);
     executorService.execute(
@@ -361,7 +362,7 @@ public final class ReminderController {
               MacsReminderDeleteRequest request = new MacsReminderDeleteRequest(reminder.getId());
 
               GeneralResponse response = SetPlusUtilsKt.macsReminderDelete(getActivity(), request);
-              if (zb1.a(response.getCode(), "00000")) {
+              if (Intrinsics.areEqual(response.getCode(), "00000")) {
                 ObjectBox objectBox = ObjectBox.INSTANCE;
                 objectBox.removeReminderDB(reminderDB.getId());
                 loadRemindersFromDb();

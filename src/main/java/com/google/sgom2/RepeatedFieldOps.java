@@ -5,6 +5,7 @@ import com.google.sgom2.ProtoInternal.Mutable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import kotlin.Lazy;
 
 /**
  * List operations on repeated fields, read and written at a raw field offset through UnsafeAccess.

@@ -11,6 +11,7 @@ import ir.velvarex.etc.model.setPlus.MacsBannerGetAllData;
 import ir.velvarex.etc.model.setPlus.TransactionsDetailsData;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds report screen data as LiveData; every setter uses setValue, so all must be called on the

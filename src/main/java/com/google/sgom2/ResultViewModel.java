@@ -2,6 +2,7 @@ package com.google.sgom2;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResultViewModel extends ViewModel {
     public final MutableLiveData<Pair2<Boolean, String>> result = new MutableLiveData<>();
@@ -11,7 +12,7 @@ public final class ResultViewModel extends ViewModel {
     }
 
     public final void postResult(Pair2<Boolean, String> data) {
-        zb1.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // setValue only works on the main thread, so callers must already be on it.
         result.setValue(data);
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import ir.velvarex.etc.model.TaxiReceipt;
 import ir.velvarex.etc.model.setPlus.PsmsSearchData;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the latest search result and receipt for observers.

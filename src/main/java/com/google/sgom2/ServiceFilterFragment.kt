@@ -20,6 +20,7 @@ import ir.velvarex.etc.customview.SetInputViewV2
 import ir.velvarex.etc.customview.SetTextView
 import ir.velvarex.etc.customview.SetTransparentGradientView
 import ir.velvarex.etc.utlility.gone
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar
 
 class ServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDialog.OnDateSetListener {
 

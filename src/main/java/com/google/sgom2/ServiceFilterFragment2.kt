@@ -19,6 +19,7 @@ import ir.velvarex.etc.customview.SetButton
 import ir.velvarex.etc.customview.SetInputViewV2
 import ir.velvarex.etc.customview.SetTextView
 import ir.velvarex.etc.utlility.gone
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar
 
 /**
  * Bottom sheet listing service items. The HOST_NAME argument picks the mode:
@@ -268,12 +269,12 @@ class ServiceFilterFragment2 : MarginBottomSheetDialogFragment(),
             val today = PersianCalendar()
             val dpd = DatePickerDialog.newInstance(
                 this,
-                today.o(), today.k(), today.h()
+                today.getPersianYear(), today.getPersianMonth(), today.getPersianDay()
             )
             // onDateSet adds 1 to the month, so the picker reports months zero-based.
             dpd.setYearRange(1350, 1450)
             val minDate = PersianCalendar()
-            minDate.r(1398, 0, 1)
+            minDate.setPersianDate(1398, 0, 1)
             dpd.setMinDate(minDate)
             val activity: FragmentActivity = getActivity()!!
             // Shown through the activity's platform fragment manager, not the support one.

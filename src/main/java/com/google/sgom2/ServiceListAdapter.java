@@ -16,6 +16,8 @@ import ir.velvarex.etc.utlility.ExtensionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Adapter for selectable services; publishes the clicked item and the list of checked items.

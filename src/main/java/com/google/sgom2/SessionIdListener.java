@@ -2,6 +2,7 @@ package com.google.sgom2;
 
 import ir.metrix.sdk.OnSessionIdListener;
 import ir.velvarex.etc.G;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the Metrix session id and stores it in preferences. Exceptions are logged, not passed

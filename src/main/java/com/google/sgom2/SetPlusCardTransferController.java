@@ -10,6 +10,7 @@ import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.concurrent.Executors;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives card inquiry and card transfer. Each call shows the loading dialog, runs the blocking
@@ -22,8 +23,8 @@ public final class SetPlusCardTransferController {
     public SetLoadingDialog loadingDialog;
 
     public SetPlusCardTransferController(Activity activity, CreditTransferToCardViewModel vm) {
-        zb1.e(activity, "activity");
-        zb1.e(vm, "vm");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(vm, "vm");
         this.activity = activity;
         this.viewModel = vm;
         loadingDialog = new SetLoadingDialog(this.activity);
@@ -46,7 +47,7 @@ public final class SetPlusCardTransferController {
      * not touch the dialog here.
      */
     public final void inquireCard(String cardNumber) {
-        zb1.e(cardNumber, "cardNumber");
+        Intrinsics.checkNotNullParameter(cardNumber, "cardNumber");
 
         // Show loading dialog
         loadingDialog.showSetLoading();
@@ -117,8 +118,8 @@ public final class SetPlusCardTransferController {
      * state is set to true.
      */
     public final void transferToCard(String amount, String installmentCount) {
-        zb1.e(amount, "amount");
-        zb1.e(installmentCount, "installmentCount");
+        Intrinsics.checkNotNullParameter(amount, "amount");
+        Intrinsics.checkNotNullParameter(installmentCount, "installmentCount");
 
         // Show loading dialog
         loadingDialog.showSetLoading();

@@ -8,6 +8,7 @@ import ir.velvarex.etc.model.setPlus.UidsSignatureCreateRequest;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.concurrent.Executors;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs signature creation off the UI thread and reports the outcome in a dialog. The view model
@@ -19,8 +20,8 @@ public final class SetPlusSignaturePresenter {
     public SetLoadingDialog loadingDialog;
 
     public SetPlusSignaturePresenter(Activity activity, SetPlusViewModel vm) {
-        zb1.e(activity, "activity");
-        zb1.e(vm, "vm");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(vm, "vm");
         this.activity = activity;
         this.viewModel = vm;
         loadingDialog = new SetLoadingDialog(this.activity);
@@ -39,7 +40,7 @@ public final class SetPlusSignaturePresenter {
      * exception. Those methods dismiss the loading dialog shown here.
      */
     public final void createUidsSignature(final String nationalCode) {
-        zb1.e(nationalCode, "nationalCode");
+        Intrinsics.checkNotNullParameter(nationalCode, "nationalCode");
         loadingDialog.showSetLoading();
         Executors.newFixedThreadPool(1)
                 .execute(
@@ -55,7 +56,7 @@ public final class SetPlusSignaturePresenter {
                                     // Only the exact code "00000" counts as success. For any other
                                     // code, the title is a resource string, a space, and the code,
                                     // so code "12" gives "<string> 12".
-                                    if (zb1.a(response.getCode(), "00000"))
+                                    if (Intrinsics.areEqual(response.getCode(), "00000"))
                                         showSuccessDialog("", response.getMessage());
                                     else
                                         showErrorDialog(

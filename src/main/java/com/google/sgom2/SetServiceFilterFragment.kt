@@ -16,6 +16,7 @@ import ir.velvarex.etc.R
 import ir.velvarex.etc.customview.SetButton
 import ir.velvarex.etc.customview.SetInputViewV2
 import ir.velvarex.etc.customview.SetTextView
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar
 
 /**
  * Bottom sheet for choosing services and a Persian from/to date range. The result goes to the host

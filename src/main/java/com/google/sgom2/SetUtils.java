@@ -2,6 +2,7 @@ package com.google.sgom2;
 
 import java.util.Collections;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SetUtils {
     public static final <T> Set<T> setOf(T element) {

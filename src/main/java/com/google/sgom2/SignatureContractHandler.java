@@ -9,6 +9,7 @@ import ir.velvarex.etc.model.setPlus.UidsSignatureContractSignRequest;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.concurrent.Executors;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SignatureContractHandler {
     public final Activity activity;
@@ -16,8 +17,8 @@ public final class SignatureContractHandler {
     public SetLoadingDialog loadingDialog;
 
     public SignatureContractHandler(Activity activity, ResultViewModel3 viewModel) {
-        zb1.e(activity, "activity");
-        zb1.e(viewModel, "");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(viewModel, "");
         this.activity = activity;
         this.viewModel = viewModel;
         this.loadingDialog = new SetLoadingDialog(this.activity);
@@ -32,7 +33,7 @@ public final class SignatureContractHandler {
     }
 
     public final void fetchSignatureContract(final String nationalCode) {
-        zb1.e(nationalCode, "nationalCode");
+        Intrinsics.checkNotNullParameter(nationalCode, "nationalCode");
         loadingDialog.showSetLoading();
 
         Executors.newFixedThreadPool(1).execute(new Runnable() {
@@ -41,10 +42,10 @@ public final class SignatureContractHandler {
                 try {
                     // --- API CALL ---
                     GeneralResponse response = SetPlusUtilsKt.uidsSignatureContract(getActivity(), nationalCode);
-                    if (zb1.a(response.getCode(), "00000")) {
+                    if (Intrinsics.areEqual(response.getCode(), "00000")) {
                         // response success
                         Object result = response.getResult();
-                        zb1.c(result);
+                        Intrinsics.checkNotNull(result);
                         final String content = ((UidsSignatureContractResponse) result).getData().getContent();
 
                         getActivity().runOnUiThread(new Runnable() {
@@ -69,8 +70,8 @@ public final class SignatureContractHandler {
     }
 
     public final void signContract(final String nationalCode, final String content) {
-        zb1.e(nationalCode, "nationalCode");
-        zb1.e(content, "content");
+        Intrinsics.checkNotNullParameter(nationalCode, "nationalCode");
+        Intrinsics.checkNotNullParameter(content, "content");
         loadingDialog.showSetLoading();
 
         Executors.newFixedThreadPool(1).execute(new Runnable() {
@@ -82,7 +83,7 @@ public final class SignatureContractHandler {
                     // --- API CALL ---
                     GeneralResponse response = SetPlusUtilsKt.uidsSignatureContractSign(getActivity(), request);
 
-                    if (zb1.a(response.getCode(), "00000")) {
+                    if (Intrinsics.areEqual(response.getCode(), "00000")) {
                         // response success
                         showSuccess("", response.getMessage());
                     } else {

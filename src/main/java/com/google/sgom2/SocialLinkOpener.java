@@ -3,6 +3,7 @@ package com.google.sgom2;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SocialLinkOpener {
     public final Activity activity;

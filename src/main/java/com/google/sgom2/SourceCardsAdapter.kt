@@ -26,7 +26,7 @@ import ir.velvarex.etc.R
 import ir.velvarex.etc.customview.SetButtonV2
 import ir.velvarex.etc.customview.SetInputViewV2
 import ir.velvarex.etc.customview.SetTextView
-import ir.velvarex.etc.data.getBankType
+import ir.velvarex.etc.data.DataBankKt.getBankType
 import ir.velvarex.etc.model.setPlus.BctsCardOrigin
 import ir.velvarex.etc.utlility.gone
 import ir.velvarex.etc.utlility.invisible
@@ -273,7 +273,7 @@ class SourceCardsAdapter(val activity: Activity) :
                 }
 
                 // With no bank type the logo is hidden and the text colours are left unchanged.
-                val bankType = item.pan.getBankType()
+                val bankType = getBankType(item.pan)
                 cardLayout.background = ResourceHelper.drawableById(activity, bankType?.backCardBackground)
                 if (bankType == null) {
                     invisible(bankLogo)

@@ -17,6 +17,7 @@ import ir.velvarex.etc.ui.model.Store;
 
 import java.util.List;
 import java.util.Objects;
+import kotlin.Pair;
 
 /**
  * Offers up to three store links and hides the button of any store without one.

@@ -15,6 +15,7 @@ import ir.velvarex.etc.model.TarhTraffic;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrafficAdapter extends RecyclerView.Adapter<TrafficAdapter.TrafficViewHolder> {
     public final Context context;
@@ -37,7 +38,7 @@ public final class TrafficAdapter extends RecyclerView.Adapter<TrafficAdapter.Tr
      * Replaces all rows and redraws the whole list.
      */
     public final void setItems(List<TarhTraffic> dataSet) {
-        zb1.e(dataSet, "dataSet");
+        Intrinsics.checkNotNullParameter(dataSet, "dataSet");
         this.items.clear();
         this.items.addAll(dataSet);
         this.notifyDataSetChanged();
@@ -58,21 +59,21 @@ public final class TrafficAdapter extends RecyclerView.Adapter<TrafficAdapter.Tr
     @Override
     @NonNull
     public TrafficViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        zb1.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(this.context).inflate(2131558790, parent, false);
-        zb1.d(view, "LayoutInflater.from(cont…affic_row, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(cont…affic_row, parent, false)");
         return new TrafficViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull final TrafficViewHolder holder, final int position) {
-        zb1.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         // If binding fails, the error is logged and the row may show old values from the recycled
         // holder.
         try {
             Object entry = this.items.get(position);
-            zb1.d(entry, "dataSet[position]");
+            Intrinsics.checkNotNullExpressionValue(entry, "dataSet[position]");
             TarhTraffic item = (TarhTraffic) entry;
             holder.getPriceView().setText(ActivityHelper.formatPrice$default(item.getDetail().getPrice(), false, 2, (Object) null));
             String date = AppUtils.INSTANCE.isoDateToPersian(item.getDetail().getDate());
@@ -132,15 +133,15 @@ public final class TrafficAdapter extends RecyclerView.Adapter<TrafficAdapter.Tr
          */
         public TrafficViewHolder(View itemView) {
             super(itemView);
-            zb1.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View found = itemView.findViewById(R.id.cardTrafficRow);
-            zb1.d(found, "itemView.findViewById(R.id.cardTrafficRow)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.cardTrafficRow)");
             this.card = (ViewGroup) found;
             found = itemView.findViewById(R.id.tvPriceAmount);
-            zb1.d(found, "itemView.findViewById(R.id.tvPriceAmount)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.tvPriceAmount)");
             this.priceView = (TextView) found;
             found = itemView.findViewById(R.id.tvAvaarezDate);
-            zb1.d(found, "itemView.findViewById(R.id.tvAvaarezDate)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.tvAvaarezDate)");
             this.dateView = (TextView) found;
         }
     }

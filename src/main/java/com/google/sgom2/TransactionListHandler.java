@@ -11,6 +11,7 @@ import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.List;
 import java.util.concurrent.Executors;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads one page of account transactions on a worker thread and posts the request, paired with the
@@ -22,8 +23,8 @@ public final class TransactionListHandler {
     public SetLoadingDialog loadingDialog;
 
     public TransactionListHandler(Activity activity, TransactionListViewModel vm) {
-        Intrinsics.e(activity, "activity");
-        Intrinsics.e(vm, "vm");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(vm, "vm");
         this.activity = activity;
         this.viewModel = vm;
         this.loadingDialog = new SetLoadingDialog(this.activity);
@@ -38,9 +39,9 @@ public final class TransactionListHandler {
     }
 
     public final void loadTransactions(String fromDate, String toDate, int page, String transactionType) {
-        Intrinsics.e(fromDate, "fromDate");
-        Intrinsics.e(toDate, "toDate");
-        Intrinsics.e(transactionType, "transactionType");
+        Intrinsics.checkNotNullParameter(fromDate, "fromDate");
+        Intrinsics.checkNotNullParameter(toDate, "toDate");
+        Intrinsics.checkNotNullParameter(transactionType, "transactionType");
 
         loadingDialog.showSetLoading();
 

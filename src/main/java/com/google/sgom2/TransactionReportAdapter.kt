@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import ir.velvarex.etc.data.getCreditReportType
+import ir.velvarex.etc.data.DataKt.getCreditReportType
 import ir.velvarex.etc.model.setPlus.AccountTransactionExposes
 import ir.velvarex.etc.model.setPlus.CtmsTransactionListRequest
 import ir.velvarex.etc.utlility.Utils

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import ir.velvarex.etc.model.setPlus.UidsPersonInfoData;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UidsPersonInfoViewModel extends ViewModel {
 

@@ -2,6 +2,7 @@ package com.google.sgom2;
 
 import ir.metrix.sdk.OnReceiveUserIdListener;
 import ir.velvarex.etc.G;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the Metrix user id and stores it in preferences, where sendUserAttributes reads it.

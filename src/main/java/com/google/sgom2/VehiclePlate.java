@@ -1,12 +1,15 @@
 package com.google.sgom2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class VehiclePlate implements PlateProvider {
   public String thirdDigits;
   public String fifthDigits;
 
   public VehiclePlate(String thirdDigitsPart, String fifthDigitsPart) {
-    zb1.e(thirdDigitsPart, "thirdDigitsPart");
-    zb1.e(fifthDigitsPart, "fifthDigitsPart");
+    Intrinsics.checkNotNullParameter(thirdDigitsPart, "thirdDigitsPart");
+    Intrinsics.checkNotNullParameter(fifthDigitsPart, "fifthDigitsPart");
     thirdDigits = thirdDigitsPart;
     fifthDigits = fifthDigitsPart;
   }
@@ -15,7 +18,7 @@ public final class VehiclePlate implements PlateProvider {
    * Bit 1 replaces the first part and bit 2 the second with an empty string; the no-argument
    * constructor passes 3, so both start empty.
    */
-  public VehiclePlate(String thirdDigitsPart, String fifthDigitsPart, int i, wb1 defaultConstructorMarker) {
+  public VehiclePlate(String thirdDigitsPart, String fifthDigitsPart, int i, DefaultConstructorMarker defaultConstructorMarker) {
     this((i & 1) != 0 ? "" : thirdDigitsPart, (i & 2) != 0 ? "" : fifthDigitsPart);
   }
 
@@ -25,7 +28,7 @@ public final class VehiclePlate implements PlateProvider {
   }
 
   public final void setThirdDigits(String str) {
-    zb1.e(str, "<set-?>");
+    Intrinsics.checkNotNullParameter(str, "<set-?>");
     thirdDigits = str;
   }
 
@@ -35,7 +38,7 @@ public final class VehiclePlate implements PlateProvider {
   }
 
   public final void setFifthDigits(String str) {
-    zb1.e(str, "<set-?>");
+    Intrinsics.checkNotNullParameter(str, "<set-?>");
     fifthDigits = str;
   }
 
@@ -54,9 +57,9 @@ public final class VehiclePlate implements PlateProvider {
     if (other instanceof VehiclePlate) {
       VehiclePlate vehiclePlate = (VehiclePlate) other;
 
-      if (zb1.a(thirdDigits, vehiclePlate.thirdDigits)) {
+      if (Intrinsics.areEqual(thirdDigits, vehiclePlate.thirdDigits)) {
 
-        return zb1.a(fifthDigits, vehiclePlate.fifthDigits);
+        return Intrinsics.areEqual(fifthDigits, vehiclePlate.fifthDigits);
       }
       return false;
     }

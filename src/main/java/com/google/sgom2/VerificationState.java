@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.MutableLiveData;
 
 import ir.velvarex.etc.utlility.ExtensionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static helpers for the three-step header, plus one shared update flag.

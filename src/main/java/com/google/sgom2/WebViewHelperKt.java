@@ -10,6 +10,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import ir.velvarex.etc.customview.SetLoadingDialog;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class WebViewHelperKt {
     public static final void configureWebView(Context context, WebView webView) {
@@ -24,7 +26,7 @@ public final class WebViewHelperKt {
         webView.addJavascriptInterface(new AnalyticsBridge(context), "AnalyticsWebInterface");
     }
 
-    public static final WebViewClient createWebViewClient(Activity activity, SetLoadingDialog loadingDialog, eb1<? super String, w71> shouldOverrideUrlLoadingHandler) {
+    public static final WebViewClient createWebViewClient(Activity activity, SetLoadingDialog loadingDialog, Function1<? super String, Unit> shouldOverrideUrlLoadingHandler) {
 
         return new WebViewClient() {
 
@@ -70,7 +72,7 @@ public final class WebViewHelperKt {
                         AppLogger logger = AppLogger.INSTANCE;
                         logger.debug("getSetWebViewClient shouldOverrideUrlLoading uri.host = " + uri.getHost());
 
-                        eb1<? super String, w71> handler = shouldOverrideUrlLoadingHandler;
+                        Function1<? super String, Unit> handler = shouldOverrideUrlLoadingHandler;
                         if (handler != null) {
                             handler.invoke(url);
                         } else if (view != null) {

@@ -6,11 +6,11 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.widget.Toast
 
-import com.google.sgom2.b61
-import com.google.sgom2.c61
-import com.google.sgom2.f61
-import com.google.sgom2.ou0
-import com.google.sgom2.y51
+import com.google.sgom2.AnalyticsKt
+import com.google.sgom2.AppPreferences
+import com.google.sgom2.AppUtils
+import com.google.sgom2.CrashReporter
+import com.google.sgom2.PreferenceStore
 
 import ir.velvarex.etc.database.ObjectBox
 import ir.velvarex.etc.di.appModule
@@ -23,20 +23,20 @@ class G : Application() {
         // Any exception from the startup steps below is caught here, so the process keeps running
         // and the failure is reported instead.
         try {
-            context = applicationContext
-            preferences = f61(applicationContext)
-            pref = b61(applicationContext)
+            appContext = applicationContext
+            preferences = PreferenceStore(applicationContext)
+            preferenceHelper = AppPreferences(applicationContext)
             startKoin(this, listOf(appModule))
             ObjectBox.build(this)
-            ou0.f(this)
-            // Reads from pref, so b61 must be built before this call.
-            c61.O(pref.E())
-            y51.d()
-            ou0.d(this)
+            AnalyticsKt.initMetrix(this)
+            // Reads from preferenceHelper, so AppPreferences must be built before this call.
+            AppUtils.setNightMode(preferenceHelper.isNightMode())
+            CrashReporter.installCrashHandler()
+            AnalyticsKt.initSdk(this)
         } catch (e: Exception) {
             e.printStackTrace()
-            Toast.makeText(context, context.resources.getString(R.string.message_corrupt_app), Toast.LENGTH_LONG).show()
-            pref.e0(true)
+            Toast.makeText(appContext, appContext.resources.getString(R.string.message_corrupt_app), Toast.LENGTH_LONG).show()
+            preferenceHelper.setResetApp(true)
         }
     }
 
@@ -45,10 +45,10 @@ class G : Application() {
      */
     companion object {
         @SuppressLint("StaticFieldLeak")
-        lateinit var pref: b61
+        lateinit var preferenceHelper: AppPreferences
 
         @SuppressLint("StaticFieldLeak")
-        lateinit var context: Context
+        lateinit var appContext: Context
         lateinit var preferences: SharedPreferences
     }
 }

@@ -1,8 +1,7 @@
 package ir.velvarex.etc.customview;
 
 import com.google.sgom2.AppRuntimeException;
-import com.google.sgom2.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 

@@ -13,9 +13,8 @@ import android.widget.ImageView;
 import androidx.annotation.DrawableRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.sgom2.DefaultConstructorMarker;
-import com.google.sgom2.Intrinsics;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import ir.velvarex.etc.R;
 
 import org.jetbrains.annotations.NotNull;

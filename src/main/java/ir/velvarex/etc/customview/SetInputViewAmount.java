@@ -7,8 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
-import com.google.sgom2.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import ir.velvarex.etc.R;
 
 /**

@@ -14,11 +14,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.google.sgom2.Consumer;
-import com.google.sgom2.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.sgom2.Disposable;
 import com.google.sgom2.DisposableHolder;
 import com.google.sgom2.EventBase;
-import com.google.sgom2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.sgom2.IoScheduler;
 import com.google.sgom2.MainScheduler;
 

@@ -4,8 +4,7 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import com.google.sgom2.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 /**

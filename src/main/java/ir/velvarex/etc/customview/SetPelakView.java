@@ -16,9 +16,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import com.google.sgom2.e51;
-import com.google.sgom2.f51;
-import com.google.sgom2.g51;
+import com.google.sgom2.VehiclePlate;
+import com.google.sgom2.PlateProvider;
+import com.google.sgom2.CarPlate;
 
 import java.util.Objects;
 
@@ -721,78 +721,78 @@ public final class SetPelakView extends BaseSetPelakView {
    }
 
    /**
-    * The argument must be an e51, or the cast throws. b() feeds both third-digit views and a()
+    * The argument must be an VehiclePlate, or the cast throws. b() feeds both third-digit views and a()
     * both fifth-digit views, so editable and non-editable modes show the same values.
     */
-   public final void updateMotoriVehiclePelak(f51 vehicleMotoriPelak) {
-      e51 motoriPelak = (e51)vehicleMotoriPelak;
+   public final void updateMotoriVehiclePelak(PlateProvider vehicleMotoriPelak) {
+      VehiclePlate motoriPelak = (VehiclePlate)vehicleMotoriPelak;
       TextView textView = (TextView)((SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvThirdDigitsNumberMotori));
       if (textView != null) {
-         textView.setText((CharSequence)motoriPelak.b());
+         textView.setText((CharSequence)motoriPelak.getThirdDigits());
       }
 
       textView = (TextView)((EditText)this.findViewById(ir.velvarex.etc.R.id.etThirdDigitsNumberMotori));
       if (textView != null) {
-         textView.setText((CharSequence)motoriPelak.b());
+         textView.setText((CharSequence)motoriPelak.getThirdDigits());
       }
 
       textView = (TextView)((SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvFifthDigitNumberMotori));
       if (textView != null) {
-         textView.setText((CharSequence)motoriPelak.a());
+         textView.setText((CharSequence)motoriPelak.getFifthDigits());
       }
 
       textView = (TextView)((EditText)this.findViewById(ir.velvarex.etc.R.id.etFifthDigitNumberMotori));
       if (textView != null) {
-         textView.setText((CharSequence)motoriPelak.a());
+         textView.setText((CharSequence)motoriPelak.getFifthDigits());
       }
 
    }
 
    /**
-    * The argument must be a g51, or the cast throws. Each part is written to both its edit field
+    * The argument must be a CarPlate, or the cast throws. Each part is written to both its edit field
     * and its static text: d() to the two-digit pair, a() to the alphabet pair, c() to the
     * third-digit pair and b() to the city-code pair. The alphabet colour is not updated here.
     */
-   public final void updateVehiclePelak(f51 vehicleSavaariPelak) {
-      g51 savaariPelak = (g51)vehicleSavaariPelak;
+   public final void updateVehiclePelak(PlateProvider vehicleSavaariPelak) {
+      CarPlate savaariPelak = (CarPlate)vehicleSavaariPelak;
       TextView textView = (TextView)((EditText)this.findViewById(ir.velvarex.etc.R.id.etTwoDigitsNumber));
       if (textView != null) {
-         textView.setText((CharSequence)savaariPelak.d());
+         textView.setText((CharSequence)savaariPelak.getPlateNumberLeft());
       }
 
       textView = (TextView)((SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvTwoDigitsNumber));
       if (textView != null) {
-         textView.setText((CharSequence)savaariPelak.d());
+         textView.setText((CharSequence)savaariPelak.getPlateNumberLeft());
       }
 
       textView = (TextView)((EditText)this.findViewById(ir.velvarex.etc.R.id.etPelakAlphabet));
       if (textView != null) {
-         textView.setText((CharSequence)savaariPelak.a());
+         textView.setText((CharSequence)savaariPelak.getPlateCharacterName());
       }
 
       textView = (TextView)((SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvPelakAlphabet));
       if (textView != null) {
-         textView.setText((CharSequence)savaariPelak.a());
+         textView.setText((CharSequence)savaariPelak.getPlateCharacterName());
       }
 
       textView = (TextView)((SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvThirdDigitVehicleType));
       if (textView != null) {
-         textView.setText((CharSequence)savaariPelak.c());
+         textView.setText((CharSequence)savaariPelak.getPlateNumberRight());
       }
 
       textView = (TextView)((EditText)this.findViewById(ir.velvarex.etc.R.id.etThirdDigitVehicleType));
       if (textView != null) {
-         textView.setText((CharSequence)savaariPelak.c());
+         textView.setText((CharSequence)savaariPelak.getPlateNumberRight());
       }
 
       textView = (TextView)((SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvIranCityCode));
       if (textView != null) {
-         textView.setText((CharSequence)savaariPelak.b());
+         textView.setText((CharSequence)savaariPelak.getPlateProvinceText());
       }
 
       textView = (TextView)((EditText)this.findViewById(ir.velvarex.etc.R.id.etIranCityCode));
       if (textView != null) {
-         textView.setText((CharSequence)savaariPelak.b());
+         textView.setText((CharSequence)savaariPelak.getPlateProvinceText());
       }
 
    }

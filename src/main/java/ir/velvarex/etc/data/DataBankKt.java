@@ -2,8 +2,7 @@ package ir.velvarex.etc.data;
 
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.CollectionsKt;
-import com.google.sgom2.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**

@@ -3,7 +3,7 @@ package ir.velvarex.etc.data;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.CollectionsKt;
-import com.google.sgom2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.sgom2.PaymentValidator;
 
 import java.util.Iterator;

@@ -2,10 +2,9 @@ package ir.velvarex.etc.data;
 
 import androidx.annotation.StringRes;
 
-import com.google.sgom2.i81;
-import com.google.sgom2.q21;
-import com.google.sgom2.q81;
-import com.google.sgom2.zb1;
+import kotlin.collections.CollectionsKt;
+import com.google.sgom2.ServiceItem2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -20,32 +19,32 @@ public final class DataKt {
     /**
      * Ids run 1 to 10 in list order. Adding a class means taking the next free id.
      */
-    public static final List<VehicleClass> VEHICLE_CLASSES = i81.g(new VehicleClass[]{new VehicleClass("سواری", 1), new VehicleClass("وانت و مینی بوس", 2), new VehicleClass("کامیونت", 3), new VehicleClass("اتوبوس و کامیون دو محور", 4), new VehicleClass("کامیون سه محور", 5), new VehicleClass("تریلی", 6), new VehicleClass("تانکر و نفت کش", 7), new VehicleClass("سواری عمومی", 8), new VehicleClass("سواری بومی", 9), new VehicleClass("موتور سیکلت", 10)});
+    public static final List<VehicleClass> VEHICLE_CLASSES = CollectionsKt.listOf(new VehicleClass[]{new VehicleClass("سواری", 1), new VehicleClass("وانت و مینی بوس", 2), new VehicleClass("کامیونت", 3), new VehicleClass("اتوبوس و کامیون دو محور", 4), new VehicleClass("کامیون سه محور", 5), new VehicleClass("تریلی", 6), new VehicleClass("تانکر و نفت کش", 7), new VehicleClass("سواری عمومی", 8), new VehicleClass("سواری بومی", 9), new VehicleClass("موتور سیکلت", 10)});
     /**
      * Ids run 1 to 13 in list order, kept separate from the vehicle class ids.
      */
-    public static final List<VehiclePlateType> PLATE_TYPES = i81.g(new VehiclePlateType[]{new VehiclePlateType("شخصی", 1), new VehiclePlateType("جانبازان و معلولین", 2), new VehiclePlateType("مناطق آزاد تجاری و صنعتی", 3), new VehiclePlateType("تاکسی", 4), new VehiclePlateType("عمومی", 5), new VehiclePlateType("دولتی", 6), new VehiclePlateType("نظامی", 7), new VehiclePlateType("کشاورزی", 8), new VehiclePlateType("تشریفات", 9), new VehiclePlateType("دیپلمات", 10), new VehiclePlateType("ترانزیت", 11), new VehiclePlateType("تاریخی", 12), new VehiclePlateType("موتور سیکلت", 13)});
+    public static final List<VehiclePlateType> PLATE_TYPES = CollectionsKt.listOf(new VehiclePlateType[]{new VehiclePlateType("شخصی", 1), new VehiclePlateType("جانبازان و معلولین", 2), new VehiclePlateType("مناطق آزاد تجاری و صنعتی", 3), new VehiclePlateType("تاکسی", 4), new VehiclePlateType("عمومی", 5), new VehiclePlateType("دولتی", 6), new VehiclePlateType("نظامی", 7), new VehiclePlateType("کشاورزی", 8), new VehiclePlateType("تشریفات", 9), new VehiclePlateType("دیپلمات", 10), new VehiclePlateType("ترانزیت", 11), new VehiclePlateType("تاریخی", 12), new VehiclePlateType("موتور سیکلت", 13)});
     /**
      * Codes are always two-digit, zero-padded strings, for example "01" rather than "1". Persian
      * letters take 01 to 34 and Latin A to Z take 51 to 76, so 35 to 50 are free.
      */
-    public static final List<PlateLetter> PLATE_LETTERS = i81.g(new PlateLetter[]{new PlateLetter("الف", "01"), new PlateLetter("ب", "02"), new PlateLetter("پ", "03"), new PlateLetter("ت", "04"), new PlateLetter("ث", "05"), new PlateLetter("ج", "06"), new PlateLetter("چ", "07"), new PlateLetter("ح", "08"), new PlateLetter("خ", "09"), new PlateLetter("د", "10"), new PlateLetter("ذ", "11"), new PlateLetter("ر", "12"), new PlateLetter("ز", "13"), new PlateLetter("ژ", "14"), new PlateLetter("س", "15"), new PlateLetter("ش", "16"), new PlateLetter("ص", "17"), new PlateLetter("ض", "18"), new PlateLetter("ط", "19"), new PlateLetter("ظ", "20"), new PlateLetter("ع", "21"), new PlateLetter("غ", "22"), new PlateLetter("ف", "23"), new PlateLetter("ق", "24"), new PlateLetter("ک", "25"), new PlateLetter("گ", "26"), new PlateLetter("ل", "27"), new PlateLetter("م", "28"), new PlateLetter("ن", "29"), new PlateLetter("و", "30"), new PlateLetter("ه", "31"), new PlateLetter("ی", "32"), new PlateLetter("", "33"), new PlateLetter("تش", "34"), new PlateLetter("A", "51"), new PlateLetter("B", "52"), new PlateLetter("C", "53"), new PlateLetter("D", "54"), new PlateLetter("E", "55"), new PlateLetter("F", "56"), new PlateLetter("G", "57"), new PlateLetter("H", "58"), new PlateLetter("I", "59"), new PlateLetter("J", "60"), new PlateLetter("K", "61"), new PlateLetter("L", "62"), new PlateLetter("M", "63"), new PlateLetter("N", "64"), new PlateLetter("O", "65"), new PlateLetter("P", "66"), new PlateLetter("Q", "67"), new PlateLetter("R", "68"), new PlateLetter("S", "69"), new PlateLetter("T", "70"), new PlateLetter("U", "71"), new PlateLetter("V", "72"), new PlateLetter("W", "73"), new PlateLetter("X", "74"), new PlateLetter("Y", "75"), new PlateLetter("Z", "76")});
-    public static final List<ReportEvenType> REPORT_EVEN_TYPE_LIST = i81.g(new ReportEvenType[]{new ReportEvenType(2131823334, 2131231524, i81.g(new String[]{"550012"})), new ReportEvenType(2131823344, 2131231304, i81.g(new String[]{"550014"})), new ReportEvenType(2131823345, 2131231385, i81.g(new String[]{"440028"})), new ReportEvenType(2131823346, 2131231316, i81.g(new String[]{"440021", "440022", "440023", "440024", "440025", "440026", "440027"})), new ReportEvenType(2131823347, 2131231332, i81.g(new String[]{"330044", "220012"})), new ReportEvenType(2131823348, 2131231518, i81.g(new String[]{"770011", "770012"})), new ReportEvenType(2131823349, 2131231331, i81.g(new String[]{"660011"})), new ReportEvenType(2131823350, 2131231415, i81.g(new String[]{"330052", "330054", "330057", "330059"})), new ReportEvenType(2131823351, 2131231476, i81.g(new String[]{"330051", "330053", "330056", "330058"})), new ReportEvenType(2131823335, 2131231531, i81.g(new String[]{"220023", "000000"})), new ReportEvenType(2131823336, 2131231530, i81.g(new String[]{"330033"})), new ReportEvenType(2131823337, 2131231366, i81.g(new String[]{"220060"})), new ReportEvenType(2131823338, 2131231468, i81.g(new String[]{"770050"})), new ReportEvenType(2131823339, 2131231398, i81.g(new String[]{"770061", "770059", "770060"})), new ReportEvenType(2131823340, 2131231300, i81.g(new String[]{"550015"})), new ReportEvenType(2131823341, 2131231400, i81.g(new String[]{"770063", "770064", "770065", "770066", "770067", "770068", "770069", "770070", "770071", "770072"})), new ReportEvenType(2131823342, 2131231306, i81.g(new String[]{"770016"})), new ReportEvenType(2131823343, 2131231371, i81.g(new String[]{"240141", "240144"}))});
+    public static final List<PlateLetter> PLATE_LETTERS = CollectionsKt.listOf(new PlateLetter[]{new PlateLetter("الف", "01"), new PlateLetter("ب", "02"), new PlateLetter("پ", "03"), new PlateLetter("ت", "04"), new PlateLetter("ث", "05"), new PlateLetter("ج", "06"), new PlateLetter("چ", "07"), new PlateLetter("ح", "08"), new PlateLetter("خ", "09"), new PlateLetter("د", "10"), new PlateLetter("ذ", "11"), new PlateLetter("ر", "12"), new PlateLetter("ز", "13"), new PlateLetter("ژ", "14"), new PlateLetter("س", "15"), new PlateLetter("ش", "16"), new PlateLetter("ص", "17"), new PlateLetter("ض", "18"), new PlateLetter("ط", "19"), new PlateLetter("ظ", "20"), new PlateLetter("ع", "21"), new PlateLetter("غ", "22"), new PlateLetter("ف", "23"), new PlateLetter("ق", "24"), new PlateLetter("ک", "25"), new PlateLetter("گ", "26"), new PlateLetter("ل", "27"), new PlateLetter("م", "28"), new PlateLetter("ن", "29"), new PlateLetter("و", "30"), new PlateLetter("ه", "31"), new PlateLetter("ی", "32"), new PlateLetter("", "33"), new PlateLetter("تش", "34"), new PlateLetter("A", "51"), new PlateLetter("B", "52"), new PlateLetter("C", "53"), new PlateLetter("D", "54"), new PlateLetter("E", "55"), new PlateLetter("F", "56"), new PlateLetter("G", "57"), new PlateLetter("H", "58"), new PlateLetter("I", "59"), new PlateLetter("J", "60"), new PlateLetter("K", "61"), new PlateLetter("L", "62"), new PlateLetter("M", "63"), new PlateLetter("N", "64"), new PlateLetter("O", "65"), new PlateLetter("P", "66"), new PlateLetter("Q", "67"), new PlateLetter("R", "68"), new PlateLetter("S", "69"), new PlateLetter("T", "70"), new PlateLetter("U", "71"), new PlateLetter("V", "72"), new PlateLetter("W", "73"), new PlateLetter("X", "74"), new PlateLetter("Y", "75"), new PlateLetter("Z", "76")});
+    public static final List<ReportEvenType> REPORT_EVEN_TYPE_LIST = CollectionsKt.listOf(new ReportEvenType[]{new ReportEvenType(2131823334, 2131231524, CollectionsKt.listOf(new String[]{"550012"})), new ReportEvenType(2131823344, 2131231304, CollectionsKt.listOf(new String[]{"550014"})), new ReportEvenType(2131823345, 2131231385, CollectionsKt.listOf(new String[]{"440028"})), new ReportEvenType(2131823346, 2131231316, CollectionsKt.listOf(new String[]{"440021", "440022", "440023", "440024", "440025", "440026", "440027"})), new ReportEvenType(2131823347, 2131231332, CollectionsKt.listOf(new String[]{"330044", "220012"})), new ReportEvenType(2131823348, 2131231518, CollectionsKt.listOf(new String[]{"770011", "770012"})), new ReportEvenType(2131823349, 2131231331, CollectionsKt.listOf(new String[]{"660011"})), new ReportEvenType(2131823350, 2131231415, CollectionsKt.listOf(new String[]{"330052", "330054", "330057", "330059"})), new ReportEvenType(2131823351, 2131231476, CollectionsKt.listOf(new String[]{"330051", "330053", "330056", "330058"})), new ReportEvenType(2131823335, 2131231531, CollectionsKt.listOf(new String[]{"220023", "000000"})), new ReportEvenType(2131823336, 2131231530, CollectionsKt.listOf(new String[]{"330033"})), new ReportEvenType(2131823337, 2131231366, CollectionsKt.listOf(new String[]{"220060"})), new ReportEvenType(2131823338, 2131231468, CollectionsKt.listOf(new String[]{"770050"})), new ReportEvenType(2131823339, 2131231398, CollectionsKt.listOf(new String[]{"770061", "770059", "770060"})), new ReportEvenType(2131823340, 2131231300, CollectionsKt.listOf(new String[]{"550015"})), new ReportEvenType(2131823341, 2131231400, CollectionsKt.listOf(new String[]{"770063", "770064", "770065", "770066", "770067", "770068", "770069", "770070", "770071", "770072"})), new ReportEvenType(2131823342, 2131231306, CollectionsKt.listOf(new String[]{"770016"})), new ReportEvenType(2131823343, 2131231371, CollectionsKt.listOf(new String[]{"240141", "240144"}))});
     /**
      * Class ids are unique but not contiguous (1 to 5, 7 to 9, 12, 15 to 17, 19), and there is no
      * 6. getInitialQuickAccessDataSet picks items by these ids, so renumbering one changes the
      * initial selection.
      */
-    public static final List<QuickAccessDataSet> Quick_Access_DataSet = i81.g(new QuickAccessDataSet[]{new QuickAccessDataSet(7, new q21(false, 2131823419, 2131231316)), new QuickAccessDataSet(2, new q21(false, 2131823429, 2131231476)), new QuickAccessDataSet(3, new q21(false, 2131823424, 2131231415)), new QuickAccessDataSet(4, new q21(false, 2131823435, 2131231524)), new QuickAccessDataSet(5, new q21(false, 2131823432, 2131231304)), new QuickAccessDataSet(8, new q21(false, 2131823422, 2131231332)), new QuickAccessDataSet(12, new q21(false, 2131823437, 2131231366)), new QuickAccessDataSet(1, new q21(false, 2131823433, 2131231518)), new QuickAccessDataSet(9, new q21(false, 2131823421, 2131231331)), new QuickAccessDataSet(15, new q21(false, 2131823431, 2131231484)), new QuickAccessDataSet(16, new q21(false, 2131823418, 2131231300)), new QuickAccessDataSet(17, new q21(false, 2131823427, 2131231456)), new QuickAccessDataSet(19, new q21(false, 2131823430, 2131231477))});
+    public static final List<QuickAccessDataSet> Quick_Access_DataSet = CollectionsKt.listOf(new QuickAccessDataSet[]{new QuickAccessDataSet(7, new ServiceItem2(false, 2131823419, 2131231316)), new QuickAccessDataSet(2, new ServiceItem2(false, 2131823429, 2131231476)), new QuickAccessDataSet(3, new ServiceItem2(false, 2131823424, 2131231415)), new QuickAccessDataSet(4, new ServiceItem2(false, 2131823435, 2131231524)), new QuickAccessDataSet(5, new ServiceItem2(false, 2131823432, 2131231304)), new QuickAccessDataSet(8, new ServiceItem2(false, 2131823422, 2131231332)), new QuickAccessDataSet(12, new ServiceItem2(false, 2131823437, 2131231366)), new QuickAccessDataSet(1, new ServiceItem2(false, 2131823433, 2131231518)), new QuickAccessDataSet(9, new ServiceItem2(false, 2131823421, 2131231331)), new QuickAccessDataSet(15, new ServiceItem2(false, 2131823431, 2131231484)), new QuickAccessDataSet(16, new ServiceItem2(false, 2131823418, 2131231300)), new QuickAccessDataSet(17, new ServiceItem2(false, 2131823427, 2131231456)), new QuickAccessDataSet(19, new ServiceItem2(false, 2131823430, 2131231477))});
     /**
      * Class ids 1 to 6. getCreditQuickAccess removes items by these ids, so they must stay unique.
      */
-    public static final List<CreditQuickAccessDataSet> Credit_Quick_Access_DataSet = i81.g(new CreditQuickAccessDataSet[]{new CreditQuickAccessDataSet(1, new q21(false, 2131822875, 2131231358)), new CreditQuickAccessDataSet(2, new q21(false, 2131822877, 2131231353)), new CreditQuickAccessDataSet(3, new q21(false, 2131822876, 2131231349)), new CreditQuickAccessDataSet(4, new q21(false, 2131822874, 2131231344)), new CreditQuickAccessDataSet(5, new q21(false, 2131822878, 2131231361)), new CreditQuickAccessDataSet(6, new q21(false, 2131822879, 2131231363))});
+    public static final List<CreditQuickAccessDataSet> Credit_Quick_Access_DataSet = CollectionsKt.listOf(new CreditQuickAccessDataSet[]{new CreditQuickAccessDataSet(1, new ServiceItem2(false, 2131822875, 2131231358)), new CreditQuickAccessDataSet(2, new ServiceItem2(false, 2131822877, 2131231353)), new CreditQuickAccessDataSet(3, new ServiceItem2(false, 2131822876, 2131231349)), new CreditQuickAccessDataSet(4, new ServiceItem2(false, 2131822874, 2131231344)), new CreditQuickAccessDataSet(5, new ServiceItem2(false, 2131822878, 2131231361)), new CreditQuickAccessDataSet(6, new ServiceItem2(false, 2131822879, 2131231363))});
     /**
      * The type strings are what getCreditReportType matches. "CASH_OUT" is also one of the
      * transfer types handled in getCreditQuickAccess.
      */
-    public static final List<CreditReportType> CREDIT_REPORT_TYPE_LIST = i81.g(new CreditReportType[]{new CreditReportType(2131822841, 2131231346, "CREDIT"), new CreditReportType(2131822842, 2131231358, "CASH_OUT"), new CreditReportType(2131822843, 2131231344, "DEBIT")});
+    public static final List<CreditReportType> CREDIT_REPORT_TYPE_LIST = CollectionsKt.listOf(new CreditReportType[]{new CreditReportType(2131822841, 2131231346, "CREDIT"), new CreditReportType(2131822842, 2131231358, "CASH_OUT"), new CreditReportType(2131822843, 2131231344, "DEBIT")});
 
     public static final List<VehicleClass> getVEHICLE_CLASSES() {
         return VEHICLE_CLASSES;
@@ -113,7 +112,7 @@ public final class DataKt {
                 if (!eventIterator.hasNext()) {
                     break;
                 }
-                if (zb1.a((String) eventIterator.next(), eventType)) {
+                if (Intrinsics.areEqual((String) eventIterator.next(), eventType)) {
                     matches = true;
                     break;
                 }
@@ -244,7 +243,7 @@ public final class DataKt {
      */
     public static final List<CreditQuickAccessDataSet> getCreditQuickAccess(String transferTypes) {
         List dataSet = new ArrayList();
-        dataSet.addAll(q81.x(Credit_Quick_Access_DataSet));
+        dataSet.addAll(CollectionsKt.toList(Credit_Quick_Access_DataSet));
         // Each transfer type hides the two quick-access items that don't apply to it
         switch (transferTypes.hashCode()) {
             // The hash only selects the case. The equals check confirms the exact string, because
@@ -368,7 +367,7 @@ public final class DataKt {
                 return null;
             }
             Object element = it.next();
-            if (zb1.a(((CreditReportType) element).getType(), type)) {
+            if (Intrinsics.areEqual(((CreditReportType) element).getType(), type)) {
                 return (CreditReportType) element;
             }
         }

@@ -1,6 +1,6 @@
 package ir.velvarex.etc.data;
 
-import com.google.sgom2.i81;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ public final class DeepLinksKt {
      * starts as null until something sets it.
      */
     public static String deepLinkKey = null;
-    public static List<String> DEEP_LINK_KEYS = i81.g(new String[]{"main", "report", "campaign", "profile", "car", "motor", "inbox", "gift", "referal", "aboutUs", "support", "ewallet", "ewPayment", "ewTransaction", "ewCashOut", "charity", "taxiFare", "internetPack", "simCharge", "simService", "trafficZoneCharge", "citizenCard", "mTrafficFine", "aTrafficFine", "utilityBill", "toll", "jar", "game", "login", "reminder", "annualCarTax", "webview", "reminderAddition", "insurance", "moneyTransfer", "entertainment", "moneyTransfer"});
+    public static List<String> DEEP_LINK_KEYS = CollectionsKt.listOf(new String[]{"main", "report", "campaign", "profile", "car", "motor", "inbox", "gift", "referal", "aboutUs", "support", "ewallet", "ewPayment", "ewTransaction", "ewCashOut", "charity", "taxiFare", "internetPack", "simCharge", "simService", "trafficZoneCharge", "citizenCard", "mTrafficFine", "aTrafficFine", "utilityBill", "toll", "jar", "game", "login", "reminder", "annualCarTax", "webview", "reminderAddition", "insurance", "moneyTransfer", "entertainment", "moneyTransfer"});
     public static Integer deepLinkVehicleType = null;
     public static String deepLinkWebview = null;
     public static String externalLinkKey = null;

@@ -2,7 +2,7 @@ package ir.velvarex.etc.data;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.sgom2.i81;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ public final class DynamicMenuKt {
      * Starts as an empty list, so the getter returns null only after setAllDynamicMenu(null).
      */
     public static List<DynamicMenu> allDynamicMenu = new ArrayList();
-    public static final List<DynamicMenu> Fixed_New_Services_DataSet = i81.g(new DynamicMenu[]{new DynamicMenu(2131823413, 2131231371, null), new DynamicMenu(2131823416, 2131231518, null), new DynamicMenu(2131823415, 2131231516, null)});
+    public static final List<DynamicMenu> Fixed_New_Services_DataSet = CollectionsKt.listOf(new DynamicMenu[]{new DynamicMenu(2131823413, 2131231371, null), new DynamicMenu(2131823416, 2131231518, null), new DynamicMenu(2131823415, 2131231516, null)});
     public static final MutableLiveData<Boolean> allDynamicMenuObserver = new MutableLiveData<>();
 
     public static final List<DynamicMenu> getAllDynamicMenu() {

@@ -1,9 +1,9 @@
 package ir.velvarex.etc.data;
 
-import com.google.sgom2.a21;
-import com.google.sgom2.by0;
-import com.google.sgom2.p31;
-import com.google.sgom2.zy0;
+import com.google.sgom2.ReportViewModel;
+import com.google.sgom2.IntValueViewModel;
+import ir.velvarex.etc.ui.menu.message.MessageViewModel;
+import com.google.sgom2.PaymentViewModel;
 
 /**
  * Process-wide static slots shared by every caller. Each one holds null until its setter runs. A
@@ -11,40 +11,40 @@ import com.google.sgom2.zy0;
  */
 public final class ListenersKt {
 	
-	public static final p31 getMessageViewModel() {
+	public static final MessageViewModel getMessageViewModel() {
 		return messageViewModel;
 	}
 	
-	public static final void setMessageViewModel(p31 messageViewModel) {
+	public static final void setMessageViewModel(MessageViewModel messageViewModel) {
 		ListenersKt.messageViewModel = messageViewModel;
 	}
 	
-	public static final a21 getMainViewModel() {
+	public static final ReportViewModel getMainViewModel() {
 		return mainViewModel;
 	}
 	
-	public static final void setMainViewModel(a21 mainViewModel) {
+	public static final void setMainViewModel(ReportViewModel mainViewModel) {
 		ListenersKt.mainViewModel = mainViewModel;
 	}
 	
-	public static final by0 getNfcViewModel() {
+	public static final IntValueViewModel getNfcViewModel() {
 		return nfcViewModel;
 	}
 	
-	public static final void setNfcViewModel(by0 nfcViewModel) {
+	public static final void setNfcViewModel(IntValueViewModel nfcViewModel) {
 		ListenersKt.nfcViewModel = nfcViewModel;
 	}
 	
-	public static final zy0 getCreditMainViewModel() {
+	public static final PaymentViewModel getCreditMainViewModel() {
 		return creditMainViewModel;
 	}
 	
-	public static final void setCreditMainViewModel(zy0 creditMainViewModel) {
+	public static final void setCreditMainViewModel(PaymentViewModel creditMainViewModel) {
 		ListenersKt.creditMainViewModel = creditMainViewModel;
 	}
 	
-	public static p31 messageViewModel;
-	public static a21 mainViewModel;
-	public static by0 nfcViewModel;
-	public static zy0 creditMainViewModel;
+	public static MessageViewModel messageViewModel;
+	public static ReportViewModel mainViewModel;
+	public static IntValueViewModel nfcViewModel;
+	public static PaymentViewModel creditMainViewModel;
 }

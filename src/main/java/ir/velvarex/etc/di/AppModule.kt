@@ -3,6 +3,9 @@ package ir.velvarex.etc.di
 import com.google.sgom2.AccreditationViewModel
 import com.google.sgom2.AvaarezViewModel
 import com.google.sgom2.BehamrahViewModel
+import com.google.sgom2.BillEstelaamResultViewModel
+import com.google.sgom2.BillEstelaamViewModel
+import com.google.sgom2.BillEstelaamWithIdViewModel
 import com.google.sgom2.BillReceiptViewModel
 import com.google.sgom2.BillViewModel
 import com.google.sgom2.BillViewModel2
@@ -35,10 +38,13 @@ import com.google.sgom2.FeatureViewModel7
 import com.google.sgom2.FeatureViewModel8
 import com.google.sgom2.FineViewModel
 import com.google.sgom2.IntValueViewModel
+import com.google.sgom2.InternetChargeViewModel
 import com.google.sgom2.LoadingViewModel
+import com.google.sgom2.MainViewModel
 import com.google.sgom2.NewsPaperViewModel
 import com.google.sgom2.PaymentViewModel
 import com.google.sgom2.PhoneChargeViewModel
+import com.google.sgom2.PreviousBillsViewModel
 import com.google.sgom2.ProfileViewModel
 import com.google.sgom2.ProfileViewModel2
 import com.google.sgom2.ProfileViewModel3
@@ -54,12 +60,16 @@ import com.google.sgom2.SearchViewModel
 import com.google.sgom2.SelectedIdViewModel
 import com.google.sgom2.SetPlusViewModel
 import com.google.sgom2.SwitchViewModel
+import com.google.sgom2.TaxiViewModel
 import com.google.sgom2.TollAndPollutionViewModel
 import com.google.sgom2.TransactionListViewModel
 import com.google.sgom2.TransferViewModel
 import com.google.sgom2.UidsPersonInfoViewModel
 import com.google.sgom2.UpdateCheckViewModel
 import com.google.sgom2.VehicleListViewModel
+import com.google.sgom2.WalletMoneyTransferViewModel
+import com.google.sgom2.WalletTransferAccountViewModel
+import org.koin.androidx.viewmodel.ext.koin.viewModel
 import org.koin.dsl.context.ModuleDefinition
 import org.koin.dsl.definition.BeanDefinition
 import org.koin.dsl.definition.Kind
@@ -1886,4 +1896,16 @@ val appModule = module {
     // and every one of them is bound to androidx.lifecycle.ViewModel. A lookup by ViewModel alone
     // therefore matches all 60 entries rather than a single one.
     chargeViewModel60()
+    // The view models below are built through their creator classes. The cast makes each lambda
+    // return the concrete class, so Koin registers each definition under that class instead of
+    // under ViewModel.
+    viewModel { MainViewModelCreator(this)(it) as MainViewModel }
+    viewModel { InternetChargeViewModelCreator(this)(it) as InternetChargeViewModel }
+    viewModel { WalletTransferAccountViewModelCreator(this)(it) as WalletTransferAccountViewModel }
+    viewModel { WalletMoneyTransferViewModelCreator(this)(it) as WalletMoneyTransferViewModel }
+    viewModel { TaxiViewModelCreator(this)(it) as TaxiViewModel }
+    viewModel { PreviousBillsViewModelCreator(this)(it) as PreviousBillsViewModel }
+    viewModel { BillEstelaamViewModelCreator(this)(it) as BillEstelaamViewModel }
+    viewModel { BillEstelaamWithIdViewModelCreator(this)(it) as BillEstelaamWithIdViewModel }
+    viewModel { BillEstelaamResultViewModelCreator(this)(it) as BillEstelaamResultViewModel }
 }

@@ -1,7 +1,7 @@
 package ir.velvarex.etc.nativeData;
 
-import com.google.sgom2.DefaultConstructorMarker;
-import com.google.sgom2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Notification {
     public final native String getData(String packageName);

@@ -42,9 +42,9 @@ class RetrofitClient
          * once, when the companion is first loaded.
          */
         @JvmField
-        val hostnameTMS = DataLib.getValue("terminalHostName")
+        val hostnameTMS = DataLib.helper.fetchHostName("terminalHostName")
         @JvmField
-        val hostnameRCL = RCL.getValue("rclHostName")
+        val hostnameRCL = RCL.fetchHostName("rclHostName")
 
         /**
          * The OkHttp client comes from okHttpClientTMS, which returns null if any TLS setup step

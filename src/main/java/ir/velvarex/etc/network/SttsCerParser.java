@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
-import com.google.sgom2.Charsets;
+import kotlin.text.Charsets;
 import com.google.sgom2.CipherHelper;
-import com.google.sgom2.DefaultConstructorMarker;
-import com.google.sgom2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.velvarex.etc.R;
 
@@ -16,6 +16,11 @@ import java.io.InputStream;
 public final class SttsCerParser {
 
     public static final Companion Companion = new Companion(null);
+
+    /** Kotlin callers say SttsCerParser.readSttsFile(context, version). */
+    public static String readSttsFile(Context context, int version) {
+        return Companion.readSttsFile(context, version);
+    }
 
     public static final class Companion {
         public Companion() {

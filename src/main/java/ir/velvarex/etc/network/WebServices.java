@@ -6,10 +6,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
-import com.google.sgom2.DefaultConstructorMarker;
-import com.google.sgom2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.sgom2.RsaEncryptor;
-import com.google.sgom2.StringUtils;
+import kotlin.text.StringsKt;
 
 import ir.velvarex.etc.G;
 import ir.velvarex.etc.R;
@@ -49,11 +49,11 @@ public final class WebServices {
             Response response = null;
             try {
                 Retrofit retrofit = RetrofitClient.Companion.
-                        getClientTMS(context, DataLib.Companion.getEndpoints(key)[0]);
+                        getClientTMS(context, DataLib.helper.fetchServiceIps(key)[0]);
 
                 ApiInterface.TmsPost apiInterface = retrofit.create(ApiInterface.TmsPost.class);
                 AppLogger.INSTANCE.debug(AppUtils.INSTANCE.getString(
-                        R.string.server_ip)+ DataLib.Companion.getEndpoints(key)[0] + DataLib.Companion.getEndpoints(key)[1]);
+                        R.string.server_ip)+ DataLib.helper.fetchServiceIps(key)[0] + DataLib.helper.fetchServiceIps(key)[1]);
                 AppLogger.INSTANCE.logRequest(obj);
 
                 // The token is read from preferences on every call, so a token stored by
@@ -62,12 +62,12 @@ public final class WebServices {
                 String deviceIdOriginal = AppUtils.INSTANCE.getAndroidId(context);
                 // The deviceId header carries the encrypted value. It is encrypted again on every
                 // call.
-                String deviceIdEncrypted = RsaEncryptor.Companion.encrypt(deviceIdOriginal);
+                String deviceIdEncrypted = RsaEncryptor.INSTANCE.encrypt(deviceIdOriginal);
                 AppLogger.INSTANCE.debug(AppUtils.INSTANCE.getString(R.string.deviceId)+deviceIdOriginal);
                 AppLogger.INSTANCE.debug(AppUtils.INSTANCE.getString(R.string.deviceIdEncrypted)+deviceIdEncrypted);
                 // execute() blocks until the response arrives or an exception is thrown.
                 retrofit2.Response<Object> call = apiInterface.getResponse(
-                        DataLib.Companion.getEndpoints(key)[1],
+                        DataLib.helper.fetchServiceIps(key)[1],
                         AppUtils.INSTANCE.getUserAgent(),
                         "application/json",
                         auth,
@@ -100,7 +100,7 @@ public final class WebServices {
                 // return as well as code 6001.
                 String message = e.getMessage();
                 Intrinsics.checkNotNull(message);
-                if (StringUtils.contains$default(message, "timeout", false, 2, null) || StringUtils.contains$default(message, "timed out", false, 2, null)) {
+                if (StringsKt.contains(message, "timeout", false) || StringsKt.contains(message, "timed out", false)) {
                     AppLogger.logError$default(
                             AppLogger.INSTANCE,
                             AppUtils.INSTANCE.getString(R.string.timedoutError),
@@ -140,20 +140,20 @@ public final class WebServices {
             Response callGetService = null;
             try {
                 Retrofit retrofit = RetrofitClient.Companion.
-                        getClientTMS(context, DataLib.Companion.getEndpoints(key)[0]);
+                        getClientTMS(context, DataLib.helper.fetchServiceIps(key)[0]);
 
 
                 ApiInterface.TmsGet apiInterface = retrofit.create(ApiInterface.TmsGet.class);
                 AppLogger.INSTANCE.debug(AppUtils.INSTANCE.getString(
-                        R.string.server_ip)+ DataLib.Companion.getEndpoints(key)[0] + DataLib.Companion.getEndpoints(key)[1]);
+                        R.string.server_ip)+ DataLib.helper.fetchServiceIps(key)[0] + DataLib.helper.fetchServiceIps(key)[1]);
                 String auth = "bearer " + G.Companion.getPreferenceHelper().getToken();
                 String deviceId_original = AppUtils.INSTANCE.getAndroidId(context);
-                String deviceIdEncrypted = RsaEncryptor.Companion.encrypt(deviceId_original);
+                String deviceIdEncrypted = RsaEncryptor.INSTANCE.encrypt(deviceId_original);
                 AppLogger.INSTANCE.debug(AppUtils.INSTANCE.getString(R.string.deviceId)+deviceId_original);
                 AppLogger.INSTANCE.debug(AppUtils.INSTANCE.getString(R.string.deviceIdEncrypted)+deviceIdEncrypted);
 
                 retrofit2.Response<Object> call = apiInterface.getResponse(
-                        DataLib.Companion.getEndpoints(key)[1], AppUtils.INSTANCE.getUserAgent(), "application/json", auth,
+                        DataLib.helper.fetchServiceIps(key)[1], AppUtils.INSTANCE.getUserAgent(), "application/json", auth,
                         G.Companion.getPreferences().getString("MOBILE",""), deviceIdEncrypted).execute();
                 // A non-2xx reply has no body, so the status code is kept with an empty
                 // JsonObject.
@@ -175,7 +175,7 @@ public final class WebServices {
                 String message = e.getMessage();
                 Intrinsics.checkNotNull(message);
                 // A timeout leaves callGetService null.
-                if (StringUtils.contains$default(message, "timeout", false, 2, null) || StringUtils.contains$default(message, "timed out", false, 2, null)) {
+                if (StringsKt.contains(message, "timeout", false) || StringsKt.contains(message, "timed out", false)) {
                     AppLogger.logError$default(
                             AppLogger.INSTANCE,
                             AppUtils.INSTANCE.getString(R.string.timedoutError),
@@ -215,16 +215,16 @@ public final class WebServices {
             Response callService = null;
             try {
                 AppLogger.INSTANCE.debug(AppUtils.INSTANCE.getString(
-                        R.string.server_ip)+ DataLib.Companion.getEndpoints(key)[0] + DataLib.Companion.getEndpoints(key)[1]);
+                        R.string.server_ip)+ DataLib.helper.fetchServiceIps(key)[0] + DataLib.helper.fetchServiceIps(key)[1]);
                 AppLogger.INSTANCE.logRequest(obj);
                 Retrofit retrofit = RetrofitClient.Companion.
-                        getClientTMS(context, DataLib.Companion.getEndpoints(key)[0]);
+                        getClientTMS(context, DataLib.helper.fetchServiceIps(key)[0]);
 
 
                 ApiInterface.RegisterVerify apiInterface = retrofit.create(ApiInterface.RegisterVerify.class);
                 // "ETC" fills the appName header for both registration and verify.
                 retrofit2.Response<Object> call = apiInterface.getResponse(
-                        DataLib.Companion.getEndpoints(key)[1], AppUtils.INSTANCE.getUserAgent(), "application/json",
+                        DataLib.helper.fetchServiceIps(key)[1], AppUtils.INSTANCE.getUserAgent(), "application/json",
                         mobileNo,
                         "ETC",
                         obj).execute();
@@ -251,7 +251,7 @@ public final class WebServices {
                 String message = e.getMessage();
                 Intrinsics.checkNotNull(message);
                 // A timeout returns null; any other failure returns 6001.
-                if (StringUtils.contains$default(message, "timeout", false, 2, null) || StringUtils.contains$default(message, "timed out", false, 2, null)) {
+                if (StringsKt.contains(message, "timeout", false) || StringsKt.contains(message, "timed out", false)) {
                     AppLogger.logError$default(
                             AppLogger.INSTANCE,
                             AppUtils.INSTANCE.getString(R.string.timedoutError),
@@ -289,15 +289,15 @@ public final class WebServices {
             Response callService = null;
             try {
                 AppLogger.INSTANCE.debug(AppUtils.INSTANCE.getString(
-                        R.string.server_ip) + DataLib.Companion.getEndpoints(key)[0] + DataLib.Companion.getEndpoints(key)[1]);
+                        R.string.server_ip) + DataLib.helper.fetchServiceIps(key)[0] + DataLib.helper.fetchServiceIps(key)[1]);
                 AppLogger.INSTANCE.logRequest(obj);
                 Retrofit retrofit = RetrofitClient.Companion.
-                        getClientTMS(context, DataLib.Companion.getEndpoints(key)[0]);
+                        getClientTMS(context, DataLib.helper.fetchServiceIps(key)[0]);
 
 
                 ApiInterface.RegisterVerify apiInterface = retrofit.create(ApiInterface.RegisterVerify.class);
                 retrofit2.Response<Object> call = apiInterface.getResponse(
-                        DataLib.Companion.getEndpoints(key)[1], AppUtils.INSTANCE.getUserAgent(), "application/json",
+                        DataLib.helper.fetchServiceIps(key)[1], AppUtils.INSTANCE.getUserAgent(), "application/json",
                         G.Companion.getPreferences().getString("MOBILE", ""),
                         "ETC",
                         obj).execute();
@@ -324,7 +324,7 @@ public final class WebServices {
                 String message = e.getMessage();
                 Intrinsics.checkNotNull(message);
                 // A timeout returns null; any other failure returns 6001.
-                if (StringUtils.contains$default(message, "timeout", false, 2, null) || StringUtils.contains$default(message, "timed out", false, 2, null)) {
+                if (StringsKt.contains(message, "timeout", false) || StringsKt.contains(message, "timed out", false)) {
                     AppLogger.logError$default(
                             AppLogger.INSTANCE,
                             AppUtils.INSTANCE.getString(R.string.timedoutError),
@@ -363,17 +363,17 @@ public final class WebServices {
             Response callService = null;
             try {
                 AppLogger.INSTANCE.debug(AppUtils.INSTANCE.getString(
-                        R.string.server_ip) + DataLib.Companion.getEndpoints(key)[0] + DataLib.Companion.getEndpoints(key)[1]);
+                        R.string.server_ip) + DataLib.helper.fetchServiceIps(key)[0] + DataLib.helper.fetchServiceIps(key)[1]);
                 AppLogger.INSTANCE.logRequest(obj);
                 Retrofit retrofit = RetrofitClient.Companion.
-                        getClientTMS(context, DataLib.Companion.getEndpoints(key)[0]);
+                        getClientTMS(context, DataLib.helper.fetchServiceIps(key)[0]);
 
 
                 ApiInterface.Token apiInterface = retrofit.create(ApiInterface.Token.class);
                 // The Content-Type header is set to form encoding to match the @FormUrlEncoded
                 // fields of ApiInterface.Token.
                 retrofit2.Response<Object> call = apiInterface.getResponse(
-                        DataLib.Companion.getEndpoints(key)[1],
+                        DataLib.helper.fetchServiceIps(key)[1],
                         AppUtils.INSTANCE.getUserAgent(),
                         "application/x-www-form-urlencoded",
                         G.Companion.getPreferences().getString("MOBILE", ""),
@@ -404,7 +404,7 @@ public final class WebServices {
             } catch (Exception e) {
                 String message = e.getMessage();
                 Intrinsics.checkNotNull(message);
-                if (StringUtils.contains$default(message, "timeout", false, 2, null) || StringUtils.contains$default(message, "timed out", false, 2, null)) {
+                if (StringsKt.contains(message, "timeout", false) || StringsKt.contains(message, "timed out", false)) {
                     AppLogger.logError$default(
                             AppLogger.INSTANCE,
                             AppUtils.INSTANCE.getString(R.string.timedoutError),
@@ -442,16 +442,16 @@ public final class WebServices {
             Response callService = null;
             try {
                 AppLogger.INSTANCE.debug(AppUtils.INSTANCE.getString(
-                        R.string.server_ip) + DataLib.Companion.getEndpoints(key)[0] + DataLib.Companion.getEndpoints(key)[1]);
+                        R.string.server_ip) + DataLib.helper.fetchServiceIps(key)[0] + DataLib.helper.fetchServiceIps(key)[1]);
                 AppLogger.INSTANCE.logRequest(obj);
                 Retrofit retrofit = RetrofitClient.Companion.
-                        getClientTMS(context, DataLib.Companion.getEndpoints(key)[0]);
+                        getClientTMS(context, DataLib.helper.fetchServiceIps(key)[0]);
 
                 ApiInterface.RefreshToken apiInterface = retrofit.create(ApiInterface.RefreshToken.class);
                 // Form-encoded like token(); the Content-Type header must match the
                 // @FormUrlEncoded definition.
                 retrofit2.Response<Object> call = apiInterface.getResponse(
-                        DataLib.Companion.getEndpoints(key)[1],
+                        DataLib.helper.fetchServiceIps(key)[1],
                         AppUtils.INSTANCE.getUserAgent(),
                         "application/x-www-form-urlencoded",
                         G.Companion.getPreferences().getString("MOBILE", ""),
@@ -480,7 +480,7 @@ public final class WebServices {
                 String message = e.getMessage();
                 Intrinsics.checkNotNull(message);
                 // A timeout returns null; any other failure returns 6001.
-                if (StringUtils.contains$default(message, "timeout", false, 2, null) || StringUtils.contains$default(message, "timed out", false, 2, null)) {
+                if (StringsKt.contains(message, "timeout", false) || StringsKt.contains(message, "timed out", false)) {
                     AppLogger.logError$default(
                             AppLogger.INSTANCE,
                             AppUtils.INSTANCE.getString(R.string.timedoutError),
@@ -512,7 +512,7 @@ public final class WebServices {
         }
 
         /**
-         * This method uses RCL.getIp(key) and getClientRCL instead of the endpoint table. The
+         * This method uses RCL.fetchServiceIps(key) and getClientRCL instead of the endpoint table. The
          * token goes into Authorization exactly as given, with no "bearer " prefix added, so the
          * caller supplies the full header value. rclType fills the "type" header.
          */
@@ -520,16 +520,16 @@ public final class WebServices {
             Response response = null;
             try {
                 Retrofit retrofit = RetrofitClient.Companion.
-                        getClientRCL(context, RCL.getIp(key)[0]);
+                        getClientRCL(context, RCL.fetchServiceIps(key)[0]);
 
 
                 ApiInterface.RCLService apiInterface = retrofit.create(ApiInterface.RCLService.class);
                 AppLogger.INSTANCE.debug(AppUtils.INSTANCE.getString(
-                        R.string.server_ip) + RCL.getIp(key)[0] + RCL.getIp(key)[1]);
+                        R.string.server_ip) + RCL.fetchServiceIps(key)[0] + RCL.fetchServiceIps(key)[1]);
                 AppLogger.INSTANCE.logRequest(obj);
                 String deviceId_original = AppUtils.INSTANCE.getAndroidId(context);
                 // Encrypted on every call, as in the endpoint-table methods.
-                String deviceIdEncrypted = RsaEncryptor.Companion.encrypt(deviceId_original);
+                String deviceIdEncrypted = RsaEncryptor.INSTANCE.encrypt(deviceId_original);
                 AppLogger.INSTANCE.debug(AppUtils.INSTANCE.getString(R.string.deviceId)+deviceId_original);
                 AppLogger.INSTANCE.debug(AppUtils.INSTANCE.getString(R.string.deviceIdEncrypted)+deviceIdEncrypted);
 
@@ -537,7 +537,7 @@ public final class WebServices {
                 Intrinsics.checkNotNull(mobile);
 
                 retrofit2.Response<Object> call = apiInterface.getResponse(
-                        RCL.getIp(key)[1],
+                        RCL.fetchServiceIps(key)[1],
                         AppUtils.INSTANCE.getUserAgent(),
                         "application/json",
                         token,
@@ -564,7 +564,7 @@ public final class WebServices {
                 String message = e.getMessage();
                 Intrinsics.checkNotNull(message);
                 // A timeout leaves response null; any other failure sets 6001.
-                if (StringUtils.contains$default(message, "timeout", false, 2, null) || StringUtils.contains$default(message, "timed out", false, 2, null)) {
+                if (StringsKt.contains(message, "timeout", false) || StringsKt.contains(message, "timed out", false)) {
                     AppLogger.logError$default(
                             AppLogger.INSTANCE,
                             AppUtils.INSTANCE.getString(R.string.timedoutError),

@@ -58,8 +58,8 @@ object Utils {
      * The delay is always read as milliseconds, and the emitted value is the constant "Set".
      */
     fun getSimpleObservableOnMainThread(delay: Long): Observable<String> {
-        return Observable.just("Set").f(delay, TimeUnit.MILLISECONDS)
-            .p(AndroidSchedulers.mainThread())
+        return Observable.just("Set").delay(delay, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getWidthOfScreen(context: Context, windowManager: WindowManager): Float {

@@ -9,5 +9,6 @@ data class ListByTollCityResponse(
     val errorMessages: List<String>?,
     val referenceNumber: String,
     val traceNumber: String,
-    val data: List<TollCityDetail>
+    val data: List<TollCityDetail>,
+    val balances: List<Balance>? = null
 )

@@ -23,13 +23,13 @@ class RegisterRepository constructor(
         return object : NetworkBoundResource<RegistrationResponse>() {
             override fun createCall(): LiveData<GenericApiResponse<RegistrationResponse>> {
                 val bodyValues = RegistrationRequest(
-                    mobileNumber = mobileNumberL,
+                    mobile = mobileNumberL,
                     deviceId = AppUtils.getAndroidId(G.appContext)
                 )
                 // The URL is the second entry stored under "registration", and fewer than two
                 // entries throws. The mobile number is sent both as Mobile-Key and in the body.
                 return registerApi.getResponse(
-                    url = DataLib.helper.getValues("registration")[1],
+                    url = DataLib.helper.fetchServiceIps("registration")[1],
                     headerValueUserAgent = AppUtils.getUserAgent(),
                     headerValueMobileKey = mobileNumberL,
                     headerValueAppName = "ETC",

@@ -17,7 +17,7 @@ interface AirPollutionApi {
     @GET
     fun getResponse(
         @Url url: String,
-        @Header("traceNumber") headerTraceNumber: String = AppUtils.getTraceId(),
+        @Header("traceNumber") headerTraceNumber: String = AppUtils.createTimestampToken(),
         @Header("Authorization") headerAuthorization: String = "Bearer ${G.preferenceHelper.getAccessToken()}",
         @Header("deviceId") headerDeviceId: String = AppUtils.getAndroidId(G.appContext),
         @Query("plateNo") queryPlateNo: String

@@ -16,7 +16,7 @@ interface BatsIBANsApi {
     @GET
     fun getResponse(
         @Url url: String,
-        @Header("traceNumber") headerTraceNumber: String = AppUtils.getTraceId(),
+        @Header("traceNumber") headerTraceNumber: String = AppUtils.createTimestampToken(),
         @Header("Authorization") headerAuthorization: String = "Bearer ${G.preferenceHelper.getAccessToken()}",
         @Header("deviceId") headerDeviceId: String = AppUtils.getAndroidId(G.appContext)
     ): Call<BatsIBANsResponse>

@@ -18,7 +18,7 @@ interface BctsCardDestinationGetListApi {
     fun getResponse(
         @Url url: String,
         @Header("Content-Type") headerContentType: String = "application/json",
-        @Header("traceNumber") headerTraceNumber: String = AppUtils.getTraceId(),
+        @Header("traceNumber") headerTraceNumber: String = AppUtils.createTimestampToken(),
         @Header("Authorization") headerAuthorization: String = "Bearer ${G.preferenceHelper.getAccessToken()}",
         @Header("deviceId") headerDeviceId: String = AppUtils.getAndroidId(G.appContext),
         @Query("page") queryPage: Int,

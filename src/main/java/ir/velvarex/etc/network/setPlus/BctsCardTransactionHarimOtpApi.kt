@@ -1,6 +1,6 @@
 package ir.velvarex.etc.network.setPlus
 
-import com.google.sgom2.c61
+import com.google.sgom2.AppUtils
 import ir.velvarex.etc.G
 import ir.velvarex.etc.model.setPlus.BctsCardTransactionHarimOtpRequest
 import ir.velvarex.etc.model.setPlus.BctsCardTransactionHarimOtpResponse
@@ -21,9 +21,9 @@ interface BctsCardTransactionHarimOtpApi {
     fun getResponse(
         @Url url: String,
         @Header("Content-Type") contentType: String = "application/json",
-        @Header("traceNumber") traceNumber: String = c61.a.j(),
+        @Header("traceNumber") traceNumber: String = AppUtils.createTimestampToken(),
         @Header("Authorization") auth: String = "Bearer " + G.preferenceHelper.getAccessToken(),
-        @Header("deviceId") deviceId: String = c61.a.n(G.appContext),
+        @Header("deviceId") deviceId: String = AppUtils.getAndroidId(G.appContext),
         @Body requestBody: BctsCardTransactionHarimOtpRequest
     ):
             Call<BctsCardTransactionHarimOtpResponse>

@@ -1,7 +1,7 @@
 package ir.velvarex.etc.network.setPlus
 
 import com.google.sgom2.AppUtils
-import com.google.sgom2.DcasAuthenticateRequest
+import com.google.sgom2.AuthorizingRequest
 import ir.velvarex.etc.G
 import ir.velvarex.etc.dcas.response.AuthorizingResponse
 import retrofit2.Call
@@ -23,6 +23,6 @@ interface DcasAuthenticateApi {
         @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.token}",
         @Header("deviceId") deviceId: String = AppUtils.getAndroidId(G.appContext),
         @Header("phoneNumber") phoneNumber: String = G.preferenceHelper.phoneNumber,
-        @Body request: DcasAuthenticateRequest
+        @Body request: AuthorizingRequest
     ): Call<AuthorizingResponse>
 }

@@ -1,7 +1,7 @@
 package ir.velvarex.etc.network.setPlus
 
 import com.google.sgom2.AppUtils
-import com.google.sgom2.DcasCardAuthenticateRequest
+import com.google.sgom2.CardAuthenticationRequest
 import ir.velvarex.etc.G
 import ir.velvarex.etc.dcas.response.CardAuthenticationResponse
 import retrofit2.Call
@@ -23,6 +23,6 @@ interface DcasFirstCardAuthenticateApi {
         @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.token}",
         @Header("deviceId") deviceId: String = AppUtils.getAndroidId(G.appContext),
         @Header("token") token: String,
-        @Body request: DcasCardAuthenticateRequest
+        @Body request: CardAuthenticationRequest
     ): Call<CardAuthenticationResponse>
 }

@@ -1,6 +1,6 @@
 package ir.velvarex.etc.network.setPlus
 
-import com.google.sgom2.c61
+import com.google.sgom2.AppUtils
 import ir.velvarex.etc.G
 import ir.velvarex.etc.model.setPlus.MplBillTokenRequest
 import ir.velvarex.etc.model.setPlus.MplBillTokenResponse
@@ -12,16 +12,16 @@ import retrofit2.http.Url
 
 interface MplBillTokenApi {
     /**
-     * Passing an argument for traceNumber or deviceId replaces the c61 value; omitting it calls
-     * c61 again on every request.
+     * Passing an argument for traceNumber or deviceId replaces the AppUtils value; omitting it calls
+     * AppUtils again on every request.
      */
     @POST
     fun getResponse(
         @Url url: String,
         @Header("Content-Type") contentType: String = "application/json",
-        @Header("traceNumber") traceNumber: String = c61.a.j(),
+        @Header("traceNumber") traceNumber: String = AppUtils.createTimestampToken(),
         @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.token}",
-        @Header("deviceId") deviceId: String = c61.a.n(G.appContext),
+        @Header("deviceId") deviceId: String = AppUtils.getAndroidId(G.appContext),
         @Body request: MplBillTokenRequest
 
     ): Call<MplBillTokenResponse>

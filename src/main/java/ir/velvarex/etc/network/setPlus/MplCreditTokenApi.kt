@@ -1,6 +1,6 @@
 package ir.velvarex.etc.network.setPlus
 
-import com.google.sgom2.c61
+import com.google.sgom2.AppUtils
 import ir.velvarex.etc.G
 import ir.velvarex.etc.model.setPlus.MplCreditTokenRequest
 import ir.velvarex.etc.model.setPlus.MplCreditTokenResponse
@@ -13,15 +13,15 @@ import retrofit2.http.Url
 interface MplCreditTokenApi {
     /**
      * Because defaults are evaluated when getResponse is called, cloning the returned Call resends
-     * the same traceNumber; calling getResponse again calls c61.a.j() anew.
+     * the same traceNumber; calling getResponse again calls AppUtils.createTimestampToken() anew.
      */
     @POST
     fun getResponse(
         @Url url: String,
         @Header("Content-Type") contentType: String = "application/json",
-        @Header("traceNumber") traceNumber: String = c61.a.j(),
+        @Header("traceNumber") traceNumber: String = AppUtils.createTimestampToken(),
         @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.token}",
-        @Header("deviceId") deviceId: String = c61.a.n(G.appContext),
+        @Header("deviceId") deviceId: String = AppUtils.getAndroidId(G.appContext),
         @Body request: MplCreditTokenRequest
 
     ): Call<MplCreditTokenResponse>

@@ -1,6 +1,6 @@
 package ir.velvarex.etc.network.setPlus
 
-import com.google.sgom2.c61
+import com.google.sgom2.AppUtils
 import ir.velvarex.etc.G
 import ir.velvarex.etc.model.setPlus.NpmsBuyIssueRequest
 import ir.velvarex.etc.model.setPlus.NpmsBuyIssueResponse
@@ -12,16 +12,16 @@ import retrofit2.http.Url
 
 interface NpmsBuyIssueApi {
     /**
-     * Any header may be overridden per call; deviceId defaults to c61.a.n(G.appContext), evaluated
+     * Any header may be overridden per call; deviceId defaults to AppUtils.getAndroidId(G.appContext), evaluated
      * on each call like the other defaults.
      */
     @POST
     fun getResponse(
         @Url url: String,
         @Header("Content-Type") contentType: String = "application/json",
-        @Header("traceNumber") traceNumber: String = c61.a.j(),
+        @Header("traceNumber") traceNumber: String = AppUtils.createTimestampToken(),
         @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.token}",
-        @Header("deviceId") deviceId: String = c61.a.n(G.appContext),
+        @Header("deviceId") deviceId: String = AppUtils.getAndroidId(G.appContext),
         @Body request: NpmsBuyIssueRequest
 
     ): Call<NpmsBuyIssueResponse>

@@ -1,6 +1,6 @@
 package ir.velvarex.etc.network.setPlus
 
-import com.google.sgom2.c61
+import com.google.sgom2.AppUtils
 import ir.velvarex.etc.G
 import ir.velvarex.etc.model.setPlus.NpmsMyListByDateResponse
 import retrofit2.Call
@@ -17,9 +17,9 @@ interface NpmsMyListByDateApi {
     @GET
     fun getResponse(
         @Url url: String,
-        @Header("traceNumber") traceNumber: String = c61.a.j(),
+        @Header("traceNumber") traceNumber: String = AppUtils.createTimestampToken(),
         @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.token}",
-        @Header("deviceId") deviceId: String = c61.a.n(G.appContext),
+        @Header("deviceId") deviceId: String = AppUtils.getAndroidId(G.appContext),
         @Query("Date") date: String
 
     ): Call<NpmsMyListByDateResponse>

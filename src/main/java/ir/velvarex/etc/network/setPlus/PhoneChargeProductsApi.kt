@@ -1,6 +1,6 @@
 package ir.velvarex.etc.network.setPlus
 
-import com.google.sgom2.c61
+import com.google.sgom2.AppUtils
 import ir.velvarex.etc.G
 import ir.velvarex.etc.model.setPlus.PhoneChargeProductsResponse
 import retrofit2.Call
@@ -11,13 +11,13 @@ import retrofit2.http.Url
 interface PhoneChargeProductsApi {
     /**
      * Defaults are evaluated per call, so each request reads the current auth token and calls
-     * c61.a.j() again.
+     * AppUtils.createTimestampToken() again.
      */
     @GET
     fun getResponse(
         @Url url: String,
         @Header("Content-Type") value: String = "application/json",
-        @Header("traceNumber") traceNumber: String = c61.a.j(),
+        @Header("traceNumber") traceNumber: String = AppUtils.createTimestampToken(),
         @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.authToken}"
     ): Call<PhoneChargeProductsResponse>
 }

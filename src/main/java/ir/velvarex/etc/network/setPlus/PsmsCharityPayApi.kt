@@ -1,6 +1,6 @@
 package ir.velvarex.etc.network.setPlus
 
-import com.google.sgom2.c61
+import com.google.sgom2.AppUtils
 import ir.velvarex.etc.G
 import ir.velvarex.etc.model.setPlus.PsmsCharityPayRequest
 import ir.velvarex.etc.model.setPlus.PsmsCharityPayResponse
@@ -19,9 +19,9 @@ interface PsmsCharityPayApi {
     fun getResponse(
         @Url url: String,
         @Header("Content-Type") value: String = "application/json",
-        @Header("traceNumber") traceNumber: String = c61.a.j(),
+        @Header("traceNumber") traceNumber: String = AppUtils.createTimestampToken(),
         @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.authToken}",
-        @Header("deviceId") deviceId: String = c61.a.n(G.getAppContext()),
+        @Header("deviceId") deviceId: String = AppUtils.getAndroidId(G.appContext),
         @Body request: PsmsCharityPayRequest
     ): Call<PsmsCharityPayResponse>
 }

@@ -1,6 +1,6 @@
 package ir.velvarex.etc.network.setPlus
 
-import com.google.sgom2.c61
+import com.google.sgom2.AppUtils
 import ir.velvarex.etc.G
 import ir.velvarex.etc.model.setPlus.PsmsMerchantChargeRequest
 import ir.velvarex.etc.model.setPlus.PsmsMerchantChargeResponse
@@ -12,16 +12,16 @@ import retrofit2.http.Url
 
 interface PsmsMerchantChargeApi {
     /**
-     * The deviceId default calls c61.a.n with the application context from G, so G must be set up
+     * The deviceId default calls AppUtils.getAndroidId with the application context from G, so G must be set up
      * before this method is called.
      */
     @POST
     fun getResponse(
         @Url url: String,
         @Header("Content-Type") value: String = "application/json",
-        @Header("traceNumber") traceNumber: String = c61.a.j(),
+        @Header("traceNumber") traceNumber: String = AppUtils.createTimestampToken(),
         @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.authToken}",
-        @Header("deviceId") deviceId: String = c61.a.n(G.getAppContext()),
+        @Header("deviceId") deviceId: String = AppUtils.getAndroidId(G.appContext),
         @Body request: PsmsMerchantChargeRequest
     ): Call<PsmsMerchantChargeResponse>
 }

@@ -1,6 +1,6 @@
 package ir.velvarex.etc.network.setPlus
 
-import com.google.sgom2.c61
+import com.google.sgom2.AppUtils
 import ir.velvarex.etc.G
 import ir.velvarex.etc.model.setPlus.PsmsSearchResponse
 import retrofit2.Call
@@ -17,9 +17,9 @@ interface PsmsSearchApi {
     @GET
     fun getResponseByMerchantId(
         @Url url: String,
-        @Header("traceNumber") traceNumber: String = c61.a.j(),
+        @Header("traceNumber") traceNumber: String = AppUtils.createTimestampToken(),
         @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.authToken}",
-        @Header("deviceId") deviceId: String = c61.a.n(G.getAppContext()),
+        @Header("deviceId") deviceId: String = AppUtils.getAndroidId(G.appContext),
         @Query("SearchType") searchType: Int = 1,
         @Query("ServiceProvider") serviceProvider: Int,
         @Query("MerchantId") merchantId: String
@@ -32,9 +32,9 @@ interface PsmsSearchApi {
     @GET
     fun getResponseByQRCode(
         @Url url: String,
-        @Header("traceNumber") traceNumber: String = c61.a.j(),
+        @Header("traceNumber") traceNumber: String = AppUtils.createTimestampToken(),
         @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.authToken}",
-        @Header("deviceId") deviceId: String = c61.a.n(G.getAppContext()),
+        @Header("deviceId") deviceId: String = AppUtils.getAndroidId(G.appContext),
         @Query("SearchType") searchType: Int = 2,
         @Query("QRCode") qrCode: String,
     ): Call<PsmsSearchResponse>

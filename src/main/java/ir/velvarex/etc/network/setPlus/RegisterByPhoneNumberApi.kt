@@ -1,6 +1,6 @@
 package ir.velvarex.etc.network.setPlus
 
-import com.google.sgom2.c61
+import com.google.sgom2.AppUtils
 import ir.velvarex.etc.G
 import ir.velvarex.etc.model.setPlus.RegisterByPhoneNumberRequest
 import ir.velvarex.etc.model.setPlus.RegisterByPhoneNumberResponse
@@ -19,8 +19,8 @@ interface RegisterByPhoneNumberApi {
     fun getResponse(
         @Url url: String,
         @Header("Content-Type") value: String = "application/json",
-        @Header("traceNumber") traceNumber: String = c61.a.j(),
-        @Header("deviceId") deviceId: String = c61.a.n(G.getAppContext()),
+        @Header("traceNumber") traceNumber: String = AppUtils.createTimestampToken(),
+        @Header("deviceId") deviceId: String = AppUtils.getAndroidId(G.appContext),
         @Body request: RegisterByPhoneNumberRequest
     ): Call<RegisterByPhoneNumberResponse>
 }

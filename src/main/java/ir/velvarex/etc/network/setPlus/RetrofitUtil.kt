@@ -6,12 +6,6 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.sgom2.AppLogger
 import com.google.sgom2.AppUtils
-import com.google.sgom2.CertificatePinner
-import com.google.sgom2.HttpClient
-import com.google.sgom2.HttpUrl
-import com.google.sgom2.LogInterceptor
-import com.google.sgom2.LogInterceptor.Level
-import com.google.sgom2.Protocol
 
 import ir.velvarex.etc.R
 import ir.velvarex.etc.nativeData.NewDataLib
@@ -30,6 +24,13 @@ import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSession
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
+
+import okhttp3.CertificatePinner
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.logging.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor.Level
 
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -53,8 +54,8 @@ object RetrofitUtil {
         val certificatePinner = CertificatePinner.Builder()
             .add(hostname, "sha256/O47plOvDbsO/PZPxsbHHf/yaiuR1GxoAtsurgTSwxOo=")
             .build()
-        val httpLoggingInterceptor = LogInterceptor().setLevel(Level.BODY)
-        val httpClient = HttpClient.Builder()
+        val httpLoggingInterceptor = HttpLoggingInterceptor().setLevel(Level.BODY)
+        val httpClient = OkHttpClient.Builder()
         httpClient.addInterceptor(httpLoggingInterceptor)
             .connectTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
@@ -74,7 +75,7 @@ object RetrofitUtil {
             .build()
     }
 
-    private fun okHttpClient(context: Context, hostName: String): HttpClient {
+    private fun okHttpClient(context: Context, hostName: String): OkHttpClient {
         try {
             // Loading SSL certificate
             val keyStoreType = KeyStore.getDefaultType()
@@ -100,13 +101,13 @@ object RetrofitUtil {
             val trustManagers = tmf.trustManagers
             val sc = SSLContext.getInstance("TLS")
             sc.init(null, trustManagers, null)
-            val httpLoggingInterceptor = LogInterceptor().setLevel(Level.BODY)
+            val httpLoggingInterceptor = HttpLoggingInterceptor().setLevel(Level.BODY)
 
             val certificatePinner = CertificatePinner.Builder()
                 .add(hostName, NewDataLib().getData("pin"))
                 .build()
 
-            val httpClient = HttpClient.Builder()
+            val httpClient = OkHttpClient.Builder()
                 .protocols(listOf(Protocol.HTTP_2))
                 .addInterceptor(httpLoggingInterceptor)
                 .certificatePinner(certificatePinner)
@@ -122,8 +123,8 @@ object RetrofitUtil {
             AppLogger.logError("", AppUtils.getString2(R.string.system_error), e)
         }
 
-        val httpLoggingInterceptor = LogInterceptor().setLevel(Level.BODY)
-        val httpClient = HttpClient.Builder()
+        val httpLoggingInterceptor = HttpLoggingInterceptor().setLevel(Level.BODY)
+        val httpClient = OkHttpClient.Builder()
             .addInterceptor(httpLoggingInterceptor)
             .connectTimeout(15, TimeUnit.SECONDS)
             .writeTimeout(15, TimeUnit.SECONDS)

@@ -3,13 +3,13 @@ package ir.velvarex.etc.network.setPlus
 import android.app.Activity
 import android.content.Context
 
+import com.google.sgom2.ActivityHelper
 import com.google.sgom2.ApiRequests
 import com.google.sgom2.AppLogger
 import com.google.sgom2.AppUtils
-import com.google.sgom2.DcasAuthorizingRequest
-import com.google.sgom2.DcasCardAuthenticateRequest
-import com.google.sgom2.DcasProcessReportRequest
-import com.google.sgom2.JsonUtils
+import com.google.sgom2.AuthorizingRequest
+import com.google.sgom2.CardAuthenticationRequest
+import com.google.sgom2.ProcessReportRequest
 
 import ir.velvarex.etc.dcas.response.AuthorizingResponse
 import ir.velvarex.etc.dcas.response.CardAuthenticationResponse
@@ -255,7 +255,7 @@ fun <T> handlerResponse(
     activity: Activity?,
     isRefreshTokenEnable: Boolean = true,
     isGetToken: Boolean = false,
-    api: () -> Response<T?>
+    api: () -> Response<out T?>
 ): GeneralResponse<T?> {
     // The lambda may run twice, so whatever it builds or sends is repeated on the retry. Values
     // captured by the lambda, such as a request object or a token string, are the same on both
@@ -398,7 +398,7 @@ fun <T> handlerResponse(
                 // actionCode and actionMessage. The body type must therefore serialise to a JSON
                 // object holding both names. An absent name makes get() throw JSONException, which
                 // this function does not catch. A null body throws at the !! before that.
-                val json = JsonUtils.toJson(response.body()!!)
+                val json = ActivityHelper.toJson(response.body()!!)
                 val jsonObject = JSONObject(json)
                 val actionCode = jsonObject.get("actionCode").toString()
                 val actionMessage = jsonObject.get("actionMessage").toString()
@@ -429,8 +429,8 @@ fun <T> handlerResponse(
 fun registerByPhoneNumber(activity: Activity, request: RegisterByPhoneNumberRequest): GeneralResponse<RegisterByPhoneNumberResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = false, isGetToken = false) {
         callRegisterByPhoneNumber(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -446,9 +446,9 @@ fun getToken(
     return handlerResponse(activity, isRefreshTokenEnable = false, isGetToken = true) {
         // otpCode is sent as code and token as verificationId.
         callGetToken(
-            activity = activity,
-            code = otpCode,
-            verificationId = token
+            context = activity,
+            otpCode = otpCode,
+            token = token
         )
     }
 }
@@ -459,7 +459,7 @@ fun getToken(
 fun getProfile(activity: Activity): GeneralResponse<GetProfileResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callGetProfile(
-            activity = activity
+            context = activity
         )
     }
 }
@@ -470,8 +470,8 @@ fun changeProfile(
 ): GeneralResponse<ChangeProfileResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callChangeProfile(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -482,8 +482,8 @@ fun changeProfile2(
 ): GeneralResponse<ChangeProfileResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callChangeProfile2(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -498,7 +498,7 @@ fun importFireBaseToken(
     return handlerResponse(null, isRefreshTokenEnable = false, isGetToken = false) {
         callImportFireBaseToken(
             context = context,
-            body = request
+            request = request
         )
     }
 }
@@ -506,7 +506,7 @@ fun importFireBaseToken(
 fun phoneChargeProducts(activity: Activity): GeneralResponse<PhoneChargeProductsResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callPhoneChargeProducts(
-            activity = activity
+            context = activity
         )
     }
 }
@@ -514,7 +514,7 @@ fun phoneChargeProducts(activity: Activity): GeneralResponse<PhoneChargeProducts
 fun internetPackagesApi(activity: Activity): GeneralResponse<InternetPackagesResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callInternetPackagesApi(
-            activity = activity
+            context = activity
         )
     }
 }
@@ -525,8 +525,8 @@ fun phoneChargeProductsTopUpCharge(
 ): GeneralResponse<PhoneChargeProductsTopUpChargeResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callPhoneChargeProductsTopUpCharge(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -537,8 +537,8 @@ fun internetPackagesTopUpCharge(
 ): GeneralResponse<InternetPackagesTopUpChargeResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callInternetPackagesTopUpCharge(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -549,7 +549,7 @@ fun myTehranTollsSummary(
 ): GeneralResponse<MyTehranTollsSummaryResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callMyTehranTollsSummary(
-            activity = activity,
+            context = activity,
             plateNo = plateNo
         )
     }
@@ -561,7 +561,7 @@ fun freewayTollsSummary(
 ): GeneralResponse<FreewayTollsSummaryResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callFreewayTollsSummary(
-            activity = activity,
+            context = activity,
             plateNo = plateNo
         )
     }
@@ -575,8 +575,8 @@ fun payFreewayTolls(
     // the token refresh. The same applies to every payment wrapper below that keeps refresh on.
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callPayFreewayTolls(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -587,8 +587,8 @@ fun payMyTehranToll(
 ): GeneralResponse<PayMyTehranTollResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callPayMyTehranToll(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -599,7 +599,7 @@ fun airPollutionApi(
 ): GeneralResponse<AirPollutionResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callAirPollution(
-            activity = activity,
+            context = activity,
             plateNo = plateNo
         )
     }
@@ -616,11 +616,11 @@ fun annualToll(
     // swapping arguments here still compiles.
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callAnnualToll(
-            activity = activity,
+            context = activity,
             plateNo = plateNo,
             vin = vin,
-            personId = nationalCode,
-            engine = motor
+            nationalCode = nationalCode,
+            motor = motor
         )
     }
 }
@@ -631,8 +631,8 @@ fun payAnnualToll(
 ): GeneralResponse<PayAnnualTollResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callPayAnnualToll(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -643,8 +643,8 @@ fun paySelfDeclaration(
 ): GeneralResponse<PaySelfDeclarationResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callPaySelfDeclaration(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -652,7 +652,7 @@ fun paySelfDeclaration(
 fun cityList(activity: Activity): GeneralResponse<CityListResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callCityList(
-            activity = activity
+            context = activity
         )
     }
 }
@@ -660,7 +660,7 @@ fun cityList(activity: Activity): GeneralResponse<CityListResponse?> {
 fun tollList(activity: Activity): GeneralResponse<TollListResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callTollList(
-            activity = activity
+            context = activity
         )
     }
 }
@@ -674,9 +674,9 @@ fun listByTollCityApi(
     // vehicleClassTypeId goes out as vehicleClassType.
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callListByTollCityApi(
-            activity = activity,
+            context = activity,
             fromCityId = fromCityId,
-            vehicleClassType = vehicleClassTypeId
+            vehicleClassTypeId = vehicleClassTypeId
         )
     }
 }
@@ -691,7 +691,7 @@ fun inquiryElectricity(
         // while each sits in its declared slot. Both are String, so reordering the parameters of
         // callInquiryElectricity would swap them without a compile error.
         callInquiryElectricity(
-            activity = activity,
+            context = activity,
             electricityBillID,
             title
         )
@@ -707,7 +707,7 @@ fun inquiryWater(
         // Positional after a named argument, as above. waterBillID and title must stay in the
         // order callInquiryWater declares.
         callInquiryWater(
-            activity = activity,
+            context = activity,
             waterBillID,
             title
         )
@@ -723,7 +723,7 @@ fun inquiryGas(
         // Positional after a named argument, as above. participateCode and title must stay in the
         // order callInquiryGas declares.
         callInquiryGas(
-            activity = activity,
+            context = activity,
             participateCode,
             title
         )
@@ -738,9 +738,9 @@ fun inquiryFixedLine(
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         // title is sent as topicNumber.
         callInquiryFixedLine(
-            activity = activity,
+            context = activity,
             fixedLineNumber = fixedLineNumber,
-            topicNumber = title
+            title = title
         )
     }
 }
@@ -753,9 +753,9 @@ fun inquiryMobile(
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         // title is sent as topicNumber, the same mapping as the fixed-line inquiry.
         callInquiryMobile(
-            activity = activity,
+            context = activity,
             mobileNumber = mobileNumber,
-            topicNumber = title
+            title = title
         )
     }
 }
@@ -766,7 +766,7 @@ fun inquiryCarFine(
 ): GeneralResponse<InquiryFineResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callInquiryCarFine(
-            activity = activity,
+            context = activity,
             barCode = barCode
         )
     }
@@ -778,7 +778,7 @@ fun inquiryMotorCycleFine(
 ): GeneralResponse<InquiryFineResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callInquiryMotorCycleFine(
-            activity = activity,
+            context = activity,
             barCode = barCode
         )
     }
@@ -790,8 +790,8 @@ fun mplSaleToken(
 ): GeneralResponse<MplSaleTokenResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callMplSaleToken(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -802,8 +802,8 @@ fun mplSalePayment(
 ): GeneralResponse<MplSalePaymentResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callMplSalePayment(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -814,8 +814,8 @@ fun mplBillToken(
 ): GeneralResponse<MplBillTokenResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callMplBillToken(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -826,8 +826,8 @@ fun mplBillPayment(
 ): GeneralResponse<MplBillPaymentResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callMplBillPayment(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -838,8 +838,8 @@ fun mplCreditToken(
 ): GeneralResponse<MplCreditTokenResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callMplCreditToken(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -850,8 +850,8 @@ fun mplCreditPayment(
 ): GeneralResponse<MplCreditPaymentResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callMplCreditPayment(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -862,8 +862,8 @@ fun mplCreditInstallmentPayment(
 ): GeneralResponse<MplCreditInstallmentPaymentResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callMplCreditInstallmentPayment(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -874,8 +874,8 @@ fun mpgSaleToken(
 ): GeneralResponse<MpgSaleTokenResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callMpgSaleToken(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -886,8 +886,8 @@ fun mpgSalePayment(
 ): GeneralResponse<MpgSalePaymentResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callMpgSalePayment(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -898,8 +898,8 @@ fun mpgBillToken(
 ): GeneralResponse<MpgBillTokenResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callMpgBillToken(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -910,8 +910,8 @@ fun mpgBillPayment(
 ): GeneralResponse<MpgBillPaymentResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callMpgBillPayment(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -922,8 +922,8 @@ fun ipgSaleToken(
 ): GeneralResponse<IpgSaleTokenResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callIpgSaleToken(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -934,7 +934,7 @@ fun exitApp(
     // Refresh is on, so a 401 refreshes the token and then sends the exit call once more.
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callExitApp(
-            activity = activity
+            context = activity
         )
     }
 }
@@ -945,8 +945,8 @@ fun ipgBillToken(
 ): GeneralResponse<IpgBillTokenResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callIpgBillToken(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -958,7 +958,7 @@ fun psmsSearchByMerchantId(
 ): GeneralResponse<PsmsSearchResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callPsmsSearchByMerchantId(
-            activity = activity,
+            context = activity,
             serviceProvider = serviceProvider,
             merchantId = merchantId
         )
@@ -971,7 +971,7 @@ fun psmsSearchByQRCode(
 ): GeneralResponse<PsmsSearchResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callPsmsSearchByQRCode(
-            activity = activity,
+            context = activity,
             qrCode = qrCode
         )
     }
@@ -983,8 +983,8 @@ fun psmsTransaction(
 ): GeneralResponse<PsmsTransactionResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callPsmsTransaction(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -994,7 +994,7 @@ fun reportingDetail(
 ): GeneralResponse<ReportingDetailResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callReportingDetail(
-            activity = activity
+            context = activity
         )
     }
 }
@@ -1010,9 +1010,9 @@ fun transactionsDetails(
         // fromDate and toDate are sent as fromCreationTime and toCreationTime. offset and
         // eventList pass through unchanged, with no range check on offset.
         callTransactionsDetails(
-            activity = activity,
-            fromCreationTime = fromDate,
-            toCreationTime = toDate,
+            context = activity,
+            fromDate = fromDate,
+            toDate = toDate,
             offset = offset,
             eventList = eventList
         )
@@ -1025,7 +1025,7 @@ fun ewmsIban(
 ): GeneralResponse<EwmsIbanResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callEwmsIban(
-            activity = activity,
+            context = activity,
             iban = iban
         )
     }
@@ -1037,7 +1037,7 @@ fun batsIBANs(
 ): GeneralResponse<BatsIBANsResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callBatsIBANs(
-            activity = activity,
+            context = activity,
             iban = iban
         )
     }
@@ -1045,12 +1045,12 @@ fun batsIBANs(
 
 fun dcasAuthorizing(
     activity: Activity,
-    request: DcasAuthorizingRequest,
+    request: AuthorizingRequest,
 ): GeneralResponse<AuthorizingResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         // This wrapper calls callDcasAuthenticate.
         callDcasAuthenticate(
-            activity = activity,
+            context = activity,
             request = request
         )
     }
@@ -1058,14 +1058,14 @@ fun dcasAuthorizing(
 
 fun dcasFirstCardAuthenticate(
     activity: Activity,
-    request: DcasCardAuthenticateRequest,
+    request: CardAuthenticationRequest,
     token: String
 ): GeneralResponse<CardAuthenticationResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         // token is captured by the lambda, so the retry after a 401 refresh sends the same token
         // value. Only whatever the refresh itself changes differs between the two calls.
         callDcasFirstCardAuthenticate(
-            activity = activity,
+            context = activity,
             request = request,
             token = token
         )
@@ -1074,12 +1074,12 @@ fun dcasFirstCardAuthenticate(
 
 fun dcasSecondCardAuthenticate(
     activity: Activity,
-    request: DcasCardAuthenticateRequest,
+    request: CardAuthenticationRequest,
     token: String
 ): GeneralResponse<CardAuthenticationResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callDcasSecondCardAuthenticate(
-            activity = activity,
+            context = activity,
             request = request,
             token = token
         )
@@ -1088,12 +1088,12 @@ fun dcasSecondCardAuthenticate(
 
 fun dcasProcessReport(
     activity: Activity,
-    request: DcasProcessReportRequest,
+    request: ProcessReportRequest,
     token: String,
 ): GeneralResponse<ProcessReportResponse?> {
     return handlerResponse(activity, isRefreshTokenEnable = true, isGetToken = false) {
         callDcasProcessReport(
-            activity = activity,
+            context = activity,
             request = request,
             token = token
         )
@@ -1108,7 +1108,7 @@ fun vehicleCreate(
     // the explicit settings used by the wrappers above.
     return handlerResponse(activity) {
         callVehicleCreate(
-            activity = activity,
+            context = activity,
             request = request
         )
     }
@@ -1120,7 +1120,7 @@ fun vehicleUpdate(
 ): GeneralResponse<VehicleUpdateResponse?> {
     return handlerResponse(activity) {
         callVehicleUpdate(
-            activity = activity,
+            context = activity,
             request = request
         )
     }
@@ -1132,7 +1132,7 @@ fun vehicleChangeStatus(
 ): GeneralResponse<VehicleChangeStatusResponse?> {
     return handlerResponse(activity) {
         callVehicleChangeStatus(
-            activity = activity,
+            context = activity,
             request = request
         )
     }
@@ -1145,8 +1145,8 @@ fun vehicleListByFilter(
     return handlerResponse(activity) {
         // vehicleClassTypeFilterType goes out as vehicleClassTypeFilter.
         callVehicleListByFilter(
-            activity = activity,
-            vehicleClassTypeFilter = vehicleClassTypeFilterType
+            context = activity,
+            vehicleClassTypeFilterType = vehicleClassTypeFilterType
         )
     }
 }
@@ -1157,7 +1157,7 @@ fun bpmsUserBillCreate(
 ): GeneralResponse<UserBillCreateResponse?> {
     return handlerResponse(activity) {
         callBpmsUserBillCreate(
-            activity = activity,
+            context = activity,
             request = request
         )
     }
@@ -1169,7 +1169,7 @@ fun bpmsUserBillUpdate(
 ): GeneralResponse<UserBillUpdateResponse?> {
     return handlerResponse(activity) {
         callBpmsUserBillUpdate(
-            activity = activity,
+            context = activity,
             request = request
         )
     }
@@ -1180,7 +1180,7 @@ fun bpmsUserBillGetAll(
 ): GeneralResponse<UserBillGetAllResponse?> {
     return handlerResponse(activity) {
         callBpmsUserBillGetAll(
-            activity = activity
+            context = activity
         )
     }
 }
@@ -1190,7 +1190,7 @@ fun macsGetLatest(
 ): GeneralResponse<GetLatestResponse?> {
     return handlerResponse(activity) {
         callMacsGetLatest(
-            activity = activity
+            context = activity
         )
     }
 }
@@ -1203,9 +1203,9 @@ fun batsSetCashout(
         // paymentId is read from the request and passed as its own argument besides the full body,
         // so the same value is sent in two places.
         callBatsSetCashout(
-            activity = activity,
-            paymentId = request.paymentId,
-            body = request
+            context = activity,
+            traceNumber = request.paymentId,
+            request = request
         )
     }
 }
@@ -1217,9 +1217,9 @@ fun batsCreditCashout(
     return handlerResponse(activity) {
         // As in batsSetCashout, paymentId is sent both separately and inside the body.
         callBatsCreditCashout(
-            activity = activity,
-            paymentId = request.paymentId,
-            body = request
+            context = activity,
+            traceNumber = request.paymentId,
+            request = request
         )
     }
 }
@@ -1229,7 +1229,7 @@ fun pcmsAccountCampaignPoint(
     ): GeneralResponse<AccountCampaignPointResponse?> {
     return handlerResponse(activity) {
         callAccountCampaignPoint(
-            activity = activity
+            context = activity
         )
     }
 }
@@ -1240,7 +1240,7 @@ fun psmsTransferInquiry(
 ): GeneralResponse<TransferInquiryResponse?> {
     return handlerResponse(activity) {
         callTransferInquiry(
-            activity = activity,
+            context = activity,
             phoneNumber = phoneNumber
         )
     }
@@ -1252,8 +1252,8 @@ fun psmsTransferPay(
 ): GeneralResponse<TransferPayResponse?> {
     return handlerResponse(activity) {
         callTransferPay(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -1264,8 +1264,8 @@ fun bpmsBillPayment(
 ): GeneralResponse<BpmsBillPaymentResponse?> {
     return handlerResponse(activity) {
         callBpmsBillPayment(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -1275,7 +1275,7 @@ fun psmsCharityGetAll(
     ): GeneralResponse<PsmsCharityGetAllResponse?> {
     return handlerResponse(activity) {
         callPsmsCharityGetAll(
-            activity = activity
+            context = activity
         )
     }
 }
@@ -1286,8 +1286,8 @@ fun psmsCharityPay(
 ): GeneralResponse<PsmsCharityPayResponse?> {
     return handlerResponse(activity) {
         callPsmsCharityPay(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -1298,8 +1298,8 @@ fun psmsGiftUse(
 ): GeneralResponse<PsmsGiftUseResponse?> {
     return handlerResponse(activity) {
         callPsmsGiftUse(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -1309,7 +1309,7 @@ fun npmsIssueList(
 ): GeneralResponse<NpmsIssueListResponse?> {
     return handlerResponse(activity) {
         callNpmsIssueList(
-            activity = activity
+            context = activity
         )
     }
 }
@@ -1320,8 +1320,8 @@ fun npmsBuyIssue(
 ): GeneralResponse<NpmsBuyIssueResponse?> {
     return handlerResponse(activity) {
         callNpmsBuyIssue(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -1332,7 +1332,7 @@ fun npmsMyListByDate(
 ): GeneralResponse<NpmsMyListByDateResponse?> {
     return handlerResponse(activity) {
         callNpmsMyListByDate(
-            activity = activity,
+            context = activity,
             date = date
         )
     }
@@ -1344,8 +1344,8 @@ fun macsGamePayment(
 ): GeneralResponse<MacsGamePaymentResponse?> {
     return handlerResponse(activity) {
         callMacsGamePayment(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -1356,8 +1356,8 @@ fun macsInsuranceGetToken(
 ): GeneralResponse<MacsInsuranceGetTokenResponse?> {
     return handlerResponse(activity) {
         callMacsInsuranceGetToken(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -1368,8 +1368,8 @@ fun macsInsurancePayment(
 ): GeneralResponse<MacsInsurancePaymentResponse?> {
     return handlerResponse(activity) {
         callMacsInsurancePayment(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -1379,7 +1379,7 @@ fun macsProvinces(
 ): GeneralResponse<MacsProvincesResponse?> {
     return handlerResponse(activity) {
         callMacsProvinces(
-            activity = activity
+            context = activity
         )
     }
 }
@@ -1390,7 +1390,7 @@ fun macsCities(
 ): GeneralResponse<MacsCitiesResponse?> {
     return handlerResponse(activity) {
         callMacsCities(
-            activity = activity,
+            context = activity,
             provinceId = provinceId
         )
     }
@@ -1402,8 +1402,8 @@ fun macsReminderDelete(
 ): GeneralResponse<MacsReminderDeleteResponse?> {
     return handlerResponse(activity) {
         callMacsReminderDelete(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -1413,7 +1413,7 @@ fun macsReminderGetByFilter(
 ): GeneralResponse<MacsReminderGetByFilterResponse?> {
     return handlerResponse(activity) {
         callMacsReminderGetByFilter(
-            activity = activity
+            context = activity
         )
     }
 }
@@ -1424,8 +1424,8 @@ fun macsReminderCreate(
 ): GeneralResponse<MacsReminderCreateResponse?> {
     return handlerResponse(activity) {
         callMacsReminderCreate(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -1436,8 +1436,8 @@ fun macsReminderUpdate(
 ): GeneralResponse<MacsReminderUpdateResponse?> {
     return handlerResponse(activity) {
         callMacsReminderUpdate(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -1447,7 +1447,7 @@ fun macsBannerGetAll(
 ): GeneralResponse<MacsBannerGetAllResponse?> {
     return handlerResponse(activity) {
         callMacsBannerGetAll(
-            activity = activity
+            context = activity
         )
     }
 }
@@ -1460,8 +1460,8 @@ fun macsBasicInfoMainPage(
     // a success body must still hold actionCode and actionMessage.
     return handlerResponse(activity, isRefreshTokenEnable = false) {
         callMacsBasicInfoMainPage(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -1472,8 +1472,8 @@ fun ctmsIsRegister(
 ): GeneralResponse<CtmsIsRegisterResponse?> {
     return handlerResponse(activity) {
         callCtmsIsRegister(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -1484,8 +1484,8 @@ fun ctmsUserLogin(
 ): GeneralResponse<CtmsUserLoginResponse?> {
     return handlerResponse(activity) {
         callCtmsUserLogin(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -1496,8 +1496,8 @@ fun ctmsChangePassword(
 ): GeneralResponse<CtmsChangePasswordResponse?> {
     return handlerResponse(activity) {
         callCtmsChangePassword(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -1507,7 +1507,7 @@ fun ctmsForgetPassword(
 ): GeneralResponse<CtmsForgetPasswordResponse?> {
     return handlerResponse(activity) {
         callCtmsForgetPassword(
-            activity = activity
+            context = activity
         )
     }
 }
@@ -1518,8 +1518,8 @@ fun ctmsCodeVerification(
 ): GeneralResponse<CtmsCodeVerificationResponse?> {
     return handlerResponse(activity) {
         callCtmsCodeVerification(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -1530,8 +1530,8 @@ fun ctmsResetPassword(
 ): GeneralResponse<CtmsResetPasswordResponse?> {
     return handlerResponse(activity) {
         callCtmsResetPassword(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -1541,7 +1541,7 @@ fun ctmsCustomerInfo(
 ): GeneralResponse<CtmsCustomerInfoResponse?> {
     return handlerResponse(activity) {
         callCtmsCustomerInfo(
-            activity = activity
+            context = activity
         )
     }
 }
@@ -1551,8 +1551,8 @@ fun ctmsAccountBalance(
 ): GeneralResponse<CtmsAccountBalanceResponse?> {
     return handlerResponse(activity) {
         callCtmsAccountBalance(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -1563,8 +1563,8 @@ fun ctmsSetDefaultAccount(
 ): GeneralResponse<CtmsSetDefaultAccountResponse?> {
     return handlerResponse(activity) {
         callCtmsSetDefaultAccount(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -1575,8 +1575,8 @@ fun ctmsStatement(
 ): GeneralResponse<CtmsStatementResponse?> {
     return handlerResponse(activity) {
         callCtmsStatement(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -1587,8 +1587,8 @@ fun ctmsTransactionList(
 ): GeneralResponse<CtmsTransactionListResponse?> {
     return handlerResponse(activity) {
         callCtmsTransactionList(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -1600,7 +1600,7 @@ fun ctmsCalculateFacility(
     return handlerResponse(activity) {
         // amount is passed unchanged; zero or negative values reach the call as given.
         callCtmsCalculateFacility(
-            activity = activity,
+            context = activity,
             amount = amount
         )
     }
@@ -1612,7 +1612,7 @@ fun ctmsFacilityList(
 ): GeneralResponse<CtmsFacilityListResponse?> {
     return handlerResponse(activity) {
         callCtmsFacilityList(
-            activity = activity,
+            context = activity,
             customerId = customerId
         )
     }
@@ -1624,7 +1624,7 @@ fun ctmsInstallmentTable(
 ): GeneralResponse<CtmsInstallmentTableResponse?> {
     return handlerResponse(activity) {
         callCtmsInstallmentTable(
-            activity = activity,
+            context = activity,
             facilityNumber = facilityNumber
         )
     }
@@ -1636,8 +1636,8 @@ fun ctmsConvertCreditDebtFacility(
 ): GeneralResponse<CtmsConvertCreditDebtFacilityResponse?> {
     return handlerResponse(activity) {
         callCtmsConvertCreditDebtFacility(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -1648,7 +1648,7 @@ fun ctmsCardInquiry(
 ): GeneralResponse<CtmsCardInquiryResponse?> {
     return handlerResponse(activity) {
         callCtmsCardInquiry(
-            activity = activity,
+            context = activity,
             cardNumber = cardNumber
         )
     }
@@ -1660,8 +1660,8 @@ fun ctmsTransferToCard(
 ): GeneralResponse<CtmsTransferToCardResponse?> {
     return handlerResponse(activity) {
         callCtmsTransferToCard(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -1671,7 +1671,7 @@ fun psmsMerchantGetAll(
 ): GeneralResponse<PsmsMerchantGetAllResponse?> {
     return handlerResponse(activity) {
         callPsmsMerchantGetAll(
-            activity = activity
+            context = activity
         )
     }
 }
@@ -1682,7 +1682,7 @@ fun psmsMerchantGetByCode(
 ): GeneralResponse<PsmsMerchantGetByCodeResponse?> {
     return handlerResponse(activity) {
         callPsmsMerchantGetByCode(
-            activity = activity,
+            context = activity,
             code = code
         )
     }
@@ -1693,7 +1693,7 @@ fun psmsMerchantGetPromotion(
 ): GeneralResponse<PsmsMerchantGetPromotionResponse?> {
     return handlerResponse(activity) {
         callPsmsMerchantGetPromotion(
-            activity = activity
+            context = activity
         )
     }
 }
@@ -1704,8 +1704,8 @@ fun psmsMerchantCharge(
 ): GeneralResponse<PsmsMerchantChargeResponse?> {
     return handlerResponse(activity) {
         callPsmsMerchantCharge(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -1716,8 +1716,8 @@ fun uidsRegister(
 ): GeneralResponse<UidsRegisterResponse?> {
     return handlerResponse(activity) {
         callUidsRegister(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -1728,8 +1728,8 @@ fun uidsSignatureCreate(
 ): GeneralResponse<UidsSignatureCreateResponse?> {
     return handlerResponse(activity) {
         callUidsSignatureCreate(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -1740,7 +1740,7 @@ fun uidsSignatureContract(
 ): GeneralResponse<UidsSignatureContractResponse?> {
     return handlerResponse(activity) {
         callUidsSignatureContract(
-            activity = activity,
+            context = activity,
             nationalCode = nationalCode
         )
     }
@@ -1752,8 +1752,8 @@ fun uidsSignatureContractSign(
 ): GeneralResponse<UidsSignatureContractSignResponse?> {
     return handlerResponse(activity) {
         callUidsSignatureContractSign(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -1763,7 +1763,7 @@ fun macsDynamicMenuGetAll(
 ): GeneralResponse<MacsDynamicMenuGetAllResponse?> {
     return handlerResponse(activity) {
         callMacsDynamicMenuGetAll(
-            activity = activity
+            context = activity
         )
     }
 }
@@ -1774,8 +1774,8 @@ fun bctsCardOriginCreate(
 ): GeneralResponse<BctsCardOriginCreateResponse?> {
     return handlerResponse(activity) {
         callBctsCardOriginCreate(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -1786,8 +1786,8 @@ fun bctsCardOriginUpdate(
 ): GeneralResponse<BctsCardOriginUpdateResponse?> {
     return handlerResponse(activity) {
         callBctsCardOriginUpdate(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -1798,7 +1798,7 @@ fun bctsCardOriginDelete(
 ): GeneralResponse<BctsCardOriginDeleteResponse?> {
     return handlerResponse(activity) {
         callBctsCardOriginDelete(
-            activity = activity,
+            context = activity,
             id = id
         )
     }
@@ -1813,7 +1813,7 @@ fun bctsCardOriginGetList(
         // page and count are passed unchanged, with no range check, so zero or negative values
         // reach the call as given.
         callBctsCardOriginGetList(
-            activity = activity,
+            context = activity,
             page = page,
             count = count
         )
@@ -1826,8 +1826,8 @@ fun bctsCardDestinationCreate(
 ): GeneralResponse<BctsCardDestinationCreateResponse?> {
     return handlerResponse(activity) {
         callBctsCardDestinationCreate(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -1838,8 +1838,8 @@ fun bctsCardDestinationUpdate(
 ): GeneralResponse<BctsCardDestinationUpdateResponse?> {
     return handlerResponse(activity) {
         callBctsCardDestinationUpdate(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -1850,7 +1850,7 @@ fun bctsCardDestinationDelete(
 ): GeneralResponse<BctsCardDestinationDeleteResponse?> {
     return handlerResponse(activity) {
         callBctsCardDestinationDelete(
-            activity = activity,
+            context = activity,
             id = id
         )
     }
@@ -1863,7 +1863,7 @@ fun bctsCardDestinationGetList(
 ): GeneralResponse<BctsCardDestinationGetListResponse?> {
     return handlerResponse(activity) {
         callBctsCardDestinationGetList(
-            activity = activity,
+            context = activity,
             page = page,
             count = count
         )
@@ -1876,8 +1876,8 @@ fun bctsCardTransactionTransfer(
 ): GeneralResponse<BctsCardTransactionTransferResponse?> {
     return handlerResponse(activity) {
         callBctsCardTransactionTransfer(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -1892,10 +1892,10 @@ fun bctsCardTransactionCardHolder(
     return handlerResponse(activity) {
         // bankType is sent as branchCode.
         callBctsCardTransactionCardHolder(
-            activity = activity,
+            context = activity,
             panOrigin = panOrigin,
             panDestination = panDestination,
-            branchCode = bankType,
+            bankType = bankType,
             amount = amount
         )
     }
@@ -1912,7 +1912,7 @@ fun bctsCardTransactionReport(
         // The date strings, page and count pass through unchanged, with no format or range check
         // here.
         callBctsCardTransactionReport(
-            activity = activity,
+            context = activity,
             creationDateStart = creationDateStart,
             creationDateEnd = creationDateEnd,
             page = page,
@@ -1927,8 +1927,8 @@ fun bctsCardTransactionHarimOtp(
 ): GeneralResponse<BctsCardTransactionHarimOtpResponse?> {
     return handlerResponse(activity) {
         callBctsCardTransactionHarimOtp(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -1938,7 +1938,7 @@ fun uidsGetDigitalProfile(
 ): GeneralResponse<UidsGetDigitalProfileResponse?> {
     return handlerResponse(activity) {
         callUidsGetDigitalProfile(
-            activity = activity
+            context = activity
         )
     }
 }
@@ -1949,7 +1949,7 @@ fun uidsShahkarSet(
 ): GeneralResponse<UidsShahkarSetResponse?> {
     return handlerResponse(activity) {
         callUidsShahkarSet(
-            activity = activity,
+            context = activity,
             nationalCode = nationalCode
         )
     }
@@ -1962,7 +1962,7 @@ fun uidsPersonInfo(
 ): GeneralResponse<UidsPersonInfoResponse?> {
     return handlerResponse(activity) {
         callUidsPersonInfo(
-            activity = activity,
+            context = activity,
             nationalCode = nationalCode,
             birthDate = birthDate
         )
@@ -1977,9 +1977,9 @@ fun uidsPersonImage(
     return handlerResponse(activity) {
         // serialCode goes out as certificateSerial.
         callUidsPersonImage(
-            activity = activity,
+            context = activity,
             nationalCode = nationalCode,
-            certificateSerial = serialCode
+            serialCode = serialCode
         )
     }
 }
@@ -1989,7 +1989,7 @@ fun macsBehamrahGetLink(
 ): GeneralResponse<MacsBehamrahGetLinkResponse?> {
     return handlerResponse(activity) {
         callMacsBehamrahGetLink(
-            activity = activity
+            context = activity
         )
     }
 }
@@ -2000,8 +2000,8 @@ fun macsBehamrahPayment(
 ): GeneralResponse<MacsBehamrahPaymentResponse?> {
     return handlerResponse(activity) {
         callMacsBehamrahPayment(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -2012,8 +2012,8 @@ fun uidsSendOtp(
 ): GeneralResponse<UidsSendOtpResponse?> {
     return handlerResponse(activity) {
         callUidsSendOtp(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -2024,8 +2024,8 @@ fun uidsCheckOtp(
 ): GeneralResponse<UidsCheckOtpResponse?> {
     return handlerResponse(activity) {
         callUidsCheckOtp(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -2036,8 +2036,8 @@ fun uidsCreateSignatureInfo(
 ): GeneralResponse<UidsCreateSignatureInfoResponse?> {
     return handlerResponse(activity) {
         callUidsCreateSignatureInfo(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -2049,8 +2049,8 @@ fun dsmsNonce(
     return handlerResponse(activity) {
         // phoneNumber is sent as mobile.
         callDsmsNonce(
-            activity = activity,
-            mobile = phoneNumber
+            context = activity,
+            phoneNumber = phoneNumber
         )
     }
 }
@@ -2061,8 +2061,8 @@ fun dsmsRegister(
 ): GeneralResponse<DsmsRegisterResponse?> {
     return handlerResponse(activity) {
         callDsmsRegister(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -2072,7 +2072,7 @@ fun uidsAccreditationRequest(
 ): GeneralResponse<UidsAccreditationRequestResponse?> {
     return handlerResponse(activity) {
         callUidsAccreditationRequest(
-            activity = activity
+            context = activity
         )
     }
 }
@@ -2083,8 +2083,8 @@ fun uidsValidationTotp(
 ): GeneralResponse<UidsValidationTotpResponse?> {
     return handlerResponse(activity) {
         callUidsValidationTotp(
-            activity = activity,
-            body = request
+            context = activity,
+            request = request
         )
     }
 }
@@ -2094,7 +2094,7 @@ fun uidsGetLastAccreditation(
 ): GeneralResponse<UidsGetLastAccreditationResponse?> {
     return handlerResponse(activity) {
         callUidsGetLastAccreditation(
-            activity = activity
+            context = activity
         )
     }
 }

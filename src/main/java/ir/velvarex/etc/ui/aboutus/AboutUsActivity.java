@@ -13,8 +13,8 @@ import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.SocialLinkOpener;
-import com.google.sgom2.wb1;
-import com.google.sgom2.zb1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetTextView;
@@ -38,12 +38,12 @@ public final class AboutUsActivity extends AppCompatActivity {
         public AboutUsIntentFactory() {
         }
 
-        public AboutUsIntentFactory(wb1 defaultConstructorMarker) {
+        public AboutUsIntentFactory(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         public final Intent newIntent(Context context) {
-            zb1.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, AboutUsActivity.class);
         }
     }
@@ -88,7 +88,7 @@ public final class AboutUsActivity extends AppCompatActivity {
             if (socialLinkOpener != null) {
                 tvVersion.setText(socialLinkOpener.buildHeaderText());
             } else {
-                zb1.t("aboutController");
+                Intrinsics.throwUninitializedPropertyAccessException("aboutController");
                 throw null;
             }
         } catch (Exception e) {
@@ -97,7 +97,7 @@ public final class AboutUsActivity extends AppCompatActivity {
     }
 
     public final void onGotInstagramClicked(View view) {
-        zb1.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Log.d("AboutUsActivity", "onGotInstagramClicked: ");
         // Every click handler depends on setupVersion having set aboutController. If it did not,
         // "throw null" raises a NullPointerException that this method does not catch.
@@ -105,37 +105,37 @@ public final class AboutUsActivity extends AppCompatActivity {
         if (socialLinkOpener != null) {
             socialLinkOpener.openInstagram();
         } else {
-            zb1.t("aboutController");
+            Intrinsics.throwUninitializedPropertyAccessException("aboutController");
             throw null;
         }
     }
 
     public final void onGoToTelegramClicked(View view) {
-        zb1.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Log.d("AboutUsActivity", "onGoToTelegramClicked: ");
         SocialLinkOpener socialLinkOpener = this.aboutController;
         if (socialLinkOpener != null) {
             socialLinkOpener.openTelegram();
         } else {
-            zb1.t("aboutController");
+            Intrinsics.throwUninitializedPropertyAccessException("aboutController");
             throw null;
         }
     }
 
     public final void onGoToWebSiteClicked(View view) {
-        zb1.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Log.d("AboutUsActivity", "onGoToWebSiteClicked: ");
         SocialLinkOpener socialLinkOpener = this.aboutController;
         if (socialLinkOpener != null) {
             socialLinkOpener.openWebsite();
         } else {
-            zb1.t("aboutController");
+            Intrinsics.throwUninitializedPropertyAccessException("aboutController");
             throw null;
         }
     }
 
     public final void onBackClicked(View view) {
-        zb1.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Log.d("AboutUsActivity", "onBackClicked: ");
         onBackPressed();
     }

@@ -14,8 +14,8 @@ import com.google.sgom2.ListBottomSheetFragment;
 import com.google.sgom2.OptionsAdapter;
 import com.google.sgom2.PaymentType;
 import com.google.sgom2.PreInvoiceBottomSheetFragment;
-import com.google.sgom2.wb1;
-import com.google.sgom2.zb1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetInputViewV2;
@@ -46,7 +46,7 @@ public final class SelfEzhariActivity extends AppCompatActivity implements ListB
         public SelfEzhariCompanion() {
         }
 
-        public SelfEzhariCompanion(wb1 defaultConstructorMarker) {
+        public SelfEzhariCompanion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -70,7 +70,7 @@ public final class SelfEzhariActivity extends AppCompatActivity implements ListB
 
     @Override
     public void onPaymentConfirmed(long amount, PaymentType setPaymentType) {
-        zb1.e(setPaymentType, "setPaymentType");
+        Intrinsics.checkNotNullParameter(setPaymentType, "setPaymentType");
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class SelfEzhariActivity extends AppCompatActivity implements ListB
         setContentView((int) R.layout.activity_self_ezhari);
         OptionsAdapter optionsAdapter = new OptionsAdapter(this);
         RecyclerView rcvSelfEzhaari = (RecyclerView) _$_findCachedViewById(R.id.rcvSelfEzhaari);
-        zb1.d(rcvSelfEzhaari, "rcvSelfEzhaari");
+        Intrinsics.checkNotNullExpressionValue(rcvSelfEzhaari, "rcvSelfEzhaari");
         rcvSelfEzhaari.setAdapter(optionsAdapter);
         optionsAdapter.notifyDataSetChanged();
         // populateOptions appends without clearing, so each call adds the seven entries again.
@@ -92,7 +92,7 @@ public final class SelfEzhariActivity extends AppCompatActivity implements ListB
     public final void setupHeader() {
         ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ez_vector);
         TextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
-        zb1.d(tvPageName, "tvPageName");
+        Intrinsics.checkNotNullExpressionValue(tvPageName, "tvPageName");
         tvPageName.setText(getString(R.string.self_ezhari_title));
         _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
 
@@ -115,39 +115,39 @@ public final class SelfEzhariActivity extends AppCompatActivity implements ListB
     }
 
     public final void onOriginClicked(View view) {
-        zb1.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Log.d("SelfEzhariActivity", "onOriginClicked: ");
         ListBottomSheetFragment.Companion companion = ListBottomSheetFragment.companion;
         ArrayList<String> arrayList = this.options;
         String string = getString(R.string.bottom_sheet_select_origin);
-        zb1.d(string, "getString(R.string.bottom_sheet_select_origin)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.bottom_sheet_select_origin)");
         // onSingleItemClick routes results by this tag string, so a rename must be made in both
         // places.
         ListBottomSheetFragment.Companion.newInstance$default(companion, arrayList, string, null, 4, null).show(getSupportFragmentManager(), "SELF_EZHAARI_SELECT_ORIGIN");
     }
 
     public final void onDestinationClicked(View view) {
-        zb1.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Log.d("SelfEzhariActivity", "onDestinationClicked: ");
         ListBottomSheetFragment.Companion companion = ListBottomSheetFragment.companion;
         ArrayList<String> arrayList = this.options;
         String string = getString(R.string.bottom_sheet_select_destination);
-        zb1.d(string, "getString(R.string.botto…sheet_select_destination)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.botto…sheet_select_destination)");
         // The tag must match the destination branch in onSingleItemClick, including its hash
         // constant.
         ListBottomSheetFragment.Companion.newInstance$default(companion, arrayList, string, null, 4, null).show(getSupportFragmentManager(), "SELF_EZHAARI_SELECT_DESTINATION");
     }
 
     public final void onPayClicked(View view) {
-        zb1.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Log.d("SelfEzhariActivity", "onPayClicked: ");
         new PreInvoiceBottomSheetFragment().show(getSupportFragmentManager(), "PreInvoiceBottomSheetFragment");
     }
 
     @Override
     public void onSingleItemClick(String fragmentTag, String clickedItem) {
-        zb1.e(fragmentTag, "fragmentTag");
-        zb1.e(clickedItem, "clickedItem");
+        Intrinsics.checkNotNullParameter(fragmentTag, "fragmentTag");
+        Intrinsics.checkNotNullParameter(clickedItem, "clickedItem");
         Log.d("SelfEzhariActivity", "clickedItem: " + clickedItem);
         // The hash comparison only narrows the choice; equals decides. Each constant is paired
         // with the tag tested under it. If a tag changes without its constant, that branch is
@@ -176,12 +176,12 @@ public final class SelfEzhariActivity extends AppCompatActivity implements ListB
     public final void updateRecyclerVisibility(boolean isOriginSelected, boolean isDestinationSelected) {
         if (isDestinationSelected && isOriginSelected) {
             RecyclerView rcvSelfEzhaari = (RecyclerView) _$_findCachedViewById(R.id.rcvSelfEzhaari);
-            zb1.d(rcvSelfEzhaari, "rcvSelfEzhaari");
+            Intrinsics.checkNotNullExpressionValue(rcvSelfEzhaari, "rcvSelfEzhaari");
             ExtensionsKt.visible(rcvSelfEzhaari);
             return;
         }
         RecyclerView rcvSelfEzhaari2 = (RecyclerView) _$_findCachedViewById(R.id.rcvSelfEzhaari);
-        zb1.d(rcvSelfEzhaari2, "rcvSelfEzhaari");
+        Intrinsics.checkNotNullExpressionValue(rcvSelfEzhaari2, "rcvSelfEzhaari");
         ExtensionsKt.invisible(rcvSelfEzhaari2);
     }
 }

@@ -19,9 +19,9 @@ import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.BillCache;
 import com.google.sgom2.BillViewModel2;
-import com.google.sgom2.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.sgom2.DialogModel;
-import com.google.sgom2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.sgom2.ServiceListAdapter2;
 import com.google.sgom2.SetDialog;
 

@@ -17,12 +17,11 @@ import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.BillInquiryHandler;
 import com.google.sgom2.BillViewModel;
-import com.google.sgom2.DefaultConstructorMarker;
-import com.google.sgom2.Intrinsics;
-import com.google.sgom2.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 import com.google.sgom2.PaymentValidator;
-import com.google.sgom2.Reflection;
-
+import kotlin.jvm.internal.Reflection;
 import ir.velvarex.etc.G;
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetButton;

@@ -12,26 +12,26 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.sgom2.av0;
-import com.google.sgom2.bx0;
-import com.google.sgom2.c61;
-import com.google.sgom2.cv0;
-import com.google.sgom2.fv0;
-import com.google.sgom2.h61;
-import com.google.sgom2.iw0;
-import com.google.sgom2.jw0;
-import com.google.sgom2.kw0;
-import com.google.sgom2.l71;
-import com.google.sgom2.lc1;
-import com.google.sgom2.qw0;
-import com.google.sgom2.ta1;
-import com.google.sgom2.tu0;
-import com.google.sgom2.tw0;
-import com.google.sgom2.vu0;
-import com.google.sgom2.wb1;
-import com.google.sgom2.wu0;
-import com.google.sgom2.z51;
-import com.google.sgom2.zb1;
+import com.google.sgom2.PaymentType;
+import com.google.sgom2.PreInvoiceBottomSheetFragment;
+import com.google.sgom2.AppUtils;
+import com.google.sgom2.PaymentLauncher;
+import com.google.sgom2.PaymentResultHandler;
+import com.google.sgom2.ActivityHelper;
+import com.google.sgom2.BillEstelaamAdapter;
+import com.google.sgom2.BillPaymentHelper;
+import com.google.sgom2.BillReceiptViewModel;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import com.google.sgom2.BillsStore;
+import kotlin.jvm.functions.Function0;
+import com.google.sgom2.ApiRequests;
+import com.google.sgom2.BillsViewModel;
+import com.google.sgom2.PaymentGateway;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.sgom2.PaymentDataListener;
+import com.google.sgom2.AppLogger;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetTextView;
@@ -53,7 +53,7 @@ import org.koin.core.parameter.ParameterListKt;
 /**
  * Lists bill inquiry results and starts the payment flow for a selected bill.
  */
-public final class BillEstelaamResultActivity extends AppCompatActivity implements bx0.b, wu0 {
+public final class BillEstelaamResultActivity extends AppCompatActivity implements PreInvoiceBottomSheetFragment.PaymentSelectionListener, PaymentDataListener {
     private static final String BILL_ESTELAAM_RESULT_BILL_ID = "BILL_ESTELAAM_RESULT_BILL_ID";
     private static final String BILL_ESTELAAM_RESULT_BILL_TYPE = "BILL_ESTELAAM_RESULT_BILL_TYPE";
     private static final String BILL_ESTELAAM_RESULT_BUNDLE_KEY = "BILL_ESTELAAM_RESULT_BUNDLE_KEY";
@@ -64,12 +64,12 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
     public int billType;
     public int billId;
     public BillEstelaamResult billResult;
-    public jw0 billController;
+    public BillPaymentHelper billController;
     public HashMap viewCache;
     public String json = "";
     public String code = "";
     public String title = "";
-    public final l71 viewModel;
+    public final Lazy viewModel;
     public int paymentType;
 
     /**
@@ -78,8 +78,8 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
      */
     public BillEstelaamResultActivity() {
         String key = null;
-        ta1<ParameterList> parameters = ParameterListKt.emptyParameterDefinition();
-        viewModel = LifecycleOwnerExtKt.viewModelByClass(this, lc1.a(kw0.class), key, null, null, parameters);
+        Function0<ParameterList> parameters = ParameterListKt.emptyParameterDefinition();
+        viewModel = LifecycleOwnerExtKt.viewModelByClass(this, Reflection.getOrCreateKotlinClass(BillReceiptViewModel.class), key, null, null, parameters);
         // -1 means no payment has been started.
         paymentType = -1;
     }
@@ -88,7 +88,7 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
         public Companion() {
         }
 
-        public Companion(wb1 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -97,10 +97,10 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
          * readArguments reads the same keys from that Bundle.
          */
         public final Intent createIntent(Context context, int billType, String json, int billId, String code, String title) {
-            zb1.e(context, "context");
-            zb1.e(json, "json");
-            zb1.e(code, "code");
-            zb1.e(title, "title");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(json, "json");
+            Intrinsics.checkNotNullParameter(code, "code");
+            Intrinsics.checkNotNullParameter(title, "title");
             Bundle bundle = new Bundle();
             bundle.putInt(BILL_ESTELAAM_RESULT_BILL_TYPE, billType);
             bundle.putString(BILL_ESTELAAM_RESULT_json, json);
@@ -113,29 +113,29 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
         }
     }
 
-    public final kw0 getViewModel() {
-        return (kw0) this.viewModel.getValue();
+    public final BillReceiptViewModel getViewModel() {
+        return (BillReceiptViewModel) this.viewModel.getValue();
     }
 
     @Override
-    public void C(long amount, av0 setPaymentType) {
-        zb1.e(setPaymentType, "setPaymentType");
-        z51.b.b("BillEstelaamResultActivity onPayClicked = " + amount + " , " + setPaymentType);
+    public void onPaymentConfirmed(long amount, PaymentType setPaymentType) {
+        Intrinsics.checkNotNullParameter(setPaymentType, "setPaymentType");
+        AppLogger.INSTANCE.debug("BillEstelaamResultActivity onPayClicked = " + amount + " , " + setPaymentType);
         startPayment(amount, setPaymentType);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results delivered without data are dropped and never reach fv0.c.
+        // Results delivered without data are dropped and never reach PaymentResultHandler.handleActivityResult$default.
         if (data != null) {
-            fv0.c(this, this, requestCode, resultCode, data, null, 32, null);
+            PaymentResultHandler.handleActivityResult$default(this, this, requestCode, resultCode, data, null, 32, null);
         }
     }
 
     @Override
-    public void i(SetPaymentData response) {
-        zb1.e(response, "response");
+    public void onPaymentData(SetPaymentData response) {
+        Intrinsics.checkNotNullParameter(response, "response");
         // paymentType is only set by startPayment, so a response that arrives before any payment
         // was started carries -1 and handlePaymentResponse ignores it.
         handlePaymentResponse(this.paymentType, response);
@@ -145,61 +145,61 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
      * Each case records paymentType before contacting the payment side, so the later response in
      * i() can be routed. Cases not listed do nothing.
      */
-    public final void startPayment(long amount, av0 setPaymentType) {
+    public final void startPayment(long amount, PaymentType setPaymentType) {
         try {
             switch (setPaymentType) {
                 case Ewallet: {
                     this.paymentType = 0;
-                    jw0 billController = this.billController;
+                    BillPaymentHelper billController = this.billController;
                     if (billController != null) {
                         BillEstelaamResult billResult = this.billResult;
-                        zb1.c(billResult);
+                        Intrinsics.checkNotNull(billResult);
                         String paymentID = billResult.getPaymentID();
-                        zb1.c(paymentID);
+                        Intrinsics.checkNotNull(paymentID);
                         BillEstelaamResult billResult1 = this.billResult;
-                        zb1.c(billResult1);
+                        Intrinsics.checkNotNull(billResult1);
                         String billID = billResult1.getBillID();
-                        zb1.c(billID);
-                        billController.f(paymentID, billID, this.code);
+                        Intrinsics.checkNotNull(billID);
+                        billController.payBill(paymentID, billID, this.code);
                         return;
                     }
-                    // If zb1.t returns, throw null raises a NullPointerException that the catch
+                    // If Intrinsics.throwUninitializedPropertyAccessException returns, throw null raises a NullPointerException that the catch
                     // below logs.
-                    zb1.t("billEstelaamResultController");
+                    Intrinsics.throwUninitializedPropertyAccessException("billEstelaamResultController");
                     throw null;
                 }
                 case Shaparaki: {
                     this.paymentType = 1;
-                    cv0 gateway = new cv0(vu0.PelvoLor);
+                    PaymentLauncher gateway = new PaymentLauncher(PaymentGateway.PelvoLor);
                     BillEstelaamResult billResult = this.billResult;
-                    zb1.c(billResult);
+                    Intrinsics.checkNotNull(billResult);
                     String paymentID = billResult.getPaymentID();
-                    zb1.c(paymentID);
+                    Intrinsics.checkNotNull(paymentID);
                     BillEstelaamResult billResult1 = this.billResult;
-                    zb1.c(billResult1);
+                    Intrinsics.checkNotNull(billResult1);
                     String billID = billResult1.getBillID();
-                    zb1.c(billID);
-                    gateway.a(this, paymentID, billID, this.code, this);
+                    Intrinsics.checkNotNull(billID);
+                    gateway.payBill(this, paymentID, billID, this.code, this);
                     return;
                 }
                 // Sets 0 rather than a value of its own, so the response after this gateway step
                 // takes the same branch as Ewallet and settles the bill through billController.f.
                 case EwalletRemainShaparaki:
                     this.paymentType = 0;
-                    new cv0(vu0.PelvoLor).d(this, this.paymentType, amount, this);
+                    new PaymentLauncher(PaymentGateway.PelvoLor).launch(this, this.paymentType, amount, this);
                     return;
                 default:
                     return;
             }
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131820656), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820656), e, null, 8, null);
         }
     }
 
     public final void handlePaymentResponse(int paymentType, SetPaymentData setPaymentData) {
         try {
-            z51.b.b("BillEstelaamResultActivity observerSetPaymentHandlerResponse paymentType = " + paymentType);
-            z51.b.b("BillEstelaamResultActivity observerSetPaymentHandlerResponse mplPaymentData = " + setPaymentData);
+            AppLogger.INSTANCE.debug("BillEstelaamResultActivity observerSetPaymentHandlerResponse paymentType = " + paymentType);
+            AppLogger.INSTANCE.debug("BillEstelaamResultActivity observerSetPaymentHandlerResponse mplPaymentData = " + setPaymentData);
             // Only 0 and 1 are handled. 0 settles through billController.f. 1 records the gateway
             // payment and builds a receipt. Any other value, including the initial -1, returns
             // without action.
@@ -208,56 +208,56 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
                     return;
                 }
                 BillEstelaamResult billResult = this.billResult;
-                zb1.c(billResult);
+                Intrinsics.checkNotNull(billResult);
                 String paymentIdentity = billResult.getPaymentID();
-                zb1.c(paymentIdentity);
+                Intrinsics.checkNotNull(paymentIdentity);
                 BillEstelaamResult billResult1 = this.billResult;
-                zb1.c(billResult1);
+                Intrinsics.checkNotNull(billResult1);
                 String billIdentity = billResult1.getBillID();
-                zb1.c(billIdentity);
+                Intrinsics.checkNotNull(billIdentity);
                 // The amount passed on below is computed from the payment ID string, not read from
                 // the bill's amount field.
-                long amount = c61.a.m(paymentIdentity);
-                jw0 billController = this.billController;
+                long amount = AppUtils.INSTANCE.getPaymentTimeMillis(paymentIdentity);
+                BillPaymentHelper billController = this.billController;
                 if (billController != null) {
-                    billController.e("withoutId", amount, billIdentity, paymentIdentity);
+                    billController.logPaymentEvent("withoutId", amount, billIdentity, paymentIdentity);
                     BillEstelaamResult billResult2 = this.billResult;
-                    zb1.c(billResult2);
+                    Intrinsics.checkNotNull(billResult2);
                     String billID = billResult2.getBillID();
-                    zb1.c(billID);
+                    Intrinsics.checkNotNull(billID);
                     BillEstelaamResult billResult3 = this.billResult;
-                    zb1.c(billResult3);
+                    Intrinsics.checkNotNull(billResult3);
                     String paymentID = billResult3.getPaymentID();
-                    zb1.c(paymentID);
+                    Intrinsics.checkNotNull(paymentID);
                     BillReceipt billReceipt = new BillReceipt(billID, paymentID, setPaymentData.getReferenceNumber(), setPaymentData.getTraceNumber(), setPaymentData.getBankRRN());
                     // Publishing the receipt here only opens ReceiptActivity because
-                    // initController registered an observer on getViewModel().a(). That observer
+                    // initController registered an observer on getViewModel().getReceipt(). That observer
                     // must exist before a payment completes.
-                    getViewModel().b(billReceipt);
+                    getViewModel().setReceipt(billReceipt);
                     return;
                 }
-                // If zb1.t returns, throw null raises a NullPointerException, which the catch
+                // If Intrinsics.throwUninitializedPropertyAccessException returns, throw null raises a NullPointerException, which the catch
                 // below logs like any other failure.
-                zb1.t("billEstelaamResultController");
+                Intrinsics.throwUninitializedPropertyAccessException("billEstelaamResultController");
                 throw null;
             }
-            jw0 billController = this.billController;
+            BillPaymentHelper billController = this.billController;
             if (billController != null) {
                 BillEstelaamResult billResult = this.billResult;
-                zb1.c(billResult);
+                Intrinsics.checkNotNull(billResult);
                 String paymentID = billResult.getPaymentID();
-                zb1.c(paymentID);
+                Intrinsics.checkNotNull(paymentID);
                 BillEstelaamResult billResult1 = this.billResult;
-                zb1.c(billResult1);
+                Intrinsics.checkNotNull(billResult1);
                 String billID = billResult1.getBillID();
-                zb1.c(billID);
-                billController.f(paymentID, billID, this.code);
+                Intrinsics.checkNotNull(billID);
+                billController.payBill(paymentID, billID, this.code);
                 return;
             }
-            zb1.t("billEstelaamResultController");
+            Intrinsics.throwUninitializedPropertyAccessException("billEstelaamResultController");
             throw null;
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131820655), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820655), e, null, 8, null);
         }
     }
 
@@ -267,7 +267,7 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
         // billType, json and code, which the later steps read. The receipt observer is registered
         // before any payment can start.
         super.onCreate(savedInstanceState);
-        h61.a(this);
+        ActivityHelper.setupActivity(this);
         setContentView(2131558437);
         readArguments();
         initController();
@@ -279,13 +279,13 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
     @Override
     public void onBackPressed() {
         try {
-            tw0 billState = qw0.b();
+            BillsViewModel billState = BillsStore.getBillsViewModel();
             if (billState != null) {
-                billState.f(true);
+                billState.setShouldRefresh(true);
             }
             finish();
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131820658), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820658), e, null, 8, null);
             super.onBackPressed();
         }
     }
@@ -304,7 +304,7 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
                     }
                     if (bundleExtra.containsKey(BILL_ESTELAAM_RESULT_json)) {
                         String string = bundleExtra.getString(BILL_ESTELAAM_RESULT_json);
-                        zb1.c(string);
+                        Intrinsics.checkNotNull(string);
                         this.json = string;
                     }
                     if (bundleExtra.containsKey(BILL_ESTELAAM_RESULT_BILL_ID)) {
@@ -312,38 +312,38 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
                     }
                     if (bundleExtra.containsKey(BILL_ESTELAAM_RESULT_CODE)) {
                         String string2 = bundleExtra.getString(BILL_ESTELAAM_RESULT_CODE);
-                        zb1.c(string2);
+                        Intrinsics.checkNotNull(string2);
                         this.code = string2;
                     }
                     if (bundleExtra.containsKey(BILL_ESTELAAM_RESULT_TITLE)) {
                         String string3 = bundleExtra.getString(BILL_ESTELAAM_RESULT_TITLE);
-                        zb1.c(string3);
+                        Intrinsics.checkNotNull(string3);
                         this.title = string3;
                     }
                 }
             }
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131820652), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820652), e, null, 8, null);
         }
     }
 
     public final void initController() {
         try {
-            this.billController = new jw0(this, getViewModel());
-            z51.b.b("BillEstelaamResultActivity billType = " + this.billType);
-            z51.b.b("BillEstelaamResultActivity json = " + this.json);
+            this.billController = new BillPaymentHelper(this, getViewModel());
+            AppLogger.INSTANCE.debug("BillEstelaamResultActivity billType = " + this.billType);
+            AppLogger.INSTANCE.debug("BillEstelaamResultActivity json = " + this.json);
             // The observer is tied to this activity's lifecycle, so receipts only open while it is
             // started.
-            getViewModel().a().observe(this, new Observer<BillReceipt>() {
+            getViewModel().getReceipt().observe(this, new Observer<BillReceipt>() {
                 @Override
                 public final void onChanged(BillReceipt it) {
                     BillEstelaamResultActivity activity = BillEstelaamResultActivity.this;
-                    zb1.d(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     BillEstelaamResultActivity.onReceiptReceived(activity, it);
                 }
             });
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131820651), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820651), e, null, 8, null);
         }
     }
 
@@ -356,20 +356,20 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
             if (type != 2131822595) {
                 switch (type) {
                     case 2131822586:
-                        ((SetTextView) _$_findCachedViewById(R.id.tvBillTitle)).setText(c61.a.E(2131822586));
-                        ((SetTextView) _$_findCachedViewById(R.id.tvBillType)).setText(c61.a.E(2131822586));
+                        ((SetTextView) _$_findCachedViewById(R.id.tvBillTitle)).setText(AppUtils.INSTANCE.getString(2131822586));
+                        ((SetTextView) _$_findCachedViewById(R.id.tvBillType)).setText(AppUtils.INSTANCE.getString(2131822586));
                         ((ImageView) _$_findCachedViewById(R.id.ivBillIcon)).setImageResource(2131231311);
                         ((RelativeLayout) _$_findCachedViewById(R.id.vHeader)).setBackgroundResource(2131230917);
                         break;
                     case 2131822587:
-                        ((SetTextView) _$_findCachedViewById(R.id.tvBillTitle)).setText(c61.a.E(2131822587));
-                        ((SetTextView) _$_findCachedViewById(R.id.tvBillType)).setText(c61.a.E(2131822587));
+                        ((SetTextView) _$_findCachedViewById(R.id.tvBillTitle)).setText(AppUtils.INSTANCE.getString(2131822587));
+                        ((SetTextView) _$_findCachedViewById(R.id.tvBillType)).setText(AppUtils.INSTANCE.getString(2131822587));
                         ((ImageView) _$_findCachedViewById(R.id.ivBillIcon)).setImageResource(2131231312);
                         ((RelativeLayout) _$_findCachedViewById(R.id.vHeader)).setBackgroundResource(2131230919);
                         break;
                     case 2131822588:
-                        ((SetTextView) _$_findCachedViewById(R.id.tvBillTitle)).setText(c61.a.E(2131822588));
-                        ((SetTextView) _$_findCachedViewById(R.id.tvBillType)).setText(c61.a.E(2131822588));
+                        ((SetTextView) _$_findCachedViewById(R.id.tvBillTitle)).setText(AppUtils.INSTANCE.getString(2131822588));
+                        ((SetTextView) _$_findCachedViewById(R.id.tvBillType)).setText(AppUtils.INSTANCE.getString(2131822588));
                         ((ImageView) _$_findCachedViewById(R.id.ivBillIcon)).setImageResource(2131231313);
                         ((RelativeLayout) _$_findCachedViewById(R.id.vHeader)).setBackgroundResource(2131230920);
                         break;
@@ -377,14 +377,14 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
                         break;
                 }
             } else {
-                ((SetTextView) _$_findCachedViewById(R.id.tvBillTitle)).setText(c61.a.E(2131822595));
-                ((SetTextView) _$_findCachedViewById(R.id.tvBillType)).setText(c61.a.E(2131822595));
+                ((SetTextView) _$_findCachedViewById(R.id.tvBillTitle)).setText(AppUtils.INSTANCE.getString(2131822595));
+                ((SetTextView) _$_findCachedViewById(R.id.tvBillType)).setText(AppUtils.INSTANCE.getString(2131822595));
                 ((ImageView) _$_findCachedViewById(R.id.ivBillIcon)).setImageResource(2131231314);
                 ((RelativeLayout) _$_findCachedViewById(R.id.vHeader)).setBackgroundResource(2131230923);
             }
         } else {
-            ((SetTextView) _$_findCachedViewById(R.id.tvBillTitle)).setText(c61.a.E(2131822584));
-            ((SetTextView) _$_findCachedViewById(R.id.tvBillType)).setText(c61.a.E(2131822584));
+            ((SetTextView) _$_findCachedViewById(R.id.tvBillTitle)).setText(AppUtils.INSTANCE.getString(2131822584));
+            ((SetTextView) _$_findCachedViewById(R.id.tvBillType)).setText(AppUtils.INSTANCE.getString(2131822584));
             ((ImageView) _$_findCachedViewById(R.id.ivBillIcon)).setImageResource(2131231310);
             ((RelativeLayout) _$_findCachedViewById(R.id.vHeader)).setBackgroundResource(2131230916);
         }
@@ -393,7 +393,7 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
     public final void setupViews() {
         ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231316);
         TextView textView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
-        zb1.d(textView, "tvPageName");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvPageName");
         textView.setText(getString(2131822596));
         _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -402,17 +402,17 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
             }
         });
         SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
-        zb1.d(setTextView, "tvWalletDeposit");
+        Intrinsics.checkNotNullExpressionValue(setTextView, "tvWalletDeposit");
         // This needs setContentView to have run, since the wallet deposit view is looked up from
         // the current layout.
-        h61.l(this, setTextView);
+        ActivityHelper.bindWalletDeposit(this, setTextView);
     }
 
     public final void loadBillResults() {
         try {
             // Runs after applyBillTypeStyle, so a non-empty title passed in the intent replaces
             // the type name in tvBillTitle.
-            if (!zb1.a(this.title, "")) {
+            if (!Intrinsics.areEqual(this.title, "")) {
                 ((SetTextView) _$_findCachedViewById(R.id.tvBillTitle)).setText(this.title);
             }
             ((SetTextView) _$_findCachedViewById(R.id.tvBillId)).setText(this.code);
@@ -424,14 +424,14 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
             if (1 > id || 3 < id) {
                 int phoneId = this.billId;
                 if (4 <= phoneId && 5 >= phoneId) {
-                    PhoneBillResponse phoneBillResponse = h61.f(this.json, PhoneBillResponse.class);
-                    z51.b.b("data = " + phoneBillResponse);
+                    PhoneBillResponse phoneBillResponse = ActivityHelper.fromJson(this.json, PhoneBillResponse.class);
+                    AppLogger.INSTANCE.debug("data = " + phoneBillResponse);
                     billEstelaamResultList.add(new BillEstelaamResult("\u0645\u06cc\u0627\u0646 \u062f\u0648\u0631\u0647", "", phoneBillResponse.getMidTerm().getAmount(), phoneBillResponse.getMidTerm().getBillID(), phoneBillResponse.getMidTerm().getPaymentID(), "", this.code));
                     billEstelaamResultList.add(new BillEstelaamResult("\u067e\u0627\u06cc\u0627\u0646 \u062f\u0648\u0631\u0647", "", phoneBillResponse.getFinalTerm().getAmount(), phoneBillResponse.getFinalTerm().getBillID(), phoneBillResponse.getFinalTerm().getPaymentID(), "", this.code));
                 }
             } else {
-                UtilityBillResponse utilityBillResponse = h61.f(this.json, UtilityBillResponse.class);
-                z51.b.b("data = " + utilityBillResponse);
+                UtilityBillResponse utilityBillResponse = ActivityHelper.fromJson(this.json, UtilityBillResponse.class);
+                AppLogger.INSTANCE.debug("data = " + utilityBillResponse);
                 billEstelaamResultList.add(new BillEstelaamResult(utilityBillResponse.getFullName(), utilityBillResponse.getAddress(), utilityBillResponse.getAmount(), utilityBillResponse.getBillID(), utilityBillResponse.getPaymentID(), utilityBillResponse.getPaymentDate(), this.code));
             }
             // With an empty list the RecyclerView keeps no adapter at all.
@@ -439,27 +439,27 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
                 showBillList(billEstelaamResultList);
             }
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131820657), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820657), e, null, 8, null);
         }
     }
 
     public final void handleBillResult(BillEstelaamResult billEstelaamResult) {
         try {
-            z51.b.b("observerBillEstelaamLiveData billEstelaamResult = " + billEstelaamResult);
+            AppLogger.INSTANCE.debug("observerBillEstelaamLiveData billEstelaamResult = " + billEstelaamResult);
             long amount = billEstelaamResult.getAmount();
             // Zero and negative amounts only show a message and never store billResult, so the
             // payment flow cannot start for them.
             if (amount == 0L) {
-                z51.d(z51.b, this, "", c61.a.E(2131822553), null, null, 24, null);
+                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131822553), null, null, 24, null);
             } else if (amount < 0L) {
                 // The absolute amount is divided by 10 with integer division before formatting.
                 // For example, -125000 shows 12500 and -125005 also shows 12500.
-                String message = c61.a.E(2131822554) + " " + c61.a.N(Math.abs(billEstelaamResult.getAmount()) / 10) + " " + c61.a.E(2131822555);
-                z51.d(z51.b, this, "", message, null, null, 24, null);
+                String message = AppUtils.INSTANCE.getString(2131822554) + " " + AppUtils.INSTANCE.formatWithThousandsSeparators(Math.abs(billEstelaamResult.getAmount()) / 10) + " " + AppUtils.INSTANCE.getString(2131822555);
+                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", message, null, null, 24, null);
             } else if (amount > 0L) {
                 // Both IDs are required because every payment path reads them from billResult.
                 if (billEstelaamResult.getBillID() == null || billEstelaamResult.getPaymentID() == null) {
-                    z51.d(z51.b, this, "", c61.a.E(2131823197), null, null, 24, null);
+                    AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823197), null, null, 24, null);
                     return;
                 }
                 // This is the only place billResult is assigned. startPayment and
@@ -468,55 +468,55 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
                 showPreInvoice();
             }
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131820653), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820653), e, null, 8, null);
         }
     }
 
     public final void showPreInvoice() {
         BillEstelaamResult billResult = this.billResult;
-        zb1.c(billResult);
+        Intrinsics.checkNotNull(billResult);
         String title = billResult.getFullName();
         BillEstelaamResult billResult1 = this.billResult;
-        zb1.c(billResult1);
+        Intrinsics.checkNotNull(billResult1);
         String description = "\u0634\u0646\u0627\u0633\u0647 \u0642\u0628\u0636: " + billResult1.getBillID();
         BillEstelaamResult billResult2 = this.billResult;
-        zb1.c(billResult2);
+        Intrinsics.checkNotNull(billResult2);
         long servicePrice = billResult2.getAmount();
-        String classT = c61.a.E(2131821753);
+        String classT = AppUtils.INSTANCE.getString(2131821753);
         // The sheet shows the stored bill's name, its bill ID and its amount. Its callback comes
         // back through C.
-        bx0 preInvoiceSheet = bx0.m.a(title, description, servicePrice, classT);
+        PreInvoiceBottomSheetFragment preInvoiceSheet = PreInvoiceBottomSheetFragment.Companion.newInstance(title, description, servicePrice, classT);
         preInvoiceSheet.show(getSupportFragmentManager(), "PreInvoiceBottomSheetFragment");
     }
 
     public final void openReceipt(BillReceipt billReceipt) {
         try {
             // clearActivityStack is passed as true to ReceiptActivity.
-            tu0.e(this);
+            ApiRequests.fetchReportingBalance(this);
             boolean clearActivityStack = true;
-            String classT = c61.a.E(2131821847);
-            String json = h61.e(billReceipt);
+            String classT = AppUtils.INSTANCE.getString(2131821847);
+            String json = ActivityHelper.toJson(billReceipt);
             startActivity(ReceiptActivity.Companion.createIntent(this, clearActivityStack, classT, json));
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131820654), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820654), e, null, 8, null);
         }
     }
 
     public final void showBillList(List<BillEstelaamResult> list) {
         // A new adapter and a new selection observer are created on each call. A selected row goes
         // to handleBillResult.
-        iw0 billEstelaamAdapter = new iw0(this);
-        billEstelaamAdapter.a().observe(this, new Observer<BillEstelaamResult>() {
+        BillEstelaamAdapter billEstelaamAdapter = new BillEstelaamAdapter(this);
+        billEstelaamAdapter.getSelectedBill().observe(this, new Observer<BillEstelaamResult>() {
             @Override
             public final void onChanged(BillEstelaamResult it) {
                 BillEstelaamResultActivity activity = BillEstelaamResultActivity.this;
-                zb1.d(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 BillEstelaamResultActivity.onBillSelected(activity, it);
             }
         });
-        billEstelaamAdapter.d(list);
+        billEstelaamAdapter.updateData(list);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.rcvBillEstelaamResult);
-        zb1.d(recyclerView, "rcvBillEstelaamResult");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "rcvBillEstelaamResult");
         recyclerView.setAdapter(billEstelaamAdapter);
     }
 

@@ -201,7 +201,7 @@ class BillEstelaamWithIdActivity : SetSimpleSwipperActivity(), SetSimpleSwipper.
 
     override fun handleResult(result: Result?) {
         try {
-            scannerView.e()
+            scannerView.stopCamera()
             AppLogger.debug("handleResult result?.text = ${result?.text}")
             // A scan with no text is ignored.
             val qRCodeData = result?.text ?: return
@@ -275,14 +275,14 @@ class BillEstelaamWithIdActivity : SetSimpleSwipperActivity(), SetSimpleSwipper.
         Utils.getSimpleObservableOnMainThread(500).subscribe {
             scannerView.let { view ->
                 view.setResultHandler(this)
-                view.c()
+                view.startCamera()
             }
         }
     }
 
     override fun onPause() {
         super.onPause()
-        scannerView.e()
+        scannerView.stopCamera()
     }
 
     private fun setupSwiper() {

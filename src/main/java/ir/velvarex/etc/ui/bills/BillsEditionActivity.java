@@ -11,13 +11,12 @@ import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.BillsEditionController;
-import com.google.sgom2.DefaultConstructorMarker;
-import com.google.sgom2.Function0;
-import com.google.sgom2.Intrinsics;
-import com.google.sgom2.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.google.sgom2.PaymentValidator;
-import com.google.sgom2.Unit;
-
+import kotlin.Unit;
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetButton;
 import ir.velvarex.etc.customview.SetInputViewV2;
@@ -52,14 +51,14 @@ public final class BillsEditionActivity extends BaseKeyboardActionsActivity impl
   @Override
   public void onKeyboardVisible() {
       SetButton setBtnConfirm = (SetButton) _$_findCachedViewById(R.id.setBtnConfirm);
-      Intrinsics.d(setBtnConfirm, "setBtnConfirm");
+      Intrinsics.checkNotNullExpressionValue(setBtnConfirm, "setBtnConfirm");
       ExtensionsKt.gone(setBtnConfirm);
   }
 
   @Override
   public void onKeyboardGone() {
       SetButton setBtnConfirm = (SetButton) _$_findCachedViewById(R.id.setBtnConfirm);
-      Intrinsics.d(setBtnConfirm, "setBtnConfirm");
+      Intrinsics.checkNotNullExpressionValue(setBtnConfirm, "setBtnConfirm");
       ExtensionsKt.visible(setBtnConfirm);
   }
 
@@ -108,7 +107,7 @@ public final class BillsEditionActivity extends BaseKeyboardActionsActivity impl
   public final void setupHeader() {
     ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231316);
     TextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
-    Intrinsics.d(tvPageName, "tvPageName");
+    Intrinsics.checkNotNullExpressionValue(tvPageName, "tvPageName");
     tvPageName.setText(getString(2131822561));
     _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
       @Override public final void onClick(View it) {
@@ -116,7 +115,7 @@ public final class BillsEditionActivity extends BaseKeyboardActionsActivity impl
       }
     });
     SetTextView tvWalletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
-    Intrinsics.d(tvWalletDeposit, "tvWalletDeposit");
+    Intrinsics.checkNotNullExpressionValue(tvWalletDeposit, "tvWalletDeposit");
     ActivityHelper.bindWalletBalance(this, tvWalletDeposit);
   }
 
@@ -216,7 +215,7 @@ public final class BillsEditionActivity extends BaseKeyboardActionsActivity impl
       if (billsEditionController != null) {
         billsEditionController.saveBill(newUserBillGetAllData);
       } else {
-          Intrinsics.t("billsEditionController");
+          Intrinsics.throwUninitializedPropertyAccessException("billsEditionController");
       }
     } catch (Exception ex) {
       AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820678), ex, null, 8, null);
@@ -275,8 +274,8 @@ public final class BillsEditionActivity extends BaseKeyboardActionsActivity impl
          * this structure.
          */
         public final Intent createIntent(Context context, String json) {
-            Intrinsics.e(context, "context");
-            Intrinsics.e(json, "json");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(json, "json");
             Bundle bundle = new Bundle();
             Bundle args = bundle;
             args.putString("Bills_Edition_json", json);

@@ -24,12 +24,11 @@ import com.google.sgom2.AppUtils;
 import com.google.sgom2.BillCache;
 import com.google.sgom2.BillInquiryPresenter;
 import com.google.sgom2.BillViewModel2;
-import com.google.sgom2.DefaultConstructorMarker;
-import com.google.sgom2.Intrinsics;
-import com.google.sgom2.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 import com.google.sgom2.PreviousBillsAdapter;
-import com.google.sgom2.Reflection;
-
+import kotlin.jvm.internal.Reflection;
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetTextView;
 import ir.velvarex.etc.model.setPlus.PhoneBillResponse;
@@ -53,7 +52,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
     /**
      * The view model is resolved only on the first getViewModel call.
      */
-    public final Lazy viewModelLazy = LifecycleOwnerExtKt.viewModelByClass(this, Reflection.a(BillViewModel2.class), null, null, null, ParameterListKt.emptyParameterDefinition());
+    public final Lazy viewModelLazy = LifecycleOwnerExtKt.viewModelByClass(this, Reflection.getOrCreateKotlinClass(BillViewModel2.class), null, null, null, ParameterListKt.emptyParameterDefinition());
     public HashMap viewCache;
     public ActivityOptionsCompat transitionOptions;
     /**
@@ -81,7 +80,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
     public void onRestart() {
         super.onRestart();
         RecyclerView rcvPreviousBills = (RecyclerView) _$_findCachedViewById(R.id.rcvPreviousBills);
-        Intrinsics.d(rcvPreviousBills, "rcvPreviousBills");
+        Intrinsics.checkNotNullExpressionValue(rcvPreviousBills, "rcvPreviousBills");
         RecyclerView.Adapter adapter = rcvPreviousBills.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -118,7 +117,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
             if (data != null) {
                 data.observe(this, new Observer<List<UserBillGetAllData>>() {
                     @Override public final void onChanged(List<UserBillGetAllData> it) {
-                        Intrinsics.d(it, "it");
+                        Intrinsics.checkNotNullExpressionValue(it, "it");
                         setBills(it);
                     }
                 });
@@ -130,7 +129,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
             if (data != null) {
                 data.observe(this, new Observer<UtilityBillResponse>() {
                     @Override public final void onChanged(UtilityBillResponse it) {
-                        Intrinsics.d(it, "it");
+                        Intrinsics.checkNotNullExpressionValue(it, "it");
                         openUtilityResult(it);
                     }
                 });
@@ -142,7 +141,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
             if (data != null) {
                 data.observe(this, new Observer<PhoneBillResponse>() {
                     @Override public final void onChanged(PhoneBillResponse it) {
-                        Intrinsics.d(it, "it");
+                        Intrinsics.checkNotNullExpressionValue(it, "it");
                         openPhoneResult(it);
                     }
                 });
@@ -154,7 +153,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
             if (data != null) {
                 data.observe(this, new Observer<Boolean>() {
                     @Override public final void onChanged(Boolean it) {
-                        Intrinsics.d(it, "it");
+                        Intrinsics.checkNotNullExpressionValue(it, "it");
                         observeNewBill(it);
                     }
                 });
@@ -180,7 +179,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
     public final void setupRecyclerView() {
         Utils utils = Utils.INSTANCE;
         WindowManager windowManager = this.getWindowManager();
-        Intrinsics.d(windowManager, "windowManager");
+        Intrinsics.checkNotNullExpressionValue(windowManager, "windowManager");
         float deviceSize = utils.getWidthOfScreen(this, windowManager);
         PreviousBillsAdapter billsAdapter = new PreviousBillsAdapter(this, deviceSize);
         billsAdapter.setClickListener(this);
@@ -189,7 +188,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
             public final void onChanged(UserBillGetAllData it) {
                 try{
                     AppLogger.INSTANCE.debug("onBillsEditionClickedLiveData.observe it = " + it);
-                    Intrinsics.d(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     String json = ActivityHelper.toJson(it);
                     // The bill is passed to the edition screen as JSON, with the wallet view as
                     // the shared element.
@@ -207,7 +206,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
                 try{
                     AppLogger.INSTANCE.debug("onBillsDeletionClickedLiveData.observe it = " + it);
                     BillInquiryPresenter controller = PreviousBillsActivity.this.getController();
-                    Intrinsics.d(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     controller.deactivateUserBill(it);
                 }catch (Exception ex){
                     AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821791), ex, null, 8, null);
@@ -219,7 +218,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
             billsAdapter.replaceData(BillCache.getBills());
         }
        RecyclerView rcvPreviousBills = (RecyclerView)this._$_findCachedViewById(R.id.rcvPreviousBills);
-       Intrinsics.d(rcvPreviousBills, "rcvPreviousBills");
+       Intrinsics.checkNotNullExpressionValue(rcvPreviousBills, "rcvPreviousBills");
        rcvPreviousBills.setAdapter(billsAdapter);
     }
 
@@ -244,7 +243,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
         try{
         ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231316);
         TextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
-        Intrinsics.d(tvPageName, "tvPageName");
+        Intrinsics.checkNotNullExpressionValue(tvPageName, "tvPageName");
         tvPageName.setText(getString(2131822596));
         _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -253,7 +252,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
             }
         });
             SetTextView tvWalletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
-            Intrinsics.d(tvWalletDeposit, "tvWalletDeposit");
+            Intrinsics.checkNotNullExpressionValue(tvWalletDeposit, "tvWalletDeposit");
             ActivityHelper.bindWalletBalance(this, tvWalletDeposit);
         } catch (Exception e) {
             AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821784), e, null, 8, null);
@@ -269,11 +268,11 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
     }
 
     public final void addBillClicked(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Log.d("BillsActivity", "addBillClicked: ");
         // The wallet layout is the shared element, matched by the transition name resource.
         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, (RelativeLayout) _$_findCachedViewById(R.id.rlWallet), this.getString(2131824274));
-        Intrinsics.d(options, "ActivityOptionsCompat\n  …ion_wallet)\n            )");
+        Intrinsics.checkNotNullExpressionValue(options, "ActivityOptionsCompat\n  …ion_wallet)\n            )");
         startActivity(BillAdditionActivity.companion.createIntent(this), options.toBundle());
 
     }
@@ -282,7 +281,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
         if (previousBillsController !=null) {
             return previousBillsController;
         } else {
-            Intrinsics.t("previousBillsController");
+            Intrinsics.throwUninitializedPropertyAccessException("previousBillsController");
             return null;
         }
     }
@@ -294,14 +293,14 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
      */
     @Override
     public void onBillAction(int billType, UserBillGetAllData userBillGetAllData, Pair<View, String>... toBeTransmittedViews) {
-        Intrinsics.e(userBillGetAllData, "userBillGetAllData");
-        Intrinsics.e(toBeTransmittedViews, "toBeTransmittedViews");
+        Intrinsics.checkNotNullParameter(userBillGetAllData, "userBillGetAllData");
+        Intrinsics.checkNotNullParameter(toBeTransmittedViews, "toBeTransmittedViews");
         try{
         AppLogger.INSTANCE.debug("PreviousBillsActivity onPreviousBillClicked billType = " + billType);
         AppLogger.INSTANCE.debug("PreviousBillsActivity onPreviousBillClicked userBillGetAllData = " + userBillGetAllData);
         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this,
                 toBeTransmittedViews[0], toBeTransmittedViews[1], toBeTransmittedViews[2], toBeTransmittedViews[3]);
-        Intrinsics.d(options, "ActivityOptionsCompat.ma…tedViews[3]\n            )");
+        Intrinsics.checkNotNullExpressionValue(options, "ActivityOptionsCompat.ma…tedViews[3]\n            )");
             this.billType = billType;
             this.transitionOptions = options;
         this.billTypeCode = userBillGetAllData.getType();
@@ -375,7 +374,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
         }
 
         public final Intent createIntent(Context context) {
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, PreviousBillsActivity.class);
         }
 

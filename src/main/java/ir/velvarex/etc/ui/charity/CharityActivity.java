@@ -12,17 +12,17 @@ import androidx.core.app.ActivityOptionsCompat;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.sgom2.c61;
-import com.google.sgom2.h61;
-import com.google.sgom2.l71;
-import com.google.sgom2.lc1;
-import com.google.sgom2.ou0;
-import com.google.sgom2.tx0;
-import com.google.sgom2.wb1;
-import com.google.sgom2.xx0;
-import com.google.sgom2.yx0;
-import com.google.sgom2.z51;
-import com.google.sgom2.zb1;
+import com.google.sgom2.AppUtils;
+import com.google.sgom2.ActivityHelper;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import com.google.sgom2.AnalyticsKt;
+import com.google.sgom2.CharityAdapter;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.sgom2.CharityController;
+import com.google.sgom2.CharityViewModel;
+import com.google.sgom2.AppLogger;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetTextView;
@@ -41,20 +41,20 @@ public final class CharityActivity extends AppCompatActivity {
      * Built once per class; the constructor argument is ignored and only the no-arg constructor
      * runs.
      */
-    public static final CharityActivityLauncher launcher = new CharityActivityLauncher((wb1) null);
-    public xx0 charityController;
+    public static final CharityActivityLauncher launcher = new CharityActivityLauncher((DefaultConstructorMarker) null);
+    public CharityController charityController;
     /**
      * Resolved lazily through getCharityViewModel, so the view model is created on first use
      * rather than at construction.
      */
-    public final l71 viewModel = LifecycleOwnerExtKt.viewModelByClass(this, lc1.a(yx0.class), (String) null, null, null, ParameterListKt.emptyParameterDefinition());
+    public final Lazy viewModel = LifecycleOwnerExtKt.viewModelByClass(this, Reflection.getOrCreateKotlinClass(CharityViewModel.class), (String) null, null, null, ParameterListKt.emptyParameterDefinition());
 
     public HashMap viewCache;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h61.a(this);
+        ActivityHelper.setupActivity(this);
         // The layout must be set before observeCharities and setupToolbar, because both look up
         // views from it.
         setContentView(2131558446);
@@ -66,7 +66,7 @@ public final class CharityActivity extends AppCompatActivity {
     public final void setupToolbar() {
         ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231331);
         SetTextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
-        zb1.d(tvPageName, "tvPageName");
+        Intrinsics.checkNotNullExpressionValue(tvPageName, "tvPageName");
         tvPageName.setText(getString(2131822735));
 
         _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
@@ -77,8 +77,8 @@ public final class CharityActivity extends AppCompatActivity {
         });
 
         SetTextView tvWalletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
-        zb1.d(tvWalletDeposit, "tvWalletDeposit");
-        h61.l(this, tvWalletDeposit);
+        Intrinsics.checkNotNullExpressionValue(tvWalletDeposit, "tvWalletDeposit");
+        ActivityHelper.bindWalletDeposit(this, tvWalletDeposit);
     }
 
     // ── Transition Bundle ────────────────────────────────────────────
@@ -93,27 +93,27 @@ public final class CharityActivity extends AppCompatActivity {
         try {
             // The controller must exist before d() is called below, and it is built from the same
             // view model whose list is observed.
-            this.charityController = new xx0(this, getCharityViewModel());
+            this.charityController = new CharityController(this, getCharityViewModel());
             // LiveData keeps its latest value, so a list set during controller.d() still reaches
             // showCharityList once the activity is started.
-            getCharityViewModel().a().observe(this, new Observer<List<PsmsCharityGetAllData>>() {
+            getCharityViewModel().getCharityData().observe(this, new Observer<List<PsmsCharityGetAllData>>() {
                 @Override
                 public final void onChanged(List<PsmsCharityGetAllData> it) {
                     CharityActivity charityActivity = CharityActivity.this;
-                    zb1.d(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     charityActivity.showCharityList(it);
                 }
             });
-            xx0 controller = this.charityController;
+            CharityController controller = this.charityController;
             if (controller != null) {
-                controller.d();
-                ou0.k(this, 1, c61.a.E(2131824077), null, null, 24, null);
+                controller.fetchCharities();
+                AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824077), null, null, 24, null);
                 return;
             }
-            zb1.t("charityController");
+            Intrinsics.throwUninitializedPropertyAccessException("charityController");
             throw null;
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131820777), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820777), e, null, 8, null);
         }
     }
 
@@ -121,22 +121,22 @@ public final class CharityActivity extends AppCompatActivity {
         try {
             // A new adapter and a new click observer are made on every list update, each owned by
             // this activity's lifecycle.
-            tx0 charityAdapter = new tx0(this);
-            charityAdapter.a().observe(this, new Observer<PsmsCharityGetAllData>() {
+            CharityAdapter charityAdapter = new CharityAdapter(this);
+            charityAdapter.getClickedCharity().observe(this, new Observer<PsmsCharityGetAllData>() {
                 @Override
                 public final void onChanged(PsmsCharityGetAllData it) {
                     CharityActivity charityActivity = CharityActivity.this;
-                    zb1.d(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     charityActivity.openCharityAmount(it);
                 }
             });
-            charityAdapter.d(charityList);
+            charityAdapter.setCharities(charityList);
             RecyclerView rcvCharities = (RecyclerView) _$_findCachedViewById(R.id.rcvCharities);
-            zb1.d(rcvCharities, "rcvCharities");
+            Intrinsics.checkNotNullExpressionValue(rcvCharities, "rcvCharities");
             // Replaces any adapter set by an earlier update.
             rcvCharities.setAdapter(charityAdapter);
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131820776), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820776), e, null, 8, null);
         }
     }
 
@@ -146,7 +146,7 @@ public final class CharityActivity extends AppCompatActivity {
             String name = data.getName();
             int code = data.getCode();
             String description = data.getDescription();
-            z51.b.b("observerCharityLiveData: name = " + name + ", code = " + code + ", description = " + description);
+            AppLogger.INSTANCE.debug("observerCharityLiveData: name = " + name + ", code = " + code + ", description = " + description);
 
             Intent intent = CharityAmountActivity.launcher.newIntent(this, name, code, description);
 
@@ -155,13 +155,13 @@ public final class CharityActivity extends AppCompatActivity {
             Bundle options = makeTransitionBundle();
             startActivity(intent, options);
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131820779), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820779), e, null, 8, null);
         }
     }
 
     public final void showCharityList(List<PsmsCharityGetAllData> data) {
         try {
-            z51.b.b("observerCharityList ... ");
+            AppLogger.INSTANCE.debug("observerCharityList ... ");
             // An empty list changes nothing, so a list already shown stays on screen.
             if (!data.isEmpty()) {
                 // The items are copied into a new list, so the adapter never holds the observed
@@ -169,17 +169,17 @@ public final class CharityActivity extends AppCompatActivity {
                 List<PsmsCharityGetAllData> charityList = new ArrayList<>();
                 charityList.addAll(data);
                 for (PsmsCharityGetAllData it : charityList) {
-                    z51.b.b("name = " + it.getName() + ", code = " + it.getCode() + ", description = " + it.getDescription());
+                    AppLogger.INSTANCE.debug("name = " + it.getName() + ", code = " + it.getCode() + ", description = " + it.getDescription());
                 }
                 setupCharityRecycler(charityList);
             }
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131820778), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820778), e, null, 8, null);
         }
     }
 
-    public final yx0 getCharityViewModel() {
-        return (yx0) this.viewModel.getValue();
+    public final CharityViewModel getCharityViewModel() {
+        return (CharityViewModel) this.viewModel.getValue();
     }
 
 
@@ -187,12 +187,12 @@ public final class CharityActivity extends AppCompatActivity {
         public CharityActivityLauncher() {
         }
 
-        public CharityActivityLauncher(wb1 constructorMarker) {
+        public CharityActivityLauncher(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
         public final Intent newIntent(Context context) {
-            zb1.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, CharityActivity.class);
         }
     }

@@ -8,22 +8,22 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.Observer;
 
-import com.google.sgom2.av0;
-import com.google.sgom2.bx0;
-import com.google.sgom2.c61;
-import com.google.sgom2.cv0;
-import com.google.sgom2.fv0;
-import com.google.sgom2.h61;
-import com.google.sgom2.l71;
-import com.google.sgom2.lc1;
-import com.google.sgom2.tu0;
-import com.google.sgom2.vu0;
-import com.google.sgom2.vx0;
-import com.google.sgom2.wb1;
-import com.google.sgom2.wu0;
-import com.google.sgom2.wx0;
-import com.google.sgom2.z51;
-import com.google.sgom2.zb1;
+import com.google.sgom2.PaymentType;
+import com.google.sgom2.PreInvoiceBottomSheetFragment;
+import com.google.sgom2.AppUtils;
+import com.google.sgom2.PaymentLauncher;
+import com.google.sgom2.PaymentResultHandler;
+import com.google.sgom2.ActivityHelper;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import com.google.sgom2.ApiRequests;
+import com.google.sgom2.PaymentGateway;
+import com.google.sgom2.CharityAmountController;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.sgom2.PaymentDataListener;
+import com.google.sgom2.CharityReceiptViewModel;
+import com.google.sgom2.AppLogger;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetButton;
@@ -42,14 +42,14 @@ import java.util.HashMap;
 import org.koin.android.viewmodel.ext.android.LifecycleOwnerExtKt;
 import org.koin.core.parameter.ParameterListKt;
 
-public final class CharityAmountActivity extends BaseKeyboardActionsActivity implements Keyboard, bx0.b, wu0 {
-    public static final CharityAmountActivityLauncher launcher = new CharityAmountActivityLauncher((wb1) null);
+public final class CharityAmountActivity extends BaseKeyboardActionsActivity implements Keyboard, PreInvoiceBottomSheetFragment.PaymentSelectionListener, PaymentDataListener {
+    public static final CharityAmountActivityLauncher launcher = new CharityAmountActivityLauncher((DefaultConstructorMarker) null);
     public long amount;
-    public vx0 charityAmountController;
+    public CharityAmountController charityAmountController;
     public String charityName = "";
     public int charityCode = -1;
     public String charityDescription = "";
-    public final l71 viewModel = LifecycleOwnerExtKt.viewModelByClass(this, lc1.a(wx0.class), (String) null, null, null, ParameterListKt.emptyParameterDefinition());
+    public final Lazy viewModel = LifecycleOwnerExtKt.viewModelByClass(this, Reflection.getOrCreateKotlinClass(CharityReceiptViewModel.class), (String) null, null, null, ParameterListKt.emptyParameterDefinition());
 
     public HashMap viewCache;
 
@@ -60,7 +60,7 @@ public final class CharityAmountActivity extends BaseKeyboardActionsActivity imp
         super.onActivityResult(requestCode, resultCode, data);
         // Results that carry no Intent are dropped and never forwarded.
         if (data != null) {
-            fv0.c(this, this, requestCode, resultCode, data, null, 32, null);
+            PaymentResultHandler.handleActivityResult$default(this, this, requestCode, resultCode, data, null, 32, null);
         }
     }
 
@@ -70,7 +70,7 @@ public final class CharityAmountActivity extends BaseKeyboardActionsActivity imp
         // again, whatever the screen height.
         if (!isDeviceHeightHDOrHigher()) {
             SetButton setBtnConfirm = (SetButton) _$_findCachedViewById(R.id.setBtnConfirm);
-            zb1.d(setBtnConfirm, "setBtnConfirm");
+            Intrinsics.checkNotNullExpressionValue(setBtnConfirm, "setBtnConfirm");
             ExtensionsKt.gone(setBtnConfirm);
         }
     }
@@ -78,14 +78,14 @@ public final class CharityAmountActivity extends BaseKeyboardActionsActivity imp
     @Override
     public void onKeyboardGone() {
         SetButton setBtnConfirm = (SetButton) _$_findCachedViewById(R.id.setBtnConfirm);
-        zb1.d(setBtnConfirm, "setBtnConfirm");
+        Intrinsics.checkNotNullExpressionValue(setBtnConfirm, "setBtnConfirm");
         ExtensionsKt.visible(setBtnConfirm);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h61.a(this);
+        ActivityHelper.setupActivity(this);
         setContentView(2131558447);
         initController();
         setupToolbar();
@@ -95,7 +95,7 @@ public final class CharityAmountActivity extends BaseKeyboardActionsActivity imp
     public final void setupToolbar() {
         ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231331);
         SetTextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
-        zb1.d(tvPageName, "tvPageName");
+        Intrinsics.checkNotNullExpressionValue(tvPageName, "tvPageName");
         tvPageName.setText(getString(2131822735));
 
         _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
@@ -106,12 +106,12 @@ public final class CharityAmountActivity extends BaseKeyboardActionsActivity imp
         });
 
         SetTextView tvWalletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
-        zb1.d(tvWalletDeposit, "tvWalletDeposit");
-        h61.l(this, tvWalletDeposit);
+        Intrinsics.checkNotNullExpressionValue(tvWalletDeposit, "tvWalletDeposit");
+        ActivityHelper.bindWalletDeposit(this, tvWalletDeposit);
     }
 
     public final void onConfirmClicked(View view) {
-        zb1.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Utils.INSTANCE.hideSoftKeyBoard(view);
         String stringValue = ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewCharityAmount)).getEditText().getText().toString();
         validateAmount(stringValue);
@@ -120,7 +120,7 @@ public final class CharityAmountActivity extends BaseKeyboardActionsActivity imp
     // ── مقداردهی اولیه کنترلر ────────────────────────────────────────
     public final void initController() {
         try {
-            vx0 controller = new vx0(this, getCharityAmountViewModel());
+            CharityAmountController controller = new CharityAmountController(this, getCharityAmountViewModel());
             this.charityAmountController = controller;
 
             // Extras are read before the observer and input are set up, so charityName,
@@ -128,27 +128,27 @@ public final class CharityAmountActivity extends BaseKeyboardActionsActivity imp
             // pre-invoice uses them.
             readIntentExtras();
 
-            getCharityAmountViewModel().a().observe(this, new Observer<CharityReceipt>() {
+            getCharityAmountViewModel().getReceipt().observe(this, new Observer<CharityReceipt>() {
                 @Override
                 public final void onChanged(CharityReceipt it) {
                     CharityAmountActivity charityAmountActivity = CharityAmountActivity.this;
-                    zb1.d(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     charityAmountActivity.openReceipt(it);
                 }
             });
 
             setupAmountInput();
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131820782), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820782), e, null, 8, null);
         }
     }
 
     public final void setupAmountInput() {
         try {
-            ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewCharityAmount)).setHint(c61.a.E(2131822533));
+            ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewCharityAmount)).setHint(AppUtils.INSTANCE.getString(2131822533));
             ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewCharityAmount)).setEditTextGravity(3);
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131820781), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820781), e, null, 8, null);
         }
     }
 
@@ -163,7 +163,7 @@ public final class CharityAmountActivity extends BaseKeyboardActionsActivity imp
                 if (extras != null) {
                     if (extras.containsKey("Charity_Amount_name")) {
                         String name = extras.getString("Charity_Amount_name");
-                        zb1.c(name);
+                        Intrinsics.checkNotNull(name);
                         this.charityName = name;
                     }
                     if (extras.containsKey("Charity_Amount_code")) {
@@ -171,13 +171,13 @@ public final class CharityAmountActivity extends BaseKeyboardActionsActivity imp
                     }
                     if (extras.containsKey("Charity_Amount_description")) {
                         String description = extras.getString("Charity_Amount_description");
-                        zb1.c(description);
+                        Intrinsics.checkNotNull(description);
                         this.charityDescription = description;
                     }
                 }
             }
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131820784), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820784), e, null, 8, null);
         }
     }
 
@@ -189,7 +189,7 @@ public final class CharityAmountActivity extends BaseKeyboardActionsActivity imp
      */
     public final void validateAmount(String str) {
         try {
-            if (!zb1.a(str, "")) {
+            if (!Intrinsics.areEqual(str, "")) {
                 long parsedAmount = Long.parseLong(str) * 10;
                 if (parsedAmount >= ((long) 5000)) {
                     // amount is set only when the check passes, so showPreInvoice and the Ewallet
@@ -197,14 +197,14 @@ public final class CharityAmountActivity extends BaseKeyboardActionsActivity imp
                     this.amount = parsedAmount;
                     showPreInvoice();
                 } else {
-                    z51.d(z51.b, this, "", c61.a.E(2131822728), null, null, 24, null);
+                    AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131822728), null, null, 24, null);
                 }
             } else {
-                z51.d(z51.b, this, "", c61.a.E(2131823194), null, null, 24, null);
+                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823194), null, null, 24, null);
             }
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131820783), e, null, 8, null);
-            z51.d(z51.b, this, "", c61.a.E(2131823195), null, null, 24, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820783), e, null, 8, null);
+            AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823195), null, null, 24, null);
         }
     }
 
@@ -212,38 +212,38 @@ public final class CharityAmountActivity extends BaseKeyboardActionsActivity imp
         try {
             // The title is the fixed Persian prefix followed by the charity name taken from the
             // extras.
-            bx0 newInstance = bx0.m.a(c61.a.E(2131821764), "کمک به " + this.charityName, this.amount, c61.a.E(2131821754));
+            PreInvoiceBottomSheetFragment newInstance = PreInvoiceBottomSheetFragment.Companion.newInstance(AppUtils.INSTANCE.getString(2131821764), "کمک به " + this.charityName, this.amount, AppUtils.INSTANCE.getString(2131821754));
             newInstance.show(getSupportFragmentManager(), "PreInvoiceBottomSheetFragment");
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131820788), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820788), e, null, 8, null);
         }
     }
 
     public final void openReceipt(CharityReceipt receipt) {
         try {
-            tu0.e(this);
-            startActivity(ReceiptActivity.companion.newIntent(this, true, c61.a.E(2131821850), h61.e(receipt)));
+            ApiRequests.fetchReportingBalance(this);
+            startActivity(ReceiptActivity.companion.newIntent(this, true, AppUtils.INSTANCE.getString(2131821850), ActivityHelper.toJson(receipt)));
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131820785), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820785), e, null, 8, null);
         }
     }
 
-    public final wx0 getCharityAmountViewModel() {
-        return (wx0) this.viewModel.getValue();
+    public final CharityReceiptViewModel getCharityAmountViewModel() {
+        return (CharityReceiptViewModel) this.viewModel.getValue();
     }
 
     public static final class CharityAmountActivityLauncher {
         public CharityAmountActivityLauncher() {
         }
 
-        public CharityAmountActivityLauncher(wb1 constructorMarker) {
+        public CharityAmountActivityLauncher(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
         public final Intent newIntent(Context context, String name, int code, String description) {
-            zb1.e(context, "context");
-            zb1.e(name, "name");
-            zb1.e(description, "description");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(description, "description");
             Bundle bundle = new Bundle();
             bundle.putString("Charity_Amount_name", name);
             bundle.putInt("Charity_Amount_code", code);
@@ -255,50 +255,50 @@ public final class CharityAmountActivity extends BaseKeyboardActionsActivity imp
     }
 
     @Override
-    public void C(long paymentAmount, av0 setPaymentType) {
-        zb1.e(setPaymentType, "setPaymentType");
-        z51.b.b("CharityAmountActivity onPayClicked = " + paymentAmount + " , " + setPaymentType);
+    public void onPaymentConfirmed(long paymentAmount, PaymentType setPaymentType) {
+        Intrinsics.checkNotNullParameter(setPaymentType, "setPaymentType");
+        AppLogger.INSTANCE.debug("CharityAmountActivity onPayClicked = " + paymentAmount + " , " + setPaymentType);
         processPayment(paymentAmount, setPaymentType);
     }
 
-    public final void processPayment(long paymentAmount, av0 setPaymentType) {
+    public final void processPayment(long paymentAmount, PaymentType setPaymentType) {
         try {
             // paymentType is saved here so that i() can later report which path started the
             // payment. It is 0 for both wallet paths and 1 for Shaparaki.
             switch (setPaymentType) {
                 case Ewallet:
                     this.paymentType = 0;
-                    vx0 controller = this.charityAmountController;
+                    CharityAmountController controller = this.charityAmountController;
                     if (controller != null) {
                         // This path sends the stored amount and charity details; the other paths
                         // pass paymentAmount from the callback instead.
-                        controller.g(this.amount, this.charityCode, this.charityName, this.charityDescription);
+                        controller.payCharity(this.amount, this.charityCode, this.charityName, this.charityDescription);
                         return;
                     } else {
-                        zb1.t("charityAmountController");
+                        Intrinsics.throwUninitializedPropertyAccessException("charityAmountController");
                         throw null;
                     }
                 case Shaparaki:
                     this.paymentType = 1;
-                    new cv0(vu0.PelvoLor).d(this, this.paymentType, paymentAmount, this);
+                    new PaymentLauncher(PaymentGateway.PelvoLor).launch(this, this.paymentType, paymentAmount, this);
                     return;
                 case EwalletRemainShaparaki:
                     this.paymentType = 0;
-                    new cv0(vu0.PelvoLor).d(this, this.paymentType, paymentAmount, this);
+                    new PaymentLauncher(PaymentGateway.PelvoLor).launch(this, this.paymentType, paymentAmount, this);
                     return;
                 // Any other payment type does nothing.
                 default:
                     return;
             }
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131820787), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820787), e, null, 8, null);
         }
     }
 
 
     @Override
-    public void i(SetPaymentData setPaymentData) {
-        zb1.e(setPaymentData, "response");
+    public void onPaymentData(SetPaymentData setPaymentData) {
+        Intrinsics.checkNotNullParameter(setPaymentData, "response");
         // Uses the paymentType saved by processPayment; if no payment was started first, it is
         // still -1.
         observePaymentResponse(this.paymentType, setPaymentData);
@@ -306,10 +306,10 @@ public final class CharityAmountActivity extends BaseKeyboardActionsActivity imp
 
     public final void observePaymentResponse(int paymentType, SetPaymentData setPaymentData) {
         try {
-            z51.b.b("CharityAmountActivity observerSetPaymentHandlerResponse paymentType = " + paymentType);
-            z51.b.b("CharityAmountActivity observerSetPaymentHandlerResponse mplPaymentData = " + setPaymentData);
+            AppLogger.INSTANCE.debug("CharityAmountActivity observerSetPaymentHandlerResponse paymentType = " + paymentType);
+            AppLogger.INSTANCE.debug("CharityAmountActivity observerSetPaymentHandlerResponse mplPaymentData = " + setPaymentData);
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131820786), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820786), e, null, 8, null);
         }
     }
 

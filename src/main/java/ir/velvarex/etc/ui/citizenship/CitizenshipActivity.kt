@@ -26,7 +26,7 @@ import ir.velvarex.etc.customview.SetButton
 import ir.velvarex.etc.customview.SetInputViewV2
 import ir.velvarex.etc.customview.SetSimpleSwipper
 import ir.velvarex.etc.customview.SetTextView
-import ir.velvarex.etc.data.getNfcViewModel
+import ir.velvarex.etc.data.ListenersKt.getNfcViewModel
 import ir.velvarex.etc.model.CitizenshipReceipt
 import ir.velvarex.etc.ui.invoice.ReceiptActivity
 import ir.velvarex.etc.ui.model.BaseKeyboardActionsActivity

@@ -27,16 +27,16 @@ import com.google.sgom2.PaymentResultHandler;
 import com.google.sgom2.PaymentType;
 import com.google.sgom2.PreInvoiceBottomSheetFragment;
 import com.google.sgom2.WebViewHelperKt;
-import com.google.sgom2.ac1;
-import com.google.sgom2.ce1;
-import com.google.sgom2.eb1;
-import com.google.sgom2.i81;
-import com.google.sgom2.l71;
-import com.google.sgom2.lc1;
-import com.google.sgom2.ta1;
-import com.google.sgom2.w71;
-import com.google.sgom2.wb1;
-import com.google.sgom2.zb1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.velvarex.etc.G;
 import ir.velvarex.etc.R;
@@ -55,7 +55,7 @@ import org.koin.core.parameter.ParameterListKt;
 
 public final class EntertainmentActivity extends AppCompatActivity implements PreInvoiceBottomSheetFragment.PaymentSelectionListener, PaymentDataListener {
     public static final Companion companion = new Companion(null);
-    public final l71 viewModel$delegate;
+    public final Lazy viewModel$delegate;
     public EntertainmentController controller;
     public String pageUrl;
     public String appHost;
@@ -69,8 +69,8 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
     public EntertainmentActivity() {
         super();
         String key = null;
-        ta1<ParameterList> parameters = ParameterListKt.emptyParameterDefinition();
-        this.viewModel$delegate = LifecycleOwnerExtKt.viewModelByClass(this, lc1.a(CodeViewModel.class), key, null, null, parameters);
+        Function0<ParameterList> parameters = ParameterListKt.emptyParameterDefinition();
+        this.viewModel$delegate = LifecycleOwnerExtKt.viewModelByClass(this, Reflection.getOrCreateKotlinClass(CodeViewModel.class), key, null, null, parameters);
         this.pageUrl = "";
         this.appHost = "setapp";
         this.gameTitle = "";
@@ -85,7 +85,7 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
 
     @Override // com.google.sgom2.PreInvoiceBottomSheetFragment.PaymentSelectionListener
     public void onPaymentConfirmed(final long finalPrice, final PaymentType setPaymentType) {
-        zb1.e(setPaymentType, "setPaymentType");
+        Intrinsics.checkNotNullParameter(setPaymentType, "setPaymentType");
         AppLogger.INSTANCE.debug("EntertainmentActivity onPayClicked = " + finalPrice + " , " + setPaymentType);
         startPayment(finalPrice, setPaymentType);
     }
@@ -100,7 +100,7 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
                         entertainmentController.processPayment(this.traceNumber, this.servicePrice, this.gameTitle, 0, "", this.serviceType);
                         return;
                     } else {
-                        zb1.t("controller");
+                        Intrinsics.throwUninitializedPropertyAccessException("controller");
                         throw null;
                     }
                 case Shaparaki:
@@ -121,7 +121,7 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
 
     @Override // com.google.sgom2.PaymentDataListener
     public void onPaymentData(final SetPaymentData response) {
-        zb1.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         handlePaymentResponse(this.paymentType, response);
     }
 
@@ -136,7 +136,7 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
                         entertainmentController.processPayment(this.traceNumber, this.servicePrice, this.gameTitle, paymentType, setPaymentData.getEwalletTransactionNumber(), this.serviceType);
                         return;
                     } else {
-                        zb1.t("controller");
+                        Intrinsics.throwUninitializedPropertyAccessException("controller");
                         throw null;
                     }
                 }
@@ -146,7 +146,7 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
             if (walletController != null) {
                 walletController.processPayment(this.traceNumber, this.servicePrice, this.gameTitle, paymentType, "", this.serviceType);
             } else {
-                zb1.t("controller");
+                Intrinsics.throwUninitializedPropertyAccessException("controller");
                 throw null;
             }
         } catch (Exception e) {
@@ -206,7 +206,7 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
             int titleRes = entertainmentType != null ? entertainmentType.getTitleRes() : 2131823150;
             ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(iconRes);
             SetTextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
-            zb1.d(tvPageName, "tvPageName");
+            Intrinsics.checkNotNullExpressionValue(tvPageName, "tvPageName");
             tvPageName.setText(getString(titleRes));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -215,7 +215,7 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
                 }
             });
             SetTextView tvWalletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
-            zb1.d(tvWalletDeposit, "tvWalletDeposit");
+            Intrinsics.checkNotNullExpressionValue(tvWalletDeposit, "tvWalletDeposit");
             ActivityHelper.bindWalletDeposit(this, tvWalletDeposit);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821361), e, null, 8, null);
@@ -237,7 +237,7 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
 
     public final void loadPageIfReady() {
         try {
-            if (zb1.a(this.pageUrl, "")) {
+            if (Intrinsics.areEqual(this.pageUrl, "")) {
                 return;
             }
             AppLogger.INSTANCE.debug("url = " + this.pageUrl);
@@ -258,7 +258,7 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
             if (controller != null) {
                 controller.loadData();
             } else {
-                zb1.t("controller");
+                Intrinsics.throwUninitializedPropertyAccessException("controller");
                 throw null;
             }
         } catch (Exception e) {
@@ -272,7 +272,7 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
                 @Override
                 public final void onChanged(final String it) {
                     String code = it;
-                    zb1.d(code, "it");
+                    Intrinsics.checkNotNullExpressionValue(code, "it");
                     EntertainmentActivity.access$onInvitationCodeReceived(EntertainmentActivity.this, code);
                 }
             });
@@ -280,7 +280,7 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
                 @Override
                 public final void onChanged(final Boolean it) {
                     Boolean isSuccess = it;
-                    zb1.d(isSuccess, "it");
+                    Intrinsics.checkNotNullExpressionValue(isSuccess, "it");
                     EntertainmentActivity.access$onPaymentStatusReceived(EntertainmentActivity.this, isSuccess.booleanValue());
                 }
             });
@@ -323,9 +323,9 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
                 }
             });
             WebView webView = (WebView) _$_findCachedViewById(R.id.webView);
-            zb1.d(webView, "webView");
+            Intrinsics.checkNotNullExpressionValue(webView, "webView");
             // Links with the app prefix carry a payment request; any other link loads in the WebView.
-            final class UrlLoadingCallback extends ac1 implements eb1 {
+            final class UrlLoadingCallback extends Lambda implements Function1 {
                 UrlLoadingCallback() {
                     super(1);
                 }
@@ -333,13 +333,13 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
                 @Override
                 public Object invoke(final Object obj) {
                     invoke((String) obj);
-                    return w71.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(final String it) {
-                    zb1.e(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     String url = it;
-                    if (ce1.v(url, EntertainmentActivity.access$getAppHost$p(EntertainmentActivity.this), false, 2, null)) {
+                    if (StringsKt.contains$default(url, EntertainmentActivity.access$getAppHost$p(EntertainmentActivity.this), false, 2, null)) {
                         EntertainmentActivity.access$handleUrl(EntertainmentActivity.this, url);
                     } else {
                         ((WebView) EntertainmentActivity.this._$_findCachedViewById(R.id.webView)).loadUrl(url);
@@ -348,7 +348,7 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
             }
             webView.setWebViewClient(WebViewHelperKt.createWebViewClient(this, loadingDialog, new UrlLoadingCallback()));
             WebView configuredWebView = (WebView) _$_findCachedViewById(R.id.webView);
-            zb1.d(configuredWebView, "webView");
+            Intrinsics.checkNotNullExpressionValue(configuredWebView, "webView");
             WebViewHelperKt.configureWebView(this, configuredWebView);
             ((WebView) _$_findCachedViewById(R.id.webView)).loadUrl(this.pageUrl);
         } catch (Exception e) {
@@ -359,8 +359,8 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
     // Reads amount, traceNumber and gameTitle from the query string and opens the pre-invoice sheet.
     public final void parseRedirectUrl(String url) {
         try {
-            List urlParts = ce1.Q(url, new String[]{"?"}, false, 0, 6, null);
-            List params = ce1.Q((CharSequence) urlParts.get(1), new String[]{"&"}, false, 0, 6, null);
+            List urlParts = StringsKt.split$default(url, new String[]{"?"}, false, 0, 6, null);
+            List params = StringsKt.split$default((CharSequence) urlParts.get(1), new String[]{"&"}, false, 0, 6, null);
             Object match = null;
             Iterator amountIterator = params.iterator();
             while (true) {
@@ -369,12 +369,12 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
                     break;
                 }
                 match = amountIterator.next();
-                if (ce1.t((String) match, "amount", true)) {
+                if (StringsKt.equals((String) match, "amount", true)) {
                     break;
                 }
             }
             String amountParam = (String) match;
-            String amountValue = amountParam != null ? (String) ce1.Q(amountParam, new String[]{"="}, false, 0, 6, null).get(i81.e(ce1.Q(amountParam, new String[]{"="}, false, 0, 6, null))) : null;
+            String amountValue = amountParam != null ? (String) StringsKt.split$default(amountParam, new String[]{"="}, false, 0, 6, null).get(CollectionsKt.getLastIndex(StringsKt.split$default(amountParam, new String[]{"="}, false, 0, 6, null))) : null;
             Iterator traceNumberIterator = params.iterator();
             while (true) {
                 if (!traceNumberIterator.hasNext()) {
@@ -382,12 +382,12 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
                     break;
                 }
                 match = traceNumberIterator.next();
-                if (ce1.t((String) match, "traceNumber", true)) {
+                if (StringsKt.equals((String) match, "traceNumber", true)) {
                     break;
                 }
             }
             String traceNumberParam = (String) match;
-            final String traceNumberValue = traceNumberParam != null ? (String) ce1.Q(traceNumberParam, new String[]{"="}, false, 0, 6, null).get(i81.e(ce1.Q(traceNumberParam, new String[]{"="}, false, 0, 6, null))) : null;
+            final String traceNumberValue = traceNumberParam != null ? (String) StringsKt.split$default(traceNumberParam, new String[]{"="}, false, 0, 6, null).get(CollectionsKt.getLastIndex(StringsKt.split$default(traceNumberParam, new String[]{"="}, false, 0, 6, null))) : null;
             Iterator gameTitleIterator = params.iterator();
             while (true) {
                 if (!gameTitleIterator.hasNext()) {
@@ -395,18 +395,18 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
                     break;
                 }
                 match = gameTitleIterator.next();
-                if (ce1.t((String) match, "gameTitle", true)) {
+                if (StringsKt.equals((String) match, "gameTitle", true)) {
                     break;
                 }
             }
             String gameTitleParam = (String) match;
-            String gameTitleValue = gameTitleParam != null ? (String) ce1.Q(gameTitleParam, new String[]{"="}, false, 0, 6, null).get(i81.e(ce1.Q(gameTitleParam, new String[]{"="}, false, 0, 6, null))) : null;
+            String gameTitleValue = gameTitleParam != null ? (String) StringsKt.split$default(gameTitleParam, new String[]{"="}, false, 0, 6, null).get(CollectionsKt.getLastIndex(StringsKt.split$default(gameTitleParam, new String[]{"="}, false, 0, 6, null))) : null;
             if (amountValue != null && gameTitleValue != null && traceNumberValue != null) {
                 this.servicePrice = Long.parseLong(amountValue);
                 this.traceNumber = traceNumberValue;
                 try {
                     String decoded = URLDecoder.decode(gameTitleValue, "UTF-8");
-                    zb1.d(decoded, "URLDecoder.decode(gameTitleValue, \"UTF-8\")");
+                    Intrinsics.checkNotNullExpressionValue(decoded, "URLDecoder.decode(gameTitleValue, \"UTF-8\")");
                     gameTitleValue = decoded;
                 } catch (Exception e) {
                     AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821365), e, null, 8, null);
@@ -463,12 +463,12 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
         public Companion() {
         }
 
-        public Companion(wb1 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
         public final Intent newIntent(Context context, int serviceType) {
-            zb1.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, (Class<?>) EntertainmentActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt("EntertainmentActivity_serviceType", serviceType);

@@ -16,9 +16,9 @@ import com.google.sgom2.AppUtils;
 import com.google.sgom2.EntertainmentSystemTypes;
 import com.google.sgom2.ServiceItem;
 import com.google.sgom2.ServicesAdapter;
-import com.google.sgom2.i81;
-import com.google.sgom2.wb1;
-import com.google.sgom2.zb1;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetTextView;
@@ -56,7 +56,7 @@ public final class EntertainmentSystemActivity extends AppCompatActivity {
         try {
             ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231398);
             SetTextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
-            zb1.d(tvPageName, "tvPageName");
+            Intrinsics.checkNotNullExpressionValue(tvPageName, "tvPageName");
             tvPageName.setText(getString(2131823154));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -65,7 +65,7 @@ public final class EntertainmentSystemActivity extends AppCompatActivity {
                 }
             });
             SetTextView tvWalletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
-            zb1.d(tvWalletDeposit, "tvWalletDeposit");
+            Intrinsics.checkNotNullExpressionValue(tvWalletDeposit, "tvWalletDeposit");
             ActivityHelper.bindWalletDeposit(this, tvWalletDeposit);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821383), e, null, 8, null);
@@ -78,7 +78,7 @@ public final class EntertainmentSystemActivity extends AppCompatActivity {
                 Bundle bundle = getIntent().getBundleExtra("EntertainmentSystemActivity_BUNDLE_KEY");
                 if (bundle != null && bundle.containsKey("EntertainmentSystemActivity_json")) {
                     String json = bundle.getString("EntertainmentSystemActivity_json");
-                    zb1.c(json);
+                    Intrinsics.checkNotNull(json);
                 }
             }
         } catch (Exception e) {
@@ -101,24 +101,24 @@ public final class EntertainmentSystemActivity extends AppCompatActivity {
             servicesAdapter.getSelectedLiveData().observe(this, new Observer<ServiceItem>() {
                 @Override
                 public final void onChanged(final ServiceItem serviceItem) {
-                    zb1.d(serviceItem, "it");
+                    Intrinsics.checkNotNullExpressionValue(serviceItem, "it");
                     EntertainmentSystemActivity.access$onServiceSelected(EntertainmentSystemActivity.this, serviceItem);
                 }
             });
             RecyclerView rvServices = (RecyclerView) _$_findCachedViewById(R.id.rvServices);
-            zb1.d(rvServices, "rvServices");
+            Intrinsics.checkNotNullExpressionValue(rvServices, "rvServices");
             rvServices.setAdapter(servicesAdapter);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821382), e, null, 8, null);
             RecyclerView rvServices = (RecyclerView) _$_findCachedViewById(R.id.rvServices);
-            zb1.d(rvServices, "rvServices");
+            Intrinsics.checkNotNullExpressionValue(rvServices, "rvServices");
             rvServices.setAdapter(null);
         }
     }
 
     public final List<ServiceItem> buildServiceItems() {
         try {
-            return i81.g(new ServiceItem[]{new ServiceItem(EntertainmentSystemTypes.firstType().getTypeId(), EntertainmentSystemTypes.firstType().getTitleRes(), EntertainmentSystemTypes.firstType().getIconRes()), new ServiceItem(EntertainmentSystemTypes.thirdType().getTypeId(), EntertainmentSystemTypes.thirdType().getTitleRes(), EntertainmentSystemTypes.thirdType().getIconRes())});
+            return CollectionsKt.listOf(new ServiceItem[]{new ServiceItem(EntertainmentSystemTypes.firstType().getTypeId(), EntertainmentSystemTypes.firstType().getTitleRes(), EntertainmentSystemTypes.firstType().getIconRes()), new ServiceItem(EntertainmentSystemTypes.thirdType().getTypeId(), EntertainmentSystemTypes.thirdType().getTitleRes(), EntertainmentSystemTypes.thirdType().getIconRes())});
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821385), e, null, 8, null);
             return new ArrayList<>();
@@ -160,13 +160,13 @@ public final class EntertainmentSystemActivity extends AppCompatActivity {
         public Companion() {
         }
 
-        public Companion(wb1 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
         public final Intent newIntent(Context context, String json) {
-            zb1.e(context, "context");
-            zb1.e(json, "json");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(json, "json");
             Intent intent = new Intent(context, (Class<?>) EntertainmentSystemActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("EntertainmentSystemActivity_json", json);

@@ -19,7 +19,7 @@ import com.google.sgom2.ServicesAdapter;
 import com.google.sgom2.TransferTypes;
 
 import ir.velvarex.etc.G;
-import ir.velvarex.etc.R$id;
+import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetTextView;
 import ir.velvarex.etc.ui.cardToCard.main.CardToCardMainActivity;
 import ir.velvarex.etc.ui.credit.login.CreditLoginActivity;
@@ -77,16 +77,16 @@ public final class FinancialAndCreditServicesActivity extends AppCompatActivity 
 
     public final void setupHeader() {
         try {
-            ((ImageView) _$_findCachedViewById(R$id.ivPageIcon)).setImageResource(2131231388);
-            TextView pageNameTextView = (SetTextView) _$_findCachedViewById(R$id.tvPageName);
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231388);
+            TextView pageNameTextView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
             pageNameTextView.setText(getString(2131823355));
-            _$_findCachedViewById(R$id.ivBack).setOnClickListener(new View.OnClickListener() {
+            _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     FinancialAndCreditServicesActivity.this.onBackPressed();
                 }
             });
-            SetTextView walletDepositButton = (SetTextView) _$_findCachedViewById(R$id.tvWalletDeposit);
+            SetTextView walletDepositButton = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
             ActivityHelper.applyFont(this, walletDepositButton);
         } catch (Exception e) {
             AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821412), e, null, 8, null);
@@ -129,11 +129,11 @@ public final class FinancialAndCreditServicesActivity extends AppCompatActivity 
                     FinancialAndCreditServicesActivity.this.handleServiceSelection(it);
                 }
             });
-            RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.rvFinancialCreditServices);
+            RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.rvFinancialCreditServices);
             recyclerView.setAdapter(adapter);
         } catch (Exception e) {
             AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821411), e, null, 8, null);
-            RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R$id.rvFinancialCreditServices);
+            RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.rvFinancialCreditServices);
             recyclerView2.setAdapter((RecyclerView.Adapter) null);
         }
     }

@@ -18,24 +18,24 @@ import com.google.sgom2.AppUtils;
 import com.google.sgom2.CollectionUtils;
 import com.google.sgom2.ConnectivityHelper;
 import com.google.sgom2.DigitalProfilePresenter;
-import com.google.sgom2.Function1;
+import kotlin.jvm.functions.Function1;
 import com.google.sgom2.FunctionBase;
 import com.google.sgom2.InvitationHelper;
-import com.google.sgom2.Lazy;
+import kotlin.Lazy;
 import com.google.sgom2.PaymentDataListener;
 import com.google.sgom2.PaymentGateway;
 import com.google.sgom2.PaymentProcessor;
 import com.google.sgom2.PaymentResultHandler;
 import com.google.sgom2.PaymentType;
 import com.google.sgom2.PreInvoiceBottomSheetFragment;
-import com.google.sgom2.Reflection;
+import kotlin.jvm.internal.Reflection;
 import com.google.sgom2.ResultViewModel5;
 import com.google.sgom2.StringUtils;
 import com.google.sgom2.UnitSingleton;
 import com.google.sgom2.WebViewHelperKt;
 
 import ir.velvarex.etc.G;
-import ir.velvarex.etc.R$id;
+import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetLoadingDialog;
 import ir.velvarex.etc.customview.SetTextView;
 import ir.velvarex.etc.model.SetPaymentData;
@@ -156,16 +156,16 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
     }
 
     public final void setupHeader() {
-        ((ImageView) _$_findCachedViewById(R$id.ivPageIcon)).setImageResource(2131231390);
-        TextView pageNameTextView = (SetTextView) _$_findCachedViewById(R$id.tvPageName);
+        ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231390);
+        TextView pageNameTextView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
         pageNameTextView.setText(getString(2131823375));
-        _$_findCachedViewById(R$id.ivBack).setOnClickListener(new View.OnClickListener() {
+        _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 GameActivity.this.finish();
             }
         });
-        SetTextView walletDepositButton = (SetTextView) _$_findCachedViewById(R$id.tvWalletDeposit);
+        SetTextView walletDepositButton = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
         ActivityHelper.applyFont(this, walletDepositButton);
     }
 
@@ -212,14 +212,14 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
                     if (StringUtils.startsWith$default(loadingUrl, GameActivity.this.redirectUrlPrefix, false, 2, null)) {
                         GameActivity.this.handleRedirectUrl(loadingUrl);
                     } else {
-                        ((WebView) GameActivity.this._$_findCachedViewById(R$id.webViewGame)).loadUrl(loadingUrl);
+                        ((WebView) GameActivity.this._$_findCachedViewById(R.id.webViewGame)).loadUrl(loadingUrl);
                     }
                 }
             }
-            ((WebView) _$_findCachedViewById(R$id.webViewGame)).setWebViewClient(WebViewHelperKt.createWebViewClient(this, loadingDialog, new RedirectUrlCallback()));
-            WebView webViewGame = (WebView) _$_findCachedViewById(R$id.webViewGame);
+            ((WebView) _$_findCachedViewById(R.id.webViewGame)).setWebViewClient(WebViewHelperKt.createWebViewClient(this, loadingDialog, new RedirectUrlCallback()));
+            WebView webViewGame = (WebView) _$_findCachedViewById(R.id.webViewGame);
             WebViewHelperKt.configureWebView(this, webViewGame);
-            ((WebView) _$_findCachedViewById(R$id.webViewGame)).loadUrl(this.url);
+            ((WebView) _$_findCachedViewById(R.id.webViewGame)).loadUrl(this.url);
         } catch (Exception e) {
             AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821431), e, null, 8, null);
         }
@@ -348,7 +348,7 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
     public final void observerIsGamePaymentSuccessful(boolean isSuccess) {
         try {
             AppLogger.INSTANCE.debug("observerIsGamePaymentSuccessful isSuccess = " + isSuccess);
-            ((WebView) _$_findCachedViewById(R$id.webViewGame)).evaluateJavascript("javascript: window.market.settle(" + isSuccess + ")", null);
+            ((WebView) _$_findCachedViewById(R.id.webViewGame)).evaluateJavascript("javascript: window.market.settle(" + isSuccess + ")", null);
             ApiRequests.fetchReportingBalance(this);
         } catch (Exception e) {
             AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821434), e, null, 8, null);

@@ -13,8 +13,8 @@ import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.GiftController;
-import com.google.sgom2.wb1;
-import com.google.sgom2.zb1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetInputViewV2;
@@ -27,12 +27,12 @@ import java.util.HashMap;
  */
 public final class GiftValidityActivity extends AppCompatActivity{
     /**
-     * Shared entry point for building the Intent that opens this screen; the wb1 argument is
+     * Shared entry point for building the Intent that opens this screen; the DefaultConstructorMarker argument is
      * ignored.
      */
     public static final Launcher Companion = new Launcher(null);
     /**
-     * Set in initGiftController; if that failed, submitGiftCode reaches zb1.t and the throw, which
+     * Set in initGiftController; if that failed, submitGiftCode reaches Intrinsics.throwUninitializedPropertyAccessException and the throw, which
      * its own catch logs instead of redeeming.
      */
     public GiftController giftController;
@@ -52,7 +52,7 @@ public final class GiftValidityActivity extends AppCompatActivity{
         Log.d("GiftValidityActivity", "bindToolbar: ");
         ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231463);
         SetTextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
-        zb1.d(tvPageName, "tvPageName");
+        Intrinsics.checkNotNullExpressionValue(tvPageName, "tvPageName");
         tvPageName.setText(getString(2131823401));
         _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -61,15 +61,15 @@ public final class GiftValidityActivity extends AppCompatActivity{
             }
         });
         SetTextView tvWalletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
-        zb1.d(tvWalletDeposit, "tvWalletDeposit");
+        Intrinsics.checkNotNullExpressionValue(tvWalletDeposit, "tvWalletDeposit");
         ActivityHelper.applyTypeface(this, tvWalletDeposit);
     }
 
     /**
-     * Takes a View so it can serve as a click handler; the view is only passed to zb1.e.
+     * Takes a View so it can serve as a click handler; the view is only passed to Intrinsics.checkNotNullParameter.
      */
     public final void onConfirmClicked(View view) {
-        zb1.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Log.d("GiftValidityActivity", "onConfirmClicked: ");
         submitGiftCode();
     }
@@ -95,7 +95,7 @@ public final class GiftValidityActivity extends AppCompatActivity{
     public final void submitGiftCode() {
         try {
             String giftCode = ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2GiftCode)).getEditText().getText().toString();
-            if (zb1.a(giftCode, "")) {
+            if (Intrinsics.areEqual(giftCode, "")) {
                 AppLogger appLogger = AppLogger.INSTANCE;
                 GiftValidityActivity giftValidityActivity = this;
                 String str = "";
@@ -112,7 +112,7 @@ public final class GiftValidityActivity extends AppCompatActivity{
                 if (giftController2 != null) {
                     giftController2.redeem(giftCode);
                 } else {
-                    zb1.t("giftController");
+                    Intrinsics.throwUninitializedPropertyAccessException("giftController");
                     throw null;
                 }
             }
@@ -141,12 +141,12 @@ public final class GiftValidityActivity extends AppCompatActivity{
         public Launcher() {
         }
 
-        public Launcher(wb1 defaultConstructorMarker) {
+        public Launcher(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         public final Intent createIntent(Context context) {
-            zb1.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, GiftValidityActivity.class);
         }
     }

@@ -22,8 +22,8 @@ import com.google.sgom2.InsuranceServicesAdapter;
 import com.google.sgom2.InsuranceType;
 import com.google.sgom2.InsuranceTypes;
 import com.google.sgom2.SetDialog;
-import com.google.sgom2.wb1;
-import com.google.sgom2.zb1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetTextView;
@@ -83,7 +83,7 @@ public final class InsurancesActivity extends AppCompatActivity{
         try {
             ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231400);
             SetTextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
-            zb1.d(tvPageName, "tvPageName");
+            Intrinsics.checkNotNullExpressionValue(tvPageName, "tvPageName");
             tvPageName.setText(getString(2131823460));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -92,7 +92,7 @@ public final class InsurancesActivity extends AppCompatActivity{
                 }
             });
             SetTextView tvWalletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
-            zb1.d(tvWalletDeposit, "tvWalletDeposit");
+            Intrinsics.checkNotNullExpressionValue(tvWalletDeposit, "tvWalletDeposit");
             ActivityHelper.applyTypeface(this, tvWalletDeposit);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821511), e, null, 8, null);
@@ -108,7 +108,7 @@ public final class InsurancesActivity extends AppCompatActivity{
                 }
                 if (bundleExtra.containsKey("InsurancesActivity_insuranceName")) {
                     String string = bundleExtra.getString("InsurancesActivity_insuranceName");
-                    zb1.c(string);
+                    Intrinsics.checkNotNull(string);
                     this.insuranceName = string;
                 }
             }
@@ -157,19 +157,19 @@ public final class InsurancesActivity extends AppCompatActivity{
             insuranceServicesAdapter.getSelectedItem().observe(this, new Observer<InsuranceServiceItem>() {
                 @Override
                 public final void onChanged(InsuranceServiceItem it) {
-                    zb1.d(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     InsurancesActivity.this.onServiceSelected(it);
                 }
             });
             RecyclerView rvServices = (RecyclerView) _$_findCachedViewById(R.id.rvServices);
-            zb1.d(rvServices, "rvServices");
+            Intrinsics.checkNotNullExpressionValue(rvServices, "rvServices");
             rvServices.setAdapter(insuranceServicesAdapter);
         } catch (Exception e) {
             // On failure the adapter is removed, so the list shows nothing rather than partial
             // data.
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821510), e, null, 8, null);
             RecyclerView rvServices2 = (RecyclerView) _$_findCachedViewById(R.id.rvServices);
-            zb1.d(rvServices2, "rvServices");
+            Intrinsics.checkNotNullExpressionValue(rvServices2, "rvServices");
             rvServices2.setAdapter(null);
         }
     }
@@ -194,7 +194,7 @@ public final class InsurancesActivity extends AppCompatActivity{
             // nothing selected opens nothing.
             if (this.selectedItem != null && this.insuranceName.hashCode() == -1329092976 && this.insuranceName.equals("INSURANCE_BIME_DOT_COM")) {
                 InsuranceServiceItem serviceItem = this.selectedItem;
-                zb1.c(serviceItem);
+                Intrinsics.checkNotNull(serviceItem);
                 openInsuranceDetail(serviceItem);
             }
         } catch (Exception e) {
@@ -251,8 +251,8 @@ public final class InsurancesActivity extends AppCompatActivity{
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        zb1.e(permissions, "permissions");
-        zb1.e(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         if (requestCode != this.permissionRequestCode) {
             return;
         }
@@ -283,7 +283,7 @@ public final class InsurancesActivity extends AppCompatActivity{
         public Launcher() {
         }
 
-        public Launcher(wb1 defaultConstructorMarker) {
+        public Launcher(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -292,8 +292,8 @@ public final class InsurancesActivity extends AppCompatActivity{
          * must change together.
          */
         public final Intent createIntent(Context context, String insuranceName) {
-            zb1.e(context, "context");
-            zb1.e(insuranceName, "insuranceName");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(insuranceName, "insuranceName");
             Bundle bundle = new Bundle();
             bundle.putString("InsurancesActivity_insuranceName", insuranceName);
             Intent intent = new Intent(context, InsurancesActivity.class);

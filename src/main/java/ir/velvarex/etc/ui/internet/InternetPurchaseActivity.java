@@ -28,23 +28,22 @@ import com.google.sgom2.BalanceHelper;
 import com.google.sgom2.ChargeViewModel;
 import com.google.sgom2.Dialog2;
 import com.google.sgom2.DialogModel;
-import com.google.sgom2.Function0;
+import kotlin.jvm.functions.Function0;
 import com.google.sgom2.InternetChargeAdapter;
 import com.google.sgom2.InternetChargeController;
-import com.google.sgom2.Lazy;
+import kotlin.Lazy;
 import com.google.sgom2.OperatorBottomSheet;
 import com.google.sgom2.PackageTypeAdapter;
-import com.google.sgom2.Pair;
+import kotlin.Pair;
 import com.google.sgom2.PaymentDataListener;
 import com.google.sgom2.PaymentGateway;
 import com.google.sgom2.PaymentResultHandler;
 import com.google.sgom2.PaymentStarter;
 import com.google.sgom2.PaymentType;
 import com.google.sgom2.PreInvoiceBottomSheetFragment;
-import com.google.sgom2.Reflection;
+import kotlin.jvm.internal.Reflection;
 import com.google.sgom2.ServiceTypeAdapter;
-import com.google.sgom2.Unit;
-
+import kotlin.Unit;
 import ir.velvarex.etc.G;
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetTextView;
@@ -517,7 +516,7 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
             this.getViewModel().getPhoneNumberLiveData().observe(this, new Observer<Pair<String, Boolean>>() {
                 @Override
                 public final void onChanged(Pair<String, Boolean> pair) {
-                    InternetPurchaseActivity.this.onPhoneNumberChanged(pair.e());
+                    InternetPurchaseActivity.this.onPhoneNumberChanged(pair.getFirst());
                 }
             });
             this.getViewModel().getOperatorLiveData().observe(this, new Observer<Integer>() {
@@ -900,7 +899,7 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
      */
     public InternetPurchaseActivity() {
         Function0<ParameterList> parameters = ParameterListKt.emptyParameterDefinition();
-        this.viewModelLazy = LifecycleOwnerExtKt.viewModelByClass(this, Reflection.a(ChargeViewModel.class), (String) null, null, null, parameters);
+        this.viewModelLazy = LifecycleOwnerExtKt.viewModelByClass(this, Reflection.getOrCreateKotlinClass(ChargeViewModel.class), (String) null, null, null, parameters);
         this.contactsRequestCode = 1;
         this.operatorPacks = new ArrayList<>();
         this.operatorType = -1;

@@ -18,28 +18,28 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.sgom2.av0;
-import com.google.sgom2.bx0;
-import com.google.sgom2.c61;
-import com.google.sgom2.cv0;
-import com.google.sgom2.d31;
-import com.google.sgom2.e31;
-import com.google.sgom2.fv0;
-import com.google.sgom2.g01;
-import com.google.sgom2.h61;
-import com.google.sgom2.i01;
-import com.google.sgom2.l71;
-import com.google.sgom2.lc1;
-import com.google.sgom2.o71;
-import com.google.sgom2.ta1;
-import com.google.sgom2.tu0;
-import com.google.sgom2.vu0;
-import com.google.sgom2.w71;
-import com.google.sgom2.wb1;
-import com.google.sgom2.wu0;
-import com.google.sgom2.y21;
-import com.google.sgom2.z51;
-import com.google.sgom2.zb1;
+import com.google.sgom2.PaymentType;
+import com.google.sgom2.PreInvoiceBottomSheetFragment;
+import com.google.sgom2.AppUtils;
+import com.google.sgom2.PaymentLauncher;
+import com.google.sgom2.PreviousChargeAdapter;
+import com.google.sgom2.InternetChargeController;
+import com.google.sgom2.PaymentResultHandler;
+import com.google.sgom2.DialogModel;
+import com.google.sgom2.ActivityHelper;
+import com.google.sgom2.SetDialog;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import com.google.sgom2.ApiRequests;
+import com.google.sgom2.PaymentGateway;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.sgom2.PaymentDataListener;
+import com.google.sgom2.ChargeViewModel;
+import com.google.sgom2.AppLogger;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.velvarex.etc.G;
 import ir.velvarex.etc.R;
@@ -59,13 +59,13 @@ import java.util.List;
 import org.koin.android.viewmodel.ext.android.LifecycleOwnerExtKt;
 import org.koin.core.parameter.ParameterListKt;
 
-public final class PreviousInternetPackageActivity extends AppCompatActivity implements bx0.b, wu0 {
+public final class PreviousInternetPackageActivity extends AppCompatActivity implements PreInvoiceBottomSheetFragment.PaymentSelectionListener, PaymentDataListener {
     public static final Companion companion = new Companion(null);
     public SetLoadingDialog loadingDialog;
-    public e31 controller;
+    public InternetChargeController controller;
     public HashMap viewCache;
     public PreviousInternetCharge previousCharge;
-    public final l71 viewModel = LifecycleOwnerExtKt.viewModelByClass(this, lc1.a(y21.class), null, null, null, ParameterListKt.emptyParameterDefinition());
+    public final Lazy viewModel = LifecycleOwnerExtKt.viewModelByClass(this, Reflection.getOrCreateKotlinClass(ChargeViewModel.class), null, null, null, ParameterListKt.emptyParameterDefinition());
     /**
      * -1 until handlePayment picks an option; 0 marks a wallet payment and 1 a card gateway
      * payment. handlePaymentResponse only acts on 0 or 1, so a response arriving while this is -1
@@ -81,7 +81,7 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
             return new Intent(context, PreviousInternetPackageActivity.class);
         }
 
-        public Companion(wb1 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -89,13 +89,13 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
     }
 
     @Override
-    public void C(long amount, av0 setPaymentType) {
-        z51.b.b("PreviousInternetPackageActivity onPayClicked = " + amount + " , " + setPaymentType);
+    public void onPaymentConfirmed(long amount, PaymentType setPaymentType) {
+        AppLogger.INSTANCE.debug("PreviousInternetPackageActivity onPayClicked = " + amount + " , " + setPaymentType);
         handlePayment(amount, setPaymentType);
     }
 
-    public final void handlePayment(long amount, av0 setPaymentType) {
-        e31 controller2;
+    public final void handlePayment(long amount, PaymentType setPaymentType) {
+        InternetChargeController controller2;
         try {
             // Any other payment type leaves paymentType unchanged and does nothing.
             switch (setPaymentType) {
@@ -103,18 +103,18 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
                     paymentType = 0;
                     controller2 = this.controller;
                     if (controller2 == null) {
-                        zb1.t("previousInternetPackageController");
+                        Intrinsics.throwUninitializedPropertyAccessException("previousInternetPackageController");
                     }
                     PreviousInternetCharge previousInternetCharge = this.previousCharge;
-                    zb1.c(previousInternetCharge);
-                    controller2.h(previousInternetCharge, this.paymentType, "");
+                    Intrinsics.checkNotNull(previousInternetCharge);
+                    controller2.purchasePreviousPackage(previousInternetCharge, this.paymentType, "");
                 }
                 break;
                 // Type 1 is the only path where the gateway's wallet transaction number is passed
                 // to the controller.
                 case Shaparaki: {
                     paymentType = 1;
-                    new cv0(vu0.PelvoLor).d(this, this.paymentType, amount, this);
+                    new PaymentLauncher(PaymentGateway.PelvoLor).launch(this, this.paymentType, amount, this);
                     // The gateway paths return without submitting; submission happens later in
                     // handlePaymentResponse once the gateway reports back.
                     return;
@@ -124,7 +124,7 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
                 // wallet payment.
                 case EwalletRemainShaparaki: {
                     paymentType = 0;
-                    new cv0(vu0.PelvoLor).d(this, this.paymentType, amount, this);
+                    new PaymentLauncher(PaymentGateway.PelvoLor).launch(this, this.paymentType, amount, this);
                     return;
                 }
                 default: {
@@ -132,14 +132,14 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
                 return;
             }
         } catch (Exception e) {
-            // Failures in this and the other handlers go to z51.h with a message string instead of
+            // Failures in this and the other handlers go to AppLogger.logError$default with a message string instead of
             // propagating, so one failed step does not end the activity.
-            z51.h(z51.b, "", c61.a.E(2131823711), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131823711), e, null, 8, null);
         }
     }
 
     @Override
-    public void i(SetPaymentData response) {
+    public void onPaymentData(SetPaymentData response) {
         // The gateway reply carries no payment type, so the type stored in the field by
         // handlePayment decides how the reply is submitted.
         handlePaymentResponse(paymentType, response);
@@ -150,36 +150,36 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
      * The paymentType parameter shadows the field; the body uses only the value passed in.
      */
     public final void handlePaymentResponse(int paymentType, SetPaymentData setPaymentData) {
-        e31 controller2;
+        InternetChargeController controller2;
         try {
-            z51.b.b("PreviousInternetPackageActivity observerSetPaymentHandlerResponse paymentType = " + paymentType);
-            z51.b.b("PreviousInternetPackageActivity observerSetPaymentHandlerResponse mplPaymentData = " + setPaymentData);
+            AppLogger.INSTANCE.debug("PreviousInternetPackageActivity observerSetPaymentHandlerResponse paymentType = " + paymentType);
+            AppLogger.INSTANCE.debug("PreviousInternetPackageActivity observerSetPaymentHandlerResponse mplPaymentData = " + setPaymentData);
             if (paymentType == 0) {
                 controller2 = this.controller;
                 if (controller2 == null) {
-                    zb1.t("previousInternetPackageController");
+                    Intrinsics.throwUninitializedPropertyAccessException("previousInternetPackageController");
                 }
                 PreviousInternetCharge previousInternetCharge = this.previousCharge;
-                zb1.c(previousInternetCharge);
-                controller2.h(previousInternetCharge, paymentType, "");
+                Intrinsics.checkNotNull(previousInternetCharge);
+                controller2.purchasePreviousPackage(previousInternetCharge, paymentType, "");
             } else if (paymentType == 1) {
                 controller2 = this.controller;
                 if (controller2 == null) {
-                    zb1.t("previousInternetPackageController");
+                    Intrinsics.throwUninitializedPropertyAccessException("previousInternetPackageController");
                 }
                 PreviousInternetCharge previousInternetCharge2 = this.previousCharge;
-                zb1.c(previousInternetCharge2);
-                controller2.h(previousInternetCharge2, paymentType, setPaymentData.getEwalletTransactionNumber());
+                Intrinsics.checkNotNull(previousInternetCharge2);
+                controller2.purchasePreviousPackage(previousInternetCharge2, paymentType, setPaymentData.getEwalletTransactionNumber());
             }
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131823708), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131823708), e, null, 8, null);
         }
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        h61.a(this);
+        ActivityHelper.setupActivity(this);
         setContentView(2131558508);
         setupViewModelObservers();
         ensureLoadingDialog();
@@ -207,28 +207,28 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
     public final void validatePhoneNumberAndContinue() {
         try {
             Utils.INSTANCE.hideSoftKeyBoard((EditText) _$_findCachedViewById(R.id.etPhoneNumber));
-            String normalizedPhoneNumber = c61.a.M(((EditText) _$_findCachedViewById(R.id.etPhoneNumber)).getText().toString());
-            // The number must be exactly 11 characters after c61.a.M; a wrong length shows the
+            String normalizedPhoneNumber = AppUtils.INSTANCE.normalizePhoneNumber(((EditText) _$_findCachedViewById(R.id.etPhoneNumber)).getText().toString());
+            // The number must be exactly 11 characters after AppUtils.INSTANCE.normalizePhoneNumber; a wrong length shows the
             // same message as a number the controller rejects.
             if (normalizedPhoneNumber.length() != 11) {
-                z51.d(z51.b, this, "", c61.a.E(2131823274), null, null, 24, null);
+                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823274), null, null, 24, null);
                 return;
             }
-            e31 controller2 = this.controller;
+            InternetChargeController controller2 = this.controller;
             if (controller2 == null) {
-                zb1.t("previousInternetPackageController");
+                Intrinsics.throwUninitializedPropertyAccessException("previousInternetPackageController");
             }
             // A result of -1 from the controller rejects the number, with the same message as the
             // length check.
-            if (controller2.d(normalizedPhoneNumber) == -1) {
-                z51.d(z51.b, this, "", c61.a.E(2131823274), null, null, 24, null);
+            if (controller2.getOperatorCode(normalizedPhoneNumber) == -1) {
+                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823274), null, null, 24, null);
                 return;
             }
             // Mask 2 makes the helper ignore the false passed here and use the shared-element
             // transition.
             startPurchaseInternetActivityWithDefaults(this, normalizedPhoneNumber, false, 2, null);
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131823710), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131823710), e, null, 8, null);
         }
     }
 
@@ -260,11 +260,11 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
         editText.setTypeface(Utils.INSTANCE.getFont(this));
         ((EditText) _$_findCachedViewById(R.id.etPhoneNumber)).addTextChangedListener(this.phoneNumberWatcher);
         EditText editText2 = (EditText) _$_findCachedViewById(R.id.etPhoneNumber);
-        ExtensionsKt.onDone(editText2, new ta1() {
+        ExtensionsKt.onDone(editText2, new Function0() {
             @Override
             public Object invoke() {
                 validatePhoneNumberAndContinue();
-                return w71.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -280,7 +280,7 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
             }
         });
         SetTextView setTextView2 = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
-        h61.l(this, setTextView2);
+        ActivityHelper.bindWalletDeposit(this, setTextView2);
     }
 
     public final void onContactsClicked(View view) {
@@ -291,17 +291,17 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
     public final void onOwnNumberClicked(View view) {
         Log.d("PreviousInterActivity", "onOwnNumberClicked: ");
         String phoneNumber = G.Companion.getPreferenceHelper().t();
-        y21.k(getViewModel(), phoneNumber, false, 2, null);
+        ChargeViewModel.setPhoneNumber$default(getViewModel(), phoneNumber, false, 2, null);
     }
 
-    public final y21 getViewModel() {
-        return (y21) this.viewModel.getValue();
+    public final ChargeViewModel getViewModel() {
+        return (ChargeViewModel) this.viewModel.getValue();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        z51.b.b("PreviousInternetPackageActivity onResume().");
+        AppLogger.INSTANCE.debug("PreviousInternetPackageActivity onResume().");
         bindPreviousCharges();
     }
 
@@ -311,29 +311,29 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
      */
     public final void bindPreviousCharges() {
         try {
-            z51.b.b("bindPreviousInternetPackageAdapter ...");
+            AppLogger.INSTANCE.debug("bindPreviousInternetPackageAdapter ...");
             if (ObjectBox.INSTANCE.isPreviousInternetChargeExist()) {
                 List<PreviousInternetCharge> list = ObjectBox.INSTANCE.readAllPreviousInternetCharge();
                 for (PreviousInternetCharge previousInternetCharge : list) {
-                    z51.b.b("previousList = " + list);
+                    AppLogger.INSTANCE.debug("previousList = " + list);
                 }
-                d31 previousInternetPackageAdapter = new d31(this);
-                previousInternetPackageAdapter.a().observe(this, new Observer<PreviousInternetCharge>() {
+                PreviousChargeAdapter previousInternetPackageAdapter = new PreviousChargeAdapter(this);
+                previousInternetPackageAdapter.getSelectedCharge().observe(this, new Observer<PreviousInternetCharge>() {
                     @Override
                     public void onChanged(PreviousInternetCharge selectedPreviousPurchasedInternetPackage) {
-                        z51.b.b("selectedPreviousPurchasedInternetPackage: " + selectedPreviousPurchasedInternetPackage);
+                        AppLogger.INSTANCE.debug("selectedPreviousPurchasedInternetPackage: " + selectedPreviousPurchasedInternetPackage);
                         // The selection must be stored before the invoice sheet opens, because the
                         // pay callbacks later read previousCharge.
                         previousCharge = selectedPreviousPurchasedInternetPackage;
                         showInvoiceSheet();
                     }
                 });
-                previousInternetPackageAdapter.d(list);
+                previousInternetPackageAdapter.setCharges(list);
                 RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.rcvPreviousInternetPackage);
                 recyclerView.setAdapter(previousInternetPackageAdapter);
             }
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131823705), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131823705), e, null, 8, null);
         }
     }
 
@@ -341,31 +341,31 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
         // previousCharge is set only by picking a list entry, so the sheet and every payment path
         // depend on a prior selection.
         PreviousInternetCharge previousInternetCharge = this.previousCharge;
-        zb1.c(previousInternetCharge);
-        String prefix = c61.a.E(2131821773) + " " + previousInternetCharge.getDurationInternetPackName();
-        bx0.a_2.b(bx0.m, prefix, "شماره موبایل: " + previousInternetCharge.getChargedPhoneNumber(), previousInternetCharge.getAmount(), null, 8, null).show(getSupportFragmentManager(), "PreInvoiceBottomSheetFragment");
+        Intrinsics.checkNotNull(previousInternetCharge);
+        String prefix = AppUtils.INSTANCE.getString(2131821773) + " " + previousInternetCharge.getDurationInternetPackName();
+        PreInvoiceBottomSheetFragment.Companion.newInstance$default(PreInvoiceBottomSheetFragment.Companion, prefix, "شماره موبایل: " + previousInternetCharge.getChargedPhoneNumber(), previousInternetCharge.getAmount(), null, 8, null).show(getSupportFragmentManager(), "PreInvoiceBottomSheetFragment");
     }
 
     public final void setupViewModelObservers() {
         try {
             // The controller is created first in onCreate, before the confirm button and keyboard
             // handlers can run, since they dereference it.
-            this.controller = new e31(this, getViewModel());
-            getViewModel().d().observe(this, new Observer<o71<String, Boolean>>() {
+            this.controller = new InternetChargeController(this, getViewModel());
+            getViewModel().getPhoneNumberLiveData().observe(this, new Observer<Pair<String, Boolean>>() {
                 @Override
-                public void onChanged(o71<String, Boolean> it) {
+                public void onChanged(Pair<String, Boolean> it) {
                     // The pair carries the phone number and whether to use the shared transition.
-                    setPhoneNumberAndNavigate(it.e(), it.f().booleanValue());
+                    setPhoneNumberAndNavigate(it.getFirst(), it.getSecond().booleanValue());
                 }
             });
-            getViewModel().e().observe(this, new Observer<InternetReceipt>() {
+            getViewModel().getReceiptLiveData().observe(this, new Observer<InternetReceipt>() {
                 @Override
                 public void onChanged(InternetReceipt it) {
                     startReceiptActivity(it);
                 }
             });
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131823712), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131823712), e, null, 8, null);
         }
     }
 
@@ -378,7 +378,7 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
             ((EditText) _$_findCachedViewById(R.id.etPhoneNumber)).addTextChangedListener(this.phoneNumberWatcher);
             startPurchaseInternetActivity(phoneNumber, isTransition);
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131823706), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131823706), e, null, 8, null);
         }
     }
 
@@ -391,7 +391,7 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
     }
 
     public final void startPurchaseInternetActivity(String phoneNumber, boolean shouldUseSharedTransition) {
-        z51.b.b("startPurchaseInternetActivity: phoneNumber = " + phoneNumber + ", isTransition = " + shouldUseSharedTransition);
+        AppLogger.INSTANCE.debug("startPurchaseInternetActivity: phoneNumber = " + phoneNumber + ", isTransition = " + shouldUseSharedTransition);
         if (shouldUseSharedTransition) {
             // The phone-entry layout is the shared element, matched by the transition name string
             // resource.
@@ -404,10 +404,10 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
 
     public final void startReceiptActivity(InternetReceipt response) {
         try {
-            tu0.e(this);
-            startActivity(ReceiptActivity.companion.createIntent(this, true, c61.a.E(2131821854), h61.e(response)));
+            ApiRequests.fetchReportingBalance(this);
+            startActivity(ReceiptActivity.companion.createIntent(this, true, AppUtils.INSTANCE.getString(2131821854), ActivityHelper.toJson(response)));
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131823707), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131823707), e, null, 8, null);
         }
     }
 
@@ -417,32 +417,32 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
         if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") != 0) {
             showPermissionDialog();
         } else {
-            h61.h(this);
+            ActivityHelper.openContactPicker(this);
         }
     }
 
     public final void showPermissionDialog() {
-        i01 setDialog = new i01(this);
-        g01 dataModel = new g01(g01.a_2.INFORMATION, "", c61.a.E(2131822776), "", null, null, true);
-        setDialog.g(dataModel);
-        setDialog.i(new i01.c() {
+        SetDialog setDialog = new SetDialog(this);
+        DialogModel dataModel = new DialogModel(DialogModel.DialogType.INFORMATION, "", AppUtils.INSTANCE.getString(2131822776), "", null, null, true);
+        setDialog.setModel(dataModel);
+        setDialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
             @Override
-            public void onSetDialogConfirmClicked(i01 it) {
-                z51.b.b("permissionDialog.setOnConfirmClickListener");
+            public void onSetDialogConfirmClicked(SetDialog it) {
+                AppLogger.INSTANCE.debug("permissionDialog.setOnConfirmClickListener");
                 // The system prompt is requested only after the user confirms the explanation;
                 // cancelling just closes the dialog.
                 requestPermissions();
             }
         });
-        setDialog.h(new i01.b() {
+        setDialog.setCancelListener(new SetDialog.CancelClickListener() {
             @Override
-            public void onSetDialogCancelClicked(i01 it) {
-                z51.b.b("permissionDialog.setOnCancelClickListener");
+            public void onSetDialogCancelClicked(SetDialog it) {
+                AppLogger.INSTANCE.debug("permissionDialog.setOnCancelClickListener");
             }
         });
-        setDialog.e();
-        setDialog.k();
-        setDialog.j();
+        setDialog.initViews();
+        setDialog.applyModel();
+        setDialog.show();
     }
 
     public final void requestPermissions() {
@@ -455,7 +455,7 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
             // An empty grantResults means the request was interrupted. This and a denial both show
             // the explanation again, so the user is asked until granting or cancelling.
             if ((grantResults.length != 0) && grantResults[0] == 0) {
-                h61.h(this);
+                ActivityHelper.openContactPicker(this);
             } else {
                 showPermissionDialog();
             }
@@ -466,28 +466,28 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
     public void onActivityResult(int reqCode, int resultCode, Intent data){
         super.onActivityResult(reqCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Only a successful request code 0 goes to the controller. Other
-        // results, including a failed request 0, go to fv0.c, but only when data is non-null.
+        // results, including a failed request 0, go to PaymentResultHandler.handleActivityResult$default, but only when data is non-null.
         if (reqCode ==0 && resultCode == -1) {
             try {
-                e31 controller2 = this.controller;
+                InternetChargeController controller2 = this.controller;
                 if (controller2 == null) {
-                    zb1.t("previousInternetPackageController");
+                    Intrinsics.throwUninitializedPropertyAccessException("previousInternetPackageController");
                 }
                 // controller.i needs the returned Intent, so request code 0 is expected to return
                 // data with its result.
-                zb1.c(data);
-                controller2.i(data);
+                Intrinsics.checkNotNull(data);
+                controller2.onMobileNumberPicked(data);
                 return;
             } catch (Exception e) {
-                z51.h(z51.b, "", c61.a.E(2131823709), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131823709), e, null, 8, null);
                 return;
             }
         }
         if (data != null) {
             try {
-                fv0.c(this, this, reqCode, resultCode, data, null, 32, null);
+                PaymentResultHandler.handleActivityResult$default(this, this, reqCode, resultCode, data, null, 32, null);
             } catch (Exception e2) {
-                z51.h(z51.b, "", c61.a.E(2131823709), e2, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131823709), e2, null, 8, null);
             }
         }
     }

@@ -26,9 +26,9 @@ import com.google.sgom2.handleNotificationLink
 import ir.velvarex.etc.G
 import ir.velvarex.etc.R
 import ir.velvarex.etc.customview.SetTextView
-import ir.velvarex.etc.data.DEEP_LINK_KEYS
-import ir.velvarex.etc.data.setDeepLinkKey
-import ir.velvarex.etc.data.setDeepLinkWebview
+import ir.velvarex.etc.data.DeepLinksKt.DEEP_LINK_KEYS
+import ir.velvarex.etc.data.DeepLinksKt.setDeepLinkKey
+import ir.velvarex.etc.data.DeepLinksKt.setDeepLinkWebview
 import ir.velvarex.etc.ui.home.MainActivity
 import ir.velvarex.etc.ui.splash.SplashActivity
 import ir.velvarex.etc.utlility.SetAnimationUtils

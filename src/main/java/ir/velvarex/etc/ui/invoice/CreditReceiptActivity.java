@@ -18,8 +18,8 @@ import androidx.core.app.ActivityCompat;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.ActivityHelper;
-import com.google.sgom2.DefaultConstructorMarker;
-import com.google.sgom2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.sgom2.StringUtils;
 
 import ir.velvarex.etc.G;

@@ -10,15 +10,15 @@ import androidx.annotation.DrawableRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.sgom2.c61;
-import com.google.sgom2.h61;
-import com.google.sgom2.hu0;
-import com.google.sgom2.j31;
-import com.google.sgom2.wb1;
-import com.google.sgom2.z51;
-import com.google.sgom2.zb1;
+import com.google.sgom2.AppUtils;
+import com.google.sgom2.ActivityHelper;
+import com.google.sgom2.SimorqCard;
+import com.google.sgom2.MoreDetailsAdapter;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.sgom2.AppLogger;
+import kotlin.jvm.internal.Intrinsics;
 
-import ir.velvarex.etc.R$id;
+import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetTextView;
 import ir.velvarex.etc.model.AnnualTollMoreDetailsReceipt;
 import ir.velvarex.etc.model.CitizenshipMoreDetailsReceipt;
@@ -48,7 +48,7 @@ public final class InvoiceMoreDetailsActivity extends AppCompatActivity {
         public InvoiceIntentFactory() {
         }
 
-        public InvoiceIntentFactory(wb1 constructorMarker) {
+        public InvoiceIntentFactory(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -56,9 +56,9 @@ public final class InvoiceMoreDetailsActivity extends AppCompatActivity {
          * Builds an intent that carries the receipt json and its type name inside a bundle.
          */
         public final Intent createIntent(Context context, String json, String classT) {
-            zb1.e(context, "context");
-            zb1.e(json, "json");
-            zb1.e(classT, "classT");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(json, "json");
+            Intrinsics.checkNotNullParameter(classT, "classT");
 
             Bundle bundle = new Bundle();
             bundle.putString("Invoice_More_Details_Activity_JSON", json);
@@ -75,7 +75,7 @@ public final class InvoiceMoreDetailsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h61.a(this);
+        ActivityHelper.setupActivity(this);
 
         setContentView(2131558496);
 
@@ -85,20 +85,20 @@ public final class InvoiceMoreDetailsActivity extends AppCompatActivity {
     }
 
     public final void showHeader(@DrawableRes int resId, String title) {
-        ((ImageView) _$_findCachedViewById(R$id.ivPageIcon)).setImageResource(resId);
-        SetTextView tvPageName = (SetTextView) _$_findCachedViewById(R$id.tvPageName);
-        zb1.d(tvPageName, "tvPageName");
+        ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(resId);
+        SetTextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
+        Intrinsics.checkNotNullExpressionValue(tvPageName, "tvPageName");
         tvPageName.setText(title);
-        _$_findCachedViewById(R$id.ivBack).setOnClickListener(new View.OnClickListener() {
+        _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 InvoiceMoreDetailsActivity.this.onBackPressed();
             }
         });
 
-        SetTextView tvWalletDeposit = (SetTextView) _$_findCachedViewById(R$id.tvWalletDeposit);
-        zb1.d(tvWalletDeposit, "tvWalletDeposit");
-        h61.l(this, tvWalletDeposit);
+        SetTextView tvWalletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
+        Intrinsics.checkNotNullExpressionValue(tvWalletDeposit, "tvWalletDeposit");
+        ActivityHelper.bindWalletDeposit(this, tvWalletDeposit);
     }
 
 
@@ -109,14 +109,14 @@ public final class InvoiceMoreDetailsActivity extends AppCompatActivity {
     public final void showDetails(final List<MoreDetailsData> details) {
         try {
 
-            j31 adapter = new j31(this);
-            adapter.c(details);
-            RecyclerView rcvInvoiceMoreDetails = (RecyclerView) _$_findCachedViewById(R$id.rcvInvoiceMoreDetails);
-            zb1.d(rcvInvoiceMoreDetails, "rcvInvoiceMoreDetails");
+            MoreDetailsAdapter adapter = new MoreDetailsAdapter(this);
+            adapter.setItems(details);
+            RecyclerView rcvInvoiceMoreDetails = (RecyclerView) _$_findCachedViewById(R.id.rcvInvoiceMoreDetails);
+            Intrinsics.checkNotNullExpressionValue(rcvInvoiceMoreDetails, "rcvInvoiceMoreDetails");
             rcvInvoiceMoreDetails.setAdapter(adapter);
 
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131821562), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821562), e, null, 8, null);
         }
 
     }
@@ -137,19 +137,19 @@ public final class InvoiceMoreDetailsActivity extends AppCompatActivity {
                      // unchanged.
                      if (bundle.containsKey("Invoice_More_Details_Activity_JSON")) {
                          String json = bundle.getString("Invoice_More_Details_Activity_JSON");
-                        zb1.c(json);
+                        Intrinsics.checkNotNull(json);
                         this.json = json;
                     }
 
                     if (bundle.containsKey("Invoice_More_Details_Activity_CLASS_T")) {
                          String classT = bundle.getString("Invoice_More_Details_Activity_CLASS_T");
-                        zb1.c(classT);
+                        Intrinsics.checkNotNull(classT);
                         this.classT = classT;
                     }
                 }
             }
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131821563), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821563), e, null, 8, null);
         }
     }
 
@@ -161,42 +161,42 @@ public final class InvoiceMoreDetailsActivity extends AppCompatActivity {
             // header nor a list. Exceptions from parsing in the show methods are caught below, so
             // malformed json leaves the page empty.
             if(!classT.equals("") && !json.equals("")) {
-                if (classT.equals(c61.a.E(2131821851))) {
+                if (classT.equals(AppUtils.INSTANCE.getString(2131821851))) {
                      showCitizenshipReceipt();
                 }
-                else if (classT.equals(c61.a.E(2131821860))) {
+                else if (classT.equals(AppUtils.INSTANCE.getString(2131821860))) {
                      showTarhTraficReceipt();
                 }
-                else if (classT.equals(c61.a.E(2131821844))) {
+                else if (classT.equals(AppUtils.INSTANCE.getString(2131821844))) {
                      showAnnualTollReceipt();
                 }
             }
         } catch (Exception e) {
-             z51.h(z51.b, "", c61.a.E(2131821564), e, null, 8, null);
+             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821564), e, null, 8, null);
         }
     }
 
     public final void showCitizenshipReceipt() {
 
-        CitizenshipMoreDetailsReceipt receipt = (CitizenshipMoreDetailsReceipt) h61.f(json, CitizenshipMoreDetailsReceipt.class);
+        CitizenshipMoreDetailsReceipt receipt = (CitizenshipMoreDetailsReceipt) ActivityHelper.fromJson(json, CitizenshipMoreDetailsReceipt.class);
         // The header is set before the report is checked. An empty report still shows the icon and
         // title, but no adapter is attached.
         showHeader(receipt.getResId(), receipt.getText());
 
-        hu0 simorqCard = receipt.getCitizenshipReceipt().getSimorqCard();
+        SimorqCard simorqCard = receipt.getCitizenshipReceipt().getSimorqCard();
 
-            Collection report = simorqCard.l();
-            zb1.d(report, "simorqCard.report");
+            Collection report = simorqCard.getReport();
+            Intrinsics.checkNotNullExpressionValue(report, "simorqCard.report");
             if (!report.isEmpty()) {
                  List<MoreDetailsData> details = new ArrayList <>();
-                Iterable reports = simorqCard.l();
-                zb1.d(reports, "simorqCard.report");
+                Iterable reports = simorqCard.getReport();
+                Intrinsics.checkNotNullExpressionValue(reports, "simorqCard.report");
                 for (Object item : reports) {
-                    hu0.a_2 reportItem = (hu0.a_2) item;
-                    zb1.d(reportItem, "it");
-                    long amount = reportItem.a();
-                    String jalaliDate = reportItem.b();
-                    zb1.d(jalaliDate, "it.jalaliDate");
+                    SimorqCard.Report reportItem = (SimorqCard.Report) item;
+                    Intrinsics.checkNotNullExpressionValue(reportItem, "it");
+                    long amount = reportItem.getAmount();
+                    String jalaliDate = reportItem.getJalaliDate();
+                    Intrinsics.checkNotNullExpressionValue(jalaliDate, "it.jalaliDate");
                     MoreDetailsData data = new MoreDetailsData(amount, jalaliDate);
                     details.add(data);
                 }
@@ -207,7 +207,7 @@ public final class InvoiceMoreDetailsActivity extends AppCompatActivity {
 
     public final void showTarhTraficReceipt() {
 
-        TarhTraficMoreDetailsReceipt receipt = (TarhTraficMoreDetailsReceipt) h61.f(json, TarhTraficMoreDetailsReceipt.class);
+        TarhTraficMoreDetailsReceipt receipt = (TarhTraficMoreDetailsReceipt) ActivityHelper.fromJson(json, TarhTraficMoreDetailsReceipt.class);
         showHeader(receipt.getResId(), receipt.getText());
 
         List<TarhTraffic> tarhTrafficList = receipt.getSelectedItems();
@@ -215,9 +215,9 @@ public final class InvoiceMoreDetailsActivity extends AppCompatActivity {
         if (!tarhTrafficList.isEmpty()) {
             List<MoreDetailsData> details = new ArrayList <>();
             for (TarhTraffic it : tarhTrafficList) {
-                // The displayed date comes from the detail's date, converted by c61.a.h. The price
+                // The displayed date comes from the detail's date, converted by AppUtils.INSTANCE.isoDateToPersian. The price
                 // is passed as stored.
-                String jalaliDate = c61.a.h(it.getDetail().getDate());
+                String jalaliDate = AppUtils.INSTANCE.isoDateToPersian(it.getDetail().getDate());
                 MoreDetailsData data = new MoreDetailsData(it.getDetail().getPrice(), jalaliDate);
                 details.add(data);
             }
@@ -229,7 +229,7 @@ public final class InvoiceMoreDetailsActivity extends AppCompatActivity {
 
     public final void showAnnualTollReceipt() {
 
-        AnnualTollMoreDetailsReceipt receipt = (AnnualTollMoreDetailsReceipt) h61.f(json, AnnualTollMoreDetailsReceipt.class);
+        AnnualTollMoreDetailsReceipt receipt = (AnnualTollMoreDetailsReceipt) ActivityHelper.fromJson(json, AnnualTollMoreDetailsReceipt.class);
         showHeader(receipt.getResId(), receipt.getText());
 
         List <Price> tarhTrafficList = receipt.getSelectedItems();

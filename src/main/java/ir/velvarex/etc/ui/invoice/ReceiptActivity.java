@@ -19,19 +19,19 @@ import androidx.core.app.ActivityCompat;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.sgom2.c61;
-import com.google.sgom2.ce1;
-import com.google.sgom2.d61;
-import com.google.sgom2.h61;
-import com.google.sgom2.hu0;
-import com.google.sgom2.o71;
-import com.google.sgom2.od1;
-import com.google.sgom2.ou0;
-import com.google.sgom2.u51;
-import com.google.sgom2.wb1;
-import com.google.sgom2.x51;
-import com.google.sgom2.z51;
-import com.google.sgom2.zb1;
+import com.google.sgom2.AppUtils;
+import kotlin.text.StringsKt;
+import com.google.sgom2.PanUtilsKt;
+import com.google.sgom2.ActivityHelper;
+import com.google.sgom2.SimorqCard;
+import kotlin.Pair;
+import kotlin.text.CharsKt;
+import com.google.sgom2.AnalyticsKt;
+import com.google.sgom2.VehicleHelper;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.sgom2.PaymentValidator;
+import com.google.sgom2.AppLogger;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.velvarex.etc.G;
 import ir.velvarex.etc.R;
@@ -93,7 +93,7 @@ public final class ReceiptActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        h61.a(this);
+        ActivityHelper.setupActivity(this);
         setContentView(2131558513);
         // The extras must be read before dispatchReceiptType, because dispatch branches on
         // receiptType and receiptJson.
@@ -132,7 +132,7 @@ public final class ReceiptActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131821864), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821864), e, null, 8, null);
         }
     }
 
@@ -153,11 +153,11 @@ public final class ReceiptActivity extends AppCompatActivity {
             }
         });
         SetTextView walletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
-        h61.l(this, walletDeposit);
+        ActivityHelper.bindWalletDeposit(this, walletDeposit);
     }
 
     public final void onShareClicked(View view) {
-        z51.b.b("ReceiptActivity onShareClicked ...");
+        AppLogger.INSTANCE.debug("ReceiptActivity onShareClicked ...");
         captureAndShareInvoice();
     }
 
@@ -179,7 +179,7 @@ public final class ReceiptActivity extends AppCompatActivity {
     }
 
     public final void onSeeMoreDetailsClicked(View view) {
-        z51.b.b("onSeeMoreDetailsClicked");
+        AppLogger.INSTANCE.debug("onSeeMoreDetailsClicked");
         // This sends whatever more-details JSON and title the last show method stored. For types
         // that store none, both are empty strings.
         startActivity(InvoiceMoreDetailsActivity.Companion.createIntent(this, this.moreDetailsJson, this.moreDetailsTitle));
@@ -195,36 +195,36 @@ public final class ReceiptActivity extends AppCompatActivity {
             } else {
                 color = null;
             }
-            c61 utils = c61.a;
+            AppUtils utils = AppUtils.INSTANCE;
             ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.cardInvoiceSummary);
             Bitmap bitmap = utils.p(constraintLayout, color);
-            c61.a.P(this, "ست", bitmap);
+            AppUtils.INSTANCE.shareBitmap(this, "ست", bitmap);
             ImageView shareImage = (ImageView) _$_findCachedViewById(R.id.shareImage);
             shareImage.setVisibility(0);
             ((ImageView) _$_findCachedViewById(R.id.shareImage)).setImageBitmap(bitmap);
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131821865), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821865), e, null, 8, null);
         }
     }
 
     public final void showSuccessStatus() {
         SetTextView statusText = (SetTextView) _$_findCachedViewById(R.id.tvInvoiceStatusText);
-        statusText.setText(c61.a.E(2131823493));
-        ((SetTextView) _$_findCachedViewById(R.id.tvInvoiceStatusText)).setTextColor(c61.a.q(2131100525));
+        statusText.setText(AppUtils.INSTANCE.getString(2131823493));
+        ((SetTextView) _$_findCachedViewById(R.id.tvInvoiceStatusText)).setTextColor(AppUtils.INSTANCE.getAppColor(2131100525));
         ((ImageView) _$_findCachedViewById(R.id.ivInvoiceStatusIcon)).setImageResource(2131231522);
     }
 
     public final void showFailedStatus() {
         SetTextView statusText = (SetTextView) _$_findCachedViewById(R.id.tvInvoiceStatusText);
-        statusText.setText(c61.a.E(2131823492));
-        ((SetTextView) _$_findCachedViewById(R.id.tvInvoiceStatusText)).setTextColor(c61.a.q(2131100524));
+        statusText.setText(AppUtils.INSTANCE.getString(2131823492));
+        ((SetTextView) _$_findCachedViewById(R.id.tvInvoiceStatusText)).setTextColor(AppUtils.INSTANCE.getAppColor(2131100524));
         ((ImageView) _$_findCachedViewById(R.id.ivInvoiceStatusIcon)).setImageResource(2131231368);
     }
 
     public final void showPendingStatus() {
         SetTextView statusText = (SetTextView) _$_findCachedViewById(R.id.tvInvoiceStatusText);
-        statusText.setText(c61.a.E(2131823494));
-        ((SetTextView) _$_findCachedViewById(R.id.tvInvoiceStatusText)).setTextColor(c61.a.q(2131100526));
+        statusText.setText(AppUtils.INSTANCE.getString(2131823494));
+        ((SetTextView) _$_findCachedViewById(R.id.tvInvoiceStatusText)).setTextColor(AppUtils.INSTANCE.getAppColor(2131100526));
         ((ImageView) _$_findCachedViewById(R.id.ivInvoiceStatusIcon)).setImageResource(2131231526);
     }
 
@@ -255,14 +255,14 @@ public final class ReceiptActivity extends AppCompatActivity {
         if (serviceImage == 0) {
             ((ImageView) _$_findCachedViewById(R.id.ivInvoiceItemIcon)).setImageDrawable(null);
         } else {
-            Drawable icon = c61.a.w(this, serviceImage);
+            Drawable icon = AppUtils.INSTANCE.getDrawableById(this, serviceImage);
             ((ImageView) _$_findCachedViewById(R.id.ivInvoiceItemIcon)).setImageDrawable(icon);
         }
         // Nothing in this method ever hides a row. A zero amount or a null description leaves that
         // row in whatever state the layout already had. The amount is shown divided by 10 with
         // integer division, so 125009 is displayed as 12500.
         if (amount != 0L) {
-            ((SetTextView) _$_findCachedViewById(R.id.tvPackagePrice)).setText("مبلغ: " + c61.a.N(amount / 10) + " تومان");
+            ((SetTextView) _$_findCachedViewById(R.id.tvPackagePrice)).setText("مبلغ: " + AppUtils.INSTANCE.formatWithThousandsSeparators(amount / 10) + " تومان");
             ((SetTextView) _$_findCachedViewById(R.id.tvPackagePrice)).setVisibility(0);
         }
         if (description1 != null) {
@@ -299,52 +299,52 @@ public final class ReceiptActivity extends AppCompatActivity {
      */
     public final void dispatchReceiptType() {
         try {
-            if (!zb1.a(this.receiptType, "") && !zb1.a(this.receiptJson, "")) {
+            if (!Intrinsics.areEqual(this.receiptType, "") && !Intrinsics.areEqual(this.receiptJson, "")) {
                 String type = this.receiptType;
-                if (zb1.a(type, c61.a.E(2131821861))) {
+                if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821861))) {
                     showTaxiReceipt();
-                } else if (zb1.a(type, c61.a.E(2131821854))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821854))) {
                     showPreviousInternetPackage();
-                } else if (zb1.a(type, c61.a.E(2131821853))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821853))) {
                     showInternetPurchase();
-                } else if (zb1.a(type, c61.a.E(2131821855))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821855))) {
                     showPreviousSimChargePurchase();
-                } else if (zb1.a(type, c61.a.E(2131821859))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821859))) {
                     showSimChargePurchase();
-                } else if (zb1.a(type, c61.a.E(2131821863))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821863))) {
                     showWalletTransferAccount();
-                } else if (zb1.a(type, c61.a.E(2131821862))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821862))) {
                     showWalletMoneyTransfer();
-                } else if (zb1.a(type, c61.a.E(2131821846))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821846))) {
                     showBaseWallet();
-                } else if (zb1.a(type, c61.a.E(2131821847))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821847))) {
                     showBillEstelaamResult();
-                } else if (zb1.a(type, c61.a.E(2131821848))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821848))) {
                     showBillEstelaamDetails();
-                } else if (zb1.a(type, c61.a.E(2131821851))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821851))) {
                     showCitizenship();
-                } else if (zb1.a(type, c61.a.E(2131821850))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821850))) {
                     showCharity();
-                } else if (zb1.a(type, c61.a.E(2131821852))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821852))) {
                     showEstelaamKhalaafi();
-                } else if (zb1.a(type, c61.a.E(2131821860))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821860))) {
                     showTarhTraffic();
-                } else if (zb1.a(type, c61.a.E(2131821845))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821845))) {
                     showAvaarez();
-                } else if (zb1.a(type, c61.a.E(2131821856))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821856))) {
                     showPurchaseNewsPaper();
-                } else if (zb1.a(type, c61.a.E(2131821844))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821844))) {
                     showAnnualToll();
-                } else if (zb1.a(type, c61.a.E(2131821849))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821849))) {
                     showCardToCardTransfer();
-                } else if (zb1.a(type, c61.a.E(2131821857))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821857))) {
                     showReports();
-                } else if (zb1.a(type, c61.a.E(2131821858))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821858))) {
                     showCardTransactionReports();
                 }
             }
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131821867), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821867), e, null, 8, null);
         }
     }
 
@@ -353,16 +353,16 @@ public final class ReceiptActivity extends AppCompatActivity {
         // Receipts of this kind use mask 775: they pass the amount and description1 to
         // description4, and default the icon and the last two rows.
         setPageHeader(2131231518, string);
-        TaxiReceipt receipt = h61.f(this.receiptJson, TaxiReceipt.class);
-        z51.b.b("ReceiptActivity showTaxiDriver receipt = " + receipt);
+        TaxiReceipt receipt = ActivityHelper.fromJson(this.receiptJson, TaxiReceipt.class);
+        AppLogger.INSTANCE.debug("ReceiptActivity showTaxiDriver receipt = " + receipt);
         long amount = receipt.getAmount();
         String description1 = getString(R.string.taxi_page_title);
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
         // The time text must contain "T" and at least "hh:mm" after it. For example,
         // "...T14:05:33" gives "14:05". Anything shorter throws index errors, which the dispatcher
         // catches.
-        List time = ce1.Q((CharSequence) ce1.Q(c61.a.z(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
-        String description3 = c61.a.B() + " " + (String) time.get(0) + ":" + (String) time.get(1);
+        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
         String description4 = "به نام: " + receipt.getMerchantName();
         showInvoiceDetails$default(this, 0, false, 0, amount, description1, description2, description3, description4, null, null, 775, null);
     }
@@ -370,13 +370,13 @@ public final class ReceiptActivity extends AppCompatActivity {
     public final void showPreviousInternetPackage() {
         String string = getString(R.string.internet_package_page_title);
         setPageHeader(2131231415, string);
-        InternetReceipt receipt = h61.f(this.receiptJson, InternetReceipt.class);
-        z51.b.b("ReceiptActivity showPreviousInternetPackage receipt = " + receipt);
+        InternetReceipt receipt = ActivityHelper.fromJson(this.receiptJson, InternetReceipt.class);
+        AppLogger.INSTANCE.debug("ReceiptActivity showPreviousInternetPackage receipt = " + receipt);
         long amount = receipt.getAmount();
         String description1 = getString(R.string.internet_package_page_title);
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
-        List time = ce1.Q((CharSequence) ce1.Q(c61.a.z(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
-        String description3 = c61.a.B() + " " + (String) time.get(0) + ":" + (String) time.get(1);
+        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
         String description4 = receipt.getName();
         String description5 = "شماره موبایل: " + receipt.getPhoneNumber();
         int operatorId = receipt.getOperatorId();
@@ -392,13 +392,13 @@ public final class ReceiptActivity extends AppCompatActivity {
     public final void showInternetPurchase() {
         String string = getString(R.string.internet_package_page_title);
         setPageHeader(2131231415, string);
-        InternetReceipt receipt = h61.f(this.receiptJson, InternetReceipt.class);
-        z51.b.b("ReceiptActivity showInternetPurchase receipt = " + receipt);
+        InternetReceipt receipt = ActivityHelper.fromJson(this.receiptJson, InternetReceipt.class);
+        AppLogger.INSTANCE.debug("ReceiptActivity showInternetPurchase receipt = " + receipt);
         long amount = receipt.getAmount();
         String description1 = getString(R.string.internet_package_page_title);
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
-        List time = ce1.Q((CharSequence) ce1.Q(c61.a.z(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
-        String description3 = c61.a.B() + " " + (String) time.get(0) + ":" + (String) time.get(1);
+        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
         String description4 = receipt.getName();
         String description5 = "شماره موبایل: " + receipt.getPhoneNumber();
         int operatorId = receipt.getOperatorId();
@@ -409,13 +409,13 @@ public final class ReceiptActivity extends AppCompatActivity {
     public final void showPreviousSimChargePurchase() {
         String string = getString(R.string.simcard_charge_page_title);
         setPageHeader(2131231476, string);
-        PhoneReceipt receipt = h61.f(this.receiptJson, PhoneReceipt.class);
-        z51.b.b("ReceiptActivity showPreviousSimChargePurchase receipt = " + receipt);
+        PhoneReceipt receipt = ActivityHelper.fromJson(this.receiptJson, PhoneReceipt.class);
+        AppLogger.INSTANCE.debug("ReceiptActivity showPreviousSimChargePurchase receipt = " + receipt);
         long amount = receipt.getAmount();
         String description1 = getString(R.string.simcard_charge_page_title);
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
-        List time = ce1.Q((CharSequence) ce1.Q(c61.a.z(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
-        String description3 = c61.a.B() + " " + (String) time.get(0) + ":" + (String) time.get(1);
+        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
         String description4 = receipt.getName();
         String description5 = "شماره موبایل: " + receipt.getPhoneNumber();
         int operatorId = receipt.getOperatorId();
@@ -426,13 +426,13 @@ public final class ReceiptActivity extends AppCompatActivity {
     public final void showSimChargePurchase() {
         String string = getString(R.string.simcard_charge_page_title);
         setPageHeader(2131231476, string);
-        PhoneReceipt receipt = h61.f(this.receiptJson, PhoneReceipt.class);
-        z51.b.b("ReceiptActivity showPreviousSimChargePurchase receipt = " + receipt);
+        PhoneReceipt receipt = ActivityHelper.fromJson(this.receiptJson, PhoneReceipt.class);
+        AppLogger.INSTANCE.debug("ReceiptActivity showPreviousSimChargePurchase receipt = " + receipt);
         long amount = receipt.getAmount();
         String description1 = getString(R.string.simcard_charge_page_title);
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
-        List time = ce1.Q((CharSequence) ce1.Q(c61.a.z(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
-        String description3 = c61.a.B() + " " + (String) time.get(0) + ":" + (String) time.get(1);
+        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
         String description4 = receipt.getName();
         String description5 = "شماره موبایل: " + receipt.getPhoneNumber();
         int operatorId = receipt.getOperatorId();
@@ -443,13 +443,13 @@ public final class ReceiptActivity extends AppCompatActivity {
     public final void showWalletTransferAccount() {
         String string = getString(2131823386);
         setPageHeader(2131231531, string);
-        CashOutReceipt receipt = h61.f(this.receiptJson, CashOutReceipt.class);
-        z51.b.b("ReceiptActivity showWalletTransferAccount receipt = " + receipt);
+        CashOutReceipt receipt = ActivityHelper.fromJson(this.receiptJson, CashOutReceipt.class);
+        AppLogger.INSTANCE.debug("ReceiptActivity showWalletTransferAccount receipt = " + receipt);
         long amount = receipt.getAmount();
         String description1 = getString(2131823386);
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
-        List time = ce1.Q((CharSequence) ce1.Q(c61.a.z(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
-        String description3 = c61.a.B() + " " + (String) time.get(0) + ":" + (String) time.get(1);
+        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
         String description4 = "به نام: " + receipt.getName();
         String description5 = "شماره شبا: " + receipt.getIban();
         // 519 = 512 + 4 + 2 + 1, so description5 carries the IBAN and only description6 is
@@ -460,13 +460,13 @@ public final class ReceiptActivity extends AppCompatActivity {
     public final void showWalletMoneyTransfer() {
         String string = getString(R.string.general_string_transfer);
         setPageHeader(2131231530, string);
-        TransferPayReceipt receipt = h61.f(this.receiptJson, TransferPayReceipt.class);
-        z51.b.b("ReceiptActivity showWalletMoneyTransfer receipt = " + receipt);
+        TransferPayReceipt receipt = ActivityHelper.fromJson(this.receiptJson, TransferPayReceipt.class);
+        AppLogger.INSTANCE.debug("ReceiptActivity showWalletMoneyTransfer receipt = " + receipt);
         long amount = receipt.getAmount();
         String description1 = getString(R.string.general_string_transfer);
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
-        List time = ce1.Q((CharSequence) ce1.Q(c61.a.z(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
-        String description3 = c61.a.B() + " " + (String) time.get(0) + ":" + (String) time.get(1);
+        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
         String description4 = "شماره موبایل: " + receipt.getPhoneNumber();
         showInvoiceDetails$default(this, 0, false, 0, amount, description1, description2, description3, description4, null, null, 775, null);
     }
@@ -474,13 +474,13 @@ public final class ReceiptActivity extends AppCompatActivity {
     public final void showBaseWallet() {
         String string = getString(R.string.base_wallet_receipt_title);
         setPageHeader(2131231529, string);
-        BaseWalletReceipt receipt = h61.f(this.receiptJson, BaseWalletReceipt.class);
-        z51.b.b("ReceiptActivity showBaseWallet receipt = " + receipt);
+        BaseWalletReceipt receipt = ActivityHelper.fromJson(this.receiptJson, BaseWalletReceipt.class);
+        AppLogger.INSTANCE.debug("ReceiptActivity showBaseWallet receipt = " + receipt);
         long amount = receipt.getAmount();
         String description1 = getString(R.string.base_wallet_receipt_title);
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
-        List time = ce1.Q((CharSequence) ce1.Q(c61.a.z(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
-        String description3 = c61.a.B() + " " + (String) time.get(0) + ":" + (String) time.get(1);
+        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
         String description4 = "شماره مرجع بانکی: " + receipt.getBankRRN();
         showInvoiceDetails$default(this, 0, false, 0, amount, description1, description2, description3, description4, null, null, 775, null);
     }
@@ -488,16 +488,16 @@ public final class ReceiptActivity extends AppCompatActivity {
     public final void showBillEstelaamResult() {
         String string = getString(R.string.bills_page_title);
         setPageHeader(2131231316, string);
-        BillReceipt receipt = h61.f(this.receiptJson, BillReceipt.class);
-        z51.b.b("ReceiptActivity showBillEstelaamResult receipt = " + receipt);
+        BillReceipt receipt = ActivityHelper.fromJson(this.receiptJson, BillReceipt.class);
+        AppLogger.INSTANCE.debug("ReceiptActivity showBillEstelaamResult receipt = " + receipt);
         // The amount is derived from the payment id, not read as an amount field.
-        long amount = c61.a.m(receipt.getPaymentId());
+        long amount = AppUtils.INSTANCE.getPaymentTimeMillis(receipt.getPaymentId());
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
-        List time = ce1.Q((CharSequence) ce1.Q(c61.a.z(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
-        String description3 = c61.a.B() + " " + (String) time.get(0) + ":" + (String) time.get(1);
+        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
         String description4 = "شناسه قبض: " + receipt.getBillId();
         String description5 = "شماره مرجع بانکی: " + receipt.getRrn();
-        Integer type = x51.d(receipt.getBillId());
+        Integer type = PaymentValidator.getBillTypeId(receipt.getBillId());
         int serviceImage = 0;
         String title = getString(R.string.bills_page_title);
         // Bill types 1 to 5 each pick their own icon and title. A null or unknown type keeps the
@@ -533,15 +533,15 @@ public final class ReceiptActivity extends AppCompatActivity {
     public final void showBillEstelaamDetails() {
         String string = getString(R.string.bills_page_title);
         setPageHeader(2131231316, string);
-        BillReceipt receipt = h61.f(this.receiptJson, BillReceipt.class);
-        z51.b.b("ReceiptActivity showBillEstelaamResult receipt = " + receipt);
-        long amount = c61.a.m(receipt.getPaymentId());
+        BillReceipt receipt = ActivityHelper.fromJson(this.receiptJson, BillReceipt.class);
+        AppLogger.INSTANCE.debug("ReceiptActivity showBillEstelaamResult receipt = " + receipt);
+        long amount = AppUtils.INSTANCE.getPaymentTimeMillis(receipt.getPaymentId());
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
-        List time = ce1.Q((CharSequence) ce1.Q(c61.a.z(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
-        String description3 = c61.a.B() + " " + (String) time.get(0) + ":" + (String) time.get(1);
+        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
         String description4 = "شناسه قبض: " + receipt.getBillId();
         String description5 = "شماره مرجع بانکی: " + receipt.getRrn();
-        Integer type = x51.d(receipt.getBillId());
+        Integer type = PaymentValidator.getBillTypeId(receipt.getBillId());
         int serviceImage = 0;
         String title = getString(R.string.bills_page_title);
         if (type == null || type.intValue() != 1) {
@@ -574,43 +574,43 @@ public final class ReceiptActivity extends AppCompatActivity {
     public final void showCitizenship() {
         String string = getString(R.string.citizenship_page_title);
         setPageHeader(2131231332, string);
-        CitizenshipReceipt receipt = h61.f(this.receiptJson, CitizenshipReceipt.class);
-        z51.b.b("ReceiptActivity showCitizenship receipt = " + receipt);
-        hu0 simorqCard = receipt.getSimorqCard();
+        CitizenshipReceipt receipt = ActivityHelper.fromJson(this.receiptJson, CitizenshipReceipt.class);
+        AppLogger.INSTANCE.debug("ReceiptActivity showCitizenship receipt = " + receipt);
+        SimorqCard simorqCard = receipt.getSimorqCard();
         boolean isMoreDetails;
         long balance;
         String title;
         // A CREDIT service shows the card charge and no more-details link. Every other service
         // type shows the account balance and prepares the more-details JSON and title.
-        if (zb1.a(receipt.getServiceType(), "CREDIT")) {
+        if (Intrinsics.areEqual(receipt.getServiceType(), "CREDIT")) {
             isMoreDetails = false;
-            balance = simorqCard.c();
+            balance = simorqCard.getBalanceAfterCredit();
             title = "شارژ کارت";
         } else {
             isMoreDetails = true;
-            balance = simorqCard.b();
+            balance = simorqCard.getBalance();
             title = "مانده حساب کارت";
             String pageTitle = getString(R.string.citizenship_page_title);
             CitizenshipMoreDetailsReceipt moreDetailsReceipt = new CitizenshipMoreDetailsReceipt(2131231332, pageTitle, receipt);
-            this.moreDetailsJson = h61.e(moreDetailsReceipt);
-            this.moreDetailsTitle = c61.a.E(2131821851);
+            this.moreDetailsJson = ActivityHelper.toJson(moreDetailsReceipt);
+            this.moreDetailsTitle = AppUtils.INSTANCE.getString(2131821851);
         }
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
-        List time = ce1.Q((CharSequence) ce1.Q(c61.a.z(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
-        String description3 = c61.a.B() + " " + (String) time.get(0) + ":" + (String) time.get(1);
-        String description4 = "موجودی کارت: " + h61.k(balance, false, 2, null);
+        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
+        String description4 = "موجودی کارت: " + ActivityHelper.formatAmount$default(balance, false, 2, null);
         String description5 = null;
         try {
             // The card UID is copied into a 7-byte buffer and shown as a decimal number
             byte[] uid = {0, 0, 0, 0, 0, 0, 0};
-            byte[] cardUid = simorqCard.n();
+            byte[] cardUid = simorqCard.getUid();
             int index = 0;
             for (byte value : cardUid) {
                 uid[index] = value;
                 index++;
             }
-            String hexCardUid = h61.m(uid);
-            od1.a(16);
+            String hexCardUid = ActivityHelper.toHex(uid);
+            CharsKt.checkRadix(16);
             long decimalCardUid = Long.parseLong(hexCardUid, 16);
             description5 = "شماره کارت: " + decimalCardUid;
         } catch (Exception ignored) {
@@ -623,13 +623,13 @@ public final class ReceiptActivity extends AppCompatActivity {
     public final void showCharity() {
         String string = getString(R.string.charity_service_title);
         setPageHeader(2131231331, string);
-        CharityReceipt receipt = h61.f(this.receiptJson, CharityReceipt.class);
-        z51.b.b("ReceiptActivity showCharityAmount receipt = " + receipt);
+        CharityReceipt receipt = ActivityHelper.fromJson(this.receiptJson, CharityReceipt.class);
+        AppLogger.INSTANCE.debug("ReceiptActivity showCharityAmount receipt = " + receipt);
         long amount = receipt.getAmount();
         String description1 = getString(R.string.charity_service_title);
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
-        List time = ce1.Q((CharSequence) ce1.Q(c61.a.z(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
-        String description3 = c61.a.B() + " " + (String) time.get(0) + ":" + (String) time.get(1);
+        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
         String description4 = "کمک به " + receipt.getName();
         showInvoiceDetails$default(this, 0, false, 0, amount, description1, description2, description3, description4, null, null, 775, null);
     }
@@ -637,12 +637,12 @@ public final class ReceiptActivity extends AppCompatActivity {
     public final void showEstelaamKhalaafi() {
         String string = getString(R.string.estelaam_khalaafi_page_title);
         setPageHeader(2131231385, string);
-        FineReceipt receipt = h61.f(this.receiptJson, FineReceipt.class);
-        z51.b.b("ReceiptActivity showEstelaamKhalaafi receipt = " + receipt);
-        long amount = c61.a.m(receipt.getPaymentId());
+        FineReceipt receipt = ActivityHelper.fromJson(this.receiptJson, FineReceipt.class);
+        AppLogger.INSTANCE.debug("ReceiptActivity showEstelaamKhalaafi receipt = " + receipt);
+        long amount = AppUtils.INSTANCE.getPaymentTimeMillis(receipt.getPaymentId());
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
-        List time = ce1.Q((CharSequence) ce1.Q(c61.a.z(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
-        String description3 = c61.a.B() + " " + (String) time.get(0) + ":" + (String) time.get(1);
+        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
         String description5 = "شناسه قبض: " + receipt.getBillId();
         String description6 = "شماره مرجع بانکی: " + receipt.getRrn();
         String title;
@@ -651,11 +651,11 @@ public final class ReceiptActivity extends AppCompatActivity {
         // Every other class uses the single formatted plate.
         if (receipt.getVehicleClassId() == 10) {
             title = "پرداخت خلافی موتور";
-            o71 motoriPlate = u51.a.a(receipt.getPlateNumber());
-            plateNumber = "شماره پلاک: " + (String) motoriPlate.f() + "-" + (String) motoriPlate.e();
+            Pair motoriPlate = VehicleHelper.INSTANCE.parseMotoriPlate(receipt.getPlateNumber());
+            plateNumber = "شماره پلاک: " + (String) motoriPlate.getSecond() + "-" + (String) motoriPlate.getFirst();
         } else {
             title = "پرداخت خلافی خودرو";
-            plateNumber = "شماره پلاک: " + (String) u51.a.c(receipt.getPlateNumber()).f();
+            plateNumber = "شماره پلاک: " + (String) VehicleHelper.INSTANCE.splitSavaariPlate(receipt.getPlateNumber()).getSecond();
         }
         // With mask 7 all six descriptions are passed, and only status, isMoreDetails and
         // serviceImage take defaults.
@@ -665,38 +665,38 @@ public final class ReceiptActivity extends AppCompatActivity {
     public final void showTarhTraffic() {
         String string = getString(R.string.tarh_traffic_page_title);
         setPageHeader(2131231524, string);
-        TarhTraficReceipt receipt = h61.f(this.receiptJson, TarhTraficReceipt.class);
-        z51.b.b("ReceiptActivity showTarhTraffic receipt = " + receipt);
+        TarhTraficReceipt receipt = ActivityHelper.fromJson(this.receiptJson, TarhTraficReceipt.class);
+        AppLogger.INSTANCE.debug("ReceiptActivity showTarhTraffic receipt = " + receipt);
         long amount = receipt.getAmount();
         String description1 = "پرداخت طرح ترافیک";
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
-        List time = ce1.Q((CharSequence) ce1.Q(c61.a.z(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
-        String description3 = c61.a.B() + " " + (String) time.get(0) + ":" + (String) time.get(1);
-        String description4 = "شماره پلاک: " + (String) u51.a.c(receipt.getPlateNo()).f();
+        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
+        String description4 = "شماره پلاک: " + (String) VehicleHelper.INSTANCE.splitSavaariPlate(receipt.getPlateNo()).getSecond();
         // Only the title is set here. moreDetailsJson stays as it was, and isMoreDetails is passed
         // as false.
-        this.moreDetailsTitle = c61.a.E(2131821860);
+        this.moreDetailsTitle = AppUtils.INSTANCE.getString(2131821860);
         showInvoiceDetails$default(this, 0, false, 0, amount, description1, description2, description3, description4, null, null, 773, null);
     }
 
     public final void showAvaarez() {
         String string = getString(R.string.avaarez_aazaadraahi_page_title);
         setPageHeader(2131231304, string);
-        AvaarezReceipt receipt = h61.f(this.receiptJson, AvaarezReceipt.class);
-        z51.b.b("ReceiptActivity showAvaarez receipt = " + receipt);
+        AvaarezReceipt receipt = ActivityHelper.fromJson(this.receiptJson, AvaarezReceipt.class);
+        AppLogger.INSTANCE.debug("ReceiptActivity showAvaarez receipt = " + receipt);
         // The shown amount is the total paid. The selected items go to the more-details screen,
         // and its link is always shown.
         long amount = receipt.getPayFreewayDetail().getTotalPaidAmount();
         String description1 = "پرداخت عوارض آزادراه";
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
-        List time = ce1.Q((CharSequence) ce1.Q(c61.a.z(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
-        String description3 = c61.a.B() + " " + (String) time.get(0) + ":" + (String) time.get(1);
-        String description4 = "شماره پلاک: " + (String) u51.a.c(receipt.getPayFreewayDetail().getPlateNo()).f();
+        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
+        String description4 = "شماره پلاک: " + (String) VehicleHelper.INSTANCE.splitSavaariPlate(receipt.getPayFreewayDetail().getPlateNo()).getSecond();
         String pageTitle = getString(R.string.avaarez_aazaadraahi_page_title);
         List<Avaarez> selectedItems = receipt.getSelectedItems();
         AvaarezMoreDetailsReceipt moreDetailsReceipt = new AvaarezMoreDetailsReceipt(2131231304, pageTitle, selectedItems);
-        this.moreDetailsJson = h61.e(moreDetailsReceipt);
-        this.moreDetailsTitle = c61.a.E(2131821860);
+        this.moreDetailsJson = ActivityHelper.toJson(moreDetailsReceipt);
+        this.moreDetailsTitle = AppUtils.INSTANCE.getString(2131821860);
         // 773 = 512 + 256 + 4 + 1. The more-details flag is passed explicitly as true.
         showInvoiceDetails$default(this, 0, true, 0, amount, description1, description2, description3, description4, null, null, 773, null);
     }
@@ -704,13 +704,13 @@ public final class ReceiptActivity extends AppCompatActivity {
     public final void showPurchaseNewsPaper() {
         String string = getString(R.string.news_paper_service_title);
         setPageHeader(2131231468, string);
-        NewsPaperReceipt receipt = h61.f(this.receiptJson, NewsPaperReceipt.class);
-        z51.b.b("ReceiptActivity showPurchaseNewsPaper receipt = " + receipt);
+        NewsPaperReceipt receipt = ActivityHelper.fromJson(this.receiptJson, NewsPaperReceipt.class);
+        AppLogger.INSTANCE.debug("ReceiptActivity showPurchaseNewsPaper receipt = " + receipt);
         long amount = receipt.getAmount();
         String description1 = getString(R.string.news_paper_service_title);
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
-        List time = ce1.Q((CharSequence) ce1.Q(c61.a.z(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
-        String description3 = c61.a.B() + " " + (String) time.get(0) + ":" + (String) time.get(1);
+        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
         String description4 = "نام روزنامه : " + receipt.getBuyIssueData().getTitle();
         showInvoiceDetails$default(this, 0, false, 0, amount, description1, description2, description3, description4, null, null, 775, null);
     }
@@ -718,21 +718,21 @@ public final class ReceiptActivity extends AppCompatActivity {
     public final void showAnnualToll() {
         String string = getString(R.string.annual_toll_page_title);
         setPageHeader(2131231300, string);
-        AnnualTollReceipt receipt = h61.f(this.receiptJson, AnnualTollReceipt.class);
-        z51.b.b("ReceiptActivity showAnnualToll receipt = " + receipt);
+        AnnualTollReceipt receipt = ActivityHelper.fromJson(this.receiptJson, AnnualTollReceipt.class);
+        AppLogger.INSTANCE.debug("ReceiptActivity showAnnualToll receipt = " + receipt);
         // The first price entry is the displayed amount, so an empty price list throws and is
         // caught by the dispatcher. The whole list is passed to the more-details screen.
         long amount = ((Price) receipt.getAnnualTollData().getPrice().get(0)).getAmount();
         String description1 = "پرداخت عوارض سالیانه";
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
-        List time = ce1.Q((CharSequence) ce1.Q(c61.a.z(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
-        String description3 = c61.a.B() + " " + (String) time.get(0) + ":" + (String) time.get(1);
-        String description4 = "شماره پلاک: " + (String) u51.a.c(receipt.getPlateNo()).f();
+        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
+        String description4 = "شماره پلاک: " + (String) VehicleHelper.INSTANCE.splitSavaariPlate(receipt.getPlateNo()).getSecond();
         String pageTitle = getString(R.string.annual_toll_page_title);
         List<Price> price = receipt.getAnnualTollData().getPrice();
         AnnualTollMoreDetailsReceipt moreDetailsReceipt = new AnnualTollMoreDetailsReceipt(2131231300, pageTitle, price);
-        this.moreDetailsJson = h61.e(moreDetailsReceipt);
-        this.moreDetailsTitle = c61.a.E(2131821844);
+        this.moreDetailsJson = ActivityHelper.toJson(moreDetailsReceipt);
+        this.moreDetailsTitle = AppUtils.INSTANCE.getString(2131821844);
         // 773 = 512 + 256 + 4 + 1, as in showAvaarez, so the more-details link is shown.
         showInvoiceDetails$default(this, 0, true, 0, amount, description1, description2, description3, description4, null, null, 773, null);
     }
@@ -740,17 +740,17 @@ public final class ReceiptActivity extends AppCompatActivity {
     public final void showCardToCardTransfer() {
         String string = getString(2131822699);
         setPageHeader(2131231327, string);
-        CardToCardReceipt receipt = h61.f(this.receiptJson, CardToCardReceipt.class);
-        z51.b.b("ReceiptActivity showCardToCardTransfer receipt = " + receipt);
+        CardToCardReceipt receipt = ActivityHelper.fromJson(this.receiptJson, CardToCardReceipt.class);
+        AppLogger.INSTANCE.debug("ReceiptActivity showCardToCardTransfer receipt = " + receipt);
         long amount = receipt.getAmount();
         String description1 = "کارت به کارت";
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
-        List time = ce1.Q((CharSequence) ce1.Q(c61.a.z(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
-        String description3 = c61.a.B() + " " + (String) time.get(0) + ":" + (String) time.get(1);
+        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
         // U+202A is the Unicode left-to-right embedding mark. It keeps the card number's digits in
         // order inside the right-to-left label.
-        String description4 = "انتقال از مبدا: \u202a" + d61.g(receipt.getPanOrigin());
-        String description5 = "به مقصد: \u202a" + d61.g(receipt.getPanDestination());
+        String description4 = "انتقال از مبدا: \u202a" + PanUtilsKt.maskPan(receipt.getPanOrigin());
+        String description5 = "به مقصد: \u202a" + PanUtilsKt.maskPan(receipt.getPanDestination());
         String description6 = "به نام: " + receipt.getNameDestination();
         showInvoiceDetails$default(this, 0, false, 0, amount, description1, description2, description3, description4, description5, description6, 7, null);
     }
@@ -758,8 +758,8 @@ public final class ReceiptActivity extends AppCompatActivity {
     public final void showCardTransactionReports() {
         String string = getString(2131822699);
         setPageHeader(2131231327, string);
-        BctsCardTransactionReportData data = h61.f(this.receiptJson, BctsCardTransactionReportData.class);
-        z51.b.b("ReceiptActivity showCardTransactionReports data = " + data);
+        BctsCardTransactionReportData data = ActivityHelper.fromJson(this.receiptJson, BctsCardTransactionReportData.class);
+        AppLogger.INSTANCE.debug("ReceiptActivity showCardTransactionReports data = " + data);
         // Any non-zero error code marks the transfer as failed; zero shows success.
         int status = data.getErrorCode() != 0 ? this.statusFailed : this.statusSuccess;
         long amount = data.getAmount();
@@ -767,11 +767,11 @@ public final class ReceiptActivity extends AppCompatActivity {
         String description2 = "شماره پیگیری: " + data.getTraceNumber();
         // Date and time come from the record's creation date, not from the current time used by
         // the other receipt types. The "T" and "hh:mm" format rule still applies.
-        List time = ce1.Q((CharSequence) ce1.Q(data.getCreationDate(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
-        String date = c61.a.h(data.getCreationDate());
+        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(data.getCreationDate(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        String date = AppUtils.INSTANCE.isoDateToPersian(data.getCreationDate());
         String description3 = date + " " + (String) time.get(0) + ":" + (String) time.get(1);
-        String description4 = "انتقال از مبدا: \u202a" + d61.g(data.getPanOrigin());
-        String description5 = "به مقصد: \u202a" + d61.g(data.getPanDestination()) + "\u202c";
+        String description4 = "انتقال از مبدا: \u202a" + PanUtilsKt.maskPan(data.getPanOrigin());
+        String description5 = "به مقصد: \u202a" + PanUtilsKt.maskPan(data.getPanDestination()) + "\u202c";
         String description6 = "به نام: " + data.getNameDestination();
         // Mask 6 keeps the computed status and all six descriptions, and defaults only
         // isMoreDetails and serviceImage.
@@ -779,8 +779,8 @@ public final class ReceiptActivity extends AppCompatActivity {
     }
 
     public final void showReports() {
-        TransactionsDetailsData data = h61.f(this.receiptJson, TransactionsDetailsData.class);
-        z51.b.b("ReceiptActivity showReports data = " + data);
+        TransactionsDetailsData data = ActivityHelper.fromJson(this.receiptJson, TransactionsDetailsData.class);
+        AppLogger.INSTANCE.debug("ReceiptActivity showReports data = " + data);
         int status = this.statusSuccess;
         String transactionState = data.getTransactionState();
         int hashCode = transactionState.hashCode();
@@ -796,20 +796,20 @@ public final class ReceiptActivity extends AppCompatActivity {
         long amount = data.getAmount();
         String description1 = data.getEventDesc();
         String description2 = "شماره پیگیری: " + data.getTraceNumber();
-        List time = ce1.Q((CharSequence) ce1.Q(data.getDate(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
-        String date = c61.a.h(data.getDate());
+        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(data.getDate(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        String date = AppUtils.INSTANCE.isoDateToPersian(data.getDate());
         String description3 = date + " " + (String) time.get(0) + ":" + (String) time.get(1);
         // An unrecognised event type gets icon 0 and an empty title, so the header keeps its
         // existing icon.
         ReportEvenType reportEvenType = DataKt.getReportEvenType(data.getEventType());
-        o71 toolbarData;
+        Pair toolbarData;
         if (reportEvenType == null) {
-            toolbarData = new o71<>(Integer.valueOf(0), "");
+            toolbarData = new Pair<>(Integer.valueOf(0), "");
         } else {
-            toolbarData = new o71<>(Integer.valueOf(reportEvenType.getServiceImage()), getString(reportEvenType.getServiceTitle()));
+            toolbarData = new Pair<>(Integer.valueOf(reportEvenType.getServiceImage()), getString(reportEvenType.getServiceTitle()));
         }
-        int serviceImage = ((Number) toolbarData.e()).intValue();
-        String title = (String) toolbarData.f();
+        int serviceImage = ((Number) toolbarData.getFirst()).intValue();
+        String title = (String) toolbarData.getSecond();
         setPageHeader(serviceImage, title);
         // 902 = 512 + 256 + 128 + 4 + 2, so description4 to description6, the item icon and the
         // more-details flag are defaulted here. Status and amount are passed through.
@@ -860,7 +860,7 @@ public final class ReceiptActivity extends AppCompatActivity {
                     JsonElement element1 = metaData.get("phoneNumberDestination");
                     String phoneNumberDestination = element1.getAsString();
                     // Outgoing when the current user is the origin, incoming otherwise
-                    description4 = zb1.a(G.Companion.getPreferenceHelper().getPhoneNumber(), phoneNumberOrigin)
+                    description4 = Intrinsics.areEqual(G.Companion.getPreferenceHelper().getPhoneNumber(), phoneNumberOrigin)
                             ? "انتقال به " + phoneNumberDestination
                             : "انتقال از " + phoneNumberOrigin;
                     break;
@@ -916,7 +916,7 @@ public final class ReceiptActivity extends AppCompatActivity {
                     String billIdentity = element.getAsString();
                     // This uses the same bill-type-to-icon mapping as showBillEstelaamResult. An
                     // unknown type leaves serviceImage at 0, which clears the item icon.
-                    Integer type = x51.d(billIdentity);
+                    Integer type = PaymentValidator.getBillTypeId(billIdentity);
                     if (type != null && type.intValue() == 1) {
                         serviceImage = 2131231310;
                     } else if (type != null && type.intValue() == 2) {
@@ -941,7 +941,7 @@ public final class ReceiptActivity extends AppCompatActivity {
                 case "550012": {
                     JsonElement element = metaData.get("plateNo");
                     String plateNo = element.getAsString();
-                    description4 = "شماره پلاک: " + (String) u51.a.c(plateNo).f();
+                    description4 = "شماره پلاک: " + (String) VehicleHelper.INSTANCE.splitSavaariPlate(plateNo).getSecond();
                     // A malformed details list only leaves the more-details link hidden
                     try {
                         // A missing or non-array details value throws into the inner catch instead
@@ -965,8 +965,8 @@ public final class ReceiptActivity extends AppCompatActivity {
                             isMoreDetails = true;
                             String pageTitle = getString(R.string.tarh_traffic_page_title);
                             TarhTraficMoreDetailsReceipt moreDetailsReceipt = new TarhTraficMoreDetailsReceipt(2131231524, pageTitle, selectedItems);
-                            this.moreDetailsJson = h61.e(moreDetailsReceipt);
-                            this.moreDetailsTitle = c61.a.E(2131821860);
+                            this.moreDetailsJson = ActivityHelper.toJson(moreDetailsReceipt);
+                            this.moreDetailsTitle = AppUtils.INSTANCE.getString(2131821860);
                         }
                     } catch (Exception ignored) {
                     }
@@ -975,7 +975,7 @@ public final class ReceiptActivity extends AppCompatActivity {
                 case "550014": {
                     JsonElement element = metaData.get("plateNo");
                     String plateNo = element.getAsString();
-                    description4 = "شماره پلاک: " + (String) u51.a.c(plateNo).f();
+                    description4 = "شماره پلاک: " + (String) VehicleHelper.INSTANCE.splitSavaariPlate(plateNo).getSecond();
                     // A malformed details list only leaves the more-details link hidden; the plate
                     // description is still shown.
                     try {
@@ -994,8 +994,8 @@ public final class ReceiptActivity extends AppCompatActivity {
                             isMoreDetails = true;
                             String pageTitle = getString(R.string.avaarez_aazaadraahi_page_title);
                             AvaarezMoreDetailsReceipt moreDetailsReceipt = new AvaarezMoreDetailsReceipt(2131231304, pageTitle, selectedItems);
-                            this.moreDetailsJson = h61.e(moreDetailsReceipt);
-                            this.moreDetailsTitle = c61.a.E(2131821860);
+                            this.moreDetailsJson = ActivityHelper.toJson(moreDetailsReceipt);
+                            this.moreDetailsTitle = AppUtils.INSTANCE.getString(2131821860);
                         }
                     } catch (Exception ignored) {
                     }
@@ -1004,7 +1004,7 @@ public final class ReceiptActivity extends AppCompatActivity {
                 case "550015": {
                     JsonElement element = metaData.get("plateNo");
                     String plateNo = element.getAsString();
-                    description4 = "شماره پلاک: " + (String) u51.a.c(plateNo).f();
+                    description4 = "شماره پلاک: " + (String) VehicleHelper.INSTANCE.splitSavaariPlate(plateNo).getSecond();
                     try {
                         JsonElement detailsElement = metaData.get("details");
                         JsonArray details = detailsElement.getAsJsonArray();
@@ -1023,8 +1023,8 @@ public final class ReceiptActivity extends AppCompatActivity {
                             // annual-toll icon and titles.
                             String pageTitle = getString(R.string.annual_toll_page_title);
                             AvaarezMoreDetailsReceipt moreDetailsReceipt = new AvaarezMoreDetailsReceipt(2131231300, pageTitle, selectedItems);
-                            this.moreDetailsJson = h61.e(moreDetailsReceipt);
-                            this.moreDetailsTitle = c61.a.E(2131821844);
+                            this.moreDetailsJson = ActivityHelper.toJson(moreDetailsReceipt);
+                            this.moreDetailsTitle = AppUtils.INSTANCE.getString(2131821844);
                         }
                     } catch (Exception ignored) {
                     }
@@ -1080,7 +1080,7 @@ public final class ReceiptActivity extends AppCompatActivity {
                     break;
             }
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131821866), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821866), e, null, 8, null);
             return;
         }
         // The views are written only after every metadata value has been read. A failure while
@@ -1093,7 +1093,7 @@ public final class ReceiptActivity extends AppCompatActivity {
             if (serviceImage == 0) {
                 ((ImageView) _$_findCachedViewById(R.id.ivInvoiceItemIcon)).setImageDrawable(null);
             } else {
-                Drawable icon = c61.a.w(this, serviceImage);
+                Drawable icon = AppUtils.INSTANCE.getDrawableById(this, serviceImage);
                 ((ImageView) _$_findCachedViewById(R.id.ivInvoiceItemIcon)).setImageDrawable(icon);
             }
             if (description4 != null) {
@@ -1105,7 +1105,7 @@ public final class ReceiptActivity extends AppCompatActivity {
                 ((SetTextView) _$_findCachedViewById(R.id.tvInvoicePurchaseDesc5)).setVisibility(0);
             }
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131821866), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821866), e, null, 8, null);
         }
     }
 
@@ -1113,7 +1113,7 @@ public final class ReceiptActivity extends AppCompatActivity {
         HashMap attributes = new HashMap<>();
         attributes.put("service", service);
         // The "service" attribute carries the raw event type code.
-        ou0.k(this, 1, c61.a.E(2131824118), attributes, null, 16, null);
+        AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824118), attributes, null, 16, null);
     }
 
     public View _$_findCachedViewById(int i) {
@@ -1139,7 +1139,7 @@ public final class ReceiptActivity extends AppCompatActivity {
          * This overload only delegates to the no-argument constructor; the marker argument is
          * ignored.
          */
-        public Companion(wb1 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -25,7 +25,7 @@ import ir.velvarex.etc.G
 import ir.velvarex.etc.R
 import ir.velvarex.etc.base.AppCompatActivity2
 import ir.velvarex.etc.data.favoriteMenuViewModel
-import ir.velvarex.etc.data.mainViewModel
+import ir.velvarex.etc.data.ListenersKt.mainViewModel
 import ir.velvarex.etc.ui.cardCharge.CardChargeActivity
 import ir.velvarex.etc.ui.charge.ChargeActivity
 import ir.velvarex.etc.ui.etc.EtcActivity

@@ -9,18 +9,18 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.sgom2.c61;
-import com.google.sgom2.h61;
-import com.google.sgom2.lc1;
-import com.google.sgom2.p31;
-import com.google.sgom2.q31;
-import com.google.sgom2.tj1;
-import com.google.sgom2.wb1;
-import com.google.sgom2.z51;
-import com.google.sgom2.zb1;
+import com.google.sgom2.AppUtils;
+import com.google.sgom2.ActivityHelper;
+import kotlin.jvm.internal.Reflection;
+import ir.velvarex.etc.ui.menu.message.MessageViewModel;
+import com.google.sgom2.MessagesAdapter;
+import me.leolin.shortcutbadger.ShortcutBadger;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.sgom2.AppLogger;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.velvarex.etc.G;
-import ir.velvarex.etc.R$id;
+import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetTextView;
 import ir.velvarex.etc.database.MessageData2;
 import ir.velvarex.etc.database.ObjectBox;
@@ -42,12 +42,12 @@ public final class MessagesActivity extends AppCompatActivity {
         public MessagesIntentFactory() {
         }
 
-        public MessagesIntentFactory(wb1 constructorMarker) {
+        public MessagesIntentFactory(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
         public final Intent createIntent(Context context) {
-            zb1.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
 
             Intent target = new Intent(context, MessagesActivity.class);
             return target;
@@ -59,13 +59,13 @@ public final class MessagesActivity extends AppCompatActivity {
     public MessagesActivity() {
         super();
 
-        LifecycleOwnerExtKt.viewModelByClass(this, lc1.a(p31.class), (String) null, null, null, ParameterListKt.emptyParameterDefinition());
+        LifecycleOwnerExtKt.viewModelByClass(this, Reflection.getOrCreateKotlinClass(MessageViewModel.class), (String) null, null, null, ParameterListKt.emptyParameterDefinition());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h61.a(this);
+        ActivityHelper.setupActivity(this);
 
         setContentView(2131558502);
 
@@ -77,20 +77,20 @@ public final class MessagesActivity extends AppCompatActivity {
     }
 
     public final void showHeader() {
-        ((ImageView) _$_findCachedViewById(R$id.ivPageIcon)).setImageResource(2131231464);
-        SetTextView tvPageName = (SetTextView) _$_findCachedViewById(R$id.tvPageName);
-        zb1.d(tvPageName, "tvPageName");
+        ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231464);
+        SetTextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
+        Intrinsics.checkNotNullExpressionValue(tvPageName, "tvPageName");
         tvPageName.setText(getString(2131823558));
-        _$_findCachedViewById(R$id.ivBack).setOnClickListener(new View.OnClickListener() {
+        _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 MessagesActivity.this.onBackPressed();
             }
         });
 
-        SetTextView tvWalletDeposit = (SetTextView) _$_findCachedViewById(R$id.tvWalletDeposit);
-        zb1.d(tvWalletDeposit, "tvWalletDeposit");
-        h61.l(this, tvWalletDeposit);
+        SetTextView tvWalletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
+        Intrinsics.checkNotNullExpressionValue(tvWalletDeposit, "tvWalletDeposit");
+        ActivityHelper.bindWalletDeposit(this, tvWalletDeposit);
     }
 
 
@@ -99,9 +99,9 @@ public final class MessagesActivity extends AppCompatActivity {
 
             // With no stored messages, no adapter is attached and readAllMessages is not called.
             if(ObjectBox.INSTANCE.isMessageExist()) {
-                q31 adapter = new q31(this);
-                RecyclerView rcvMessages = (RecyclerView) _$_findCachedViewById(R$id.rcvMessages);
-                zb1.d(rcvMessages, "rcvMessages");
+                MessagesAdapter adapter = new MessagesAdapter(this);
+                RecyclerView rcvMessages = (RecyclerView) _$_findCachedViewById(R.id.rcvMessages);
+                Intrinsics.checkNotNullExpressionValue(rcvMessages, "rcvMessages");
                 rcvMessages.setAdapter(adapter);
 
                 List <MessageData2> messageDataList = ObjectBox.INSTANCE.getAllMessages();
@@ -119,29 +119,29 @@ public final class MessagesActivity extends AppCompatActivity {
                     }
                 }
 
-                z51.b.b("messageDataList.size = " + messageDataList.size());
-                z51.b.b("newMessage.size = " + newMessage.size());
-                z51.b.b("oldMessage.size = " +  oldMessage.size());
+                AppLogger.INSTANCE.debug("messageDataList.size = " + messageDataList.size());
+                AppLogger.INSTANCE.debug("newMessage.size = " + newMessage.size());
+                AppLogger.INSTANCE.debug("oldMessage.size = " +  oldMessage.size());
 
-                z51.b.b("newMessage");
+                AppLogger.INSTANCE.debug("newMessage");
                 for (MessageData2 it : newMessage){
-                    z51.b.b("it = " + it);
+                    AppLogger.INSTANCE.debug("it = " + it);
                 }
 
-                z51.b.b("oldMessage");
+                AppLogger.INSTANCE.debug("oldMessage");
                 for (MessageData2 it : oldMessage) {
-                    z51.b.b("it = " + it);
+                    AppLogger.INSTANCE.debug("it = " + it);
                 }
                 // The adapter receives both groups before readAllMessages runs, so the split
                 // reflects each message's isFirst flag as it was before this call.
-                adapter.j(newMessage, oldMessage);
+                adapter.setMessages(newMessage, oldMessage);
 
                 ObjectBox.INSTANCE.readAllMessages();
 
             }
         } catch (Exception e) {
             // A failure after setAdapter leaves the adapter attached but without the two lists.
-            z51.h(z51.b, "", c61.a.E(2131821622), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821622), e, null, 8, null);
         }
     }
 
@@ -149,12 +149,12 @@ public final class MessagesActivity extends AppCompatActivity {
     public final void resetCounters(){
         try {
             // If this call throws, neither counter is reset, and the error is only logged.
-            tj1.d(this);
+            ShortcutBadger.removeCount(this);
             G.Companion.getPreferenceHelper().setNewMessageCount(0);
             G.Companion.getPreferenceHelper().setOldMessageCount(0);
 
         } catch (Exception e) {
-             z51.h(z51.b, "", c61.a.E(2131821623), e, null, 8, null);
+             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821623), e, null, 8, null);
         }
     }
 

@@ -6,12 +6,12 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.google.sgom2.c61;
-import com.google.sgom2.g01;
-import com.google.sgom2.i01;
-import com.google.sgom2.wb1;
-import com.google.sgom2.z51;
-import com.google.sgom2.zb1;
+import com.google.sgom2.AppUtils;
+import com.google.sgom2.DialogModel;
+import com.google.sgom2.SetDialog;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.sgom2.AppLogger;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -30,8 +30,8 @@ public abstract class BaseCameraActivity extends BaseKeyboardActionsActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        zb1.e(permissions, "permissions");
-        zb1.e(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         // -1 is PackageManager.PERMISSION_DENIED; the results are empty when the request was interrupted
         if (requestCode == 200 && grantResults.length > 0 && grantResults[0] == -1) {
             // Only the first result is read because only one permission is requested. A denial
@@ -65,27 +65,27 @@ public abstract class BaseCameraActivity extends BaseKeyboardActionsActivity {
     }
 
     private final void showPermissionDialog() {
-        i01 setDialog = new i01(this);
-        g01 dialogModel = new g01(g01.a_2.INFORMATION, "", c61.a.E(2131822627), "", null, null, true);
-        setDialog.g(dialogModel);
-        setDialog.i(new i01.c() {
-            @Override // com.google.sgom2.i01.c
-            public final void onSetDialogConfirmClicked(i01 dialog) {
-                z51.b.b("permissionDialog.setOnConfirmClickListener");
+        SetDialog setDialog = new SetDialog(this);
+        DialogModel dialogModel = new DialogModel(DialogModel.DialogType.INFORMATION, "", AppUtils.INSTANCE.getString(2131822627), "", null, null, true);
+        setDialog.setModel(dialogModel);
+        setDialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
+            @Override // SetDialog.ConfirmClickListener
+            public final void onSetDialogConfirmClicked(SetDialog dialog) {
+                AppLogger.INSTANCE.debug("permissionDialog.setOnConfirmClickListener");
                 // The system permission request is made only from here, after the user confirms.
                 BaseCameraActivity.this.requestPermissions();
             }
         });
-        setDialog.h(new i01.b() {
-            @Override // com.google.sgom2.i01.b
-            public final void onSetDialogCancelClicked(i01 dialog) {
+        setDialog.setCancelListener(new SetDialog.CancelClickListener() {
+            @Override // SetDialog.CancelClickListener
+            public final void onSetDialogCancelClicked(SetDialog dialog) {
                 // Cancel only logs; no permission request is made.
-                z51.b.b("permissionDialog.setOnCancelClickListener");
+                AppLogger.INSTANCE.debug("permissionDialog.setOnCancelClickListener");
             }
         });
-        setDialog.e();
-        setDialog.k();
-        setDialog.j();
+        setDialog.initViews();
+        setDialog.applyModel();
+        setDialog.show();
     }
 
     @Override // ir.velvarex.etc.ui.model.BaseKeyboardActionsActivity
@@ -116,7 +116,7 @@ public abstract class BaseCameraActivity extends BaseKeyboardActionsActivity {
         public Companion() {
         }
 
-        public /* synthetic */ Companion(wb1 defaultConstructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -7,10 +7,10 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.sgom2.fk1;
-import com.google.sgom2.gk1;
-import com.google.sgom2.wb1;
-import com.google.sgom2.zb1;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.velvarex.etc.utlility.Utils;
 
@@ -30,8 +30,8 @@ public class BaseKeyboardActionsActivity extends AppCompatActivity {
         // Only activities implementing Keyboard listen. Registration runs on every resume, not
         // just the first.
         if (this instanceof Keyboard) {
-            fk1.e(this, new gk1() {
-                @Override // com.google.sgom2.gk1
+            KeyboardVisibilityEvent.setEventListener(this, new KeyboardVisibilityEventListener() {
+                @Override // KeyboardVisibilityEventListener
                 public void onVisibilityChanged(boolean isOpen) {
                     if (isOpen) {
                         BaseKeyboardActionsActivity.this.onKeyboardVisible();
@@ -59,14 +59,14 @@ public class BaseKeyboardActionsActivity extends AppCompatActivity {
     public final boolean isDeviceHeightHDOrHigher() {
         Utils utils = Utils.INSTANCE;
         WindowManager windowManager = getWindowManager();
-        zb1.d(windowManager, "windowManager");
+        Intrinsics.checkNotNullExpressionValue(windowManager, "windowManager");
         return utils.isDeviceHeightAvailable(windowManager, 1280);
     }
 
     public final boolean isDeviceHeightAvailable(int height) {
         Utils utils = Utils.INSTANCE;
         WindowManager windowManager = getWindowManager();
-        zb1.d(windowManager, "windowManager");
+        Intrinsics.checkNotNullExpressionValue(windowManager, "windowManager");
         return utils.isDeviceHeightAvailable(windowManager, height);
     }
 
@@ -76,7 +76,7 @@ public class BaseKeyboardActionsActivity extends AppCompatActivity {
     public final boolean isDeviceHeightAvailable() {
         Utils utils = Utils.INSTANCE;
         WindowManager windowManager = getWindowManager();
-        zb1.d(windowManager, "windowManager");
+        Intrinsics.checkNotNullExpressionValue(windowManager, "windowManager");
         return utils.isDeviceHeightAvailable(windowManager, 1080);
     }
 
@@ -108,7 +108,7 @@ public class BaseKeyboardActionsActivity extends AppCompatActivity {
         public Companion() {
         }
 
-        public /* synthetic */ Companion(wb1 defaultConstructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -116,7 +116,7 @@ public class BaseKeyboardActionsActivity extends AppCompatActivity {
          * Always targets this base class itself, never the calling subclass.
          */
         public final Intent createIntent(Context context) {
-            zb1.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, BaseKeyboardActionsActivity.class);
         }
     }

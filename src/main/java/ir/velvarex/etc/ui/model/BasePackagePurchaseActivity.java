@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.sgom2.wb1;
-import com.google.sgom2.zb1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -47,7 +47,7 @@ public class BasePackagePurchaseActivity extends AppCompatActivity {
         public Companion() {
         }
 
-        public /* synthetic */ Companion(wb1 defaultConstructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -55,7 +55,7 @@ public class BasePackagePurchaseActivity extends AppCompatActivity {
          * The intent names this base class, not any subclass.
          */
         public final Intent createIntent(Context context) {
-            zb1.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, BasePackagePurchaseActivity.class);
         }
     }

@@ -1,6 +1,6 @@
 package ir.velvarex.etc.ui.model;
 
-import com.google.sgom2.zb1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -17,7 +17,7 @@ public abstract class GenericListBottomSheet implements Serializable {
     }
 
     public void setType(String type) {
-        zb1.e(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 }

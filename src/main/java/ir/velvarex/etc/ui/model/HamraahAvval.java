@@ -1,6 +1,6 @@
 package ir.velvarex.etc.ui.model;
 
-import com.google.sgom2.zb1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ public final class HamraahAvval implements Operator {
     public final String packagePurchaseType;
 
     public HamraahAvval(String packagePurchaseType) {
-        zb1.e(packagePurchaseType, "packagePurchaseType");
+        Intrinsics.checkNotNullParameter(packagePurchaseType, "packagePurchaseType");
         this.packagePurchaseType = packagePurchaseType;
     }
 

@@ -14,11 +14,11 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.core.view.GestureDetectorCompat;
 
-import com.google.sgom2.c61;
-import com.google.sgom2.hc1;
-import com.google.sgom2.wb1;
-import com.google.sgom2.z51;
-import com.google.sgom2.zb1;
+import com.google.sgom2.AppUtils;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.sgom2.AppLogger;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.velvarex.etc.customview.SetSimpleSwipper;
 import ir.velvarex.etc.utlility.ExtensionsKt;
@@ -94,9 +94,9 @@ public abstract class SetSimpleSwipperActivity extends BaseCameraActivity implem
      * to 0.
      */
     public final void animateBasedOnFirstItem(final SetSimpleSwipper setSimpleSwipper, View firstView, View secondView) {
-        zb1.e(setSimpleSwipper, "setSimpleSwipper");
-        zb1.e(firstView, "firstView");
-        zb1.e(secondView, "secondView");
+        Intrinsics.checkNotNullParameter(setSimpleSwipper, "setSimpleSwipper");
+        Intrinsics.checkNotNullParameter(firstView, "firstView");
+        Intrinsics.checkNotNullParameter(secondView, "secondView");
         // Both views are made visible before moving so the incoming one shows during the slide.
         ExtensionsKt.visible(firstView);
         ExtensionsKt.visible(secondView);
@@ -105,16 +105,16 @@ public abstract class SetSimpleSwipperActivity extends BaseCameraActivity implem
         this.allowedStartAnimation = false;
         // One holder per animator, so each end listener records its own completion and reads the
         // other's.
-        hc1 firstFlag = new hc1();
-        firstFlag.d = false;
-        final hc1 firstViewAnimatorFinished = firstFlag;
-        hc1 secondFlag = new hc1();
-        secondFlag.d = false;
-        final hc1 secondViewAnimatorFinished = secondFlag;
+        Ref.BooleanRef firstFlag = new Ref.BooleanRef();
+        firstFlag.element = false;
+        final Ref.BooleanRef firstViewAnimatorFinished = firstFlag;
+        Ref.BooleanRef secondFlag = new Ref.BooleanRef();
+        secondFlag.element = false;
+        final Ref.BooleanRef secondViewAnimatorFinished = secondFlag;
         setSimpleSwipper.setAllowedTransition(false);
         Utils instance = Utils.INSTANCE;
         WindowManager windowManager = getWindowManager();
-        zb1.d(windowManager, "windowManager");
+        Intrinsics.checkNotNullExpressionValue(windowManager, "windowManager");
         float widthOfScreen = instance.getWidthOfScreen(this, windowManager);
         ValueAnimator secondViewAnimator = SetAnimationUtils.INSTANCE.getHorizontalPropertyAnimator(0.0f, -widthOfScreen, ANIMATION_DURATION, this.interpolator, secondView);
         // Leaves the listener added below as the only one on this animator.
@@ -122,27 +122,27 @@ public abstract class SetSimpleSwipperActivity extends BaseCameraActivity implem
         secondViewAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
-                zb1.f(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
             }
 
             @Override
             public void onAnimationCancel(Animator animator) {
-                zb1.f(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
             }
 
             @Override
             public void onAnimationRepeat(Animator animator) {
-                zb1.f(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
             }
 
             // ValueAnimator also calls onAnimationEnd after a cancel, so a cancelled animator
             // still marks itself finished.
             @Override
             public void onAnimationEnd(Animator animator) {
-                zb1.f(animator, "animator");
-                secondViewAnimatorFinished.d = true;
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
+                secondViewAnimatorFinished.element = true;
                 // Whichever animator ends last sees both flags true and releases the lock.
-                SetSimpleSwipperActivity.this.evaluateAllowedAnimation(setSimpleSwipper, firstViewAnimatorFinished.d, true);
+                SetSimpleSwipperActivity.this.evaluateAllowedAnimation(setSimpleSwipper, firstViewAnimatorFinished.element, true);
             }
         });
         secondViewAnimator.start();
@@ -151,24 +151,24 @@ public abstract class SetSimpleSwipperActivity extends BaseCameraActivity implem
         firstViewAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
-                zb1.f(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
             }
 
             @Override
             public void onAnimationCancel(Animator animator) {
-                zb1.f(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
             }
 
             @Override
             public void onAnimationRepeat(Animator animator) {
-                zb1.f(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
             }
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                zb1.f(animator, "animator");
-                firstViewAnimatorFinished.d = true;
-                SetSimpleSwipperActivity.this.evaluateAllowedAnimation(setSimpleSwipper, true, secondViewAnimatorFinished.d);
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
+                firstViewAnimatorFinished.element = true;
+                SetSimpleSwipperActivity.this.evaluateAllowedAnimation(setSimpleSwipper, true, secondViewAnimatorFinished.element);
             }
         });
         firstViewAnimator.start();
@@ -179,47 +179,47 @@ public abstract class SetSimpleSwipperActivity extends BaseCameraActivity implem
      * firstView leaves to the right (0 to width).
      */
     public final void animateBasedOnSecondItem(final SetSimpleSwipper setSimpleSwipper, View firstView, View secondView) {
-        zb1.e(setSimpleSwipper, "setSimpleSwipper");
-        zb1.e(firstView, "firstView");
-        zb1.e(secondView, "secondView");
+        Intrinsics.checkNotNullParameter(setSimpleSwipper, "setSimpleSwipper");
+        Intrinsics.checkNotNullParameter(firstView, "firstView");
+        Intrinsics.checkNotNullParameter(secondView, "secondView");
         ExtensionsKt.visible(firstView);
         ExtensionsKt.visible(secondView);
-        hc1 firstFlag = new hc1();
-        firstFlag.d = false;
-        final hc1 firstViewAnimatorFinished = firstFlag;
-        hc1 secondFlag = new hc1();
-        secondFlag.d = false;
-        final hc1 secondViewAnimatorFinished = secondFlag;
+        Ref.BooleanRef firstFlag = new Ref.BooleanRef();
+        firstFlag.element = false;
+        final Ref.BooleanRef firstViewAnimatorFinished = firstFlag;
+        Ref.BooleanRef secondFlag = new Ref.BooleanRef();
+        secondFlag.element = false;
+        final Ref.BooleanRef secondViewAnimatorFinished = secondFlag;
         // Same lock as in animateBasedOnFirstItem, taken before either animator starts.
         setSimpleSwipper.setAllowedTransition(false);
         this.allowedStartAnimation = false;
         Utils instance = Utils.INSTANCE;
         WindowManager windowManager = getWindowManager();
-        zb1.d(windowManager, "windowManager");
+        Intrinsics.checkNotNullExpressionValue(windowManager, "windowManager");
         float widthOfScreen = instance.getWidthOfScreen(this, windowManager);
         ValueAnimator secondViewAnimator = SetAnimationUtils.INSTANCE.getHorizontalPropertyAnimator(-widthOfScreen, 0.0f, ANIMATION_DURATION, this.interpolator, secondView);
         secondViewAnimator.removeAllListeners();
         secondViewAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
-                zb1.f(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
             }
 
             @Override
             public void onAnimationCancel(Animator animator) {
-                zb1.f(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
             }
 
             @Override
             public void onAnimationRepeat(Animator animator) {
-                zb1.f(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
             }
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                zb1.f(animator, "animator");
-                secondViewAnimatorFinished.d = true;
-                SetSimpleSwipperActivity.this.evaluateAllowedAnimation(setSimpleSwipper, firstViewAnimatorFinished.d, true);
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
+                secondViewAnimatorFinished.element = true;
+                SetSimpleSwipperActivity.this.evaluateAllowedAnimation(setSimpleSwipper, firstViewAnimatorFinished.element, true);
             }
         });
         secondViewAnimator.start();
@@ -228,24 +228,24 @@ public abstract class SetSimpleSwipperActivity extends BaseCameraActivity implem
         firstViewAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
-                zb1.f(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
             }
 
             @Override
             public void onAnimationCancel(Animator animator) {
-                zb1.f(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
             }
 
             @Override
             public void onAnimationRepeat(Animator animator) {
-                zb1.f(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
             }
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                zb1.f(animator, "animator");
-                firstViewAnimatorFinished.d = true;
-                SetSimpleSwipperActivity.this.evaluateAllowedAnimation(setSimpleSwipper, true, secondViewAnimatorFinished.d);
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
+                firstViewAnimatorFinished.element = true;
+                SetSimpleSwipperActivity.this.evaluateAllowedAnimation(setSimpleSwipper, true, secondViewAnimatorFinished.element);
             }
         });
         firstViewAnimator.start();
@@ -255,12 +255,12 @@ public abstract class SetSimpleSwipperActivity extends BaseCameraActivity implem
         public Companion() {
         }
 
-        public Companion(wb1 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
         public final Intent createIntent(Context context) {
-            zb1.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, SetSimpleSwipperActivity.class);
         }
     }
@@ -324,8 +324,8 @@ public abstract class SetSimpleSwipperActivity extends BaseCameraActivity implem
 
     @Override
     public boolean onFling(MotionEvent motionEvent1, MotionEvent motionEvent2, float velocityX, float velocityY) {
-        zb1.e(motionEvent1, "motionEvent1");
-        zb1.e(motionEvent2, "motionEvent2");
+        Intrinsics.checkNotNullParameter(motionEvent1, "motionEvent1");
+        Intrinsics.checkNotNullParameter(motionEvent2, "motionEvent2");
         try {
             // Only horizontal travel counts; velocity and vertical movement are ignored. A fling
             // from x=300 to x=200 moves 100, which exceeds 50, so it is a left swipe. A move of
@@ -340,7 +340,7 @@ public abstract class SetSimpleSwipperActivity extends BaseCameraActivity implem
             return true;
         } catch (Exception e) {
             // An error in a swipe handler is logged, and the fling is still reported as consumed.
-            z51.h(z51.b, "", c61.a.E(2131822281), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822281), e, null, 8, null);
             return true;
         }
     }
@@ -362,10 +362,10 @@ public abstract class SetSimpleSwipperActivity extends BaseCameraActivity implem
             if (gestureDetectorCompat != null) {
                 return gestureDetectorCompat.onTouchEvent(motionEvent);
             }
-            zb1.t("gestureDetector");
+            Intrinsics.throwUninitializedPropertyAccessException("gestureDetector");
             throw null;
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131822282), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822282), e, null, 8, null);
             return true;
         }
     }

@@ -14,11 +14,11 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.core.view.GestureDetectorCompat;
 
-import com.google.sgom2.c61;
-import com.google.sgom2.hc1;
-import com.google.sgom2.wb1;
-import com.google.sgom2.z51;
-import com.google.sgom2.zb1;
+import com.google.sgom2.AppUtils;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.sgom2.AppLogger;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.velvarex.etc.customview.SetSimpleSwipper;
 import ir.velvarex.etc.utlility.ExtensionsKt;
@@ -93,9 +93,9 @@ public abstract class SetSimpleSwipperActivity2 extends BaseKeyboardActionsActiv
      * width. For a width of 1080, secondView goes from 0 to -1080 and firstView from 1080 to 0.
      */
     public final void animateBasedOnFirstItem(final SetSimpleSwipper setSimpleSwipper, View firstView, View secondView) {
-        zb1.e(setSimpleSwipper, "setSimpleSwipper");
-        zb1.e(firstView, "firstView");
-        zb1.e(secondView, "secondView");
+        Intrinsics.checkNotNullParameter(setSimpleSwipper, "setSimpleSwipper");
+        Intrinsics.checkNotNullParameter(firstView, "firstView");
+        Intrinsics.checkNotNullParameter(secondView, "secondView");
         // Made visible first so the incoming view can be seen while it moves.
         ExtensionsKt.visible(firstView);
         ExtensionsKt.visible(secondView);
@@ -104,16 +104,16 @@ public abstract class SetSimpleSwipperActivity2 extends BaseKeyboardActionsActiv
         this.allowedStartAnimation = false;
         // A separate holder per animator lets each end listener set its own flag and read the
         // other's.
-        hc1 firstFlag = new hc1();
-        firstFlag.d = false;
-        final hc1 firstViewAnimatorFinished = firstFlag;
-        hc1 secondFlag = new hc1();
-        secondFlag.d = false;
-        final hc1 secondViewAnimatorFinished = secondFlag;
+        Ref.BooleanRef firstFlag = new Ref.BooleanRef();
+        firstFlag.element = false;
+        final Ref.BooleanRef firstViewAnimatorFinished = firstFlag;
+        Ref.BooleanRef secondFlag = new Ref.BooleanRef();
+        secondFlag.element = false;
+        final Ref.BooleanRef secondViewAnimatorFinished = secondFlag;
         setSimpleSwipper.setAllowedTransition(false);
         Utils instance = Utils.INSTANCE;
         WindowManager windowManager = getWindowManager();
-        zb1.d(windowManager, "windowManager");
+        Intrinsics.checkNotNullExpressionValue(windowManager, "windowManager");
         float widthOfScreen = instance.getWidthOfScreen(this, windowManager);
         ValueAnimator secondViewAnimator = SetAnimationUtils.INSTANCE.getHorizontalPropertyAnimator(0.0f, -widthOfScreen, ANIMATION_DURATION, this.interpolator, secondView);
         // Keeps the listener added below as the only one attached.
@@ -121,27 +121,27 @@ public abstract class SetSimpleSwipperActivity2 extends BaseKeyboardActionsActiv
         secondViewAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
-                zb1.f(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
             }
 
             @Override
             public void onAnimationCancel(Animator animator) {
-                zb1.f(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
             }
 
             @Override
             public void onAnimationRepeat(Animator animator) {
-                zb1.f(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
             }
 
             // ValueAnimator calls onAnimationEnd after a cancel as well, so cancelling still
             // counts as finishing.
             @Override
             public void onAnimationEnd(Animator animator) {
-                zb1.f(animator, "animator");
-                secondViewAnimatorFinished.d = true;
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
+                secondViewAnimatorFinished.element = true;
                 // The later of the two animators to end sees both flags true and lifts the lock.
-                SetSimpleSwipperActivity2.this.evaluateAllowedAnimation(setSimpleSwipper, firstViewAnimatorFinished.d, true);
+                SetSimpleSwipperActivity2.this.evaluateAllowedAnimation(setSimpleSwipper, firstViewAnimatorFinished.element, true);
             }
         });
         secondViewAnimator.start();
@@ -150,24 +150,24 @@ public abstract class SetSimpleSwipperActivity2 extends BaseKeyboardActionsActiv
         firstViewAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
-                zb1.f(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
             }
 
             @Override
             public void onAnimationCancel(Animator animator) {
-                zb1.f(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
             }
 
             @Override
             public void onAnimationRepeat(Animator animator) {
-                zb1.f(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
             }
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                zb1.f(animator, "animator");
-                firstViewAnimatorFinished.d = true;
-                SetSimpleSwipperActivity2.this.evaluateAllowedAnimation(setSimpleSwipper, true, secondViewAnimatorFinished.d);
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
+                firstViewAnimatorFinished.element = true;
+                SetSimpleSwipperActivity2.this.evaluateAllowedAnimation(setSimpleSwipper, true, secondViewAnimatorFinished.element);
             }
         });
         firstViewAnimator.start();
@@ -178,47 +178,47 @@ public abstract class SetSimpleSwipperActivity2 extends BaseKeyboardActionsActiv
      * firstView exits to the right (0 to width).
      */
     public final void animateBasedOnSecondItem(final SetSimpleSwipper setSimpleSwipper, View firstView, View secondView) {
-        zb1.e(setSimpleSwipper, "setSimpleSwipper");
-        zb1.e(firstView, "firstView");
-        zb1.e(secondView, "secondView");
+        Intrinsics.checkNotNullParameter(setSimpleSwipper, "setSimpleSwipper");
+        Intrinsics.checkNotNullParameter(firstView, "firstView");
+        Intrinsics.checkNotNullParameter(secondView, "secondView");
         ExtensionsKt.visible(firstView);
         ExtensionsKt.visible(secondView);
-        hc1 firstFlag = new hc1();
-        firstFlag.d = false;
-        final hc1 firstViewAnimatorFinished = firstFlag;
-        hc1 secondFlag = new hc1();
-        secondFlag.d = false;
-        final hc1 secondViewAnimatorFinished = secondFlag;
+        Ref.BooleanRef firstFlag = new Ref.BooleanRef();
+        firstFlag.element = false;
+        final Ref.BooleanRef firstViewAnimatorFinished = firstFlag;
+        Ref.BooleanRef secondFlag = new Ref.BooleanRef();
+        secondFlag.element = false;
+        final Ref.BooleanRef secondViewAnimatorFinished = secondFlag;
         // Same lock as animateBasedOnFirstItem, set before either animator starts.
         setSimpleSwipper.setAllowedTransition(false);
         this.allowedStartAnimation = false;
         Utils instance = Utils.INSTANCE;
         WindowManager windowManager = getWindowManager();
-        zb1.d(windowManager, "windowManager");
+        Intrinsics.checkNotNullExpressionValue(windowManager, "windowManager");
         float widthOfScreen = instance.getWidthOfScreen(this, windowManager);
         ValueAnimator secondViewAnimator = SetAnimationUtils.INSTANCE.getHorizontalPropertyAnimator(-widthOfScreen, 0.0f, ANIMATION_DURATION, this.interpolator, secondView);
         secondViewAnimator.removeAllListeners();
         secondViewAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
-                zb1.f(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
             }
 
             @Override
             public void onAnimationCancel(Animator animator) {
-                zb1.f(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
             }
 
             @Override
             public void onAnimationRepeat(Animator animator) {
-                zb1.f(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
             }
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                zb1.f(animator, "animator");
-                secondViewAnimatorFinished.d = true;
-                SetSimpleSwipperActivity2.this.evaluateAllowedAnimation(setSimpleSwipper, firstViewAnimatorFinished.d, true);
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
+                secondViewAnimatorFinished.element = true;
+                SetSimpleSwipperActivity2.this.evaluateAllowedAnimation(setSimpleSwipper, firstViewAnimatorFinished.element, true);
             }
         });
         secondViewAnimator.start();
@@ -227,24 +227,24 @@ public abstract class SetSimpleSwipperActivity2 extends BaseKeyboardActionsActiv
         firstViewAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
-                zb1.f(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
             }
 
             @Override
             public void onAnimationCancel(Animator animator) {
-                zb1.f(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
             }
 
             @Override
             public void onAnimationRepeat(Animator animator) {
-                zb1.f(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
             }
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                zb1.f(animator, "animator");
-                firstViewAnimatorFinished.d = true;
-                SetSimpleSwipperActivity2.this.evaluateAllowedAnimation(setSimpleSwipper, true, secondViewAnimatorFinished.d);
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
+                firstViewAnimatorFinished.element = true;
+                SetSimpleSwipperActivity2.this.evaluateAllowedAnimation(setSimpleSwipper, true, secondViewAnimatorFinished.element);
             }
         });
         firstViewAnimator.start();
@@ -254,12 +254,12 @@ public abstract class SetSimpleSwipperActivity2 extends BaseKeyboardActionsActiv
         public Companion() {
         }
 
-        public Companion(wb1 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
         public final Intent createIntent(Context context) {
-            zb1.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, SetSimpleSwipperActivity2.class);
         }
     }
@@ -323,8 +323,8 @@ public abstract class SetSimpleSwipperActivity2 extends BaseKeyboardActionsActiv
 
     @Override
     public boolean onFling(MotionEvent motionEvent1, MotionEvent motionEvent2, float velocityX, float velocityY) {
-        zb1.e(motionEvent1, "motionEvent1");
-        zb1.e(motionEvent2, "motionEvent2");
+        Intrinsics.checkNotNullParameter(motionEvent1, "motionEvent1");
+        Intrinsics.checkNotNullParameter(motionEvent2, "motionEvent2");
         try {
             // Only the x distance matters; velocity and y are ignored. Going from x=300 to x=200
             // covers 100, more than 50, so it counts as a left swipe. A distance of exactly 50
@@ -339,7 +339,7 @@ public abstract class SetSimpleSwipperActivity2 extends BaseKeyboardActionsActiv
             return true;
         } catch (Exception e) {
             // A failing swipe handler is logged, and the fling is still treated as consumed.
-            z51.h(z51.b, "", c61.a.E(2131822281), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822281), e, null, 8, null);
             return true;
         }
     }
@@ -361,10 +361,10 @@ public abstract class SetSimpleSwipperActivity2 extends BaseKeyboardActionsActiv
             if (gestureDetectorCompat != null) {
                 return gestureDetectorCompat.onTouchEvent(motionEvent);
             }
-            zb1.t("gestureDetector");
+            Intrinsics.throwUninitializedPropertyAccessException("gestureDetector");
             throw null;
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131822282), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822282), e, null, 8, null);
             return true;
         }
     }

@@ -1,7 +1,6 @@
 package ir.velvarex.etc.ui.model;
 
-import com.google.sgom2.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -27,12 +27,12 @@ import com.google.sgom2.NewsDownloader;
 import com.google.sgom2.NewsPaperController;
 import com.google.sgom2.NewsPaperPagerAdapter;
 import com.google.sgom2.NewsPaperViewModel;
-import com.google.sgom2.ce1;
-import com.google.sgom2.l71;
-import com.google.sgom2.lc1;
-import com.google.sgom2.nc1;
-import com.google.sgom2.rb0;
-import com.google.sgom2.wb1;
+import kotlin.text.StringsKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.TypeIntrinsics;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog;
 
 import ir.velvarex.etc.R;
@@ -60,9 +60,9 @@ import org.koin.core.parameter.ParameterListKt;
  * category. Swipper items are 1-based, pager pages are 0-based, and item N always maps to page
  * N-1.
  */
-public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implements SetSimpleSwipper.OnItemSelectedListener, ListBottomSheetFragment.OnBottomSheetListItemClickListener, DatePickerDialog.d {
+public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implements SetSimpleSwipper.OnItemSelectedListener, ListBottomSheetFragment.OnBottomSheetListItemClickListener, DatePickerDialog.OnDateSetListener {
     public static final Companion Companion = new Companion(null);
-    public final l71 viewModel = LifecycleOwnerExtKt.viewModelByClass(this, lc1.a(NewsPaperViewModel.class), null, null, null, ParameterListKt.emptyParameterDefinition());
+    public final Lazy viewModel = LifecycleOwnerExtKt.viewModelByClass(this, Reflection.getOrCreateKotlinClass(NewsPaperViewModel.class), null, null, null, ParameterListKt.emptyParameterDefinition());
     public boolean myNewsMode;
     public NewsPaperController newsPaperController;
     /**
@@ -123,7 +123,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
                         filteredIssues.add(issue);
                     }
                 }
-                refreshNewsList(nc1.b(filteredIssues));
+                refreshNewsList(TypeIntrinsics.asMutableList(filteredIssues));
             } else if (clickedItem.equals(getString(2131823622))) {
                 Collection filteredIssues = new ArrayList();
                 for (Object issue : NewsDownloader.getIssues()) {
@@ -131,7 +131,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
                         filteredIssues.add(issue);
                     }
                 }
-                refreshNewsList(nc1.b(filteredIssues));
+                refreshNewsList(TypeIntrinsics.asMutableList(filteredIssues));
             } else if (clickedItem.equals(getString(2131823626))) {
                 Collection filteredIssues = new ArrayList();
                 for (Object issue : NewsDownloader.getIssues()) {
@@ -139,7 +139,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
                         filteredIssues.add(issue);
                     }
                 }
-                refreshNewsList(nc1.b(filteredIssues));
+                refreshNewsList(TypeIntrinsics.asMutableList(filteredIssues));
             }
         } catch (Exception ex) {
             AppLogger.logErrorWithDefaults$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821688), ex, null, 8, null);
@@ -456,10 +456,10 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
                         filteredIssues.add(issue);
                     }
                 }
-                refreshNewsList(nc1.b(filteredIssues));
+                refreshNewsList(TypeIntrinsics.asMutableList(filteredIssues));
                 // Index 0 of the list built from the list date and the "T" separator is the date
                 // given to the controller for downloads.
-                String date = (String) ce1.Q(it.getListDate(), new String[]{"T"}, false, 0, 6, null).get(0);
+                String date = (String) StringsKt.split$default(it.getListDate(), new String[]{"T"}, false, 0, 6, null).get(0);
                 // All downloaded issues are passed on, not only the category 1 subset that is
                 // displayed.
                 this.newsPaperController.downloadTodayNewsFiles(NewsDownloader.getIssues(), date);
@@ -519,7 +519,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
                 NewsDownloader.getPendingIssues().clear();
                 NewsDownloader.getPendingIssues().addAll(it.getIssuesList());
                 refreshMyNewsList(NewsDownloader.getPendingIssues());
-                String date = (String) ce1.Q(it.getListDate(), new String[]{"T"}, false, 0, 6, null).get(0);
+                String date = (String) StringsKt.split$default(it.getListDate(), new String[]{"T"}, false, 0, 6, null).get(0);
                 this.newsPaperController.downloadMyNewsFiles(NewsDownloader.getPendingIssues(), date);
             }
         } catch (Exception ex) {
@@ -571,7 +571,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
     public final void updateDateLabel(String dateInYMDFormat, String dateInSHFormat) {
         try {
             if ("".equals(dateInYMDFormat)) {
-                dateInYMDFormat = (String) ce1.Q(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(0);
+                dateInYMDFormat = (String) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(0);
             }
             if ("".equals(dateInSHFormat)) {
                 dateInSHFormat = AppUtils.INSTANCE.getCurrentPersianDate();
@@ -603,11 +603,11 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
 
     public final void showDatePicker() {
         try {
-            rb0 persianCalendar = new rb0();
-            DatePickerDialog datePickerDialog = DatePickerDialog.s(this, persianCalendar.o(), persianCalendar.k(), persianCalendar.h());
-            rb0 minDate = new rb0();
-            minDate.r(1398, 0, 1);
-            datePickerDialog.u(minDate);
+            PersianCalendar persianCalendar = new PersianCalendar();
+            DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(this, persianCalendar.getPersianYear(), persianCalendar.getPersianMonth(), persianCalendar.getPersianDay());
+            PersianCalendar minDate = new PersianCalendar();
+            minDate.setPersianDate(1398, 0, 1);
+            datePickerDialog.setMinDate(minDate);
             datePickerDialog.show(getFragmentManager(), "PersianDatePickerDialog");
         } catch (Exception ex) {
             AppLogger.logErrorWithDefaults$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821692), ex, null, 8, null);
@@ -615,7 +615,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
     }
 
     @Override
-    public void g(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         try {
             // monthOfYear from the picker is one less than the calendar month, hence the +1. For
             // example, g(1399, 0, 5) gives the label "1399/1/5" and converts year 1399, month 1,
@@ -693,7 +693,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
         public Companion() {
         }
 
-        public Companion(wb1 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 

@@ -14,7 +14,7 @@ import com.google.sgom2.fromJson
 import com.google.sgom2.trackEvent
 import ir.velvarex.etc.G
 import ir.velvarex.etc.R
-import ir.velvarex.etc.data.getBillType
+import ir.velvarex.etc.data.DataBillKt.getBillType
 import ir.velvarex.etc.ui.home.MainActivity
 import ir.velvarex.etc.ui.intro.IntroActivity
 

@@ -11,7 +11,7 @@ import com.google.sgom2.AppLogger
 import com.google.sgom2.AppUtils
 import com.google.sgom2.ListBottomSheetFragment
 import com.google.sgom2.Pair2
-import com.google.sgom2.PersianCalendar
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar
 import com.google.sgom2.ReminderController
 import com.google.sgom2.ReminderHelper
 import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog
@@ -136,17 +136,17 @@ DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener,Keyboard 
             val javaCalendar = PersianCalendar()
             val picker = DatePickerDialog.newInstance(
                 this,
-                javaCalendar.o(),
-                javaCalendar.k(),
-                javaCalendar.h()
+                javaCalendar.getPersianYear(),
+                javaCalendar.getPersianMonth(),
+                javaCalendar.getPersianDay()
             )
             // The picker only offers years 1350 to 1450.
             picker.setYearRange(1350, 1450)
 
             val minDate = PersianCalendar()
-            minDate.r(1399, 0, 1)
+            minDate.setPersianDate(1399, 0, 1)
 
-            picker.u(minDate)
+            picker.setMinDate(minDate)
             picker.show(fragmentManager, "PersianDatePickerDialog")
         } catch (exception: Exception) {
             AppLogger.logError("", AppUtils.getString(R.string.error_reminder_addition_show_date_picker), exception)

@@ -15,8 +15,8 @@ import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.ReminderController;
 import com.google.sgom2.ReminderHelper;
-import com.google.sgom2.wb1;
-import com.google.sgom2.zb1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetTextView;
@@ -53,7 +53,7 @@ public final class ReminderDetailsActivity extends AppCompatActivity {
         try {
             ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231484);
             SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
-            zb1.d(setTextView, "tvPageName");
+            Intrinsics.checkNotNullExpressionValue(setTextView, "tvPageName");
             setTextView.setText(getString(2131823837));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -62,7 +62,7 @@ public final class ReminderDetailsActivity extends AppCompatActivity {
                 }
             });
             SetTextView setTextView2 = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
-            zb1.d(setTextView2, "tvWalletDeposit");
+            Intrinsics.checkNotNullExpressionValue(setTextView2, "tvWalletDeposit");
             ActivityHelper.applyFont(this, setTextView2);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821919), e, null, 8, null);
@@ -96,7 +96,7 @@ public final class ReminderDetailsActivity extends AppCompatActivity {
                 Bundle bundle = getIntent().getBundleExtra("ReminderDetailsActivity_BUNDLE_KEY");
                 if (bundle != null && bundle.containsKey("ReminderDetailsActivity_json")) {
                     String string = bundle.getString("ReminderDetailsActivity_json");
-                    zb1.c(string);
+                    Intrinsics.checkNotNull(string);
                     this.reminderJson = string;
                 }
             }
@@ -119,7 +119,7 @@ public final class ReminderDetailsActivity extends AppCompatActivity {
      */
     public final void openEditor() {
         try {
-            if (!zb1.a(this.reminderJson, "")) {
+            if (!Intrinsics.areEqual(this.reminderJson, "")) {
                 ReminderDB reminderDB = ActivityHelper.fromJson(this.reminderJson, ReminderDB.class);
                 Reminder parseReminder = ReminderHelper.parseReminder(reminderDB);
                 startActivity(ReminderEditionActivity.Companion.createIntent(this, parseReminder.getType(), this.reminderJson));
@@ -136,13 +136,13 @@ public final class ReminderDetailsActivity extends AppCompatActivity {
      */
     public final void deleteReminder() {
         try {
-            if (!zb1.a(this.reminderJson, "")) {
+            if (!Intrinsics.areEqual(this.reminderJson, "")) {
                 ReminderDB reminderDB = ActivityHelper.fromJson(this.reminderJson, ReminderDB.class);
                 ReminderController reminderController = this.reminderController;
                 if (reminderController != null) {
                     reminderController.deleteReminder(reminderDB, true);
                 } else {
-                    zb1.t("reminderController");
+                    Intrinsics.throwUninitializedPropertyAccessException("reminderController");
                 }
             }
         } catch (Exception e) {
@@ -156,7 +156,7 @@ public final class ReminderDetailsActivity extends AppCompatActivity {
      */
     public final void bindReminder() {
         try {
-            if (!zb1.a(this.reminderJson, "")) {
+            if (!Intrinsics.areEqual(this.reminderJson, "")) {
                 ReminderDB reminderDB = ActivityHelper.fromJson(this.reminderJson, ReminderDB.class);
                 Reminder parseReminder = ReminderHelper.parseReminder(reminderDB);
                 ReminderTypes findReminderType = ReminderHelper.findReminderType(parseReminder);
@@ -171,15 +171,15 @@ public final class ReminderDetailsActivity extends AppCompatActivity {
                         break;
                     }
                     reminderClaim = (ReminderClaim) it.next();
-                } while (!zb1.a(reminderClaim.getClaimType(), "claim1"));
-                zb1.c(reminderClaim);
+                } while (!Intrinsics.areEqual(reminderClaim.getClaimType(), "claim1"));
+                Intrinsics.checkNotNull(reminderClaim);
                 SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvReminderName);
-                zb1.d(setTextView, "tvReminderName");
+                Intrinsics.checkNotNullExpressionValue(setTextView, "tvReminderName");
                 setTextView.setText(reminderClaim.getClaimValue());
                 // Without a matching type, tvReminderType keeps the layout's text.
                 if (findReminderType != null) {
                     SetTextView setTextView2 = (SetTextView) _$_findCachedViewById(R.id.tvReminderType);
-                    zb1.d(setTextView2, "tvReminderType");
+                    Intrinsics.checkNotNullExpressionValue(setTextView2, "tvReminderType");
                     setTextView2.setText(AppUtils.INSTANCE.getString2(findReminderType.getNameId()));
                 }
                 // The icon is replaced only when the helper returns a resource id.
@@ -192,13 +192,13 @@ public final class ReminderDetailsActivity extends AppCompatActivity {
                 // values.
                 if (remainingTime != null) {
                     SetTextView setTextView3 = (SetTextView) _$_findCachedViewById(R.id.tvReminderDay);
-                    zb1.d(setTextView3, "tvReminderDay");
+                    Intrinsics.checkNotNullExpressionValue(setTextView3, "tvReminderDay");
                     setTextView3.setText(remainingTime.getDay());
                     setTextView3 = (SetTextView) _$_findCachedViewById(R.id.tvReminderHour);
-                    zb1.d(setTextView3, "tvReminderHour");
+                    Intrinsics.checkNotNullExpressionValue(setTextView3, "tvReminderHour");
                     setTextView3.setText(remainingTime.getHour());
                     setTextView3 = (SetTextView) _$_findCachedViewById(R.id.tvReminderMinute);
-                    zb1.d(setTextView3, "tvReminderMinute");
+                    Intrinsics.checkNotNullExpressionValue(setTextView3, "tvReminderMinute");
                     setTextView3.setText(remainingTime.getMinute());
                 }
                 // Background depends on how many hours remain
@@ -209,31 +209,31 @@ public final class ReminderDetailsActivity extends AppCompatActivity {
                     Integer remainingHours = ReminderHelper.getRemainingHours(reminderDB);
                     if (remainingHours == null) {
                         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.llReminderData);
-                        zb1.d(linearLayout, "llReminderData");
+                        Intrinsics.checkNotNullExpressionValue(linearLayout, "llReminderData");
                         linearLayout.setBackground(AppUtils.INSTANCE.getDrawableById(this, 2131231138));
                     } else if (remainingHours.intValue() >= 24) {
                         LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.llReminderData);
-                        zb1.d(linearLayout2, "llReminderData");
+                        Intrinsics.checkNotNullExpressionValue(linearLayout2, "llReminderData");
                         linearLayout2.setBackground(AppUtils.INSTANCE.getDrawableById(this, 2131231137));
                     } else if (6 <= remainingHours.intValue() && 23 >= remainingHours.intValue()) {
                         LinearLayout linearLayout3 = (LinearLayout) _$_findCachedViewById(R.id.llReminderData);
-                        zb1.d(linearLayout3, "llReminderData");
+                        Intrinsics.checkNotNullExpressionValue(linearLayout3, "llReminderData");
                         linearLayout3.setBackground(AppUtils.INSTANCE.getDrawableById(this, 2131231139));
                     } else if (remainingHours.intValue() < 6) {
                         LinearLayout linearLayout4 = (LinearLayout) _$_findCachedViewById(R.id.llReminderData);
-                        zb1.d(linearLayout4, "llReminderData");
+                        Intrinsics.checkNotNullExpressionValue(linearLayout4, "llReminderData");
                         linearLayout4.setBackground(AppUtils.INSTANCE.getDrawableById(this, 2131231140));
                     }
                 } else {
                     LinearLayout linearLayout5 = (LinearLayout) _$_findCachedViewById(R.id.llReminderData);
-                    zb1.d(linearLayout5, "llReminderData");
+                    Intrinsics.checkNotNullExpressionValue(linearLayout5, "llReminderData");
                     linearLayout5.setBackground(AppUtils.INSTANCE.getDrawableById(this, 2131231138));
                 }
                 SetTextView setTextView4 = (SetTextView) _$_findCachedViewById(R.id.tvReminderDate);
-                zb1.d(setTextView4, "tvReminderDate");
+                Intrinsics.checkNotNullExpressionValue(setTextView4, "tvReminderDate");
                 setTextView4.setText(ReminderHelper.formatPersianDate(parseReminder.getEventDateTime()));
                 setTextView4 = (SetTextView) _$_findCachedViewById(R.id.tvReminderComment);
-                zb1.d(setTextView4, "tvReminderComment");
+                Intrinsics.checkNotNullExpressionValue(setTextView4, "tvReminderComment");
                 setTextView4.setText(parseReminder.getDescription());
                 ((SetTextView) _$_findCachedViewById(R.id.tvReminderComment)).setMovementMethod(new ScrollingMovementMethod());
             }
@@ -262,7 +262,7 @@ public final class ReminderDetailsActivity extends AppCompatActivity {
         public Companion() {
         }
 
-        public Companion(wb1 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -271,8 +271,8 @@ public final class ReminderDetailsActivity extends AppCompatActivity {
          * change together.
          */
         public final Intent createIntent(Context context, String reminderJson) {
-            zb1.e(context, "context");
-            zb1.e(reminderJson, "json");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(reminderJson, "json");
             Bundle bundle = new Bundle();
             bundle.putString("ReminderDetailsActivity_json", reminderJson);
             Intent intent = new Intent(context, ReminderDetailsActivity.class);

@@ -13,7 +13,7 @@ import com.google.sgom2.ReminderHelper
 import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog
 import com.mohamadamin.persianmaterialdatetimepicker.time.RadialPickerLayout
 import com.mohamadamin.persianmaterialdatetimepicker.time.TimePickerDialog
-import com.google.sgom2.PersianCalendar
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar
 import ir.velvarex.etc.R
 import ir.velvarex.etc.customview.SetTextView
 import ir.velvarex.etc.data.ReminderDayOfWeek

@@ -14,16 +14,16 @@ import androidx.lifecycle.Observer;
 import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
-import com.google.sgom2.DefaultConstructorMarker;
-import com.google.sgom2.Function0;
-import com.google.sgom2.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 import com.google.sgom2.ProfileViewModel;
-import com.google.sgom2.Reflection;
+import kotlin.jvm.internal.Reflection;
 import com.google.sgom2.ShareController;
 import com.google.sgom2.ValidationHelper;
 
 import ir.velvarex.etc.G;
-import ir.velvarex.etc.R$id;
+import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetTextView;
 
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public final class ShareActivity extends AppCompatActivity {
         Function0<ParameterList> parameters = ParameterListKt.emptyParameterDefinition();
         // Only the lazy holder is built here. The ProfileViewModel itself is resolved on the first
         // getViewModel call, which happens in loadInvitationCode after setContentView.
-        viewModelLazy = LifecycleOwnerExtKt.viewModelByClass(this, Reflection.a(ProfileViewModel.class), key, null, null, parameters);
+        viewModelLazy = LifecycleOwnerExtKt.viewModelByClass(this, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), key, null, null, parameters);
     }
 
     /**
@@ -80,16 +80,16 @@ public final class ShareActivity extends AppCompatActivity {
      */
     public final void setupToolbar() {
         Log.d("ShareActivity", "bindToolbar: ");
-        TextView pageName = (SetTextView) _$_findCachedViewById(R$id.tvPageName);
+        TextView pageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
         pageName.setText(getString(2131823613));
-        ((ImageView) _$_findCachedViewById(R$id.ivPageIcon)).setImageResource(2131231466);
-        _$_findCachedViewById(R$id.ivBack).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231466);
+        _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ShareActivity.this.onBackPressed();
             }
         });
-        SetTextView walletDeposit = (SetTextView) _$_findCachedViewById(R$id.tvWalletDeposit);
+        SetTextView walletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
         ActivityHelper.setupView(this, walletDeposit);
     }
 
@@ -124,7 +124,7 @@ public final class ShareActivity extends AppCompatActivity {
             getViewModel().getInvitationCodeLiveDataUpdated().observe(this, new Observer<String>() {
                 @Override
                 public final void onChanged(String result) {
-                    TextView codeView = (SetTextView) ShareActivity.this._$_findCachedViewById(R$id.tvCodeMoarref);
+                    TextView codeView = (SetTextView) ShareActivity.this._$_findCachedViewById(R.id.tvCodeMoarref);
                     codeView.setText(result);
                 }
             });
@@ -132,14 +132,14 @@ public final class ShareActivity extends AppCompatActivity {
             // A stored code that passes isValidHexToken is shown directly, with no network fetch.
             // Otherwise the profile is fetched and the text is filled in by the observer above.
             if (ValidationHelper.INSTANCE.isValidHexToken(currentCode)) {
-                TextView codeView = (SetTextView) _$_findCachedViewById(R$id.tvCodeMoarref);
+                TextView codeView = (SetTextView) _$_findCachedViewById(R.id.tvCodeMoarref);
                 codeView.setText(currentCode);
-                ((SetTextView) _$_findCachedViewById(R$id.tvCodeMoarref)).setEnglishFont(this);
+                ((SetTextView) _$_findCachedViewById(R.id.tvCodeMoarref)).setEnglishFont(this);
             } else {
                 // The English font is applied in both branches, so the code text is styled the
                 // same way whichever source fills it.
                 shareController.fetchProfile();
-                ((SetTextView) _$_findCachedViewById(R$id.tvCodeMoarref)).setEnglishFont(this);
+                ((SetTextView) _$_findCachedViewById(R.id.tvCodeMoarref)).setEnglishFont(this);
             }
         } catch (Exception e) {
             AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822284), e, null, 8, null);

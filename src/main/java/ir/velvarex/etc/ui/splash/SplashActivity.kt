@@ -17,8 +17,8 @@ import com.google.sgom2.AppUtils
 import com.google.sgom2.Utility2
 import com.google.sgom2.ActivityHelper
 import com.google.sgom2.Analytics
-import com.google.sgom2.yn0
-import com.google.sgom2.s41
+import com.google.sgom2.Consumer
+import com.google.sgom2.IntroStateMachine
 import ir.velvarex.etc.R
 import ir.velvarex.etc.ui.login.LoginActivity
 import ir.velvarex.etc.utlility.SetAnimationUtils
@@ -29,7 +29,7 @@ class SplashActivity : AppCompatActivity(), GestureDetector.OnGestureListener {
 
     // Intro pages are numbered from 1 (first) to 5 (last)
     private var currentPage : Int = 1
-    private lateinit var introStateMachine : s41
+    private lateinit var introStateMachine : IntroStateMachine
     private lateinit var gestureDetector : GestureDetectorCompat
 
     @SuppressLint("CheckResult")
@@ -43,7 +43,7 @@ class SplashActivity : AppCompatActivity(), GestureDetector.OnGestureListener {
         val metrics = windowManager
         Log.d(TAG, "heightInDP: ${Utils.getHeightOfScreenInDP(this, metrics)}")
 
-        Utils.getSimpleObservableOnMainThread(1000).r(yn0<String> {
+        Utils.getSimpleObservableOnMainThread(1000).subscribe(Consumer<String> {
             SetAnimationUtils.animate(this, this.root, R.layout.splash_logo, OvershootInterpolator(1f))
         })
 
@@ -58,7 +58,7 @@ class SplashActivity : AppCompatActivity(), GestureDetector.OnGestureListener {
     }
 
     fun initIntroStateMachine() {
-        introStateMachine = s41()
+        introStateMachine = IntroStateMachine()
     }
 
     fun initGestureDetector() {
@@ -130,7 +130,7 @@ class SplashActivity : AppCompatActivity(), GestureDetector.OnGestureListener {
         if (!isLastPage()) {
             // The animation is chosen from the page being left, so this call must stay before the
             // increment. currentPage never goes past 5.
-            SetAnimationUtils.animate(this, this.root, introStateMachine.a(currentPage), OvershootInterpolator(), 500)
+            SetAnimationUtils.animate(this, this.root, introStateMachine.getForwardLayout(currentPage), OvershootInterpolator(), 500)
             currentPage = currentPage.inc()
         }
     }
@@ -141,7 +141,7 @@ class SplashActivity : AppCompatActivity(), GestureDetector.OnGestureListener {
         if (!isFirstPage()) {
             // This uses the same order as nextIntroPage: choose from the current page, then
             // decrement. currentPage never goes below 1.
-            SetAnimationUtils.animate(this, this.root, introStateMachine.b(currentPage), OvershootInterpolator(), 500)
+            SetAnimationUtils.animate(this, this.root, introStateMachine.getBackwardLayout(currentPage), OvershootInterpolator(), 500)
             currentPage = currentPage.dec()
         }
     }

@@ -20,7 +20,7 @@ import com.google.sgom2.AmountInputDialog
 import com.google.sgom2.ActivityHelper
 import com.google.sgom2.AppLogger
 import com.google.sgom2.AppUtils
-import com.google.sgom2.i9
+import com.bumptech.glide.Glide
 import com.google.sgom2.GatewayPaymentHandler
 import com.google.sgom2.GatewayResultHandler
 import com.google.sgom2.ApiRequests
@@ -393,8 +393,8 @@ class TaxiDriverActivity : BaseKeyboardActionsActivity(), AmountInputDialog.Amou
                 false
             // An empty URL falls back to the bundled avatar drawable instead of attempting a load.
             if (merchantAvatarUrl != "")
-                i9.v(this).p(merchantAvatarUrl)
-                    .u0(findViewById<SetCircleImageView>(R.id.civTaxiDriverAvataar))
+                Glide.with(this).load(merchantAvatarUrl)
+                    .into(findViewById<SetCircleImageView>(R.id.civTaxiDriverAvataar))
             else findViewById<SetCircleImageView>(R.id.civTaxiDriverAvataar)
                 .setImageResource(R.drawable.drive_avatar)
 

@@ -19,11 +19,11 @@ import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.BarcodeFormat;
 import com.google.sgom2.Consumer;
-import com.google.sgom2.DefaultConstructorMarker;
-import com.google.sgom2.Intrinsics;
-import com.google.sgom2.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 import com.google.sgom2.PsmsPaymentController;
-import com.google.sgom2.Reflection;
+import kotlin.jvm.internal.Reflection;
 import com.google.sgom2.Result;
 import com.google.sgom2.SearchViewModel;
 
@@ -60,7 +60,7 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
     public int currentItem = 2;
     public ZXingScannerView mScannerView;
     public PsmsPaymentController taxiController;
-    public final Lazy viewModel$delegate = LifecycleOwnerExtKt.viewModelByClass(this, Reflection.a(SearchViewModel.class), null, null, null, ParameterListKt.emptyParameterDefinition());
+    public final Lazy viewModel$delegate = LifecycleOwnerExtKt.viewModelByClass(this, Reflection.getOrCreateKotlinClass(SearchViewModel.class), null, null, null, ParameterListKt.emptyParameterDefinition());
 
     public final SearchViewModel getViewModel() {
         return (SearchViewModel) this.viewModel$delegate.getValue();
@@ -71,7 +71,7 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
      * spaces is still sent to the search.
      */
     public final void onPazirandehConfirmClicked(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         try {
             AppLogger.INSTANCE.debug("onPazirandehConfirmClicked ...");
             Utils.INSTANCE.hideSoftKeyBoard(view);
@@ -84,7 +84,7 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
                     // Reached only when setupController failed before assigning the controller.
                     // The thrown exception lands in the catch below and is only logged, so the
                     // click has no visible effect.
-                    Intrinsics.t("taxiController");
+                    Intrinsics.throwUninitializedPropertyAccessException("taxiController");
                     throw null;
                 }
             }
@@ -120,7 +120,7 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
     public final void setupHeader() {
         ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231518);
         SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
-        Intrinsics.d(setTextView, "tvPageName");
+        Intrinsics.checkNotNullExpressionValue(setTextView, "tvPageName");
         setTextView.setText(getString(2131824230));
         _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -129,7 +129,7 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
             }
         });
         SetTextView setTextView2 = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
-        Intrinsics.d(setTextView2, "tvWalletDeposit");
+        Intrinsics.checkNotNullExpressionValue(setTextView2, "tvWalletDeposit");
         ActivityHelper.l(this, setTextView2);
     }
 
@@ -141,7 +141,7 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
         if (zXingScannerView != null) {
             return zXingScannerView;
         }
-        Intrinsics.t("mScannerView");
+        Intrinsics.throwUninitializedPropertyAccessException("mScannerView");
         throw null;
     }
 
@@ -164,13 +164,13 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
                 FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.flScanner);
                 ZXingScannerView zXingScannerView2 = this.mScannerView;
                 if (zXingScannerView2 == null) {
-                    Intrinsics.t("mScannerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mScannerView");
                     throw null;
                 }
                 frameLayout.addView(zXingScannerView2);
                 return;
             }
-            Intrinsics.t("mScannerView");
+            Intrinsics.throwUninitializedPropertyAccessException("mScannerView");
             throw null;
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822404), e, null, 8, null);
@@ -232,7 +232,7 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
     @Override
     public void onKeyboardGone() {
         SetButton setButton = (SetButton) _$_findCachedViewById(R.id.setButtonAmountConfirm);
-        Intrinsics.d(setButton, "setButtonAmountConfirm");
+        Intrinsics.checkNotNullExpressionValue(setButton, "setButtonAmountConfirm");
         ExtensionsKt.visible(setButton);
     }
 
@@ -242,7 +242,7 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
         // visible while typing.
         if (!isDeviceHeightHDOrHigher()) {
             SetButton setButton = (SetButton) _$_findCachedViewById(R.id.setButtonAmountConfirm);
-            Intrinsics.d(setButton, "setButtonAmountConfirm");
+            Intrinsics.checkNotNullExpressionValue(setButton, "setButtonAmountConfirm");
             ExtensionsKt.gone(setButton);
         }
     }
@@ -258,12 +258,12 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
         try {
             ZXingScannerView zXingScannerView = this.mScannerView;
             if (zXingScannerView == null) {
-                Intrinsics.t("mScannerView");
+                Intrinsics.throwUninitializedPropertyAccessException("mScannerView");
                 throw null;
             }
             // Runs before the result is examined, so it runs even when the scan text is null. This
-            // method does not set the result handler or call c() again. Only onResume does that.
-            zXingScannerView.e();
+            // method does not set the result handler or call startCamera() again. Only onResume does that.
+            zXingScannerView.stopCamera();
             AppLogger appLogger = AppLogger.INSTANCE;
             appLogger.debug("TaxiPaymentActivity handleResult result?.text = " + (rawResult != null ? rawResult.getText() : null));
             // A null result or null text sends no search.
@@ -271,11 +271,11 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
                 PsmsPaymentController psmsPaymentController = this.taxiController;
                 if (psmsPaymentController != null) {
                     String text = rawResult.getText();
-                    Intrinsics.d(text, "result.text");
+                    Intrinsics.checkNotNullExpressionValue(text, "result.text");
                     psmsPaymentController.searchByQrCode(text);
                     return;
                 }
-                Intrinsics.t("taxiController");
+                Intrinsics.throwUninitializedPropertyAccessException("taxiController");
                 throw null;
             }
         } catch (Exception e) {
@@ -301,12 +301,12 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
         super.onResume();
         // The scanner work is delayed by 500 ms on the main thread after every resume. The result
         // handler is reattached each time.
-        Utils.INSTANCE.getSimpleObservableOnMainThread(500L).r(new Consumer<String>() {
+        Utils.INSTANCE.getSimpleObservableOnMainThread(500L).subscribe(new Consumer<String>() {
             @Override
             public final void accept(String str) {
                 if (TaxiPaymentActivity.access$getMScannerView$p(TaxiPaymentActivity.this) != null) {
                     TaxiPaymentActivity.access$getMScannerView$p(TaxiPaymentActivity.this).setResultHandler(TaxiPaymentActivity.this);
-                    TaxiPaymentActivity.access$getMScannerView$p(TaxiPaymentActivity.this).c();
+                    TaxiPaymentActivity.access$getMScannerView$p(TaxiPaymentActivity.this).startCamera();
                 }
             }
         });
@@ -319,13 +319,13 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
         // onPause with an exception.
         ZXingScannerView zXingScannerView = this.mScannerView;
         if (zXingScannerView == null) {
-            Intrinsics.t("mScannerView");
+            Intrinsics.throwUninitializedPropertyAccessException("mScannerView");
             throw null;
         } else if (zXingScannerView != null) {
             if (zXingScannerView != null) {
-                zXingScannerView.e();
+                zXingScannerView.stopCamera();
             } else {
-                Intrinsics.t("mScannerView");
+                Intrinsics.throwUninitializedPropertyAccessException("mScannerView");
                 throw null;
             }
         }
@@ -340,11 +340,11 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
                 // its old value. Selection and state can then differ until the next selection.
                 if (getAllowedStartAnimation()) {
                     SetSimpleSwipper setSimpleSwipper = (SetSimpleSwipper) _$_findCachedViewById(R.id.setSimpleSwipper);
-                    Intrinsics.d(setSimpleSwipper, "setSimpleSwipper");
+                    Intrinsics.checkNotNullExpressionValue(setSimpleSwipper, "setSimpleSwipper");
                     ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.pzirandehCodeLayout);
-                    Intrinsics.d(constraintLayout, "pzirandehCodeLayout");
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout, "pzirandehCodeLayout");
                     ConstraintLayout constraintLayout2 = (ConstraintLayout) _$_findCachedViewById(R.id.qrCodeReaderLayout);
-                    Intrinsics.d(constraintLayout2, "qrCodeReaderLayout");
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout2, "qrCodeReaderLayout");
                     animateBasedOnSecondItem(setSimpleSwipper, constraintLayout, constraintLayout2);
                     this.currentItem = i;
                     // The keyboard is hidden only when moving to item 2, not when moving to item
@@ -354,11 +354,11 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
             }
         } else if (i != this.currentItem && getAllowedStartAnimation()) {
             SetSimpleSwipper setSimpleSwipper2 = (SetSimpleSwipper) _$_findCachedViewById(R.id.setSimpleSwipper);
-            Intrinsics.d(setSimpleSwipper2, "setSimpleSwipper");
+            Intrinsics.checkNotNullExpressionValue(setSimpleSwipper2, "setSimpleSwipper");
             ConstraintLayout constraintLayout3 = (ConstraintLayout) _$_findCachedViewById(R.id.pzirandehCodeLayout);
-            Intrinsics.d(constraintLayout3, "pzirandehCodeLayout");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout3, "pzirandehCodeLayout");
             ConstraintLayout constraintLayout4 = (ConstraintLayout) _$_findCachedViewById(R.id.qrCodeReaderLayout);
-            Intrinsics.d(constraintLayout4, "qrCodeReaderLayout");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout4, "qrCodeReaderLayout");
             animateBasedOnFirstItem(setSimpleSwipper2, constraintLayout3, constraintLayout4);
             this.currentItem = i;
         }
@@ -377,11 +377,11 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
         if (this.currentItem != 1 && getAllowedStartAnimation()) {
             ((SetSimpleSwipper) _$_findCachedViewById(R.id.setSimpleSwipper)).swipItem(1);
             SetSimpleSwipper setSimpleSwipper = (SetSimpleSwipper) _$_findCachedViewById(R.id.setSimpleSwipper);
-            Intrinsics.d(setSimpleSwipper, "setSimpleSwipper");
+            Intrinsics.checkNotNullExpressionValue(setSimpleSwipper, "setSimpleSwipper");
             ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.pzirandehCodeLayout);
-            Intrinsics.d(constraintLayout, "pzirandehCodeLayout");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "pzirandehCodeLayout");
             ConstraintLayout constraintLayout2 = (ConstraintLayout) _$_findCachedViewById(R.id.qrCodeReaderLayout);
-            Intrinsics.d(constraintLayout2, "qrCodeReaderLayout");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout2, "qrCodeReaderLayout");
             animateBasedOnFirstItem(setSimpleSwipper, constraintLayout, constraintLayout2);
             this.currentItem = 1;
         }
@@ -395,11 +395,11 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
         if (this.currentItem != 2 && getAllowedStartAnimation()) {
             ((SetSimpleSwipper) _$_findCachedViewById(R.id.setSimpleSwipper)).swipItem(2);
             SetSimpleSwipper setSimpleSwipper = (SetSimpleSwipper) _$_findCachedViewById(R.id.setSimpleSwipper);
-            Intrinsics.d(setSimpleSwipper, "setSimpleSwipper");
+            Intrinsics.checkNotNullExpressionValue(setSimpleSwipper, "setSimpleSwipper");
             ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.pzirandehCodeLayout);
-            Intrinsics.d(constraintLayout, "pzirandehCodeLayout");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "pzirandehCodeLayout");
             ConstraintLayout constraintLayout2 = (ConstraintLayout) _$_findCachedViewById(R.id.qrCodeReaderLayout);
-            Intrinsics.d(constraintLayout2, "qrCodeReaderLayout");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout2, "qrCodeReaderLayout");
             animateBasedOnSecondItem(setSimpleSwipper, constraintLayout, constraintLayout2);
             this.currentItem = 2;
             AppUtils.INSTANCE.hideKeyboard(this);
@@ -419,7 +419,7 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
          * starts at 2.
          */
         public final Intent create(Context context) {
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, TaxiPaymentActivity.class);
         }
     }

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.sgom2.h61;
-import com.google.sgom2.wb1;
+import com.google.sgom2.ActivityHelper;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.ui.model.CafeBazaar;
@@ -26,7 +26,7 @@ public final class ForceUpdateActivity extends AppCompatActivity {
 	public HashMap _$_findViewCache;
 
 	static {
-		new ForceUpdateActivity.Companion((wb1) null);
+		new ForceUpdateActivity.Companion((DefaultConstructorMarker) null);
 	}
 
 	public static final void startStore(ForceUpdateActivity $this, Store store) {
@@ -36,7 +36,7 @@ public final class ForceUpdateActivity extends AppCompatActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		h61.a(this);
+		ActivityHelper.setupActivity(this);
 		setContentView(R.layout.activity_force_update);
 		// The same value is passed as flags and mask, so only that bit is set and other window
 		// flags stay as they were.
@@ -92,7 +92,7 @@ public final class ForceUpdateActivity extends AppCompatActivity {
 		public Companion() {
 		}
 
-		public Companion(wb1 $constructor_marker) {
+		public Companion(DefaultConstructorMarker $constructor_marker) {
 			this();
 		}
 	}

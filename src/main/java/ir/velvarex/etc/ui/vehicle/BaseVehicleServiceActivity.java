@@ -4,18 +4,18 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.sgom2.p71;
-import com.google.sgom2.q71;
-import com.google.sgom2.w71;
-import com.google.sgom2.wb1;
-import com.google.sgom2.zb1;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subclasses supply the handlers; the routing from action strings to them is final and fixed here.
  */
 public abstract class BaseVehicleServiceActivity extends AppCompatActivity {
     static {
-        new BaseVehicleServiceActivity.Companion((wb1) null);
+        new BaseVehicleServiceActivity.Companion((DefaultConstructorMarker) null);
     }
 
     public abstract void onAavarezAazaadraahi();
@@ -47,11 +47,11 @@ public abstract class BaseVehicleServiceActivity extends AppCompatActivity {
      * a handler throws is caught here and not rethrown.
      */
     public final void dispatchAction(Intent intent) {
-        zb1.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         String action = intent.getAction();
 
         try {
-            p71.a_2 resultCompanion = p71.e;
+            Result.Companion resultCompanion = Result.Companion;
             if (action != null) {
                 switch (action) {
                     case "ir.velvarex.etc.ui.vehicle.annual.toll":
@@ -74,10 +74,10 @@ public abstract class BaseVehicleServiceActivity extends AppCompatActivity {
                 this.onUnknownAction();
             }
 
-            p71.b(w71.a);
+            ResultKt.throwOnFailure(Unit.INSTANCE);
         } catch (Throwable e) {
-            p71.a_2 resultCompanion = p71.e;
-            p71.b(q71.a(e));
+            Result.Companion resultCompanion = Result.Companion;
+            ResultKt.createFailure(e);
         }
 
     }
@@ -115,9 +115,9 @@ public abstract class BaseVehicleServiceActivity extends AppCompatActivity {
      */
     public final void handleActionSelection(String action, int currentItem) {
         try {
-            p71.a_2 resultCompanion = p71.e;
+            Result.Companion resultCompanion = Result.Companion;
             String selectedAction = action;
-            if (!zb1.a(selectedAction, "ir.velvarex.etc.ui.vehicle.avaarez.aazaadraahi") && !zb1.a(selectedAction, "ir.velvarex.etc.ui.vehicle.annual.toll") && !zb1.a(selectedAction, "ir.velvarex.etc.ui.vehicle.tarhe.traffic")) {
+            if (!Intrinsics.areEqual(selectedAction, "ir.velvarex.etc.ui.vehicle.avaarez.aazaadraahi") && !Intrinsics.areEqual(selectedAction, "ir.velvarex.etc.ui.vehicle.annual.toll") && !Intrinsics.areEqual(selectedAction, "ir.velvarex.etc.ui.vehicle.tarhe.traffic")) {
                 if (currentItem == 0) {
                     this.onDefaultSelected();
                 } else if (currentItem == 1) {
@@ -127,10 +127,10 @@ public abstract class BaseVehicleServiceActivity extends AppCompatActivity {
                 this.onAlternateSelected();
             }
 
-            p71.b(w71.a);
+            ResultKt.throwOnFailure(Unit.INSTANCE);
         } catch (Throwable e) {
-            p71.a_2 resultCompanion = p71.e;
-            p71.b(q71.a(e));
+            Result.Companion resultCompanion = Result.Companion;
+            ResultKt.createFailure(e);
         }
 
     }
@@ -139,7 +139,7 @@ public abstract class BaseVehicleServiceActivity extends AppCompatActivity {
         public Companion() {
         }
 
-        public Companion(wb1 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -24,11 +24,11 @@ import com.google.sgom2.VehicleFilterStore;
 import com.google.sgom2.VehicleListViewModel;
 import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.VehiclePagerAdapter;
-import com.google.sgom2.Lazy;
-import com.google.sgom2.Reflection;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 import com.google.sgom2.AnalyticsKt;
-import com.google.sgom2.Function0;
-import com.google.sgom2.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.sgom2.ChooseVehicleBottomSheet;
 import com.google.sgom2.Logger2;
 
@@ -82,7 +82,7 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
         Function0<ParameterList> parameters = ParameterListKt.emptyParameterDefinition();
         // The view model is resolved through Koin on the first getViewModel call, not at
         // construction.
-        this.viewModel$delegate = LifecycleOwnerExtKt.viewModelByClass(this, Reflection.a(VehicleListViewModel.class), null, null, null, parameters);
+        this.viewModel$delegate = LifecycleOwnerExtKt.viewModelByClass(this, Reflection.getOrCreateKotlinClass(VehicleListViewModel.class), null, null, null, parameters);
     }
 
     public final VehicleListViewModel getViewModel() {

@@ -17,8 +17,8 @@ import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.BarcodeFormat;
 import com.google.sgom2.Consumer;
-import com.google.sgom2.DefaultConstructorMarker;
-import com.google.sgom2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.sgom2.Result;
 
 import ir.velvarex.etc.R;

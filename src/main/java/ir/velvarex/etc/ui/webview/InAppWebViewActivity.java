@@ -10,12 +10,12 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.sgom2.c61;
-import com.google.sgom2.h61;
-import com.google.sgom2.t51;
-import com.google.sgom2.wb1;
-import com.google.sgom2.z51;
-import com.google.sgom2.zb1;
+import com.google.sgom2.AppUtils;
+import com.google.sgom2.ActivityHelper;
+import com.google.sgom2.WebViewHelperKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.sgom2.AppLogger;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetLoadingDialog;
@@ -49,11 +49,11 @@ public final class InAppWebViewActivity extends AppCompatActivity {
         // activity stays open.
         super.onCreate(savedInstanceState);
         try {
-            h61.a(this);
+            ActivityHelper.setupActivity(this);
             this.setContentView(2131558492);
             this.initialize();
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131821481), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821481), e, null, 8, null);
         }
     }
 
@@ -68,7 +68,7 @@ public final class InAppWebViewActivity extends AppCompatActivity {
             this.readUrlFromIntent();
             this.openUrl();
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131821483), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821483), e, null, 8, null);
         }
 
     }
@@ -80,7 +80,7 @@ public final class InAppWebViewActivity extends AppCompatActivity {
     public final void initViews() {
         ((ImageView)this._$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231413);
         SetTextView tvPageName = (SetTextView)this._$_findCachedViewById(R.id.tvPageName);
-        zb1.d(tvPageName, "tvPageName");
+        Intrinsics.checkNotNullExpressionValue(tvPageName, "tvPageName");
         tvPageName.setText(this.getString(2131823454));
         // Goes through onBackPressed, so the arrow steps back in web history before closing the
         // screen.
@@ -105,13 +105,13 @@ public final class InAppWebViewActivity extends AppCompatActivity {
                     key = InAppWebViewActivity.KEY.URL;
                     if (bundle.containsKey(key)) {
                         String value = bundle.getString(InAppWebViewActivity.KEY.URL);
-                        zb1.c(value);
+                        Intrinsics.checkNotNull(value);
                         this.url = value;
                     }
                 }
             }
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131821478), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821478), e, null, 8, null);
         }
 
     }
@@ -119,14 +119,14 @@ public final class InAppWebViewActivity extends AppCompatActivity {
     public final void openUrl() {
         try {
             // With an empty url, no loading dialog is shown and the WebView is left blank.
-            if (zb1.a(this.url, "")) {
+            if (Intrinsics.areEqual(this.url, "")) {
                 return;
             }
 
-            z51.b.b("url = " + this.url);
+            AppLogger.INSTANCE.debug("url = " + this.url);
             this.loadWebView();
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131821482), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821482), e, null, 8, null);
         }
 
     }
@@ -144,23 +144,23 @@ public final class InAppWebViewActivity extends AppCompatActivity {
             loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public final void onCancel(DialogInterface it) {
-                    z51.b.b("loadingDialog.setOnCancelListener");
+                    AppLogger.INSTANCE.debug("loadingDialog.setOnCancelListener");
                     InAppWebViewActivity.this.onBackPressed();
                 }
             });
             WebView webView = (WebView)this._$_findCachedViewById(R.id.inAppWebView);
-            zb1.d(webView, "inAppWebView");
+            Intrinsics.checkNotNullExpressionValue(webView, "inAppWebView");
             // The client is given the dialog and is set before loadUrl, so it sees the first
             // page's events.
-            webView.setWebViewClient(t51.b(this, loadingDialog, null, 4, null));
+            webView.setWebViewClient(WebViewHelperKt.createWebViewClient(this, loadingDialog, null));
             webView = (WebView)this._$_findCachedViewById(R.id.inAppWebView);
-            zb1.d(webView, "inAppWebView");
+            Intrinsics.checkNotNullExpressionValue(webView, "inAppWebView");
             // Kept before loadUrl so whatever it applies to the view is in place for the first
             // load.
-            t51.c(this, webView);
+            WebViewHelperKt.configureWebView(this, webView);
             ((WebView)this._$_findCachedViewById(R.id.inAppWebView)).loadUrl(this.url);
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131821479), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821479), e, null, 8, null);
         }
 
     }
@@ -178,7 +178,7 @@ public final class InAppWebViewActivity extends AppCompatActivity {
                 super.onBackPressed();
             }
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131821480), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821480), e, null, 8, null);
             super.onBackPressed();
         }
 
@@ -206,8 +206,8 @@ public final class InAppWebViewActivity extends AppCompatActivity {
          * Wraps url in a nested bundle under BUNDLE_KEY, the layout readUrlFromIntent expects.
          */
         public final Intent createIntent(Context context, String url) {
-            zb1.e(context, "context");
-            zb1.e(url, "url");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(url, "url");
             Bundle bundle = new Bundle();
             Bundle $this$apply = bundle;
             $this$apply.putString(InAppWebViewActivity.KEY.URL, url);
@@ -223,7 +223,7 @@ public final class InAppWebViewActivity extends AppCompatActivity {
          * constructorMarker is ignored. It only makes this signature differ from the no-argument
          * one.
          */
-        public Companion(wb1 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 
-import com.google.sgom2.z51;
+import com.google.sgom2.AppLogger;
 
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.base.AppCompatActivity2;
@@ -87,7 +87,7 @@ public final class TestActivity extends AppCompatActivity2 {
             ((Button)this._$_findCachedViewById(R.id.btnTest19)).setOnClickListener(TestButton19ClickListener.INSTANCE);
             ((Button)this._$_findCachedViewById(R.id.btnTest20)).setOnClickListener(TestButton20ClickListener.INSTANCE);
         } catch (Exception e) {
-            z51.b.k("TestActivity initial Exception: \n", e);
+            AppLogger.INSTANCE.warn("TestActivity initial Exception: \n", e);
         }
 
     }
@@ -119,11 +119,11 @@ public final class TestActivity extends AppCompatActivity2 {
         // A null data prints as "null" through string concatenation.
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            z51.b.b("requestCode = " + requestCode);
-            z51.b.b("resultCode = " + resultCode);
-            z51.b.b("data = " + data);
+            AppLogger.INSTANCE.debug("requestCode = " + requestCode);
+            AppLogger.INSTANCE.debug("resultCode = " + resultCode);
+            AppLogger.INSTANCE.debug("data = " + data);
         } catch (Exception e) {
-            z51.b.k("TestActivity onActivityResult Exception: \n", e);
+            AppLogger.INSTANCE.warn("TestActivity onActivityResult Exception: \n", e);
         }
 
     }

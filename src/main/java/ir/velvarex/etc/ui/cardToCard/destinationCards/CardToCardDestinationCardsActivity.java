@@ -19,12 +19,11 @@ import com.google.sgom2.CardDestinationAdapter;
 import com.google.sgom2.CardDestinationController;
 import com.google.sgom2.DestinationViewModel;
 import com.google.sgom2.ExpiryParser;
-import com.google.sgom2.be1;
-import com.google.sgom2.ce1;
-import com.google.sgom2.l71;
-import com.google.sgom2.lc1;
-import com.google.sgom2.wb1;
-import com.google.sgom2.zb1;
+import kotlin.text.StringsKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetInputViewV2;
@@ -49,13 +48,13 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
     public HashMap _$_findViewCache;
 
     public CardDestinationController controller;
-    public final l71 viewModel$delegate = LifecycleOwnerExtKt.viewModelByClass(this, lc1.a(DestinationViewModel.class), null, null, null, ParameterListKt.emptyParameterDefinition());
+    public final Lazy viewModel$delegate = LifecycleOwnerExtKt.viewModelByClass(this, Reflection.getOrCreateKotlinClass(DestinationViewModel.class), null, null, null, ParameterListKt.emptyParameterDefinition());
 
     public static final class IntentFactory {
         public IntentFactory() {
         }
 
-        public IntentFactory(wb1 $constructor_marker) {
+        public IntentFactory(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
@@ -64,8 +63,8 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
          * by these exact names.
          */
         public final Intent createIntent(Context context, String json) {
-            zb1.e(context, "context");
-            zb1.e(json, "json");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(json, "json");
             Bundle bundle = new Bundle();
             bundle.putString("CardToCardDestinationCardsActivity_json", json);
             Intent intent = new Intent(context, CardToCardDestinationCardsActivity.class);
@@ -110,7 +109,7 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
         try {
             ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231327);
             SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
-            zb1.d(setTextView, "tvPageName");
+            Intrinsics.checkNotNullExpressionValue(setTextView, "tvPageName");
             setTextView.setText(getString(2131822668));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -119,7 +118,7 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
                 }
             });
             SetTextView setTextView2 = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
-            zb1.d(setTextView2, "tvWalletDeposit");
+            Intrinsics.checkNotNullExpressionValue(setTextView2, "tvWalletDeposit");
             ActivityHelper.applyViewStyle(this, setTextView2);
         } catch (Exception e) {
             AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820699), e, null, 8, null);
@@ -132,7 +131,7 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
             if (getIntent().getBundleExtra("CardToCardDestinationCardsActivity_BUNDLE_KEY") != null) {
                 Bundle bundleExtra = getIntent().getBundleExtra("CardToCardDestinationCardsActivity_BUNDLE_KEY");
                 if (bundleExtra != null && bundleExtra.containsKey("CardToCardDestinationCardsActivity_json")) {
-                    zb1.c(bundleExtra.getString("CardToCardDestinationCardsActivity_json"));
+                    Intrinsics.checkNotNull(bundleExtra.getString("CardToCardDestinationCardsActivity_json"));
                 }
             }
         } catch (Exception e) {
@@ -169,7 +168,7 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
             } else {
                 // Throwing null raises a NullPointerException. The catch below logs it and no
                 // cards load.
-                zb1.t("controller");
+                Intrinsics.throwUninitializedPropertyAccessException("controller");
                 throw null;
             }
         } catch (Exception e) {
@@ -180,8 +179,8 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
     public final void filterCards(Editable s) {
         try {
             AppLogger.INSTANCE.debug("searchDestinationCards s = " + s);
-            // With no text, or text that be1.j accepts, the full shared list is shown unfiltered.
-            if (s == null || be1.j(s)) {
+            // With no text, or text that StringsKt.isBlank accepts, the full shared list is shown unfiltered.
+            if (s == null || StringsKt.isBlank(s)) {
                 bindAdapter(ExpiryParser.getCardDestinations());
                 return;
             }
@@ -192,10 +191,10 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
             for (Object element$iv$iv : source) {
                 BctsCardDestination card = (BctsCardDestination) element$iv$iv;
                 boolean matches = false;
-                // A card is kept when either its pan or its title passes the ce1.v check against
+                // A card is kept when either its pan or its title passes the StringsKt.contains$default check against
                 // the typed text. A card that matches only by title still shows.
-                if (ce1.v(card.getPan(), s.toString(), false, 2, null)
-                        || ce1.v(card.getTitle(), s.toString(), false, 2, null)) {
+                if (StringsKt.contains$default(card.getPan(), s.toString(), false, 2, null)
+                        || StringsKt.contains$default(card.getTitle(), s.toString(), false, 2, null)) {
                     matches = true;
                 }
                 if (matches) {
@@ -234,7 +233,7 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
             getViewModel().getCardDestinations().observe(this, new Observer<List<BctsCardDestination>>() {
                 @Override
                 public void onChanged(List<BctsCardDestination> it) {
-                    zb1.d(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     CardToCardDestinationCardsActivity.this.replaceCards(it);
                 }
             });
@@ -268,33 +267,33 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
             adapter.getSelectionLiveData().observe(this, new Observer<BctsCardDestination>() {
                 @Override
                 public void onChanged(BctsCardDestination it) {
-                    zb1.d(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     CardToCardDestinationCardsActivity.this.onDestinationSelected(it);
                 }
             });
             adapter.getEditLiveData().observe(this, new Observer<BctsCardDestination>() {
                 @Override
                 public void onChanged(BctsCardDestination it) {
-                    zb1.d(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     CardToCardDestinationCardsActivity.this.openEdit(it);
                 }
             });
             adapter.getDeleteLiveData().observe(this, new Observer<BctsCardDestination>() {
                 @Override
                 public void onChanged(BctsCardDestination it) {
-                    zb1.d(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     CardToCardDestinationCardsActivity.this.deleteDestination(it);
                 }
             });
             RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.rvDestinationCards);
-            zb1.d(recyclerView, "rvDestinationCards");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "rvDestinationCards");
             recyclerView.setAdapter(adapter);
         } catch (Exception e) {
             AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820698), e, null, 8, null);
             // On failure the RecyclerView is emptied rather than left showing the previous
             // adapter's items.
             RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.rvDestinationCards);
-            zb1.d(recyclerView2, "rvDestinationCards");
+            Intrinsics.checkNotNullExpressionValue(recyclerView2, "rvDestinationCards");
             recyclerView2.setAdapter(null);
         }
     }
@@ -331,7 +330,7 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
                 // Deletes by id only; this method leaves the list on screen unchanged.
                 cardDestinationController.deleteCardDestination(item.getId());
             } else {
-                zb1.t("controller");
+                Intrinsics.throwUninitializedPropertyAccessException("controller");
                 throw null;
             }
         } catch (Exception e) {

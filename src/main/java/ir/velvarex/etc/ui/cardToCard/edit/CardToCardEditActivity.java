@@ -13,9 +13,9 @@ import com.google.sgom2.AppUtils;
 import com.google.sgom2.AppUtils2;
 import com.google.sgom2.CardUpdateHelper;
 import com.google.sgom2.ExpiryParser;
-import com.google.sgom2.o71;
-import com.google.sgom2.wb1;
-import com.google.sgom2.zb1;
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetButton;
@@ -54,7 +54,7 @@ public final class CardToCardEditActivity extends BaseKeyboardActionsActivity im
         public IntentFactory() {
         }
 
-        public IntentFactory(wb1 $constructor_marker) {
+        public IntentFactory(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
@@ -63,9 +63,9 @@ public final class CardToCardEditActivity extends BaseKeyboardActionsActivity im
          * exact names.
          */
         public final Intent createIntent(Context context, String json, String cardType) {
-            zb1.e(context, "context");
-            zb1.e(json, "json");
-            zb1.e(cardType, "cardType");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(json, "json");
+            Intrinsics.checkNotNullParameter(cardType, "cardType");
             Bundle bundle = new Bundle();
             bundle.putString("CardToCardEditActivity_json", json);
             bundle.putString("CardToCardEditActivity_cardType", cardType);
@@ -78,14 +78,14 @@ public final class CardToCardEditActivity extends BaseKeyboardActionsActivity im
     @Override
     public void onKeyboardVisible() {
         SetButton setButton = (SetButton) _$_findCachedViewById(R.id.btnCardRegister);
-        zb1.d(setButton, "btnCardRegister");
+        Intrinsics.checkNotNullExpressionValue(setButton, "btnCardRegister");
         ExtensionsKt.gone(setButton);
     }
 
     @Override
     public void onKeyboardGone() {
         SetButton setButton = (SetButton) _$_findCachedViewById(R.id.btnCardRegister);
-        zb1.d(setButton, "btnCardRegister");
+        Intrinsics.checkNotNullExpressionValue(setButton, "btnCardRegister");
         ExtensionsKt.visible(setButton);
     }
 
@@ -115,7 +115,7 @@ public final class CardToCardEditActivity extends BaseKeyboardActionsActivity im
         try {
             ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231327);
             SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
-            zb1.d(setTextView, "tvPageName");
+            Intrinsics.checkNotNullExpressionValue(setTextView, "tvPageName");
             setTextView.setText(getString(2131822674));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -124,7 +124,7 @@ public final class CardToCardEditActivity extends BaseKeyboardActionsActivity im
                 }
             });
             SetTextView setTextView2 = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
-            zb1.d(setTextView2, "tvWalletDeposit");
+            Intrinsics.checkNotNullExpressionValue(setTextView2, "tvWalletDeposit");
             ActivityHelper.applyViewStyle(this, setTextView2);
         } catch (Exception e) {
             AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820713), e, null, 8, null);
@@ -138,12 +138,12 @@ public final class CardToCardEditActivity extends BaseKeyboardActionsActivity im
                 if (bundleExtra != null) {
                     if (bundleExtra.containsKey("CardToCardEditActivity_json")) {
                         String string = bundleExtra.getString("CardToCardEditActivity_json");
-                        zb1.c(string);
+                        Intrinsics.checkNotNull(string);
                         this.json = string;
                     }
                     if (bundleExtra.containsKey("CardToCardEditActivity_cardType")) {
                         String string2 = bundleExtra.getString("CardToCardEditActivity_cardType");
-                        zb1.c(string2);
+                        Intrinsics.checkNotNull(string2);
                         this.cardType = string2;
                     }
                 }
@@ -156,7 +156,7 @@ public final class CardToCardEditActivity extends BaseKeyboardActionsActivity im
     public final void bindCardData() {
         try {
             SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvCardNumber);
-            zb1.d(setTextView, "tvCardNumber");
+            Intrinsics.checkNotNullExpressionValue(setTextView, "tvCardNumber");
             setTextView.setTypeface(Utils.INSTANCE.getKreditBackFont(this));
             String type = this.cardType;
             int hashCode = type.hashCode();
@@ -169,29 +169,29 @@ public final class CardToCardEditActivity extends BaseKeyboardActionsActivity im
                     this.isMainCard = cardOrigin.isDefault();
                     updateStarIcon();
                     SetTextView setTextView2 = (SetTextView) _$_findCachedViewById(R.id.tvCardNumber);
-                    zb1.d(setTextView2, "tvCardNumber");
+                    Intrinsics.checkNotNullExpressionValue(setTextView2, "tvCardNumber");
                     setTextView2.setText(AppUtils2.formatCardNumber(cardOrigin.getPan()));
                     ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2CardOwnerName)).getEditText().setText(cardOrigin.getTitle());
                     // The parsed expiry fills the year and month fields.
-                    o71<String, String> parseExpiry = ExpiryParser.parseExpiry(cardOrigin.getExpireDate());
-                    ((SetInputViewV2) _$_findCachedViewById(R.id.etCardYear)).setText(parseExpiry.e());
-                    ((SetInputViewV2) _$_findCachedViewById(R.id.etCardMonth)).setText(parseExpiry.f());
+                    Pair<String, String> parseExpiry = ExpiryParser.parseExpiry(cardOrigin.getExpireDate());
+                    ((SetInputViewV2) _$_findCachedViewById(R.id.etCardYear)).setText(parseExpiry.getFirst());
+                    ((SetInputViewV2) _$_findCachedViewById(R.id.etCardMonth)).setText(parseExpiry.getSecond());
                 }
             } else if (type.equals("CARD_DESTINATION")) {
                 // Star, main-card label and date row are hidden. A destination shows only its
                 // number and owner name.
                 ImageView imageView = (ImageView) _$_findCachedViewById(R.id.ivStart);
-                zb1.d(imageView, "ivStart");
+                Intrinsics.checkNotNullExpressionValue(imageView, "ivStart");
                 ExtensionsKt.invisible(imageView);
                 SetTextView setTextView3 = (SetTextView) _$_findCachedViewById(R.id.tvIsMainCard);
-                zb1.d(setTextView3, "tvIsMainCard");
+                Intrinsics.checkNotNullExpressionValue(setTextView3, "tvIsMainCard");
                 ExtensionsKt.invisible(setTextView3);
                 LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.llCardDate);
-                zb1.d(linearLayout, "llCardDate");
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "llCardDate");
                 ExtensionsKt.invisible(linearLayout);
                 BctsCardDestination cardDestination = ActivityHelper.fromJson(this.json, BctsCardDestination.class);
                 SetTextView setTextView4 = (SetTextView) _$_findCachedViewById(R.id.tvCardNumber);
-                zb1.d(setTextView4, "tvCardNumber");
+                Intrinsics.checkNotNullExpressionValue(setTextView4, "tvCardNumber");
                 setTextView4.setText(AppUtils2.formatCardNumber(cardDestination.getPan()));
                 ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2CardOwnerName)).getEditText().setText(cardDestination.getTitle());
             }
@@ -246,7 +246,7 @@ public final class CardToCardEditActivity extends BaseKeyboardActionsActivity im
                     } else {
                         // Throwing null raises a NullPointerException. The catch below logs it and
                         // no update is sent.
-                        zb1.t("controller");
+                        Intrinsics.throwUninitializedPropertyAccessException("controller");
                         throw null;
                     }
                 }
@@ -257,7 +257,7 @@ public final class CardToCardEditActivity extends BaseKeyboardActionsActivity im
                     // A destination update carries only its id and the owner name.
                     cardUpdateHelper2.updateCardDestination(cardDestination.getId(), ownerName);
                 } else {
-                    zb1.t("controller");
+                    Intrinsics.throwUninitializedPropertyAccessException("controller");
                     throw null;
                 }
             }

@@ -28,7 +28,7 @@ import com.google.sgom2.isValidYear
 import com.google.sgom2.parseExpiry
 import com.google.sgom2.toJson
 
-import ir.velvarex.etc.data.getBankType
+import ir.velvarex.etc.data.DataBankKt.getBankType
 import ir.velvarex.etc.model.CardToCardReceipt
 import ir.velvarex.etc.model.setPlus.BctsCardOrigin
 import ir.velvarex.etc.model.setPlus.BctsCardTransactionCardHolderData

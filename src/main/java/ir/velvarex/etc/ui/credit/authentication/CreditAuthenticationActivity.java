@@ -17,13 +17,13 @@ import com.google.sgom2.AppUtils;
 import com.google.sgom2.CreditAuthenticationController;
 import com.google.sgom2.CreditFooterBottomSheet;
 import com.google.sgom2.SelectedIdViewModel;
-import com.google.sgom2.l71;
-import com.google.sgom2.lc1;
-import com.google.sgom2.ta1;
-import com.google.sgom2.wb1;
-import com.google.sgom2.zb1;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import ir.velvarex.etc.R$id;
+import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetTextView;
 import ir.velvarex.etc.ui.credit.signature.CreditSignatureActivity;
 import ir.velvarex.etc.utlility.ExtensionsKt;
@@ -42,7 +42,7 @@ import org.koin.core.parameter.ParameterListKt;
 public final class CreditAuthenticationActivity extends AppCompatActivity {
 
     public static final IntentBuilder Companion = new IntentBuilder(null);
-    public final l71 viewModel$delegate;
+    public final Lazy viewModel$delegate;
     // Request code used when starting the UID SDK screen
     public final int uidRequestCode = 12345;
     public CreditAuthenticationController authenticationController;
@@ -56,8 +56,8 @@ public final class CreditAuthenticationActivity extends AppCompatActivity {
     public CreditAuthenticationActivity() {
         CreditAuthenticationActivity creditAuthenticationActivity = this;
         String key = null;
-        ta1<ParameterList> parameters = ParameterListKt.emptyParameterDefinition();
-        this.viewModel$delegate = LifecycleOwnerExtKt.viewModelByClass(creditAuthenticationActivity, lc1.a(SelectedIdViewModel.class), key, null, null, parameters);
+        Function0<ParameterList> parameters = ParameterListKt.emptyParameterDefinition();
+        this.viewModel$delegate = LifecycleOwnerExtKt.viewModelByClass(creditAuthenticationActivity, Reflection.getOrCreateKotlinClass(SelectedIdViewModel.class), key, null, null, parameters);
     }
 
     @Override
@@ -85,14 +85,14 @@ public final class CreditAuthenticationActivity extends AppCompatActivity {
 
     public final void setupHeader() {
         try {
-            RelativeLayout rlWallet = (RelativeLayout) _$_findCachedViewById(R$id.rlWallet);
-            zb1.d(rlWallet, "rlWallet");
+            RelativeLayout rlWallet = (RelativeLayout) _$_findCachedViewById(R.id.rlWallet);
+            Intrinsics.checkNotNullExpressionValue(rlWallet, "rlWallet");
             ExtensionsKt.gone(rlWallet);
-            ((ImageView) _$_findCachedViewById(R$id.ivPageIcon)).setImageResource(2131231339);
-            SetTextView setTextView = (SetTextView) _$_findCachedViewById(R$id.tvPageName);
-            zb1.d(setTextView, "tvPageName");
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231339);
+            SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
+            Intrinsics.checkNotNullExpressionValue(setTextView, "tvPageName");
             setTextView.setText(getString(2131822789));
-            _$_findCachedViewById(R$id.ivBack).setOnClickListener(new View.OnClickListener() {
+            _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View it) {
                     onBackPressed();
@@ -105,10 +105,10 @@ public final class CreditAuthenticationActivity extends AppCompatActivity {
 
     public final void setupFooter() {
         try {
-            SetTextView setTextView = (SetTextView) _$_findCachedViewById(R$id.tvCreditFooterPageName);
-            zb1.d(setTextView, "tvCreditFooterPageName");
+            SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvCreditFooterPageName);
+            Intrinsics.checkNotNullExpressionValue(setTextView, "tvCreditFooterPageName");
             setTextView.setText(getString(2131822790));
-            ((ConstraintLayout) _$_findCachedViewById(R$id.rlCreditFooterSeeProcess)).setOnClickListener(new View.OnClickListener() {
+            ((ConstraintLayout) _$_findCachedViewById(R.id.rlCreditFooterSeeProcess)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View it) {
                     onSeeProcessClicked();
@@ -147,7 +147,7 @@ public final class CreditAuthenticationActivity extends AppCompatActivity {
                 String key = CreditAuthenticationActivity.class.getSimpleName() + "_nationalCode";
                 if (arguments != null && arguments.containsKey(key)) {
                     String value = arguments.getString(CreditAuthenticationActivity.class.getSimpleName() + "_nationalCode");
-                    zb1.c(value);
+                    Intrinsics.checkNotNull(value);
                     this.nationalCode = value;
                 }
             }
@@ -160,12 +160,12 @@ public final class CreditAuthenticationActivity extends AppCompatActivity {
         try {
             AppLogger.INSTANCE.debug("creditAuthenticationClicked, nationalCode = " + this.nationalCode + " ");
             // Clicks do nothing until a non-empty national code has been read from the intent.
-            if (!zb1.a(this.nationalCode, "")) {
+            if (!Intrinsics.areEqual(this.nationalCode, "")) {
                 CreditAuthenticationController creditAuthenticationController = this.authenticationController;
                 if (creditAuthenticationController != null) {
                     creditAuthenticationController.authenticate(this.nationalCode);
                 } else {
-                    zb1.t("creditAuthenticationController");
+                    Intrinsics.throwUninitializedPropertyAccessException("creditAuthenticationController");
                     throw null;
                 }
             }
@@ -231,7 +231,7 @@ public final class CreditAuthenticationActivity extends AppCompatActivity {
         public IntentBuilder() {
         }
 
-        public IntentBuilder(wb1 $constructor_marker) {
+        public IntentBuilder(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
@@ -241,8 +241,8 @@ public final class CreditAuthenticationActivity extends AppCompatActivity {
          * keys readNationalCodeFromIntent looks up.
          */
         public final Intent createIntent(Context context, String nationalCode) {
-            zb1.e(context, "context");
-            zb1.e(nationalCode, "nationalCode");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(nationalCode, "nationalCode");
             Bundle bundle = new Bundle();
             bundle.putString(CreditAuthenticationActivity.class.getSimpleName() + "_nationalCode", nationalCode);
             Intent $this$apply = new Intent(context, CreditAuthenticationActivity.class);

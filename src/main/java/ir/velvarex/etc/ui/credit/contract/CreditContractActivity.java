@@ -19,13 +19,13 @@ import com.google.sgom2.AppUtils;
 import com.google.sgom2.CreditFooterBottomSheet;
 import com.google.sgom2.ResultViewModel3;
 import com.google.sgom2.SignatureContractHandler;
-import com.google.sgom2.l71;
-import com.google.sgom2.lc1;
-import com.google.sgom2.ta1;
-import com.google.sgom2.wb1;
-import com.google.sgom2.zb1;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import ir.velvarex.etc.R$id;
+import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetButton;
 import ir.velvarex.etc.customview.SetTextView;
 import ir.velvarex.etc.utlility.ExtensionsKt;
@@ -43,7 +43,7 @@ import org.koin.core.parameter.ParameterListKt;
 public final class CreditContractActivity extends AppCompatActivity {
 
     public static final IntentBuilder Companion = new IntentBuilder(null);
-    public final l71 viewModel$delegate;
+    public final Lazy viewModel$delegate;
     public SignatureContractHandler contractController;
     public String nationalCode = "";
     /**
@@ -56,8 +56,8 @@ public final class CreditContractActivity extends AppCompatActivity {
     public CreditContractActivity() {
         CreditContractActivity creditContractActivity = this;
         String key = null;
-        ta1<ParameterList> parameters = ParameterListKt.emptyParameterDefinition();
-        this.viewModel$delegate = LifecycleOwnerExtKt.viewModelByClass(creditContractActivity, lc1.a(ResultViewModel3.class), key, null, null, parameters);
+        Function0<ParameterList> parameters = ParameterListKt.emptyParameterDefinition();
+        this.viewModel$delegate = LifecycleOwnerExtKt.viewModelByClass(creditContractActivity, Reflection.getOrCreateKotlinClass(ResultViewModel3.class), key, null, null, parameters);
     }
 
     @Override
@@ -81,8 +81,8 @@ public final class CreditContractActivity extends AppCompatActivity {
             readNationalCodeFromIntent();
             setupContractCheckBox();
             observeViewModel();
-            SetButton setButton = (SetButton) _$_findCachedViewById(R$id.btnCreditContract);
-            zb1.d(setButton, "btnCreditContract");
+            SetButton setButton = (SetButton) _$_findCachedViewById(R.id.btnCreditContract);
+            Intrinsics.checkNotNullExpressionValue(setButton, "btnCreditContract");
             // The button starts disabled whatever the checkbox shows. Only
             // onContractCheckedChanged enables it.
             setButton.setEnabled(false);
@@ -92,7 +92,7 @@ public final class CreditContractActivity extends AppCompatActivity {
                 // is still "".
                 signatureContractHandler.fetchSignatureContract(this.nationalCode);
             } else {
-                zb1.t("creditContractController");
+                Intrinsics.throwUninitializedPropertyAccessException("creditContractController");
                 throw null;
             }
         } catch (Exception e) {
@@ -102,14 +102,14 @@ public final class CreditContractActivity extends AppCompatActivity {
 
     public final void setupHeader() {
         try {
-            RelativeLayout rlWallet = (RelativeLayout) _$_findCachedViewById(R$id.rlWallet);
-            zb1.d(rlWallet, "rlWallet");
+            RelativeLayout rlWallet = (RelativeLayout) _$_findCachedViewById(R.id.rlWallet);
+            Intrinsics.checkNotNullExpressionValue(rlWallet, "rlWallet");
             ExtensionsKt.gone(rlWallet);
-            ((ImageView) _$_findCachedViewById(R$id.ivPageIcon)).setImageResource(2131231339);
-            SetTextView setTextView = (SetTextView) _$_findCachedViewById(R$id.tvPageName);
-            zb1.d(setTextView, "tvPageName");
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231339);
+            SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
+            Intrinsics.checkNotNullExpressionValue(setTextView, "tvPageName");
             setTextView.setText(getString(2131822805));
-            _$_findCachedViewById(R$id.ivBack).setOnClickListener(new View.OnClickListener() {
+            _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View it) {
                     onBackPressed();
@@ -122,10 +122,10 @@ public final class CreditContractActivity extends AppCompatActivity {
 
     public final void setupFooter() {
         try {
-            SetTextView setTextView = (SetTextView) _$_findCachedViewById(R$id.tvCreditFooterPageName);
-            zb1.d(setTextView, "tvCreditFooterPageName");
+            SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvCreditFooterPageName);
+            Intrinsics.checkNotNullExpressionValue(setTextView, "tvCreditFooterPageName");
             setTextView.setText(getString(2131822807));
-            ((ConstraintLayout) _$_findCachedViewById(R$id.rlCreditFooterSeeProcess)).setOnClickListener(new View.OnClickListener() {
+            ((ConstraintLayout) _$_findCachedViewById(R.id.rlCreditFooterSeeProcess)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View it) {
                     onSeeProcessClicked();
@@ -149,7 +149,7 @@ public final class CreditContractActivity extends AppCompatActivity {
                 String key = CreditContractActivity.class.getSimpleName() + "_nationalCode";
                 if (arguments != null && arguments.containsKey(key)) {
                     String value = arguments.getString(CreditContractActivity.class.getSimpleName() + "_nationalCode");
-                    zb1.c(value);
+                    Intrinsics.checkNotNull(value);
                     this.nationalCode = value;
                 }
             }
@@ -177,7 +177,7 @@ public final class CreditContractActivity extends AppCompatActivity {
 
     public final void setupContractCheckBox() {
         try {
-            ((AppCompatCheckBox) _$_findCachedViewById(R$id.cbCreditContract)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            ((AppCompatCheckBox) _$_findCachedViewById(R.id.cbCreditContract)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     onContractCheckedChanged(isChecked);
@@ -195,12 +195,12 @@ public final class CreditContractActivity extends AppCompatActivity {
             // The background and the enabled state are updated together, so the button's look
             // matches whether it accepts clicks.
             if (isChecked) {
-                ((SetButton) _$_findCachedViewById(R$id.btnCreditContract)).setButtonBackground(2131230925);
+                ((SetButton) _$_findCachedViewById(R.id.btnCreditContract)).setButtonBackground(2131230925);
             } else {
-                ((SetButton) _$_findCachedViewById(R$id.btnCreditContract)).setButtonBackground(2131231080);
+                ((SetButton) _$_findCachedViewById(R.id.btnCreditContract)).setButtonBackground(2131231080);
             }
-            SetButton setButton = (SetButton) _$_findCachedViewById(R$id.btnCreditContract);
-            zb1.d(setButton, "btnCreditContract");
+            SetButton setButton = (SetButton) _$_findCachedViewById(R.id.btnCreditContract);
+            Intrinsics.checkNotNullExpressionValue(setButton, "btnCreditContract");
             setButton.setEnabled(isChecked);
         } catch (Exception e) {
             AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820830), e, null, 8, null);
@@ -217,7 +217,7 @@ public final class CreditContractActivity extends AppCompatActivity {
             if (signatureContractHandler != null) {
                 signatureContractHandler.signContract(this.nationalCode, this.signatureContent);
             } else {
-                zb1.t("creditContractController");
+                Intrinsics.throwUninitializedPropertyAccessException("creditContractController");
                 throw null;
             }
         } catch (Exception e) {
@@ -256,7 +256,7 @@ public final class CreditContractActivity extends AppCompatActivity {
         if (content != null) {
             try {
                 this.signatureContent = content;
-                ((SetTextView) _$_findCachedViewById(R$id.tvCreditContractDescription)).setText(content);
+                ((SetTextView) _$_findCachedViewById(R.id.tvCreditContractDescription)).setText(content);
             } catch (Exception e) {
                 AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820837), e, null, 8, null);
             }
@@ -282,7 +282,7 @@ public final class CreditContractActivity extends AppCompatActivity {
         public IntentBuilder() {
         }
 
-        public IntentBuilder(wb1 $constructor_marker) {
+        public IntentBuilder(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
@@ -291,8 +291,8 @@ public final class CreditContractActivity extends AppCompatActivity {
          * by the extra "CreditContractActivity_BUNDLE_KEY".
          */
         public final Intent createIntent(Context context, String nationalCode) {
-            zb1.e(context, "context");
-            zb1.e(nationalCode, "nationalCode");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(nationalCode, "nationalCode");
             Bundle bundle = new Bundle();
             bundle.putString(CreditContractActivity.class.getSimpleName() + "_nationalCode", nationalCode);
             Intent $this$apply = new Intent(context, CreditContractActivity.class);

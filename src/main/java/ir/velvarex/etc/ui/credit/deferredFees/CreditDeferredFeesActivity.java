@@ -21,10 +21,10 @@ import com.google.sgom2.PaymentResultHandler;
 import com.google.sgom2.PaymentType;
 import com.google.sgom2.PreInvoiceBottomSheetFragment;
 import com.google.sgom2.ShaparakGateway;
-import com.google.sgom2.l71;
-import com.google.sgom2.lc1;
-import com.google.sgom2.w71;
-import com.google.sgom2.zb1;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetButton;
@@ -52,7 +52,7 @@ public final class CreditDeferredFeesActivity extends AppCompatActivity implemen
     private static final String KEY_BUNDLE = "CreditDeferredFeesActivity_BUNDLE_KEY";
     public CreditConvertController creditDeferredFeesController;
     public HashMap _$_findViewCache;
-    public final l71 viewModel$delegate = LifecycleOwnerExtKt.viewModelByClass(this, lc1.a(CreditDeferredFeesViewModel.class), null, null, null, ParameterListKt.emptyParameterDefinition());
+    public final Lazy viewModel$delegate = LifecycleOwnerExtKt.viewModelByClass(this, Reflection.getOrCreateKotlinClass(CreditDeferredFeesViewModel.class), null, null, null, ParameterListKt.emptyParameterDefinition());
 
     /**
      * These fields stay empty until restoreArguments copies values from the launching intent.
@@ -104,7 +104,7 @@ public final class CreditDeferredFeesActivity extends AppCompatActivity implemen
                     // additionalData is final so the lambda can capture it.
                     new PaymentGatewayHelper(this, it -> {
                         new ShaparakGateway((PaymentGateway) it).pay(CreditDeferredFeesActivity.this, amount, additionalData);
-                        return w71.a;
+                        return Unit.INSTANCE;
                     }).showPaymentGatewaySheet(getSupportFragmentManager());
                     break;
                 // Payment types other than Shaparaki start nothing and leave paymentType
@@ -145,7 +145,7 @@ public final class CreditDeferredFeesActivity extends AppCompatActivity implemen
                     break;
                 }
             }
-            zb1.c(creditAccountInfo);
+            Intrinsics.checkNotNull(creditAccountInfo);
             int customerId = creditAccountInfo.getCustomerId();
             ExposeStatement exposeStatement = ActivityHelper.fromJson(this.exposeStatementJson, ExposeStatement.class);
             jsonObject = new JsonObject();
@@ -219,17 +219,17 @@ public final class CreditDeferredFeesActivity extends AppCompatActivity implemen
                 if (bundle != null) {
                     if (bundle.containsKey(KEY_CUSTOMER_INFO_JSON)) {
                         String string = bundle.getString(KEY_CUSTOMER_INFO_JSON);
-                        zb1.c(string);
+                        Intrinsics.checkNotNull(string);
                         this.customerInfoJson = string;
                     }
                     if (bundle.containsKey(KEY_CALCULATED_FACILITY_JSON)) {
                         String string2 = bundle.getString(KEY_CALCULATED_FACILITY_JSON);
-                        zb1.c(string2);
+                        Intrinsics.checkNotNull(string2);
                         this.calculatedFacilityJson = string2;
                     }
                     if (bundle.containsKey(KEY_EXPOSE_STATEMENT_JSON)) {
                         String string3 = bundle.getString(KEY_EXPOSE_STATEMENT_JSON);
-                        zb1.c(string3);
+                        Intrinsics.checkNotNull(string3);
                         this.exposeStatementJson = string3;
                     }
                 }
@@ -315,7 +315,7 @@ public final class CreditDeferredFeesActivity extends AppCompatActivity implemen
                     break;
                 }
             }
-            zb1.c(creditAccountInfo);
+            Intrinsics.checkNotNull(creditAccountInfo);
             int customerId = creditAccountInfo.getCustomerId();
             CtmsCalculatedFacility calculatedFacility = ActivityHelper.fromJson(this.calculatedFacilityJson, CtmsCalculatedFacility.class);
             String installmentCount = calculatedFacility.getInstallmentCount();
@@ -328,7 +328,7 @@ public final class CreditDeferredFeesActivity extends AppCompatActivity implemen
                 // If initialize never assigned the controller, "throw null" raises a
                 // NullPointerException, which the catch below logs. In that case no deferral
                 // request is sent.
-                zb1.t("creditDeferredFeesController");
+                Intrinsics.throwUninitializedPropertyAccessException("creditDeferredFeesController");
                 throw null;
             }
         } catch (Exception e) {

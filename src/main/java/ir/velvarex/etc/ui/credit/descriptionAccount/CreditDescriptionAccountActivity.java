@@ -14,10 +14,9 @@ import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.CardListAdapter;
-import com.google.sgom2.DefaultConstructorMarker;
-import com.google.sgom2.Intrinsics;
-import com.google.sgom2.Pair;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetTextView;
 import ir.velvarex.etc.model.setPlus.CreditAccountInfo;
@@ -67,7 +66,7 @@ public final class CreditDescriptionAccountActivity extends AppCompatActivity {
         try {
             ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_wallet);
             SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
-            Intrinsics.d(setTextView, "tvPageName");
+            Intrinsics.checkNotNullExpressionValue(setTextView, "tvPageName");
             setTextView.setText(getString(R.string.credit_detail));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -76,7 +75,7 @@ public final class CreditDescriptionAccountActivity extends AppCompatActivity {
                 }
             });
             SetTextView setTextView2 = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
-            Intrinsics.d(setTextView2, "tvWalletDeposit");
+            Intrinsics.checkNotNullExpressionValue(setTextView2, "tvWalletDeposit");
             ActivityHelper.showWalletBalance(this, setTextView2);
         } catch (Exception e) {
             AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(R.string.log_tag_setup_header_failed), e, null, 8, null);
@@ -151,26 +150,26 @@ public final class CreditDescriptionAccountActivity extends AppCompatActivity {
             CreditAccountInfo creditAccountInfo = (CreditAccountInfo) obj;
             String str = ctmsCustomerInfoData.getFirstName() + ' ' + ctmsCustomerInfoData.getLastName();
             SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvCreditOwnerName);
-            Intrinsics.d(setTextView, "tvCreditOwnerName");
+            Intrinsics.checkNotNullExpressionValue(setTextView, "tvCreditOwnerName");
             setTextView.setText(str);
             SetTextView setTextView2 = (SetTextView) _$_findCachedViewById(R.id.tvCreditDescriptionAccountTitle);
-            Intrinsics.d(setTextView2, "tvCreditDescriptionAccountTitle");
+            Intrinsics.checkNotNullExpressionValue(setTextView2, "tvCreditDescriptionAccountTitle");
             setTextView2.setText(creditAccountInfo.getProfileTitle());
             SetTextView setTextView3 = (SetTextView) _$_findCachedViewById(R.id.tvAccountDescription);
-            Intrinsics.d(setTextView3, "tvAccountDescription");
+            Intrinsics.checkNotNullExpressionValue(setTextView3, "tvAccountDescription");
             setTextView3.setText(creditAccountInfo.getProfileDescriptions());
             // setJustificationMode exists only from API 26. Mode 1 is inter-word justification;
             // older devices keep the default alignment.
             if (Build.VERSION.SDK_INT >= 26) {
                 SetTextView setTextView4 = (SetTextView) _$_findCachedViewById(R.id.tvAccountDescription);
-                Intrinsics.d(setTextView4, "tvAccountDescription");
+                Intrinsics.checkNotNullExpressionValue(setTextView4, "tvAccountDescription");
                 setTextView4.setJustificationMode(1);
             }
             SetTextView setTextView5 = (SetTextView) _$_findCachedViewById(R.id.tvCreditBalance);
-            Intrinsics.d(setTextView5, "tvCreditBalance");
+            Intrinsics.checkNotNullExpressionValue(setTextView5, "tvCreditBalance");
             setTextView5.setText(ActivityHelper.formatAmount(creditAccountInfo.getAccountBalance(), false, 2, null));
             SetTextView setTextView6 = (SetTextView) _$_findCachedViewById(R.id.tvCreditMaxBalance);
-            Intrinsics.d(setTextView6, "tvCreditMaxBalance");
+            Intrinsics.checkNotNullExpressionValue(setTextView6, "tvCreditMaxBalance");
             setTextView6.setText(ActivityHelper.formatAmount(creditAccountInfo.getMaxCredit(), false, 2, null));
             populateAccountList(creditAccountInfo);
         } catch (Exception e) {
@@ -201,7 +200,7 @@ public final class CreditDescriptionAccountActivity extends AppCompatActivity {
             CardListAdapter cardListAdapter = new CardListAdapter(this);
             cardListAdapter.setItems(arrayList);
             RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.rvCreditDescriptionAccount);
-            Intrinsics.d(recyclerView, "rvCreditDescriptionAccount");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "rvCreditDescriptionAccount");
             recyclerView.setAdapter(cardListAdapter);
         } catch (Exception e) {
             AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(R.string.populating_account_list_failed), e, null, 8, null);
@@ -238,8 +237,8 @@ public final class CreditDescriptionAccountActivity extends AppCompatActivity {
          * The JSON is wrapped in a nested bundle under the keys that readJsonArgument expects.
          */
         public final Intent createIntent(Context context, String str) {
-            Intrinsics.e(context, "context");
-            Intrinsics.e(str, "json");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(str, "json");
             Bundle bundle = new Bundle();
             bundle.putString("CreditDescriptionAccountActivity_json", str);
             Intent intent = new Intent(context, CreditDescriptionAccountActivity.class);

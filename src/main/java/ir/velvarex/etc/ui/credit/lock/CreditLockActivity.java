@@ -16,9 +16,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
-import com.google.sgom2.DefaultConstructorMarker;
-import com.google.sgom2.Intrinsics;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import ir.velvarex.etc.G;
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetTextView;
@@ -56,11 +55,11 @@ public final class CreditLockActivity extends AppCompatActivity {
             // The wallet balance block is hidden here, unlike the description screen, which shows
             // it.
             RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R.id.rlWallet);
-            Intrinsics.d(relativeLayout, "rlWallet");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout, "rlWallet");
             ExtensionsKt.gone(relativeLayout);
             ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_credit_lock);
             SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
-            Intrinsics.d(setTextView, "tvPageName");
+            Intrinsics.checkNotNullExpressionValue(setTextView, "tvPageName");
             setTextView.setText(getString(R.string.activate_credit));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -91,7 +90,7 @@ public final class CreditLockActivity extends AppCompatActivity {
                     // An AlphaAnimation without fill-after restores the view's alpha when it ends,
                     // so the gray lock is removed outright to keep it from reappearing.
                     ImageView imageView = (ImageView) CreditLockActivity.this._$_findCachedViewById(R.id.ivLockCloseGray);
-                    Intrinsics.d(imageView, "ivLockCloseGray");
+                    Intrinsics.checkNotNullExpressionValue(imageView, "ivLockCloseGray");
                     ExtensionsKt.gone(imageView);
                 }
 
@@ -123,7 +122,7 @@ public final class CreditLockActivity extends AppCompatActivity {
             // The view must be made visible before its fade-in starts, or the alpha animation has
             // nothing to show.
             LottieAnimationView lottieAnimationView = (LottieAnimationView) _$_findCachedViewById(R.id.lavLock);
-            Intrinsics.d(lottieAnimationView, "lavLock");
+            Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "lavLock");
             ExtensionsKt.visible(lottieAnimationView);
             ((LottieAnimationView) _$_findCachedViewById(R.id.lavLock)).startAnimation(alphaAnimation);
             ((LottieAnimationView) _$_findCachedViewById(R.id.lavLock)).addAnimatorListener(new Animator.AnimatorListener() {
@@ -185,7 +184,7 @@ public final class CreditLockActivity extends AppCompatActivity {
         }
 
         public final Intent createIntent(Context context) {
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, CreditLockActivity.class);
         }
     }

@@ -1,9 +1,8 @@
 package ir.velvarex.etc.ui.credit.main;
 
-import com.google.sgom2.Function0;
-import com.google.sgom2.Lambda;
-import com.google.sgom2.Unit;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 /**
  * Cancel action for the back-confirmation dialog: does nothing and returns Unit.
  */

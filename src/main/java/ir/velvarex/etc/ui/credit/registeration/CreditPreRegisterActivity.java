@@ -13,9 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
-import com.google.sgom2.DefaultConstructorMarker;
-import com.google.sgom2.Intrinsics;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetTextView;
 import ir.velvarex.etc.utlility.ExtensionsKt;

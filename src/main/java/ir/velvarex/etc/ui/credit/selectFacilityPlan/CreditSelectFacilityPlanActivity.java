@@ -16,12 +16,11 @@ import com.google.sgom2.AppUtils;
 import com.google.sgom2.CalculatedFacilitiesViewModel;
 import com.google.sgom2.CreditSelectFacilityPlanController;
 import com.google.sgom2.CreditStatementAdapter;
-import com.google.sgom2.Function0;
-import com.google.sgom2.Lazy;
-import com.google.sgom2.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.Pair;
 import com.google.sgom2.PaymentEventBus;
-import com.google.sgom2.Reflection;
-
+import kotlin.jvm.internal.Reflection;
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetButton;
 import ir.velvarex.etc.customview.SetTextView;

@@ -14,13 +14,13 @@ import com.google.sgom2.ApiRequests;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import com.google.shared.CreditTransferToCardViewModel;
-import com.google.shared.DefaultConstructorMarker;
-import com.google.sgom2.Function0;
-import com.google.shared.Intrinsics;
-import com.google.sgom2.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 import com.google.sgom2.PaymentEventBus;
 import com.google.sgom2.PaymentValidator;
-import com.google.sgom2.Reflection;
+import kotlin.jvm.internal.Reflection;
 import com.google.sgom2.SetPlusCardTransferController;
 
 import ir.velvarex.etc.R;

@@ -11,9 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.shared.ActivityHelper;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
-import com.google.shared.DefaultConstructorMarker;
-import com.google.shared.Intrinsics;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetTextView;
 

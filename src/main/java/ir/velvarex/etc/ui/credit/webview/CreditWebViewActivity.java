@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
-import com.google.sgom2.Function0;
+import kotlin.jvm.functions.Function0;
 import com.google.sgom2.PaymentEventBus;
 import com.google.sgom2.StringUtils;
 import com.google.sgom2.UnitSingleton;

@@ -1,7 +1,7 @@
 package ir.velvarex.etc.ui.credit.webview;
 
 import com.google.sgom2.FunctionBase;
-import com.google.sgom2.Function0;
+import kotlin.jvm.functions.Function0;
 import com.google.sgom2.UnitSingleton;
 
 /**

@@ -16,8 +16,8 @@ import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.DigitalProfileAuthenticationViewModel;
 import com.google.sgom2.DigitalProfileController;
-import com.google.sgom2.Lazy;
-import com.google.sgom2.Reflection;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 import com.google.sgom2.StepIndicatorHelper;
 
 import ir.velvarex.etc.G;

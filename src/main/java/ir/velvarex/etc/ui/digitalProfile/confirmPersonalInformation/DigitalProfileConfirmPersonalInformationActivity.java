@@ -14,14 +14,14 @@ import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.CalendarTool;
-import com.google.sgom2.DefaultConstructorMarker;
-import com.google.sgom2.Function0;
-import com.google.sgom2.Intrinsics;
-import com.google.sgom2.Lazy;
-import com.google.sgom2.Pair;
-import com.google.sgom2.PersianCalendar;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.Pair;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 import com.google.sgom2.PersonInfoFetcher;
-import com.google.sgom2.Reflection;
+import kotlin.jvm.internal.Reflection;
 import com.google.sgom2.StepIndicatorHelper;
 import com.google.sgom2.UidsPersonInfoViewModel;
 import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog;
@@ -282,7 +282,7 @@ public final class DigitalProfileConfirmPersonalInformationActivity extends AppC
         try {
             PersianCalendar persianCalendar = new PersianCalendar();
             // The picker opens on today's Persian date.
-            DatePickerDialog newInstance = DatePickerDialog.newInstance(this, persianCalendar.getYear(), persianCalendar.getMonth(), persianCalendar.getDay());
+            DatePickerDialog newInstance = DatePickerDialog.newInstance(this, persianCalendar.getPersianYear(), persianCalendar.getPersianMonth(), persianCalendar.getPersianDay());
             // Selectable years are limited to 1330 through 1450 in the Persian calendar.
             newInstance.setYearRange(1330, 1450);
             newInstance.show(getFragmentManager(), "PersianDatePickerDialog");

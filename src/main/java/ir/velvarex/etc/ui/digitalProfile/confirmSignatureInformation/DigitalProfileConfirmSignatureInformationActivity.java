@@ -11,21 +11,21 @@ import android.widget.RelativeLayout;
 
 import androidx.lifecycle.Observer;
 
-import com.google.sgom2.c61;
-import com.google.sgom2.h61;
-import com.google.sgom2.l01;
-import com.google.sgom2.l71;
-import com.google.sgom2.lc1;
-import com.google.sgom2.pu0;
-import com.google.sgom2.q01;
-import com.google.sgom2.r01;
-import com.google.sgom2.ta1;
-import com.google.sgom2.w51;
-import com.google.sgom2.w71;
-import com.google.sgom2.wb1;
-import com.google.sgom2.z51;
-import com.google.sgom2.zb1;
-import com.google.sgom2.zw0;
+import com.google.sgom2.AppUtils;
+import com.google.sgom2.ActivityHelper;
+import com.google.sgom2.StepIndicatorHelper;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import com.google.sgom2.MsauManager;
+import com.google.sgom2.SetPlusFlowPresenter;
+import com.google.sgom2.SetPlusViewModel;
+import kotlin.jvm.functions.Function0;
+import com.google.sgom2.InvitationCodeValidator;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.sgom2.AppLogger;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.sgom2.ListBottomSheetFragment;
 
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetButton;
@@ -51,9 +51,9 @@ import org.koin.core.parameter.ParameterListKt;
  * Screen for one step of the digital profile flow. The step is chosen by hostName, and the
  * bottom-sheet picks for province and city come back through l.
  */
-public final class DigitalProfileConfirmSignatureInformationActivity extends BaseKeyboardActionsActivity implements Keyboard, zw0.b {
-    public static final Companion companion = new Companion((wb1) null);
-    public q01 controller;
+public final class DigitalProfileConfirmSignatureInformationActivity extends BaseKeyboardActionsActivity implements Keyboard, ListBottomSheetFragment.OnBottomSheetListItemClickListener {
+    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
+    public SetPlusFlowPresenter controller;
     public Integer provinceId;
     public Integer provinceSignatureCode;
     public String provinceName;
@@ -64,7 +64,7 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
      * reads the same as absent, so that view is looked up again on the next call.
      */
     public HashMap viewCache;
-    public final l71 viewModel = LifecycleOwnerExtKt.viewModelByClass(this, lc1.a(r01.class), null, null, null, ParameterListKt.emptyParameterDefinition());
+    public final Lazy viewModel = LifecycleOwnerExtKt.viewModelByClass(this, Reflection.getOrCreateKotlinClass(SetPlusViewModel.class), null, null, null, ParameterListKt.emptyParameterDefinition());
     /**
      * Stays at this initial value when the intent carries no host name extra. That value matches
      * none of the three step names, so no step layout is set up and the confirm click does
@@ -103,7 +103,7 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        h61.a(this);
+        ActivityHelper.setupActivity(this);
         // The layout must be set before initialize, because every setup step looks views up by id.
         setContentView(2131558477);
         initialize();
@@ -114,7 +114,7 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
             // The controller is assigned first because the click and selection handlers use it.
             // readIntentExtras must run before setupStepForHostName, which branches on the host
             // name read from the intent.
-            this.controller = new q01(this, getViewModel());
+            this.controller = new SetPlusFlowPresenter(this, getViewModel());
             setupToolbar();
             readIntentExtras();
             observeViewModel();
@@ -123,7 +123,7 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
             // Each called step has its own try/catch, so a failure in one step is reported there
             // and does not skip the steps after it. Only an exception thrown outside those steps
             // ends up here.
-            z51.h(z51.b, "", c61.a.E(2131821222), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821222), e, null, 8, null);
         }
     }
 
@@ -139,9 +139,9 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
                 }
             });
             SetTextView setTextView2 = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
-            h61.l(this, setTextView2);
+            ActivityHelper.bindWalletDeposit(this, setTextView2);
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131821217), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821217), e, null, 8, null);
         }
     }
 
@@ -153,17 +153,17 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
                 Bundle bundleExtra = getIntent().getBundleExtra(DigitalProfileConfirmSignatureInformationActivity.class.getSimpleName() + "_BUNDLE_KEY");
                 if (bundleExtra != null) {
                     if (bundleExtra.containsKey(DigitalProfileConfirmSignatureInformationActivity.class.getSimpleName() + "_digitalProfileDataJson")) {
-                        zb1.c(bundleExtra.getString(DigitalProfileConfirmSignatureInformationActivity.class.getSimpleName() + "_digitalProfileDataJson"));
+                        Intrinsics.checkNotNull(bundleExtra.getString(DigitalProfileConfirmSignatureInformationActivity.class.getSimpleName() + "_digitalProfileDataJson"));
                     }
                     if (bundleExtra.containsKey(DigitalProfileConfirmSignatureInformationActivity.class.getSimpleName() + "_hostName")) {
                         String string = bundleExtra.getString(DigitalProfileConfirmSignatureInformationActivity.class.getSimpleName() + "_hostName");
-                        zb1.c(string);
+                        Intrinsics.checkNotNull(string);
                         this.hostName = string;
                     }
                 }
             }
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131821220), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821220), e, null, 8, null);
         }
     }
 
@@ -175,8 +175,8 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
                 SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvInfo);
                 setTextView.setJustificationMode(1);
             }
-            l01.c(this, this.hostName);
-            l01.b(this, "DigitalProfileFooter_Step3");
+            StepIndicatorHelper.setupFooter(this, this.hostName);
+            StepIndicatorHelper.updateStepHighlight(this, "DigitalProfileFooter_Step3");
             // string switch on the host name, compiled to hash codes
             String host = this.hostName;
             int hashCode = host.hashCode();
@@ -192,7 +192,7 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
                 setupSignatureInformation();
             }
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131821237), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821237), e, null, 8, null);
         }
     }
 
@@ -206,7 +206,7 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
             ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2Name)).setEditTextGravity(3);
             ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2FamilyName)).setEditTextGravity(3);
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131821236), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821236), e, null, 8, null);
         }
     }
 
@@ -215,34 +215,34 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
 
     public final void observeViewModel() {
         try {
-            getViewModel().c().observe(this, new Observer<List<MacsProvinceData>>() {
+            getViewModel().getProvinces().observe(this, new Observer<List<MacsProvinceData>>() {
                 @Override
                 public void onChanged(List<MacsProvinceData> list) {
                     DigitalProfileConfirmSignatureInformationActivity.this.updateProvinces(list);
                 }
             });
-            getViewModel().a().observe(this, new Observer<List<MacsCityData>>() {
+            getViewModel().getCities().observe(this, new Observer<List<MacsCityData>>() {
                 @Override
                 public void onChanged(List<MacsCityData> list) {
                     DigitalProfileConfirmSignatureInformationActivity.this.updateCities(list);
                 }
             });
-            getViewModel().d().observe(this, new Observer<Boolean>() {
+            getViewModel().getSignatureSubmitted().observe(this, new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean isSuccess) {
                     DigitalProfileConfirmSignatureInformationActivity.this.handleSignatureResult(isSuccess);
                 }
             });
-            getViewModel().g(false);
-            getViewModel().b().observe(this, new Observer<DsmsNonceData>() {
+            getViewModel().setSignatureSubmitted(false);
+            getViewModel().getNonceData().observe(this, new Observer<DsmsNonceData>() {
                 @Override
                 public void onChanged(DsmsNonceData dsmsNonceData) {
                     DigitalProfileConfirmSignatureInformationActivity.this.handleDsmsNonce(dsmsNonceData);
                 }
             });
-            getViewModel().f(null);
+            getViewModel().setNonceData(null);
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131821221), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821221), e, null, 8, null);
         }
     }
 
@@ -252,7 +252,7 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
             this.provinces.addAll(list);
             showProvinceList();
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131821226), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821226), e, null, 8, null);
         }
     }
 
@@ -262,7 +262,7 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
             this.cities.addAll(list);
             showCityList();
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131821223), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821223), e, null, 8, null);
         }
     }
 
@@ -271,30 +271,30 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
      */
     public final void handleSignatureResult(boolean isSuccess) {
         try {
-            z51.b.b("observerIsSuccessSignatureInfo isSuccess = " + isSuccess);
+            AppLogger.INSTANCE.debug("observerIsSuccessSignatureInfo isSuccess = " + isSuccess);
             if (isSuccess) {
                 checkRegistrationStatus();
             }
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131821225), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821225), e, null, 8, null);
         }
     }
 
     public final void handleDsmsNonce(DsmsNonceData dsmsNonceData) {
         try {
-            z51.b.b("observerDsmsNonce dsmsNonce = " + dsmsNonceData);
-            // A null nonce is ignored, so pu0.e is only called with data present.
+            AppLogger.INSTANCE.debug("observerDsmsNonce dsmsNonce = " + dsmsNonceData);
+            // A null nonce is ignored, so MsauManager.startRegistration is only called with data present.
             if (dsmsNonceData != null) {
-                pu0.e(this, dsmsNonceData.getNonce(), dsmsNonceData.getSignedNonce());
+                MsauManager.startRegistration(this, dsmsNonceData.getNonce(), dsmsNonceData.getSignedNonce());
             }
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131821224), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821224), e, null, 8, null);
         }
     }
 
     public final void digitalProfileConfirmSignatureInformationClicked(View view) {
         try {
-            z51.b.b("DigitalProfileConfirmSignatureInformationActivity digitalProfileConfirmSignatureInformationClicked hostName = " + this.hostName);
+            AppLogger.INSTANCE.debug("DigitalProfileConfirmSignatureInformationActivity digitalProfileConfirmSignatureInformationClicked hostName = " + this.hostName);
             String host = this.hostName;
             // Only the signature_information step submits from this click. For the other step
             // names, this method has no effect.
@@ -311,7 +311,7 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
                 submitSignatureInformation();
             }
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131821219), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821219), e, null, 8, null);
         }
     }
 
@@ -327,31 +327,31 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
             String address = ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2Address)).getEditText().getText().toString();
             String fixedPhoneNumber = ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2FixedPhoneNumber)).getEditText().getText().toString();
             String email = ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2Mail)).getEditText().getText().toString();
-            z51.b.b("firstName = " + firstName + ", lastName = " + lastName + ", jobTitle = " + jobTitle + ", postalCode = " + postalCode + ", address = " + address + ", fixedPhoneNumber = " + fixedPhoneNumber + ", email = " + email + ", provinceName = " + provinceName + ", stateCode = " + provinceSignatureCode + ", cityName = " + cityName + ", cityCode = " + citySignatureCode);
+            AppLogger.INSTANCE.debug("firstName = " + firstName + ", lastName = " + lastName + ", jobTitle = " + jobTitle + ", postalCode = " + postalCode + ", address = " + address + ", fixedPhoneNumber = " + fixedPhoneNumber + ", email = " + email + ", provinceName = " + provinceName + ", stateCode = " + provinceSignatureCode + ", cityName = " + cityName + ", cityCode = " + citySignatureCode);
             // The province and city names are assigned together with their codes in l. A province
             // pick clears the city name and code together.
             if (validateInputs(firstName, lastName, jobTitle, postalCode, address, fixedPhoneNumber, provinceName, cityName, email)) {
-                q01 flowController = this.controller;
+                SetPlusFlowPresenter flowController = this.controller;
                 if (flowController != null) {
                     String selectedProvinceName = this.provinceName;
-                    zb1.c(selectedProvinceName);
+                    Intrinsics.checkNotNull(selectedProvinceName);
                     String selectedCityName = this.cityName;
-                    zb1.c(selectedCityName);
+                    Intrinsics.checkNotNull(selectedCityName);
                     Integer cityCode = this.citySignatureCode;
-                    zb1.c(cityCode);
+                    Intrinsics.checkNotNull(cityCode);
                     int intValue = cityCode.intValue();
                     Integer stateCode = this.provinceSignatureCode;
-                    zb1.c(stateCode);
-                    flowController.e(firstName, lastName, email, selectedProvinceName, selectedCityName, address, postalCode, fixedPhoneNumber, jobTitle, intValue, stateCode);
+                    Intrinsics.checkNotNull(stateCode);
+                    flowController.submitSignatureInfo(firstName, lastName, email, selectedProvinceName, selectedCityName, address, postalCode, fixedPhoneNumber, jobTitle, intValue, stateCode);
                     return;
                 }
                 // Reached only when the controller was never assigned. This path ends in an
                 // exception, which the catch below reports.
-                zb1.t("controller");
+                Intrinsics.throwUninitializedPropertyAccessException("controller");
                 throw null;
             }
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131821218), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821218), e, null, 8, null);
         }
     }
 
@@ -360,31 +360,31 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
         // message, and the method returns false at once. Only length is checked, so a value made
         // of spaces passes.
         if (firstName == null || firstName.length() == 0) {
-            z51.d(z51.b, this, "", c61.a.E(2131823228), null, null, 24, null);
+            AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823228), null, null, 24, null);
             return false;
         } else if (lastName == null || lastName.length() == 0) {
-            z51.d(z51.b, this, "", c61.a.E(2131823231), null, null, 24, null);
+            AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823231), null, null, 24, null);
             return false;
         } else if (jobTitle == null || jobTitle.length() == 0) {
-            z51.d(z51.b, this, "", c61.a.E(2131823230), null, null, 24, null);
+            AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823230), null, null, 24, null);
             return false;
         } else if (provinceName == null || provinceName.length() == 0) {
-            z51.d(z51.b, this, "", c61.a.E(2131823233), null, null, 24, null);
+            AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823233), null, null, 24, null);
             return false;
         } else if (cityName == null || cityName.length() == 0) {
-            z51.d(z51.b, this, "", c61.a.E(2131823226), null, null, 24, null);
+            AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823226), null, null, 24, null);
             return false;
         } else if (postalCode == null || postalCode.length() == 0) {
-            z51.d(z51.b, this, "", c61.a.E(2131823232), null, null, 24, null);
+            AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823232), null, null, 24, null);
             return false;
         } else if (address == null || address.length() == 0) {
-            z51.d(z51.b, this, "", c61.a.E(2131823225), null, null, 24, null);
+            AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823225), null, null, 24, null);
             return false;
         } else if (fixedPhoneNumber == null || fixedPhoneNumber.length() == 0) {
-            z51.d(z51.b, this, "", c61.a.E(2131823229), null, null, 24, null);
+            AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823229), null, null, 24, null);
             return false;
-        } else if (!(email == null || email.length() == 0) && !w51.a.c(email)) {
-            z51.d(z51.b, this, "", c61.a.E(2131823227), null, null, 24, null);
+        } else if (!(email == null || email.length() == 0) && !InvitationCodeValidator.INSTANCE.isEmailValid(email)) {
+            AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823227), null, null, 24, null);
             return false;
         } else {
             return true;
@@ -393,83 +393,83 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
 
     public final void ensureUuid() {
         try {
-            String uuid = pu0.a();
-            z51.b.b("uuid = " + uuid);
+            String uuid = MsauManager.getUuid();
+            AppLogger.INSTANCE.debug("uuid = " + uuid);
             // With no uuid, a dialog offers two actions: one runs ensureUuid again, the other
             // finishes the activity. This can repeat until a uuid is returned or the user leaves.
             if (uuid == null) {
-                z51.b.e(this, "", c61.a.E(2131823234), c61.a.E(2131824022), c61.a.E(2131824018), new ta1() {
+                AppLogger.INSTANCE.showConfirmDialog(this, "", AppUtils.INSTANCE.getString(2131823234), AppUtils.INSTANCE.getString(2131824022), AppUtils.INSTANCE.getString(2131824018), new Function0() {
                     @Override
                     public Object invoke() {
                         DigitalProfileConfirmSignatureInformationActivity.this.ensureUuid();
-                        return w71.a;
+                        return Unit.INSTANCE;
                     }
-                }, new ta1() {
+                }, new Function0() {
                     @Override
                     public Object invoke() {
                         DigitalProfileConfirmSignatureInformationActivity.this.finish();
-                        return w71.a;
+                        return Unit.INSTANCE;
                     }
                 });
                 return;
             }
-            q01 flowController = this.controller;
+            SetPlusFlowPresenter flowController = this.controller;
             if (flowController != null) {
-                flowController.k(uuid);
+                flowController.registerDevice(uuid);
                 return;
             }
-            zb1.t("controller");
+            Intrinsics.throwUninitializedPropertyAccessException("controller");
             throw null;
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131821232), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821232), e, null, 8, null);
         }
     }
 
     public final void onClickProvince(View view) {
         try {
-            z51.b.b("DigitalProfileConfirmSignatureInformationActivity onClickProvince...");
+            AppLogger.INSTANCE.debug("DigitalProfileConfirmSignatureInformationActivity onClickProvince...");
             // When no provinces are loaded, the list is not shown here. updateProvinces shows it
             // whenever the observed province data changes.
             if (this.provinces.isEmpty()) {
-                q01 flowController = this.controller;
+                SetPlusFlowPresenter flowController = this.controller;
                 if (flowController != null) {
-                    flowController.i();
+                    flowController.loadProvinces();
                 } else {
-                    zb1.t("controller");
+                    Intrinsics.throwUninitializedPropertyAccessException("controller");
                     throw null;
                 }
             } else {
                 showProvinceList();
             }
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131821230), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821230), e, null, 8, null);
         }
     }
 
     public final void onClickCity(View view) {
         try {
-            z51.b.b("DigitalProfileConfirmSignatureInformationActivity onClickCity...");
+            AppLogger.INSTANCE.debug("DigitalProfileConfirmSignatureInformationActivity onClickCity...");
             // Three cases. Cities already loaded are shown directly. With no province picked, a
             // message is shown instead of a request. Otherwise cities are requested for the picked
             // province id.
             if (!this.cities.isEmpty()) {
                 showCityList();
             } else if (this.provinceId == null) {
-                z51.d(z51.b, this, "", c61.a.E(2131823030), null, null, 24, null);
+                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823030), null, null, 24, null);
             } else {
-                q01 flowController = this.controller;
+                SetPlusFlowPresenter flowController = this.controller;
                 if (flowController != null) {
                     Integer selectedProvinceId = this.provinceId;
-                    zb1.c(selectedProvinceId);
-                    flowController.g(selectedProvinceId);
+                    Intrinsics.checkNotNull(selectedProvinceId);
+                    flowController.loadCities(selectedProvinceId);
                     this.cities.clear();
                     return;
                 }
-                zb1.t("controller");
+                Intrinsics.throwUninitializedPropertyAccessException("controller");
                 throw null;
             }
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131821229), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821229), e, null, 8, null);
         }
     }
 
@@ -484,9 +484,9 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
             String fragmentTitle = getString(2131823032);
             // The tag "PROVINCE_LIST" must match the tag l checks, or picks from this sheet are
             // ignored.
-            zw0.a_2.b(zw0.m, arrayList, fragmentTitle, null, 4, null).show(getSupportFragmentManager(), "PROVINCE_LIST");
+            ListBottomSheetFragment.Companion.newInstance$default(ListBottomSheetFragment.companion, arrayList, fragmentTitle, null, 4, null).show(getSupportFragmentManager(), "PROVINCE_LIST");
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131821235), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821235), e, null, 8, null);
         }
     }
 
@@ -499,16 +499,16 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
             String fragmentTitle = getString(2131823029);
             // The tag "CITY_LIST" must match the tag l checks, or picks from this sheet are
             // ignored.
-            zw0.a_2.b(zw0.m, arrayList, fragmentTitle, null, 4, null).show(getSupportFragmentManager(), "CITY_LIST");
+            ListBottomSheetFragment.Companion.newInstance$default(ListBottomSheetFragment.companion, arrayList, fragmentTitle, null, 4, null).show(getSupportFragmentManager(), "CITY_LIST");
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131821233), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821233), e, null, 8, null);
         }
     }
 
     @Override
-    public void l(String fragmentTag, String clickedItem) {
+    public void onSingleItemClick(String fragmentTag, String clickedItem) {
         try {
-            z51.b.b("onBottomSheetItemClicked fragmentTag = " + fragmentTag + ", clickedItem = " + clickedItem);
+            AppLogger.INSTANCE.debug("onBottomSheetItemClicked fragmentTag = " + fragmentTag + ", clickedItem = " + clickedItem);
             // An unknown tag falls through and nothing changes. A clicked name not found in the
             // list is also ignored.
             int hashCode = fragmentTag.hashCode();
@@ -523,7 +523,7 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
                         MacsCityData next = it.next();
                         // The first entry whose name equals the clicked item wins. With duplicate
                         // names, the later entries can never be chosen.
-                        if (zb1.a(next.getName(), clickedItem)) {
+                        if (Intrinsics.areEqual(next.getName(), clickedItem)) {
                             found = next;
                             break;
                         }
@@ -545,7 +545,7 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
                         break;
                     }
                     MacsProvinceData next2 = it2.next();
-                    if (zb1.a(next2.getName(), clickedItem)) {
+                    if (Intrinsics.areEqual(next2.getName(), clickedItem)) {
                         found2 = next2;
                         break;
                     }
@@ -558,71 +558,71 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
                     this.provinceSignatureCode = macsProvinceData.getProvinceSignatureCode();
                     this.provinceName = macsProvinceData.getName();
                     ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2Province)).setText(macsProvinceData.getName());
-                    q01 flowController = this.controller;
+                    SetPlusFlowPresenter flowController = this.controller;
                     if (flowController != null) {
-                        flowController.g(macsProvinceData.getId());
+                        flowController.loadCities(macsProvinceData.getId());
                         ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2City)).setText("");
                         this.cities.clear();
                         this.citySignatureCode = null;
                         this.cityName = null;
                         return;
                     }
-                    zb1.t("controller");
+                    Intrinsics.throwUninitializedPropertyAccessException("controller");
                     throw null;
                 }
             }
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131821228), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821228), e, null, 8, null);
         }
     }
 
     public final void checkRegistrationStatus() {
         try {
-            Boolean isUserRegistered = pu0.c();
-            z51.b.b("showMSAU isUserRegistered = " + isUserRegistered);
+            Boolean isUserRegistered = MsauManager.isUserRegistered();
+            AppLogger.INSTANCE.debug("showMSAU isUserRegistered = " + isUserRegistered);
             // Three outcomes of the Boolean. True continues with ensureUuid. False hands off to
             // the controller. A value matching neither shows a dialog that either retries this
             // check or finishes the activity.
-            if (zb1.a(isUserRegistered, true)) {
+            if (Intrinsics.areEqual(isUserRegistered, true)) {
                 ensureUuid();
-            } else if (zb1.a(isUserRegistered, false)) {
-                q01 flowController = this.controller;
+            } else if (Intrinsics.areEqual(isUserRegistered, false)) {
+                SetPlusFlowPresenter flowController = this.controller;
                 if (flowController != null) {
-                    flowController.h();
+                    flowController.requestDsmsNonce();
                 } else {
-                    zb1.t("controller");
+                    Intrinsics.throwUninitializedPropertyAccessException("controller");
                     throw null;
                 }
             } else {
-                z51.b.e(this, "", c61.a.E(2131823235), c61.a.E(2131824022), c61.a.E(2131824018), new ta1() {
+                AppLogger.INSTANCE.showConfirmDialog(this, "", AppUtils.INSTANCE.getString(2131823235), AppUtils.INSTANCE.getString(2131824022), AppUtils.INSTANCE.getString(2131824018), new Function0() {
                     @Override
                     public Object invoke() {
                         DigitalProfileConfirmSignatureInformationActivity.this.checkRegistrationStatus();
-                        return w71.a;
+                        return Unit.INSTANCE;
                     }
-                }, new ta1() {
+                }, new Function0() {
                     @Override
                     public Object invoke() {
                         DigitalProfileConfirmSignatureInformationActivity.this.finish();
-                        return w71.a;
+                        return Unit.INSTANCE;
                     }
                 });
             }
         } catch (Exception e) {
-            z51.h(z51.b, "", c61.a.E(2131821234), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821234), e, null, 8, null);
         }
     }
 
-    public final r01 getViewModel() {
-        // The view model is resolved by Koin for r01 and bound to this activity's lifecycle.
-        return (r01) this.viewModel.getValue();
+    public final SetPlusViewModel getViewModel() {
+        // The view model is resolved by Koin for SetPlusViewModel and bound to this activity's lifecycle.
+        return (SetPlusViewModel) this.viewModel.getValue();
     }
 
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(wb1 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

@@ -20,13 +20,13 @@ import androidx.lifecycle.Observer;
 import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
-import com.google.sgom2.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.sgom2.DialogModel;
 import com.google.sgom2.DigitalProfileFeeController;
 import com.google.sgom2.DigitalProfileFeeViewModel;
-import com.google.sgom2.Function0;
-import com.google.sgom2.Intrinsics;
-import com.google.sgom2.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 import com.google.sgom2.MsauManager;
 import com.google.sgom2.PaymentDataListener;
 import com.google.sgom2.PaymentGateway;
@@ -34,14 +34,14 @@ import com.google.sgom2.PaymentResultHandler;
 import com.google.sgom2.PaymentStarter;
 import com.google.sgom2.PaymentType;
 import com.google.sgom2.PreInvoiceBottomSheetFragment;
-import com.google.sgom2.Reflection;
+import kotlin.jvm.internal.Reflection;
 import com.google.sgom2.RulesBottomSheet;
 import com.google.sgom2.SetDialog;
 import com.google.sgom2.StepIndicatorHelper;
 import com.google.sgom2.UnitSingleton;
 
 import ir.velvarex.etc.G;
-import ir.velvarex.etc.R$id;
+import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetButton;
 import ir.velvarex.etc.customview.SetTextView;
 import ir.velvarex.etc.model.SetPaymentData;
@@ -147,16 +147,16 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
 
     public final void initToolbar() {
         try {
-            ((ImageView) _$_findCachedViewById(R$id.ivPageIcon)).setImageResource(2131231371);
-            TextView tvPageName = (SetTextView) _$_findCachedViewById(R$id.tvPageName);
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231371);
+            TextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
             tvPageName.setText(getString(2131823060));
-            _$_findCachedViewById(R$id.ivBack).setOnClickListener(new View.OnClickListener() {
+            _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     DigitalProfileFeeActivity.this.onBackPressed();
                 }
             });
-            SetTextView tvWalletDeposit = (SetTextView) _$_findCachedViewById(R$id.tvWalletDeposit);
+            SetTextView tvWalletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
             ActivityHelper.showWalletBalance(this, tvWalletDeposit);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getResourceString(2131821245), e, null, 8, null);
@@ -188,7 +188,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
     public final void setupStepForHostName() {
         try {
             if (Build.VERSION.SDK_INT >= 26) {
-                TextView tvFeeDescription = (SetTextView) _$_findCachedViewById(R$id.tvFeeDescription);
+                TextView tvFeeDescription = (SetTextView) _$_findCachedViewById(R.id.tvFeeDescription);
                 tvFeeDescription.setJustificationMode(1);
             }
             StepIndicatorHelper.setupFooter(this, hostName);
@@ -213,13 +213,13 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
 
     public final void setupPersonalInformation() {
         try {
-            ((ImageView) _$_findCachedViewById(R$id.ivFee)).setImageResource(2131231373);
-            TextView tvFeeTitle = (SetTextView) _$_findCachedViewById(R$id.tvFeeTitle);
+            ((ImageView) _$_findCachedViewById(R.id.ivFee)).setImageResource(2131231373);
+            TextView tvFeeTitle = (SetTextView) _$_findCachedViewById(R.id.tvFeeTitle);
             tvFeeTitle.setText(AppUtils.INSTANCE.getResourceString(2131823069));
-            TextView tvFeeDescription = (SetTextView) _$_findCachedViewById(R$id.tvFeeDescription);
+            TextView tvFeeDescription = (SetTextView) _$_findCachedViewById(R.id.tvFeeDescription);
             tvFeeDescription.setText(AppUtils.INSTANCE.getResourceString(2131823066));
             long amount = getAmountFee();
-            TextView tvFeeAmount = (SetTextView) _$_findCachedViewById(R$id.tvFeeAmount);
+            TextView tvFeeAmount = (SetTextView) _$_findCachedViewById(R.id.tvFeeAmount);
             tvFeeAmount.setText(ActivityHelper.formatAmount$default(amount, false, 2, null));
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getResourceString(2131821273), e, null, 8, null);
@@ -228,21 +228,21 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
 
     public final void setupSignatureInformation() {
         try {
-            ((ImageView) _$_findCachedViewById(R$id.ivFee)).setImageResource(2131231374);
-            TextView tvFeeTitle = (SetTextView) _$_findCachedViewById(R$id.tvFeeTitle);
+            ((ImageView) _$_findCachedViewById(R.id.ivFee)).setImageResource(2131231374);
+            TextView tvFeeTitle = (SetTextView) _$_findCachedViewById(R.id.tvFeeTitle);
             tvFeeTitle.setText(AppUtils.INSTANCE.getResourceString(2131823071));
-            TextView tvFeeDescription = (SetTextView) _$_findCachedViewById(R$id.tvFeeDescription);
+            TextView tvFeeDescription = (SetTextView) _$_findCachedViewById(R.id.tvFeeDescription);
             tvFeeDescription.setText(AppUtils.INSTANCE.getResourceString(2131823067));
-            SetButton btnFee1 = (SetButton) _$_findCachedViewById(R$id.btnFee1);
+            SetButton btnFee1 = (SetButton) _$_findCachedViewById(R.id.btnFee1);
             ExtensionsKt.gone(btnFee1);
-            SetButton btnFee2 = (SetButton) _$_findCachedViewById(R$id.btnFee2);
+            SetButton btnFee2 = (SetButton) _$_findCachedViewById(R.id.btnFee2);
             ExtensionsKt.visible(btnFee2);
-            SetButton btnFee3 = (SetButton) _$_findCachedViewById(R$id.btnFee3);
+            SetButton btnFee3 = (SetButton) _$_findCachedViewById(R.id.btnFee3);
             ExtensionsKt.visible(btnFee3);
-            ((SetButton) _$_findCachedViewById(R$id.btnFee2)).setText(AppUtils.INSTANCE.getResourceString(2131823055));
-            ((SetButton) _$_findCachedViewById(R$id.btnFee3)).setText(AppUtils.INSTANCE.getResourceString(2131823057));
+            ((SetButton) _$_findCachedViewById(R.id.btnFee2)).setText(AppUtils.INSTANCE.getResourceString(2131823055));
+            ((SetButton) _$_findCachedViewById(R.id.btnFee3)).setText(AppUtils.INSTANCE.getResourceString(2131823057));
             long amount = getAmountFee();
-            TextView tvFeeAmount = (SetTextView) _$_findCachedViewById(R$id.tvFeeAmount);
+            TextView tvFeeAmount = (SetTextView) _$_findCachedViewById(R.id.tvFeeAmount);
             tvFeeAmount.setText(ActivityHelper.formatAmount$default(amount, false, 2, null));
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getResourceString(2131821277), e, null, 8, null);
@@ -251,27 +251,27 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
 
     public final void setupValidation() {
         try {
-            ((ImageView) _$_findCachedViewById(R$id.ivFee)).setImageResource(2131231375);
-            TextView tvFeeTitle = (SetTextView) _$_findCachedViewById(R$id.tvFeeTitle);
+            ((ImageView) _$_findCachedViewById(R.id.ivFee)).setImageResource(2131231375);
+            TextView tvFeeTitle = (SetTextView) _$_findCachedViewById(R.id.tvFeeTitle);
             tvFeeTitle.setText(AppUtils.INSTANCE.getResourceString(2131823072));
-            TextView tvFeeDescription = (SetTextView) _$_findCachedViewById(R$id.tvFeeDescription);
+            TextView tvFeeDescription = (SetTextView) _$_findCachedViewById(R.id.tvFeeDescription);
             tvFeeDescription.setText(AppUtils.INSTANCE.getResourceString(2131823068));
-            TextView tvFeeAmountLabel = (SetTextView) _$_findCachedViewById(R$id.tvFeeAmountLabel);
+            TextView tvFeeAmountLabel = (SetTextView) _$_findCachedViewById(R.id.tvFeeAmountLabel);
             tvFeeAmountLabel.setText(AppUtils.INSTANCE.getResourceString(2131823065));
-            LinearLayout llRules = (LinearLayout) _$_findCachedViewById(R$id.llRules);
+            LinearLayout llRules = (LinearLayout) _$_findCachedViewById(R.id.llRules);
             ExtensionsKt.visible(llRules);
-            RelativeLayout rlIncludeFooter = (RelativeLayout) _$_findCachedViewById(R$id.rlIncludeFooter);
+            RelativeLayout rlIncludeFooter = (RelativeLayout) _$_findCachedViewById(R.id.rlIncludeFooter);
             ExtensionsKt.gone(rlIncludeFooter);
-            SetButton btnFee1 = (SetButton) _$_findCachedViewById(R$id.btnFee1);
+            SetButton btnFee1 = (SetButton) _$_findCachedViewById(R.id.btnFee1);
             ExtensionsKt.gone(btnFee1);
-            SetButton btnFee2 = (SetButton) _$_findCachedViewById(R$id.btnFee2);
+            SetButton btnFee2 = (SetButton) _$_findCachedViewById(R.id.btnFee2);
             ExtensionsKt.visible(btnFee2);
-            SetButton btnFee3 = (SetButton) _$_findCachedViewById(R$id.btnFee3);
+            SetButton btnFee3 = (SetButton) _$_findCachedViewById(R.id.btnFee3);
             ExtensionsKt.visible(btnFee3);
-            ((SetButton) _$_findCachedViewById(R$id.btnFee2)).setText(AppUtils.INSTANCE.getResourceString(2131823056));
-            ((SetButton) _$_findCachedViewById(R$id.btnFee3)).setText(AppUtils.INSTANCE.getResourceString(2131823058));
+            ((SetButton) _$_findCachedViewById(R.id.btnFee2)).setText(AppUtils.INSTANCE.getResourceString(2131823056));
+            ((SetButton) _$_findCachedViewById(R.id.btnFee3)).setText(AppUtils.INSTANCE.getResourceString(2131823058));
             long amount = getAmountFee();
-            TextView tvFeeAmount = (SetTextView) _$_findCachedViewById(R$id.tvFeeAmount);
+            TextView tvFeeAmount = (SetTextView) _$_findCachedViewById(R.id.tvFeeAmount);
             tvFeeAmount.setText(ActivityHelper.formatAmount$default(amount, false, 2, null));
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getResourceString(2131821279), e, null, 8, null);
@@ -338,14 +338,14 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
 
     public final void initRules() {
         try {
-            ((AppCompatCheckBox) _$_findCachedViewById(R$id.cbRules))
+            ((AppCompatCheckBox) _$_findCachedViewById(R.id.cbRules))
                     .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     DigitalProfileFeeActivity.this.setEnableSubmit(isChecked);
                 }
             });
-            ((SetTextView) _$_findCachedViewById(R$id.tvRules)).setOnClickListener(new View.OnClickListener() {
+            ((SetTextView) _$_findCachedViewById(R.id.tvRules)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     DigitalProfileFeeActivity.this.showRulesBottomSheetFragment();
@@ -358,11 +358,11 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
 
     public final void setEnableSubmit(boolean isChecked) {
         try {
-            SetButton btnFee1 = (SetButton) _$_findCachedViewById(R$id.btnFee1);
+            SetButton btnFee1 = (SetButton) _$_findCachedViewById(R.id.btnFee1);
             btnFee1.setEnabled(isChecked);
-            SetButton btnFee2 = (SetButton) _$_findCachedViewById(R$id.btnFee2);
+            SetButton btnFee2 = (SetButton) _$_findCachedViewById(R.id.btnFee2);
             btnFee2.setEnabled(isChecked);
-            SetButton btnFee3 = (SetButton) _$_findCachedViewById(R$id.btnFee3);
+            SetButton btnFee3 = (SetButton) _$_findCachedViewById(R.id.btnFee3);
             btnFee3.setEnabled(isChecked);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getResourceString(2131821246), e, null, 8, null);

@@ -18,13 +18,13 @@ import com.google.sgom2.AppUtils;
 import com.google.sgom2.ArrayUtils;
 import com.google.sgom2.DigitalProfileAdapter;
 import com.google.sgom2.DigitalProfileViewModel;
-import com.google.sgom2.Function0;
-import com.google.sgom2.Intrinsics;
-import com.google.sgom2.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 import com.google.sgom2.Pair2;
 import com.google.sgom2.ProfileFetchController;
 import com.google.sgom2.ProfileItem;
-import com.google.sgom2.Reflection;
+import kotlin.jvm.internal.Reflection;
 import com.google.sgom2.StepIndicatorHelper;
 
 import ir.velvarex.etc.R;

@@ -14,9 +14,9 @@ import androidx.lifecycle.Observer;
 import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
-import com.google.sgom2.Lazy;
-import com.google.sgom2.Pair;
-import com.google.sgom2.Reflection;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.jvm.internal.Reflection;
 import com.google.sgom2.ResultViewModel;
 import com.google.sgom2.SetPlusPresenter;
 import com.google.sgom2.StepIndicatorHelper;
@@ -42,7 +42,7 @@ public final class DigitalProfileNationalCodeActivity extends BaseKeyboardAction
     public String digitalProfileDataJson = "";
     public String hostName = "";
     public HashMap viewCache;
-    public final Lazy<ResultViewModel> viewModel = LifecycleOwnerExtKt.viewModelByClass(this, Reflection.a(ResultViewModel.class), null, null, null, ParameterListKt.emptyParameterDefinition());
+    public final Lazy<ResultViewModel> viewModel = LifecycleOwnerExtKt.viewModelByClass(this, Reflection.getOrCreateKotlinClass(ResultViewModel.class), null, null, null, ParameterListKt.emptyParameterDefinition());
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -173,8 +173,8 @@ public final class DigitalProfileNationalCodeActivity extends BaseKeyboardAction
     public final void onPersonImageLoaded(Pair<Boolean, String> pair) {
         try {
             AppLogger.INSTANCE.debug("observerIsPersonImageSuccess data = " + pair);
-            if (pair.e().booleanValue()) {
-                String second = pair.f();
+            if (pair.getFirst().booleanValue()) {
+                String second = pair.getSecond();
                 UidsGetDigitalProfileData uidsGetDigitalProfileData = (UidsGetDigitalProfileData) ActivityHelper.fromJson(this.digitalProfileDataJson, UidsGetDigitalProfileData.class);
                 uidsGetDigitalProfileData.getPersonImage().setImage(second);
                 launchPersonalInformation(uidsGetDigitalProfileData);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
-import com.google.sgom2.Pair;
+import kotlin.Pair;
 import com.google.sgom2.PersonalInformationAdapter;
 
 import ir.velvarex.etc.R;

@@ -14,9 +14,9 @@ import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.AnalyticsKt;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
-import com.google.sgom2.i9;
-import com.google.sgom2.wb1;
-import com.google.sgom2.zb1;
+import com.bumptech.glide.Glide;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetProgressView;
@@ -51,18 +51,18 @@ public final class CampaignDetailActivity extends AppCompatActivity{
     public final void bindToolbar() {
         Log.d("CampaigndetailActivity", "bindToolbar: ");
         ImageView ivPageIcon = (ImageView) _$_findCachedViewById(R.id.ivPageIcon);
-        zb1.d(ivPageIcon, "ivPageIcon");
+        Intrinsics.checkNotNullExpressionValue(ivPageIcon, "ivPageIcon");
         // 8 is View.GONE and 0 is View.VISIBLE: this toolbar hides the page icon and title and
         // shows ivSet and the back button.
         ivPageIcon.setVisibility(8);
         ImageView ivSet = (ImageView) _$_findCachedViewById(R.id.ivSet);
-        zb1.d(ivSet, "ivSet");
+        Intrinsics.checkNotNullExpressionValue(ivSet, "ivSet");
         ivSet.setVisibility(0);
         SetTextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
-        zb1.d(tvPageName, "tvPageName");
+        Intrinsics.checkNotNullExpressionValue(tvPageName, "tvPageName");
         tvPageName.setVisibility(8);
         View ivBack = _$_findCachedViewById(R.id.ivBack);
-        zb1.d(ivBack, "ivBack");
+        Intrinsics.checkNotNullExpressionValue(ivBack, "ivBack");
         ivBack.setVisibility(0);
         _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,13 +72,13 @@ public final class CampaignDetailActivity extends AppCompatActivity{
         });
         ((ImageView) _$_findCachedViewById(R.id.ivSet)).setColorFilter(getResources().getColor(2131100085));
         SetTextView tvWalletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
-        zb1.d(tvWalletDeposit, "tvWalletDeposit");
+        Intrinsics.checkNotNullExpressionValue(tvWalletDeposit, "tvWalletDeposit");
         ActivityHelper.applyTypeface(this, tvWalletDeposit);
     }
 
     public final void setupDescription() {
         SetTextView tvDescription = (SetTextView) _$_findCachedViewById(R.id.tvDescription);
-        zb1.d(tvDescription, "tvDescription");
+        Intrinsics.checkNotNullExpressionValue(tvDescription, "tvDescription");
         // Lets the description TextView scroll its own text when it is longer than the view.
         tvDescription.setMovementMethod(new ScrollingMovementMethod());
     }
@@ -108,7 +108,7 @@ public final class CampaignDetailActivity extends AppCompatActivity{
                 }
                 if (bundleExtra.containsKey("Campaign_Detail_json")) {
                     String string = bundleExtra.getString("Campaign_Detail_json");
-                    zb1.c(string);
+                    Intrinsics.checkNotNull(string);
                     this.detailJson = string;
                 }
             }
@@ -118,10 +118,10 @@ public final class CampaignDetailActivity extends AppCompatActivity{
     }
 
     public final void bindCampaignDetails() {
-        if (!zb1.a(this.detailJson, "")) {
+        if (!Intrinsics.areEqual(this.detailJson, "")) {
             try {
                 AccountCampaignPointData campaignData = ActivityHelper.parseJson(this.detailJson, AccountCampaignPointData.class);
-                i9.v(this).p(campaignData.getImageUrl()).u0((ImageView) _$_findCachedViewById(R.id.ivCampaign));
+                Glide.with(this).load(campaignData.getImageUrl()).into((ImageView) _$_findCachedViewById(R.id.ivCampaign));
                 ((SetTextView) _$_findCachedViewById(R.id.tvCampaignTitle)).setText(campaignData.getCampaignName());
                 ((SetTextView) _$_findCachedViewById(R.id.tvCampaignSubtitle)).setText(campaignData.getShortDescription());
                 String persianDate = AppUtils.INSTANCE.isoDateToPersian(campaignData.getEndDate());
@@ -149,7 +149,7 @@ public final class CampaignDetailActivity extends AppCompatActivity{
     }
 
     public final void trackCampaignView() {
-        if (!zb1.a(this.detailJson, "")) {
+        if (!Intrinsics.areEqual(this.detailJson, "")) {
             // Parses detailJson a second time and sends one event carrying only the campaign name.
             AccountCampaignPointData accountCampaignPointData = (AccountCampaignPointData) ActivityHelper.parseJson(this.detailJson, AccountCampaignPointData.class);
             HashMap attrs = new HashMap();
@@ -175,7 +175,7 @@ public final class CampaignDetailActivity extends AppCompatActivity{
         public Launcher() {
         }
 
-        public Launcher(wb1 defaultConstructorMarker) {
+        public Launcher(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -184,8 +184,8 @@ public final class CampaignDetailActivity extends AppCompatActivity{
          * must change together.
          */
         public final Intent createIntent(Context context, String json) {
-            zb1.e(context, "context");
-            zb1.e(json, "json");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(json, "json");
             Bundle bundle = new Bundle();
             bundle.putString("Campaign_Detail_json", json);
             Intent intent = new Intent(context, CampaignDetailActivity.class);

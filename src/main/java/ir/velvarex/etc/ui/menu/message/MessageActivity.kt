@@ -17,8 +17,8 @@ import ir.velvarex.etc.G
 import ir.velvarex.etc.R
 import ir.velvarex.etc.base.AppCompatActivity2
 import ir.velvarex.etc.base.LinearLayoutManagerWrapper
-import ir.velvarex.etc.data.mainViewModel
-import ir.velvarex.etc.data.messageViewModel
+import ir.velvarex.etc.data.ListenersKt.mainViewModel
+import ir.velvarex.etc.data.ListenersKt.messageViewModel
 import ir.velvarex.etc.database.MessageData
 import me.leolin.shortcutbadger.ShortcutBadger
 import org.koin.android.viewmodel.ext.android.viewModelByClass

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
-import com.google.sgom2.wb1;
-import com.google.sgom2.zb1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetButton;
@@ -49,7 +49,7 @@ public final class SayadCheckAmountActivity extends BaseKeyboardActionsActivity 
         try {
             ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231494);
             SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
-            zb1.d(setTextView, "tvPageName");
+            Intrinsics.checkNotNullExpressionValue(setTextView, "tvPageName");
             setTextView.setText(getString(2131823889));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -58,7 +58,7 @@ public final class SayadCheckAmountActivity extends BaseKeyboardActionsActivity 
                 }
             });
             SetTextView setTextView2 = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
-            zb1.d(setTextView2, "tvWalletDeposit");
+            Intrinsics.checkNotNullExpressionValue(setTextView2, "tvWalletDeposit");
             ActivityHelper.applyFont(this, setTextView2);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822002), e, null, 8, null);
@@ -125,14 +125,14 @@ public final class SayadCheckAmountActivity extends BaseKeyboardActionsActivity 
     @Override
     public void onKeyboardVisible() {
         SetButton setButton = (SetButton) _$_findCachedViewById(R.id.btnAmountRegister);
-        zb1.d(setButton, "btnAmountRegister");
+        Intrinsics.checkNotNullExpressionValue(setButton, "btnAmountRegister");
         ExtensionsKt.gone(setButton);
     }
 
     @Override
     public void onKeyboardGone() {
         SetButton setButton = (SetButton) _$_findCachedViewById(R.id.btnAmountRegister);
-        zb1.d(setButton, "btnAmountRegister");
+        Intrinsics.checkNotNullExpressionValue(setButton, "btnAmountRegister");
         ExtensionsKt.visible(setButton);
     }
 
@@ -145,7 +145,7 @@ public final class SayadCheckAmountActivity extends BaseKeyboardActionsActivity 
             if (getIntent().getBundleExtra("SayadCheckAmountActivity_BUNDLE_KEY") != null) {
                 Bundle bundle = getIntent().getBundleExtra("SayadCheckAmountActivity_BUNDLE_KEY");
                 if (bundle != null && bundle.containsKey("SayadCheckAmountActivity_json")) {
-                    zb1.c(bundle.getString("SayadCheckAmountActivity_json"));
+                    Intrinsics.checkNotNull(bundle.getString("SayadCheckAmountActivity_json"));
                 }
             }
         } catch (Exception e) {
@@ -198,7 +198,7 @@ public final class SayadCheckAmountActivity extends BaseKeyboardActionsActivity 
         public Companion() {
         }
 
-        public Companion(wb1 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

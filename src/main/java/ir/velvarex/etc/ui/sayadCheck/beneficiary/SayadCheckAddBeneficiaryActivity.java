@@ -9,9 +9,8 @@ import android.widget.RadioGroup;
 import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
-import com.google.sgom2.DefaultConstructorMarker;
-import com.google.sgom2.Intrinsics;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetButton;
 import ir.velvarex.etc.customview.SetInputViewV2;

@@ -14,9 +14,8 @@ import com.google.sgom2.AppUtils;
 import com.google.sgom2.AppUtils2;
 import com.google.sgom2.BeneficiaryAdapter;
 import com.google.sgom2.CollectionUtils;
-import com.google.sgom2.DefaultConstructorMarker;
-import com.google.sgom2.Intrinsics;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetTextView;
 import ir.velvarex.etc.utlility.ExtensionsKt;

@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.google.sgom2.c61;
-import com.google.sgom2.h61;
-import com.google.sgom2.rb0;
-import com.google.sgom2.wb1;
-import com.google.sgom2.z51;
+import com.google.sgom2.AppUtils;
+import com.google.sgom2.ActivityHelper;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.sgom2.AppLogger;
 import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog;
 
 import ir.velvarex.etc.R;
@@ -82,7 +82,7 @@ implements Keyboard, DatePickerDialog.OnDateSetListener {
 
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      h61.a(this);
+      ActivityHelper.setupActivity(this);
       // The layout must be set before initViews, because the header lookups search it. The intent
       // bundle is read last.
       this.setContentView(2131558524);
@@ -106,9 +106,9 @@ implements Keyboard, DatePickerDialog.OnDateSetListener {
          }));
          viewId = R.id.tvWalletDeposit;
          SetTextView walletDeposit = (SetTextView)this._$_findCachedViewById(viewId);
-         h61.l(this, walletDeposit);
+         ActivityHelper.bindWalletDeposit(this, walletDeposit);
       } catch (Exception e) {
-         z51.h(z51.b, "", c61.a.E(2131822039), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822039), e, null, 8, null);
       }
 
    }
@@ -117,7 +117,7 @@ implements Keyboard, DatePickerDialog.OnDateSetListener {
       try {
          this.loadData();
       } catch (Exception e) {
-         z51.h(z51.b, "", c61.a.E(2131822041), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822041), e, null, 8, null);
       }
 
    }
@@ -126,7 +126,7 @@ implements Keyboard, DatePickerDialog.OnDateSetListener {
       try {
          this.setupHeader();
       } catch (Exception e) {
-         z51.h(z51.b, "", c61.a.E(2131822047), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822047), e, null, 8, null);
       }
 
    }
@@ -141,7 +141,7 @@ implements Keyboard, DatePickerDialog.OnDateSetListener {
             }
          }
       } catch (Exception e) {
-         z51.h(z51.b, "", c61.a.E(2131822040), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822040), e, null, 8, null);
       }
 
    }
@@ -151,35 +151,35 @@ implements Keyboard, DatePickerDialog.OnDateSetListener {
 
    public final void sayadCheckInformationClicked(View view) {
       try {
-         z51.b.b("SayadCheckInformationActivity sayadCheckInformationClicked.");
+         AppLogger.INSTANCE.debug("SayadCheckInformationActivity sayadCheckInformationClicked.");
       } catch (Exception e) {
-         z51.h(z51.b, "", c61.a.E(2131822046), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822046), e, null, 8, null);
       }
 
    }
 
    public final void sayadCheckDateClicked(View view) {
       try {
-         z51.b.b("SayadCheckInformationActivity sayadCheckDateClicked.");
+         AppLogger.INSTANCE.debug("SayadCheckInformationActivity sayadCheckDateClicked.");
          this.showDatePicker();
       } catch (Exception e) {
-         z51.h(z51.b, "", c61.a.E(2131822045), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822045), e, null, 8, null);
       }
 
    }
 
    public final void showDatePicker() {
       try {
-         rb0 persianCalendar = new rb0();
-         DatePickerDialog datePickerDialog = DatePickerDialog.s((DatePickerDialog.OnDateSetListener)this, persianCalendar.o(), persianCalendar.k(), persianCalendar.h());
-         datePickerDialog.v(1350, 1450);
-         rb0 minDate = new rb0();
+         PersianCalendar persianCalendar = new PersianCalendar();
+         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance((DatePickerDialog.OnDateSetListener)this, persianCalendar.getPersianYear(), persianCalendar.getPersianMonth(), persianCalendar.getPersianDay());
+         datePickerDialog.setYearRange(1350, 1450);
+         PersianCalendar minDate = new PersianCalendar();
          // Month is zero-based here
-         minDate.r(1399, 0, 1);
-         datePickerDialog.u(minDate);
+         minDate.setPersianDate(1399, 0, 1);
+         datePickerDialog.setMinDate(minDate);
          datePickerDialog.show(this.getFragmentManager(), "PersianDatePickerDialog");
       } catch (Exception e) {
-         z51.h(z51.b, "", c61.a.E(2131822044), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822044), e, null, 8, null);
       }
 
    }
@@ -200,11 +200,11 @@ implements Keyboard, DatePickerDialog.OnDateSetListener {
          // on below. Year and day are stored unchanged.
          this.month = monthOfYear + 1;
          this.day = dayOfMonth;
-         c61.a.K(year, this.month, dayOfMonth);
+         AppUtils.INSTANCE.jalaliToGregorian(year, this.month, dayOfMonth);
          SetInputViewV2 dateInput = (SetInputViewV2)this._$_findCachedViewById(R.id.setInputViewV2SayadCheckDate);
          dateInput.setText(persianDate);
       } catch (Exception e) {
-         z51.h(z51.b, "", c61.a.E(2131822043), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822043), e, null, 8, null);
       }
 
    }
@@ -213,7 +213,7 @@ implements Keyboard, DatePickerDialog.OnDateSetListener {
       public Companion() {
       }
 
-      public Companion(wb1 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -15,12 +15,12 @@ import androidx.core.view.GestureDetectorCompat;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.sgom2.c61;
-import com.google.sgom2.h61;
-import com.google.sgom2.q21;
-import com.google.sgom2.sv0;
-import com.google.sgom2.wb1;
-import com.google.sgom2.z51;
+import com.google.sgom2.AppUtils;
+import com.google.sgom2.ActivityHelper;
+import com.google.sgom2.ServiceItem2;
+import com.google.sgom2.ServiceListAdapter2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.sgom2.AppLogger;
 
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetSimpleSwipper;
@@ -54,7 +54,7 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
          ((SetSimpleSwipper)this._$_findCachedViewById(R.id.setSimpleSwipper)).setAnimationDuration(100L);
          ((SetSimpleSwipper)this._$_findCachedViewById(R.id.setSimpleSwipper)).setAnimationInterpolator(new AccelerateDecelerateInterpolator());
       } catch (Exception e) {
-         z51.h(z51.b, "", c61.a.E(2131821983), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821983), e, null, 8, null);
       }
 
    }
@@ -84,7 +84,7 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
     */
    public void onSetSimpleSwipperItemSelected(int item) {
       try {
-         z51 logger = z51.b;
+         AppLogger logger = AppLogger.INSTANCE;
          StringBuilder message = new StringBuilder();
          message.append((CharSequence)"SayadCheckActivity onSetSimpleSwipperItemSelected item = ");
          message.append(item);
@@ -102,7 +102,7 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
          default:
          }
       } catch (Exception e) {
-         z51.h(z51.b, "", c61.a.E(2131821990), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821990), e, null, 8, null);
       }
    }
 
@@ -121,7 +121,7 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
                      detector.onTouchEvent(event);
                   }
                } catch (Exception e) {
-                  z51.h(z51.b, "", c61.a.E(2131821992), e, null, 8, null);
+                  AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821992), e, null, 8, null);
                }
 
                // Returning false leaves the RecyclerView to handle the touch itself, so scrolling
@@ -130,7 +130,7 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
             }
          });
       } catch (Exception e) {
-         z51.h(z51.b, "", c61.a.E(2131821986), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821986), e, null, 8, null);
       }
 
    }
@@ -159,7 +159,7 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
     */
    public boolean onFling(MotionEvent motionEvent1, MotionEvent motionEvent2, float velocityX, float velocityY) {
       try {
-         z51 logger = z51.b;
+         AppLogger logger = AppLogger.INSTANCE;
          StringBuilder firstMessage = new StringBuilder();
          firstMessage.append((CharSequence)"SayadCheckActivity onFling: motionEvent1.x = ");
          Float coordinate;
@@ -179,7 +179,7 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
 
          firstMessage.append(coordinate);
          logger.b(firstMessage.toString());
-         logger = z51.b;
+         logger = AppLogger.INSTANCE;
          StringBuilder secondMessage = new StringBuilder();
          secondMessage.append((CharSequence)"SayadCheckActivity onFling: motionEvent2.x = ");
          if(motionEvent2 != null) {
@@ -214,7 +214,7 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
          // A left swipe means the start x exceeds the end x by more than 50. Start (300,100) and
          // end (200,150) give dy 50 and dx 100, so item 1 is selected.
          if(motionEvent1.getX() - motionEvent2.getX() > (float)50) {
-            z51.b.b("SayadCheckActivity onFling Swipe Left!");
+            AppLogger.INSTANCE.debug("SayadCheckActivity onFling Swipe Left!");
             ((SetSimpleSwipper)this._$_findCachedViewById(R.id.setSimpleSwipper)).swipItem(1);
             this.onSetSimpleSwipperItemSelected(1);
             return true;
@@ -223,12 +223,12 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
          // A right swipe mirrors this and selects item 2. Horizontal moves of 50 or less either
          // way change nothing.
          if(motionEvent2.getX() - motionEvent1.getX() > (float)50) {
-            z51.b.b("SayadCheckActivity onFling Swipe Right!");
+            AppLogger.INSTANCE.debug("SayadCheckActivity onFling Swipe Right!");
             ((SetSimpleSwipper)this._$_findCachedViewById(R.id.setSimpleSwipper)).swipItem(2);
             this.onSetSimpleSwipperItemSelected(2);
          }
       } catch (Exception e) {
-         z51.h(z51.b, "", c61.a.E(2131821989), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821989), e, null, 8, null);
       }
 
       return true;
@@ -236,7 +236,7 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
 
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      h61.a((AppCompatActivity)this);
+      ActivityHelper.setupActivity((AppCompatActivity)this);
       this.setContentView(2131558525);
       this.initState();
       this.setupViews();
@@ -257,9 +257,9 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
          }));
          viewId = R.id.tvWalletDeposit;
          SetTextView walletDeposit = (SetTextView)this._$_findCachedViewById(viewId);
-         h61.l(this, walletDeposit);
+         ActivityHelper.bindWalletDeposit(this, walletDeposit);
       } catch (Exception e) {
-         z51.h(z51.b, "", c61.a.E(2131821984), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821984), e, null, 8, null);
       }
 
    }
@@ -268,7 +268,7 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
       try {
          this.loadData();
       } catch (Exception e) {
-         z51.h(z51.b, "", c61.a.E(2131821987), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821987), e, null, 8, null);
       }
 
    }
@@ -283,7 +283,7 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
          this.onSetSimpleSwipperItemSelected(1);
          this.setupGestures();
       } catch (Exception e) {
-         z51.h(z51.b, "", c61.a.E(2131821993), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821993), e, null, 8, null);
       }
 
    }
@@ -297,7 +297,7 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
             }
          }
       } catch (Exception e) {
-         z51.h(z51.b, "", c61.a.E(2131821985), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821985), e, null, 8, null);
       }
 
    }
@@ -305,13 +305,13 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
    public final void loadData() {
    }
 
-   public final void populateServices(List<q21> dataSet) {
+   public final void populateServices(List<ServiceItem2> dataSet) {
       try {
-         sv0 adapter = new sv0(this);
-         adapter.h(dataSet);
+         ServiceListAdapter2 adapter = new ServiceListAdapter2(this);
+         adapter.submitItems(dataSet);
          // The observer is registered with this activity as lifecycle owner, so it stops receiving
          // selections once the activity is destroyed.
-         adapter.k().observe(this, new Observer<Integer>() {
+         adapter.getSelectedItem2().observe(this, new Observer<Integer>() {
             public final void onChanged(Integer selectedService) {
                SayadCheckActivity activity = SayadCheckActivity.this;
                SayadCheckActivity.access$handleServiceSelected(activity, selectedService.intValue());
@@ -320,7 +320,7 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
          RecyclerView services = (RecyclerView)this._$_findCachedViewById(R.id.rcvSayadCheckServices);
          services.setAdapter(adapter);
       } catch (Exception e) {
-         z51.h(z51.b, "", c61.a.E(2131821982), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821982), e, null, 8, null);
       }
 
    }
@@ -329,15 +329,15 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
       try {
          // The selection is logged through the same lookup used for error messages. A scene
          // transition is then built from the wallet view and a shared-element name string.
-         z51 logger = z51.b;
+         AppLogger logger = AppLogger.INSTANCE;
          StringBuilder message = new StringBuilder();
          message.append((CharSequence)"SayadCheckActivity openSelectedServiceActivity selectedService = ");
-         message.append(c61.a.E(selectedService));
+         message.append(AppUtils.INSTANCE.getString(selectedService));
          logger.b(message.toString());
          RelativeLayout wallet = (RelativeLayout)this._$_findCachedViewById(R.id.rlWallet);
          ActivityOptionsCompat.makeSceneTransitionAnimation(this, wallet, this.getString(2131824274));
       } catch (Exception e) {
-         z51.h(z51.b, "", c61.a.E(2131821991), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821991), e, null, 8, null);
       }
 
    }
@@ -346,7 +346,7 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
       public Companion() {
       }
 
-      public Companion(wb1 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

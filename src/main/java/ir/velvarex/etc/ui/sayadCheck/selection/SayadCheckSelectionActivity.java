@@ -15,11 +15,11 @@ import com.google.sgom2.AppLogger;
 import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.CardSelectionAdapter;
-import com.google.sgom2.DefaultConstructorMarker;
-import com.google.sgom2.Intrinsics;
-import com.google.sgom2.i81;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
-import ir.velvarex.etc.R$id;
+import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetTextView;
 import ir.velvarex.etc.model.setPlus.BctsCardDestination;
 
@@ -75,16 +75,16 @@ public final class SayadCheckSelectionActivity extends AppCompatActivity {
         // Any failure is logged and swallowed, so the page can open with a partly configured
         // toolbar.
         try {
-            ((ImageView) _$_findCachedViewById(R$id.ivPageIcon)).setImageResource(2131231494);
-            TextView pageName = (SetTextView) _$_findCachedViewById(R$id.tvPageName);
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231494);
+            TextView pageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
             pageName.setText(getString(2131823994));
-            _$_findCachedViewById(R$id.ivBack).setOnClickListener(new View.OnClickListener() {
+            _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     SayadCheckSelectionActivity.this.onBackPressed();
                 }
             });
-            SetTextView walletDeposit = (SetTextView) _$_findCachedViewById(R$id.tvWalletDeposit);
+            SetTextView walletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
             ActivityHelper.setupView(this, walletDeposit);
         } catch (Exception e) {
             AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822073), e, null, 8, null);
@@ -112,7 +112,7 @@ public final class SayadCheckSelectionActivity extends AppCompatActivity {
             setupToolbar();
 
             // استفاده از داده‌های تستی برای نمایش در UI
-            List<BctsCardDestination> cards = i81.g(new BctsCardDestination[]{
+            List<BctsCardDestination> cards = CollectionsKt.listOf(new BctsCardDestination[]{
                     new BctsCardDestination(1, "5029081234567890",
                             "\u0628\u0627\u0646\u06a9 \u062a\u0648\u0633\u0639\u0647 \u062a\u0639\u0627\u0648\u0646"),
                     new BctsCardDestination(2, "6062560147852369",
@@ -149,7 +149,7 @@ public final class SayadCheckSelectionActivity extends AppCompatActivity {
                 // json it receives.
                 if (bundle != null && bundle.containsKey("SayadCheckSelectionActivity_json")) {
                     // مقدار JSON فقط از نظر null بودن بررسی می‌شود
-                    Intrinsics.c(bundle.getString("SayadCheckSelectionActivity_json"));
+                    Intrinsics.checkNotNull(bundle.getString("SayadCheckSelectionActivity_json"));
                 }
             }
         } catch (Exception e) {
@@ -179,7 +179,7 @@ public final class SayadCheckSelectionActivity extends AppCompatActivity {
                     SayadCheckSelectionActivity.onCardSelected(SayadCheckSelectionActivity.this, item);
                 }
             });
-            RecyclerView cardsView = (RecyclerView) _$_findCachedViewById(R$id.rvCards);
+            RecyclerView cardsView = (RecyclerView) _$_findCachedViewById(R.id.rvCards);
             cardsView.setAdapter(adapter);
         } catch (Exception e) {
             AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822072), e, null, 8, null);

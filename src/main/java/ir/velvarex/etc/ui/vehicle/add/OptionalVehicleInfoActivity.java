@@ -6,15 +6,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.google.sgom2.b51;
-import com.google.sgom2.c61;
-import com.google.sgom2.d51;
-import com.google.sgom2.g51;
-import com.google.sgom2.h61;
-import com.google.sgom2.w51;
-import com.google.sgom2.wb1;
-import com.google.sgom2.z51;
-import com.google.sgom2.zb1;
+import com.google.sgom2.VehicleManager;
+import com.google.sgom2.AppUtils;
+import com.google.sgom2.VehicleFilterStore;
+import com.google.sgom2.CarPlate;
+import com.google.sgom2.ActivityHelper;
+import com.google.sgom2.InvitationCodeValidator;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.sgom2.AppLogger;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetButton;
@@ -41,7 +41,7 @@ public final class OptionalVehicleInfoActivity extends BaseKeyboardActionsActivi
         public IntentFactory() {
         }
 
-        public IntentFactory(wb1 defaultConstructorMarker) {
+        public IntentFactory(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -50,10 +50,10 @@ public final class OptionalVehicleInfoActivity extends BaseKeyboardActionsActivi
          * readIntentExtras reads the same keys, so a key renamed here must be renamed there too.
          */
         public final Intent createIntent(Context context, int toolbarTitle, String vehicleClass, String vehiclePelakType, String json) {
-            zb1.e(context, "context");
-            zb1.e(vehicleClass, "vehicleClass");
-            zb1.e(vehiclePelakType, "vehiclePelakType");
-            zb1.e(json, "json");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(vehicleClass, "vehicleClass");
+            Intrinsics.checkNotNullParameter(vehiclePelakType, "vehiclePelakType");
+            Intrinsics.checkNotNullParameter(json, "json");
             Intent intent = new Intent(context, OptionalVehicleInfoActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("OptionalVehicleInfoActivity_vehicleClass", vehicleClass);
@@ -69,21 +69,21 @@ public final class OptionalVehicleInfoActivity extends BaseKeyboardActionsActivi
     public void onKeyboardVisible() {
         // The add button is hidden while the keyboard is shown and restored in onKeyboardGone.
         SetButton button = (SetButton) _$_findCachedViewById(R.id.setButtonAddVehicle);
-        zb1.d(button, "setButtonAddVehicle");
+        Intrinsics.checkNotNullExpressionValue(button, "setButtonAddVehicle");
         ExtensionsKt.gone(button);
     }
 
     @Override
     public void onKeyboardGone() {
         SetButton button = (SetButton) _$_findCachedViewById(R.id.setButtonAddVehicle);
-        zb1.d(button, "setButtonAddVehicle");
+        Intrinsics.checkNotNullExpressionValue(button, "setButtonAddVehicle");
         ExtensionsKt.visible(button);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h61.a(this);
+        ActivityHelper.setupActivity(this);
         setContentView(2131558505);
         setupInputViews();
         setupViews();
@@ -92,7 +92,7 @@ public final class OptionalVehicleInfoActivity extends BaseKeyboardActionsActivi
     public final void setupViews() {
         ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231408);
         SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
-        zb1.d(setTextView, "tvPageName");
+        Intrinsics.checkNotNullExpressionValue(setTextView, "tvPageName");
         setTextView.setText(getString(2131822522));
         _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,12 +101,12 @@ public final class OptionalVehicleInfoActivity extends BaseKeyboardActionsActivi
             }
         });
         SetTextView setTextView2 = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
-        zb1.d(setTextView2, "tvWalletDeposit");
-        h61.l(this, setTextView2);
+        Intrinsics.checkNotNullExpressionValue(setTextView2, "tvWalletDeposit");
+        ActivityHelper.bindWalletDeposit(this, setTextView2);
     }
 
     public final void onConfirmClicked(View view) {
-        zb1.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         validateAndSubmit();
     }
 
@@ -118,7 +118,7 @@ public final class OptionalVehicleInfoActivity extends BaseKeyboardActionsActivi
             ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewVehicleVINNumber)).setEditTextGravity(3);
             ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewVehicleBarcodeNumber)).setEditTextGravity(3);
         } catch (Exception ex) {
-            z51.h(z51.b, "", c61.a.E(2131821725), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821725), ex, null, 8, null);
         }
     }
 
@@ -132,23 +132,23 @@ public final class OptionalVehicleInfoActivity extends BaseKeyboardActionsActivi
                 if (bundle != null) {
                     if (bundle.containsKey("OptionalVehicleInfoActivity_vehicleClass")) {
                         String string = bundle.getString("OptionalVehicleInfoActivity_vehicleClass");
-                        zb1.c(string);
+                        Intrinsics.checkNotNull(string);
                         this.vehicleClass = string;
                     }
                     if (bundle.containsKey("OptionalVehicleInfoActivity_vehiclePelakType")) {
                         String string2 = bundle.getString("OptionalVehicleInfoActivity_vehiclePelakType");
-                        zb1.c(string2);
+                        Intrinsics.checkNotNull(string2);
                         this.vehiclePelakType = string2;
                     }
                     if (bundle.containsKey("OptionalVehicleInfoActivity_json")) {
                         String string3 = bundle.getString("OptionalVehicleInfoActivity_json");
-                        zb1.c(string3);
+                        Intrinsics.checkNotNull(string3);
                         this.json = string3;
                     }
                 }
             }
         } catch (Exception ex) {
-            z51.h(z51.b, "", c61.a.E(2131821724), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821724), ex, null, 8, null);
         }
     }
 
@@ -171,26 +171,26 @@ public final class OptionalVehicleInfoActivity extends BaseKeyboardActionsActivi
             // The national code is optional; it is only validated when filled in.
             if (nationalCode != null && nationalCode.length() != 0) {
                 if (nationalCode.length() != 10) {
-                    z51.d(z51.b, this, "", c61.a.E(2131824354), null, null, 24, null);
+                    AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131824354), null, null, 24, null);
                     return;
-                } else if (!w51.a.h(nationalCode)) {
-                    z51.d(z51.b, this, "", c61.a.E(2131824353), null, null, 24, null);
+                } else if (!InvitationCodeValidator.INSTANCE.isNationalCodeValid(nationalCode)) {
+                    AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131824353), null, null, 24, null);
                     return;
                 }
             }
             // A non-empty VIN must be exactly 17 characters.
-            if (!zb1.a(vin, "") && vin.length() != 17) {
-                z51.d(z51.b, this, "", c61.a.E(2131824358), null, null, 24, null);
+            if (!Intrinsics.areEqual(vin, "") && vin.length() != 17) {
+                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131824358), null, null, 24, null);
                 return;
-            } else if (!zb1.a(cardBarcode, "") && cardBarcode.length() != 8 && cardBarcode.length() != 9) {
-                z51.d(z51.b, this, "", c61.a.E(2131824350), null, null, 24, null);
+            } else if (!Intrinsics.areEqual(cardBarcode, "") && cardBarcode.length() != 8 && cardBarcode.length() != 9) {
+                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131824350), null, null, 24, null);
                 return;
-            } else if (!zb1.a(motor, "") && (motor.length() < 2 || motor.length() > 35)) {
-                z51.d(z51.b, this, "", c61.a.E(2131824352), null, null, 24, null);
+            } else if (!Intrinsics.areEqual(motor, "") && (motor.length() < 2 || motor.length() > 35)) {
+                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131824352), null, null, 24, null);
                 return;
             } else if (plateNo != null) {
                 // Refuse a plate number that is already in the vehicle list.
-                Iterator<VehicleListByFilterData> it = d51.b().iterator();
+                Iterator<VehicleListByFilterData> it = VehicleFilterStore.getAllVehicles().iterator();
                 VehicleListByFilterData match;
                 while (true) {
                     if (!it.hasNext()) {
@@ -200,21 +200,21 @@ public final class OptionalVehicleInfoActivity extends BaseKeyboardActionsActivi
                     match = it.next();
                     // Exact string match against each listed vehicle's plate number; the first hit
                     // stops the search.
-                    if (zb1.a(match.getPlateNo(), plateNo)) {
+                    if (Intrinsics.areEqual(match.getPlateNo(), plateNo)) {
                         break;
                     }
                 }
                 VehicleListByFilterData isPlateNo = match;
                 if (isPlateNo != null) {
-                    z51.d(z51.b, this, "", c61.a.E(2131824356), null, null, 24, null);
+                    AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131824356), null, null, 24, null);
                     return;
                 }
                 // Reached only when every check passed and the plate is not already listed.
-                b51 vehicleController = new b51(this);
-                vehicleController.f(plateNo, title, plateTypeId, vehicleClassTypeId, vin, nationalCode, motor, cardBarcode);
+                VehicleManager vehicleController = new VehicleManager(this);
+                vehicleController.createVehicle(plateNo, title, plateTypeId, vehicleClassTypeId, vin, nationalCode, motor, cardBarcode);
             }
         } catch (Exception ex) {
-            z51.h(z51.b, "", c61.a.E(2131821726), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821726), ex, null, 8, null);
         }
     }
 
@@ -222,12 +222,12 @@ public final class OptionalVehicleInfoActivity extends BaseKeyboardActionsActivi
     public final int getVehicleClassTypeId() {
         int i;
         String[] vehicle_class_types = getResources().getStringArray(R.array.vehicle_class_types);
-        zb1.d(vehicle_class_types, "resources.getStringArray…rray.vehicle_class_types)");
-        if (zb1.a(this.vehicleClass, vehicle_class_types[0].toString())) {
+        Intrinsics.checkNotNullExpressionValue(vehicle_class_types, "resources.getStringArray…rray.vehicle_class_types)");
+        if (Intrinsics.areEqual(this.vehicleClass, vehicle_class_types[0].toString())) {
             i = 1;
-        } else if (zb1.a(this.vehicleClass, vehicle_class_types[1].toString())) {
+        } else if (Intrinsics.areEqual(this.vehicleClass, vehicle_class_types[1].toString())) {
             i = 2;
-        } else if (zb1.a(this.vehicleClass, vehicle_class_types[2].toString())) {
+        } else if (Intrinsics.areEqual(this.vehicleClass, vehicle_class_types[2].toString())) {
             i = 3;
         } else {
             i = 0;
@@ -239,22 +239,22 @@ public final class OptionalVehicleInfoActivity extends BaseKeyboardActionsActivi
     public final int getPelakTypeId() {
         int i;
         String[] vehicle_pelak_types = getResources().getStringArray(R.array.vehicle_pelak_types);
-        zb1.d(vehicle_pelak_types, "resources.getStringArray…rray.vehicle_pelak_types)");
-        if (zb1.a(this.vehiclePelakType, vehicle_pelak_types[0].toString())) {
+        Intrinsics.checkNotNullExpressionValue(vehicle_pelak_types, "resources.getStringArray…rray.vehicle_pelak_types)");
+        if (Intrinsics.areEqual(this.vehiclePelakType, vehicle_pelak_types[0].toString())) {
             i = 1;
-        } else if (zb1.a(this.vehiclePelakType, vehicle_pelak_types[1].toString())) {
+        } else if (Intrinsics.areEqual(this.vehiclePelakType, vehicle_pelak_types[1].toString())) {
             i = 2;
-        } else if (zb1.a(this.vehiclePelakType, vehicle_pelak_types[2].toString())) {
+        } else if (Intrinsics.areEqual(this.vehiclePelakType, vehicle_pelak_types[2].toString())) {
             i = 4;
-        } else if (zb1.a(this.vehiclePelakType, vehicle_pelak_types[3].toString())) {
+        } else if (Intrinsics.areEqual(this.vehiclePelakType, vehicle_pelak_types[3].toString())) {
             i = 5;
-        } else if (zb1.a(this.vehiclePelakType, vehicle_pelak_types[4].toString())) {
+        } else if (Intrinsics.areEqual(this.vehiclePelakType, vehicle_pelak_types[4].toString())) {
             i = 6;
-        } else if (zb1.a(this.vehiclePelakType, vehicle_pelak_types[5].toString())) {
+        } else if (Intrinsics.areEqual(this.vehiclePelakType, vehicle_pelak_types[5].toString())) {
             i = 7;
-        } else if (zb1.a(this.vehiclePelakType, vehicle_pelak_types[6].toString())) {
+        } else if (Intrinsics.areEqual(this.vehiclePelakType, vehicle_pelak_types[6].toString())) {
             i = 8;
-        } else if (zb1.a(this.vehiclePelakType, vehicle_pelak_types[7].toString())) {
+        } else if (Intrinsics.areEqual(this.vehiclePelakType, vehicle_pelak_types[7].toString())) {
             i = 10;
         } else {
             i = 0;
@@ -268,8 +268,8 @@ public final class OptionalVehicleInfoActivity extends BaseKeyboardActionsActivi
      * equal to a(); the caller then submits nothing and shows no message.
      */
     public final String buildPlateNo() {
-        g51 savaariPelak = h61.f(this.json, g51.class);
-        z51.b.b("getPlateNo savaariPelak = " + savaariPelak);
+        CarPlate savaariPelak = ActivityHelper.fromJson(this.json, CarPlate.class);
+        AppLogger.INSTANCE.debug("getPlateNo savaariPelak = " + savaariPelak);
         Iterator<PlateLetter> it = DataKt.getPLATE_LETTERS().iterator();
         PlateLetter plateLetter;
         while (true) {
@@ -278,12 +278,12 @@ public final class OptionalVehicleInfoActivity extends BaseKeyboardActionsActivi
                 break;
             }
             plateLetter = it.next();
-            if (zb1.a(plateLetter.getLicencePlateName(), savaariPelak.a())) {
+            if (Intrinsics.areEqual(plateLetter.getLicencePlateName(), savaariPelak.getPlateCharacterName())) {
                 break;
             }
         }
         if (plateLetter != null) {
-            return savaariPelak.d() + plateLetter.getLicencePlateId() + savaariPelak.c() + savaariPelak.b();
+            return savaariPelak.getPlateNumberLeft() + plateLetter.getLicencePlateId() + savaariPelak.getPlateNumberRight() + savaariPelak.getPlateProvinceText();
         }
         return null;
     }

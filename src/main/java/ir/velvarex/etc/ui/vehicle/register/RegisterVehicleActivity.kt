@@ -27,9 +27,9 @@ import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog
 import ir.velvarex.etc.R
 import ir.velvarex.etc.base.AppCompatActivity2
 import ir.velvarex.etc.data.PlateLetter
-import ir.velvarex.etc.data.VEHICLE_CLASSES
+import ir.velvarex.etc.data.DataKt.VEHICLE_CLASSES
 import ir.velvarex.etc.data.VEHICLE_PLATE_LETTERS
-import ir.velvarex.etc.data.PLATE_TYPES
+import ir.velvarex.etc.data.DataKt.PLATE_TYPES
 import ir.velvarex.etc.data.VehicleClass
 import ir.velvarex.etc.data.VehiclePlateLetter
 import ir.velvarex.etc.data.VehiclePlateType

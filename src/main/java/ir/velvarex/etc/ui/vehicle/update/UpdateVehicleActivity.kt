@@ -22,9 +22,9 @@ import com.google.sgom2.VehicleController
 import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog
 import ir.velvarex.etc.R
 import ir.velvarex.etc.base.AppCompatActivity2
-import ir.velvarex.etc.data.PLATE_TYPES
+import ir.velvarex.etc.data.DataKt.PLATE_TYPES
 import ir.velvarex.etc.data.PlateLetter
-import ir.velvarex.etc.data.VEHICLE_CLASSES
+import ir.velvarex.etc.data.DataKt.VEHICLE_CLASSES
 import ir.velvarex.etc.data.VehicleClass
 import ir.velvarex.etc.model.VehicleCard
 import kotlinx.android.synthetic.main.vehicle_update_page.*

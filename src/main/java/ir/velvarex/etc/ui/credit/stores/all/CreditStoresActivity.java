@@ -20,12 +20,12 @@ import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.CreditStoresController;
 import com.google.sgom2.CreditStoresViewModel;
-import com.google.sgom2.DefaultConstructorMarker;
-import com.google.sgom2.Intrinsics;
-import com.google.sgom2.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 import com.google.sgom2.MerchantAdapter;
 import com.google.sgom2.PaymentEventBus;
-import com.google.sgom2.Reflection;
+import kotlin.jvm.internal.Reflection;
 import com.google.sgom2.RequestFactory;
 
 import ir.velvarex.etc.R;

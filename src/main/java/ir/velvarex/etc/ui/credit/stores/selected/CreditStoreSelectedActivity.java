@@ -22,13 +22,13 @@ import com.google.sgom2.AppUtils;
 import com.google.sgom2.CreditAmountAdapter;
 import com.google.sgom2.CreditStoreSelectedController;
 import com.google.sgom2.CreditStoreSelectedViewModel;
-import com.google.sgom2.DefaultConstructorMarker;
-import com.google.sgom2.i9;
-import com.google.sgom2.Intrinsics;
-import com.google.sgom2.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.bumptech.glide.Glide;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 import com.google.sgom2.PaymentEventBus;
 import com.google.sgom2.PreInvoiceCreditBottomSheetFragment;
-import com.google.sgom2.Reflection;
+import kotlin.jvm.internal.Reflection;
 import com.google.sgom2.WalletCreditModel;
 import com.google.sgom2.ActivityHelper;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -167,7 +167,7 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
             tvCreditStoreSubTitle.setText(merchantData.getSubTitle());
             SetTextView tvCreditStoreDescription = (SetTextView) _$_findCachedViewById(R.id.tvCreditStoreDescription);
             tvCreditStoreDescription.setText(merchantData.getDescription());
-            i9.v(this).p(merchantData.getImage()).u0((ImageView) _$_findCachedViewById(R.id.ivCreditStoreSelected));
+            Glide.with(this).load(merchantData.getImage()).into((ImageView) _$_findCachedViewById(R.id.ivCreditStoreSelected));
             Bitmap bitmap = AppUtils.INSTANCE.decodeBase64Image(merchantData.getLogo());
             ((RoundedImageView) _$_findCachedViewById(R.id.ivCreditStoreIcon)).setImageBitmap(bitmap);
         } catch (Exception e) {

@@ -1,0 +1,86 @@
+package com.google.sgom2
+
+import android.app.Application
+import android.util.Log
+
+/**
+ * The error reporter: CrashReporter hands it each error report (report), AnalyticsKt.initSdk sets
+ * it up through Builder, and screens log their caught exceptions and user messages through it.
+ * There is no reporting service behind it here: a report is written to the log when reporting is
+ * on, and kept as the last report.
+ */
+object ErrorReporter {
+    const val TAG = "ErrorReporter"
+
+    // Kotlin callers also reach the object as ErrorReporter.instance, .logger or .reporter.
+    @JvmField
+    val instance: ErrorReporter = this
+
+    @JvmField
+    val logger: ErrorReporter = this
+
+    @JvmField
+    val reporter: ErrorReporter = this
+
+    enum class Level { VERBOSE, DEBUG, INFO, WARNING, ERROR }
+
+    var reportEnabled = true
+        private set
+    var logEnabled = false
+        private set
+    var lastReport: String? = null
+        private set
+
+    /**
+     * Settings of the reporter; init applies them. The API key is kept only by name here.
+     */
+    class Builder {
+        private var logEnabled = false
+        private var reportEnabled = true
+        private var sendEnabled = true
+        private var retryCount = 0
+        private var level = Level.ERROR
+
+        fun setLogEnabled(enabled: Boolean) = apply { logEnabled = enabled }
+        fun setReportEnabled(enabled: Boolean) = apply { reportEnabled = enabled }
+        fun setSendEnabled(enabled: Boolean) = apply { sendEnabled = enabled }
+        fun setRetryCount(count: Int) = apply { retryCount = count }
+        fun setLevel(level: Level) = apply { this.level = level }
+
+        fun init(application: Application, apiKey: String) {
+            ErrorReporter.logEnabled = logEnabled
+            ErrorReporter.reportEnabled = reportEnabled && sendEnabled
+            if (logEnabled) Log.d(TAG, "init ${application.packageName}, level $level, retries $retryCount")
+        }
+    }
+
+    /**
+     * Takes one error report: code, the report text and the exception.
+     */
+    @JvmStatic
+    fun report(code: String, message: String, e: Throwable?) {
+        if (!reportEnabled) return
+        lastReport = "$code $message"
+        Log.e(TAG, "$code $message", e)
+    }
+
+    // A screen's caught exception: logged through AppLogger, which also sends the report here.
+    @JvmStatic fun log(code: String, message: String, e: Throwable?) = AppLogger.logError(code, message, e)
+    @JvmStatic fun logError(code: String, message: String, e: Throwable?) = AppLogger.logError(code, message, e)
+    @JvmStatic fun error(code: String, message: String, e: Throwable?) = AppLogger.logError(code, message, e)
+    @JvmStatic fun err(code: String, message: String, e: Throwable?) = AppLogger.logError(code, message, e)
+    @JvmStatic fun handleException(code: String, message: String, e: Throwable?) = AppLogger.logError(code, message, e)
+    @JvmStatic fun reportError(code: String, message: String, e: Throwable?) = AppLogger.logError(code, message, e)
+    @JvmStatic fun report(message: String, e: Throwable?) = AppLogger.logError("", message, e)
+    @JvmStatic fun logException(message: String, e: Throwable?) = AppLogger.logError("", message, e)
+
+    @JvmStatic fun log(message: String) = AppLogger.debug(message)
+    @JvmStatic fun debug(message: String) = AppLogger.debug(message)
+
+    // A short message for the user.
+    @JvmStatic fun showToast(message: String) = AppLogger.showToast(message)
+    @JvmStatic fun show(message: String) = AppLogger.showToast(message)
+    @JvmStatic fun showMessage(message: String) = AppLogger.showToast(message)
+    @JvmStatic fun showError(message: String) = AppLogger.showToast(message)
+    @JvmStatic fun warn(message: String) = AppLogger.showToast(message)
+}
