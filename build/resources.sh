@@ -25,3 +25,5 @@ android_merged_assets=$root/src/main/assets
 android_resource_apk=$t/resources.ap_
 android_custom_package=ir.velvarex.etc
 PROPS
+# the stand-ins for the app's native libraries (stubs/native), on java.library.path in tests
+bash "$root/stubs/native/build.sh" "$t/native"

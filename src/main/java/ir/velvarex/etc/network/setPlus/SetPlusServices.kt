@@ -3,24 +3,10 @@ package ir.velvarex.etc.network.setPlus
 import android.content.Context
 import com.google.sgom2.AppLogger
 import com.google.sgom2.AppUtils
+import com.google.sgom2.AuthorizingRequest
+import com.google.sgom2.CardAuthenticationRequest
+import com.google.sgom2.ProcessReportRequest
 import ir.velvarex.etc.R
-import ir.velvarex.etc.model.setPlus.ChangeProfileRequest
-import ir.velvarex.etc.model.setPlus.ChangeProfileRequest2
-import ir.velvarex.etc.model.setPlus.ChangeProfileResponse
-import ir.velvarex.etc.model.setPlus.GetProfileResponse
-import ir.velvarex.etc.model.setPlus.ImportFireBaseTokenRequest
-import ir.velvarex.etc.model.setPlus.ImportFireBaseTokenResponse
-import ir.velvarex.etc.model.setPlus.InternetPackagesResponse
-import ir.velvarex.etc.model.setPlus.PhoneChargeProductsResponse
-import ir.velvarex.etc.model.setPlus.PhoneChargeProductsTopUpChargeRequest
-import ir.velvarex.etc.model.setPlus.PhoneChargeProductsTopUpChargeResponse
-import ir.velvarex.etc.model.setPlus.RefreshTokenResponse
-import ir.velvarex.etc.model.setPlus.RegisterByPhoneNumberRequest
-import ir.velvarex.etc.model.setPlus.RegisterByPhoneNumberResponse
-import ir.velvarex.etc.model.setPlus.TokenResponse
-import ir.velvarex.etc.nativeData.NewDataLib
-import okhttp3.ResponseBody
-import retrofit2.Response
 import ir.velvarex.etc.model.RevocationResponse
 import ir.velvarex.etc.model.setPlus.AirPollutionResponse
 import ir.velvarex.etc.model.setPlus.Balance
@@ -45,6 +31,9 @@ import ir.velvarex.etc.model.setPlus.BctsCardTransactionTransferResponse
 import ir.velvarex.etc.model.setPlus.BpmsBillPaymentRequest
 import ir.velvarex.etc.model.setPlus.BpmsBillPaymentResponse
 import ir.velvarex.etc.model.setPlus.CarTollDebtInformationResponse
+import ir.velvarex.etc.model.setPlus.ChangeProfileRequest
+import ir.velvarex.etc.model.setPlus.ChangeProfileRequest2
+import ir.velvarex.etc.model.setPlus.ChangeProfileResponse
 import ir.velvarex.etc.model.setPlus.CityListResponse
 import ir.velvarex.etc.model.setPlus.CreditCashoutRequest
 import ir.velvarex.etc.model.setPlus.CtmsAccountBalanceRequest
@@ -79,9 +68,13 @@ import ir.velvarex.etc.model.setPlus.DsmsNonceResponse
 import ir.velvarex.etc.model.setPlus.DsmsRegisterRequest
 import ir.velvarex.etc.model.setPlus.DsmsRegisterResponse
 import ir.velvarex.etc.model.setPlus.FreewayTollsSummaryResponse
+import ir.velvarex.etc.model.setPlus.GetProfileResponse
+import ir.velvarex.etc.model.setPlus.ImportFireBaseTokenRequest
+import ir.velvarex.etc.model.setPlus.ImportFireBaseTokenResponse
 import ir.velvarex.etc.model.setPlus.InquiryBillResponse
 import ir.velvarex.etc.model.setPlus.InquiryFineResponse
 import ir.velvarex.etc.model.setPlus.InquiryPhoneResponse
+import ir.velvarex.etc.model.setPlus.InternetPackagesResponse
 import ir.velvarex.etc.model.setPlus.InternetPackagesTopUpChargeRequest
 import ir.velvarex.etc.model.setPlus.InternetPackagesTopUpChargeResponse
 import ir.velvarex.etc.model.setPlus.IpgBillTokenRequest
@@ -146,6 +139,9 @@ import ir.velvarex.etc.model.setPlus.PayMyTehranTollResponse
 import ir.velvarex.etc.model.setPlus.PaySelfDeclarationRequest
 import ir.velvarex.etc.model.setPlus.PaySelfDeclarationResponse
 import ir.velvarex.etc.model.setPlus.PayTrafficRequest
+import ir.velvarex.etc.model.setPlus.PhoneChargeProductsResponse
+import ir.velvarex.etc.model.setPlus.PhoneChargeProductsTopUpChargeRequest
+import ir.velvarex.etc.model.setPlus.PhoneChargeProductsTopUpChargeResponse
 import ir.velvarex.etc.model.setPlus.PsmsCharityGetAllResponse
 import ir.velvarex.etc.model.setPlus.PsmsCharityPayRequest
 import ir.velvarex.etc.model.setPlus.PsmsCharityPayResponse
@@ -157,7 +153,11 @@ import ir.velvarex.etc.model.setPlus.PsmsMerchantGetAllResponse
 import ir.velvarex.etc.model.setPlus.PsmsMerchantGetByCodeResponse
 import ir.velvarex.etc.model.setPlus.PsmsMerchantGetPromotionResponse
 import ir.velvarex.etc.model.setPlus.PsmsTransactionRequest
+import ir.velvarex.etc.model.setPlus.RefreshTokenResponse
+import ir.velvarex.etc.model.setPlus.RegisterByPhoneNumberRequest
+import ir.velvarex.etc.model.setPlus.RegisterByPhoneNumberResponse
 import ir.velvarex.etc.model.setPlus.SetCashoutRequest
+import ir.velvarex.etc.model.setPlus.TokenResponse
 import ir.velvarex.etc.model.setPlus.TollListResponse
 import ir.velvarex.etc.model.setPlus.TransferInquiryResponse
 import ir.velvarex.etc.model.setPlus.TransferPayRequest
@@ -188,10 +188,10 @@ import ir.velvarex.etc.model.setPlus.UserBillUpdateRequest
 import ir.velvarex.etc.model.setPlus.VehicleChangeStatusRequest
 import ir.velvarex.etc.model.setPlus.VehicleCreateRequest
 import ir.velvarex.etc.model.setPlus.VehicleUpdateRequest
+import ir.velvarex.etc.nativeData.NewDataLib
+import okhttp3.ResponseBody
+import retrofit2.Response
 import retrofit2.Retrofit
-import com.google.sgom2.AuthorizingRequest
-import com.google.sgom2.CardAuthenticationRequest
-import com.google.sgom2.ProcessReportRequest
 
 /**
  * Sends the registration request and returns the raw Retrofit response. Network and parsing errors
@@ -1984,7 +1984,7 @@ fun callMacsReminderDelete(
 
         val apiInterface = retrofit.create(MacsReminderDeleteApi::class.java)
 
-        // The reminder endpoint keys lack the "macs" prefix the other keys use; getEndpoint
+        // The reminder endpoint keys lack the "macs" prefix the other keys use; fetchData
         // receives the key exactly as written, so it has to match the configured name.
         val endpointName = "reminderDelete"
         val url = NewDataLib.helper.fetchData(endpointName)
@@ -3266,7 +3266,7 @@ fun callDsmsNonce(
 
         val api = retrofit.create(DsmsNonceApi::class.java)
 
-        // Only the path comes from getEndpoint. The logged URL is simply baseUrl and endpoint
+        // Only the path comes from fetchData. The logged URL is simply baseUrl and endpoint
         // joined as strings.
         val endpoint = NewDataLib.helper.fetchData("dsmsNonce")
         AppLogger.debug(AppUtils.getString(R.string.retrofitCallUrl) + baseUrl + endpoint)
