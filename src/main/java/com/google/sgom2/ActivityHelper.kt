@@ -213,6 +213,9 @@ fun <T> fromJson(json: String?, cls: Class<T>): T = ActivityHelper.fromJson(json
 @JvmName("fromJsonOf")
 fun <T> String?.fromJson(cls: Class<T>): T = ActivityHelper.fromJson(this, cls)
 
+fun toJson(value: Any?): String = ActivityHelper.toJson(value)
+
+@JvmName("toJsonOf")
 fun Any?.toJson(): String = ActivityHelper.toJson(this)
 
 fun Any?.json(): String = ActivityHelper.toJson(this)

@@ -127,10 +127,10 @@ public final class AppLifecycleHelper {
     public final void reportDeviceInfo() {
         try {
             HashMap params = new HashMap();
-            Utility2 utility = new Utility2();
+            AppUtils2 utility = new AppUtils2();
             String localIpAddress = utility.getLocalIpAddress();
             // A null IP address throws here and skips both events.
-            Intrinsics.checkNotNullExpressionValue(localIpAddress, "Utility2().localIpAddress");
+            Intrinsics.checkNotNullExpressionValue(localIpAddress, "AppUtils2().localIpAddress");
             params.put("ipAddress", localIpAddress);
             String androidId = AppUtils.INSTANCE.getAndroidId(activity);
             params.put("androidId", androidId);

@@ -69,6 +69,10 @@ public final class AppLogger {
         logError$default(appLogger, code, message, exc, extra, mask, marker);
     }
 
+    public static void logException$default(AppLogger appLogger, String code, String message, Throwable exc, Object extra, int mask, Object marker) {
+        logError$default(appLogger, code, message, exc, extra, mask, marker);
+    }
+
     public static void error$default(AppLogger appLogger, String code, String message, Throwable exc, Object extra, int mask, Object marker) {
         logError$default(appLogger, code, message, exc, extra, mask, marker);
     }
@@ -209,6 +213,10 @@ public final class AppLogger {
     }
 
     public static void showMessageDialog(Activity activity, String title, String message) {
+        showAlertDialog(activity, title, message);
+    }
+
+    public static void showMessage(Activity activity, String title, String message) {
         showAlertDialog(activity, title, message);
     }
 

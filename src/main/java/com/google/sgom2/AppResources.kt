@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
@@ -73,6 +74,8 @@ object AppResources {
 
     @JvmStatic fun decodeBitmap(base64: String?): Bitmap? = AppUtils.decodeBase64Image(base64)
 
+    @JvmStatic fun decodeBitmap(bytes: ByteArray): Bitmap? = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+
     @JvmStatic
     fun shareText(activity: Activity, title: String, subject: String, message: String) =
         AppUtils.shareText(activity, title, subject, message)
@@ -97,23 +100,25 @@ object AppResources {
      * Hides the keyboard that view's window shows.
      */
     @JvmStatic
-    fun hideKeyboard(activity: Activity, view: View) {
+    fun hideKeyboard(activity: Activity, view: View?) {
         try {
             val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            if (view == null) return hideKeyboard(activity)
             imm.hideSoftInputFromWindow(view.windowToken, 0)
         } catch (e: Exception) {
         }
     }
 
-    @JvmStatic fun hideKeyboardFrom(activity: Activity, view: View) = hideKeyboard(activity, view)
-    @JvmStatic fun closeKeyboard(activity: Activity, view: View) = hideKeyboard(activity, view)
-    @JvmStatic fun dismissKeyboard(activity: Activity, view: View) = hideKeyboard(activity, view)
+    @JvmStatic fun hideKeyboardFrom(activity: Activity, view: View?) = hideKeyboard(activity, view)
+    @JvmStatic fun closeKeyboard(activity: Activity, view: View?) = hideKeyboard(activity, view)
+    @JvmStatic fun dismissKeyboard(activity: Activity, view: View?) = hideKeyboard(activity, view)
 
     /**
      * Gives view the focus and shows the keyboard for it.
      */
     @JvmStatic
-    fun focus(activity: Activity, view: View) {
+    fun focus(activity: Activity, view: View?) {
+        if (view == null) return
         try {
             view.requestFocus()
             val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -127,16 +132,16 @@ object AppResources {
      * double tap does not run its action twice.
      */
     @JvmStatic
-    fun onButtonClick(activity: Activity, button: View) {
+    fun onButtonClick(activity: Activity, button: View?) {
         hideKeyboard(activity, button)
-        AppUtils.disableViewTemporarily(activity, button)
+        if (button != null) AppUtils.disableViewTemporarily(activity, button)
     }
 
-    @JvmStatic fun animate(activity: Activity, button: View) = onButtonClick(activity, button)
-    @JvmStatic fun animateButton(activity: Activity, button: View) = onButtonClick(activity, button)
-    @JvmStatic fun pulse(activity: Activity, button: View) = onButtonClick(activity, button)
-    @JvmStatic fun show(activity: Activity, button: View) = onButtonClick(activity, button)
-    @JvmStatic fun hide(activity: Activity, button: View) = onButtonClick(activity, button)
-    @JvmStatic fun showLoading(activity: Activity, button: View) = onButtonClick(activity, button)
-    @JvmStatic fun showPopup(activity: Activity, button: View) = onButtonClick(activity, button)
+    @JvmStatic fun animate(activity: Activity, button: View?) = onButtonClick(activity, button)
+    @JvmStatic fun animateButton(activity: Activity, button: View?) = onButtonClick(activity, button)
+    @JvmStatic fun pulse(activity: Activity, button: View?) = onButtonClick(activity, button)
+    @JvmStatic fun show(activity: Activity, button: View?) = onButtonClick(activity, button)
+    @JvmStatic fun hide(activity: Activity, button: View?) = onButtonClick(activity, button)
+    @JvmStatic fun showLoading(activity: Activity, button: View?) = onButtonClick(activity, button)
+    @JvmStatic fun showPopup(activity: Activity, button: View?) = onButtonClick(activity, button)
 }

@@ -410,7 +410,7 @@ object AppUtils {
     fun getVersionName(context: Context): String {
         return try {
             val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-            pInfo.versionName
+            pInfo.versionName ?: ""
         } catch(e: PackageManager.NameNotFoundException) {
             ""
         }
@@ -574,6 +574,8 @@ object AppUtils {
     }
 
     fun getColor(id: Int): Int = getAppColor(id)
+
+    fun drawableById(context: Context, id: Int?): Drawable? = getDrawableById(context, id)
 
     /**
      * Drops the last five digits, then multiplies by 1000; for example, "1234512345" gives 12345 *

@@ -268,8 +268,8 @@ public final class BillInquiryPresenter {
                 // Error and success dialogs pass one button label; the retry dialog passes two,
                 // plus listeners.
                 final DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", AppUtils.INSTANCE.getString2(2131824019), null, false);
-                Dialog2 dialog =
-                        new Dialog2(getActivity());
+                SetDialog dialog =
+                        new SetDialog(getActivity());
                 dialog.setModel(dialogModel);
                 dialog.initViews();
                 // All three dialog methods keep the same order: set the model, build the views,
@@ -288,19 +288,19 @@ public final class BillInquiryPresenter {
             public final void run() {
                 loadingDialog.dismissLoading();
                 final DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ALERT, title, message, "", AppUtils.INSTANCE.getString2(2131824022), AppUtils.INSTANCE.getString2(2131824018), true);
-                Dialog2 dialog =
-                        new Dialog2(getActivity());
-                dialog.setConfirmListener(new Dialog2.ConfirmListener() {
+                SetDialog dialog =
+                        new SetDialog(getActivity());
+                dialog.setConfirmListener(new SetDialog.ConfirmListener() {
                     @Override
-                    public void onSetDialogConfirmClicked(Dialog2 it) {
+                    public void onSetDialogConfirmClicked(SetDialog it) {
                         // Confirm repeats the full list fetch; only fetchUserBills opens this
                         // dialog.
                         fetchUserBills();
                     }
                 });
-                dialog.setCancelListener(new Dialog2.CancelListener() {
+                dialog.setCancelListener(new SetDialog.CancelListener() {
                     @Override
-                    public void onSetDialogCancelClicked(Dialog2 it) {
+                    public void onSetDialogCancelClicked(SetDialog it) {
                         getActivity().finish();
                     }
                 });
@@ -320,7 +320,7 @@ public final class BillInquiryPresenter {
             public final void run() {
                 loadingDialog.dismissLoading();
                 final DialogModel dialogModel = new DialogModel(DialogModel.DialogType.SUCCESS, title, message, "", AppUtils.INSTANCE.getString2(2131824019), null, false);
-                Dialog2 dialog = new Dialog2(
+                SetDialog dialog = new SetDialog(
                         getActivity());
                 dialog.setModel(dialogModel);
                 dialog.initViews();

@@ -145,7 +145,7 @@ public final class CardDestinationController {
                         null,
                         false
                 );
-                Dialog2 dialog = new Dialog2(getActivity());
+                SetDialog dialog = new SetDialog(getActivity());
                 dialog.setModel(model);
                 dialog.initViews();
                 dialog.applyModel();
@@ -174,16 +174,16 @@ public final class CardDestinationController {
                         AppUtils.INSTANCE.getString2(2131824018),
                         true
                 );
-                Dialog2 dialog = new Dialog2(getActivity());
-                dialog.setConfirmListener(new Dialog2.ConfirmListener(){
+                SetDialog dialog = new SetDialog(getActivity());
+                dialog.setConfirmListener(new SetDialog.ConfirmListener(){
                     @Override
-                    public final void onSetDialogConfirmClicked(Dialog2 it) {
+                    public final void onSetDialogConfirmClicked(SetDialog it) {
                         loadCardDestinations(page,count);
                     }
                 });
-                dialog.setCancelListener(new Dialog2.CancelListener(){
+                dialog.setCancelListener(new SetDialog.CancelListener(){
                     @Override
-                    public final void onSetDialogCancelClicked(Dialog2 it) {
+                    public final void onSetDialogCancelClicked(SetDialog it) {
                         getActivity().finish();
                     }
                 });

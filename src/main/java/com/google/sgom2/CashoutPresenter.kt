@@ -137,7 +137,7 @@ class CashoutPresenter(
                     }
                     // this code is only shown as a message, without tracking
                     "22066" -> {
-                        DialogHelper.showMessage(activity, "${AppUtils.getString2(R.string.error_invalid_response)} ${response.code}",
+                        AppLogger.showMessage(activity, "${AppUtils.getString2(R.string.error_invalid_response)} ${response.code}",
                             response.message)
                     }
                     else -> {

@@ -21,7 +21,7 @@ object ConnectivityHelper {
     class NoNetworkDialogRunnable(val activity: Activity) : Runnable {
         override fun run() {
 
-            val dialog = Dialog2(activity)
+            val dialog = SetDialog(activity)
             val dialogModel =
                 DialogModel(
                     DialogModel.DialogType.ALERT,
@@ -33,13 +33,13 @@ object ConnectivityHelper {
                     true
                 )
             dialog.setModel(dialogModel)
-            dialog.setConfirmListener(object: Dialog2.ConfirmListener {
-                override fun onSetDialogConfirmClicked(it: Dialog2) {
+            dialog.setConfirmListener(object: SetDialog.ConfirmListener {
+                override fun onSetDialogConfirmClicked(it: SetDialog) {
                     openWifiSettings(activity)
                 }
             })
-            dialog.setCancelListener(object: Dialog2.CancelListener {
-                override fun onSetDialogCancelClicked(it: Dialog2) {
+            dialog.setCancelListener(object: SetDialog.CancelListener {
+                override fun onSetDialogCancelClicked(it: SetDialog) {
                     openDataUsageSettings(activity)
                 }
             })

@@ -14,7 +14,7 @@ object CrashReporter {
             // handleUncaughtException.
             Thread.setDefaultUncaughtExceptionHandler(DefaultExceptionHandler)
         } catch (e: Exception) {
-            AppLogger.logError(code = "", message = AppUtils.getString(2131821410), e = e)
+            AppLogger.logError("", AppUtils.getString(2131821410), e)
         }
     }
 
@@ -27,9 +27,9 @@ object CrashReporter {
             try {
                 // The cast fails for a Throwable that is not an Exception, such as an Error. That
                 // failure is caught below and logged with the fallback message.
-                AppLogger.logError(code = "", message = "handleUncaughtException2 thread?.name = ${thread?.name}," + "\n", e = e as Exception)
+                AppLogger.logError("", "handleUncaughtException2 thread?.name = ${thread?.name}," + "\n", e as Exception)
             } catch (e: Exception) {
-                AppLogger.logError(code = "", message = AppUtils.getString(2131821409), e = e)
+                AppLogger.logError("", AppUtils.getString(2131821409), e)
             }
             // Sits outside the try, so the process always exits with status 1 once logging has
             // been attempted, whether or not it succeeded.

@@ -102,7 +102,7 @@ public final class CreditRequestHelper {
                 } catch (Exception e) {
                     // Network, parsing or null failures are logged and end in the same retry
                     // alert, this time with a generic message.
-                    SetLogger.logError$default(SetLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820937), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820937), e, null, 8, null);
                     accessShowAlert(CreditRequestHelper.this, "", AppUtils.INSTANCE.getString(2131823258));
                 }
             }
@@ -138,7 +138,7 @@ public final class CreditRequestHelper {
                         accessShowError(CreditRequestHelper.this, AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
                     }
                 } catch (Exception e) {
-                    SetLogger.logError$default(SetLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820938), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820938), e, null, 8, null);
                     accessShowError(CreditRequestHelper.this, "", AppUtils.INSTANCE.getString(2131823258));
                 }
             }
@@ -162,7 +162,7 @@ public final class CreditRequestHelper {
                         CreditRequestHelper.this.getActivity().runOnUiThread(new PromotionRunnable(data));
                     }
                 } catch (Exception e) {
-                    SetLogger.logError$default(SetLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820939), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820939), e, null, 8, null);
                 }
             }
         });
@@ -194,7 +194,7 @@ public final class CreditRequestHelper {
                     if (code.equals("00000")) {
                         // The global balance is set on the worker before posting, so the UI update
                         // below reads this account's balance.
-                        G.Companion.getCreditData().setCreditBalance(creditAccountInfo.getAccountBalance());
+                        G.Companion.getPreferenceHelper().setCreditBalance(creditAccountInfo.getAccountBalance());
                         CreditRequestHelper.this.getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public final void run() {
@@ -205,7 +205,7 @@ public final class CreditRequestHelper {
                                 }
                                 PaymentViewModel creditMainViewModel1 = ListenersKt.getCreditMainViewModel();
                                 if (creditMainViewModel1 != null) {
-                                    creditMainViewModel1.setCreditBalance(G.Companion.getCreditData().getCreditBalance());
+                                    creditMainViewModel1.setCreditBalance(G.Companion.getPreferenceHelper().getCreditBalance());
                                 }
                             }
                         });
@@ -224,7 +224,7 @@ public final class CreditRequestHelper {
                         accessShowError(CreditRequestHelper.this, AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
                     }
                 } catch (Exception e) {
-                    SetLogger.logError$default(SetLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820940), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820940), e, null, 8, null);
                     // Exceptions follow the same forced or plain split as error codes.
                     if (isForce) {
                         accessShowForceAlert(CreditRequestHelper.this, "", AppUtils.INSTANCE.getString(2131823258), creditAccountInfo);

@@ -106,7 +106,7 @@ public final class CreditStatementAdapter extends RecyclerView.Adapter<CreditSta
                     cardLayout.setBackgroundResource(2131231022);
                 }
             } catch (Exception ex) {
-                Logger.logError$default(Logger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821009), ex, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821009), ex, null, 8, null);
             }
         }
 
@@ -116,7 +116,7 @@ public final class CreditStatementAdapter extends RecyclerView.Adapter<CreditSta
          */
         public final void selectItem(CalculatedFacilitySelectable item) {
             try {
-                Logger.INSTANCE.debug("CreditStatementAdapter itemSelectedListener item = " + item);
+                AppLogger.INSTANCE.debug("CreditStatementAdapter itemSelectedListener item = " + item);
                 // Observers are notified before the flags change. setValue must run on the main
                 // thread, and click callbacks already do.
                 selectedItem.setValue(item);
@@ -127,7 +127,7 @@ public final class CreditStatementAdapter extends RecyclerView.Adapter<CreditSta
                 // Every row is redrawn because the previously selected position is not tracked.
                 notifyDataSetChanged();
             } catch (Exception ex) {
-                Logger.logError$default(Logger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821008), ex, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821008), ex, null, 8, null);
             }
         }
     }

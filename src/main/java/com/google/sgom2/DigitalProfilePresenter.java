@@ -139,11 +139,11 @@ public final class DigitalProfilePresenter {
      */
     public final void buildIntroDialogs() {
         try {
-            Analytics.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824170), null, null, 24, null);
-            Analytics.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824171), null, null, 24, null);
-            Analytics.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824178), null, null, 24, null);
-            Analytics.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824179), null, null, 24, null);
-            Analytics.dispatchEvent$default(this.activity, 1, AppUtils.INSTANCE.getString(2131824135), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824170), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824171), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824178), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824179), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 1, AppUtils.INSTANCE.getString(2131824135), null, null, 24, null);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821442), e, null, 8, null);
         }

@@ -1,7 +1,9 @@
 package com.google.sgom2
 
 import android.app.Application
+import android.content.Context
 import android.util.Log
+import android.widget.Toast
 
 /**
  * The error reporter: CrashReporter hands it each error report (report), AnalyticsKt.initSdk sets
@@ -83,4 +85,11 @@ object ErrorReporter {
     @JvmStatic fun showMessage(message: String) = AppLogger.showToast(message)
     @JvmStatic fun showError(message: String) = AppLogger.showToast(message)
     @JvmStatic fun warn(message: String) = AppLogger.showToast(message)
+
+    @JvmStatic
+    fun show(context: Context, message: String) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    @JvmStatic fun showMessage(context: Context, message: String) = show(context, message)
 }

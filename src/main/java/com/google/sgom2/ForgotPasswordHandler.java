@@ -106,7 +106,7 @@ public final class ForgotPasswordHandler {
                     false
                 );
                 
-                Dialog2 dialog = new Dialog2(activity);
+                SetDialog dialog = new SetDialog(activity);
                 dialog.setModel(dialogModel);
                 dialog.initViews();
                 dialog.applyModel();

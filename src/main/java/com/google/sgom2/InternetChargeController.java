@@ -52,12 +52,12 @@ public final class InternetChargeController {
         zb1.e(data, "data");
         try {
             String phoneNumber = ContactUtils.getPhoneNumber(this.activity, data);
-            Logger2.INSTANCE.debug("selectMobileNumber: phoneNumber = " + phoneNumber);
+            AppLogger.INSTANCE.debug("selectMobileNumber: phoneNumber = " + phoneNumber);
             if (phoneNumber != null) {
                 ChargeViewModel.setChargeMobileNumber(this.viewModel, phoneNumber, false, 2, null);
             }
         } catch (Exception e) {
-            Logger2.logError(Logger2.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821536), e, null, 8, null);
+            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821536), e, null, 8, null);
         }
     }
 
@@ -98,7 +98,7 @@ public final class InternetChargeController {
                         InternetChargeController.this.showRetryDialog(AppUtils.INSTANCE.getString2(2131823301) + " " + response.getCode(), response.getMessage());
                     }
                 } catch (Exception e) {
-                    Logger2.logError(Logger2.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821533), e, null, 8, null);
+                    AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821533), e, null, 8, null);
                     // Any exception ends in a retry dialog with an empty title.
                     InternetChargeController.this.showRetryDialog("", AppUtils.INSTANCE.getString2(2131823258));
                 }
@@ -131,7 +131,7 @@ public final class InternetChargeController {
                     // falls through to payment tracking and the error dialog.
                     if (hashCode != 45806640) {
                         if (hashCode == 47685459 && code.equals("21222")) {
-                            DialogHelper.showMessageDialog(InternetChargeController.this.getActivity(), AppUtils.INSTANCE.getString2(2131823301) + " " + response.getCode(), response.getMessage());
+                            AppLogger.showMessageDialog(InternetChargeController.this.getActivity(), AppUtils.INSTANCE.getString2(2131823301) + " " + response.getCode(), response.getMessage());
                             return;
                         }
                     } else if (code.equals("00000")) {
@@ -156,7 +156,7 @@ public final class InternetChargeController {
                     AnalyticsKt.trackPayment(InternetChargeController.this.getActivity(), response.getCode());
                     InternetChargeController.this.showErrorDialog(AppUtils.INSTANCE.getString2(2131823301) + " " + response.getCode(), response.getMessage());
                 } catch (Exception e) {
-                    Logger2.logError(Logger2.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821534), e, null, 8, null);
+                    AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821534), e, null, 8, null);
                     // A thrown exception skips payment tracking and shows the error dialog with an
                     // empty title.
                     InternetChargeController.this.showErrorDialog("", AppUtils.INSTANCE.getString2(2131823258));
@@ -185,7 +185,7 @@ public final class InternetChargeController {
             AnalyticsKt.dispatchEventWithDefaults(this.activity, 0, AppUtils.INSTANCE.getString2(2131824175), null, null, 24, null);
             AnalyticsKt.dispatchEventWithDefaults(this.activity, 1, AppUtils.INSTANCE.getString2(2131824135), null, null, 24, null);
         } catch (Exception e) {
-            Logger2.logError(Logger2.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821535), e, null, 8, null);
+            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821535), e, null, 8, null);
         }
     }
 

@@ -14,12 +14,13 @@ object InvitationCodeValidator {
 
     /**
      * True when a network is connected; otherwise the no-network dialog is shown and the result
-     * is false. check, validate, isValid(activity) and checkPermission are the same check.
+     * is false. check, validate, isValid(activity), checkPermission and isAllowed are the same check.
      */
     @JvmStatic fun check(activity: Activity): Boolean = ConnectivityHelper.checkNetworkOrPrompt(activity)
     @JvmStatic fun validate(activity: Activity): Boolean = check(activity)
     @JvmStatic fun isValid(activity: Activity): Boolean = check(activity)
     @JvmStatic fun checkPermission(activity: Activity): Boolean = check(activity)
+    @JvmStatic fun isAllowed(activity: Activity): Boolean = check(activity)
 
     @JvmStatic fun isNetworkAvailable(activity: Activity): Boolean = ConnectivityHelper.isNetworkConnected(activity)
 

@@ -89,11 +89,11 @@ public final class MpgPaymentUtils {
                         startBillPayment(activity, response.getData().getKey(), response.getData().getSessionId(), payId, billId, setPaymentHandler);
 
                         break;
-                    // 16021 uses DialogHelper.showMessage instead of the error dialog. The title
+                    // 16021 uses AppLogger.showMessage instead of the error dialog. The title
                     // format is the same: resource text, a space, then the code.
                     case "16021": {
                         final String title = AppUtils.INSTANCE.getString(2131823301) + " " + generalResponse.getCode();
-                        DialogHelper.showMessage(activity, title, generalResponse.getMessage());
+                        AppLogger.showMessage(activity, title, generalResponse.getMessage());
                         break;
                     }
                     default:
@@ -596,7 +596,7 @@ public final class MpgPaymentUtils {
                     // dialog.
                     case "16021": {
                         final String title = AppUtils.INSTANCE.getString(2131823301) + " " + generalResponse.getCode();
-                        DialogHelper.showMessage(activity, title, generalResponse.getMessage());
+                        AppLogger.showMessage(activity, title, generalResponse.getMessage());
                         break;
                     }
                     default:

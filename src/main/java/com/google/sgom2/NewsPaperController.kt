@@ -48,7 +48,7 @@ class NewsPaperController(val activity: Activity) {
                 AppUtils.getString2(R.string.dialog_cancel),
                 true
             )
-            val dialog = Dialog2(controller.activity)
+            val dialog = SetDialog(controller.activity)
             dialog.setConfirmListener(AlertConfirmListener(this))
             dialog.setCancelListener(AlertCancelListener(this))
             dialog.setModel(dialogModel)
@@ -58,8 +58,8 @@ class NewsPaperController(val activity: Activity) {
         }
     }
 
-    class AlertConfirmListener(private val runnable: AlertDialogRunnable) : Dialog2.ConfirmListener {
-        override fun onSetDialogConfirmClicked(dialog: Dialog2) {
+    class AlertConfirmListener(private val runnable: AlertDialogRunnable) : SetDialog.ConfirmListener {
+        override fun onSetDialogConfirmClicked(dialog: SetDialog) {
             // The empty date is the default from showErrorDialogWithDate, which marks an
             // issue-list failure.
             if (runnable.date == "") {
@@ -70,8 +70,8 @@ class NewsPaperController(val activity: Activity) {
         }
     }
 
-    class AlertCancelListener(private val runnable: AlertDialogRunnable) : Dialog2.CancelListener {
-        override fun onSetDialogCancelClicked(dialog: Dialog2) {
+    class AlertCancelListener(private val runnable: AlertDialogRunnable) : SetDialog.CancelListener {
+        override fun onSetDialogCancelClicked(dialog: SetDialog) {
             // Cancelling the error alert closes the whole activity.
             runnable.controller.activity.finish()
         }
@@ -445,7 +445,7 @@ class NewsPaperController(val activity: Activity) {
                 null,
                 false
             )
-            val dialog = Dialog2(activity)
+            val dialog = SetDialog(activity)
             dialog.setModel(dialogModel)
             dialog.initViews()
             dialog.applyModel()

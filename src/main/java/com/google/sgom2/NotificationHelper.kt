@@ -184,7 +184,7 @@ class NotificationHelper {
                     context, title, message,imageUrl, internalLink, externalLink, gotoLink, audiencesKey
                 )
             } catch (e: Exception) {
-                Logger2.logError("", AppUtils.getString2(R.string.error_saving_message), e)
+                AppLogger.logError("", AppUtils.getString2(R.string.error_saving_message), e)
             }
         }
 
@@ -202,7 +202,7 @@ class NotificationHelper {
                 ObjectBox.saveMessage(title, message, date, time, type, null, null, null, null, null, null, true)
                 showTypeNotification(context, title, message, link, type)
             } catch (e: Exception) {
-                Logger2.logError("", AppUtils.getString2(R.string.error_saving_message2), e)
+                AppLogger.logError("", AppUtils.getString2(R.string.error_saving_message2), e)
             }
         }
 
@@ -232,7 +232,7 @@ class NotificationHelper {
 
                 showNotification(context, reminderText, displayText, pIntent, notificationId)
             } catch (e: Exception) {
-                Logger2.logError("", AppUtils.getString2(R.string.error_showing_reminder_notification), e)
+                AppLogger.logError("", AppUtils.getString2(R.string.error_showing_reminder_notification), e)
             }
         }
 
@@ -265,7 +265,7 @@ class NotificationHelper {
                 // its own errors, so it cannot undo the notification.
                 logBillEvent(context, billTypeId)
             } catch (e: Exception) {
-                Logger2.logError("", AppUtils.getString2(R.string.error_showing_bill_notification), e)
+                AppLogger.logError("", AppUtils.getString2(R.string.error_showing_bill_notification), e)
             }
         }
 
@@ -278,7 +278,7 @@ class NotificationHelper {
                 bundle["phoneNumber"] = G.preferenceHelper.phoneNumber
                 logEvent(context, 1, AppUtils.getString2(R.string.bill_view), bundle)
             } catch (e: Exception) {
-                Logger2.logError("", AppUtils.getString2(R.string.error_logging_bill_event), e)
+                AppLogger.logError("", AppUtils.getString2(R.string.error_logging_bill_event), e)
             }
         }
     }

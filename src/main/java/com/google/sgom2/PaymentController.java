@@ -132,7 +132,7 @@ public final class PaymentController {
                     AppUtils.INSTANCE.getString(2131824018),
                     true
             );
-            Dialog2 dialog = new Dialog2(activity);
+            SetDialog dialog = new SetDialog(activity);
             dialog.setConfirmListener(it -> fetchPaymentLink());
             dialog.setCancelListener(it -> activity.finish());
             dialog.setModel(model);
@@ -153,7 +153,7 @@ public final class PaymentController {
             DialogModel model = new DialogModel(
                     DialogModel.DialogType.ERROR, title, message, "", null, null, false
             );
-            Dialog2 dialog = new Dialog2(activity);
+            SetDialog dialog = new SetDialog(activity);
             dialog.setModel(model);
             dialog.initViews();
             dialog.applyModel();

@@ -111,7 +111,7 @@ public final class PhoneChargeHandler {
                                 // This code is shown directly. It skips trackPayment and
                                 // showErrorDialog, so confirming this message does not finish the
                                 // activity.
-                                DialogHelper.showMessage(PhoneChargeHandler.this.getActivity(), AppUtils.INSTANCE.getString2(2131823301) + ' ' + generalResponse.getCode(), generalResponse.getMessage());
+                                AppLogger.showMessage(PhoneChargeHandler.this.getActivity(), AppUtils.INSTANCE.getString2(2131823301) + ' ' + generalResponse.getCode(), generalResponse.getMessage());
                                 return;
                             }
                             break;
@@ -119,7 +119,7 @@ public final class PhoneChargeHandler {
 
                     // Reached for every code other than "00000" and "21222", and also when either
                     // hash matches but the string differs.
-                    Analytics.trackPayment(PhoneChargeHandler.this.getActivity(), generalResponse.getCode());
+                    AnalyticsKt.trackPayment(PhoneChargeHandler.this.getActivity(), generalResponse.getCode());
                     PhoneChargeHandler.this.showErrorDialog(AppUtils.INSTANCE.getString2(2131823301) + ' ' + generalResponse.getCode(), generalResponse.getMessage());
                 } catch (Exception ex) {
                     AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821812), ex, null, 8, null);
@@ -140,13 +140,13 @@ public final class PhoneChargeHandler {
             HashMap<String, Double> metrics = new HashMap();
             // The amount is widened to double because the metrics map only holds Double values.
             metrics.put("amount", Double.valueOf((double)previousPhoneCharge.getAmount()));
-            Analytics.dispatchEvent(this.activity, 1, AppUtils.INSTANCE.getString2(2131824120), attributes, metrics);
-            Analytics.setFirebaseUserProperty(this.activity, AppUtils.INSTANCE.getString2(2131823364), AppUtils.INSTANCE.getString2(2131824120));
-            Analytics.dispatchEvent(this.activity, 0, AppUtils.INSTANCE.getString2(2131824170), (HashMap)null, (HashMap)null, 24, (Object)null);
-            Analytics.dispatchEvent(this.activity, 0, AppUtils.INSTANCE.getString2(2131824171), (HashMap)null, (HashMap)null, 24, (Object)null);
-            Analytics.dispatchEvent(this.activity, 0, AppUtils.INSTANCE.getString2(2131824174), (HashMap)null, (HashMap)null, 24, (Object)null);
-            Analytics.dispatchEvent(this.activity, 0, AppUtils.INSTANCE.getString2(2131824175), (HashMap)null, (HashMap)null, 24, (Object)null);
-            Analytics.dispatchEvent(this.activity, 1, AppUtils.INSTANCE.getString2(2131824135), (HashMap)null, (HashMap)null, 24, (Object)null);
+            AnalyticsKt.dispatchEvent(this.activity, 1, AppUtils.INSTANCE.getString2(2131824120), attributes, metrics);
+            AnalyticsKt.setFirebaseUserProperty(this.activity, AppUtils.INSTANCE.getString2(2131823364), AppUtils.INSTANCE.getString2(2131824120));
+            AnalyticsKt.dispatchEvent(this.activity, 0, AppUtils.INSTANCE.getString2(2131824170), (HashMap)null, (HashMap)null, 24, (Object)null);
+            AnalyticsKt.dispatchEvent(this.activity, 0, AppUtils.INSTANCE.getString2(2131824171), (HashMap)null, (HashMap)null, 24, (Object)null);
+            AnalyticsKt.dispatchEvent(this.activity, 0, AppUtils.INSTANCE.getString2(2131824174), (HashMap)null, (HashMap)null, 24, (Object)null);
+            AnalyticsKt.dispatchEvent(this.activity, 0, AppUtils.INSTANCE.getString2(2131824175), (HashMap)null, (HashMap)null, 24, (Object)null);
+            AnalyticsKt.dispatchEvent(this.activity, 1, AppUtils.INSTANCE.getString2(2131824135), (HashMap)null, (HashMap)null, 24, (Object)null);
         } catch (Exception ex) {
             AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821811), ex, null, 8, null);
         }

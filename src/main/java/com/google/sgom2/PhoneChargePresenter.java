@@ -164,7 +164,7 @@ public final class PhoneChargePresenter {
                             });
                             break;
                         case "21222":
-                            DialogHelper.showMessageDialog(activity, AppUtils.INSTANCE.asString(R.string.alert_message) + " " + response.getCode(), response.getMessage());
+                            AppLogger.showMessageDialog(activity, AppUtils.INSTANCE.asString(R.string.alert_message) + " " + response.getCode(), response.getMessage());
                             break;
                         default:
                             AnalyticsKt.trackPayment(activity, response.getCode());

@@ -92,19 +92,19 @@ class PreInvoiceBottomSheetFragment : MarginBottomSheetDialogFragment() {
             // An empty or unmatched serviceClass, which is what newInstance uses by default, falls
             // through to applyAutoPaymentMode.
             when (serviceClass) {
-                ResourceProvider.getString(2131821754) -> applyEwalletOnly()
-                ResourceProvider.getString(2131821753) -> applyShaparakMode()
-                ResourceProvider.getString(2131821758) -> applyShaparakModeAlt()
-                ResourceProvider.getString(2131821755) -> applyFullShaparakHidden()
-                ResourceProvider.getString(2131821756) -> applyFullShaparakHiddenAlt()
-                ResourceProvider.getString(2131821757) -> applyFullShaparakHiddenOther()
+                AppUtils.getString(2131821754) -> applyEwalletOnly()
+                AppUtils.getString(2131821753) -> applyShaparakMode()
+                AppUtils.getString(2131821758) -> applyShaparakModeAlt()
+                AppUtils.getString(2131821755) -> applyFullShaparakHidden()
+                AppUtils.getString(2131821756) -> applyFullShaparakHiddenAlt()
+                AppUtils.getString(2131821757) -> applyFullShaparakHiddenOther()
 
                 else -> applyAutoPaymentMode()
             }
         } catch (e: Exception) {
             AppLogger.logError(
                 "",
-                ResourceProvider.getString(2131821779),
+                AppUtils.getString(2131821779),
                 e
             )
         }
@@ -239,17 +239,17 @@ class PreInvoiceBottomSheetFragment : MarginBottomSheetDialogFragment() {
                 try {
                     AppLogger.debug("chkUseFromWallet.setOnCheckedChangeListener isChecked = $isChecked")
                     when (serviceClass) {
-                        ResourceProvider.getString(2131821753) -> applyWalletToggle(isChecked)
-                        ResourceProvider.getString(2131821758) -> applyWalletToggleAlt(isChecked)
+                        AppUtils.getString(2131821753) -> applyWalletToggle(isChecked)
+                        AppUtils.getString(2131821758) -> applyWalletToggleAlt(isChecked)
                         // For this class, toggling changes nothing. refreshPaymentState has
                         // already disabled the checkbox and fixed the Shaparaki amount.
-                        ResourceProvider.getString(2131821755) -> Unit
+                        AppUtils.getString(2131821755) -> Unit
                         else -> applyWalletToggleWithLimit(isChecked)
                     }
                 } catch (e: Exception) {
                     AppLogger.logError(
                         "",
-                        ResourceProvider.getString(2131821752),
+                        AppUtils.getString(2131821752),
                         e
                     )
                 }
@@ -258,7 +258,7 @@ class PreInvoiceBottomSheetFragment : MarginBottomSheetDialogFragment() {
                 confirmPayment(walletUsed, paymentType)
             }
         } catch (e: Exception) {
-            AppLogger.logError("", ResourceProvider.getString(2131821759), e)
+            AppLogger.logError("", AppUtils.getString(2131821759), e)
         }
     }
 
@@ -298,7 +298,7 @@ class PreInvoiceBottomSheetFragment : MarginBottomSheetDialogFragment() {
                             try {
                                 Utils.hideSoftKeyBoard(requireView().findViewById<SetButton>(R.id.setButtonAmountConfirm))
                             } catch (e: Exception) {
-                                AppLogger.logError("", ResourceProvider.getString(2131821760), e)
+                                AppLogger.logError("", AppUtils.getString(2131821760), e)
                             }
                             dismiss()
                         }

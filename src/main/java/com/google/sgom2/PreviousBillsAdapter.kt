@@ -153,7 +153,7 @@ class PreviousBillsAdapter(private val activity: Activity, private val screenWid
 
 
         } catch (e: Exception) {
-            AppLogger.logError("", ResourceProvider.getString(R.string.unSupportedList), e)
+            AppLogger.logError("", AppUtils.getString(R.string.unSupportedList), e)
         }
     }
 

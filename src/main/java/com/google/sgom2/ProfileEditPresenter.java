@@ -95,7 +95,7 @@ public final class ProfileEditPresenter {
                         // The stored invitation code is left untouched when the response carries
                         // none.
                         if (data.getInvitationCode() != null) {
-                            G.Companion.getAppPreferences().setInvitationCode(data.getInvitationCode());
+                            G.Companion.getPreferenceHelper().setInvitationCode(data.getInvitationCode());
                         }
                         final GetProfileResponseData profileData = data;
                         // The loader dismissal and the view model update are both posted to the UI
@@ -111,7 +111,7 @@ public final class ProfileEditPresenter {
                         ProfileEditPresenter.postAlert(ProfileEditPresenter.this, AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
                     }
                 } catch (Exception e) {
-                    LogUtils.logException$default(LogUtils.INSTANCE, "", AppUtils.INSTANCE.getString(2131821826), e, null, 8, null);
+                    AppLogger.logException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821826), e, null, 8, null);
                     ProfileEditPresenter.postAlert(ProfileEditPresenter.this, "", AppUtils.INSTANCE.getString(2131823258));
                 }
             }
@@ -147,8 +147,8 @@ public final class ProfileEditPresenter {
                             gender, provinceId, provinceName, cityId, cityName);
                     GeneralResponse response = SetPlusUtilsKt.changeProfile(ProfileEditPresenter.this.getActivity(), request);
                     if (Intrinsics.areEqual(response.getCode(), "00000")) {
-                        Analytics.dispatchEvent$default(ProfileEditPresenter.this.getActivity(), 0, AppUtils.INSTANCE.getString(2131824161), null, null, 24, null);
-                        Analytics.dispatchEvent$default(ProfileEditPresenter.this.getActivity(), 0, AppUtils.INSTANCE.getString(2131824162), null, null, 24, null);
+                        AnalyticsKt.dispatchEvent$default(ProfileEditPresenter.this.getActivity(), 0, AppUtils.INSTANCE.getString(2131824161), null, null, 24, null);
+                        AnalyticsKt.dispatchEvent$default(ProfileEditPresenter.this.getActivity(), 0, AppUtils.INSTANCE.getString(2131824162), null, null, 24, null);
                         // This runs on the worker thread, so trackProfileChange must not touch
                         // views.
                         ProfileEditPresenter.postTrackProfileChange(ProfileEditPresenter.this, firstName, lastName, email, gender, nationalCode, provinceId);
@@ -167,7 +167,7 @@ public final class ProfileEditPresenter {
                         ProfileEditPresenter.postError(ProfileEditPresenter.this, AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
                     }
                 } catch (Exception e) {
-                    LogUtils.logException$default(LogUtils.INSTANCE, "", AppUtils.INSTANCE.getString(2131821827), e, null, 8, null);
+                    AppLogger.logException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821827), e, null, 8, null);
                     ProfileEditPresenter.postError(ProfileEditPresenter.this, "", AppUtils.INSTANCE.getString(2131823258));
                 }
             }
@@ -202,7 +202,7 @@ public final class ProfileEditPresenter {
                         ProfileEditPresenter.postError(ProfileEditPresenter.this, AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
                     }
                 } catch (Exception e) {
-                    LogUtils.logException$default(LogUtils.INSTANCE, "", AppUtils.INSTANCE.getString(2131821825), e, null, 8, null);
+                    AppLogger.logException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821825), e, null, 8, null);
                     ProfileEditPresenter.postError(ProfileEditPresenter.this, "", AppUtils.INSTANCE.getString(2131823258));
                 }
             }
@@ -234,7 +234,7 @@ public final class ProfileEditPresenter {
                         ProfileEditPresenter.postError(ProfileEditPresenter.this, AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
                     }
                 } catch (Exception e) {
-                    LogUtils.logException$default(LogUtils.INSTANCE, "", AppUtils.INSTANCE.getString(2131821824), e, null, 8, null);
+                    AppLogger.logException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821824), e, null, 8, null);
                     ProfileEditPresenter.postError(ProfileEditPresenter.this, "", AppUtils.INSTANCE.getString(2131823258));
                 }
             }
@@ -255,7 +255,7 @@ public final class ProfileEditPresenter {
         if (provinceId != null) {
             attributes.put("province", String.valueOf(provinceId.intValue()));
         }
-        Analytics.dispatchEvent$default(this.activity, 1, AppUtils.INSTANCE.getString(2131824115), attributes, null, 16, null);
+        AnalyticsKt.dispatchEvent$default(this.activity, 1, AppUtils.INSTANCE.getString(2131824115), attributes, null, 16, null);
     }
 
     public final void showSuccessDialog(String title, String message) {
@@ -265,7 +265,7 @@ public final class ProfileEditPresenter {
                 @Override
                 public final void run() {
                     ProfileEditPresenter.getLoadingDialog(ProfileEditPresenter.this).dismissLoading();
-                    SetDialogModel dialogModel = new SetDialogModel(SetDialogModel.DialogType.SUCCESS, title, message, "", null, null, false);
+                    DialogModel dialogModel = new DialogModel(DialogModel.DialogType.SUCCESS, title, message, "", null, null, false);
                     SetDialog dialog = new SetDialog(ProfileEditPresenter.this.getActivity());
                     // Confirm finishes the activity, closing the screen after a successful save.
                     dialog.setOnConfirmClickListener(new SetDialog.OnConfirmClickListener() {
@@ -291,7 +291,7 @@ public final class ProfileEditPresenter {
                     // Worker error paths never dismiss the loader themselves and rely on this
                     // call.
                     ProfileEditPresenter.getLoadingDialog(ProfileEditPresenter.this).dismissLoading();
-                    SetDialogModel dialogModel = new SetDialogModel(SetDialogModel.DialogType.ERROR, title, message, "", null, null, false);
+                    DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", null, null, false);
                     SetDialog dialog = new SetDialog(ProfileEditPresenter.this.getActivity());
                     dialog.setModel(dialogModel);
                     dialog.build();
@@ -310,7 +310,7 @@ public final class ProfileEditPresenter {
                     // Worker alert paths never dismiss the loader themselves and rely on this
                     // call.
                     ProfileEditPresenter.getLoadingDialog(ProfileEditPresenter.this).dismissLoading();
-                    SetDialogModel dialogModel = new SetDialogModel(SetDialogModel.DialogType.ALERT, title, message, "",
+                    DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ALERT, title, message, "",
                             AppUtils.INSTANCE.getString(2131824022), AppUtils.INSTANCE.getString(2131824018), true);
                     SetDialog dialog = new SetDialog(ProfileEditPresenter.this.getActivity());
                     // Confirm retries the profile request, cancel closes the screen.

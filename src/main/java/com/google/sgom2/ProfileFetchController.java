@@ -79,7 +79,7 @@ public final class ProfileFetchController {
                     }
                     ProfileFetchController.showMessage(ProfileFetchController.this, AppUtils.INSTANCE.getString2(R.string.err_client) + " " + response.getCode(), response.getMessage());
                 } catch (Exception e) {
-                    Logger2.INSTANCE.logError("", AppUtils.INSTANCE.getString2(R.string.action_login), e, (GeneralResponse) null);
+                    AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(R.string.action_login), e, (GeneralResponse) null);
                     ProfileFetchController.showMessage(ProfileFetchController.this, "", AppUtils.INSTANCE.getString2(R.string.ERROR_TEXT));
                 }
             }
@@ -96,14 +96,14 @@ public final class ProfileFetchController {
                 public final void run() {
                     ProfileFetchController.getLoadingDialog(ProfileFetchController.this).dismissLoading();
                     DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ALERT, title, message, "", AppUtils.INSTANCE.getString2(R.string.txt_retry), AppUtils.INSTANCE.getString2(R.string.UNKNOWN_ERROR), true);
-                    Dialog2 dialog = new Dialog2(ProfileFetchController.this.getActivity());
-                    dialog.setConfirmListener(new Dialog2.ConfirmListener() {
-                        public void onSetDialogConfirmClicked(Dialog2 it) {
+                    SetDialog dialog = new SetDialog(ProfileFetchController.this.getActivity());
+                    dialog.setConfirmListener(new SetDialog.ConfirmListener() {
+                        public void onSetDialogConfirmClicked(SetDialog it) {
                             ProfileFetchController.this.fetchDigitalProfile();
                         }
                     });
-                    dialog.setCancelListener(new Dialog2.CancelListener() {
-                        public void onSetDialogCancelClicked(Dialog2 it) {
+                    dialog.setCancelListener(new SetDialog.CancelListener() {
+                        public void onSetDialogCancelClicked(SetDialog it) {
                             ProfileFetchController.this.getActivity().finish();
                         }
                     });

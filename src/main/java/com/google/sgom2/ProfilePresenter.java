@@ -111,8 +111,8 @@ public final class ProfilePresenter {
                 // Dismissed first so the error dialog is not shown behind the loading dialog.
                 ProfilePresenter.getLoadingDialog(ProfilePresenter.this).dismissLoading();
                 DialogModel model$iv = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", null, null, false);
-                Dialog2 dialog = new Dialog2(ProfilePresenter.this.getActivity());
-                Dialog2 $this$show$iv = dialog;
+                SetDialog dialog = new SetDialog(ProfilePresenter.this.getActivity());
+                SetDialog $this$show$iv = dialog;
                 $this$show$iv.setModel(model$iv);
                 $this$show$iv.initViews();
                 $this$show$iv.applyModel();

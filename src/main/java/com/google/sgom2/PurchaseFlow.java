@@ -160,10 +160,10 @@ public final class PurchaseFlow {
             // The amount is sent as a double, for example 50000 becomes 50000.0. Only the last
             // event carries these metrics.
             metrics.put("amount", (double)amount);
-            AnalyticsKt.dispatchEvent(activity, 0, AppUtils.INSTANCE.getString2(2131824170), (Number)null, (Map)null);
-            AnalyticsKt.dispatchEvent(activity, 0, AppUtils.INSTANCE.getString2(2131824171), (Number)null, (Map)null);
-            AnalyticsKt.dispatchEvent(activity, 1, AppUtils.INSTANCE.getString2(2131824135), (Number)null, (Map)null);
-            AnalyticsKt.dispatchEvent(activity, 1, AppUtils.INSTANCE.getString2(2131824082), (Number)null, (Map)metrics);
+            AnalyticsKt.dispatchEvent(activity, 0, AppUtils.INSTANCE.getString2(2131824170), null, null);
+            AnalyticsKt.dispatchEvent(activity, 0, AppUtils.INSTANCE.getString2(2131824171), null, null);
+            AnalyticsKt.dispatchEvent(activity, 1, AppUtils.INSTANCE.getString2(2131824135), null, null);
+            AnalyticsKt.dispatchEvent(activity, 1, AppUtils.INSTANCE.getString2(2131824082), null, metrics);
         } catch (Exception e) {
             AppLogger.INSTANCE.logError("",AppUtils.INSTANCE.getString2(2131821378), e, (Application)null);
         }
@@ -199,21 +199,21 @@ public final class PurchaseFlow {
                     loadingDialog.dismissLoading();
                     DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ALERT, title, message, "",
                             AppUtils.INSTANCE.getString2(2131824022), AppUtils.INSTANCE.getString2(2131824018), true);
-                    Dialog2 dialog = new Dialog2(activity);
-                    dialog.setConfirmListener(new Dialog2.ConfirmListener() {
+                    SetDialog dialog = new SetDialog(activity);
+                    dialog.setConfirmListener(new SetDialog.ConfirmListener() {
                         @Override
-                        public final void onSetDialogConfirmClicked(Dialog2 it) {
+                        public final void onSetDialogConfirmClicked(SetDialog it) {
                             // Retry re-enters the whole fetch, which shows loading again.
                             fetchInvitationCode();
                         }
                     });
-                    dialog.setCancelListener(new Dialog2.CancelListener() {
+                    dialog.setCancelListener(new SetDialog.CancelListener() {
                         @Override
-                        public final void onSetDialogCancelClicked(Dialog2 it) {
+                        public final void onSetDialogCancelClicked(SetDialog it) {
                             activity.finish();
                         }
                     });
-                    Dialog2 dialog2 = dialog;
+                    SetDialog dialog2 = dialog;
                     dialog2.setModel(dialogModel);
                     dialog2.initViews();
                     dialog2.applyModel();
@@ -231,8 +231,8 @@ public final class PurchaseFlow {
                     loadingDialog.dismissLoading();
                     // The error dialog has no button texts and no listeners.
                     DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", (String)null, (String)null, false);
-                    Dialog2 dialog = new Dialog2(activity);
-                    Dialog2 dialog2 = dialog;
+                    SetDialog dialog = new SetDialog(activity);
+                    SetDialog dialog2 = dialog;
                     dialog2.setModel(dialogModel);
                     dialog2.initViews();
                     dialog2.applyModel();

@@ -425,11 +425,11 @@ public final class ReminderController {
                     DialogModel.DialogType.SUCCESS, title, message, "", "تایید", null, false
                 );
 
-            Dialog2 dialog2 = new Dialog2(getActivity());
+            SetDialog dialog2 = new SetDialog(getActivity());
             dialog2.setConfirmListener(
-                new Dialog2.ConfirmListener() {
+                new SetDialog.ConfirmListener() {
                   @Override
-                  public final void onSetDialogConfirmClicked(Dialog2 it) {
+                  public final void onSetDialogConfirmClicked(SetDialog it) {
                     // Confirming success always closes the activity.
                     getActivity().finish();
                   }
@@ -457,7 +457,7 @@ public final class ReminderController {
             DialogModel modelDialog =
                 new DialogModel(DialogModel.DialogType.ERROR, title, message, "", null, null, false);
 
-            Dialog2 dialog2 = new Dialog2(getActivity());
+            SetDialog dialog2 = new SetDialog(getActivity());
             dialog2.setModel(modelDialog);
             dialog2.initViews();
             dialog2.applyModel();
@@ -484,11 +484,11 @@ public final class ReminderController {
                     AppUtils.INSTANCE.getString2(2131824022),
                     AppUtils.INSTANCE.getString2(2131824018),
                     true);
-            Dialog2 dialog2 = new Dialog2(getActivity());
+            SetDialog dialog2 = new SetDialog(getActivity());
             dialog2.setConfirmListener(
-                new Dialog2.ConfirmListener() {
+                new SetDialog.ConfirmListener() {
                   @Override
-                  public final void onSetDialogConfirmClicked(Dialog2 it) {
+                  public final void onSetDialogConfirmClicked(SetDialog it) {
                     // Retry reruns the whole refresh, which reads the store first and calls the
                     // server only if it is empty.
                     refreshReminders();
@@ -496,9 +496,9 @@ public final class ReminderController {
                 });
 
             dialog2.setCancelListener(
-                new Dialog2.CancelListener() {
+                new SetDialog.CancelListener() {
                   @Override
-                  public final void onSetDialogCancelClicked(Dialog2 it) {
+                  public final void onSetDialogCancelClicked(SetDialog it) {
                     // Cancelling closes the activity.
                     getActivity().finish();
                   }

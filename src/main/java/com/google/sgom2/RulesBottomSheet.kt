@@ -26,7 +26,7 @@ class RulesBottomSheet : BaseBottomSheetFragment() {
                 R.layout.bottom_sheet_rules,
                 container, false)
         } catch (e: Exception) {
-            AppLogger.logError("", ResourceHelper.getString(R.string.bottom_sheet_rules_Fragment_Init), e)
+            AppLogger.logError("", AppUtils.getString(R.string.bottom_sheet_rules_Fragment_Init), e)
         }
         return v
     }
@@ -40,7 +40,7 @@ class RulesBottomSheet : BaseBottomSheetFragment() {
         } catch (e: Exception) {
             AppLogger.logError(
                 "",
-                ResourceHelper.getString(R.string.bottom_sheet_rules_RuleBottomSheetOnViewCreated),
+                AppUtils.getString(R.string.bottom_sheet_rules_RuleBottomSheetOnViewCreated),
                 e
             )
         }
@@ -57,7 +57,7 @@ class RulesBottomSheet : BaseBottomSheetFragment() {
             if (url == null || url == "") return
             setupWebView()
         } catch (e: Exception) {
-            AppLogger.logError("", ResourceHelper.getString(R.string.bottom_sheet_rules_readUrlArgument), e)
+            AppLogger.logError("", AppUtils.getString(R.string.bottom_sheet_rules_readUrlArgument), e)
         }
     }
 
@@ -87,7 +87,7 @@ class RulesBottomSheet : BaseBottomSheetFragment() {
                 } catch (e: Exception) {
                     AppLogger.logError(
                         "",
-                        ResourceHelper.getString(R.string.bottom_sheet_rules_SetupBottomSheet),
+                        AppUtils.getString(R.string.bottom_sheet_rules_SetupBottomSheet),
                         e
                     )
                 }
@@ -104,7 +104,7 @@ class RulesBottomSheet : BaseBottomSheetFragment() {
                 }
         } catch (e: Exception) {
             AppLogger.logError("",
-                ResourceHelper.getString(R.string.bottom_sheet_rules_SetupCloseButton), e
+                AppUtils.getString(R.string.bottom_sheet_rules_SetupCloseButton), e
             )
         }
     }
@@ -135,7 +135,7 @@ class RulesBottomSheet : BaseBottomSheetFragment() {
             requireView().findViewById<ObservableWebView>(R.id.webView)
                 .loadUrl(url!!)
         } catch (e: Exception) {
-            AppLogger.logError("", ResourceHelper.getString(R.string.bottom_sheet_rules_SetupWebView), e)
+            AppLogger.logError("", AppUtils.getString(R.string.bottom_sheet_rules_SetupWebView), e)
         }
     }
 

@@ -160,13 +160,6 @@ public class SetDialog extends Dialog {
         }
     }
 
-    public void setupViews() {
-        initViews();
-    }
-
-    public void bindViews() {
-        initViews();
-    }
 
     /**
      * The listeners are read when a button is clicked, so there is nothing more to attach here.
@@ -200,16 +193,24 @@ public class SetDialog extends Dialog {
     }
 
     /**
-     * initViews and applyModel in one call; returns this dialog, not yet shown.
+     * Builds the views, as initViews does; setupViews or bindViews then writes the model in.
      */
-    public SetDialog create() {
+    @Override
+    public void create() {
         initViews();
-        applyModel();
-        return this;
+        super.create();
     }
 
-    public SetDialog build() {
-        return create();
+    public void build() {
+        initViews();
+    }
+
+    public void setupViews() {
+        applyModel();
+    }
+
+    public void bindViews() {
+        applyModel();
     }
     // endregion
 

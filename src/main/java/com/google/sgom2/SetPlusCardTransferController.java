@@ -99,7 +99,7 @@ public final class SetPlusCardTransferController {
                     }
                 } catch (Exception e) {
                     // Log error and show generic message
-                    Logger2.logError$default(Logger2.INSTANCE, "",
+                    AppLogger.logError$default(AppLogger.INSTANCE, "",
                             AppUtils.INSTANCE.getString2(2131821120), e, null, 8, null);
                     // Any exception ends here, including a failed request or a bad cast.
                     // showErrorDialog also dismisses the loading dialog.
@@ -168,7 +168,7 @@ public final class SetPlusCardTransferController {
                     }
                 } catch (Exception e) {
                     // Log error and show generic message
-                    Logger2.logError$default(Logger2.INSTANCE, "",
+                    AppLogger.logError$default(AppLogger.INSTANCE, "",
                             AppUtils.INSTANCE.getString2(2131821120), e, null, 8, null);
                     SetPlusCardTransferController.showError(
                             SetPlusCardTransferController.this,
@@ -201,7 +201,7 @@ public final class SetPlusCardTransferController {
                         null,
                         false
                 );
-                Dialog2 dialog2 = new Dialog2(SetPlusCardTransferController.this.getActivity());
+                SetDialog dialog2 = new SetDialog(SetPlusCardTransferController.this.getActivity());
                 dialog2.setModel(dialogModel);
                 dialog2.initViews();
                 dialog2.applyModel();

@@ -77,14 +77,14 @@ public final class SetPlusPresenter {
                     }
                     else {
 
-                        showError(ResourceProvider.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
+                        showError(AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
                     }
                 }
                 catch (Exception e) {
-                    AppLogger.logErrorWithDefaults(AppLogger.INSTANCE, "", ResourceProvider.INSTANCE.getString(2131821327), e, null, 8, null);
+                    AppLogger.logErrorWithDefaults(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821327), e, null, 8, null);
                     // Any failure, including a null code or a failed cast, ends here with an empty
                     // title.
-                    showError( "", ResourceProvider.INSTANCE.getString(2131823258));
+                    showError( "", AppUtils.INSTANCE.getString(2131823258));
                 }
             }
         });

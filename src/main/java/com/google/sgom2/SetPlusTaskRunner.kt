@@ -36,19 +36,19 @@ class SetPlusTaskRunner(
                     }
                 } else {
                     showRetryDialog(
-                        ResourceHelper.getString(R.string.base_ProcessFailed) + " " + response.code,
+                        AppUtils.getString(R.string.base_ProcessFailed) + " " + response.code,
                         response.message
                     )
                 }
             } catch (e: Exception) {
                 AppLogger.logError(
                     "",
-                    ResourceHelper.getString(R.string.getProfile_ServiceCall),
+                    AppUtils.getString(R.string.getProfile_ServiceCall),
                     e
                 )
                 showRetryDialog(
                     "",
-                    ResourceHelper.getString(R.string.baseActivity_messageJsonParseError)
+                    AppUtils.getString(R.string.baseActivity_messageJsonParseError)
                 )
             }
         }
@@ -70,17 +70,17 @@ class SetPlusTaskRunner(
                     }
                 } else {
                     showErrorDialog(
-                        ResourceHelper.getString(R.string.base_ProcessFailed) + " " + response.code,
+                        AppUtils.getString(R.string.base_ProcessFailed) + " " + response.code,
                         response.message
                     )
                 }
             } catch (e: Exception) {
                 AppLogger.logError(
                     "",
-                    ResourceHelper.getString(R.string.changeProfile_ServiceCall),
+                    AppUtils.getString(R.string.changeProfile_ServiceCall),
                     e
                 )
-                showErrorDialog("", ResourceHelper.getString(R.string.baseActivity_messageJsonParseError))
+                showErrorDialog("", AppUtils.getString(R.string.baseActivity_messageJsonParseError))
             }
         }
     }
@@ -104,22 +104,22 @@ class SetPlusTaskRunner(
                     } else {
                         showSupportDialog(
                             "",
-                            ResourceHelper.getString(R.string.bba_nationalCodeChanged)
+                            AppUtils.getString(R.string.bba_nationalCodeChanged)
                         )
                     }
                 } else {
                     showErrorDialog(
-                        ResourceHelper.getString(R.string.base_ProcessFailed) + " " + response.code,
+                        AppUtils.getString(R.string.base_ProcessFailed) + " " + response.code,
                         response.message
                     )
                 }
             } catch (e: Exception) {
                 AppLogger.logError(
                     "",
-                    ResourceHelper.getString(R.string.ctmsIsRegister_ServiceCall),
+                    AppUtils.getString(R.string.ctmsIsRegister_ServiceCall),
                     e
                 )
-                showErrorDialog("", ResourceHelper.getString(R.string.baseActivity_messageJsonParseError))
+                showErrorDialog("", AppUtils.getString(R.string.baseActivity_messageJsonParseError))
             }
         }
     }
@@ -152,10 +152,10 @@ class SetPlusTaskRunner(
             } catch (e: Exception) {
                 AppLogger.logError(
                     "",
-                    ResourceHelper.getString(R.string.customerLogin_ServiceCall),
+                    AppUtils.getString(R.string.customerLogin_ServiceCall),
                     e
                 )
-                showErrorDialog("", ResourceHelper.getString(R.string.baseActivity_messageJsonParseError))
+                showErrorDialog("", AppUtils.getString(R.string.baseActivity_messageJsonParseError))
             }
         }
     }
@@ -198,8 +198,8 @@ class SetPlusTaskRunner(
                 title,
                 message,
                 "",
-                ResourceHelper.getString(R.string.base_Retry),
-                ResourceHelper.getString(R.string.base_Exit),
+                AppUtils.getString(R.string.base_Retry),
+                AppUtils.getString(R.string.base_Exit),
                 true
             )
             val setDialog = SetDialog(activity)
@@ -233,8 +233,8 @@ class SetPlusTaskRunner(
                 title,
                 message,
                 "",
-                ResourceHelper.getString(R.string.base_Call),
-                ResourceHelper.getString(R.string.base_Cancel),
+                AppUtils.getString(R.string.base_Call),
+                AppUtils.getString(R.string.base_Cancel),
                 true
             )
             val setDialog = SetDialog(activity)

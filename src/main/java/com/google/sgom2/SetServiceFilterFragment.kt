@@ -76,7 +76,7 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
             }
             setupBottomSheet(view)
         } catch (e: Exception) {
-            LogUtils.logError("", AppUtils.getString2(R.string.exception_fragment_service_filter_code_8), e)
+            AppLogger.logError("", AppUtils.getString2(R.string.exception_fragment_service_filter_code_8), e)
         }
 
     }
@@ -93,7 +93,7 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
                 tvSetServiceFragmentTitle.text = getString(R.string.page_title_filter)
 
             } catch (e: Exception) {
-                LogUtils.logError("", AppUtils.getString2(R.string.exception_fragment_service_filter_code_3), e)
+                AppLogger.logError("", AppUtils.getString2(R.string.exception_fragment_service_filter_code_3), e)
             }
         } catch (_: Throwable) {
         }
@@ -123,7 +123,7 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
                     override fun onSlide(bottomSheet: View, slideOffset: Float) {}
                 })
             } catch (e: Exception) {
-                LogUtils.logError("", AppUtils.getString2(R.string.exception_fragment_service_filter_code_9), e)
+                AppLogger.logError("", AppUtils.getString2(R.string.exception_fragment_service_filter_code_9), e)
             }
         }
     }
@@ -143,7 +143,7 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
                 showDatePicker()
             }
         } catch (e: Exception) {
-            LogUtils.logError("", AppUtils.getString2(R.string.exception_fragment_service_filter_code_1), e)
+            AppLogger.logError("", AppUtils.getString2(R.string.exception_fragment_service_filter_code_1), e)
         }
     }
 
@@ -175,7 +175,7 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
                 }
             }
         } catch (e: Exception) {
-            LogUtils.logError("", AppUtils.getString2(R.string.exception_fragment_service_filter_code_7), e)
+            AppLogger.logError("", AppUtils.getString2(R.string.exception_fragment_service_filter_code_7), e)
         }
     }
 
@@ -187,10 +187,10 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
             selectedItems.clear()
             selectedItems.addAll(it)
             for (item in selectedItems) {
-                LogUtils.debug("observerSelectedItemsLiveData selectedItems = ${getString(item.titleRes)}")
+                AppLogger.debug("observerSelectedItemsLiveData selectedItems = ${getString(item.titleRes)}")
             }
         } catch (e: Exception) {
-            LogUtils.logError("", AppUtils.getString2(R.string.exception_fragment_service_filter_code_4), e)
+            AppLogger.logError("", AppUtils.getString2(R.string.exception_fragment_service_filter_code_4), e)
         }
     }
 
@@ -213,7 +213,7 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
                 "PersianDatePickerDialog"
             )
         } catch (e: Exception) {
-            LogUtils.logError("", AppUtils.getString2(R.string.exception_fragment_service_filter_code_6), e)
+            AppLogger.logError("", AppUtils.getString2(R.string.exception_fragment_service_filter_code_6), e)
         }
     }
 
@@ -239,7 +239,7 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
                 toDateIso = "${formatPersianDateAsIso(toYear, toMonth, toDay)}T23:59:59.000Z"
             }
         } catch (e: Exception) {
-            LogUtils.logError("", AppUtils.getString2(R.string.exception_fragment_service_filter_code_2), e)
+            AppLogger.logError("", AppUtils.getString2(R.string.exception_fragment_service_filter_code_2), e)
         }
     }
 
@@ -279,7 +279,7 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
             try {
                 from = AppUtils.getCurrentPersianDate()
             } catch (ex: Exception) {
-                LogUtils.logError("", AppUtils.getString2(R.string.exception_fragment_service_filter_code_5), ex)
+                AppLogger.logError("", AppUtils.getString2(R.string.exception_fragment_service_filter_code_5), ex)
                 return
             }
         }
@@ -303,7 +303,7 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
 
             toDateIso = "${formatPersianDateAsIso(toYear, toMonth, toDay)}T23:59:59.000Z"
         } catch (e: Exception) {
-            LogUtils.logError("", AppUtils.getString2(R.string.exception_fragment_service_filter_code_5), e)
+            AppLogger.logError("", AppUtils.getString2(R.string.exception_fragment_service_filter_code_5), e)
         }
     }
 
@@ -314,7 +314,7 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
     private fun validateDates(): Boolean {
         try {
             if (fromYear == 0 || fromMonth == 0 || fromDay == 0) {
-                LogUtils.showAlertDialog(
+                AppLogger.showAlertDialog(
                     activity!!,
                     "",
                     AppUtils.getString2(R.string.exception_fragment_service_filter_code_12)
@@ -323,7 +323,7 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
             }
 
             if (toYear == 0 || toMonth == 0 || toDay == 0) {
-                LogUtils.showAlertDialog(
+                AppLogger.showAlertDialog(
                     activity!!,
                     "",
                     AppUtils.getString2(R.string.exception_fragment_service_filter_code_11)
@@ -332,30 +332,30 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
             }
 
             if (!isAfterFromDate()) {
-                LogUtils.showAlertDialog(activity!!, "", AppUtils.getString2(R.string.exception_fragment_service_filter_code_10))
+                AppLogger.showAlertDialog(activity!!, "", AppUtils.getString2(R.string.exception_fragment_service_filter_code_10))
                 return false
             }
 
             // The dates are compared by year, then month, then day, and equal dates pass. For
             // example, from 5/10 with to 5/9 in the same year fails on the day check.
             if (toYear < fromYear) {
-                LogUtils.showAlertDialog(activity!!, "", AppUtils.getString2(R.string.error_msg_from_is_greater_than_to))
+                AppLogger.showAlertDialog(activity!!, "", AppUtils.getString2(R.string.error_msg_from_is_greater_than_to))
                 return false
             } else if (toYear == fromYear) {
                 if (toMonth < fromMonth) {
-                    LogUtils.showAlertDialog(activity!!, "", AppUtils.getString2(R.string.error_msg_from_is_greater_than_to))
+                    AppLogger.showAlertDialog(activity!!, "", AppUtils.getString2(R.string.error_msg_from_is_greater_than_to))
                     return false
                 } else if (toMonth == fromMonth) {
                     if (toDay < fromDay) {
-                        LogUtils.showAlertDialog(activity!!, "", AppUtils.getString2(R.string.error_msg_from_is_greater_than_to))
+                        AppLogger.showAlertDialog(activity!!, "", AppUtils.getString2(R.string.error_msg_from_is_greater_than_to))
                         return false
                     }
                 }
             }
             return true
         } catch (e: Exception) {
-            LogUtils.logError("", AppUtils.getString2(R.string.error_date_parsing), e)
-            LogUtils.showAlertDialog(
+            AppLogger.logError("", AppUtils.getString2(R.string.error_date_parsing), e)
+            AppLogger.showAlertDialog(
                 activity!!,
                 "",
                 AppUtils.getString2(R.string.error_date_invalid_format)
@@ -436,7 +436,7 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
                 dismiss()
             }
         } catch (e: Exception) {
-            LogUtils.logError("", AppUtils.getString2(R.string.exception_fragment_service_filter_code_13), e)
+            AppLogger.logError("", AppUtils.getString2(R.string.exception_fragment_service_filter_code_13), e)
         }
     }
 }

@@ -103,7 +103,7 @@ class SourceCardsAdapter(val activity: Activity) :
                 holder.bind(position)
             }
         } catch (e: Exception) {
-            AppLogger.logError("", ResourceHelper.getString(R.string.error_SourceCards_getItemStatus), e)
+            AppLogger.logError("", AppUtils.getString(R.string.error_SourceCards_getItemStatus), e)
         }
     }
 
@@ -169,7 +169,7 @@ class SourceCardsAdapter(val activity: Activity) :
                 }
 
             } catch (e: Exception) {
-                AppLogger.logError("", ResourceHelper.getString(R.string.error_SourceCards_bindSourceCard), e)
+                AppLogger.logError("", AppUtils.getString(R.string.error_SourceCards_bindSourceCard), e)
             }
         }
 
@@ -207,7 +207,7 @@ class SourceCardsAdapter(val activity: Activity) :
                 widthAnimator.start()
 
             } catch (e: Exception) {
-                AppLogger.logError("", ResourceHelper.getString(R.string.error_SourceCards_initDeleteItemClick), e)
+                AppLogger.logError("", AppUtils.getString(R.string.error_SourceCards_initDeleteItemClick), e)
             }
         }
 
@@ -235,7 +235,7 @@ class SourceCardsAdapter(val activity: Activity) :
                         .subscribe()
                         .addTo(disposables)
             } catch (e: Exception) {
-                AppLogger.logError("", ResourceHelper.getString(R.string.error_SourceCards_revealDeleteButton), e)
+                AppLogger.logError("", AppUtils.getString(R.string.error_SourceCards_revealDeleteButton), e)
             }
         }
 
@@ -274,20 +274,20 @@ class SourceCardsAdapter(val activity: Activity) :
 
                 // With no bank type the logo is hidden and the text colours are left unchanged.
                 val bankType = getBankType(item.pan)
-                cardLayout.background = ResourceHelper.drawableById(activity, bankType?.backCardBackground)
+                cardLayout.background = AppUtils.drawableById(activity, bankType?.backCardBackground)
                 if (bankType == null) {
                     invisible(bankLogo)
                 } else {
                     visible(bankLogo)
                     bankLogo.setImageResource(bankType.backLogo)
-                    val textColor = ResourceHelper.getColor(activity, bankType.backCardTextColor)
+                    val textColor = AppUtils.getColor(activity, bankType.backCardTextColor)
                     cardNumberText.setTextColor(textColor)
                     expiryText.setTextColor(textColor)
                     ownerNameText.setTextColor(textColor)
                 }
 
             } catch (e: Exception) {
-                AppLogger.logError("", ResourceHelper.getString(R.string.error_SourceCards_updateUi), e)
+                AppLogger.logError("", AppUtils.getString(R.string.error_SourceCards_updateUi), e)
             }
         }
 
@@ -296,7 +296,7 @@ class SourceCardsAdapter(val activity: Activity) :
                 AppLogger.logger("SourceCardsAdapter itemClickedListener item = $item")
                 itemClick.value = item
             } catch (e: Exception) {
-                AppLogger.logError("", ResourceHelper.getString(R.string.error_SourceCards_initItemClick), e)
+                AppLogger.logError("", AppUtils.getString(R.string.error_SourceCards_initItemClick), e)
             }
         }
 
@@ -310,7 +310,7 @@ class SourceCardsAdapter(val activity: Activity) :
                 editButton.startAnimation(animation)
                 deleteButton.startAnimation(animation)
             } catch (e: Exception) {
-                AppLogger.logError("", ResourceHelper.getString(R.string.error_SourceCards_initMoreOptionsClick), e)
+                AppLogger.logError("", AppUtils.getString(R.string.error_SourceCards_initMoreOptionsClick), e)
             }
         }
 
@@ -330,7 +330,7 @@ class SourceCardsAdapter(val activity: Activity) :
                     editButton.isGone -> deleteButton.callOnClick()
                 }
             } catch (e: Exception) {
-                AppLogger.logError("", ResourceHelper.getString(R.string.error_SourceCards_initEditItemClick), e)
+                AppLogger.logError("", AppUtils.getString(R.string.error_SourceCards_initEditItemClick), e)
             }
         }
 
@@ -364,7 +364,7 @@ class SourceCardsAdapter(val activity: Activity) :
                     revealDeleteButton()
                 }
             } catch (e: Exception) {
-                AppLogger.logError("", ResourceHelper.getString(R.string.error_SourceCards_reset), e)
+                AppLogger.logError("", AppUtils.getString(R.string.error_SourceCards_reset), e)
             }
         }
     }
@@ -418,7 +418,7 @@ class SourceCardsAdapter(val activity: Activity) :
                             }
                             cardNumberInput.editText.addTextChangedListener(this)
                         } catch (e: Exception) {
-                            AppLogger.logError("", ResourceHelper.getString(R.string.error_SourceCards_initCardNumInpChange), e)
+                            AppLogger.logError("", AppUtils.getString(R.string.error_SourceCards_initCardNumInpChange), e)
                             // The watcher is re-added on failure too, otherwise formatting would
                             // stop for the rest of this row's life.
                             cardNumberInput.editText.addTextChangedListener(this)
@@ -442,7 +442,7 @@ class SourceCardsAdapter(val activity: Activity) :
                                 }
                             }
                         } catch (e: Exception) {
-                            AppLogger.logError("", ResourceHelper.getString(R.string.error_SourceCards_afterTextChanged_month), e)
+                            AppLogger.logError("", AppUtils.getString(R.string.error_SourceCards_afterTextChanged_month), e)
                         }
                     }
 
@@ -461,7 +461,7 @@ class SourceCardsAdapter(val activity: Activity) :
                                 }
                             }
                         } catch (e: Exception) {
-                            AppLogger.logError("", ResourceHelper.getString(R.string.error_SourceCards_afterTextChanged_year), e)
+                            AppLogger.logError("", AppUtils.getString(R.string.error_SourceCards_afterTextChanged_year), e)
                         }
                     }
 
@@ -470,7 +470,7 @@ class SourceCardsAdapter(val activity: Activity) :
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 })
             } catch (e: Exception) {
-                AppLogger.logError("", ResourceHelper.getString(R.string.error_SourceCards_bindAddCard), e)
+                AppLogger.logError("", AppUtils.getString(R.string.error_SourceCards_bindAddCard), e)
             }
         }
 
@@ -481,7 +481,7 @@ class SourceCardsAdapter(val activity: Activity) :
             try {
                 AppLogger.logger("SourceCardsAdapter AddCardViewHolder itemClickedListener item = $item")
             } catch (e: Exception) {
-                AppLogger.logError("", ResourceHelper.getString(R.string.error_SourceCards_initAddCardClick), e)
+                AppLogger.logError("", AppUtils.getString(R.string.error_SourceCards_initAddCardClick), e)
             }
         }
 
@@ -500,7 +500,7 @@ class SourceCardsAdapter(val activity: Activity) :
                 // value that is true while any of them has focus.
                 focusState.value = (etCardNumberIsFocused or etCardYearIsFocused or etCardMonthIsFocused)
             } catch (e: Exception) {
-                AppLogger.logError("", ResourceHelper.getString(R.string.error_SourceCards_FragSourceCard_onEtFocusChnaged), e)
+                AppLogger.logError("", AppUtils.getString(R.string.error_SourceCards_FragSourceCard_onEtFocusChnaged), e)
             }
         }
     }

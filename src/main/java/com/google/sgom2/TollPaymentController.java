@@ -112,11 +112,11 @@ public final class TollPaymentController {
                      });
                   }
                } else {
-                  Analytics.logErrorCode(TollPaymentController.this.getActivity(), response.getCode());
+                  AnalyticsKt.logErrorCode(TollPaymentController.this.getActivity(), response.getCode());
                   TollPaymentController.this.showRetryDialog(AppUtils.INSTANCE.getString2(2131823301) + " " + response.getCode(), response.getMessage(), vehicle);
                }
             } catch (Exception e) {
-               Logger2.logException$default(Logger2.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822389), e, null, 8, null);
+               AppLogger.logException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822389), e, null, 8, null);
                TollPaymentController.this.showRetryDialog("", AppUtils.INSTANCE.getString2(2131823258), vehicle);
             }
          }
@@ -190,13 +190,13 @@ public final class TollPaymentController {
                      }
                   });
                } else {
-                  Analytics.logErrorCode(TollPaymentController.this.getActivity(), response.getCode());
+                  AnalyticsKt.logErrorCode(TollPaymentController.this.getActivity(), response.getCode());
                   // A failed payment shows a plain error dialog with a single button and no retry,
                   // unlike the summary flow.
                   TollPaymentController.this.showErrorDialog(AppUtils.INSTANCE.getString2(2131823301) + " " + response.getCode(), response.getMessage());
                }
             } catch (Exception e) {
-               Logger2.logException$default(Logger2.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822388), e, null, 8, null);
+               AppLogger.logException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822388), e, null, 8, null);
                TollPaymentController.this.showErrorDialog("", AppUtils.INSTANCE.getString2(2131823258));
             }
          }
@@ -227,7 +227,7 @@ public final class TollPaymentController {
                   });
                }
             } catch (Exception e) {
-               Logger2.logException$default(Logger2.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822385), e, null, 8, null);
+               AppLogger.logException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822385), e, null, 8, null);
             }
          }
       });
@@ -245,15 +245,15 @@ public final class TollPaymentController {
          attributes.put("plateString", vehicle.getPlateNo());
          HashMap<String, Double> metrics = new HashMap<>();
          metrics.put("amount", (double) myTehranAmount);
-         Analytics.logEvent(this.activity, 1, AppUtils.INSTANCE.getString2(2131824134), attributes, metrics);
-         Analytics.trackEvent(this.activity, AppUtils.INSTANCE.getString2(2131823364), AppUtils.INSTANCE.getString2(2131824134));
-         Analytics.logEvent$default(this.activity, 0, AppUtils.INSTANCE.getString2(2131824170), null, null, 24, null);
-         Analytics.logEvent$default(this.activity, 0, AppUtils.INSTANCE.getString2(2131824171), null, null, 24, null);
-         Analytics.logEvent$default(this.activity, 0, AppUtils.INSTANCE.getString2(2131824172), null, null, 24, null);
-         Analytics.logEvent$default(this.activity, 0, AppUtils.INSTANCE.getString2(2131824173), null, null, 24, null);
-         Analytics.logEvent$default(this.activity, 1, AppUtils.INSTANCE.getString2(2131824135), null, null, 24, null);
+         AnalyticsKt.logEvent(this.activity, 1, AppUtils.INSTANCE.getString2(2131824134), attributes, metrics);
+         AnalyticsKt.trackEvent(this.activity, AppUtils.INSTANCE.getString2(2131823364), AppUtils.INSTANCE.getString2(2131824134));
+         AnalyticsKt.logEvent$default(this.activity, 0, AppUtils.INSTANCE.getString2(2131824170), null, null, 24, null);
+         AnalyticsKt.logEvent$default(this.activity, 0, AppUtils.INSTANCE.getString2(2131824171), null, null, 24, null);
+         AnalyticsKt.logEvent$default(this.activity, 0, AppUtils.INSTANCE.getString2(2131824172), null, null, 24, null);
+         AnalyticsKt.logEvent$default(this.activity, 0, AppUtils.INSTANCE.getString2(2131824173), null, null, 24, null);
+         AnalyticsKt.logEvent$default(this.activity, 1, AppUtils.INSTANCE.getString2(2131824135), null, null, 24, null);
       } catch (Exception e) {
-         Logger2.logException$default(Logger2.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822387), e, null, 8, null);
+         AppLogger.logException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822387), e, null, 8, null);
       }
    }
 
@@ -267,14 +267,14 @@ public final class TollPaymentController {
          attributes.put("plateString", vehicle.getPlateNo());
          attributes.put("flag", String.valueOf(flag));
          attributes.put("shouldPay", shouldPay);
-         Analytics.logEvent$default(this.activity, 1, AppUtils.INSTANCE.getString2(2131824133), attributes, null, 16, null);
-         Analytics.trackEvent(this.activity, AppUtils.INSTANCE.getString2(2131823364), AppUtils.INSTANCE.getString2(2131824133));
+         AnalyticsKt.logEvent$default(this.activity, 1, AppUtils.INSTANCE.getString2(2131824133), attributes, null, 16, null);
+         AnalyticsKt.trackEvent(this.activity, AppUtils.INSTANCE.getString2(2131823364), AppUtils.INSTANCE.getString2(2131824133));
          HashMap attributesMetrix = new HashMap<>();
          attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
-         Analytics.logEvent$default(this.activity, 0, AppUtils.INSTANCE.getString2(2131824165), attributesMetrix, null, 16, null);
-         Analytics.logEvent$default(this.activity, 0, AppUtils.INSTANCE.getString2(2131824163), attributesMetrix, null, 16, null);
+         AnalyticsKt.logEvent$default(this.activity, 0, AppUtils.INSTANCE.getString2(2131824165), attributesMetrix, null, 16, null);
+         AnalyticsKt.logEvent$default(this.activity, 0, AppUtils.INSTANCE.getString2(2131824163), attributesMetrix, null, 16, null);
       } catch (Exception e) {
-         Logger2.logException$default(Logger2.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822386), e, null, 8, null);
+         AppLogger.logException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822386), e, null, 8, null);
       }
    }
 

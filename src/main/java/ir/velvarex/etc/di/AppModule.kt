@@ -79,21 +79,21 @@ import org.koin.dsl.module.module
  * An instance prepared for injecting [VehicleListViewModel]
  */
 val viewModelDefinition3: ModuleDefinition.() -> VehicleListViewModel = {
-    VehicleListViewModel(get())
+    VehicleListViewModel()
 }
 
 /**
  * An instance prepared for injecting [ProfileViewModel]
  */
 val viewModelDefinition4: ModuleDefinition.() -> ProfileViewModel = {
-    ProfileViewModel(get())
+    ProfileViewModel()
 }
 
 /**
  * An instance prepared for injecting [ReceiptViewModel]
  */
 val viewModelDefinition5: ModuleDefinition.() -> ReceiptViewModel = {
-    ReceiptViewModel(get())
+    ReceiptViewModel()
 }
 
 /**
@@ -121,7 +121,7 @@ val viewModelDefinition8: ModuleDefinition.() -> FeatureViewModel8 = {
  * An instance prepared for injecting [PhoneChargeViewModel]
  */
 val viewModelDefinition9: ModuleDefinition.() -> PhoneChargeViewModel = {
-    PhoneChargeViewModel(get())
+    PhoneChargeViewModel()
 }
 
 /**
@@ -135,7 +135,7 @@ val viewModelDefinition10: ModuleDefinition.() -> ChargeViewModel = {
  * An instance prepared for injecting [CashOutViewModel]
  */
 val viewModelDefinition11: ModuleDefinition.() -> CashOutViewModel = {
-    CashOutViewModel(get())
+    CashOutViewModel()
 }
 
 /**
@@ -149,28 +149,28 @@ val viewModelDefinition12: ModuleDefinition.() -> TransferViewModel = {
  * An instance prepared for injecting [SearchViewModel]
  */
 val viewModelDefinition13: ModuleDefinition.() -> SearchViewModel = {
-    SearchViewModel(get())
+    SearchViewModel()
 }
 
 /**
  * An instance prepared for injecting [BillViewModel2]
  */
 val viewModelDefinition14: ModuleDefinition.() -> BillViewModel2 = {
-    BillViewModel2(get())
+    BillViewModel2()
 }
 
 /**
  * An instance prepared for injecting [BillViewModel]
  */
 val viewModelDefinition15: ModuleDefinition.() -> BillViewModel = {
-    BillViewModel(get())
+    BillViewModel()
 }
 
 /**
  * An instance prepared for injecting [BillReceiptViewModel]
  */
 val viewModelDefinition16: ModuleDefinition.() -> BillReceiptViewModel = {
-    BillReceiptViewModel(get())
+    BillReceiptViewModel()
 }
 
 /**
@@ -184,28 +184,28 @@ val viewModelDefinition17: ModuleDefinition.() -> FeatureViewModel17 = {
  * An instance prepared for injecting [CharityViewModel]
  */
 val viewModelDefinition18: ModuleDefinition.() -> CharityViewModel = {
-    CharityViewModel(get())
+    CharityViewModel()
 }
 
 /**
  * An instance prepared for injecting [CharityReceiptViewModel]
  */
 val viewModelDefinition19: ModuleDefinition.() -> CharityReceiptViewModel = {
-    CharityReceiptViewModel(get())
+    CharityReceiptViewModel()
 }
 
 /**
  * An instance prepared for injecting [FineViewModel]
  */
 val viewModelDefinition20: ModuleDefinition.() -> FineViewModel = {
-    FineViewModel(get())
+    FineViewModel()
 }
 
 /**
  * An instance prepared for injecting [TollAndPollutionViewModel]
  */
 val viewModelDefinition21: ModuleDefinition.() -> TollAndPollutionViewModel = {
-    TollAndPollutionViewModel(get())
+    TollAndPollutionViewModel()
 }
 
 /**
@@ -247,14 +247,14 @@ val viewModelDefinition26: ModuleDefinition.() -> UpdateCheckViewModel = {
  * An instance prepared for injecting [ReminderAdapter2]
  */
 val viewModelDefinition27: ModuleDefinition.() -> ReminderAdapter2 = {
-    ReminderAdapter2(get())
+    ReminderAdapter2()
 }
 
 /**
  * An instance prepared for injecting [ProfileViewModel2]
  */
 val viewModelDefinition28: ModuleDefinition.() -> ProfileViewModel2 = {
-    ProfileViewModel2(get())
+    ProfileViewModel2()
 }
 
 /**
@@ -268,7 +268,7 @@ val viewModelDefinition29: ModuleDefinition.() -> FeatureViewModel29 = {
  * An instance prepared for injecting [ResultViewModel4]
  */
 val viewModelDefinition30: ModuleDefinition.() -> ResultViewModel4 = {
-    ResultViewModel4(get())
+    ResultViewModel4()
 }
 
 /**
@@ -282,16 +282,14 @@ val viewModelDefinition31: ModuleDefinition.() -> FeatureViewModel31 = {
  * An instance prepared for injecting [ResultViewModel2]
  */
 val viewModelDefinition32: ModuleDefinition.() -> ResultViewModel2 = {
-    ResultViewModel2(get())
+    ResultViewModel2()
 }
 
 /**
  * An instance prepared for injecting [PaymentViewModel]
  */
 val viewModelDefinition33: ModuleDefinition.() -> PaymentViewModel = {
-    PaymentViewModel(
-        get()
-    )
+    PaymentViewModel()
 }
 
 /**
@@ -319,7 +317,7 @@ val viewModelDefinition36: ModuleDefinition.() -> FeatureViewModel36 = {
  * An instance prepared for injecting [CashOutViewModel2]
  */
 val viewModelDefinition37: ModuleDefinition.() -> CashOutViewModel2 = {
-    CashOutViewModel2(get())
+    CashOutViewModel2()
 }
 
 /**
@@ -340,7 +338,7 @@ val viewModelDefinition39: ModuleDefinition.() -> FeatureViewModel39 = {
  * An instance prepared for injecting [SelectedIdViewModel]
  */
 val viewModelDefinition40: ModuleDefinition.() -> SelectedIdViewModel = {
-    SelectedIdViewModel(get())
+    SelectedIdViewModel()
 }
 
 /**
@@ -354,7 +352,7 @@ val viewModelDefinition41: ModuleDefinition.() -> SetPlusViewModel = {
  * An instance prepared for injecting [ResultViewModel3]
  */
 val viewModelDefinition42: ModuleDefinition.() -> ResultViewModel3 = {
-    ResultViewModel3(get())
+    ResultViewModel3()
 }
 
 /**
@@ -368,7 +366,7 @@ val viewModelDefinition43: ModuleDefinition.() -> FeatureViewModel43 = {
  * An instance prepared for injecting [CalculatedFacilitiesViewModel]
  */
 val viewModelDefinition44: ModuleDefinition.() -> CalculatedFacilitiesViewModel = {
-    CalculatedFacilitiesViewModel(get())
+    CalculatedFacilitiesViewModel()
 }
 
 /**
@@ -382,7 +380,7 @@ val viewModelDefinition45: ModuleDefinition.() -> FeatureViewModel45 = {
  * An instance prepared for injecting [CodeViewModel]
  */
 val viewModelDefinition46: ModuleDefinition.() -> CodeViewModel = {
-    CodeViewModel(get())
+    CodeViewModel()
 }
 
 /**
@@ -403,9 +401,7 @@ val viewModelDefinition48: ModuleDefinition.() -> CardViewModel = {
  * An instance prepared for injecting [DestinationViewModel]
  */
 val viewModelDefinition49: ModuleDefinition.() -> DestinationViewModel = {
-    DestinationViewModel(
-        get()
-    )
+    DestinationViewModel()
 }
 
 /**
@@ -447,14 +443,14 @@ val viewModelDefinition54: ModuleDefinition.() -> SwitchViewModel = {
  * An instance prepared for injecting [UidsPersonInfoViewModel]
  */
 val viewModelDefinition55: ModuleDefinition.() -> UidsPersonInfoViewModel = {
-    UidsPersonInfoViewModel(get())
+    UidsPersonInfoViewModel()
 }
 
 /**
  * An instance prepared for injecting [ResultViewModel]
  */
 val viewModelDefinition56: ModuleDefinition.() -> ResultViewModel = {
-    ResultViewModel(get())
+    ResultViewModel()
 }
 
 /**
@@ -1778,9 +1774,9 @@ val appModule = module {
     // Every entry uses Kind.Factory, so each lookup of ProfileViewModel runs the builder again and
     // returns a new instance. No instance is cached by this module.
     chargeViewModel4()
-    // ReceiptViewModel takes one argument filled by get(). That argument is resolved from the
-    // container only when the factory runs. Because isEager is false for every entry, a missing
-    // dependency shows up at first lookup, not when the module loads.
+    // ReceiptViewModel takes no argument. Where a builder passes get(), that argument is resolved
+    // from the container only when the factory runs. Because isEager is false for every entry, a
+    // missing dependency shows up at first lookup, not when the module loads.
     chargeViewModel5()
     // ProfileViewModel3 has its own definition, separate from ProfileViewModel (call 4) and
     // ProfileViewModel2 (call 28). A lookup by one of these three classes never returns another.
@@ -1818,9 +1814,8 @@ val appModule = module {
     // AvaarezViewModel follows the same pattern: a factory with one get() argument, bound to
     // ViewModel.
     chargeViewModel22()
-    // IntValueViewModel is one of the five entries built with no argument; the others are
-    // ReportViewModel, EmptyViewModel, LoadingViewModel and SwitchViewModel. Creating it never
-    // depends on another definition being present.
+    // IntValueViewModel is built with no argument, like every view model here that exists in
+    // this app. Creating it never depends on another definition being present.
     chargeViewModel23()
     chargeViewModel24()
     // This is ResultViewModel5, registered by call 25. The five ResultViewModel classes are spread
@@ -1840,8 +1835,7 @@ val appModule = module {
     chargeViewModel30()
     chargeViewModel31()
     chargeViewModel32()
-    // PaymentViewModel's builder spreads its single get() argument over several lines. It still
-    // takes exactly one resolved dependency, like most entries.
+    // PaymentViewModel is built with no argument.
     chargeViewModel33()
     chargeViewModel34()
     // CreditStoreSelectedViewModel is a factory entry. Each request builds a fresh instance that
@@ -1867,8 +1861,7 @@ val appModule = module {
     chargeViewModel46()
     chargeViewModel47()
     chargeViewModel48()
-    // DestinationViewModel, like PaymentViewModel, writes its single get() call on its own line.
-    // The dependency count is still one.
+    // DestinationViewModel, like PaymentViewModel, is built with no argument.
     chargeViewModel49()
     // CardDataViewModel and CardViewModel (the previous call) are distinct keys, so neither
     // registration conflicts with the other.
@@ -1881,10 +1874,9 @@ val appModule = module {
     // DigitalProfileViewModel is separate from DigitalProfileFeeViewModel (call 57) and
     // DigitalProfileAuthenticationViewModel (call 58). A request for one never returns another.
     chargeViewModel53()
-    // SwitchViewModel is built with no argument. It is the last of the five entries that need
-    // nothing from the container.
+    // SwitchViewModel is built with no argument, so it needs nothing from the container.
     chargeViewModel54()
-    // UidsPersonInfoViewModel takes one resolved argument through get().
+    // UidsPersonInfoViewModel is built with no argument.
     chargeViewModel55()
     // The unnumbered ResultViewModel is registered by call 56, after all four numbered variants.
     chargeViewModel56()

@@ -7,13 +7,13 @@ import android.util.Log
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.google.app.ActivityHelper
+import com.google.sgom2.ActivityHelper
 import com.google.sgom2.AppLogger
 import com.google.sgom2.AppUtils
 import com.google.app.AnnualTollController
 import com.google.app.AnnualTollViewModel
 import com.google.sgom2.CarPlate
-import com.google.app.DialogModel
+import com.google.sgom2.DialogModel
 import com.google.sgom2.PaymentDataListener
 import com.google.sgom2.PaymentGateway
 import com.google.app.PaymentProcessor
@@ -397,7 +397,7 @@ class AnnualTollActivity : AppCompatActivity(), PreInvoiceBottomSheetFragment.On
     private fun showVehicleInfoDialog() {
         val title = AppUtils.getString(R.string.vehicle_info_dialog_title)
         val message = AppUtils.getString(R.string.vehicle_info_dialog_message)
-        val dialogModel = DialogModel(DialogModel.Type.ALERT, title, message, "", null, null, true)
+        val dialogModel = DialogModel(DialogModel.DialogType.ALERT, title, message, "", null, null, true)
         val dialog = SetDialog(this)
         dialog.setConfirmListener(object : SetDialog.ConfirmListener {
             override fun onSetDialogConfirmClicked(setDialog: SetDialog) {

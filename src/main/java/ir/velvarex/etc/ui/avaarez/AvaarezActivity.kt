@@ -18,7 +18,7 @@ import com.google.sgom2.PaymentGateway
 import com.google.sgom2.PaymentRequest
 import com.google.sgom2.PaymentType
 import com.google.sgom2.PreInvoiceBottomSheetFragment
-import com.google.sgom2.ResourceHelper
+import com.google.sgom2.AppUtils
 import com.google.sgom2.VehicleHelper
 import com.google.sgom2.applyFont
 import com.google.sgom2.formatAmount
@@ -150,7 +150,7 @@ class AvaarezActivity : AppCompatActivity() , PreInvoiceBottomSheetFragment.Paym
             // screen stays open.
             AppLogger.logError(
                 "",
-                ResourceHelper.getString(R.string.avarez_activity_confirmpayment_catch),
+                AppUtils.getString(R.string.avarez_activity_confirmpayment_catch),
                 e
             )
         }
@@ -198,7 +198,7 @@ class AvaarezActivity : AppCompatActivity() , PreInvoiceBottomSheetFragment.Paym
         } catch (e: Exception) {
             AppLogger.logError(
                 "",
-                ResourceHelper.getString(R.string.avarez_activity_observer_setpaymenthandlerresponse_catch),
+                AppUtils.getString(R.string.avarez_activity_observer_setpaymenthandlerresponse_catch),
                 e
             )
         }
@@ -280,7 +280,7 @@ class AvaarezActivity : AppCompatActivity() , PreInvoiceBottomSheetFragment.Paym
         } catch (e: Exception) {
             AppLogger.logError(
                 "",
-                ResourceHelper.getString(R.string.avarez_activity_onpayclicked_catch),
+                AppUtils.getString(R.string.avarez_activity_onpayclicked_catch),
                 e
             )
         }
@@ -306,7 +306,7 @@ class AvaarezActivity : AppCompatActivity() , PreInvoiceBottomSheetFragment.Paym
         } catch (e: Exception) {
             AppLogger.logError(
                 "",
-                ResourceHelper.getString(R.string.avarez_activity_initcontroller_catch),
+                AppUtils.getString(R.string.avarez_activity_initcontroller_catch),
                 e
             )
         }
@@ -329,7 +329,7 @@ class AvaarezActivity : AppCompatActivity() , PreInvoiceBottomSheetFragment.Paym
         } catch (e: Exception) {
             AppLogger.logError(
                 "",
-                ResourceHelper.getString(R.string.avarez_activity_setupadapter_catch),
+                AppUtils.getString(R.string.avarez_activity_setupadapter_catch),
                 e
             )
         }
@@ -353,7 +353,7 @@ class AvaarezActivity : AppCompatActivity() , PreInvoiceBottomSheetFragment.Paym
         } catch (e: Exception) {
             AppLogger.logError(
                 "",
-                ResourceHelper.getString(R.string.avarez_activity_readintentextras_catch),
+                AppUtils.getString(R.string.avarez_activity_readintentextras_catch),
                 e
             )
         }
@@ -393,7 +393,7 @@ class AvaarezActivity : AppCompatActivity() , PreInvoiceBottomSheetFragment.Paym
         } catch (e: Exception) {
             AppLogger.logError(
                 "",
-                ResourceHelper.getString(R.string.avarez_activity_bindvehicleinfo_catch),
+                AppUtils.getString(R.string.avarez_activity_bindvehicleinfo_catch),
                 e
             )
         }
@@ -518,7 +518,7 @@ class AvaarezActivity : AppCompatActivity() , PreInvoiceBottomSheetFragment.Paym
         } catch (e1: Exception) {
             AppLogger.logError(
                 "",
-                ResourceHelper.getString(R.string.avarez_activity_observefreewaydata_catch),
+                AppUtils.getString(R.string.avarez_activity_observefreewaydata_catch),
                 e1
             )
         }
@@ -537,7 +537,7 @@ class AvaarezActivity : AppCompatActivity() , PreInvoiceBottomSheetFragment.Paym
         } catch (e: Exception) {
             AppLogger.logError(
                 "",
-                ResourceHelper.getString(R.string.avarez_activity_loadfreewaysummary_catch),
+                AppUtils.getString(R.string.avarez_activity_loadfreewaysummary_catch),
                 e
             )
         }
@@ -583,7 +583,7 @@ class AvaarezActivity : AppCompatActivity() , PreInvoiceBottomSheetFragment.Paym
         } catch (e: Exception) {
             AppLogger.logError(
                 "",
-                ResourceHelper.getString(R.string.avarez_activity_onfreewaysummary_catch),
+                AppUtils.getString(R.string.avarez_activity_onfreewaysummary_catch),
                 e
             )
         }
@@ -607,7 +607,7 @@ class AvaarezActivity : AppCompatActivity() , PreInvoiceBottomSheetFragment.Paym
         } catch (e: Exception) {
             AppLogger.logError(
                 "",
-                ResourceHelper.getString(R.string.avarez_activity_onavarezchanged_catch),
+                AppUtils.getString(R.string.avarez_activity_onavarezchanged_catch),
                 e
             )
         }
@@ -618,7 +618,7 @@ class AvaarezActivity : AppCompatActivity() , PreInvoiceBottomSheetFragment.Paym
         val vehicleData =
             fromJson(vehicleJson, VehicleListByFilterData::class.java)
 
-        val title      = ResourceHelper.getString(R.string.setplus_fragment_preinvoice_title_value)
+        val title      = AppUtils.getString(R.string.setplus_fragment_preinvoice_title_value)
         val plate      = "شماره پلاک: ${VehicleHelper.getPlateInfo(vehicleData.plateNo).getDisplayText()}"
         // The price shown is summed from selectedItems rather than taken from totalAmount. The
         // amount confirmed in the sheet comes back through onPaymentConfirmed.
@@ -642,7 +642,7 @@ class AvaarezActivity : AppCompatActivity() , PreInvoiceBottomSheetFragment.Paym
 
             // Passed to ReceiptActivity together with the receipt serialized as json.
             val clearActivityStack = true
-            val classT = ResourceHelper.getString(R.string.setplus_activity_avareztypereceipt_value)
+            val classT = AppUtils.getString(R.string.setplus_activity_avareztypereceipt_value)
             val json = receipt.json()
 
             startActivity(
@@ -656,7 +656,7 @@ class AvaarezActivity : AppCompatActivity() , PreInvoiceBottomSheetFragment.Paym
         } catch (e: Exception) {
             AppLogger.logError(
                 "",
-                ResourceHelper.getString(R.string.avarez_activity_openreceipt_catch),
+                AppUtils.getString(R.string.avarez_activity_openreceipt_catch),
                 e
             )
         }

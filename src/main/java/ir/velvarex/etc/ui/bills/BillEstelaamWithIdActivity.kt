@@ -11,7 +11,7 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 
-import com.google.shared.ActivityHelper
+import com.google.sgom2.ActivityHelper
 import com.google.sgom2.ApiRequests
 import com.google.sgom2.AppLogger
 import com.google.sgom2.AppUtils
@@ -19,7 +19,7 @@ import com.google.sgom2.AppUtils2
 import com.google.sgom2.BillCache
 import com.google.sgom2.BillPaymentHelper
 import com.google.sgom2.BillReceiptViewModel
-import com.google.shared.BillSmsData
+import com.google.sgom2.BillSmsData
 import com.google.shared.Check2
 import com.google.shared.GatewayPayment
 import com.google.sgom2.PaymentDataListener

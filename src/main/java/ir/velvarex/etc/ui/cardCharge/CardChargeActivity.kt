@@ -5,13 +5,12 @@ import android.nfc.NfcAdapter
 import android.nfc.Tag
 import android.view.View
 import com.google.android.material.tabs.TabLayout
-import com.google.app.AppUtils
+import com.google.sgom2.AppUtils
 import com.google.app.CardChargeController
 import com.google.app.CardChargeHelper
 import com.google.app.CardChargeViewModel
-import com.google.app.ErrorReporter
-import com.google.app.HelpCommands
-import com.google.app.KeyboardUtils
+import com.google.sgom2.ErrorReporter
+import com.google.sgom2.HelpCommands
 import com.google.app.SlideShowSetup
 import ir.velvarex.etc.R
 import ir.velvarex.etc.base.AppCompatActivity2
@@ -59,7 +58,7 @@ class CardChargeActivity : AppCompatActivity2() {
                     waitingForCard = true
                     cardMode = 1
                     chargeAmount = it
-                    KeyboardUtils.hideKeyboard(this)
+                    AppUtils.hideKeyboard(this)
                 } catch (e: Exception) {
                     ErrorReporter.report("", AppUtils.getString(R.string.CardChargeActivity_cardChargeViewModel_chargeAmount_Exception), e)
                 }
@@ -71,7 +70,7 @@ class CardChargeActivity : AppCompatActivity2() {
                         cardChargeController.showWaitDialog(AppUtils.getString(R.string.wait_card))
                         waitingForCard = true
                         cardMode = 2
-                        KeyboardUtils.hideKeyboard(this)
+                        AppUtils.hideKeyboard(this)
                     }
                 } catch (e: Exception) {
                     ErrorReporter.report("", AppUtils.getString(R.string.CardChargeActivity_cardChargeViewModel_cardChargeViewModel_Exception), e)

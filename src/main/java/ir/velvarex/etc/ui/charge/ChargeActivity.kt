@@ -158,8 +158,8 @@ class ChargeActivity : AppCompatActivity2() {
         try {
             // Seeds the default amounts only on first use. The flag is cleared before saving, so a
             // failed save is never retried.
-            if (G.preferences().getBoolean("default_desiredAmounts", true)) {
-                G.preferences().edit().putBoolean("default_desiredAmounts", false).apply()
+            if (G.preferences.getBoolean("default_desiredAmounts", true)) {
+                G.preferences.edit().putBoolean("default_desiredAmounts", false).apply()
                 ObjectBox.saveDesiredAmount(5000)
                 ObjectBox.saveDesiredAmount(10000)
                 ObjectBox.saveDesiredAmount(20000)

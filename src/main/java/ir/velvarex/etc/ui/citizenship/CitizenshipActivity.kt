@@ -9,18 +9,18 @@ import android.util.Log
 import android.view.View
 import android.view.animation.OvershootInterpolator
 import android.widget.ImageView
-import com.google.shared.ActivityHelper
+import com.google.sgom2.ActivityHelper
 import com.google.sgom2.AppLogger
 import com.google.sgom2.AppUtils
 import com.google.sgom2.ApiRequests
 import com.google.sgom2.ConnectivityHelper
-import com.google.shared.DialogModel
+import com.google.sgom2.DialogModel
 import com.google.sgom2.NfcDialogFragment
 import com.google.shared.NfcSessionHelper
 import com.google.sgom2.NfcTransactionHandler
 import com.google.sgom2.ReceiptViewModel
 import com.google.sgom2.SetDialog
-import com.google.shared.dispatchEvent
+import com.google.sgom2.dispatchEvent
 import ir.velvarex.etc.R
 import ir.velvarex.etc.customview.SetButton
 import ir.velvarex.etc.customview.SetInputViewV2
@@ -509,15 +509,7 @@ class CitizenshipActivity : BaseKeyboardActionsActivity(), Keyboard,
     }
 
     private fun showNfcDialog(message: String) {
-        val nfcDialogModel = DialogModel(
-            type = DialogModel.DialogType.INFORMATION,
-            title = "",
-            message = message,
-            confirmText = "",
-            cancelText = null,
-            onConfirm = null,
-            isConfirmable = true
-        )
+        val nfcDialogModel = DialogModel(DialogModel.DialogType.INFORMATION, "", message, "", "", null, true)
         val nfcDialog = SetDialog(this).apply {
             // Confirming opens the system NFC settings. The user has to start the charge or
             // balance request again afterwards.

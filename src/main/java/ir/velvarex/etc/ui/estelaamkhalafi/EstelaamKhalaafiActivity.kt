@@ -523,7 +523,7 @@ class EstelaamKhalaafiActivity : AppCompatActivity(), PreInvoiceBottomSheetFragm
             true
         )
 
-        SetDialog(context = this).apply {
+        SetDialog(this).apply {
             setConfirmListener(object : SetDialog.ConfirmClickListener {
                 override fun onSetDialogConfirmClicked(it: SetDialog) {
                     if (activityType == 1) {

@@ -167,7 +167,7 @@ public final class FinancialAndCreditServicesActivity extends AppCompatActivity 
 
     public final void openCreditFlow() {
         try {
-            if (G.Companion.getInstance().isCreditRegistered()) {
+            if (G.Companion.getPreferenceHelper().isCreditRegistered()) {
                 startActivity(CreditLoginActivity.Companion.createIntent(this));
             } else {
                 startActivity(CreditPreRegisterActivity.Companion.createIntent(this));

@@ -338,7 +338,7 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
         try {
             AppLogger.INSTANCE.debug("observerInvitationCode = " + code);
             this.invitationType = InvitationHelper.getInstance().getType();
-            this.url = AppUtils.INSTANCE.getString(2131824288) + "?Code=" + G.Companion.getInstance().getInvitationCode() + "&type=" + this.invitationType;
+            this.url = AppUtils.INSTANCE.getString(2131824288) + "?Code=" + G.Companion.getPreferenceHelper().getInvitationCode() + "&type=" + this.invitationType;
             observerGameUrl();
         } catch (Exception e) {
             AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821433), e, null, 8, null);
@@ -357,7 +357,7 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
 
     public final void observerInvitationCode() {
         try {
-            String invitationCode = G.Companion.getInstance().getInvitationCode();
+            String invitationCode = G.Companion.getPreferenceHelper().getInvitationCode();
             if (ConnectivityHelper.INSTANCE.isValidHexToken(invitationCode)) {
                 getMGameViewModel().setMInvitationCode(invitationCode);
                 return;

@@ -30,7 +30,7 @@ import androidx.transition.TransitionManager
 
 import com.gauravk.bubblenavigation.BubbleNavigationConstraintView
 import com.gauravk.bubblenavigation.listener.BubbleNavigationChangeListener
-import com.google.sgom2.Analytics
+import com.google.sgom2.AnalyticsKt
 import com.google.sgom2.AppLifecycleHelper
 import com.google.sgom2.AppLogger
 import com.google.sgom2.AppUtils
@@ -577,7 +577,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
             }
 
             quickAccessItem == getString(R.string.label_vehicle_seizure) -> {
-                Analytics.dispatchEvent(this, 1, AppUtils.getString(R.string.event_clicking_in_quick_access))
+                AnalyticsKt.dispatchEvent(this, 1, AppUtils.getString(R.string.event_clicking_in_quick_access))
                 startActivity(
                     VehicleServiceActivity.createIntent(this, "ir.velvarex.etc.ui.vehicle.khalaafi"), options.toBundle()
                 )
@@ -670,7 +670,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
         when {
             homeServiceItemClicked == getString(R.string.label_home_service_traffic) -> {
-                Analytics.dispatchEvent(this, 1, AppUtils.getString(R.string.event_clicking_in_home))
+                AnalyticsKt.dispatchEvent(this, 1, AppUtils.getString(R.string.event_clicking_in_home))
                 startActivity(
                     VehicleServiceActivity.createIntent(this, null), getWalletTransitionBundle()
                 )

@@ -1,17 +1,17 @@
 package ir.velvarex.etc.ui.internet;
 
 import com.google.sgom2.AppLogger;
-import com.google.sgom2.Dialog2;
+import com.google.sgom2.SetDialog;
 
 /**
  * One shared, stateless instance. Cancelling the permission dialog only logs; no permission is
  * requested.
  */
-public final class CancelClickListener implements Dialog2.CancelListener {
+public final class CancelClickListener implements SetDialog.CancelListener {
     public static final CancelClickListener INSTANCE = new CancelClickListener();
 
     @Override
-    public final void onSetDialogCancelClicked(Dialog2 dialog) {
+    public final void onSetDialogCancelClicked(SetDialog dialog) {
         AppLogger.INSTANCE.debug("permissionDialog.setOnCancelClickListener");
     }
 }

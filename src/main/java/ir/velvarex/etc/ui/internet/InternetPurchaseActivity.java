@@ -26,7 +26,7 @@ import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.BalanceHelper;
 import com.google.sgom2.ChargeViewModel;
-import com.google.sgom2.Dialog2;
+import com.google.sgom2.SetDialog;
 import com.google.sgom2.DialogModel;
 import kotlin.jvm.functions.Function0;
 import com.google.sgom2.InternetChargeAdapter;
@@ -443,12 +443,12 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
     }
 
     public final void showPermissionDialog() {
-        Dialog2 permissionDialog = new Dialog2(this);
+        SetDialog permissionDialog = new SetDialog(this);
         DialogModel dialogMode = new DialogModel(DialogModel.DialogType.INFORMATION, "", AppUtils.INSTANCE.getString2(2131822776), "", null, null, true);
         permissionDialog.setModel(dialogMode);
-        permissionDialog.setConfirmListener(new Dialog2.ConfirmListener() {
+        permissionDialog.setConfirmListener(new SetDialog.ConfirmListener() {
             @Override
-            public final void onSetDialogConfirmClicked(Dialog2 it) {
+            public final void onSetDialogConfirmClicked(SetDialog it) {
                 AppLogger.INSTANCE.debug("permissionDialog.setOnConfirmClickListener");
                 InternetPurchaseActivity.this.requestPermissions();
             }

@@ -290,7 +290,7 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
 
     public final void onOwnNumberClicked(View view) {
         Log.d("PreviousInterActivity", "onOwnNumberClicked: ");
-        String phoneNumber = G.Companion.getPreferenceHelper().t();
+        String phoneNumber = G.Companion.getPreferenceHelper().getMobile();
         ChargeViewModel.setPhoneNumber$default(getViewModel(), phoneNumber, false, 2, null);
     }
 

@@ -197,7 +197,7 @@ public final class ReceiptActivity extends AppCompatActivity {
             }
             AppUtils utils = AppUtils.INSTANCE;
             ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.cardInvoiceSummary);
-            Bitmap bitmap = utils.p(constraintLayout, color);
+            Bitmap bitmap = utils.captureViewBitmap(constraintLayout, color);
             AppUtils.INSTANCE.shareBitmap(this, "ست", bitmap);
             ImageView shareImage = (ImageView) _$_findCachedViewById(R.id.shareImage);
             shareImage.setVisibility(0);

@@ -15,11 +15,10 @@ import com.google.sgom2.ErrorReporter
 import com.google.sgom2.FavoriteMenuController
 import com.google.sgom2.FavoriteMenuDialog
 import com.google.sgom2.FavoriteMenuViewModel
-import com.google.sgom2.HelpOverlay
+import com.google.sgom2.HelpCommands
 import com.google.sgom2.MainController
 import com.google.sgom2.MainViewModel
 import com.google.sgom2.MenuBarHelper
-import com.google.sgom2.Notifier
 import com.google.sgom2.Utils
 import ir.velvarex.etc.G
 import ir.velvarex.etc.R
@@ -319,11 +318,11 @@ class MainActivity : AppCompatActivity2() {
                 // The two messages appear only on a strict increase. An equal or lower balance
                 // shows nothing.
                 if (newBalance > oldBalance) {
-                    Notifier.showMessage(
+                    ErrorReporter.showMessage(
                         this,
                         Utils.getString(ir.velvarex.etc.R.string.simorq_log_m2)
                     )
-                    Notifier.showMessage(
+                    ErrorReporter.showMessage(
                         this,
                         Utils.getString(ir.velvarex.etc.R.string.simorq_log_m15)
                     )
@@ -394,7 +393,7 @@ class MainActivity : AppCompatActivity2() {
             // showing, so a failed overlay is never retried.
             if (G.preferences.getBoolean("MainHelp", true)) {
                 G.preferences.edit().putBoolean("MainHelp", false).apply()
-                HelpOverlay.prepare()
+                HelpCommands.prepare()
                 showHelpCommands()
             }
         } catch (ex: java.lang.Exception) {
@@ -410,7 +409,7 @@ class MainActivity : AppCompatActivity2() {
         try {
             // The view, title and text arrays are parallel, with three entries each to match the
             // count of 3.
-            HelpOverlay.show(
+            HelpCommands.show(
                 this,
                 3,
                 intArrayOf(1, 2, 1),

@@ -1,16 +1,16 @@
 package ir.velvarex.etc.ui.newspaper;
 
 import com.google.sgom2.AppLogger;
-import com.google.sgom2.Dialog2;
+import com.google.sgom2.SetDialog;
 
 /**
  * One stateless instance is shared by every permission dialog.
  */
-public final class CancelClickListener implements Dialog2.CancelListener {
+public final class CancelClickListener implements SetDialog.CancelListener {
     public static final CancelClickListener INSTANCE = new CancelClickListener();
 
     @Override
-    public final void onSetDialogCancelClicked(Dialog2 dialog) {
+    public final void onSetDialogCancelClicked(SetDialog dialog) {
         AppLogger.INSTANCE.debug("permissionDialog.setOnCancelClickListener");
     }
 }

@@ -5,7 +5,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import com.google.sgom2.AppUtils
-import com.google.sgom2.Logger2
+import com.google.sgom2.AppLogger
 import com.google.sgom2.NewsPaperListenerHolder
 import com.google.sgom2.fromJson
 import com.google.sgom2.hideActivityTitle
@@ -43,7 +43,7 @@ class MyNewsPaperActivity : AppCompatActivity() {
             readIssueJson()
             observeDownloads()
         } catch (e: Exception) {
-            Logger2.logError("", AppUtils.getString2(R.string.error_myNewspaperActivity_setupScreen), e)
+            AppLogger.logError("", AppUtils.getString2(R.string.error_myNewspaperActivity_setupScreen), e)
         }
     }
 
@@ -57,7 +57,7 @@ class MyNewsPaperActivity : AppCompatActivity() {
                 }
             }
         } catch (e: Exception) {
-            Logger2.logError("", AppUtils.getString2(R.string.error_myNewspaperActivity_readIssueJson), e)
+            AppLogger.logError("", AppUtils.getString2(R.string.error_myNewspaperActivity_readIssueJson), e)
         }
     }
 
@@ -71,13 +71,13 @@ class MyNewsPaperActivity : AppCompatActivity() {
             // onDownloadChanged takes as a cue to show this issue if it is already cached.
             NewsPaperListenerHolder.downloadListener?.setDownloadedFileName("")
         } catch (e: Exception) {
-            Logger2.logError("", AppUtils.getString2(R.string.error_observe_downloads), e)
+            AppLogger.logError("", AppUtils.getString2(R.string.error_observe_downloads), e)
         }
     }
 
     private fun onDownloadChanged(it: String) {
         try {
-            Logger2.debug("observerPdfFileMyNewsDownloaded it = $it")
+            AppLogger.debug("observerPdfFileMyNewsDownloaded it = $it")
             // Without the issue JSON there is no id or date to build the path from, so nothing is
             // shown.
             if (json == "")
@@ -93,7 +93,7 @@ class MyNewsPaperActivity : AppCompatActivity() {
                 showPdfFile(fileName, date)
             }
         } catch (e: Exception) {
-            Logger2.logError("", AppUtils.getString2(R.string.error_observer_pdf_file_my_news_downloaded), e)
+            AppLogger.logError("", AppUtils.getString2(R.string.error_observer_pdf_file_my_news_downloaded), e)
         }
     }
 
@@ -102,9 +102,9 @@ class MyNewsPaperActivity : AppCompatActivity() {
             val dir = "${cacheDir.absolutePath}/my-news-$date"
             val filePath = "$dir/$fileName"
             val file = File(filePath)
-            Logger2.debug("showPdfFile filePath = $filePath")
-            Logger2.debug("showPdfFile file = $file")
-            Logger2.debug("showPdfFile file.exists() = ${file.exists()}")
+            AppLogger.debug("showPdfFile filePath = $filePath")
+            AppLogger.debug("showPdfFile file = $file")
+            AppLogger.debug("showPdfFile file.exists() = ${file.exists()}")
             // While the file is absent, the loading dialog stays up until a later notification
             // finds it.
             if (file.exists()) {
@@ -114,7 +114,7 @@ class MyNewsPaperActivity : AppCompatActivity() {
                 loadingDialog.dismissLoading()
             }
         } catch (e: Exception) {
-            Logger2.logError("", AppUtils.getString2(R.string.error_showPdfFile), e)
+            AppLogger.logError("", AppUtils.getString2(R.string.error_showPdfFile), e)
         }
     }
 
@@ -126,7 +126,7 @@ class MyNewsPaperActivity : AppCompatActivity() {
             val pdfViewPager2: PDFViewPager = findViewById(R.id.pdfView)
             (pdfViewPager2.adapter as PDFPagerAdapter).close()
         } catch (e: Exception) {
-            Logger2.logError("", AppUtils.getString2(R.string.error_onDestroy), e)
+            AppLogger.logError("", AppUtils.getString2(R.string.error_onDestroy), e)
         }
     }
 

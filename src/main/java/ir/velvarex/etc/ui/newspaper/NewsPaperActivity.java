@@ -17,10 +17,10 @@ import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.sgom2.ActivityHelper;
-import com.google.sgom2.Analytics;
+import com.google.sgom2.AnalyticsKt;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
-import com.google.sgom2.Dialog2;
+import com.google.sgom2.SetDialog;
 import com.google.sgom2.DialogModel;
 import com.google.sgom2.ListBottomSheetFragment;
 import com.google.sgom2.NewsDownloader;
@@ -383,7 +383,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
             // applyMyNewsData call into newsPaperController.
             this.newsPaperController = new NewsPaperController(this);
             observeViewModel();
-            Analytics.dispatchEventWithDefaults$default(this, 1, AppUtils.INSTANCE.getString(2131824098), null, null, 24, null);
+            AnalyticsKt.dispatchEventWithDefaults$default(this, 1, AppUtils.INSTANCE.getString(2131824098), null, null, 24, null);
         } catch (Exception ex) {
             AppLogger.logErrorWithDefaults$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821682), ex, null, 8, null);
         }
@@ -646,12 +646,12 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
     }
 
     public final void showPermissionDialog() {
-        Dialog2 permissionDialog = new Dialog2(this);
+        SetDialog permissionDialog = new SetDialog(this);
         DialogModel model = new DialogModel(DialogModel.DialogType.INFORMATION, "", AppUtils.INSTANCE.getString(2131824217), "", null, null, true);
         permissionDialog.setModel(model);
-        permissionDialog.setConfirmListener(new Dialog2.ConfirmListener() {
+        permissionDialog.setConfirmListener(new SetDialog.ConfirmListener() {
             @Override
-            public final void onSetDialogConfirmClicked(Dialog2 dialog) {
+            public final void onSetDialogConfirmClicked(SetDialog dialog) {
                 AppLogger.INSTANCE.debug("permissionDialog.setOnConfirmClickListener");
                 NewsPaperActivity.access$forwardPermissionRequest(NewsPaperActivity.this);
             }

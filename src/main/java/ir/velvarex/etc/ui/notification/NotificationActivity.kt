@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.google.sgom2.AppUtils
 import com.google.sgom2.BillSmsData
-import com.google.sgom2.Logger2
+import com.google.sgom2.AppLogger
 import com.google.sgom2.fetchReportingBalance
 import com.google.sgom2.fromJson
 import com.google.sgom2.trackEvent
@@ -42,13 +42,13 @@ class NotificationActivity : AppCompatActivity() {
                 manager.cancel(pendingNotificationId)
             }
         } catch (e: Exception) {
-            Logger2.logError("", AppUtils.getString2(R.string.error_notification_activity_cancel_notification), e)
+            AppLogger.logError("", AppUtils.getString2(R.string.error_notification_activity_cancel_notification), e)
         }
     }
 
     private fun routeNotification() {
         try {
-            Logger2.debug("NotificationActivity MainActivity.activity is null = ${MainActivity.activity == null}")
+            AppLogger.debug("NotificationActivity MainActivity.activity is null = ${MainActivity.activity == null}")
             // A non-null MainActivity.activity means the running task is reused or rebuilt.
             // Otherwise the intro starts from scratch.
             if (MainActivity.activity != null) {
@@ -65,14 +65,14 @@ class NotificationActivity : AppCompatActivity() {
                 openIntro()
             }
         } catch (e: Exception) {
-            Logger2.logError("", AppUtils.getString2(R.string.error_notification_activity_route_notification),e)
+            AppLogger.logError("", AppUtils.getString2(R.string.error_notification_activity_route_notification),e)
             onBackPressed()
         }
     }
 
     private fun restartApplication() {
         try {
-            Logger2.debug("NotificationActivity restartApplication ...")
+            AppLogger.debug("NotificationActivity restartApplication ...")
             val extras = collectExtras()
             val intent = Intent(MainActivity.activity, IntroActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -89,7 +89,7 @@ class NotificationActivity : AppCompatActivity() {
             startActivity(intent)
             finish()
         } catch (e: Exception) {
-            Logger2.logError("", AppUtils.getString2(R.string.error_notification_activity_restart_application), e)
+            AppLogger.logError("", AppUtils.getString2(R.string.error_notification_activity_restart_application), e)
             openIntro()
         }
     }
@@ -104,7 +104,7 @@ class NotificationActivity : AppCompatActivity() {
                 AppUtils.startActivityAndFinish(this, IntroActivity::class.java)
             }
         } catch (e: Exception) {
-            Logger2.logError("", AppUtils.getString2(R.string.error_notification_activity_open_intro), e)
+            AppLogger.logError("", AppUtils.getString2(R.string.error_notification_activity_open_intro), e)
             AppUtils.startActivityAndFinish(this, IntroActivity::class.java)
         }
     }
@@ -166,7 +166,7 @@ class NotificationActivity : AppCompatActivity() {
             metadata["phoneNumber"] = G.preferenceHelper.getPhoneNumber()
             trackEvent(this, 1, AppUtils.getString2( R.string.etc_bill_sms_track_message), metadata)
         } catch (e: Exception) {
-            Logger2.logError("", AppUtils.getString2(R.string.error_notification_activity_trackBillSms), e )
+            AppLogger.logError("", AppUtils.getString2(R.string.error_notification_activity_trackBillSms), e )
         }
     }
 

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.sgom2.AppResources
 import com.google.sgom2.ErrorReporter
-import com.google.sgom2.HelpOverlay
+import com.google.sgom2.HelpCommands
 import com.google.sgom2.InvitationCodeValidator
 import com.google.sgom2.PaymentController
 import com.google.zxing.BarcodeFormat
@@ -45,7 +45,7 @@ class PaymentActivity : AppCompatActivity2(), ZXingScannerView.ResultHandler {
             // added to the layout.
             mScannerView = ZXingScannerView(this)
             checkCameraPermission()
-            HelpOverlay.reset()
+            HelpCommands.reset()
 
         } catch (e: Exception) {
             ErrorReporter.instance.log(
@@ -192,7 +192,7 @@ class PaymentActivity : AppCompatActivity2(), ZXingScannerView.ResultHandler {
         try {
             // The count of 4 must equal the length of every array below. Entries are matched by
             // position, so each view lines up with the help text at the same index.
-            HelpOverlay.show(
+            HelpCommands.show(
                 this, 4, intArrayOf(
                     2,
                     2,

@@ -28,7 +28,7 @@ class PointActivity : AppCompatActivity2() {
     private fun initPoints() {
         try {
             pointController = PointController(this)
-            val pref = G.instance.preferences
+            val pref = G.preferences
             val current = pref.getLong("POINT", 0).toInt()
             // A start and end that are equal with a 1 ms duration show the stored score at once,
             // without a visible count.
@@ -38,7 +38,7 @@ class PointActivity : AppCompatActivity2() {
                 .animateBetween(current, current)
             vm.getPoints().observe(this, Observer {
                 try {
-                    val pref = G.instance.preferences
+                    val pref = G.preferences
                     // Compares against the stored score, so emitting the same or a lower value
                     // again does nothing and replays no confetti.
                     val oldScore = pref.getLong("POINT", 0)

@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.google.app.ActivityHelper;
+import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.AnalyticsKt;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;

@@ -128,7 +128,7 @@ public final class ShareActivity extends AppCompatActivity {
                     codeView.setText(result);
                 }
             });
-            String currentCode = G.Companion.getBP().getInvitationCode();
+            String currentCode = G.Companion.getPreferenceHelper().getInvitationCode();
             // A stored code that passes isValidHexToken is shown directly, with no network fetch.
             // Otherwise the profile is fetched and the text is filled in by the observer above.
             if (ValidationHelper.INSTANCE.isValidHexToken(currentCode)) {
@@ -154,9 +154,9 @@ public final class ShareActivity extends AppCompatActivity {
         try {
             String title = "\u062f\u0639\u0648\u062a \u062f\u0648\u0633\u062a\u0627\u0646";
             String subject = "";
-            // The code is read from G.Companion.getBP() at share time, not from the text shown in
+            // The code is read from G.Companion.getPreferenceHelper() at share time, not from the text shown in
             // tvCodeMoarref. The message is the resource text, one space, then the code.
-            String message = AppUtils.INSTANCE.getString(2131822509) + " " + G.Companion.getBP().getInvitationCode();
+            String message = AppUtils.INSTANCE.getString(2131822509) + " " + G.Companion.getPreferenceHelper().getInvitationCode();
             AppUtils.INSTANCE.shareText(this, title, subject, message);
         } catch (Exception e) {
             AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822285), e, null, 8, null);
@@ -170,7 +170,7 @@ public final class ShareActivity extends AppCompatActivity {
     public final void copyInvitationCode() {
         try {
             // Copies the stored code, the same source shareInvitation uses.
-            AppUtils.INSTANCE.copyToClipboard(this, G.Companion.getBP().getInvitationCode());
+            AppUtils.INSTANCE.copyToClipboard(this, G.Companion.getPreferenceHelper().getInvitationCode());
         } catch (Exception e) {
             AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822283), e, null, 8, null);
         }

@@ -14,9 +14,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.view.GestureDetectorCompat
 import com.google.sgom2.AppUtils
-import com.google.sgom2.Utility2
+import com.google.sgom2.AppUtils2
 import com.google.sgom2.ActivityHelper
-import com.google.sgom2.Analytics
+import com.google.sgom2.AnalyticsKt
 import com.google.sgom2.Consumer
 import com.google.sgom2.IntroStateMachine
 import ir.velvarex.etc.R
@@ -66,12 +66,12 @@ class SplashActivity : AppCompatActivity(), GestureDetector.OnGestureListener {
     }
 
     fun goToApp(view: View) {
-        Analytics.logEvent(this, 0, AppUtils.getString(R.string.splash_screen))
-        Analytics.logEvent(this, 0, AppUtils.getString(R.string.splash_screen_analytics))
+        AnalyticsKt.logEvent(this, 0, AppUtils.getString(R.string.splash_screen))
+        AnalyticsKt.logEvent(this, 0, AppUtils.getString(R.string.splash_screen_analytics))
         val attributes = HashMap<String, String>()
-        val ipaddress = Utility2().localIpAddress
+        val ipaddress = AppUtils2().localIpAddress
         attributes["ipAddress"] = ipaddress
-        Analytics.logEvent(this, 1, AppUtils.getString(R.string.paya_event_main_springboard_screen), attributes)
+        AnalyticsKt.logEvent(this, 1, AppUtils.getString(R.string.paya_event_main_springboard_screen), attributes)
 
         Log.d(TAG, "goToApp: ")
         // ivSet is matched to LoginActivity by transition_name, so the target view must carry the

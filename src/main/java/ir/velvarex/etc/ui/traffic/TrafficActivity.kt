@@ -6,9 +6,9 @@ import androidx.fragment.app.Fragment
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
-import com.google.shared.AppResources
-import com.google.shared.ErrorReporter
-import com.google.shared.HelpCommands
+import com.google.sgom2.AppResources
+import com.google.sgom2.ErrorReporter
+import com.google.sgom2.HelpCommands
 import com.google.shared.TrafficController
 import com.google.shared.VehicleViewModel
 import com.yarolegovich.discretescrollview.DiscreteScrollView

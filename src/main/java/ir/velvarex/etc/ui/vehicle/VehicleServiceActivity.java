@@ -30,7 +30,7 @@ import com.google.sgom2.AnalyticsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.sgom2.ChooseVehicleBottomSheet;
-import com.google.sgom2.Logger2;
+import com.google.sgom2.AppLogger;
 
 import ir.velvarex.etc.G;
 import ir.velvarex.etc.R;
@@ -110,7 +110,7 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
 
     @Override
     public void onVehicleItemDeletionClicked(VehicleListByFilterData vehicleItem) {
-        Logger2.INSTANCE.debug("onVehicleItemDeletionClicked vehicleItem = " + vehicleItem + " ");
+        AppLogger.INSTANCE.debug("onVehicleItemDeletionClicked vehicleItem = " + vehicleItem + " ");
         VehicleManager controller = this.vehicleController;
         // Relies on initVehicleController having assigned vehicleController; if that method threw
         // before the assignment, this is null.
@@ -119,7 +119,7 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
 
     @Override
     public void onVehicleItemEditionClicked(VehicleListByFilterData vehicleItem) {
-        Logger2.INSTANCE.debug("onVehicleItemEditionClicked vehicleItem = " + vehicleItem + " ");
+        AppLogger.INSTANCE.debug("onVehicleItemEditionClicked vehicleItem = " + vehicleItem + " ");
         // The item travels to the edit screen as JSON in the intent.
         String vehicleItemAsJson = ActivityHelper.toJson(vehicleItem);
         // Class type 10 goes to the motori edit screen, the same split filterVehicleList uses.
@@ -132,7 +132,7 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
 
     @Override
     public void onMotoriItemClicked(VehicleListByFilterData motoriItem) {
-        Logger2.INSTANCE.debug("onMotoriItemClicked motoriItem = " + motoriItem + " ");
+        AppLogger.INSTANCE.debug("onMotoriItemClicked motoriItem = " + motoriItem + " ");
         // selectedVehicle and selectedType must be set before any action handler runs, since they
         // read both.
         this.selectedVehicle = motoriItem;
@@ -151,7 +151,7 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
 
     @Override
     public void onSavaariItemClicked(VehicleListByFilterData savaariItem) {
-        Logger2.INSTANCE.debug("onSavaariItemClicked savaariItem = " + savaariItem + " ");
+        AppLogger.INSTANCE.debug("onSavaariItemClicked savaariItem = " + savaariItem + " ");
         this.selectedVehicle = savaariItem;
         this.selectedType = 1;
         this.handleVehicleAction(this.vehicleAction);
@@ -169,7 +169,7 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
             // selectedType tells the target screen which vehicle kind the JSON holds.
             this.startActivity(EstelaamKhalaafiActivity.companion.createIntent(this, this.selectedType, vehicleJson), this.makeTransitionBundle());
         } catch (Exception e) {
-            Logger2.logError(Logger2.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822437), e, null, 8, null);
+            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822437), e, null, 8, null);
         }
 
     }
@@ -425,14 +425,14 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
             controller.fetchVehicles();
         } catch (Exception e) {
             // Any failure here is logged and swallowed; the screen stays without a list.
-            Logger2.logError(Logger2.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822439), e, null, 8, null);
+            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822439), e, null, 8, null);
         }
 
     }
 
     public final void filterVehicleList(List<VehicleListByFilterData> list) {
         try {
-            Logger2.INSTANCE.debug("observerVehicleList list = " + list);
+            AppLogger.INSTANCE.debug("observerVehicleList list = " + list);
             // Both lists are cleared first, so each emission replaces the previous contents
             // instead of adding to them. An empty list leaves both stores empty but still rebuilds
             // the tabs.
@@ -458,14 +458,14 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
             // The tabs are rebuilt after every emission, not only the first.
             this.updateTabsForAction();
         } catch (Exception e) {
-            Logger2.logError(Logger2.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822436), e, null, 8, null);
+            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822436), e, null, 8, null);
         }
 
     }
 
     public final void updateTabsForAction() {
         try {
-            Logger2.INSTANCE.debug("updateUI vehicleAction = " + this.vehicleAction);
+            AppLogger.INSTANCE.debug("updateUI vehicleAction = " + this.vehicleAction);
             String action = this.vehicleAction;
             // These strings must match the actions passed to Launcher.createIntent. Each known
             // action logs two analytics events and sets up its own tabs. A null or unrecognised
@@ -475,7 +475,7 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
                     case "ir.velvarex.etc.ui.vehicle.annual.toll": {
                         AnalyticsKt.trackEvent(this, 1, AppUtils.INSTANCE.getString2(2131824070), null, null, 24, null);
                         HashMap attributesMetrix = new HashMap();
-                        attributesMetrix.put("inviter id", G.Companion.getInstance().getInviterId());
+                        attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
                         AnalyticsKt.trackEvent(this, 0, AppUtils.INSTANCE.getString2(2131824166), attributesMetrix, null, 16, null);
                         this.setupAnnualTollTabs();
                         return;
@@ -483,7 +483,7 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
                     case "ir.velvarex.etc.ui.vehicle.avaarez.aazaadraahi": {
                         AnalyticsKt.trackEvent(this, 1, AppUtils.INSTANCE.getString2(2131824125), null, null, 24, null);
                         HashMap attributesMetrix = new HashMap();
-                        attributesMetrix.put("inviter id", G.Companion.getInstance().getInviterId());
+                        attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
                         AnalyticsKt.trackEvent(this, 0, AppUtils.INSTANCE.getString2(2131824166), attributesMetrix, null, 16, null);
                         this.setupAvaarezTabs();
                         return;
@@ -491,7 +491,7 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
                     case "ir.velvarex.etc.ui.vehicle.khalaafi": {
                         AnalyticsKt.trackEvent(this, 1, AppUtils.INSTANCE.getString2(2131824129), null, null, 24, null);
                         HashMap attributesMetrix = new HashMap();
-                        attributesMetrix.put("inviter id", G.Companion.getInstance().getInviterId());
+                        attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
                         AnalyticsKt.trackEvent(this, 0, AppUtils.INSTANCE.getString2(2131824166), attributesMetrix, null, 16, null);
                         this.setupKhalaafiTabs();
                         return;
@@ -499,7 +499,7 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
                     case "ir.velvarex.etc.ui.vehicle.tarhe.traffic": {
                         AnalyticsKt.trackEvent(this, 1, AppUtils.INSTANCE.getString2(2131824132), null, null, 24, null);
                         HashMap attributesMetrix = new HashMap();
-                        attributesMetrix.put("inviter id", G.Companion.getInstance().getInviterId());
+                        attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
                         AnalyticsKt.trackEvent(this, 0, AppUtils.INSTANCE.getString2(2131824166), attributesMetrix, null, 16, null);
                         this.setupTarhTrafficTabs();
                         return;
@@ -512,7 +512,7 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
             AnalyticsKt.trackEvent(this, 1, AppUtils.INSTANCE.getString2(2131824143), null, null, 24, null);
             this.setupDefaultTabs();
         } catch (Exception e) {
-            Logger2.logError(Logger2.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822438), e, null, 8, null);
+            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822438), e, null, 8, null);
         }
 
     }

@@ -21,7 +21,7 @@ import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.ExpiryParser;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
-import com.google.sgom2.Analytics;
+import com.google.sgom2.AnalyticsKt;
 import com.google.sgom2.CardOriginPresenter;
 import com.google.sgom2.CardViewModel;
 import com.google.sgom2.CollectionsKt;
@@ -362,7 +362,7 @@ public final class CardToCardMainActivity
 
     public final void showInfoDialog() {
         try {
-            Analytics.dispatchEvent(this, 0, AppUtils.INSTANCE.getString2(2131824160), null, null);
+            AnalyticsKt.dispatchEvent(this, 0, AppUtils.INSTANCE.getString2(2131824160), null, null);
         } catch (Exception e) {
             AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131821517), e, (Boolean) null);
         }

@@ -18,7 +18,7 @@ import com.google.sgom2.DialogModel
 import com.google.sgom2.ForgetViewModel
 import com.google.sgom2.ForgotPasswordHandler
 import com.google.sgom2.SetDialog
-import com.google.sgom2.ValidationUtils
+import com.google.sgom2.ConnectivityHelper
 import ir.velvarex.etc.G
 import ir.velvarex.etc.R
 import ir.velvarex.etc.customview.SetButton
@@ -141,7 +141,7 @@ class CreditForgetActivity : BaseKeyboardActionsActivity(), Keyboard {
     }
 
     /**
-     * The checks run in order: empty, length 10, then ValidationUtils. The first failure shows its
+     * The checks run in order: empty, length 10, then ConnectivityHelper. The first failure shows its
      * own alert and returns false, so only one message appears.
      */
     private fun validateNationalCode(nationalCode: String) : Boolean {
@@ -151,7 +151,7 @@ class CreditForgetActivity : BaseKeyboardActionsActivity(), Keyboard {
         } else if (nationalCode.length != 10) {
             AppLogger.showAlertDialog(this, "", AppUtils.getString(R.string.error_length_national_code))
             return false
-        } else if (!ValidationUtils.isValidNationalCode(nationalCode)) {
+        } else if (!ConnectivityHelper.isValidNationalCode(nationalCode)) {
             AppLogger.showAlertDialog(this, "", AppUtils.getString(R.string.error_invalid_national_code))
             return false
         }

@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import com.google.sgom2.PaymentViewModel;
-import com.google.sgom2.PreferenceHelper;
+import com.google.sgom2.AppPreferences;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Unit;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
@@ -316,7 +316,7 @@ public final class CreditMainActivity extends AppCompatActivity {
                 String ownerName = it.getFirstName() + " " + it.getLastName();
                 ((SetTextView) _$_findCachedViewById(R.id.tvCreditOwnerName)).setText(ownerName);
                 if (it.getHasDefault()) {
-                    PreferenceHelper preferenceHelper = G.Companion.getPreferenceHelper();
+                    AppPreferences preferenceHelper = G.Companion.getPreferenceHelper();
                     Iterator it2 = it.getAccountInfos().iterator();
                     while (true) {
                         if (!it2.hasNext()) {

@@ -91,7 +91,7 @@ class CreditRegisterActivity : BaseKeyboardActionsActivity(), Keyboard {
 
             // A code that differs from the stored one goes through changeNationalCode. In that
             // case checkRegistration does not run on this click.
-            if (nationalCode != G.getPreferenceHelper().nationalCode) {
+            if (nationalCode != G.preferenceHelper.nationalCode) {
                 creditRegisterController.changeNationalCode(nationalCode)
                 return
             }

@@ -7,18 +7,19 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.shared.ActivityHelper;
+import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.ApiRequests;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.CashOutPresenter;
-import com.google.shared.CashOutViewModel;
+import com.google.sgom2.CashOutViewModel;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import com.google.sgom2.PaymentEventBus;
-import com.google.shared.Pair2;
+import com.google.sgom2.Pair2;
+import kotlin.Pair;
 import kotlin.jvm.internal.Reflection;
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetButton;
@@ -189,7 +190,7 @@ public final class CreditTransferAccountActivity extends BaseKeyboardActionsActi
                     it -> observerCreditSelectFacilityPlanHostNameTransferToAccount(it));
             // (0, "") is the value the payment-event handler ignores because its second element is
             // empty.
-            PaymentEventBus.getPaymentEvents().setValue(new Pair2<>(0L, ""));
+            PaymentEventBus.getPaymentEvents().setValue(new Pair<>(0L, ""));
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.exceptionInObserveViewModelTag), e, null, 8, null);
         }
@@ -245,7 +246,7 @@ public final class CreditTransferAccountActivity extends BaseKeyboardActionsActi
         }
     }
 
-    public final void observerCreditSelectFacilityPlanHostNameTransferToAccount(Pair2<Long, String> data) {
+    public final void observerCreditSelectFacilityPlanHostNameTransferToAccount(Pair<Long, String> data) {
         try {
             AppLogger.INSTANCE.debug("observerCreditSelectFacilityPlanHostNameTransferToAccount data = " + data);
             // An empty second element is the idle value. For (250000, "12"), a confirmation for

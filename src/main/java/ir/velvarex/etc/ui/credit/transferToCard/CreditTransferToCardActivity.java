@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
-import com.google.shared.ActivityHelper;
+import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.ApiRequests;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;

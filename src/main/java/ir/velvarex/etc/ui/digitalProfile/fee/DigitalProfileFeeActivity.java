@@ -402,7 +402,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
     public final void checkBalance() {
         try {
             long amount = getAmountFee();
-            if (G.Companion.getAppData().getWalletBalance() >= amount) {
+            if (G.Companion.getPreferenceHelper().getWalletBalance() >= amount) {
                 onFeePaid();
             } else {
                 showPreInvoice(amount);
@@ -603,7 +603,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
                     throw null;
                 }
                 case "signature_information": {
-                    String nationalCode = G.Companion.getAppData().getNationalCode();
+                    String nationalCode = G.Companion.getPreferenceHelper().getNationalCode();
                     DigitalProfileFeeController feeController = controller;
                     if (feeController != null) {
                         feeController.submitSignature(nationalCode);

@@ -16,7 +16,7 @@ import android.widget.ImageView
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.google.shared.ActivityHelper
+import com.google.sgom2.ActivityHelper
 import com.google.sgom2.ApiRequests
 import com.google.sgom2.AppLogger
 import com.google.sgom2.AppUtils

@@ -8,7 +8,7 @@ import android.view.View
 import com.google.sgom2.AppResources
 import com.google.sgom2.CashOutController
 import com.google.sgom2.ErrorReporter
-import com.google.sgom2.HelpOverlay
+import com.google.sgom2.HelpCommands
 import com.google.sgom2.InvitationCodeValidator
 import ir.velvarex.etc.G
 import ir.velvarex.etc.R
@@ -40,7 +40,7 @@ class CashOutActivity : AppCompatActivity2() {
         }
         else
             tilShebaOwner.visibility = View.GONE
-        HelpOverlay.reset()
+        HelpCommands.reset()
     }
 
     private fun setListeners() {
@@ -121,7 +121,7 @@ class CashOutActivity : AppCompatActivity2() {
 
         val amount = AppResources.englishDigits(etAmount.text.toString()).toLong()*10
         // A missing balance reads as 0, so every amount then fails the maximum check.
-        val balance = G.getPreferences().getLong("BALANCE", 0)
+        val balance = G.preferences.getLong("BALANCE", 0)
 
         // Checked in rial: 10000 rial is 1000 toman, so entering 999 toman (9990 rial) is rejected
         // and 1000 toman passes.
@@ -152,7 +152,7 @@ class CashOutActivity : AppCompatActivity2() {
         try {
             // The count 4 must match each array's length; the arrays pair up by index, so a new
             // help step extends all of them.
-            HelpOverlay.show(this, 4,
+            HelpCommands.show(this, 4,
                 intArrayOf(2, 2, 2, 2),
                 arrayOf<View>(rl_header, tilSheba, tilAmount, bOk),
                 arrayOf("", "", "", ""),

@@ -10,7 +10,6 @@ import com.google.sgom2.ErrorReporter
 import com.google.sgom2.InvitationCodeValidator
 import com.google.sgom2.InvitationController
 import com.google.sgom2.InvitationViewModel
-import com.google.sgom2.Notifier
 import ir.velvarex.etc.G
 import ir.velvarex.etc.R
 import ir.velvarex.etc.base.AppCompatActivity2
@@ -39,7 +38,7 @@ class InvitationActivity : AppCompatActivity2() {
                 })
             // A stored token that passes validation is shown directly and skips loading; otherwise
             // the controller loads a code.
-            val invitationToken = G.preferences().getString("MY_INVITATION_TOKEN", "")
+            val invitationToken = G.preferences.getString("MY_INVITATION_TOKEN", "")
             if (!invitationToken.isNullOrEmpty() && InvitationCodeValidator.isValid(invitationToken)) {
                 findViewById<TextInputEditText>(R.id.etInvitationCode).setText(invitationToken)
             } else {
@@ -61,10 +60,10 @@ class InvitationActivity : AppCompatActivity2() {
     private fun shareInvitation() {
         try {
             // The notice is shown before sharing starts, even if sharing then fails.
-            Notifier.show(this, AppResources.text(R.string.simorq_log_m6))
+            ErrorReporter.show(this, AppResources.text(R.string.simorq_log_m6))
             // The shared text uses the stored token, not the field's text; with no stored token it
             // ends with a trailing space.
-            val shareMessage = AppResources.text(R.string.add_friends_message) + " " + G.preferences().getString("MY_INVITATION_TOKEN", "")
+            val shareMessage = AppResources.text(R.string.add_friends_message) + " " + G.preferences.getString("MY_INVITATION_TOKEN", "")
             AppResources.shareText(this, "دعوت دوستان", "", shareMessage)
         } catch (e: Exception) {
             ErrorReporter.log("", AppResources.text(R.string.InvitationActivity_invitationShare_Exception), e)

@@ -12,7 +12,6 @@ import com.google.sgom2.AppResources
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.MessageAdapter
 import ir.velvarex.etc.ui.menu.message.MessageViewModel
-import com.google.sgom2.Notifier
 import ir.velvarex.etc.G
 import ir.velvarex.etc.R
 import ir.velvarex.etc.base.AppCompatActivity2
@@ -81,11 +80,11 @@ class MessageActivity : AppCompatActivity2() {
     private fun clearBadge() {
         try {
             ShortcutBadger.removeCount(this)
-            G.storage.preferences().edit().putInt("badgeCount", 0).apply()
+            G.preferences.edit().putInt("badgeCount", 0).apply()
             // The badgeCount preference and the launcher badge are always reset. The messageBadge
             // preference and the unread state are reset only while mainViewModel exists.
             if (mainViewModel != null) {
-                G.storage.preferences().edit()
+                G.preferences.edit()
                     .putInt("messageBadge", 0).apply()
                 mainViewModel?.clearUnread()
             }
@@ -106,7 +105,7 @@ class MessageActivity : AppCompatActivity2() {
                 if (b != null) {
                     // This notice is shown whenever the intent carries any extras, even when
                     // neither "link" nor "notification" is set.
-                    Notifier.show(this, AppResources.resources.getString(R.string.simorq_log_m11))
+                    ErrorReporter.show(this, AppResources.resources.getString(R.string.simorq_log_m11))
                     if (intent.hasExtra("link")) {
                         val l = intent.getStringExtra("link")
                         if (l != "") {

@@ -10,9 +10,9 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.google.shared.AppResources
-import com.google.shared.ErrorReporter
-import com.google.shared.InvitationCodeValidator
+import com.google.sgom2.AppResources
+import com.google.sgom2.ErrorReporter
+import com.google.sgom2.InvitationCodeValidator
 import com.google.shared.PaymentVerifyController
 import ir.velvarex.etc.R
 import ir.velvarex.etc.base.AppCompatActivity2

@@ -89,7 +89,7 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
          message.append((CharSequence)"SayadCheckActivity onSetSimpleSwipperItemSelected item = ");
          message.append(item);
          message.append(' ');
-         logger.b(message.toString());
+         logger.debug(message.toString());
 
          // Item 1 fills the list with the issuer set and item 2 with the recipient set. Any other
          // item leaves the current list as it is.
@@ -178,7 +178,7 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
          }
 
          firstMessage.append(coordinate);
-         logger.b(firstMessage.toString());
+         logger.debug(firstMessage.toString());
          logger = AppLogger.INSTANCE;
          StringBuilder secondMessage = new StringBuilder();
          secondMessage.append((CharSequence)"SayadCheckActivity onFling: motionEvent2.x = ");
@@ -197,7 +197,7 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
          }
 
          secondMessage.append(coordinate);
-         logger.b(secondMessage.toString());
+         logger.debug(secondMessage.toString());
          if(motionEvent1 == null) {
             return true;
          }
@@ -333,7 +333,7 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
          StringBuilder message = new StringBuilder();
          message.append((CharSequence)"SayadCheckActivity openSelectedServiceActivity selectedService = ");
          message.append(AppUtils.INSTANCE.getString(selectedService));
-         logger.b(message.toString());
+         logger.debug(message.toString());
          RelativeLayout wallet = (RelativeLayout)this._$_findCachedViewById(R.id.rlWallet);
          ActivityOptionsCompat.makeSceneTransitionAnimation(this, wallet, this.getString(2131824274));
       } catch (Exception e) {

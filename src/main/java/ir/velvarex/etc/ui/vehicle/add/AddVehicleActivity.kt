@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import androidx.core.app.ActivityOptionsCompat
-import com.google.app.ActivityHelper
+import com.google.sgom2.ActivityHelper
 import com.google.sgom2.AddMotorVehicleFragment
 import com.google.app.AddSavaariVehicleFragment
 import com.google.sgom2.AppLogger
@@ -14,7 +14,7 @@ import com.google.sgom2.CarPlate
 import com.google.sgom2.VehicleFilterStore
 import com.google.sgom2.VehicleManager
 import com.google.sgom2.VehiclePlate
-import com.google.app.dispatchEvent
+import com.google.sgom2.dispatchEvent
 import ir.velvarex.etc.G
 import ir.velvarex.etc.R
 import ir.velvarex.etc.customview.SetButton

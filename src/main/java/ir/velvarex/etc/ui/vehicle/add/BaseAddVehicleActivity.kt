@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
-import com.google.app.ActivityHelper
+import com.google.sgom2.ActivityHelper
 import com.google.app.AddSavaariVehicleFragment
 import com.google.sgom2.GenericListBottomSheetFragment
 import com.google.sgom2.ListBottomSheetFragment

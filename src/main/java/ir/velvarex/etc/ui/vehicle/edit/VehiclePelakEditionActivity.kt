@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.Gson
-import com.google.shared.ActivityHelper
+import com.google.sgom2.ActivityHelper
 import com.google.sgom2.CarPlate
 import com.google.sgom2.GenericListBottomSheetFragment
 import com.google.shared.VehiclePelak
