@@ -39,4 +39,9 @@ public final class TollAndPollutionViewModel extends ViewModel {
     public final void setPollutionDetails(AirPollutionDetails data) {
         this.pollutionDetails.setValue(data);
     }
+
+    /** Only the pollution details may be empty (null); the screen hides them then. */
+    public final void reset(AirPollutionDetails data) {
+        this.pollutionDetails.setValue(data);
+    }
 }

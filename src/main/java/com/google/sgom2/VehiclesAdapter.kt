@@ -156,10 +156,10 @@ class VehiclesAdapter(
             val plate = VehicleHelper.parsePlate(vehicleData.plateNo)
             AppLogger.debug("plate = $plate")
             val vehicleSavaariPelak = CarPlate(
-                first3Digit = plate.plate2Num,
-                letter = plate.plateLetter.licencePlateName,
-                last2Digit = plate.plate3Num,
-                last3Digit = plate.plateIR
+                plateNumberLeft = plate.plate2Num,
+                plateCharacterName = plate.plateLetter.licencePlateName,
+                plateNumberRight = plate.plate3Num,
+                plateProvinceText = plate.plateIR
             )
             holder.plateView.updateVehiclePelak(vehicleSavaariPelak)
             // plateTypeId values without a branch (for example 3 or 9) leave the plate's type and
@@ -217,8 +217,8 @@ class VehiclesAdapter(
         } else { // If Motori Type
             val plate = VehicleHelper.splitPlate(vehicleData.plateNo)
             val vehicleMotoriPelak = VehiclePlate(
-                digits = plate.first,
-                letterAndLastDigits = plate.second
+                plate.first,
+                plate.second
             )
             holder.plateView.updateMotoriVehiclePelak(vehicleMotoriPelak)
             holder.plateView.stylePelak(Motori(PelakHost.ADAPTER))

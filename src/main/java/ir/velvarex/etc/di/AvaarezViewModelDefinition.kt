@@ -2,21 +2,19 @@ package ir.velvarex.etc.di
 
 import androidx.lifecycle.ViewModel
 import com.google.sgom2.AvaarezViewModel
-import com.google.sgom2.CompletableHelper
-import com.google.sgom2.FunctionBase
-import com.google.sgom2.UrlHandler
+import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParameterList
 import org.koin.dsl.context.ModuleDefinition
 import org.koin.experimental.builder.getForClass
 
 // Creates the view model by reflection, resolving each constructor parameter from the module definition.
 class AvaarezViewModelDefinition(private val definition: ModuleDefinition) :
-    FunctionBase<ViewModel>(1), UrlHandler<ParameterList, ViewModel> {
+    Lambda<ViewModel>(1), Function1<ParameterList, ViewModel> {
     override fun invoke(parameters: ParameterList): ViewModel {
         // Public constructors only, in no fixed order, so exactly one is assumed. If none exists,
         // an IllegalStateException is thrown.
         val constructor =
-            CompletableHelper.firstOrNull(AvaarezViewModel::class.java.constructors) ?: throw IllegalStateException(
+            AvaarezViewModel::class.java.constructors.firstOrNull() ?: throw IllegalStateException(
                 "No constructor found for class '${AvaarezViewModel::class.java}'"
             )
         // Each parameter type must be resolvable from the definition. Arguments keep declared

@@ -1,7 +1,6 @@
 package ir.velvarex.etc.di
 
 import androidx.lifecycle.ViewModel
-import com.google.sgom2.CompletableHelper
 import com.google.sgom2.VehicleViewModel
 import org.koin.core.parameter.ParameterList
 import org.koin.dsl.context.ModuleDefinition
@@ -16,7 +15,7 @@ class VehicleViewModelFactory(val receiver: ModuleDefinition) : Function1<Parame
 
     override fun invoke(parameters: ParameterList): ViewModel {
         // Only public constructors are candidates; a null result throws IllegalStateException.
-        val constructor = CompletableHelper.findOrNull(VehicleViewModel::class.java.getConstructors())
+        val constructor = VehicleViewModel::class.java.getConstructors().firstOrNull()
             ?: error("No constructor found for class '${VehicleViewModel::class.java}'")
 
         // Resolve every constructor argument from the module by its type

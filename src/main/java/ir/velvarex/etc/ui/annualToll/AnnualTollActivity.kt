@@ -10,20 +10,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.sgom2.ActivityHelper
 import com.google.sgom2.AppLogger
 import com.google.sgom2.AppUtils
-import com.google.app.AnnualTollController
-import com.google.app.AnnualTollViewModel
+import com.google.sgom2.AnnualTollController
+import com.google.sgom2.AnnualTollViewModel
 import com.google.sgom2.CarPlate
 import com.google.sgom2.DialogModel
 import com.google.sgom2.PaymentDataListener
 import com.google.sgom2.PaymentGateway
-import com.google.app.PaymentProcessor
-import com.google.app.PaymentResultHandler
+import com.google.sgom2.GatewayPayment
+import com.google.sgom2.PaymentResultHandler
 import com.google.sgom2.PaymentType
 import com.google.sgom2.PreInvoiceBottomSheetFragment
 import com.google.sgom2.PriceAdapter
 import com.google.sgom2.SetDialog
 import com.google.sgom2.VehicleHelper
-import com.google.app.WalletHelper
+import com.google.sgom2.ApiRequests
 import ir.velvarex.etc.R
 import ir.velvarex.etc.customview.Diplomat
 import ir.velvarex.etc.customview.Dowlati
@@ -50,7 +50,7 @@ import org.koin.android.viewmodel.ext.android.viewModel
  * Shows the annual toll debt of a vehicle and lets the user pay it by e-wallet or the
  * Shaparaki gateway.
  */
-class AnnualTollActivity : AppCompatActivity(), PreInvoiceBottomSheetFragment.OnPayClickListener,
+class AnnualTollActivity : AppCompatActivity(), PreInvoiceBottomSheetFragment.PaymentSelectionListener,
     PaymentDataListener {
 
     lateinit var annualTollController: AnnualTollController
@@ -63,7 +63,7 @@ class AnnualTollActivity : AppCompatActivity(), PreInvoiceBottomSheetFragment.On
      */
     private var paymentType: Int = -1
 
-    override fun onPaymentTotalConfirmed(price: Long, paymentType: PaymentType) {
+    override fun onPaymentConfirmed(price: Long, paymentType: PaymentType) {
         AppLogger.d("AnnualTollActivity onPayClicked = $price , $paymentType")
         startPayment(price, paymentType)
     }
@@ -93,7 +93,7 @@ class AnnualTollActivity : AppCompatActivity(), PreInvoiceBottomSheetFragment.On
                 PaymentType.Shaparaki,
                 PaymentType.EwalletRemainShaparaki -> {
                     this.paymentType = PAYMENT_TYPE_IPG
-                    PaymentProcessor(PaymentGateway.PelvoLor).pay(this, this.paymentType, price, this)
+                    GatewayPayment(PaymentGateway.PelvoLor).pay(this, this.paymentType, price, this)
                 }
             }
         } catch (e: Exception) {
@@ -101,7 +101,7 @@ class AnnualTollActivity : AppCompatActivity(), PreInvoiceBottomSheetFragment.On
         }
     }
 
-    override fun onSetPaymentData(response: SetPaymentData) {
+    override fun onPaymentData(response: SetPaymentData) {
         onPaymentCompleted(paymentType, response)
     }
 
@@ -466,15 +466,15 @@ class AnnualTollActivity : AppCompatActivity(), PreInvoiceBottomSheetFragment.On
         try {
             // The wallet balance is refreshed before leaving, because a payment has just changed
             // it.
-            WalletHelper.fetchReportingBalance(this)
+            ApiRequests.fetchReportingBalance(this)
             // The activity stack is cleared, so back from the receipt does not return to this
             // payment screen.
             startActivity(
-                ReceiptActivity.createIntent(
-                    context = this,
-                    clearActivityStack = true,
-                    previousActivity = AppUtils.getString(R.string.receipt_type_annual_toll),
-                    receiptJson = ActivityHelper.toJson(receipt)
+                ReceiptActivity.Companion().createIntent(
+                    this,
+                    true,
+                    AppUtils.getString(R.string.receipt_type_annual_toll),
+                    ActivityHelper.toJson(receipt)
                 )
             )
         } catch (e: Exception) {

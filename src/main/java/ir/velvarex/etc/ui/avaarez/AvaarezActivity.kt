@@ -15,7 +15,7 @@ import com.google.sgom2.FineAdapter
 import com.google.sgom2.FreewayTollPresenter
 import com.google.sgom2.PaymentDataListener
 import com.google.sgom2.PaymentGateway
-import com.google.sgom2.PaymentRequest
+import com.google.sgom2.GatewayPayment
 import com.google.sgom2.PaymentType
 import com.google.sgom2.PreInvoiceBottomSheetFragment
 import com.google.sgom2.AppUtils
@@ -23,7 +23,7 @@ import com.google.sgom2.VehicleHelper
 import com.google.sgom2.applyFont
 import com.google.sgom2.formatAmount
 import com.google.sgom2.fromJson
-import com.google.sgom2.handlePaymentResult
+import com.google.sgom2.PaymentResultHandler
 import com.google.sgom2.json
 import com.google.sgom2.setupActivity
 import ir.velvarex.etc.R
@@ -116,19 +116,19 @@ class AvaarezActivity : AppCompatActivity() , PreInvoiceBottomSheetFragment.Paym
                     paymentMode = 0
 
                     avaarezController.payFreewayTolls(
-                        vehicleData = vehicleObj,
-                        trackingId = enquiryId,
-                        fines = selectedItems,
-                        paymentMode = 0,
-                        shaparakTransactionNumber = ""
+                        vehicleObj,
+                        enquiryId,
+                        selectedItems,
+                        0,
+                        ""
                     )
                 }
 
                 PaymentType.Shaparaki -> {
                     paymentMode = 1
 
-                    PaymentRequest(PaymentGateway.PelvoLor)
-                        .start(this, paymentMode, amount, this)
+                    GatewayPayment(PaymentGateway.PelvoLor)
+                        .pay(this, paymentMode, amount, this)
                 }
 
                 PaymentType.EwalletRemainShaparaki -> {
@@ -137,8 +137,8 @@ class AvaarezActivity : AppCompatActivity() , PreInvoiceBottomSheetFragment.Paym
                     // empty transaction number.
                     paymentMode = 0
 
-                    PaymentRequest(PaymentGateway.PelvoLor)
-                        .start(this, paymentMode, amount, this)
+                    GatewayPayment(PaymentGateway.PelvoLor)
+                        .pay(this, paymentMode, amount, this)
                 }
 
                 else -> {
@@ -174,11 +174,11 @@ class AvaarezActivity : AppCompatActivity() , PreInvoiceBottomSheetFragment.Paym
 
                 0 -> {
                     avaarezController.payFreewayTolls(
-                        vehicleData = vehicleObj,
-                        trackingId = enquiryId,
-                        fines = selectedItems,
-                        paymentMode = paymentType,
-                        shaparakTransactionNumber = ""
+                        vehicleObj,
+                        enquiryId,
+                        selectedItems,
+                        paymentType,
+                        ""
                     )
                 }
 
@@ -186,11 +186,11 @@ class AvaarezActivity : AppCompatActivity() , PreInvoiceBottomSheetFragment.Paym
                 // shaparakTransactionNumber; mode 0 always sends an empty string.
                 1 -> {
                     avaarezController.payFreewayTolls(
-                        vehicleData = vehicleObj,
-                        trackingId = enquiryId,
-                        fines = selectedItems,
-                        paymentMode = paymentType,
-                        shaparakTransactionNumber = setPaymentData.ewalletTransactionNumber
+                        vehicleObj,
+                        enquiryId,
+                        selectedItems,
+                        paymentType,
+                        setPaymentData.ewalletTransactionNumber
                     )
                 }
             }
@@ -213,13 +213,7 @@ class AvaarezActivity : AppCompatActivity() , PreInvoiceBottomSheetFragment.Paym
 
         // Results that carry no data are not forwarded to handlePaymentResult.
         if (data != null) {
-            handlePaymentResult(
-                context = this,
-                ownerLifecycle = this,
-                requestCode = requestCode,
-                resultCode = resultCode,
-                data = data
-            )
+            PaymentResultHandler.handleActivityResult(this, this, requestCode, resultCode, data)
         }
     }
 
@@ -619,7 +613,7 @@ class AvaarezActivity : AppCompatActivity() , PreInvoiceBottomSheetFragment.Paym
             fromJson(vehicleJson, VehicleListByFilterData::class.java)
 
         val title      = AppUtils.getString(R.string.setplus_fragment_preinvoice_title_value)
-        val plate      = "شماره پلاک: ${VehicleHelper.getPlateInfo(vehicleData.plateNo).getDisplayText()}"
+        val plate      = "شماره پلاک: ${VehicleHelper.getPlateLabel(vehicleData.plateNo).second}"
         // The price shown is summed from selectedItems rather than taken from totalAmount. The
         // amount confirmed in the sheet comes back through onPaymentConfirmed.
         val servicePrice = selectedItems.sumOf { it.detail.amount }
@@ -627,7 +621,7 @@ class AvaarezActivity : AppCompatActivity() , PreInvoiceBottomSheetFragment.Paym
         PreInvoiceBottomSheetFragment
             .newInstance(
                 title        = title,
-                subtitle     = plate,
+                description  = plate,
                 servicePrice = servicePrice
             )
             .show(supportFragmentManager,
@@ -646,7 +640,7 @@ class AvaarezActivity : AppCompatActivity() , PreInvoiceBottomSheetFragment.Paym
             val json = receipt.json()
 
             startActivity(
-                ReceiptActivity.newIntent(
+                ReceiptActivity.Companion().createIntent(
                     this,
                     clearActivityStack,
                     classT,

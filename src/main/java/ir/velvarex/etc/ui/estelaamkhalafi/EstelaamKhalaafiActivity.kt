@@ -18,7 +18,7 @@ import com.google.sgom2.FineListAdapter
 import com.google.sgom2.FineViewModel
 import com.google.sgom2.PaymentDataListener
 import com.google.sgom2.PaymentGateway
-import com.google.sgom2.PaymentManager
+import com.google.sgom2.GatewayPayment
 import com.google.sgom2.PaymentResultHandler
 import com.google.sgom2.PaymentType
 import com.google.sgom2.PreInvoiceBottomSheetFragment
@@ -89,7 +89,7 @@ class EstelaamKhalaafiActivity : AppCompatActivity(), PreInvoiceBottomSheetFragm
                     paymentType = 1
                     // This activity is passed as the data listener, so the gateway result comes
                     // back through onPaymentData with paymentType 1.
-                    PaymentManager(PaymentGateway.PelvoLor).payBill(this, inquiryFineDetail!!.paymentID!!,
+                    GatewayPayment(PaymentGateway.PelvoLor).pay(this, inquiryFineDetail!!.paymentID!!,
                         inquiryFineDetail!!.billID!!, vehicle.cardBarcode!!, this)
                 }
 
@@ -98,7 +98,7 @@ class EstelaamKhalaafiActivity : AppCompatActivity(), PreInvoiceBottomSheetFragm
                     // receives that 0 too. When the gateway reports back, handlePaymentResponse
                     // takes the wallet branch and pays the fine from the now topped-up wallet.
                     paymentType = 0
-                    PaymentManager(PaymentGateway.PelvoLor).payRemainder(this, paymentType, amount, this)
+                    GatewayPayment(PaymentGateway.PelvoLor).pay(this, paymentType, amount, this)
                 }
 
                 else -> {
@@ -141,13 +141,13 @@ class EstelaamKhalaafiActivity : AppCompatActivity(), PreInvoiceBottomSheetFragm
                     // The last three arguments are positional after named ones, so they must stay
                     // in the constructor's declared order.
                     val fineReceipt = FineReceipt(
-                        objectLayerId = vehicle.vehicleClassTypeId,
-                        plateNo = plateNumber,
+                        vehicleClassId = vehicle.vehicleClassTypeId,
+                        plateNumber = plateNumber,
                         billId = inquiryFineDetail!!.billID!!,
                         paymentId = inquiryFineDetail!!.paymentID!!,
-                        setPaymentData.referenceNumber,
-                        setPaymentData.traceNumber,
-                        setPaymentData.bankRRN
+                        referenceNumber = setPaymentData.referenceNumber,
+                        traceNumber = setPaymentData.traceNumber,
+                        rrn = setPaymentData.bankRRN
                     )
                     // Posting the receipt triggers the observer in observeViewModel, which opens
                     // the receipt screen.
@@ -500,11 +500,11 @@ class EstelaamKhalaafiActivity : AppCompatActivity(), PreInvoiceBottomSheetFragm
             ApiRequests.fetchReportingBalance(this)
 
             startActivity(
-                ReceiptActivity.createIntent(
-                    activity = this,
-                    autoNavigate = true,
-                    type = AppUtils.getString(R.string.receipt_type_khalaafi),
-                    json = ActivityHelper.toJson(fineReceipt)
+                ReceiptActivity.Companion().createIntent(
+                    this,
+                    true,
+                    AppUtils.getString(R.string.receipt_type_khalaafi),
+                    ActivityHelper.toJson(fineReceipt)
                 )
             )
         } catch (e: Exception) {

@@ -17,8 +17,8 @@ import com.google.sgom2.AppUtils
 import com.google.sgom2.CarPlate
 import com.google.sgom2.PaymentDataListener
 import com.google.sgom2.PaymentGateway
-import com.google.appcore.PaymentInitiator
-import com.google.appcore.PaymentResultHandler
+import com.google.sgom2.GatewayPayment
+import com.google.sgom2.PaymentResultHandler
 import com.google.sgom2.PaymentType
 import com.google.sgom2.PreInvoiceBottomSheetFragment
 import com.google.sgom2.TollAndPollutionViewModel
@@ -118,7 +118,7 @@ class TarhTrafficActivity : AppCompatActivity(),
 
                 PaymentType.Shaparaki -> {
                     paymentType = 1
-                    PaymentInitiator(PaymentGateway.PelvoLor).startPayment(
+                    GatewayPayment(PaymentGateway.PelvoLor).pay(
                         this@TarhTrafficActivity,
                         paymentType,
                         amount,
@@ -130,7 +130,7 @@ class TarhTrafficActivity : AppCompatActivity(),
                 // mode 1, so the later response is settled exactly like a plain card payment.
                 PaymentType.EwalletRemainShaparaki -> {
                     paymentType = 1
-                    PaymentInitiator(PaymentGateway.PelvoLor).startPayment(
+                    GatewayPayment(PaymentGateway.PelvoLor).pay(
                         this@TarhTrafficActivity,
                         paymentType,
                         amount,
@@ -292,7 +292,7 @@ class TarhTrafficActivity : AppCompatActivity(),
                     onTarhTrafficSelected(setItem)
                 }
             )
-            adapter.updateItems(dataSet)
+            adapter.setItems(dataSet)
             val rcvTarhTraffic =
                 findViewById<RecyclerView>(R.id.rcvTarhTraffic)
             rcvTarhTraffic.adapter = adapter
@@ -362,10 +362,10 @@ class TarhTrafficActivity : AppCompatActivity(),
         AppLogger.debug("plate = $plate")
         //IR Num Alpha Num
         val vehicleSavaariPelak = CarPlate(
-            plate2Num = plate.plate2Num,
-            plateLetter = plate.plateLetter.licencePlateName,
-            plate3Num = plate.plate3Num,
-            plateIR = plate.plateIR
+            plateNumberLeft = plate.plate2Num,
+            plateCharacterName = plate.plateLetter.licencePlateName,
+            plateNumberRight = plate.plate3Num,
+            plateProvinceText = plate.plateIR
         )
         val pelakViewSavaari1 = findViewById<SetPelakView>(R.id.pelakViewSavaari1)
         pelakViewSavaari1.updateVehiclePelak(vehicleSavaariPelak)
@@ -593,7 +593,7 @@ class TarhTrafficActivity : AppCompatActivity(),
         try {
             // The balance refresh is started before the receipt screen opens.
             ApiRequests.fetchReportingBalance(this@TarhTrafficActivity)
-            val `intent` = ReceiptActivity.newInstance(
+            val `intent` = ReceiptActivity.Companion().createIntent(
                 this@TarhTrafficActivity,
                 true,
                 AppUtils.getString(R.string.IB_USER_ASSETS),

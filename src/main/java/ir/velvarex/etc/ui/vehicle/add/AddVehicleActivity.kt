@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.core.app.ActivityOptionsCompat
 import com.google.sgom2.ActivityHelper
 import com.google.sgom2.AddMotorVehicleFragment
-import com.google.app.AddSavaariVehicleFragment
+import com.google.sgom2.AddVehicleFragment
 import com.google.sgom2.AppLogger
 import com.google.sgom2.AppUtils
 import com.google.sgom2.CarPlate
@@ -26,7 +26,7 @@ import ir.velvarex.etc.ui.model.PelakAlphabet
  * pelak callbacks are routed back into that form.
  */
 class AddVehicleActivity : BaseAddVehicleActivity(),
-    AddSavaariVehicleFragment.OnFormCompleteListener,
+    AddVehicleFragment.OnFormCompleteListener,
     AddMotorVehicleFragment.OnPelakChangedListener {
 
     /**
@@ -51,8 +51,8 @@ class AddVehicleActivity : BaseAddVehicleActivity(),
     fun getMotoriFragment(): AddMotorVehicleFragment =
         supportFragmentManager.findFragmentByTag("AddMotorVehicleFragment") as AddMotorVehicleFragment
 
-    fun getSavaariFragment(): AddSavaariVehicleFragment =
-        supportFragmentManager.findFragmentByTag("AddSavaariVehicleF") as AddSavaariVehicleFragment
+    fun getSavaariFragment(): AddVehicleFragment =
+        supportFragmentManager.findFragmentByTag("AddSavaariVehicleF") as AddVehicleFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -93,12 +93,12 @@ class AddVehicleActivity : BaseAddVehicleActivity(),
         }
     }
     
-    override fun onSavaariPelakCompleted(pelakViewSavari: CarPlate) {
+    override fun onFormComplete(pelakViewSavari: CarPlate) {
         Log.d("AddVehicleActivity", "onSavaariPelakCompleted: ")
         getSavaariFragment().runCatching { updatePelakView(pelakViewSavari) }
     }
 
-    override fun onMotoriVehiclePelakCompleted(motoriPelak: VehiclePlate) {
+    override fun onPelakChanged(motoriPelak: VehiclePlate) {
         Log.d("AddVehicleActivity", "onMotoriVehiclePelakCompleted: ")
         getMotoriFragment().runCatching { updatePelak(motoriPelak) }
     }
@@ -149,14 +149,14 @@ class AddVehicleActivity : BaseAddVehicleActivity(),
         Log.d("AddVehicleActivity", "onOpenSavaariVehicleFragment: ")
         supportFragmentManager.beginTransaction().apply {
             // The tag must match the lookups in getSavaariFragment and onSingleItemClick.
-            add(R.id.fragmentAddVehicleFragmentContainerView, AddSavaariVehicleFragment.newInstance(), "AddSavaariVehicleF")
+            add(R.id.fragmentAddVehicleFragmentContainerView, AddVehicleFragment.Companion().getInstance(), "AddSavaariVehicleF")
         }.commit()
     }
 
     override fun openMotoriVehicleFragment() {
         Log.d("AddVehicleActivity", "onOpenMotoriVehicleFragment: ")
         supportFragmentManager.beginTransaction().apply {
-            add(R.id.fragmentAddVehicleFragmentContainerView, AddMotorVehicleFragment.newInstance(), "AddMotorVehicleFragment")
+            add(R.id.fragmentAddVehicleFragmentContainerView, AddMotorVehicleFragment.Companion().newInstance(), "AddMotorVehicleFragment")
         }.commit()
     }
 
@@ -173,14 +173,14 @@ class AddVehicleActivity : BaseAddVehicleActivity(),
                         // Extract vehicle data from fragment state
                         getSavaariFragment().runCatching {
                             // Get vehicle class and pelak type
-                            vehicleClass = getVehicleClass()
-                            vehiclePelakType = getVehiclePelakType()
+                            this@AddVehicleActivity.vehicleClass = getVehicleClass()
+                            this@AddVehicleActivity.vehiclePelakType = getVehiclePelakType()
                             // Get pelak data from fragment and create JSON only if complete
                             val savaariPelak = getPelakData()
                             AppLogger.debug("onConfirmClicked savaariPelak = $savaariPelak")
                             
                             // Only create JSON if pelak is complete
-                            vehicleJson = if (savaariPelak.firstPart != "" && savaariPelak.secondPart != "" && savaariPelak.thirdPart != "") {
+                            vehicleJson = if (savaariPelak.plateNumberLeft != "" && savaariPelak.plateCharacterName != "" && savaariPelak.plateNumberRight != "") {
                                 ActivityHelper.toJson(savaariPelak)
                             } else {
                                 "" // Empty if pelak not complete

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import com.google.sgom2.ActivityHelper
-import com.google.app.AddSavaariVehicleFragment
+import com.google.sgom2.AddVehicleFragment
 import com.google.sgom2.GenericListBottomSheetFragment
 import com.google.sgom2.ListBottomSheetFragment
 import ir.velvarex.etc.R
@@ -45,7 +45,7 @@ abstract class BaseAddVehicleActivity : AppCompatActivity(),
      * The tag must match the one used when the savaari fragment is added.
      */
     override fun onSingleItemClick(fragmentTag: String, clickedItem: String) {
-        (supportFragmentManager.findFragmentByTag("AddSavaariVehicleF") as AddSavaariVehicleFragment)
+        (supportFragmentManager.findFragmentByTag("AddSavaariVehicleF") as AddVehicleFragment)
             .onBottomSheetItemSelected(fragmentTag, clickedItem)
 
         onBottomSheetClicked(fragmentTag, clickedItem)

@@ -12,7 +12,7 @@ import com.google.gson.Gson
 import com.google.sgom2.ActivityHelper
 import com.google.sgom2.CarPlate
 import com.google.sgom2.GenericListBottomSheetFragment
-import com.google.shared.VehiclePelak
+import com.google.sgom2.PlateProvider
 import com.google.sgom2.VehiclePlate
 import ir.velvarex.etc.R
 import ir.velvarex.etc.customview.Motori
@@ -41,7 +41,7 @@ import ir.velvarex.etc.utlility.visible
 class VehiclePelakEditionActivity : AppCompatActivity(), SetPelakView.OnPelakAlphaabetClickListener,
     GenericListBottomSheetFragment.ItemSelectListener {
 
-    lateinit var vehiclePelaak: VehiclePelak
+    lateinit var vehiclePelaak: PlateProvider
     private var isSavaari = true
 
     /**
