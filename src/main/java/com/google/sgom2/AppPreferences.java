@@ -76,14 +76,13 @@ public final class AppPreferences {
         editor.apply();
     }
 
+    // The bearer token the calls send is the access token that the login keeps.
     public String getToken() {
-        return Objects.requireNonNull(prefs.getString("token", ""));
+        return getAccessToken();
     }
 
     public void setToken(String value) {
-        PreferenceStore.PreferenceEditor editor = prefs.edit();
-        editor.putString("token", value);
-        editor.apply();
+        setAccessToken(value);
     }
 
     public String getAccessToken() {

@@ -15,7 +15,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.google.sgom2.DisposableHolder
+import io.reactivex.disposables.CompositeDisposable
 import ir.velvarex.etc.R
 import ir.velvarex.etc.utlility.SetAnimationUtils
 import ir.velvarex.etc.utlility.Utils
@@ -25,7 +25,7 @@ class SetButton @JvmOverloads constructor(context: Context, attrs: AttributeSet,
     private var buttonBackgroundResource: Int = 0
     var mainString: String? = null
     var extraString: String? = null
-    var extraTextDisposable: DisposableHolder = DisposableHolder()
+    var extraTextDisposable: CompositeDisposable = CompositeDisposable()
 
 
     /**

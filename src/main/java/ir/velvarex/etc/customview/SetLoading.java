@@ -13,14 +13,14 @@ import androidx.annotation.LayoutRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import com.google.sgom2.Consumer;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.google.sgom2.Disposable;
-import com.google.sgom2.DisposableHolder;
-import com.google.sgom2.EventBase;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
 import kotlin.jvm.internal.Intrinsics;
-import com.google.sgom2.IoScheduler;
-import com.google.sgom2.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import ir.velvarex.etc.R;
 
@@ -50,7 +50,7 @@ public final class SetLoading extends ConstraintLayout {
         Intrinsics.checkNotNullParameter(attrs, "attrs");
         inflateView();
         // Assigned so that dispose called before subscribe has a non-null holder to dispose.
-        loadingDisposable = new DisposableHolder();
+        loadingDisposable = new CompositeDisposable();
     }
     //endregion
 
@@ -97,10 +97,10 @@ public final class SetLoading extends ConstraintLayout {
         setVisibility(View.VISIBLE);
         // Emits 0, 1, 2, … every 500 ms, starting after the first period. Observed on the main
         // thread because animateLoading changes views.
-        EventBase<Long> delay = EventBase
+        Observable<Long> delay = Observable
                 .interval(DELAY_BETWEEN_TRANSITION, TimeUnit.MILLISECONDS)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         Disposable subscribe = delay.subscribe(
                 new Consumer<Long>() {

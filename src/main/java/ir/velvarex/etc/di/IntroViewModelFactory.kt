@@ -2,7 +2,7 @@ package ir.velvarex.etc.di
 
 import androidx.lifecycle.ViewModel
 import com.google.sgom2.CompletableHelper
-import com.google.sgom2.IntroViewModel
+import com.google.sgom2.UpdateCheckViewModel
 import org.koin.core.parameter.ParameterList
 import org.koin.dsl.context.ModuleDefinition
 import org.koin.experimental.builder.getForClass
@@ -16,15 +16,15 @@ class IntroViewModelFactory(val receiver: ModuleDefinition) : Function1<Paramete
 
     override fun invoke(parameters: ParameterList): ViewModel {
         // Only public constructors are candidates; a null result throws IllegalStateException.
-        val constructor = CompletableHelper.findOrNull(IntroViewModel::class.java.getConstructors())
-            ?: error("No constructor found for class '${IntroViewModel::class.java}'")
+        val constructor = CompletableHelper.findOrNull(UpdateCheckViewModel::class.java.getConstructors())
+            ?: error("No constructor found for class '${UpdateCheckViewModel::class.java}'")
 
         // Resolve every constructor argument from the module by its type
         val params = constructor.parameterTypes
             .map { receiver.getForClass(clazz = it) }
             .toTypedArray()
 
-        return constructor.newInstance(*params) as IntroViewModel
+        return constructor.newInstance(*params) as UpdateCheckViewModel
     }
 
 }

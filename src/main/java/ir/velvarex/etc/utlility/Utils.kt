@@ -8,8 +8,8 @@ import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import com.google.sgom2.AndroidSchedulers
-import com.google.sgom2.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import com.google.sgom2.ServiceItem2
 import com.google.sgom2.WalletCreditModel
 import ir.velvarex.etc.R

@@ -43,7 +43,8 @@ import com.google.sgom2.DialogModel
 import com.google.sgom2.EntertainmentTypes
 import com.google.sgom2.HomeFragment
 import com.google.sgom2.LifecycleHelper
-import com.google.sgom2.ReminderUtil
+import com.google.sgom2.serverToken
+import com.google.sgom2.serverUrl
 import com.google.sgom2.ReportViewModel
 import com.google.sgom2.ReportsFragment
 import com.google.sgom2.ReportsViewModel
@@ -1255,13 +1256,13 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
     private fun handleDeepLinkReminder() {
         try {
-            if (ReminderUtil.getServerUrl() != null) {
+            if (serverUrl != null) {
                 AppLogger.debug(
-                    "deepLinkReminderDB = ${ReminderUtil.getServerUrl()}"
+                    "deepLinkReminderDB = ${serverUrl}"
                 )
                 startActivity(
                     ReminderActivity.createDetailsIntent(
-                        this, ReminderUtil.getServerUrl()!!
+                        this, serverUrl!!
                     )
                 )
             }
@@ -1270,7 +1271,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
                 "", AppUtils.getString(R.string.error_reminder_details_clicked), e
             )
         }
-        ReminderUtil.setServerUrl(null)
+        serverUrl = null
     }
 
     private fun handleDeepLinkBillSms() {
@@ -1316,13 +1317,13 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
     private fun handleDeepLinkReminderAddition() {
         try {
-            if (ReminderUtil.getServerToken() != null) {
+            if (serverToken != null) {
                 AppLogger.debug(
-                    "deepLinkReminderAddition = ${ReminderUtil.getServerToken()}"
+                    "deepLinkReminderAddition = ${serverToken}"
                 )
                 startActivity(
                     ReminderActivity.createAdditionIntent(
-                        this, ReminderUtil.getServerToken()!!
+                        this, serverToken!!
                     )
                 )
             }
@@ -1331,6 +1332,6 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
                 "", AppUtils.getString(R.string.error_handle_deep_link_reminder_addition), e
             )
         }
-        ReminderUtil.setServerToken(null)
+        serverToken = null
     }
 }

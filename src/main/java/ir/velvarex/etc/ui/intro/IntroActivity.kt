@@ -15,7 +15,8 @@ import com.google.sgom2.ActivityHelper
 import com.google.sgom2.AppLogger
 import com.google.sgom2.AppUtils
 import com.google.sgom2.BillSmsParser
-import com.google.sgom2.ReminderHelper
+import com.google.sgom2.serverToken
+import com.google.sgom2.serverUrl
 import com.google.sgom2.UpdateCheckPresenter
 import com.google.sgom2.UpdateCheckViewModel
 import com.google.sgom2.setFirebaseUserProperty
@@ -167,7 +168,7 @@ class IntroActivity : AppCompatActivity() {
             if(data.contains(DEEP_LINK_KEYS[32])) {
                 setDeepLinkKey(DEEP_LINK_KEYS[32])
                 val reminderData = data.split("?")[1]
-                ReminderHelper.setServerToken(reminderData)
+                serverToken = reminderData
                 return true
             }
         } catch (e: Exception) {
@@ -192,7 +193,7 @@ class IntroActivity : AppCompatActivity() {
                     val type = if (it.containsKey("type")) it.getString("type")!!.toInt() else -1
                     showNotification(title, message, date, time, link, type)
                 } else if (it.containsKey("reminderDB")) {
-                    ReminderHelper.setServerUrl(it.getString("reminderDB"))
+                    serverUrl = it.getString("reminderDB")
                 } else if (it.containsKey("bill_sms_data")) {
                     BillSmsParser.setLastMessage(it.getString("bill_sms_data"))
                 } else {

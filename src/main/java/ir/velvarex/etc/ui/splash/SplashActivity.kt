@@ -17,7 +17,7 @@ import com.google.sgom2.AppUtils
 import com.google.sgom2.AppUtils2
 import com.google.sgom2.ActivityHelper
 import com.google.sgom2.AnalyticsKt
-import com.google.sgom2.Consumer
+import io.reactivex.functions.Consumer
 import com.google.sgom2.IntroStateMachine
 import ir.velvarex.etc.R
 import ir.velvarex.etc.ui.login.LoginActivity
