@@ -106,6 +106,10 @@ public final class StandInServer {
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     /** access token -> user (phone number); the families that log users in fill it. */
     public final Map<String, String> accessTokens = new HashMap<>();
+    /** phone number -> the code last sent to it by SMS (login family); tests read it. */
+    public final Map<String, String> sentCodes = new HashMap<>();
+    /** user (phone number) -> wallet balance in rials (home family's reportingDetail reads it). */
+    public final Map<String, Long> walletBalances = new HashMap<>();
     private HttpServer http;
 
     public StandInServer() {
