@@ -117,6 +117,10 @@ public final class AppPreferences {
         editor.apply();
     }
 
+    public String getNotificationToken() {
+        return Objects.requireNonNull(prefs.getString("notification_token", ""));
+    }
+
     public void setNotificationToken(String value) {
         PreferenceStore.PreferenceEditor editor = prefs.edit();
         editor.putString("notification_token", value);

@@ -2,7 +2,9 @@ package com.google.sgom2
 
 import android.app.Activity
 import ir.velvarex.etc.G
+import ir.velvarex.etc.R
 import ir.velvarex.etc.data.DeepLinksKt
+import ir.velvarex.etc.ui.webview.InAppWebViewActivity
 
 /**
  * A typed push message that opened the launcher: it is kept in the inbox and shown as a
@@ -23,4 +25,9 @@ fun handleNotificationLink(activity: Activity, event: String, internalLink: Stri
     internalLink?.let { DeepLinksKt.setInternalLinkKey(it) }
     externalLink?.let { DeepLinksKt.setExternalLinkKey(it) }
     goto?.let { DeepLinksKt.setDeepLinkKey(it) }
+}
+
+/** The "support" deep link: the support page in the in-app browser, as the drawer's support row. */
+fun openSettings(activity: Activity) {
+    activity.startActivity(InAppWebViewActivity.createIntent(activity, AppUtils.getString(R.string.whatsappUrl)))
 }

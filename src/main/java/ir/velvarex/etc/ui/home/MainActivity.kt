@@ -34,7 +34,7 @@ import com.google.sgom2.AnalyticsKt
 import com.google.sgom2.AppLifecycleHelper
 import com.google.sgom2.AppLogger
 import com.google.sgom2.AppUtils
-import com.google.sgom2.BalanceRequests
+import com.google.sgom2.ApiRequests
 import com.google.sgom2.BillSmsParser
 import com.google.sgom2.CampaignFragment
 import com.google.sgom2.CampaignViewModel
@@ -154,9 +154,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
     private fun setupDayNightSwiper() {
         try {
-            findViewById<SetSimpleSwipper>(R.id.setSimpleSwipperDayNightMode).setOnSetSimpleSwipperItemSelectedListener(
-                this
-            )
+            findViewById<SetSimpleSwipper>(R.id.setSimpleSwipperDayNightMode).onSetSimpleSwipperItemSelectedListener = this
             findViewById<SetSimpleSwipper>(R.id.setSimpleSwipperDayNightMode).setAnimationDuration(
                 100L
             )
@@ -248,7 +246,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
                         when (position) {
                             0 -> {
                                 if (campaignFragment == null) {
-                                    campaignFragment = CampaignFragment.newInstance()
+                                    campaignFragment = CampaignFragment.companion.newInstance()
                                 }
                                 bindBottomNavigationFragment(
                                     campaignFragment!!, "CampaignFragment"
@@ -263,7 +261,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
                             2 -> {
                                 if (reportFragment == null) {
-                                    reportFragment = ReportsFragment.newInstance()
+                                    reportFragment = ReportsFragment()
                                 }
                                 bindBottomNavigationFragment(
                                     reportFragment!!, "ReportsFragment"
@@ -886,7 +884,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
             mainViewModel?.balance?.observe(this,
                 Observer { updateWalletBalance(it) })
 
-            BalanceRequests.fetchReportingBalance(this)
+            ApiRequests.fetchReportingBalance(this)
         } catch (e: Exception) {
             AppLogger.logError(
                 "", AppUtils.getString(R.string.error_observe_balance_home), e
@@ -1013,14 +1011,14 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
                 DEEP_LINK_KEYS[0] -> {}
                 DEEP_LINK_KEYS[1] -> {
                     if (reportFragment == null) {
-                        reportFragment = ReportsFragment.newInstance()
+                        reportFragment = ReportsFragment()
                     }
                     bindBottomNavigationFragment(reportFragment!!, "ReportsFragment")
                 }
 
                 DEEP_LINK_KEYS[2] -> {
                     if (campaignFragment == null) {
-                        campaignFragment = CampaignFragment.newInstance()
+                        campaignFragment = CampaignFragment.companion.newInstance()
                     }
                     bindBottomNavigationFragment(campaignFragment!!, "CampaignFragment")
                 }

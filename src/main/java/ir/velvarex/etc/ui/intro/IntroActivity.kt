@@ -39,7 +39,7 @@ class IntroActivity : AppCompatActivity() {
     lateinit var introController: UpdateCheckPresenter
     private val viewModel by viewModelByClass(UpdateCheckViewModel::class)
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
