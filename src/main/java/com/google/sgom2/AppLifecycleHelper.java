@@ -104,7 +104,7 @@ public final class AppLifecycleHelper {
                 String time = dateTime.getHour() + ":" + dateTime.getMinute() + ":" + dateTime.getSecond();
                 String title = AppUtils.INSTANCE.getString2(2131824347);
                 String message = AppUtils.INSTANCE.getString2(2131824346);
-                NotificationHelper.Companion.showNotification(activity, title, message, null, date, time, null, null, null, null);
+                NotificationHelper.Companion.saveAndShowLinkMessage(activity, title, message, null, date, time, null, null, null, null);
             }
         } catch (Exception e) {
             AppLogger.logErrorDefault(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821617), e, null, 8, null);
