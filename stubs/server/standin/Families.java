@@ -4,5 +4,7 @@ package standin;
 final class Families {
     static void registerAll(StandInServer server) {
         Vehicles.register(server);
+        LoginFamily.register(server);
+        HomeFamily.register(server);
     }
 }
