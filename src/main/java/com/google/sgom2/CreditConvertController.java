@@ -20,7 +20,7 @@ public final class CreditConvertController {
 
     public SetLoadingDialog loadingDialog;
 
-    public CreditConvertController(Activity activity, CreditConvertViewModel vm) {
+    public CreditConvertController(Activity activity, CreditDeferredFeesViewModel vm) {
         Intrinsics.checkNotNullParameter((Object) activity, "activity");
         Intrinsics.checkNotNullParameter((Object) vm, "vm");
         this.activity = activity;

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ForgotPasswordHandler {
     public final Activity activity;
-    public final ForgotPasswordViewModel viewModel;
+    public final ForgetViewModel viewModel;
     public SetLoadingDialog loadingDialog;
 
-    public ForgotPasswordHandler(Activity activity, ForgotPasswordViewModel vm) {
+    public ForgotPasswordHandler(Activity activity, ForgetViewModel vm) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(vm, "vm");
         
@@ -28,7 +28,7 @@ public final class ForgotPasswordHandler {
         return activity;
     }
 
-    public final ForgotPasswordViewModel getViewModel() {
+    public final ForgetViewModel getViewModel() {
         return viewModel;
     }
 

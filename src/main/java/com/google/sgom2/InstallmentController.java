@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class InstallmentController {
 
-    public final InstallmentViewModel viewModel;
+    public final CreditInstallmentViewModel viewModel;
     public final Activity activity;
     public SetLoadingDialog loadingDialog;
 
-    public InstallmentController(Activity activity, InstallmentViewModel viewModel) {
+    public InstallmentController(Activity activity, CreditInstallmentViewModel viewModel) {
         this.activity = activity;
         this.viewModel = viewModel;
         this.loadingDialog = new SetLoadingDialog(this.activity);
@@ -31,7 +31,7 @@ public final class InstallmentController {
         return this.activity;
     }
 
-    public final InstallmentViewModel getViewModel() {
+    public final CreditInstallmentViewModel getViewModel() {
         return this.viewModel;
     }
 

@@ -34,4 +34,12 @@ public final class ProfileViewModel2 extends ViewModel {
         // This also uses setValue, so calls from background threads are not allowed.
         resultLiveData.setValue(result);
     }
+
+    public void resetResult(Pair<Boolean, String> result) {
+        resultLiveData.setValue(result);
+    }
+
+    public void setLoginResult(Pair2<Boolean, String> result) {
+        resultLiveData.setValue(new Pair<>(result.getFirst(), result.getSecond()));
+    }
 }

@@ -19,10 +19,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SetPlusCardTransferController {
     public final Activity activity;
-    public final CreditTransferToCardViewModel viewModel;
+    public final LoadingViewModel viewModel;
     public SetLoadingDialog loadingDialog;
 
-    public SetPlusCardTransferController(Activity activity, CreditTransferToCardViewModel vm) {
+    public SetPlusCardTransferController(Activity activity, LoadingViewModel vm) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(vm, "vm");
         this.activity = activity;
@@ -214,7 +214,7 @@ public final class SetPlusCardTransferController {
         return this.activity;
     }
 
-    public final CreditTransferToCardViewModel getViewModel() {
+    public final LoadingViewModel getViewModel() {
         return this.viewModel;
     }
 }

@@ -69,7 +69,7 @@ public final class TransactionListHandler {
                                     loadingDialog.dismissLoading();
                                     // The request travels with the list, so the receiver sees
                                     // which page and date range produced it.
-                                    getViewModel().postTransactions(new Pair2<>(request, data));
+                                    getViewModel().postTransactions(new kotlin.Pair<>(request, data));
                                 }
                             });
                             break;

@@ -303,7 +303,7 @@ val viewModelDefinition34: ModuleDefinition.() -> FeatureViewModel34 = {
  * An instance prepared for injecting [CreditStoreSelectedViewModel]
  */
 val viewModelDefinition35: ModuleDefinition.() -> CreditStoreSelectedViewModel = {
-    CreditStoreSelectedViewModel(get())
+    CreditStoreSelectedViewModel()
 }
 
 /**
@@ -324,7 +324,7 @@ val viewModelDefinition37: ModuleDefinition.() -> CashOutViewModel2 = {
  * An instance prepared for injecting [TransactionListViewModel]
  */
 val viewModelDefinition38: ModuleDefinition.() -> TransactionListViewModel = {
-    TransactionListViewModel(get())
+    TransactionListViewModel()
 }
 
 /**
@@ -1900,4 +1900,11 @@ val appModule = module {
     viewModel { BillEstelaamViewModelCreator(this)(it) as BillEstelaamViewModel }
     viewModel { BillEstelaamWithIdViewModelCreator(this)(it) as BillEstelaamWithIdViewModel }
     viewModel { BillEstelaamResultViewModelCreator(this)(it) as BillEstelaamResultViewModel }
+    // Credit view models that have no numbered registration above
+    viewModel { CreditForgetViewModelFactory(this)(it) as com.google.sgom2.ForgetViewModel }
+    viewModel { CreditPasswordViewModelFactory(this)(it) as com.google.sgom2.PasswordViewModel }
+    viewModel { CreditStoresViewModelFactory(this)(it) as com.google.sgom2.CreditStoresViewModel }
+    viewModel { CreditStatementViewModelFactory(this)(it) as com.google.sgom2.CreditStatementViewModel }
+    viewModel { ViewModelDefinition43(this)(it) as com.google.sgom2.CreditInstallmentViewModel }
+    viewModel { ViewModelDefinition45(this)(it) as com.google.sgom2.CreditDeferredFeesViewModel }
 }

@@ -1,14 +1,13 @@
 package ir.velvarex.etc.di
 
 import androidx.lifecycle.ViewModel
-import com.google.sgom2.CompletableHelper
-import com.google.sgom2.CreditMainViewModel
+import com.google.sgom2.PaymentViewModel
 import org.koin.core.parameter.ParameterList
 import org.koin.dsl.context.ModuleDefinition
 import org.koin.experimental.builder.getForClass
 
 /**
- * Koin builder that creates CreditMainViewModel by reflection, so changes to its constructor need
+ * Koin builder that creates PaymentViewModel by reflection, so changes to its constructor need
  * no edit here.
  */
 @Suppress("unused")
@@ -16,15 +15,15 @@ class CreditMainViewModelFactory(val receiver: ModuleDefinition) : Function1<Par
 
     override fun invoke(parameters: ParameterList): ViewModel {
         // Only public constructors are candidates; a null result throws IllegalStateException.
-        val constructor = CompletableHelper.findOrNull(CreditMainViewModel::class.java.getConstructors())
-            ?: error("No constructor found for class '${CreditMainViewModel::class.java}'")
+        val constructor = PaymentViewModel::class.java.getConstructors().firstOrNull()
+            ?: error("No constructor found for class '${PaymentViewModel::class.java}'")
 
         // Resolve every constructor argument from the module by its type
         val params = constructor.parameterTypes
             .map { receiver.getForClass(clazz = it) }
             .toTypedArray()
 
-        return constructor.newInstance(*params) as CreditMainViewModel
+        return constructor.newInstance(*params) as PaymentViewModel
     }
 
 }

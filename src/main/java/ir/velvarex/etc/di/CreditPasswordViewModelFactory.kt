@@ -1,14 +1,13 @@
 package ir.velvarex.etc.di
 
 import androidx.lifecycle.ViewModel
-import com.google.sgom2.CompletableHelper
-import com.google.sgom2.CreditPasswordViewModel
+import com.google.sgom2.PasswordViewModel
 import org.koin.core.parameter.ParameterList
 import org.koin.dsl.context.ModuleDefinition
 import org.koin.experimental.builder.getForClass
 
 /**
- * Koin builder that creates CreditPasswordViewModel by reflection, so changes to its constructor
+ * Koin builder that creates PasswordViewModel by reflection, so changes to its constructor
  * need no edit here.
  */
 @Suppress("unused")
@@ -16,15 +15,15 @@ class CreditPasswordViewModelFactory(val receiver: ModuleDefinition) : Function1
 
     override fun invoke(parameters: ParameterList): ViewModel {
         // Only public constructors are candidates; a null result throws IllegalStateException.
-        val constructor = CompletableHelper.findOrNull(CreditPasswordViewModel::class.java.getConstructors())
-            ?: error("No constructor found for class '${CreditPasswordViewModel::class.java}'")
+        val constructor = PasswordViewModel::class.java.getConstructors().firstOrNull()
+            ?: error("No constructor found for class '${PasswordViewModel::class.java}'")
 
         // Resolve every constructor argument from the module by its type
         val params = constructor.parameterTypes
             .map { receiver.getForClass(clazz = it) }
             .toTypedArray()
 
-        return constructor.newInstance(*params) as CreditPasswordViewModel
+        return constructor.newInstance(*params) as PasswordViewModel
     }
 
 }

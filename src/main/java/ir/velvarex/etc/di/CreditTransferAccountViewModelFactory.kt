@@ -1,13 +1,13 @@
 package ir.velvarex.etc.di
 
 import androidx.lifecycle.ViewModel
-import com.google.sgom2.CreditTransferAccountViewModel
+import com.google.sgom2.CashOutViewModel
 import org.koin.core.parameter.ParameterList
 import org.koin.dsl.context.ModuleDefinition
 import org.koin.experimental.builder.getForClass
 
 /**
- * Creates CreditTransferAccountViewModel instances with arguments from the held module definition.
+ * Creates CashOutViewModel instances with arguments from the held module definition.
  */
 class CreditTransferAccountViewModelFactory(definition: ModuleDefinition) : Function1<ParameterList, ViewModel> {
   private val definition: ModuleDefinition
@@ -22,12 +22,12 @@ class CreditTransferAccountViewModelFactory(definition: ModuleDefinition) : Func
    */
   override fun invoke(it: ParameterList): ViewModel {
     val targetDefinition: ModuleDefinition = definition
-    val targetType: Class<CreditTransferAccountViewModel> = CreditTransferAccountViewModel::class.java
+    val targetType: Class<CashOutViewModel> = CashOutViewModel::class.java
     // Only public constructors count, in no fixed order; none throws IllegalStateException.
     val targetConstructor: java.lang.reflect.Constructor<*> = targetType.constructors.firstOrNull() ?: throw IllegalStateException("No constructor found for class '$targetType'")
     // Each constructor parameter is resolved from the module definition by its class.
     return targetConstructor.newInstance(
         *(targetConstructor.parameterTypes.map(transform = { cls -> targetDefinition.getForClass(clazz = cls) }).toTypedArray())
-    ) as CreditTransferAccountViewModel
+    ) as CashOutViewModel
   }
 }

@@ -1,13 +1,13 @@
 package ir.velvarex.etc.di
 
 import androidx.lifecycle.ViewModel
-import com.google.sgom2.CreditTransferToCardViewModel
+import com.google.sgom2.LoadingViewModel
 import java.lang.reflect.Constructor
 import org.koin.core.parameter.ParameterList
 import org.koin.dsl.context.ModuleDefinition
 import org.koin.experimental.builder.getForClass
 
-/** A factory to resolve instance of [CreditTransferToCardViewModel] constructor. */
+/** A factory to resolve instance of [LoadingViewModel] constructor. */
 class CreditTransferToCardViewModelFactory(moduleDefinition: ModuleDefinition) : Function1<ParameterList, ViewModel> {
 
     val moduleDefinition: ModuleDefinition
@@ -23,7 +23,7 @@ class CreditTransferToCardViewModelFactory(moduleDefinition: ModuleDefinition) :
             val paramClass = constructor.parameterTypes[i]
             getParameterInstance(paramClass)
         }
-        return constructor.newInstance(*constructorParams) as CreditTransferToCardViewModel
+        return constructor.newInstance(*constructorParams) as LoadingViewModel
     }
 
     /**
@@ -31,7 +31,7 @@ class CreditTransferToCardViewModelFactory(moduleDefinition: ModuleDefinition) :
      * IllegalStateException is thrown.
      */
     private fun getConstructor(): Constructor<*> {
-        val clazz = CreditTransferToCardViewModel::class.java
+        val clazz = LoadingViewModel::class.java
         return clazz
                 .constructors
                 .firstOrNull() ?: throw java.lang.IllegalStateException("No constructor found for class '$clazz'")

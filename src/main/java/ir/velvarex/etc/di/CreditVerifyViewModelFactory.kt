@@ -1,14 +1,13 @@
 package ir.velvarex.etc.di
 
 import androidx.lifecycle.ViewModel
-import com.google.sgom2.CompletableHelper
-import com.google.sgom2.CreditVerifyViewModel
+import com.google.sgom2.ResultViewModel
 import org.koin.core.parameter.ParameterList
 import org.koin.dsl.context.ModuleDefinition
 import org.koin.experimental.builder.getForClass
 
 /**
- * Koin builder that creates CreditVerifyViewModel by reflection, so changes to its constructor
+ * Koin builder that creates ResultViewModel by reflection, so changes to its constructor
  * need no edit here.
  */
 @Suppress("unused")
@@ -16,15 +15,15 @@ class CreditVerifyViewModelFactory(val receiver: ModuleDefinition) : Function1<P
 
     override fun invoke(parameters: ParameterList): ViewModel {
         // Only public constructors are candidates; a null result throws IllegalStateException.
-        val constructor = CompletableHelper.findOrNull(CreditVerifyViewModel::class.java.getConstructors())
-            ?: error("No constructor found for class '${CreditVerifyViewModel::class.java}'")
+        val constructor = ResultViewModel::class.java.getConstructors().firstOrNull()
+            ?: error("No constructor found for class '${ResultViewModel::class.java}'")
 
         // Resolve every constructor argument from the module by its type
         val params = constructor.parameterTypes
             .map { receiver.getForClass(clazz = it) }
             .toTypedArray()
 
-        return constructor.newInstance(*params) as CreditVerifyViewModel
+        return constructor.newInstance(*params) as ResultViewModel
     }
 
 }

@@ -1,21 +1,21 @@
 package ir.velvarex.etc.di
 
 import androidx.lifecycle.ViewModel
-import com.google.sgom2.CreditSelectFacilityPlanViewModel
+import com.google.sgom2.CalculatedFacilitiesViewModel
 import org.koin.core.parameter.ParameterList
 import org.koin.dsl.context.ModuleDefinition
 import org.koin.experimental.builder.getForClass
 
 /**
- * Builds CreditSelectFacilityPlanViewModel by reflection. A constructor with three parameters
+ * Builds CalculatedFacilitiesViewModel by reflection. A constructor with three parameters
  * makes three lookups in the receiver module, one per parameter, in declaration order.
  */
 class ViewModelDefinition44(private val receiver: ModuleDefinition): Function1<ParameterList, ViewModel> {
   override fun invoke(it: ParameterList): ViewModel {
-    val constructor = CreditSelectFacilityPlanViewModel::class.java.constructors.firstOrNull()
-      ?: error("No constructor found for class '${CreditSelectFacilityPlanViewModel::class.java}'")
+    val constructor = CalculatedFacilitiesViewModel::class.java.constructors.firstOrNull()
+      ?: error("No constructor found for class '${CalculatedFacilitiesViewModel::class.java}'")
     val arguments = constructor.parameterTypes.map { receiver.getForClass(clazz = it) }.toTypedArray()
     val instance = constructor.newInstance(*arguments)
-    return instance as CreditSelectFacilityPlanViewModel
+    return instance as CalculatedFacilitiesViewModel
   }
 }

@@ -195,7 +195,7 @@ class CreditInstallmentActivity : BaseKeyboardActionsActivity(),
                 val label = AppUtils.getString(R.string.log_label_INSTALLMENT)
                 val receiptJson: String = ActivityHelper.toJson(it)
                 startActivity(
-                    CreditReceiptActivity.createIntent(
+                    CreditReceiptActivity.Companion.createIntent(
                         this,
                         clearActivityStack,
                         label,

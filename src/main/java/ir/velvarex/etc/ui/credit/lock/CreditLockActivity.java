@@ -153,7 +153,7 @@ public final class CreditLockActivity extends AppCompatActivity {
 
     public final void navigateToMain() {
         try {
-            startActivity(CreditMainActivity.launcher.createIntent(this));
+            startActivity(CreditMainActivity.companion.createIntent(this));
             // Finishing removes the lock screen from the back stack, so Back from the main screen
             // does not replay the unlock.
             finish();

@@ -127,12 +127,12 @@ class CreditLoginActivity : BaseKeyboardActionsActivity(), Keyboard {
             // resource so both screens can use the same value.
             val options =
                 ActivityOptionsCompat.makeSceneTransitionAnimation(this, lockView, getString(R.string.ivLock_transition_name))
-            startActivity(CreditLockActivity.createIntent(this), options.toBundle())
+            startActivity(CreditLockActivity.launcher.createIntent(this), options.toBundle())
             finish()
         } catch (e : Exception) {
             AppLogger.logError("", AppUtils.getString(R.string.error_navigate_to_lock), e)
             // Fall back to opening the lock screen without the shared-element transition
-            startActivity(CreditLockActivity.createIntent(this))
+            startActivity(CreditLockActivity.launcher.createIntent(this))
             finish()
         }
     }

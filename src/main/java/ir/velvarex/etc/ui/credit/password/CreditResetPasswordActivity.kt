@@ -12,7 +12,7 @@ import com.google.sgom2.ActivityHelper
 import com.google.sgom2.AppLogger
 import com.google.sgom2.AppUtils
 import com.google.sgom2.PasswordController
-import com.google.sgom2.ResetPasswordViewModel
+import com.google.sgom2.PasswordViewModel
 import ir.velvarex.etc.R
 import ir.velvarex.etc.customview.SetButton
 import ir.velvarex.etc.customview.SetInputViewV2
@@ -32,7 +32,7 @@ import org.koin.android.viewmodel.ext.android.viewModel
 class CreditResetPasswordActivity :
     BaseKeyboardActionsActivity(), Keyboard {
     private lateinit var creditPasswordController: PasswordController
-    private val viewModel by viewModel<ResetPasswordViewModel>()
+    private val viewModel by viewModel<PasswordViewModel>()
     /**
      * Stays empty unless readVerifyCodeFromIntent finds the key in the intent bundle.
      */
@@ -226,7 +226,7 @@ class CreditResetPasswordActivity :
     private fun navigateAfterAnimation() {
         try {
             val intent =
-                CreditMainActivity.createIntent(this@CreditResetPasswordActivity)
+                CreditMainActivity.companion.createIntent(this@CreditResetPasswordActivity)
             startActivity(intent)
             // Finishing removes this screen, so Back does not return to it after the reset.
             finish()

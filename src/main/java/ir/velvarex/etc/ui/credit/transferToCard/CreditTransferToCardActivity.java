@@ -13,7 +13,7 @@ import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.ApiRequests;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
-import com.google.shared.CreditTransferToCardViewModel;
+import com.google.sgom2.LoadingViewModel;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -63,7 +63,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
         Function0<ParameterList> emptyParams = ParameterListKt.emptyParameterDefinition();
         this.viewModel$delegate = LifecycleOwnerExtKt.viewModelByClass(
                 this, 
-                Reflection.getOrCreateKotlinClass(CreditTransferToCardViewModel.class), 
+                Reflection.getOrCreateKotlinClass(LoadingViewModel.class), 
                 (String)null, 
                 null, 
                 null, 
@@ -691,8 +691,8 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
         }
     }
 
-    public final CreditTransferToCardViewModel getViewModel() {
-        return (CreditTransferToCardViewModel)this.viewModel$delegate.getValue();
+    public final LoadingViewModel getViewModel() {
+        return (LoadingViewModel)this.viewModel$delegate.getValue();
     }
 
     /**

@@ -1,0 +1,82 @@
+package com.google.sgom2;
+
+import android.app.Activity;
+
+import ir.velvarex.etc.G;
+import ir.velvarex.etc.customview.SetLoadingDialog;
+import ir.velvarex.etc.model.setPlus.CtmsUserLoginRequest;
+import ir.velvarex.etc.model.setPlus.CtmsUserLoginResponse;
+import ir.velvarex.etc.model.setPlus.GeneralResponse;
+import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
+
+import java.util.concurrent.Executors;
+
+/**
+ * Logs in to the credit section with the stored user name and the entered password
+ * (ctmsUserLogin) and posts (isFirstLogin, password) to the login screen's view model.
+ */
+public final class CreditLoginHandler {
+    public final Activity activity;
+    public final ResultViewModel4 viewModel;
+    public SetLoadingDialog loadingDialog;
+
+    public CreditLoginHandler(Activity activity, ResultViewModel4 viewModel) {
+        this.activity = activity;
+        this.viewModel = viewModel;
+        this.loadingDialog = new SetLoadingDialog(activity);
+    }
+
+    public final void login(final String password) {
+        this.loadingDialog.showSetLoading();
+        Executors.newFixedThreadPool(1).execute(new Runnable() {
+            @Override
+            public final void run() {
+                try {
+                    String userName = G.Companion.getPreferenceHelper().getUserName();
+                    GeneralResponse<CtmsUserLoginResponse> response = SetPlusUtilsKt.ctmsUserLogin(activity, new CtmsUserLoginRequest(userName, password));
+                    String code = response.getCode();
+                    if ("00000".equals(code)) {
+                        final boolean isFirstLogin = response.getResult().getData().isFirstLogin();
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public final void run() {
+                                loadingDialog.dismissLoading();
+                                viewModel.setResult(new Pair2<Boolean, String>(isFirstLogin, password));
+                            }
+                        });
+                    } else if ("35016".equals(code)) {
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public final void run() {
+                                loadingDialog.dismissLoading();
+                            }
+                        });
+                        PaymentEventBus.handleAuthError(activity);
+                    } else {
+                        showErrorDialog(AppUtils.INSTANCE.getString(2131823301) + " " + code, response.getMessage());
+                    }
+                } catch (Exception e) {
+                    AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820941), e, null, 8, null);
+                    showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
+                }
+            }
+        });
+    }
+
+    public final void showErrorDialog(final String title, final String message) {
+        if (!this.activity.isFinishing()) {
+            this.activity.runOnUiThread(new Runnable() {
+                @Override
+                public final void run() {
+                    loadingDialog.dismissLoading();
+                    DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", null, null, false);
+                    SetDialog setDialog = new SetDialog(activity);
+                    setDialog.setModel(dialogModel);
+                    setDialog.initViews();
+                    setDialog.applyModel();
+                    setDialog.show();
+                }
+            });
+        }
+    }
+}

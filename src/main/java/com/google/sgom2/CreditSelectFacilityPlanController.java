@@ -1,0 +1,82 @@
+package com.google.sgom2;
+
+import android.app.Activity;
+
+import ir.velvarex.etc.customview.SetLoadingDialog;
+import ir.velvarex.etc.model.setPlus.CtmsCalculateFacilityResponse;
+import ir.velvarex.etc.model.setPlus.CtmsCalculatedFacility;
+import ir.velvarex.etc.model.setPlus.GeneralResponse;
+import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
+
+import java.util.List;
+import java.util.concurrent.Executors;
+
+/** Asks the installment plans for an amount (ctmsCalculateFacility) for CreditSelectFacilityPlanActivity. */
+public final class CreditSelectFacilityPlanController {
+    public final Activity activity;
+    public final CalculatedFacilitiesViewModel viewModel;
+    public SetLoadingDialog loadingDialog;
+
+    public CreditSelectFacilityPlanController(Activity activity, CalculatedFacilitiesViewModel viewModel) {
+        this.activity = activity;
+        this.viewModel = viewModel;
+        this.loadingDialog = new SetLoadingDialog(activity);
+    }
+
+    public final void requestFacilities(final long amount) {
+        loadingDialog.showSetLoading();
+        Executors.newFixedThreadPool(1).execute(new Runnable() {
+            @Override
+            public final void run() {
+                try {
+                    GeneralResponse<CtmsCalculateFacilityResponse> response = SetPlusUtilsKt.ctmsCalculateFacility(activity, amount);
+                    if (handled(response)) {
+                        final List<CtmsCalculatedFacility> data = response.getResult().getData().getFacilityCalculats();
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public final void run() {
+                                loadingDialog.dismissLoading();
+                                viewModel.setCalculatedFacilities(data);
+                            }
+                        });
+                    }
+                } catch (Exception e) {
+                    AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820983), e, null, 8, null);
+                    showError("", AppUtils.INSTANCE.getString(2131823258));
+                }
+            }
+        });
+    }
+
+    /** True on "00000"; "35016" goes to the session handler, other codes to an error dialog. */
+    private boolean handled(GeneralResponse<?> response) {
+        String code = response.getCode();
+        if ("00000".equals(code)) {
+            return true;
+        }
+        if ("35016".equals(code)) {
+            PaymentEventBus.handleCode35016(activity);
+        } else {
+            showError(AppUtils.INSTANCE.getString(2131823301) + " " + code, response.getMessage());
+        }
+        return false;
+    }
+
+    public final void showError(final String title, final String message) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                loadingDialog.dismissLoading();
+                DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", null, null, false);
+                SetDialog setDialog = new SetDialog(activity);
+                setDialog.setModel(dialogModel);
+                setDialog.initViews();
+                setDialog.applyModel();
+                setDialog.show();
+            }
+        });
+    }
+}

@@ -1,0 +1,122 @@
+package com.google.sgom2;
+
+import android.app.Activity;
+
+import ir.velvarex.etc.customview.SetLoadingDialog;
+import ir.velvarex.etc.model.setPlus.CtmsAccountRequest;
+import ir.velvarex.etc.model.setPlus.CtmsFacilityListResponse;
+import ir.velvarex.etc.model.setPlus.CtmsStatementRequest;
+import ir.velvarex.etc.model.setPlus.CtmsStatementResponse;
+import ir.velvarex.etc.model.setPlus.ExposeStatement;
+import ir.velvarex.etc.model.setPlus.FacilityExpose;
+import ir.velvarex.etc.model.setPlus.GeneralResponse;
+import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
+
+import java.util.List;
+import java.util.concurrent.Executors;
+
+/**
+ * Loads the credit statements of the default account (ctmsStatement) and the facilities of a
+ * customer (ctmsFacilityList) for CreditStatementActivity.
+ */
+public final class CreditStatementController {
+    public final Activity activity;
+    public final CreditStatementViewModel viewModel;
+    public SetLoadingDialog loadingDialog;
+
+    public CreditStatementController(Activity activity, CreditStatementViewModel viewModel) {
+        this.activity = activity;
+        this.viewModel = viewModel;
+        this.loadingDialog = new SetLoadingDialog(activity);
+    }
+
+    /** Mask 1 asks for the statements of the default account. */
+    public static void loadStatements$default(CreditStatementController controller, CtmsStatementRequest request, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            request = new CtmsStatementRequest(new CtmsAccountRequest("", "DEFAULT"));
+        }
+        controller.loadStatements(request);
+    }
+
+    public final void loadStatements(final CtmsStatementRequest request) {
+        loadingDialog.showSetLoading();
+        Executors.newFixedThreadPool(1).execute(new Runnable() {
+            @Override
+            public final void run() {
+                try {
+                    GeneralResponse<CtmsStatementResponse> response = SetPlusUtilsKt.ctmsStatement(activity, request);
+                    if (handled(response)) {
+                        final List<ExposeStatement> data = response.getResult().getData().getExposeStatements();
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public final void run() {
+                                loadingDialog.dismissLoading();
+                                viewModel.loadStatements(data);
+                            }
+                        });
+                    }
+                } catch (Exception e) {
+                    AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820983), e, null, 8, null);
+                    showError("", AppUtils.INSTANCE.getString(2131823258));
+                }
+            }
+        });
+    }
+
+    public final void loadCustomerStatements(final String customerId) {
+        loadingDialog.showSetLoading();
+        Executors.newFixedThreadPool(1).execute(new Runnable() {
+            @Override
+            public final void run() {
+                try {
+                    GeneralResponse<CtmsFacilityListResponse> response = SetPlusUtilsKt.ctmsFacilityList(activity, customerId);
+                    if (handled(response)) {
+                        final List<FacilityExpose> data = response.getResult().getData().getFacilityExposes();
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public final void run() {
+                                loadingDialog.dismissLoading();
+                                viewModel.loadFacilities(data);
+                            }
+                        });
+                    }
+                } catch (Exception e) {
+                    AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820983), e, null, 8, null);
+                    showError("", AppUtils.INSTANCE.getString(2131823258));
+                }
+            }
+        });
+    }
+
+    /** True on "00000"; "35016" goes to the session handler, other codes to an error dialog. */
+    private boolean handled(GeneralResponse<?> response) {
+        String code = response.getCode();
+        if ("00000".equals(code)) {
+            return true;
+        }
+        if ("35016".equals(code)) {
+            PaymentEventBus.handleCode35016(activity);
+        } else {
+            showError(AppUtils.INSTANCE.getString(2131823301) + " " + code, response.getMessage());
+        }
+        return false;
+    }
+
+    public final void showError(final String title, final String message) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                loadingDialog.dismissLoading();
+                DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", null, null, false);
+                SetDialog setDialog = new SetDialog(activity);
+                setDialog.setModel(dialogModel);
+                setDialog.initViews();
+                setDialog.applyModel();
+                setDialog.show();
+            }
+        });
+    }
+}

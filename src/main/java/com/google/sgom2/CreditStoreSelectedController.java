@@ -1,0 +1,88 @@
+package com.google.sgom2;
+
+import android.app.Activity;
+
+import ir.velvarex.etc.customview.SetLoadingDialog;
+import ir.velvarex.etc.model.CreditStoreSelectedReceipt;
+import ir.velvarex.etc.model.setPlus.GeneralResponse;
+import ir.velvarex.etc.model.setPlus.PsmsMerchantChargeRequest;
+import ir.velvarex.etc.model.setPlus.PsmsMerchantChargeResponse;
+import ir.velvarex.etc.model.setPlus.PsmsMerchantData;
+import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
+
+import java.util.concurrent.Executors;
+
+/**
+ * Pays a merchant with credit (psmsMerchantCharge) in one payment or in installments and posts
+ * the receipt for CreditStoreSelectedActivity.
+ */
+public final class CreditStoreSelectedController {
+    public final Activity activity;
+    public final CreditStoreSelectedViewModel viewModel;
+    public SetLoadingDialog loadingDialog;
+
+    public CreditStoreSelectedController(Activity activity, CreditStoreSelectedViewModel viewModel) {
+        this.activity = activity;
+        this.viewModel = viewModel;
+        this.loadingDialog = new SetLoadingDialog(activity);
+    }
+
+    public final void chargeMerchant(final PsmsMerchantData merchant, final long amount, final int installmentCount) {
+        loadingDialog.showSetLoading();
+        Executors.newFixedThreadPool(1).execute(new Runnable() {
+            @Override
+            public final void run() {
+                try {
+                    GeneralResponse<PsmsMerchantChargeResponse> response = SetPlusUtilsKt.psmsMerchantCharge(activity, new PsmsMerchantChargeRequest(merchant.getCode(), amount, installmentCount));
+                    if (handled(response)) {
+                        PsmsMerchantChargeResponse result = response.getResult();
+                        String rrn = result.getData().getCreditRRN();
+                        final CreditStoreSelectedReceipt receipt = new CreditStoreSelectedReceipt(amount, result.getReferenceNumber(), result.getTraceNumber(), rrn == null ? "" : rrn, merchant);
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public final void run() {
+                                loadingDialog.dismissLoading();
+                                viewModel.loadReceipt(receipt);
+                            }
+                        });
+                    }
+                } catch (Exception e) {
+                    AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820983), e, null, 8, null);
+                    showError("", AppUtils.INSTANCE.getString(2131823258));
+                }
+            }
+        });
+    }
+
+    /** True on "00000"; "35016" goes to the session handler, other codes to an error dialog. */
+    private boolean handled(GeneralResponse<?> response) {
+        String code = response.getCode();
+        if ("00000".equals(code)) {
+            return true;
+        }
+        if ("35016".equals(code)) {
+            PaymentEventBus.handleCode35016(activity);
+        } else {
+            showError(AppUtils.INSTANCE.getString(2131823301) + " " + code, response.getMessage());
+        }
+        return false;
+    }
+
+    public final void showError(final String title, final String message) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                loadingDialog.dismissLoading();
+                DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", null, null, false);
+                SetDialog setDialog = new SetDialog(activity);
+                setDialog.setModel(dialogModel);
+                setDialog.initViews();
+                setDialog.applyModel();
+                setDialog.show();
+            }
+        });
+    }
+}
