@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
-import com.google.sgom2.CollectionUtils;
-import com.google.sgom2.MessageDialogKt;
+import kotlin.collections.CollectionsKt;
 import com.google.sgom2.ServiceItem;
 import com.google.sgom2.ServicesAdapter;
 import com.google.sgom2.TransferTypes;
@@ -141,7 +140,7 @@ public final class FinancialAndCreditServicesActivity extends AppCompatActivity 
     public final List<ServiceItem> loadServiceItems() {
         List<ServiceItem> serviceItems;
         try {
-            serviceItems = CollectionUtils.listOf(new ServiceItem[]{new ServiceItem(TransferTypes.getCardToCard().getType(), TransferTypes.getCardToCard().getTitle(), TransferTypes.getCardToCard().getIcon()), new ServiceItem(TransferTypes.getCredit().getType(), TransferTypes.getCredit().getTitle(), TransferTypes.getCredit().getIcon()), new ServiceItem(TransferTypes.getValidation().getType(), TransferTypes.getValidation().getTitle(), TransferTypes.getValidation().getIcon())});
+            serviceItems = CollectionsKt.listOf(new ServiceItem[]{new ServiceItem(TransferTypes.getCardToCard().getType(), TransferTypes.getCardToCard().getTitle(), TransferTypes.getCardToCard().getIcon()), new ServiceItem(TransferTypes.getCardToTicketTofan().getType(), TransferTypes.getCardToTicketTofan().getTitle(), TransferTypes.getCardToTicketTofan().getIcon()), new ServiceItem(TransferTypes.getValidation().getType(), TransferTypes.getValidation().getTitle(), TransferTypes.getValidation().getIcon())});
         } catch (Exception e) {
             AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821415), e, null, 8, null);
             serviceItems = new ArrayList<>();
@@ -151,10 +150,10 @@ public final class FinancialAndCreditServicesActivity extends AppCompatActivity 
 
     public final void handleServiceSelection(ServiceItem serviceItem) {
         try {
-            AppLogger.INSTANCE.debug("observerItemSelectedLiveData serviceTitle = " + AppUtils.INSTANCE.getString(serviceItem.getTitle()));
-            int type = serviceItem.getType();
+            AppLogger.INSTANCE.debug("observerItemSelectedLiveData serviceTitle = " + AppUtils.INSTANCE.getString(serviceItem.getServiceTitle()));
+            int type = serviceItem.getServiceType();
             if (type != TransferTypes.getCardToCard().getType()) {
-                if (type == TransferTypes.getCredit().getType()) {
+                if (type == TransferTypes.getCardToTicketTofan().getType()) {
                     openCreditFlow();
                 } else if (type == TransferTypes.getValidation().getType()) {
                     openCardToCard();
@@ -200,7 +199,7 @@ public final class FinancialAndCreditServicesActivity extends AppCompatActivity 
 
     public final void showMessageDialog() {
         try {
-            MessageDialogKt.showMessageDialog$default(this, 1, AppUtils.INSTANCE.getString(2131824108), null, null, 24, null);
+            AppLogger.showMessageDialog(this, "", AppUtils.INSTANCE.getString(2131824108));
         } catch (Exception e) {
             AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821420), e, null, 8, null);
         }

@@ -955,6 +955,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
     fun financialCreditClicked(v: View) {
         try {
             AppLogger.debug("MainActivity financialCreditClicked...")
+            startActivity(Intent(this, ir.velvarex.etc.ui.financialAndCreditServices.FinancialAndCreditServicesActivity::class.java))
         } catch (e: Exception) {
             AppLogger.logError(
                 "", AppUtils.getString(R.string.error_financial_credit_clicked), e

@@ -20,7 +20,7 @@ import com.google.sgom2.AppUtils;
 import com.google.sgom2.ActivityHelper;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import com.google.sgom2.StringUtils;
+import kotlin.text.StringsKt;
 
 import ir.velvarex.etc.G;
 import ir.velvarex.etc.R;
@@ -459,7 +459,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       // "...T14:05:33" gives "14:05". A timestamp without "T" throws here, which showReceiptByType
       // catches. The date next to it comes from getCurrentPersianDate, so the two parts come from
       // different sources.
-      List dateList = (List)StringUtils.split((CharSequence)StringUtils.split(AppUtils.instance.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, (Object)null).get(1), new String[]{":"}, false, 0, 6, (Object)null);
+      List dateList = (List)StringsKt.split((CharSequence)StringsKt.split(AppUtils.instance.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
       String purchaseDesc3 = AppUtils.instance.getCurrentPersianDate() + " " + (String)dateList.get(0) + ":" + (String)dateList.get(1);
       String purchaseDesc4 = "به نام: " + receipt.getMerchantData().getName();
       String purchaseDesc5 = "شماره مرجع: " + receipt.getRrn();
@@ -477,7 +477,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       String purchaseDesc1 = this.getString(2131822970);
       Intrinsics.checkNotNullExpressionValue(purchaseDesc1, "getString(R.string.credi…nsfer_account_page_title)");
       String purchaseDesc2 = "شماره پیگیری: " + receipt.getTraceNumber();
-      List dateList = (List)StringUtils.split((CharSequence)StringUtils.split(AppUtils.instance.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, (Object)null).get(1), new String[]{":"}, false, 0, 6, (Object)null);
+      List dateList = (List)StringsKt.split((CharSequence)StringsKt.split(AppUtils.instance.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
       String purchaseDesc3 = AppUtils.instance.getCurrentPersianDate() + " " + (String)dateList.get(0) + ":" + (String)dateList.get(1);
       String purchaseDesc4 = "به نام: " + receipt.getName();
       String purchaseDesc5 = "شماره شبا: " + receipt.getIban();
@@ -500,7 +500,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       String purchaseDesc1 = this.getString(2131822970);
       Intrinsics.checkNotNullExpressionValue(purchaseDesc1, "getString(R.string.credi…nsfer_account_page_title)");
       String purchaseDesc2 = "شماره پیگیری: " + receipt.getTraceNumber();
-      List dateList = (List)StringUtils.split((CharSequence)StringUtils.split(AppUtils.instance.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, (Object)null).get(1), new String[]{":"}, false, 0, 6, (Object)null);
+      List dateList = (List)StringsKt.split((CharSequence)StringsKt.split(AppUtils.instance.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
       String purchaseDesc3 = AppUtils.instance.getCurrentPersianDate() + " " + (String)dateList.get(0) + ":" + (String)dateList.get(1);
       String purchaseDesc4 = "به نام: " + receipt.getName();
       String purchaseDesc5 = "شماره شبا: " + receipt.getIban();
@@ -520,7 +520,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       String purchaseDesc1 = this.getString(R.string.credit_statement_page_title);
       Intrinsics.checkNotNullExpressionValue(purchaseDesc1, "getString(R.string.credit_statement_page_title)");
       String purchaseDesc2 = "شماره پیگیری: " + setPaymentData.getTraceNumber();
-      List dateList = (List)StringUtils.split((CharSequence)StringUtils.split(AppUtils.instance.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, (Object)null).get(1), new String[]{":"}, false, 0, 6, (Object)null);
+      List dateList = (List)StringsKt.split((CharSequence)StringsKt.split(AppUtils.instance.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
       String purchaseDesc3 = AppUtils.instance.getCurrentPersianDate() + " " + (String)dateList.get(0) + ":" + (String)dateList.get(1);
       String purchaseDesc4 = "دوره شماره: " + exposeStatement.getStatementNumber();
       String purchaseDesc5 = "شماره مرجع: " + setPaymentData.getBankRRN();
@@ -540,7 +540,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       String purchaseDesc1 = this.getString(R.string.credit_statement_page_title);
       Intrinsics.checkNotNullExpressionValue(purchaseDesc1, "getString(R.string.credit_statement_page_title)");
       String purchaseDesc2 = "شماره پیگیری: " + setPaymentData.getTraceNumber();
-      List dateList = (List)StringUtils.split((CharSequence)StringUtils.split(AppUtils.instance.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, (Object)null).get(1), new String[]{":"}, false, 0, 6, (Object)null);
+      List dateList = (List)StringsKt.split((CharSequence)StringsKt.split(AppUtils.instance.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
       String purchaseDesc3 = AppUtils.instance.getCurrentPersianDate() + " " + (String)dateList.get(0) + ":" + (String)dateList.get(1);
       String purchaseDesc4 = "تسهیلات شماره: " + facilityExpose.getFacilityNumber();
       String purchaseDesc5 = "شماره مرجع: " + setPaymentData.getBankRRN();
@@ -593,7 +593,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       String referenceNum = "شماره مرجع: " + accountTransactionExposes.getReferenceNumber();
       // Needs a "T" and a time with at least two ":"-separated parts. For example, "...T09:30:00"
       // gives "09:30". A null or malformed date throws, which the caller catches.
-      List turDt = (List)StringUtils.split((CharSequence)StringUtils.split(accountTransactionExposes.getTransactionDate(), new String[]{"T"}, false, 0, 6, (Object)null).get(1), new String[]{":"}, false, 0, 6, (Object)null);
+      List turDt = (List)StringsKt.split((CharSequence)StringsKt.split(accountTransactionExposes.getTransactionDate(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
       String persianDate = AppUtils.instance.isoDateToPersian(accountTransactionExposes.getTransactionDate());
       String purchaseDate = persianDate + " " + (String)turDt.get(0) + ":" + (String)turDt.get(1);
       String transactionType = receipt.getTransactionType();

@@ -20,7 +20,7 @@ import com.google.sgom2.PaymentGatewayHelper;
 import com.google.sgom2.PaymentResultHandler;
 import com.google.sgom2.PaymentType;
 import com.google.sgom2.PreInvoiceBottomSheetFragment;
-import com.google.sgom2.ShaparakGateway;
+import com.google.sgom2.GatewayPayment;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Unit;
@@ -103,7 +103,7 @@ public final class CreditDeferredFeesActivity extends AppCompatActivity implemen
                     // The payment starts only after a gateway is chosen in the sheet.
                     // additionalData is final so the lambda can capture it.
                     new PaymentGatewayHelper(this, it -> {
-                        new ShaparakGateway((PaymentGateway) it).pay(CreditDeferredFeesActivity.this, amount, additionalData);
+                        new GatewayPayment((PaymentGateway) it).pay(CreditDeferredFeesActivity.this, amount, additionalData);
                         return Unit.INSTANCE;
                     }).showPaymentGatewaySheet(getSupportFragmentManager());
                     break;

@@ -19,7 +19,7 @@ import com.google.sgom2.AppUtils
 import com.google.sgom2.CreditInstallmentViewModel
 import com.google.sgom2.InstallmentAdapter
 import com.google.sgom2.InstallmentController
-import com.google.sgom2.IpgPayment
+import com.google.sgom2.GatewayPayment
 import com.google.sgom2.PaymentDataListener
 import com.google.sgom2.PaymentGatewayHelper
 import com.google.sgom2.PaymentResultHandler
@@ -535,7 +535,7 @@ class CreditInstallmentActivity : BaseKeyboardActionsActivity(),
                     // gateway is shown.
                     val additionalData = installmentTableData!!.paymentId
                     PaymentGatewayHelper(this) { event ->
-                        IpgPayment(event).pay(
+                        GatewayPayment(event).pay(
                             this,
                             amount,
                             additionalData,

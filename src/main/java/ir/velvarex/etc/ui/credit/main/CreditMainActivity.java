@@ -18,7 +18,7 @@ import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.BannerAdapter;
 import com.google.sgom2.BannerStore;
-import com.google.sgom2.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import com.google.sgom2.CreditAccountAdapter;
 import com.google.sgom2.CreditCardAdapter;
 import com.google.sgom2.CreditCardStoresAdapter;

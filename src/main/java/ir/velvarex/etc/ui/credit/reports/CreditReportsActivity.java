@@ -22,7 +22,7 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Reflection;
 import com.google.sgom2.ServiceItem2;
 import com.google.sgom2.SetServiceFilterFragment;
-import com.google.sgom2.StringUtils;
+import kotlin.text.StringsKt;
 import com.google.sgom2.TransactionListHandler;
 import com.google.sgom2.TransactionListViewModel;
 import com.google.sgom2.TransactionReportAdapter;
@@ -323,8 +323,8 @@ public final class CreditReportsActivity extends AppCompatActivity implements Se
             if (Intrinsics.areEqual(fromDate, "") || Intrinsics.areEqual(toDate, "")) {
                 // The date part before "T" of the timestamp seven days back gets midnight
                 // appended. Today's date part gets 23:59:59. Both end in "Z" for UTC.
-                String fixedFromDate = StringUtils.split$default(AppUtils.INSTANCE.getIsoDateAfterDays(-7), new String[]{"T"}, false, 0, 6, null).get(0) + "T00:00:00.000Z";
-                String fixedToDate = StringUtils.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(0) + "T23:59:59.000Z";
+                String fixedFromDate = StringsKt.split(AppUtils.INSTANCE.getIsoDateAfterDays(-7), new String[]{"T"}, false, 0).get(0) + "T00:00:00.000Z";
+                String fixedToDate = StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(0) + "T23:59:59.000Z";
                 TransactionListHandler transactionListHandler = this.controller;
                 if (transactionListHandler != null) {
                     transactionListHandler.loadTransactions(fixedFromDate, fixedToDate, i, this.filterType);

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.sgom2.ActivityHelper;
-import com.google.sgom2.ActivityResultHandler;
+import com.google.sgom2.PaymentResultHandler;
 import com.google.sgom2.ApiRequests;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
@@ -28,7 +28,7 @@ import com.google.sgom2.CreditStatementController;
 import com.google.sgom2.CreditStatementViewModel;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
-import com.google.sgom2.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import com.google.sgom2.PaymentDataListener;
@@ -38,10 +38,10 @@ import com.google.sgom2.PaymentGatewayHelper;
 import com.google.sgom2.PaymentType;
 import com.google.sgom2.PreInvoiceBottomSheetFragment;
 import kotlin.jvm.internal.Reflection;
-import com.google.sgom2.ShaparakPayment;
+import com.google.sgom2.GatewayPayment;
 import com.google.sgom2.StatementFilters;
-import com.google.sgom2.UnitSingleton;
-import com.google.sgom2.UrlHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetSimpleSwipper;
@@ -146,18 +146,18 @@ public final class CreditStatementActivity extends AppCompatActivity implements 
                     String paymentId = statement.getPaymentId();
                     // The launcher captures amount and paymentId, and starts the Shaparak payment
                     // with whichever gateway the sheet hands back.
-                    final class PaymentLauncher extends FunctionBase implements UrlHandler {
+                    final class PaymentLauncher extends Lambda implements Function1 {
                         @Override
                         public Object invoke(Object o) {
                             // This bridge satisfies the generic function contract and always
                             // returns the unit instance.
                             invoke((PaymentGateway) o);
-                            return UnitSingleton.INSTANCE;
+                            return Unit.INSTANCE;
                         }
 
                         public final void invoke(PaymentGateway it) {
                             Intrinsics.checkNotNullParameter(it, "it");
-                            new ShaparakPayment(it).startPayment(CreditStatementActivity.this, amount, paymentId);
+                            new GatewayPayment(it).pay(CreditStatementActivity.this, amount, paymentId);
                         }
 
                         PaymentLauncher() {
@@ -208,7 +208,7 @@ public final class CreditStatementActivity extends AppCompatActivity implements 
         // Results that carry no data are dropped. The request JSON is built for every result that
         // has data, using the currently selected statement.
         if (data != null) {
-            ActivityResultHandler.handleResult(this, this, requestCode, resultCode, data, buildStatementRequestJson());
+            PaymentResultHandler.handleResult(this, this, requestCode, resultCode, data, buildStatementRequestJson());
         }
     }
 

@@ -14,8 +14,8 @@ import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import kotlin.jvm.functions.Function0;
 import com.google.sgom2.PaymentEventBus;
-import com.google.sgom2.StringUtils;
-import com.google.sgom2.UnitSingleton;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 import com.google.sgom2.WebViewHelperKt;
 
 import ir.velvarex.etc.R;
@@ -214,13 +214,13 @@ public final class CreditWebViewActivity extends AppCompatActivity {
                             // includes scheme and host, so the same paths on another host are not
                             // routed. Progress below 100, or any other URL, leaves the user in the
                             // WebView.
-                            if (StringUtils.startsWith(currentUrl, "https://app.credit-partner.example/uid/", false, 2, null)) {
+                            if (StringsKt.startsWith(currentUrl, "https://app.credit-partner.example/uid/", false)) {
                                 // UID authentication flow
                                 routeToAuthentication(currentUrl);
-                            } else if (StringUtils.startsWith(currentUrl, "https://app.credit-partner.example/digital-signature/", false, 2, null)) {
+                            } else if (StringsKt.startsWith(currentUrl, "https://app.credit-partner.example/digital-signature/", false)) {
                                 // Signature flow
                                 routeToSignature(currentUrl);
-                            } else if (StringUtils.startsWith(currentUrl, "https://app.credit-partner.example/contract-sign/", false, 2, null)) {
+                            } else if (StringsKt.startsWith(currentUrl, "https://app.credit-partner.example/contract-sign/", false)) {
                                 // Contract signing flow
                                 routeToContract(currentUrl);
                             }
@@ -273,13 +273,13 @@ public final class CreditWebViewActivity extends AppCompatActivity {
                     AppUtils.INSTANCE.getString(2131822995),
                     null,
                     null,
-                    new Function0<UnitSingleton>() {
+                    new Function0<Unit>() {
                         @Override
-                        public UnitSingleton invoke() {
+                        public Unit invoke() {
                             // This runs from the dialog callback, not from onBackPressed, so the
                             // default back handling is never invoked on this path.
                             finish();
-                            return UnitSingleton.INSTANCE;
+                            return Unit.INSTANCE;
                         }
                     },
                     CreditWebViewEmptyAction.instance,

@@ -1,13 +1,13 @@
 package ir.velvarex.etc.ui.credit.webview;
 
-import com.google.sgom2.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
-import com.google.sgom2.UnitSingleton;
+import kotlin.Unit;
 
 /**
  * No-op cancel action for the back-press confirmation dialog in CreditWebViewActivity.
  */
-public final class CreditWebViewEmptyAction extends FunctionBase implements Function0 {
+public final class CreditWebViewEmptyAction extends Lambda implements Function0 {
     /**
      * Shared instance. It holds no state, so one object serves every dialog.
      */
@@ -18,7 +18,7 @@ public final class CreditWebViewEmptyAction extends FunctionBase implements Func
         // Returning the unit singleton satisfies the Function0 contract while cancelling has no
         // effect.
         doNothing();
-        return UnitSingleton.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public CreditWebViewEmptyAction() {
