@@ -145,6 +145,8 @@ public final class StandInServer {
             if (type != null && type.contains("x-www-form-urlencoded")) form = pairs(raw);
             else if (raw.trim().startsWith("{")) body = JsonParser.parseString(raw).getAsJsonObject();
             Endpoint endpoint = endpoints.get(service);
+            // a path that ends in a value (…/batsIBANs/<iban>) goes to the service before it
+            if (endpoint == null && path.lastIndexOf('/') > 0) endpoint = endpoints.get(path.substring(path.lastIndexOf('/', path.lastIndexOf('/') - 1) + 1, path.lastIndexOf('/')));
             if (endpoint == null) throw new Fail(404, error(404, "No service " + service));
             answer = endpoint.handle(new Call(this, ex, service, pairs(ex.getRequestURI().getRawQuery()), form, body));
         } catch (Fail f) {
