@@ -108,8 +108,8 @@ open class CreditFooterBottomSheet : MarginBottomSheetDialogFragment(false) {
                 }
             }
 
-            requireView().findViewById<ObservableWebView>(R.id.webView).webViewClient = createWebViewClient(activity!!)
-            configureWebView(activity!!, requireView().findViewById<ObservableWebView>(R.id.webView))
+            requireView().findViewById<ObservableWebView>(R.id.webView).webViewClient = WebViewHelperKt.createWebViewClient(activity!!, null, null)
+            WebViewHelperKt.configureWebView(activity!!, requireView().findViewById<ObservableWebView>(R.id.webView))
             // url is non-null here, because readArguments returns early on null or empty.
             requireView().findViewById<ObservableWebView>(R.id.webView).loadUrl(url!!)
         } catch (e: Exception) {

@@ -353,7 +353,7 @@ public final class CreditReportsActivity extends AppCompatActivity implements Se
             // this list on the back stack.
             ApiRequests.fetchCtmsBalanceDefault$default(this, null, 2, null);
             boolean clearActivityStack = false;
-            startActivity(CreditReceiptActivity.Companion.newIntent(this, clearActivityStack, AppUtils.INSTANCE.getString(2131820948), ActivityHelper.toJson(creditReportReceipt)));
+            startActivity(CreditReceiptActivity.Companion.createIntent(this, clearActivityStack, AppUtils.INSTANCE.getString(2131820948), ActivityHelper.toJson(creditReportReceipt)));
         } catch (Exception ex) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820977), ex, null, 8, null);
         }

@@ -185,7 +185,7 @@ public final class CreditWebViewActivity extends AppCompatActivity {
     public final void setupWebView() {
         try {
             ((WebView) findCachedViewById(R.id.webView))
-                    .setWebViewClient(WebViewHelperKt.createWebViewClient(this, null, null, 6, null));
+                    .setWebViewClient(WebViewHelperKt.createWebViewClient(this, null, null));
 
             ((WebView) findCachedViewById(R.id.webView)).setWebChromeClient(new android.webkit.WebChromeClient() {
                 @Override

@@ -47,7 +47,7 @@ class CashOutPresenter(
                     }
                 }
             } catch (e: Exception) {
-                AppLogger.logError(code = "", message = AppUtils.getString(2131821099), e = e)
+                AppLogger.logError("", AppUtils.getString(2131821099), e)
             }
             // Sits outside the try, so the loading dialog is dismissed after both success and a
             // caught failure.
@@ -63,7 +63,7 @@ class CashOutPresenter(
         try {
             verifyBatsIban(iban, amount)
         } catch (e: Exception) {
-            AppLogger.logError(code = "", message = AppUtils.getString(2131821098), e = e)
+            AppLogger.logError("", AppUtils.getString(2131821098), e)
         }
     }
 
@@ -77,7 +77,7 @@ class CashOutPresenter(
             lastAccountOwner = accountOwner
             lastIban = iban
             activity.runOnUiThread {
-                viewModel.setTimerData(Pair(isFacility, amount))
+                viewModel.setTimerData(Pair2(isFacility, amount))
             }
         } else {
             showConfirmation(amount, accountOwner, iban)
@@ -103,7 +103,7 @@ class CashOutPresenter(
                     )
                 }
             } catch (e: Exception) {
-                AppLogger.logError(code = "", message = AppUtils.getString(2131821097), e = e)
+                AppLogger.logError("", AppUtils.getString(2131821097), e)
                 showErrorDialog(title = "", genericMessage = AppUtils.getString(2131823258))
             }
         }
@@ -122,7 +122,7 @@ class CashOutPresenter(
                     showErrorDialog(AppUtils.getString(2131823301) + " " + response.code, response.message)
                 }
             } catch (e: Exception) {
-                AppLogger.logError(code = "", message = AppUtils.getString(2131821100), e = e)
+                AppLogger.logError("", AppUtils.getString(2131821100), e)
                 showErrorDialog(title = "", genericMessage = AppUtils.getString(2131823258))
             }
         }
@@ -146,9 +146,9 @@ class CashOutPresenter(
                         CashOutReceipt(
                             amount = amount,
                             traceNumber = traceNumber,
-                            accountOwner = destName,
+                            name = destName,
                             iban = iban,
-                            creditRRN = creditRRN ?: "",
+                            rrn = creditRRN ?: "",
                         )
 
                     activity.runOnUiThread {
@@ -158,11 +158,11 @@ class CashOutPresenter(
                 } else {
                     // The failing response code is passed to trackPayment before the error dialog
                     // is shown.
-                    trackPayment(activity, response.code)
+                    AnalyticsKt.trackPayment(activity, response.code)
                     showErrorDialog(AppUtils.getString(2131823301) + " " + response.code, response.message)
                 }
             } catch (e: Exception) {
-                AppLogger.logError(code = "", message = AppUtils.getString(2131821101), e = e)
+                AppLogger.logError("", AppUtils.getString(2131821101), e)
                 showErrorDialog(title = "", genericMessage = AppUtils.getString(2131823258))
             }
         }
