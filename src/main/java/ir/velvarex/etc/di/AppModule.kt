@@ -1907,4 +1907,5 @@ val appModule = module {
     viewModel { CreditStatementViewModelFactory(this)(it) as com.google.sgom2.CreditStatementViewModel }
     viewModel { ViewModelDefinition43(this)(it) as com.google.sgom2.CreditInstallmentViewModel }
     viewModel { ViewModelDefinition45(this)(it) as com.google.sgom2.CreditDeferredFeesViewModel }
+    viewModel { CreditSignatureViewModelFactory(this)(it) as com.google.sgom2.CreditSignatureViewModel }
 }

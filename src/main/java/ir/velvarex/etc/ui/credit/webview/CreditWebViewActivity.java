@@ -336,7 +336,7 @@ public final class CreditWebViewActivity extends AppCompatActivity {
         try {
             String nationalCode = PaymentEventBus.extractNationalCode(webViewUrl);
 
-            Intent intent = CreditSignatureActivity.companion.newIntent(this, nationalCode);
+            Intent intent = CreditSignatureActivity.Companion.createIntent(this, nationalCode);
             startActivity(intent);
             finish();
         } catch (Exception e) {

@@ -1,0 +1,75 @@
+package com.google.sgom2;
+
+import android.app.Activity;
+
+import ir.velvarex.etc.customview.SetLoadingDialog;
+import ir.velvarex.etc.model.setPlus.GeneralResponse;
+import ir.velvarex.etc.model.setPlus.UidsRegisterRequest;
+import ir.velvarex.etc.model.setPlus.UidsRegisterResponse;
+import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
+
+import java.util.concurrent.Executors;
+
+/**
+ * Registers the credit customer for identity authentication (uidsRegister) and posts the register
+ * id, with which CreditAuthenticationActivity starts the identity (liveness) SDK.
+ */
+public final class CreditAuthenticationController {
+    public final Activity activity;
+    public final SelectedIdViewModel viewModel;
+    public SetLoadingDialog loadingDialog;
+
+    public CreditAuthenticationController(Activity activity, SelectedIdViewModel viewModel) {
+        this.activity = activity;
+        this.viewModel = viewModel;
+        this.loadingDialog = new SetLoadingDialog(activity);
+    }
+
+    public final void authenticate(final String nationalCode) {
+        loadingDialog.showSetLoading();
+        Executors.newFixedThreadPool(1).execute(new Runnable() {
+            @Override
+            public final void run() {
+                try {
+                    GeneralResponse<UidsRegisterResponse> response = SetPlusUtilsKt.uidsRegister(activity, new UidsRegisterRequest(nationalCode));
+                    String code = response.getCode();
+                    if ("00000".equals(code)) {
+                        final String id = response.getResult().getData().getUidRegisterId();
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public final void run() {
+                                loadingDialog.dismissLoading();
+                                viewModel.setId(id);
+                            }
+                        });
+                    } else if ("35016".equals(code)) {
+                        PaymentEventBus.handleCode35016(activity);
+                    } else {
+                        showError(AppUtils.INSTANCE.getString(2131823301) + " " + code, response.getMessage());
+                    }
+                } catch (Exception e) {
+                    AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820983), e, null, 8, null);
+                    showError("", AppUtils.INSTANCE.getString(2131823258));
+                }
+            }
+        });
+    }
+
+    public final void showError(final String title, final String message) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                loadingDialog.dismissLoading();
+                DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", null, null, false);
+                SetDialog setDialog = new SetDialog(activity);
+                setDialog.setModel(dialogModel);
+                setDialog.initViews();
+                setDialog.applyModel();
+                setDialog.show();
+            }
+        });
+    }
+}
