@@ -169,7 +169,7 @@ public final class FinancialAndCreditServicesActivity extends AppCompatActivity 
             if (G.Companion.getPreferenceHelper().isCreditRegistered()) {
                 startActivity(CreditLoginActivity.Companion.createIntent(this));
             } else {
-                startActivity(CreditPreRegisterActivity.Companion.createIntent(this));
+                startActivity(CreditPreRegisterActivity.companion.newIntent(this));
             }
             finish();
         } catch (Exception e) {

@@ -514,7 +514,7 @@ public final class CreditMainActivity extends AppCompatActivity {
 
     public final void openReports() {
         try {
-            startActivity(CreditReportsActivity.companion.createIntent(this));
+            startActivity(CreditReportsActivity.companion.newIntent(this));
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getResourceString(2131820923), e, null, 8, null);
         }

@@ -83,7 +83,7 @@ public final class CreditPreRegisterActivity extends AppCompatActivity {
 
     public final void preRegisterActivationClicked(View view) {
         try {
-            startActivity(CreditRegisterActivity.Companion.newIntent(this));
+            startActivity(CreditRegisterActivity.Companion.createIntent(this));
             // Finishing after starting registration keeps this screen off the back stack, so Back
             // from registration does not return here.
             finish();

@@ -696,7 +696,7 @@ public final class CreditStatementActivity extends AppCompatActivity implements 
         try {
             AppLogger.INSTANCE.debug("observerCreditFacilityLiveData item = " + item);
             String facilityExposeJson = ActivityHelper.toJson(item);
-            Intent intent = CreditInstallmentActivity.Companion.createIntent(this, this.customerInfoJson, facilityExposeJson);
+            Intent intent = CreditInstallmentActivity.Companion.newIntent(this, this.customerInfoJson, facilityExposeJson);
             startActivity(intent);
             finish();
         } catch (Exception e) {

@@ -313,7 +313,7 @@ public final class CreditWebViewActivity extends AppCompatActivity {
             // nothing is started and this screen stays open.
             String nationalCode = PaymentEventBus.extractNationalCode(webViewUrl);
 
-            Intent intent = CreditAuthenticationActivity.Companion.newIntent(this, nationalCode);
+            Intent intent = CreditAuthenticationActivity.Companion.createIntent(this, nationalCode);
             startActivity(intent);
             // Finishing after starting the next screen removes the WebView from the back stack, so
             // back from the credit screen does not return here.
@@ -357,7 +357,7 @@ public final class CreditWebViewActivity extends AppCompatActivity {
         try {
             String nationalCode = PaymentEventBus.extractNationalCode(webViewUrl);
 
-            Intent intent = CreditContractActivity.Companion.newIntent(this, nationalCode);
+            Intent intent = CreditContractActivity.Companion.createIntent(this, nationalCode);
             startActivity(intent);
             finish();
         } catch (Exception e) {

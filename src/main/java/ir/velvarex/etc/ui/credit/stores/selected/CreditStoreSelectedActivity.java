@@ -587,7 +587,7 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
         try {
             // The facility plan screen is always opened with the "PURCHASE" type and the amount in
             // stored units.
-            startActivity(CreditSelectFacilityPlanActivity.Companion.createIntent$default(CreditSelectFacilityPlanActivity.factory, this, this.customerInfoJson, null, "PURCHASE", readCreditAmount(), 4, null));
+            startActivity(CreditSelectFacilityPlanActivity.Companion.createIntent$default(CreditSelectFacilityPlanActivity.Companion, this, this.customerInfoJson, null, "PURCHASE", readCreditAmount(), 4, null));
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821058), e, null, 8, null);
         }
