@@ -159,7 +159,7 @@ class CreditInstallmentActivity : BaseKeyboardActionsActivity(),
         try {
             AppLogger.debug("getInstallmentTable facilityExposeJson = $facilityExposeJson")
             val facilityExpose = ActivityHelper.fromJson(facilityExposeJson, FacilityExpose::class.java)
-            installmentController.getInstallmentTable(facilityExpose.facilityNumber)
+            installmentController.fetchInstallmentTable(facilityExpose.facilityNumber)
         } catch (e: Exception) {
             AppLogger.logError("", AppUtils.getString(R.string.log_error_while_getting_installment_table_credit_installment_page), e)
         }
@@ -190,12 +190,12 @@ class CreditInstallmentActivity : BaseKeyboardActionsActivity(),
             receipt?.also {
                 // The balance is requested before this page closes, so the new balance is fetched
                 // after paying.
-                ApiRequests.fetchCtmsBalance(this)
+                ApiRequests.fetchCtmsBalance(this, "")
                 val clearActivityStack = false
                 val label = AppUtils.getString(R.string.log_label_INSTALLMENT)
                 val receiptJson: String = ActivityHelper.toJson(it)
                 startActivity(
-                    CreditReceiptActivity.Companion.createIntent(
+                    CreditReceiptActivity.Companion().createIntent(
                         this,
                         clearActivityStack,
                         label,
@@ -542,6 +542,7 @@ class CreditInstallmentActivity : BaseKeyboardActionsActivity(),
                         )
                     }.showPaymentGatewaySheet(supportFragmentManager)
                 }
+                else -> {}
             }
         } catch (e: Exception) {
             AppLogger.logError("", AppUtils.getString(R.string.log_error_while_creating_instance_of_ipayment_msg_credit_installment_page), e)
@@ -561,7 +562,7 @@ class CreditInstallmentActivity : BaseKeyboardActionsActivity(),
                 val facilityExpose = ActivityHelper.fromJson(facilityExposeJson, FacilityExpose::class.java)
                 viewModel.setReceipt(
                     CreditInstallmentReceipt(
-                        facilityExposeData = facilityExpose,
+                        facilityExpose = facilityExpose,
                         setPaymentData = mplPaymentData,
                     ),
                 )
