@@ -6,5 +6,6 @@ final class Families {
         Vehicles.register(server);
         LoginFamily.register(server);
         HomeFamily.register(server);
+        Credit.register(server);
     }
 }
