@@ -29,5 +29,5 @@ fun handleNotificationLink(activity: Activity, event: String, internalLink: Stri
 
 /** The "support" deep link: the support page in the in-app browser, as the drawer's support row. */
 fun openSettings(activity: Activity) {
-    activity.startActivity(InAppWebViewActivity.createIntent(activity, AppUtils.getString(R.string.whatsappUrl)))
+    activity.startActivity(InAppWebViewActivity.companion.createIntent(activity, AppUtils.getString(R.string.whatsappUrl)))
 }

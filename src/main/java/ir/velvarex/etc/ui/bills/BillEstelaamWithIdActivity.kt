@@ -445,7 +445,7 @@ class BillEstelaamWithIdActivity : SetSimpleSwipperActivity(), SetSimpleSwipper.
         try {
             ApiRequests.fetchReportingBalance(this)
             startActivity(
-                ReceiptActivity.createIntent(
+                ReceiptActivity.companion.createIntent(
                     this,
                     true, AppUtils.getString(R.string.bill_receipt_toolbar),
                     ActivityHelper.toJson(receipt)

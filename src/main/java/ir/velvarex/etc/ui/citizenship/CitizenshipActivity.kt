@@ -49,7 +49,7 @@ class CitizenshipActivity : BaseKeyboardActionsActivity(), Keyboard,
     private var pendingChargeAmount = 0L
     private var pendingOperation = 0
     private var flagNFC = false
-    private var bottomSheet: NfcDialogFragment = NfcDialogFragment.newInstance();
+    private var bottomSheet: NfcDialogFragment = NfcDialogFragment.Companion.newInstance();
 
     /**
      * Only logs. One object is reused by every NFC dialog.
@@ -64,7 +64,7 @@ class CitizenshipActivity : BaseKeyboardActionsActivity(), Keyboard,
             // Runs before the receipt screen starts. A failure in either step is only logged.
             ApiRequests.fetchReportingBalance(context = this)
             startActivity(
-                ReceiptActivity.createIntent(this,
+                ReceiptActivity.companion.createIntent(this,
                     true,
                     AppUtils.getString2(R.string.completed_tranzactions),
                     ActivityHelper.toJson(receipt))
@@ -426,7 +426,7 @@ class CitizenshipActivity : BaseKeyboardActionsActivity(), Keyboard,
         try {
             // Same order as showChargeSheet: the sheet and pending state come before
             // startNfcSession. No amount is stored for a balance read.
-            bottomSheet = NfcDialogFragment.newInstance()
+            bottomSheet = NfcDialogFragment.Companion.newInstance()
             bottomSheet.show(supportFragmentManager, "BALANCE_AMOUNT_BOTTOM_SHEET")
             flagNFC = true
             pendingOperation = 2
@@ -465,7 +465,7 @@ class CitizenshipActivity : BaseKeyboardActionsActivity(), Keyboard,
         try {
             // A fresh fragment for each request, so onNewIntent checks the visibility of the sheet
             // currently shown.
-            bottomSheet = NfcDialogFragment.newInstance()
+            bottomSheet = NfcDialogFragment.Companion.newInstance()
             bottomSheet.show(supportFragmentManager, "CHARGE_CARD_BOTTOM_SHEET")
             // State is set before startNfcSession, so a tag delivered once the session begins
             // already sees the pending operation and amount.

@@ -468,7 +468,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
             if (newServiceItem.dynamicMenuData != null) {
                 when (newServiceItem.dynamicMenuData!!.typeOpen) {
                     1 -> startActivity(
-                        InAppWebViewActivity.createIntent(
+                        InAppWebViewActivity.companion.createIntent(
                             this, newServiceItem.dynamicMenuData!!.link
                         )
                     )
@@ -501,13 +501,13 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
             when (newServiceItemTitle) {
                 R.string.label_profile_username -> {
                     startActivity(
-                        DigitalProfileActivity.createIntent(this, ""), options.toBundle()
+                        DigitalProfileActivity.Companion.createIntent(this, ""), options.toBundle()
                     )
                 }
 
                 R.string.label_mobile_parking -> {
                     startActivity(
-                        InAppWebViewActivity.createIntent(
+                        InAppWebViewActivity.companion.createIntent(
                             this, AppUtils.getString(R.string.mobile_parking_url)
                         )
                     )
@@ -553,38 +553,38 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
             quickAccessItem == getString(R.string.label_internet_package) -> {
                 startActivity(
-                    PreviousInternetPackageActivity.createIntent(this), options.toBundle()
+                    PreviousInternetPackageActivity.companion.createIntent(this), options.toBundle()
                 )
             }
 
             quickAccessItem == getString(R.string.label_traffic_violation) -> {
                 startActivity(
-                    VehicleServiceActivity.createIntent(this, "ir.velvarex.etc.ui.vehicle.tarhe.traffic"), options.toBundle()
+                    VehicleServiceActivity.launcher.createIntent(this, "ir.velvarex.etc.ui.vehicle.tarhe.traffic"), options.toBundle()
                 )
             }
 
             quickAccessItem == getString(R.string.label_license_confiscation) -> {
                 startActivity(
-                    VehicleServiceActivity.createIntent(this, "ir.velvarex.etc.ui.vehicle.avaarez.aazaadraahi"), options.toBundle()
+                    VehicleServiceActivity.launcher.createIntent(this, "ir.velvarex.etc.ui.vehicle.avaarez.aazaadraahi"), options.toBundle()
                 )
             }
 
             quickAccessItem == getString(R.string.label_annual_vehicle_toll) -> {
                 startActivity(
-                    VehicleServiceActivity.createIntent(this, "ir.velvarex.etc.ui.vehicle.annual.toll"), options.toBundle()
+                    VehicleServiceActivity.launcher.createIntent(this, "ir.velvarex.etc.ui.vehicle.annual.toll"), options.toBundle()
                 )
             }
 
             quickAccessItem == getString(R.string.label_vehicle_seizure) -> {
                 AnalyticsKt.dispatchEvent(this, 1, AppUtils.getString(R.string.event_clicking_in_quick_access))
                 startActivity(
-                    VehicleServiceActivity.createIntent(this, "ir.velvarex.etc.ui.vehicle.khalaafi"), options.toBundle()
+                    VehicleServiceActivity.launcher.createIntent(this, "ir.velvarex.etc.ui.vehicle.khalaafi"), options.toBundle()
                 )
             }
 
             quickAccessItem == getString(R.string.label_invoice) -> {
                 startActivity(
-                    PreviousBillsActivity.createIntent(this), options.toBundle()
+                    PreviousBillsActivity.companion.createIntent(this), options.toBundle()
                 )
             }
 
@@ -602,7 +602,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
             quickAccessItem == getString(R.string.label_transfer_to_wallet) -> {
                 startActivity(
-                    WalletTransferAccountActivity.createIntent(this), options.toBundle()
+                    WalletTransferAccountActivity.launcher.createIntent(this), options.toBundle()
                 )
             }
 
@@ -626,13 +626,13 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
             quickAccessItem == getString(R.string.label_game) -> {
                 startActivity(
-                    GameActivity.createIntent(this), options.toBundle()
+                    GameActivity.Companion.createIntent(this), options.toBundle()
                 )
             }
 
             quickAccessItem == getString(R.string.label_reminder_my) -> {
                 startActivity(
-                    ReminderActivity.createIntent(this), options.toBundle()
+                    ReminderActivity.factory.createIntent(this), options.toBundle()
                 )
             }
 
@@ -656,7 +656,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
             quickAccessItem == getString(R.string.label_card_to_card) -> {
                 startActivity(
-                    CardToCardMainActivity.createIntent(this, ""), options.toBundle()
+                    CardToCardMainActivity.Companion.createIntent(this, ""), options.toBundle()
                 )
             }
         }
@@ -671,20 +671,20 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
             homeServiceItemClicked == getString(R.string.label_home_service_traffic) -> {
                 AnalyticsKt.dispatchEvent(this, 1, AppUtils.getString(R.string.event_clicking_in_home))
                 startActivity(
-                    VehicleServiceActivity.createIntent(this, null), getWalletTransitionBundle()
+                    VehicleServiceActivity.launcher.createIntent(this, null), getWalletTransitionBundle()
                 )
             }
 
             homeServiceItemClicked == getString(R.string.label_payment_of_bill) -> {
                 startActivity(
-                    PreviousBillsActivity.createIntent(this), getWalletTransitionBundle()
+                    PreviousBillsActivity.companion.createIntent(this), getWalletTransitionBundle()
                 )
             }
 
             homeServiceItemClicked == getString(R.string.label_other_services) -> {
 
                 startActivity(
-                    OtherServicesActivity.createIntent(this, true), getWalletTransitionBundle()
+                    OtherServicesActivity.Companion.createIntent(this, true), getWalletTransitionBundle()
                 )
             }
 
@@ -696,7 +696,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
             homeServiceItemClicked == getString(R.string.label_insurances) -> {
                 startActivity(
-                    InsurancesActivity.createIntent(
+                    InsurancesActivity.Companion.createIntent(
                         this, "INSURANCE_BIME_DOT_COM"
                     ), getWalletTransitionBundle()
                 )
@@ -711,7 +711,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
         when {
             homeServiceItemClicked2 == getString(R.string.label_more_services) -> {
                 startActivity(
-                    OtherServicesActivity.createIntent(this, false), getWalletTransitionBundle()
+                    OtherServicesActivity.Companion.createIntent(this, false), getWalletTransitionBundle()
                 )
             }
 
@@ -747,7 +747,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
         Log.d("MainActivity", "onVehicleInfoClicked: ")
         findViewById<DrawerLayout>(R.id.main_drawer).closeDrawers()
         startActivity(
-            VehicleServiceActivity.createIntent(this, null), getNavigationTransitionBundle()
+            VehicleServiceActivity.launcher.createIntent(this, null), getNavigationTransitionBundle()
         )
     }
 
@@ -761,7 +761,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
         Log.d("MainActivity", "onMessageInboxClicked: ")
         findViewById<DrawerLayout>(R.id.main_drawer).closeDrawers()
         startActivity(
-            MessagesActivity.createIntent(this), getNavigationTransitionBundle()
+            MessagesActivity.factory.createIntent(this), getNavigationTransitionBundle()
         )
     }
 
@@ -769,7 +769,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
         Log.d("MainActivity", "onGiftCardClicked: ")
         findViewById<DrawerLayout>(R.id.main_drawer).closeDrawers()
         startActivity(
-            GiftValidityActivity.createIntent(this), getNavigationTransitionBundle()
+            GiftValidityActivity.Companion.createIntent(this), getNavigationTransitionBundle()
         )
     }
 
@@ -777,7 +777,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
         Log.d("MainActivity", "onShareClicked: ")
         findViewById<DrawerLayout>(R.id.main_drawer).closeDrawers()
         startActivity(
-            ShareActivity.createIntent(this), getNavigationTransitionBundle()
+            ShareActivity.Companion.createIntent(this), getNavigationTransitionBundle()
         )
     }
 
@@ -797,7 +797,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
             findViewById<DrawerLayout>(R.id.main_drawer).closeDrawers()
             val url = AppUtils.getString(R.string.whatsappUrl)
             startActivity(
-                InAppWebViewActivity.createIntent(this, url), getNavigationTransitionBundle()
+                InAppWebViewActivity.companion.createIntent(this, url), getNavigationTransitionBundle()
             )
 
         } catch (e: Exception) {
@@ -999,7 +999,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
             if (internalLinkKey != null) {
                 startActivity(
-                    InAppWebViewActivity.createIntent(
+                    InAppWebViewActivity.companion.createIntent(
                         this, internalLinkKey!!
                     )
                 )
@@ -1032,21 +1032,21 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
                 DEEP_LINK_KEYS[4] -> {
                     deepLinkVehicleType = 1
-                    startActivity(VehicleServiceActivity.createIntent(this, null))
+                    startActivity(VehicleServiceActivity.launcher.createIntent(this, null))
                 }
 
                 DEEP_LINK_KEYS[5] -> {
                     deepLinkVehicleType = 0
-                    startActivity(VehicleServiceActivity.createIntent(this, null))
+                    startActivity(VehicleServiceActivity.launcher.createIntent(this, null))
                 }
 
                 DEEP_LINK_KEYS[6] -> {
-                    startActivity(MessagesActivity.createIntent(this))
+                    startActivity(MessagesActivity.factory.createIntent(this))
                 }
 
                 DEEP_LINK_KEYS[7] -> {
                     startActivity(
-                        GiftValidityActivity.createIntent(
+                        GiftValidityActivity.Companion.createIntent(
                             this
                         )
                     )
@@ -1054,7 +1054,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
                 DEEP_LINK_KEYS[8] -> {
                     startActivity(
-                        ShareActivity.createIntent(this)
+                        ShareActivity.Companion.createIntent(this)
                     )
                 }
 
@@ -1078,7 +1078,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
                 DEEP_LINK_KEYS[12] -> {
                     startActivity(
-                        WalletPaymentActivity.createIntent(this)
+                        WalletPaymentActivity.launcher.createIntent(this)
                     )
                 }
 
@@ -1090,7 +1090,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
                 DEEP_LINK_KEYS[14] -> {
                     startActivity(
-                        WalletTransferAccountActivity.createIntent(this)
+                        WalletTransferAccountActivity.launcher.createIntent(this)
                     )
                 }
 
@@ -1108,7 +1108,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
                 DEEP_LINK_KEYS[17] -> {
                     startActivity(
-                        PreviousInternetPackageActivity.createIntent(this)
+                        PreviousInternetPackageActivity.companion.createIntent(this)
                     )
                 }
 
@@ -1120,13 +1120,13 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
                 DEEP_LINK_KEYS[19] -> {
                     startActivity(
-                        OtherServicesActivity.createIntent(this, true)
+                        OtherServicesActivity.Companion.createIntent(this, true)
                     )
                 }
 
                 DEEP_LINK_KEYS[20] -> {
                     startActivity(
-                        VehicleServiceActivity.createIntent(this, "ir.velvarex.etc.ui.vehicle.tarhe.traffic")
+                        VehicleServiceActivity.launcher.createIntent(this, "ir.velvarex.etc.ui.vehicle.tarhe.traffic")
                     )
                 }
 
@@ -1139,26 +1139,26 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
                 DEEP_LINK_KEYS[22] -> {
                     deepLinkVehicleType = 0
                     startActivity(
-                        VehicleServiceActivity.createIntent(this, "ir.velvarex.etc.ui.vehicle.khalaafi")
+                        VehicleServiceActivity.launcher.createIntent(this, "ir.velvarex.etc.ui.vehicle.khalaafi")
                     )
                 }
 
                 DEEP_LINK_KEYS[23] -> {
                     deepLinkVehicleType = 1
                     startActivity(
-                        VehicleServiceActivity.createIntent(this, "ir.velvarex.etc.ui.vehicle.khalaafi")
+                        VehicleServiceActivity.launcher.createIntent(this, "ir.velvarex.etc.ui.vehicle.khalaafi")
                     )
                 }
 
                 DEEP_LINK_KEYS[24] -> {
                     startActivity(
-                        PreviousBillsActivity.createIntent(this)
+                        PreviousBillsActivity.companion.createIntent(this)
                     )
                 }
 
                 DEEP_LINK_KEYS[25] -> {
                     startActivity(
-                        VehicleServiceActivity.createIntent(this, "ir.velvarex.etc.ui.vehicle.avaarez.aazaadraahi")
+                        VehicleServiceActivity.launcher.createIntent(this, "ir.velvarex.etc.ui.vehicle.avaarez.aazaadraahi")
                     )
                 }
 
@@ -1170,7 +1170,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
                 DEEP_LINK_KEYS[27] -> {
                     startActivity(
-                        GameActivity.createIntent(this)
+                        GameActivity.Companion.createIntent(this)
                     )
                 }
 
@@ -1182,13 +1182,13 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
                 DEEP_LINK_KEYS[29] -> {
                     startActivity(
-                        ReminderActivity.createIntent(this)
+                        ReminderActivity.factory.createIntent(this)
                     )
                 }
 
                 DEEP_LINK_KEYS[30] -> {
                     startActivity(
-                        VehicleServiceActivity.createIntent(this, "ir.velvarex.etc.ui.vehicle.annual.toll")
+                        VehicleServiceActivity.launcher.createIntent(this, "ir.velvarex.etc.ui.vehicle.annual.toll")
                     )
                 }
 
@@ -1202,7 +1202,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
                 DEEP_LINK_KEYS[33] -> {
                     startActivity(
-                        InsurancesActivity.createIntent(
+                        InsurancesActivity.Companion.createIntent(
                             this, "INSURANCE_BIME_DOT_COM"
                         )
                     )
@@ -1210,7 +1210,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
                 DEEP_LINK_KEYS[34] -> {
                     startActivity(
-                        CardToCardMainActivity.createIntent(this, "")
+                        CardToCardMainActivity.Companion.createIntent(this, "")
                     )
                 }
 
@@ -1222,7 +1222,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
                 DEEP_LINK_KEYS[36] -> {
                     startActivity(
-                        CardToCardMainActivity.createIntent(this, "")
+                        CardToCardMainActivity.Companion.createIntent(this, "")
                     )
                 }
             }
@@ -1260,7 +1260,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
                     "deepLinkReminderDB = ${serverUrl}"
                 )
                 startActivity(
-                    ReminderActivity.createDetailsIntent(
+                    ReminderActivity.factory.createDetailsIntent(
                         this, serverUrl!!
                     )
                 )
@@ -1301,7 +1301,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
                     "deepLinkWebview = $deepLinkWebview"
                 )
                 startActivity(
-                    InAppWebViewActivity.createIntent(
+                    InAppWebViewActivity.companion.createIntent(
                         this, "https://$deepLinkWebview"
                     )
                 )
@@ -1321,7 +1321,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
                     "deepLinkReminderAddition = ${serverToken}"
                 )
                 startActivity(
-                    ReminderActivity.createAdditionIntent(
+                    ReminderActivity.factory.createAdditionIntent(
                         this, serverToken!!
                     )
                 )

@@ -428,7 +428,7 @@ class TaxiDriverActivity : BaseKeyboardActionsActivity(), AmountInputDialog.Amou
             // The balance is refreshed before leaving, since this screen is removed from the
             // stack.
             ApiRequests.fetchReportingBalance(this)
-            val intent = ReceiptActivity.createIntent(
+            val intent = ReceiptActivity.companion.createIntent(
                 context = this,
                 clearActivityStack = true,
                 callerActivityName = AppUtils.getString(R.string.driver_charge),

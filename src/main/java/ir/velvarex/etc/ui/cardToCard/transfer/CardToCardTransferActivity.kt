@@ -247,7 +247,7 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
             AppUtils.fetchReportingBalance(this)
             val type = AppResources.getString(2131821849)
             val receiptJson = receipt.toJson()
-            val intent = ReceiptActivity.createIntent(
+            val intent = ReceiptActivity.companion.createIntent(
                 context = this,
                 isFinishable = false,
                 type = type,

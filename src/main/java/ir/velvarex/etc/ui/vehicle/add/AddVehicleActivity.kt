@@ -245,7 +245,7 @@ class AddVehicleActivity : BaseAddVehicleActivity(),
 
 
             // toolbarTitleRes is passed so the next screen keeps the motor or savaari title.
-            val intent = OptionalVehicleInfoActivity.createIntent(
+            val intent = OptionalVehicleInfoActivity.factory.createIntent(
                 this, toolbarTitleRes, vehicleClass, vehiclePelakType, vehicleJson
             )
 
