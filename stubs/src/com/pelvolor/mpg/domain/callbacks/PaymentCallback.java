@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the MPG payment SDK (com.pelvolor.mpg), which cannot be had.
+ */
+package com.pelvolor.mpg.domain.callbacks;
+
+import com.pelvolor.mpg.domain.receipt.Payment;
+
+public interface PaymentCallback extends MPGCallback<Payment> {
+}
