@@ -143,7 +143,7 @@ class CashoutPresenter(
                     else -> {
                         // Other failure codes are reported through trackPayment before the error
                         // dialog is shown.
-                        trackPayment(activity, response.code)
+                        AnalyticsKt.trackPayment(activity, response.code)
                         showError("${AppUtils.getString2(R.string.error_invalid_response)} ${response.code}",
                             response.message)
                     }

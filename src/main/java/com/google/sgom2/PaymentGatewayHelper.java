@@ -9,10 +9,14 @@ import com.google.gson.Gson;
 
 import ir.velvarex.etc.utlility.Utils;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class PaymentGatewayHelper implements FilterBottomSheet.SelectionListener {
     //region member variables
     @NonNull public final Activity activity;
-    @NonNull public final UrlHandler<PaymentGateway, UnitSingleton> onPaymentGatewaySelected;
+    @NonNull public final Function1<PaymentGateway, Unit> onPaymentGatewaySelected;
     //endregion
 
     static {
@@ -22,11 +26,11 @@ public final class PaymentGatewayHelper implements FilterBottomSheet.SelectionLi
     
     //region constructor
     @SuppressWarnings("unchecked")
-    public PaymentGatewayHelper(@NonNull Activity activity, @NonNull UrlHandler<? super PaymentGateway,UnitSingleton> getPaymentGateway) {
+    public PaymentGatewayHelper(@NonNull Activity activity, @NonNull Function1<? super PaymentGateway,Unit> getPaymentGateway) {
         this.activity = activity;
         // The unchecked cast narrows the handler to the exact stored type. It is only ever invoked
         // with PaymentGateway values.
-        this.onPaymentGatewaySelected = (UrlHandler<PaymentGateway, UnitSingleton>) getPaymentGateway;
+        this.onPaymentGatewaySelected = (Function1<PaymentGateway, Unit>) getPaymentGateway;
     }
     //endregion
     
@@ -81,7 +85,7 @@ public final class PaymentGatewayHelper implements FilterBottomSheet.SelectionLi
         public Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -13,6 +13,8 @@ import ir.velvarex.etc.model.setPlus.TransferPayResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.Executors;
 
 /**
@@ -26,8 +28,8 @@ public final class PsmsTransferPresenter {
     public SetLoadingDialog loadingDialog;
 
     public PsmsTransferPresenter(Activity activity, TransferViewModel viewModel) {
-        RuntimeChecks.checkParameterNotNull(activity, "activity");
-        RuntimeChecks.checkParameterNotNull(viewModel, "vm");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(viewModel, "vm");
         this.activity = activity;
         this.viewModel = viewModel;
         // One loading dialog is reused for every request. It is shown when a request starts and
@@ -48,7 +50,7 @@ public final class PsmsTransferPresenter {
      * is logged but not shown to the user.
      */
     public final void onContactPicked(Intent data) {
-        RuntimeChecks.checkParameterNotNull(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         try {
             String phoneNumber = ActivityHelper.getSelectedPhoneNumber(this.activity, data);
             AppLogger.INSTANCE.debug("selectMobileNumber: phoneNumber = " + phoneNumber);
@@ -61,16 +63,16 @@ public final class PsmsTransferPresenter {
     }
 
     public final int getOperatorCode(String chargeMobileNumber) {
-        RuntimeChecks.checkParameterNotNull(chargeMobileNumber, "chargeMobileNumber");
+        Intrinsics.checkNotNullParameter(chargeMobileNumber, "chargeMobileNumber");
         // The first four characters are the operator prefix, so "09121234567" is looked up as
         // "0912". A number shorter than four characters throws here.
         String preNumber = chargeMobileNumber.substring(0, 4);
-        RuntimeChecks.checkValueNotNull(preNumber, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(preNumber, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         return AppUtils.INSTANCE.getMobileOperatorIndex(preNumber);
     }
 
     public final void inquireTransfer(final String phoneNumber, final long amount) {
-        RuntimeChecks.checkParameterNotNull(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         this.loadingDialog.showSetLoading();
         // The blocking inquiry must stay off the UI thread. The loading dialog already shown is
         // closed by either the error or the confirm dialog.
@@ -80,7 +82,7 @@ public final class PsmsTransferPresenter {
                 try {
                     GeneralResponse response = SetPlusUtilsKt.psmsTransferInquiry(getActivity(), phoneNumber);
                     // "00000" marks a successful response
-                    if (!RuntimeChecks.areEqual(response.getCode(), "00000")) {
+                    if (!Intrinsics.areEqual(response.getCode(), "00000")) {
                         StringBuilder sb = new StringBuilder();
                         sb.append(AppUtils.INSTANCE.getString2(2131823301)).append(" ").append(response.getCode());
                         showErrorDialog(sb.toString(), response.getMessage());
@@ -90,13 +92,13 @@ public final class PsmsTransferPresenter {
                     // catch then shows the generic error dialog.
                     TransferInquiryResponse result = (TransferInquiryResponse) response.getResult();
                     TransferInquiryData data = result != null ? result.getData() : null;
-                    RuntimeChecks.checkNotNull(data);
+                    Intrinsics.checkNotNull(data);
                     String firstName = data.getFirstName();
                     String lastName = data.getLastName();
                     String message;
                     // If either name is empty, the question leaves out the name and asks only
                     // about the amount and the number.
-                    if (RuntimeChecks.areEqual(firstName, "") || RuntimeChecks.areEqual(lastName, "")) {
+                    if (Intrinsics.areEqual(firstName, "") || Intrinsics.areEqual(lastName, "")) {
                         message = "آیا مبلغ " + ActivityHelper.formatAmount$default(amount, false, 2, null) + " به شماره موبایل " + phoneNumber + " واریز گردد؟";
                     } else {
                         message = "آیا مبلغ " + ActivityHelper.formatAmount$default(amount, false, 2, null) + " به شماره موبایل " + phoneNumber + " به نام " + firstName + " " + lastName + " واریز گردد؟";
@@ -120,11 +122,11 @@ public final class PsmsTransferPresenter {
                 try {
                     TransferPayRequest pkg = new TransferPayRequest(phoneNumber, amount);
                     GeneralResponse response = SetPlusUtilsKt.psmsTransferPay(getActivity(), pkg);
-                    if (RuntimeChecks.areEqual(response.getCode(), "00000")) {
+                    if (Intrinsics.areEqual(response.getCode(), "00000")) {
                         // A missing result on a success code throws and is reported through the
                         // generic error path.
                         TransferPayResponse payResponse = (TransferPayResponse) response.getResult();
-                        RuntimeChecks.checkNotNull(payResponse);
+                        Intrinsics.checkNotNull(payResponse);
                         final TransferPayReceipt receipt = new TransferPayReceipt(amount, payResponse.getTraceNumber(), phoneNumber);
                         // Analytics are recorded on the worker thread, before the receipt is
                         // handed to the view model on the UI thread.

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import com.google.sgom2.PaymentType;
 import com.google.sgom2.PreInvoiceBottomSheetFragment;
 import com.google.sgom2.AppUtils;
-import com.google.sgom2.PaymentLauncher;
+import com.google.sgom2.GatewayPayment;
 import com.google.sgom2.PaymentResultHandler;
 import com.google.sgom2.ActivityHelper;
 import kotlin.Lazy;
@@ -280,11 +280,11 @@ public final class CharityAmountActivity extends BaseKeyboardActionsActivity imp
                     }
                 case Shaparaki:
                     this.paymentType = 1;
-                    new PaymentLauncher(PaymentGateway.PelvoLor).launch(this, this.paymentType, paymentAmount, this);
+                    new GatewayPayment(PaymentGateway.PelvoLor).pay(this, this.paymentType, paymentAmount, this);
                     return;
                 case EwalletRemainShaparaki:
                     this.paymentType = 0;
-                    new PaymentLauncher(PaymentGateway.PelvoLor).launch(this, this.paymentType, paymentAmount, this);
+                    new GatewayPayment(PaymentGateway.PelvoLor).pay(this, this.paymentType, paymentAmount, this);
                     return;
                 // Any other payment type does nothing.
                 default:

@@ -21,8 +21,8 @@ import com.google.sgom2.ActivityHelper
 import com.google.sgom2.AppLogger
 import com.google.sgom2.AppUtils
 import com.bumptech.glide.Glide
-import com.google.sgom2.GatewayPaymentHandler
-import com.google.sgom2.GatewayResultHandler
+import com.google.sgom2.GatewayPayment
+import com.google.sgom2.PaymentResultHandler
 import com.google.sgom2.ApiRequests
 import ir.velvarex.etc.R
 import ir.velvarex.etc.customview.SetButton
@@ -89,7 +89,7 @@ class TaxiDriverActivity : BaseKeyboardActionsActivity(), AmountInputDialog.Amou
                     // ewalletTransactionNumber as rrn. It is set before requestPayment so that the
                     // value is in place when the result comes back.
                     pendingPaymentType = 1
-                    GatewayPaymentHandler(PaymentGateway.PelvoLor).requestPayment(
+                    GatewayPayment(PaymentGateway.PelvoLor).pay(
                         this,
                         pendingPaymentType,
                         finalAmount,
@@ -101,7 +101,7 @@ class TaxiDriverActivity : BaseKeyboardActionsActivity(), AmountInputDialog.Amou
                     // This uses the same gateway as Shaparaki but records type 0, so the result is
                     // submitted with an empty rrn.
                     pendingPaymentType = 0
-                    GatewayPaymentHandler(PaymentGateway.PelvoLor).requestPayment(
+                    GatewayPayment(PaymentGateway.PelvoLor).pay(
                         this,
                         pendingPaymentType,
                         finalAmount,
@@ -165,7 +165,7 @@ class TaxiDriverActivity : BaseKeyboardActionsActivity(), AmountInputDialog.Amou
         super.onActivityResult(requestCode, resultCode, data)
         // Results with no data Intent are dropped and never reach the gateway handler, so
         // pendingPaymentType stays set.
-        if (data != null) GatewayResultHandler.handleActivityResult(
+        if (data != null) PaymentResultHandler.handleActivityResult(
             this,
             this,
             requestCode,
