@@ -9,7 +9,8 @@ import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Payments family of the stand-in server: the users' wallets (reportingDerail shows the balance),
+ * Payments family of the stand-in server: the users' wallets (the server's walletBalances, which
+ * reportingDerail in HomeFamily shows),
  * the card-payment sessions of the two gateways (pgms* for MPG, mpl* for PEC) and the settling
  * of a service payment that other families call: paymentType 0 pays from the wallet (refused past
  * the balance), 1 uses a confirmed card payment named by its RRN (transactionNumber), once.
@@ -26,29 +27,22 @@ public final class Payments {
     private static final Map<StandInServer, Payments> STATE = new WeakHashMap<>();
     private static final AtomicLong SEQ = new AtomicLong(System.currentTimeMillis() % 1000000 * 1000);
 
-    public final Map<String, Long> wallets = new HashMap<>();
+    public final Map<String, Long> wallets;
     final Map<String, Session> sessions = new HashMap<>();
     /** Confirmed card payments not yet used for a service: RRN -> amount, per user. */
     final Map<String, Long> cardPayments = new HashMap<>();
     final Map<String, String> cardPaymentUsers = new HashMap<>();
 
+    private Payments(StandInServer server) {
+        wallets = server.walletBalances;
+    }
+
     public static synchronized Payments of(StandInServer server) {
-        return STATE.computeIfAbsent(server, s -> new Payments());
+        return STATE.computeIfAbsent(server, Payments::new);
     }
 
     static void register(StandInServer s) {
         Payments p = of(s);
-        s.on("reportingDerail", c -> {
-            String user = c.user();
-            Map<String, Object> d = new LinkedHashMap<>();
-            d.put("status", "active");
-            d.put("currentBalance", p.balance(user));
-            d.put("phoneNo", user);
-            d.put("iban", "");
-            d.put("inviterId", 0);
-            d.put("description", "");
-            return ok(d);
-        });
         s.on("pgmsSaleToken", c -> p.open(c, "sale", c.number("amount"), (int) c.number("paymentType"), null, null, true));
         s.on("pgmsBillToken", c -> p.open(c, "bill", billAmount(c.param("paymentIdentity")), 1, c.param("billIdentity"), c.param("paymentIdentity"), true));
         s.on("mplSaleToken", c -> p.open(c, "sale", c.number("amount"), (int) c.number("paymentType"), null, null, false));

@@ -34,7 +34,7 @@ import com.google.sgom2.AnalyticsKt
 import com.google.sgom2.AppLifecycleHelper
 import com.google.sgom2.AppLogger
 import com.google.sgom2.AppUtils
-import com.google.sgom2.BalanceRequests
+import com.google.sgom2.ApiRequests
 import com.google.sgom2.BillSmsParser
 import com.google.sgom2.CampaignFragment
 import com.google.sgom2.CampaignViewModel
@@ -43,7 +43,8 @@ import com.google.sgom2.DialogModel
 import com.google.sgom2.EntertainmentTypes
 import com.google.sgom2.HomeFragment
 import com.google.sgom2.LifecycleHelper
-import com.google.sgom2.ReminderUtil
+import com.google.sgom2.serverToken
+import com.google.sgom2.serverUrl
 import com.google.sgom2.ReportViewModel
 import com.google.sgom2.ReportsFragment
 import com.google.sgom2.ReportsViewModel
@@ -153,9 +154,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
     private fun setupDayNightSwiper() {
         try {
-            findViewById<SetSimpleSwipper>(R.id.setSimpleSwipperDayNightMode).setOnSetSimpleSwipperItemSelectedListener(
-                this
-            )
+            findViewById<SetSimpleSwipper>(R.id.setSimpleSwipperDayNightMode).onSetSimpleSwipperItemSelectedListener = this
             findViewById<SetSimpleSwipper>(R.id.setSimpleSwipperDayNightMode).setAnimationDuration(
                 100L
             )
@@ -247,7 +246,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
                         when (position) {
                             0 -> {
                                 if (campaignFragment == null) {
-                                    campaignFragment = CampaignFragment.newInstance()
+                                    campaignFragment = CampaignFragment.companion.newInstance()
                                 }
                                 bindBottomNavigationFragment(
                                     campaignFragment!!, "CampaignFragment"
@@ -262,7 +261,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
                             2 -> {
                                 if (reportFragment == null) {
-                                    reportFragment = ReportsFragment.newInstance()
+                                    reportFragment = ReportsFragment()
                                 }
                                 bindBottomNavigationFragment(
                                     reportFragment!!, "ReportsFragment"
@@ -885,7 +884,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
             mainViewModel?.balance?.observe(this,
                 Observer { updateWalletBalance(it) })
 
-            BalanceRequests.fetchReportingBalance(this)
+            ApiRequests.fetchReportingBalance(this)
         } catch (e: Exception) {
             AppLogger.logError(
                 "", AppUtils.getString(R.string.error_observe_balance_home), e
@@ -955,6 +954,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
     fun financialCreditClicked(v: View) {
         try {
             AppLogger.debug("MainActivity financialCreditClicked...")
+            startActivity(Intent(this, ir.velvarex.etc.ui.financialAndCreditServices.FinancialAndCreditServicesActivity::class.java))
         } catch (e: Exception) {
             AppLogger.logError(
                 "", AppUtils.getString(R.string.error_financial_credit_clicked), e
@@ -1012,14 +1012,14 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
                 DEEP_LINK_KEYS[0] -> {}
                 DEEP_LINK_KEYS[1] -> {
                     if (reportFragment == null) {
-                        reportFragment = ReportsFragment.newInstance()
+                        reportFragment = ReportsFragment()
                     }
                     bindBottomNavigationFragment(reportFragment!!, "ReportsFragment")
                 }
 
                 DEEP_LINK_KEYS[2] -> {
                     if (campaignFragment == null) {
-                        campaignFragment = CampaignFragment.newInstance()
+                        campaignFragment = CampaignFragment.companion.newInstance()
                     }
                     bindBottomNavigationFragment(campaignFragment!!, "CampaignFragment")
                 }
@@ -1255,13 +1255,13 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
     private fun handleDeepLinkReminder() {
         try {
-            if (ReminderUtil.getServerUrl() != null) {
+            if (serverUrl != null) {
                 AppLogger.debug(
-                    "deepLinkReminderDB = ${ReminderUtil.getServerUrl()}"
+                    "deepLinkReminderDB = ${serverUrl}"
                 )
                 startActivity(
                     ReminderActivity.createDetailsIntent(
-                        this, ReminderUtil.getServerUrl()!!
+                        this, serverUrl!!
                     )
                 )
             }
@@ -1270,7 +1270,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
                 "", AppUtils.getString(R.string.error_reminder_details_clicked), e
             )
         }
-        ReminderUtil.setServerUrl(null)
+        serverUrl = null
     }
 
     private fun handleDeepLinkBillSms() {
@@ -1316,13 +1316,13 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
     private fun handleDeepLinkReminderAddition() {
         try {
-            if (ReminderUtil.getServerToken() != null) {
+            if (serverToken != null) {
                 AppLogger.debug(
-                    "deepLinkReminderAddition = ${ReminderUtil.getServerToken()}"
+                    "deepLinkReminderAddition = ${serverToken}"
                 )
                 startActivity(
                     ReminderActivity.createAdditionIntent(
-                        this, ReminderUtil.getServerToken()!!
+                        this, serverToken!!
                     )
                 )
             }
@@ -1331,6 +1331,6 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
                 "", AppUtils.getString(R.string.error_handle_deep_link_reminder_addition), e
             )
         }
-        ReminderUtil.setServerToken(null)
+        serverToken = null
     }
 }
