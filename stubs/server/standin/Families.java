@@ -7,5 +7,6 @@ final class Families {
         LoginFamily.register(server);
         HomeFamily.register(server);
         Credit.register(server);
+        Payments.register(server);
     }
 }
