@@ -21,10 +21,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class InsurancePaymentController {
     public final Activity activity;
-    public final InsuranceViewModel viewModel;
+    public final InsuranceBimeDotComViewModel viewModel;
     public SetLoadingDialog loadingDialog;
 
-    public InsurancePaymentController(Activity activity, InsuranceViewModel vm) {
+    public InsurancePaymentController(Activity activity, InsuranceBimeDotComViewModel vm) {
         this.activity = activity;
         this.viewModel = vm;
         // Created once, bound to the activity passed in, and reused by every request.
@@ -35,7 +35,7 @@ public final class InsurancePaymentController {
         return this.activity;
     }
 
-    public final InsuranceViewModel getViewModel() {
+    public final InsuranceBimeDotComViewModel getViewModel() {
         return this.viewModel;
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 public final class MyNewsPaperAdapterObserver<T> implements Observer<String> {
 
-    public final MyNewsPaperAdapter adapter;
+    public final NewsPaperAdapter adapter;
 
     @Override
     public final void onChanged(String str) {
@@ -16,7 +16,7 @@ public final class MyNewsPaperAdapterObserver<T> implements Observer<String> {
         }
     }
 
-    public MyNewsPaperAdapterObserver(MyNewsPaperAdapter adapter) {
+    public MyNewsPaperAdapterObserver(NewsPaperAdapter adapter) {
         this.adapter = adapter;
     }
 }

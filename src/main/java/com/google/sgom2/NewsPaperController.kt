@@ -1,6 +1,7 @@
 package com.google.sgom2
 
 import android.app.Activity
+import com.google.sgom2.AnalyticsKt.trackPayment
 import com.koushikdutta.async.future.FutureCallback
 import com.koushikdutta.ion.Ion
 import com.koushikdutta.ion.ProgressCallback
@@ -86,7 +87,7 @@ class NewsPaperController(val activity: Activity) {
         loadingDialog.showSetLoading()
         Executors.newFixedThreadPool(1).execute {
             try {
-                val npmsIssueListResponse: GeneralResponse<NpmsIssueListResponse> =
+                val npmsIssueListResponse: GeneralResponse<NpmsIssueListResponse?> =
                     npmsIssueList(activity)
                 if (npmsIssueListResponse.code == "00000") {
                     // A success code with no result or data throws here. The catch below then
@@ -94,7 +95,7 @@ class NewsPaperController(val activity: Activity) {
                     val data = npmsIssueListResponse.result?.data!!
                     activity.runOnUiThread {
                         loadingDialog.dismissLoading()
-                        NewsPaperListenerHolder.downloadListener?.onIssueListLoaded(data)
+                        NewsDownloader.downloadListener?.onIssueListLoaded(data)
                     }
                 } else {
                     // Non-success codes are reported through trackPayment before the error dialog
@@ -131,7 +132,7 @@ class NewsPaperController(val activity: Activity) {
                         paymentType,
                         transactionNumber
                     )
-                val npmsBuyIssueResponse: GeneralResponse<NpmsBuyIssueResponse> =
+                val npmsBuyIssueResponse: GeneralResponse<NpmsBuyIssueResponse?> =
                     npmsBuyIssue(activity, buyIssueRequest)
                 if (npmsBuyIssueResponse.code == "00000") {
                     // A success code with a null result throws here and falls into the catch.
@@ -143,7 +144,7 @@ class NewsPaperController(val activity: Activity) {
                     )
                     activity.runOnUiThread {
                         loadingDialog.dismissLoading()
-                        NewsPaperListenerHolder.downloadListener?.onReceiptReady(receipt)
+                        NewsDownloader.downloadListener?.onReceiptReady(receipt)
                     }
                 } else {
                     trackPayment(activity, npmsBuyIssueResponse.code)
@@ -163,13 +164,13 @@ class NewsPaperController(val activity: Activity) {
         loadingDialog.showSetLoading()
         Executors.newFixedThreadPool(1).execute {
             try {
-                val npmsMyListByDateResponse: GeneralResponse<NpmsMyListByDateResponse> =
+                val npmsMyListByDateResponse: GeneralResponse<NpmsMyListByDateResponse?> =
                     npmsMyListByDate(activity, date)
                 if (npmsMyListByDateResponse.code == "00000") {
                     val data = npmsMyListByDateResponse.result?.data!!
                     activity.runOnUiThread {
                         loadingDialog.dismissLoading()
-                        NewsPaperListenerHolder.downloadListener?.onMyListLoaded(data)
+                        NewsDownloader.downloadListener?.onMyListLoaded(data)
                     }
                 } else {
                     trackPayment(activity, npmsMyListByDateResponse.code)
@@ -291,13 +292,13 @@ class NewsPaperController(val activity: Activity) {
     class MyNewsFileReadyRunnable(val result: File) : Runnable {
         override fun run() {
             if (result.name.startsWith("s")) {
-                NewsPaperListenerHolder.downloadListener?.onMyNewsSmallImageReady(result.name)
+                NewsDownloader.downloadListener?.onMyNewsSmallImageReady(result.name)
             }
             if (result.name.startsWith("l")) {
-                NewsPaperListenerHolder.downloadListener?.onMyNewsLargeImageReady(result.name)
+                NewsDownloader.downloadListener?.onMyNewsLargeImageReady(result.name)
             }
             if (result.name.startsWith("n")) {
-                NewsPaperListenerHolder.downloadListener?.onMyNewsFileReady(result.name)
+                NewsDownloader.downloadListener?.onMyNewsFileReady(result.name)
             }
         }
     }
@@ -360,10 +361,10 @@ class NewsPaperController(val activity: Activity) {
     class NewsFileReadyRunnable(val result: File) : Runnable {
         override fun run() {
             if (result.name.startsWith("s")) {
-                NewsPaperListenerHolder.downloadListener?.onNewsSmallImageReady(result.name)
+                NewsDownloader.downloadListener?.onNewsSmallImageReady(result.name)
             }
             if (result.name.startsWith("l")) {
-                NewsPaperListenerHolder.downloadListener?.onNewsLargeImageReady(result.name)
+                NewsDownloader.downloadListener?.onNewsLargeImageReady(result.name)
             }
         }
     }
@@ -464,5 +465,13 @@ class NewsPaperController(val activity: Activity) {
     ) {
         if (activity.isFinishing) return
         activity.runOnUiThread(AlertDialogRunnable(this, title, message, date));
+    }
+
+    /**
+     * Drops the cached images of other days ("news-<date>" folders), keeping only the given date's.
+     */
+    private fun prepareDate(activity: Activity, date: String) {
+        activity.cacheDir.listFiles()?.filter { it.isDirectory && it.name.startsWith("news-") && it.name != "news-$date" }
+            ?.forEach { it.deleteRecursively() }
     }
 }

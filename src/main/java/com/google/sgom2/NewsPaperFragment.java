@@ -100,7 +100,7 @@ public final class NewsPaperFragment extends Fragment {
             switch(this.newsPaperType.hashCode()) {
                 case -1174276898:
                     if (this.newsPaperType.equals("TODAY_NEWS_PAPER")) {
-                        DownloadListener listener = NewsPaperListenerHolder.getDownloadListener();
+                        NewsPaperViewModel listener = NewsDownloader.getDownloadListener();
                         LiveData todayData = (LiveData) (listener != null ? listener.getTodayNewsLiveData() : null);
                         if (todayData != null) {
                             todayData.observe(this, new Observer<List<IssueData>>() {
@@ -114,13 +114,13 @@ public final class NewsPaperFragment extends Fragment {
                     break;
                 case 715791731:
                     if (this.newsPaperType.equals("MY_NEWS_PAPER")) {
-                        DownloadListener listener = NewsPaperListenerHolder.getDownloadListener();
-                        LiveData myData = (LiveData) (listener != null ? listener.getMyNewsLiveData() : null);
+                        NewsPaperViewModel listener = NewsDownloader.getDownloadListener();
+                        LiveData myData = (LiveData) (listener != null ? listener.getMyNewsListLiveData() : null);
                         if (myData != null) {
                             myData.observe(this, new Observer<List<IssueData>>() {
                                 @Override
                                 public final void onChanged(List<IssueData> it) {
-                                    NewsPaperFragment.this.bindMyNewsPaperAdapter(it);
+                                    NewsPaperFragment.this.bindNewsPaperAdapter(it);
                                 }
                             });
                         }
@@ -148,7 +148,7 @@ public final class NewsPaperFragment extends Fragment {
             adapter.submitIssues(newsData);
             RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(R.id.rcvNewsPapers);
             recyclerView.setAdapter(adapter);
-            DownloadListener listener = NewsPaperListenerHolder.getDownloadListener();
+            NewsPaperViewModel listener = NewsDownloader.getDownloadListener();
             LiveData adapterData = (LiveData) (listener != null ? listener.getTodayNewsAdapterLiveData() : null);
             if (adapterData != null) {
                 adapterData.observe(this, new TodayNewsPaperAdapterObserver<>(adapter));
@@ -158,20 +158,20 @@ public final class NewsPaperFragment extends Fragment {
         }
     }
 
-    public final void bindMyNewsPaperAdapter(List<IssueData> newsData) {
+    public final void bindNewsPaperAdapter(List<IssueData> newsData) {
         try {
-            AppLogger.INSTANCE.debug("observerBindMyNewsPaperAdapter newsData = " + newsData);
+            AppLogger.INSTANCE.debug("observerBindNewsPaperAdapter newsData = " + newsData);
 
             FragmentActivity activity = this.getActivity();
             if (activity == null) {
                 throw new NullPointerException();
             }
-            MyNewsPaperAdapter adapter = new MyNewsPaperAdapter(activity);
+            NewsPaperAdapter adapter = new NewsPaperAdapter(activity);
             adapter.getSelectedIssue().observe(this, MyNewsPaperObserver.instance);
             adapter.submitIssues(newsData);
             RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(R.id.rcvNewsPapers);
             recyclerView.setAdapter(adapter);
-            DownloadListener listener = NewsPaperListenerHolder.getDownloadListener();
+            NewsPaperViewModel listener = NewsDownloader.getDownloadListener();
             LiveData adapterData = (LiveData) (listener != null ? listener.getMyNewsAdapterLiveData() : null);
             if (adapterData != null) {
                 adapterData.observe(this, new MyNewsPaperAdapterObserver<>(adapter));
@@ -185,8 +185,8 @@ public final class NewsPaperFragment extends Fragment {
         $this.bindTodayNewsPaperAdapter(newsData);
     }
 
-    public static final void access$bindMyNewsPaperAdapter(NewsPaperFragment $this, List newsData) {
-        $this.bindMyNewsPaperAdapter(newsData);
+    public static final void access$bindNewsPaperAdapter(NewsPaperFragment $this, List newsData) {
+        $this.bindNewsPaperAdapter(newsData);
     }
 
     static {

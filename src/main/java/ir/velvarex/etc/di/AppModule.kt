@@ -32,7 +32,7 @@ import com.google.sgom2.FeatureViewModel36
 import com.google.sgom2.FeatureViewModel39
 import com.google.sgom2.FeatureViewModel43
 import com.google.sgom2.FeatureViewModel45
-import com.google.sgom2.FeatureViewModel47
+import com.google.sgom2.InsuranceBimeDotComViewModel
 import com.google.sgom2.FeatureViewModel60
 import com.google.sgom2.FeatureViewModel7
 import com.google.sgom2.FeatureViewModel8
@@ -384,10 +384,10 @@ val viewModelDefinition46: ModuleDefinition.() -> CodeViewModel = {
 }
 
 /**
- * An instance prepared for injecting [FeatureViewModel47]
+ * An instance prepared for injecting [InsuranceBimeDotComViewModel]
  */
-val viewModelDefinition47: ModuleDefinition.() -> FeatureViewModel47 = {
-    FeatureViewModel47(get())
+val viewModelDefinition47: ModuleDefinition.() -> InsuranceBimeDotComViewModel = {
+    InsuranceBimeDotComViewModel(get())
 }
 
 /**
@@ -1462,7 +1462,7 @@ val chargeViewModel46: ModuleDefinition.() -> Unit = {
 }
 
 /**
- * Registers [FeatureViewModel47] as a factory also bound to ViewModel
+ * Registers [InsuranceBimeDotComViewModel] as a factory also bound to ViewModel
  */
 val chargeViewModel47: ModuleDefinition.() -> Unit = {
     val createOnStart = false
@@ -1471,7 +1471,7 @@ val chargeViewModel47: ModuleDefinition.() -> Unit = {
     val definition = viewModelDefinition47
     val beanDefinition = BeanDefinition(
         "",
-        FeatureViewModel47::class,
+        InsuranceBimeDotComViewModel::class,
         kind = Kind.Factory,
         isEager = createOnStart,
         allowOverride = override,

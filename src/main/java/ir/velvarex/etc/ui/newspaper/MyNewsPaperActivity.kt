@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import com.google.sgom2.AppUtils
 import com.google.sgom2.AppLogger
-import com.google.sgom2.NewsPaperListenerHolder
+import com.google.sgom2.NewsDownloader
 import com.google.sgom2.fromJson
 import com.google.sgom2.hideActivityTitle
 import es.voghdev.pdfviewpager.library.PDFViewPager
@@ -66,10 +66,10 @@ class MyNewsPaperActivity : AppCompatActivity() {
             val downloadsObserver = Observer<String> {
                 onDownloadChanged(it)
             }
-            NewsPaperListenerHolder.downloadListener?.downloadedFileName()?.observe(this, downloadsObserver)
+            NewsDownloader.downloadListener?.downloadedFileName()?.observe(this, downloadsObserver)
             // Reset to "" after subscribing. The observer then gets an empty name, which
             // onDownloadChanged takes as a cue to show this issue if it is already cached.
-            NewsPaperListenerHolder.downloadListener?.setDownloadedFileName("")
+            NewsDownloader.downloadListener?.setDownloadedFileName("")
         } catch (e: Exception) {
             AppLogger.logError("", AppUtils.getString2(R.string.error_observe_downloads), e)
         }

@@ -20,17 +20,17 @@ import com.google.sgom2.ActivityHelper
 import com.google.sgom2.ApiRequests
 import com.google.sgom2.AppLogger
 import com.google.sgom2.AppUtils
-import com.google.shared.GatewayPaymentHandler
-import com.google.shared.GatewayResultHandler
-import com.google.shared.InsuranceBimeDotComViewModel
+import com.google.sgom2.GatewayPayment
+import com.google.sgom2.PaymentResultHandler
+import com.google.sgom2.InsuranceBimeDotComViewModel
 import com.google.sgom2.InsurancePaymentController
 import com.google.sgom2.PaymentDataListener
 import com.google.sgom2.PaymentGateway
 import com.google.sgom2.PaymentType
 import com.google.sgom2.PreInvoiceBottomSheetFragment
-import com.google.shared.WebAppInterface
-import com.google.shared.createWebViewClient
-import com.google.shared.configureWebView
+import com.google.sgom2.WebAppInterface
+import com.google.sgom2.WebViewHelperKt.createWebViewClient
+import com.google.sgom2.WebViewHelperKt.configureWebView
 
 import com.koushikdutta.ion.Ion
 
@@ -156,7 +156,7 @@ class InsuranceBimeDotComActivity : AppCompatActivity(),
 
                 PaymentType.Shaparaki -> {
                     paymentType = 1
-                    GatewayPaymentHandler(PaymentGateway.PelvoLor).pay(
+                    GatewayPayment(PaymentGateway.PelvoLor).pay(
                         this,
                         paymentType, amount, this
                     )
@@ -164,7 +164,7 @@ class InsuranceBimeDotComActivity : AppCompatActivity(),
 
                 PaymentType.EwalletRemainShaparaki -> {
                     paymentType = 0
-                    GatewayPaymentHandler(PaymentGateway.PelvoLor).pay(
+                    GatewayPayment(PaymentGateway.PelvoLor).pay(
                         this,
                         paymentType, amount, this
                     )
@@ -220,7 +220,7 @@ class InsuranceBimeDotComActivity : AppCompatActivity(),
 
             else -> {
                 if (data != null)
-                    GatewayResultHandler.handleActivityResult(
+                    PaymentResultHandler.handleActivityResult(
                         this,
                         this,
                         requestCode,
@@ -395,7 +395,7 @@ class InsuranceBimeDotComActivity : AppCompatActivity(),
 
             /* Call the extension function to set the web view client */
             webView.setWebViewClient(
-                this.createWebViewClient(
+                createWebViewClient(this,
                     loadingDialog
                 ) { url ->
                     if (url.contains(resultUrlMarker)) {
@@ -588,7 +588,7 @@ class InsuranceBimeDotComActivity : AppCompatActivity(),
             val preInvoiceSheet = PreInvoiceBottomSheetFragment
                 .newInstance(title = title,
                 description = description,
-                totalAmount = servicePrice)
+                servicePrice = servicePrice)
             preInvoiceSheet.show(supportFragmentManager, "PreInvoiceBottomSheetFragment")
         } catch (e: Exception) {
             AppLogger.logError("", AppUtils.getString(R.string.error_failed_to_show_preinvoice), e)
