@@ -17,23 +17,23 @@ import java.util.List;
 
 public final class InsuranceServicesAdapter extends RecyclerView.Adapter<InsuranceServicesAdapter.ServiceViewHolder> {
 
-    public final ArrayList<ServiceItem3> items;
+    public final ArrayList<InsuranceServiceItem> items;
 
     public final Activity activity;
 
-    public final MutableLiveData<ServiceItem3> selectedItem;
+    public final MutableLiveData<InsuranceServiceItem> selectedItem;
 
-    public final MutableLiveData<ServiceItem3> getSelectedItem() {
+    public final MutableLiveData<InsuranceServiceItem> getSelectedItem() {
         return selectedItem;
     }
 
-    public final void setItems(List<ServiceItem3> dataSet) {
+    public final void setItems(List<InsuranceServiceItem> dataSet) {
         items.clear();
         items.addAll(dataSet);
         notifyDataSetChanged();
     }
 
-    public final void selectItem(ServiceItem3 item) {
+    public final void selectItem(InsuranceServiceItem item) {
         try {
             AppLogger.INSTANCE.debug("InsuranceServicesAdapter itemSelectedListener item = " + item);
             selectedItem.setValue(item);
@@ -64,8 +64,8 @@ public final class InsuranceServicesAdapter extends RecyclerView.Adapter<Insuran
     public InsuranceServicesAdapter(Activity activity) {
         super();
 
-        this.selectedItem = new MutableLiveData<ServiceItem3>();
-        this.items = new ArrayList<ServiceItem3>();
+        this.selectedItem = new MutableLiveData<InsuranceServiceItem>();
+        this.items = new ArrayList<InsuranceServiceItem>();
         this.activity = activity;
     }
 
@@ -80,7 +80,7 @@ public final class InsuranceServicesAdapter extends RecyclerView.Adapter<Insuran
         public final void bind(int position) {
             try {
                 Object element = items.get(position);
-                ServiceItem3 item = (ServiceItem3) element;
+                InsuranceServiceItem item = (InsuranceServiceItem) element;
                 rootView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {

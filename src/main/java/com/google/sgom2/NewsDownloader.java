@@ -26,6 +26,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 public final class NewsDownloader {
    /**
@@ -87,7 +88,7 @@ public final class NewsDownloader {
                @Override
                public Object invoke() {
                   this.openFile();
-                  return UnitSingleton.INSTANCE;
+                  return Unit.INSTANCE;
                }
 
                public final void openFile() {
@@ -112,7 +113,7 @@ public final class NewsDownloader {
          final Ref.LongRef totalSize = new Ref.LongRef();
          totalSize.element = 0L;
          // This is the last segment of the path after "/". It names the Ion instance.
-         final String name = (String)CollectionsKt.last(StringsKt.split$default((CharSequence)filePath, new String[]{"/"}, false, 0, 6, (Object)null));
+         final String name = (String)CollectionsKt.last(StringsKt.split((CharSequence)filePath, new String[]{"/"}, false, 0));
          AppLogger.INSTANCE.debug("url = " + fileUrl);
          String channelId = "12345";
          final int notificationId = 12;

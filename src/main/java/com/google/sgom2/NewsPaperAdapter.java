@@ -22,6 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Adapter for a list of issues. Tapping a cover publishes the issue to selectedIssue and opens
@@ -87,7 +88,7 @@ public final class NewsPaperAdapter extends RecyclerView.Adapter<NewsPaperAdapte
             // The cached file name comes from the issue id; for example, id 42 gives "s42.jpg".
             String fileName = "s" + issueData.getId() + ".jpg";
             // Only the text before the "T" is used, and it names the cache folder.
-            List dateParts = StringUtils.split(issueData.getFileDate(), new String[]{"T"}, false, 0, 6, null);
+            List dateParts = StringsKt.split(issueData.getFileDate(), new String[]{"T"}, false, 0);
             String fileDate = (String) dateParts.get(0);
             // The cover is only set when the file is already on disk; nothing is downloaded here.
             loadCachedImage(holder, fileName, fileDate);

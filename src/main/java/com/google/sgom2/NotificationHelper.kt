@@ -22,6 +22,13 @@ import java.util.Date
 import java.util.HashMap
 
 class NotificationHelper {
+    /** The finished newspaper PDF: tapping the notification opens it in the PDF viewer. */
+    fun showPdfNotification(activity: android.app.Activity, file: java.io.File, title: String, message: String) {
+        val intent = ir.velvarex.etc.ui.showPDF.ShowPdfFileActivity.createIntent(activity, file.absolutePath)
+        val pIntent = PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        showNotification(activity, title, message, pIntent, ((Date().time / 1000L) % Int.MAX_VALUE).toInt())
+    }
+
     companion object {
 
         fun showNotification(

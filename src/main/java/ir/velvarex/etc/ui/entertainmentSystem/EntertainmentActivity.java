@@ -17,12 +17,12 @@ import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.CodeViewModel;
 import com.google.sgom2.ConnectivityHelper;
-import com.google.sgom2.EntertainmentController;
+import com.google.sgom2.PurchaseFlow;
 import com.google.sgom2.EntertainmentSystemTypes;
 import com.google.sgom2.EntertainmentType;
 import com.google.sgom2.PaymentDataListener;
 import com.google.sgom2.PaymentGateway;
-import com.google.sgom2.PaymentLauncher;
+import com.google.sgom2.GatewayPayment;
 import com.google.sgom2.PaymentResultHandler;
 import com.google.sgom2.PaymentType;
 import com.google.sgom2.PreInvoiceBottomSheetFragment;
@@ -56,7 +56,7 @@ import org.koin.core.parameter.ParameterListKt;
 public final class EntertainmentActivity extends AppCompatActivity implements PreInvoiceBottomSheetFragment.PaymentSelectionListener, PaymentDataListener {
     public static final Companion companion = new Companion(null);
     public final Lazy viewModel$delegate;
-    public EntertainmentController controller;
+    public PurchaseFlow controller;
     public String pageUrl;
     public String appHost;
     public String gameTitle;
@@ -95,9 +95,9 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
             switch (setPaymentType) {
                 case Ewallet:
                     this.paymentType = 0;
-                    EntertainmentController entertainmentController = this.controller;
+                    PurchaseFlow entertainmentController = this.controller;
                     if (entertainmentController != null) {
-                        entertainmentController.processPayment(this.traceNumber, this.servicePrice, this.gameTitle, 0, "", this.serviceType);
+                        entertainmentController.payGame(this.traceNumber, this.servicePrice, this.gameTitle, 0, "", this.serviceType);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("controller");
@@ -105,11 +105,11 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
                     }
                 case Shaparaki:
                     this.paymentType = 1;
-                    new PaymentLauncher(PaymentGateway.PelvoLor).launch(this, this.paymentType, finalPrice, this);
+                    new GatewayPayment(PaymentGateway.PelvoLor).pay(this, this.paymentType, finalPrice, this);
                     return;
                 case EwalletRemainShaparaki:
                     this.paymentType = 0;
-                    new PaymentLauncher(PaymentGateway.PelvoLor).launch(this, this.paymentType, finalPrice, this);
+                    new GatewayPayment(PaymentGateway.PelvoLor).pay(this, this.paymentType, finalPrice, this);
                     return;
                 default:
                     return;
@@ -131,9 +131,9 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
             AppLogger.INSTANCE.debug("EntertainmentActivity observerSetPaymentHandlerResponse mplPaymentData = " + setPaymentData);
             if (paymentType != 0) {
                 if (paymentType == 1) {
-                    EntertainmentController entertainmentController = this.controller;
+                    PurchaseFlow entertainmentController = this.controller;
                     if (entertainmentController != null) {
-                        entertainmentController.processPayment(this.traceNumber, this.servicePrice, this.gameTitle, paymentType, setPaymentData.getEwalletTransactionNumber(), this.serviceType);
+                        entertainmentController.payGame(this.traceNumber, this.servicePrice, this.gameTitle, paymentType, setPaymentData.getEwalletTransactionNumber(), this.serviceType);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("controller");
@@ -142,9 +142,9 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
                 }
                 return;
             }
-            EntertainmentController walletController = this.controller;
+            PurchaseFlow walletController = this.controller;
             if (walletController != null) {
-                walletController.processPayment(this.traceNumber, this.servicePrice, this.gameTitle, paymentType, "", this.serviceType);
+                walletController.payGame(this.traceNumber, this.servicePrice, this.gameTitle, paymentType, "", this.serviceType);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("controller");
                 throw null;
@@ -189,7 +189,7 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
 
     public final void initialize() {
         try {
-            this.controller = new EntertainmentController(this, getViewModel());
+            this.controller = new PurchaseFlow(this, getViewModel());
             readIntentExtras();
             setupHeader();
             observeViewModel();
@@ -254,9 +254,9 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
                 getViewModel().submitCode(invitationCode);
                 return;
             }
-            EntertainmentController controller = this.controller;
+            PurchaseFlow controller = this.controller;
             if (controller != null) {
-                controller.loadData();
+                controller.fetchInvitationCode();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("controller");
                 throw null;
@@ -339,7 +339,7 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
                 public final void invoke(final String it) {
                     Intrinsics.checkNotNullParameter(it, "it");
                     String url = it;
-                    if (StringsKt.contains$default(url, EntertainmentActivity.access$getAppHost$p(EntertainmentActivity.this), false, 2, null)) {
+                    if (StringsKt.contains(url, EntertainmentActivity.access$getAppHost$p(EntertainmentActivity.this), false)) {
                         EntertainmentActivity.access$handleUrl(EntertainmentActivity.this, url);
                     } else {
                         ((WebView) EntertainmentActivity.this._$_findCachedViewById(R.id.webView)).loadUrl(url);
@@ -359,8 +359,8 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
     // Reads amount, traceNumber and gameTitle from the query string and opens the pre-invoice sheet.
     public final void parseRedirectUrl(String url) {
         try {
-            List urlParts = StringsKt.split$default(url, new String[]{"?"}, false, 0, 6, null);
-            List params = StringsKt.split$default((CharSequence) urlParts.get(1), new String[]{"&"}, false, 0, 6, null);
+            List urlParts = StringsKt.split(url, new String[]{"?"}, false, 0);
+            List params = StringsKt.split((CharSequence) urlParts.get(1), new String[]{"&"}, false, 0);
             Object match = null;
             Iterator amountIterator = params.iterator();
             while (true) {
@@ -374,7 +374,7 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
                 }
             }
             String amountParam = (String) match;
-            String amountValue = amountParam != null ? (String) StringsKt.split$default(amountParam, new String[]{"="}, false, 0, 6, null).get(CollectionsKt.getLastIndex(StringsKt.split$default(amountParam, new String[]{"="}, false, 0, 6, null))) : null;
+            String amountValue = amountParam != null ? (String) StringsKt.split(amountParam, new String[]{"="}, false, 0).get(CollectionsKt.getLastIndex(StringsKt.split(amountParam, new String[]{"="}, false, 0))) : null;
             Iterator traceNumberIterator = params.iterator();
             while (true) {
                 if (!traceNumberIterator.hasNext()) {
@@ -387,7 +387,7 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
                 }
             }
             String traceNumberParam = (String) match;
-            final String traceNumberValue = traceNumberParam != null ? (String) StringsKt.split$default(traceNumberParam, new String[]{"="}, false, 0, 6, null).get(CollectionsKt.getLastIndex(StringsKt.split$default(traceNumberParam, new String[]{"="}, false, 0, 6, null))) : null;
+            final String traceNumberValue = traceNumberParam != null ? (String) StringsKt.split(traceNumberParam, new String[]{"="}, false, 0).get(CollectionsKt.getLastIndex(StringsKt.split(traceNumberParam, new String[]{"="}, false, 0))) : null;
             Iterator gameTitleIterator = params.iterator();
             while (true) {
                 if (!gameTitleIterator.hasNext()) {
@@ -400,7 +400,7 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
                 }
             }
             String gameTitleParam = (String) match;
-            String gameTitleValue = gameTitleParam != null ? (String) StringsKt.split$default(gameTitleParam, new String[]{"="}, false, 0, 6, null).get(CollectionsKt.getLastIndex(StringsKt.split$default(gameTitleParam, new String[]{"="}, false, 0, 6, null))) : null;
+            String gameTitleValue = gameTitleParam != null ? (String) StringsKt.split(gameTitleParam, new String[]{"="}, false, 0).get(CollectionsKt.getLastIndex(StringsKt.split(gameTitleParam, new String[]{"="}, false, 0))) : null;
             if (amountValue != null && gameTitleValue != null && traceNumberValue != null) {
                 this.servicePrice = Long.parseLong(amountValue);
                 this.traceNumber = traceNumberValue;
@@ -423,7 +423,7 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
     public final void showPreInvoiceSheet() {
         try {
             PreInvoiceBottomSheetFragment.Companion preInvoiceCompanion = PreInvoiceBottomSheetFragment.Companion;
-            PreInvoiceBottomSheetFragment preInvoiceSheet = PreInvoiceBottomSheetFragment.Companion.newInstance$default(preInvoiceCompanion, AppUtils.INSTANCE.getString(2131821770), this.gameTitle, this.servicePrice, null, 8, null);
+            PreInvoiceBottomSheetFragment preInvoiceSheet = PreInvoiceBottomSheetFragment.Companion.newInstance(AppUtils.INSTANCE.getString(2131821770), this.gameTitle, this.servicePrice, "");
             preInvoiceSheet.show(getSupportFragmentManager(), "PreInvoiceBottomSheetFragment");
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821375), e, null, 8, null);

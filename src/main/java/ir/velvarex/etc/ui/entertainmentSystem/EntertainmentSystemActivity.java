@@ -130,7 +130,7 @@ public final class EntertainmentSystemActivity extends AppCompatActivity {
             AppLogger.INSTANCE.debug("observerItemSelectedLiveData serviceTitle = " + AppUtils.INSTANCE.getString(item.getServiceTitle()));
             int serviceType = item.getServiceType();
             if (serviceType == EntertainmentSystemTypes.gameType().getTypeId()) {
-                startActivity(GameActivity.companion.newIntent(this));
+                startActivity(GameActivity.Companion.createIntent(this));
             } else if (serviceType == EntertainmentSystemTypes.firstType().getTypeId() || serviceType == EntertainmentSystemTypes.secondType().getTypeId() || serviceType == EntertainmentSystemTypes.thirdType().getTypeId()) {
                 startActivity(EntertainmentActivity.companion.newIntent(this, item.getServiceType()));
             }

@@ -15,23 +15,23 @@ import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.ApiRequests;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
-import com.google.sgom2.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.google.sgom2.ConnectivityHelper;
 import com.google.sgom2.DigitalProfilePresenter;
 import kotlin.jvm.functions.Function1;
-import com.google.sgom2.FunctionBase;
-import com.google.sgom2.InvitationHelper;
+import kotlin.jvm.internal.Lambda;
+import com.google.sgom2.EntertainmentSystemTypes;
 import kotlin.Lazy;
 import com.google.sgom2.PaymentDataListener;
 import com.google.sgom2.PaymentGateway;
-import com.google.sgom2.PaymentProcessor;
+import com.google.sgom2.GatewayPayment;
 import com.google.sgom2.PaymentResultHandler;
 import com.google.sgom2.PaymentType;
 import com.google.sgom2.PreInvoiceBottomSheetFragment;
 import kotlin.jvm.internal.Reflection;
 import com.google.sgom2.ResultViewModel5;
-import com.google.sgom2.StringUtils;
-import com.google.sgom2.UnitSingleton;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 import com.google.sgom2.WebViewHelperKt;
 
 import ir.velvarex.etc.G;
@@ -101,10 +101,10 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
                 this.mGameController.payGame(this.traceNumber, this.servicePrice, this.serviceTitle, 0, "", this.invitationType);
             } else if (selectedPaymentType == PaymentType.Shaparaki) {
                 this.paymentType = 1;
-                new PaymentProcessor(PaymentGateway.PelvoLor).startPayment(this, this.paymentType, amount, this);
+                new GatewayPayment(PaymentGateway.PelvoLor).pay(this, this.paymentType, amount, this);
             } else if (selectedPaymentType == PaymentType.EwalletRemainShaparaki) {
                 this.paymentType = 0;
-                new PaymentProcessor(PaymentGateway.PelvoLor).startPayment(this, this.paymentType, amount, this);
+                new GatewayPayment(PaymentGateway.PelvoLor).pay(this, this.paymentType, amount, this);
             }
         } catch (Exception e) {
             AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821437), e, null, 8, null);
@@ -196,7 +196,7 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
         try {
             SetLoadingDialog loadingDialog = new SetLoadingDialog(this);
             loadingDialog.showSetLoading();
-            final class RedirectUrlCallback extends FunctionBase implements Function1 {
+            final class RedirectUrlCallback extends Lambda implements Function1 {
                 RedirectUrlCallback() {
                     super(1);
                 }
@@ -204,12 +204,12 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
                 @Override
                 public Object invoke(Object o) {
                     onUrlLoading((String) o);
-                    return UnitSingleton.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 // Addresses starting with the redirect prefix carry the payment request, others stay in the web view
                 public final void onUrlLoading(String loadingUrl) {
-                    if (StringUtils.startsWith$default(loadingUrl, GameActivity.this.redirectUrlPrefix, false, 2, null)) {
+                    if (StringsKt.startsWith(loadingUrl, GameActivity.this.redirectUrlPrefix, false)) {
                         GameActivity.this.handleRedirectUrl(loadingUrl);
                     } else {
                         ((WebView) GameActivity.this._$_findCachedViewById(R.id.webViewGame)).loadUrl(loadingUrl);
@@ -227,7 +227,7 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
 
     public final void handleRedirectUrl(String url) {
         try {
-            List params = StringUtils.split$default((CharSequence) StringUtils.split$default(url, new String[]{"?"}, false, 0, 6, null).get(1), new String[]{"&"}, false, 0, 6, null);
+            List params = StringsKt.split((CharSequence) StringsKt.split(url, new String[]{"?"}, false, 0).get(1), new String[]{"&"}, false, 0);
             Iterator it = params.iterator();
             String amountParam;
             while (true) {
@@ -236,7 +236,7 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
                     break;
                 }
                 String next = (String) it.next();
-                if (StringUtils.equalsIgnoreCase(next, "amount", true)) {
+                if (StringsKt.equals(next, "amount", true)) {
                     amountParam = next;
                     break;
                 }
@@ -249,7 +249,7 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
                     break;
                 }
                 String next2 = (String) it2.next();
-                if (StringUtils.equalsIgnoreCase(next2, "traceNumber", true)) {
+                if (StringsKt.equals(next2, "traceNumber", true)) {
                     traceNumberParam = next2;
                     break;
                 }
@@ -262,29 +262,29 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
                     break;
                 }
                 String next3 = (String) it3.next();
-                if (StringUtils.equalsIgnoreCase(next3, "gameTitle", true)) {
+                if (StringsKt.equals(next3, "gameTitle", true)) {
                     gameTitleParam = next3;
                     break;
                 }
             }
             String amountValue;
             if (amountParam != null) {
-                int lastIndex = CollectionUtils.getLastIndex(StringUtils.split$default(amountParam, new String[]{"="}, false, 0, 6, null));
-                amountValue = (String) StringUtils.split$default(amountParam, new String[]{"="}, false, 0, 6, null).get(lastIndex);
+                int lastIndex = CollectionsKt.getLastIndex(StringsKt.split(amountParam, new String[]{"="}, false, 0));
+                amountValue = (String) StringsKt.split(amountParam, new String[]{"="}, false, 0).get(lastIndex);
             } else {
                 amountValue = null;
             }
             String traceNumberValue;
             if (traceNumberParam != null) {
-                int lastIndex = CollectionUtils.getLastIndex(StringUtils.split$default(traceNumberParam, new String[]{"="}, false, 0, 6, null));
-                traceNumberValue = (String) StringUtils.split$default(traceNumberParam, new String[]{"="}, false, 0, 6, null).get(lastIndex);
+                int lastIndex = CollectionsKt.getLastIndex(StringsKt.split(traceNumberParam, new String[]{"="}, false, 0));
+                traceNumberValue = (String) StringsKt.split(traceNumberParam, new String[]{"="}, false, 0).get(lastIndex);
             } else {
                 traceNumberValue = null;
             }
             String gameTitleValue;
             if (gameTitleParam != null) {
-                int lastIndex = CollectionUtils.getLastIndex(StringUtils.split$default(gameTitleParam, new String[]{"="}, false, 0, 6, null));
-                gameTitleValue = (String) StringUtils.split$default(gameTitleParam, new String[]{"="}, false, 0, 6, null).get(lastIndex);
+                int lastIndex = CollectionsKt.getLastIndex(StringsKt.split(gameTitleParam, new String[]{"="}, false, 0));
+                gameTitleValue = (String) StringsKt.split(gameTitleParam, new String[]{"="}, false, 0).get(lastIndex);
             } else {
                 gameTitleValue = null;
             }
@@ -309,7 +309,7 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
     public final void showPreInvoiceSheet() {
         try {
             String title = AppUtils.INSTANCE.getString(2131821771);
-            PreInvoiceBottomSheetFragment.Companion.newInstance$default(PreInvoiceBottomSheetFragment.Companion, title, this.serviceTitle, this.servicePrice, null, 8, null).show(getSupportFragmentManager(), "PreInvoiceBottomSheetFragment");
+            PreInvoiceBottomSheetFragment.Companion.newInstance(title, this.serviceTitle, this.servicePrice, "").show(getSupportFragmentManager(), "PreInvoiceBottomSheetFragment");
         } catch (Exception e) {
             AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821438), e, null, 8, null);
         }
@@ -337,7 +337,7 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
     public final void onInvitationCodeReceive(String code) {
         try {
             AppLogger.INSTANCE.debug("observerInvitationCode = " + code);
-            this.invitationType = InvitationHelper.getInstance().getType();
+            this.invitationType = EntertainmentSystemTypes.gameType().getTypeId();
             this.url = AppUtils.INSTANCE.getString(2131824288) + "?Code=" + G.Companion.getPreferenceHelper().getInvitationCode() + "&type=" + this.invitationType;
             observerGameUrl();
         } catch (Exception e) {

@@ -21,11 +21,11 @@ import com.google.sgom2.NewsPaperController;
 import com.google.sgom2.NewsPaperViewModel;
 import com.google.sgom2.PaymentDataListener;
 import com.google.sgom2.PaymentGateway;
-import com.google.sgom2.PaymentLauncher;
+import com.google.sgom2.GatewayPayment;
 import com.google.sgom2.PaymentResultHandler;
 import com.google.sgom2.PaymentType;
 import com.google.sgom2.PreInvoiceBottomSheetFragment;
-import com.google.sgom2.StringUtils;
+import kotlin.text.StringsKt;
 import com.google.sgom2.ActivityHelper;
 import com.jsibbold.zoomage.ZoomageView;
 
@@ -114,13 +114,13 @@ public final class PurchaseNewsPaperActivity extends AppCompatActivity implement
                     this.paymentType = 1;
                     // The field must be set before launching, because the later callback reads
                     // this field rather than a parameter.
-                    new PaymentLauncher(PaymentGateway.PelvoLor).launch(this, this.paymentType, amount, this);
+                    new GatewayPayment(PaymentGateway.PelvoLor).pay(this, this.paymentType, amount, this);
                     break;
                 case EwalletRemainShaparaki:
                     // With 0, handlePaymentResponse buys without passing the gateway's transaction
                     // number.
                     this.paymentType = 0;
-                    new PaymentLauncher(PaymentGateway.PelvoLor).launch(this, this.paymentType, amount, this);
+                    new GatewayPayment(PaymentGateway.PelvoLor).pay(this, this.paymentType, amount, this);
                     break;
                 default:
                     break;
@@ -214,7 +214,7 @@ public final class PurchaseNewsPaperActivity extends AppCompatActivity implement
             String sheetTitle = AppUtils.INSTANCE.getString2(2131821776);
             String title = issueData.getTitle();
             long price = issueData.getPrice();
-            PreInvoiceBottomSheetFragment newInstance = PreInvoiceBottomSheetFragment.Companion.newInstance$default(companion, sheetTitle, title, price, null, 8, null);
+            PreInvoiceBottomSheetFragment newInstance = PreInvoiceBottomSheetFragment.Companion.newInstance(sheetTitle, title, price, "");
             newInstance.show(getSupportFragmentManager(), "PreInvoiceBottomSheetFragment");
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821837), e, null, 8, null);
@@ -319,7 +319,7 @@ public final class PurchaseNewsPaperActivity extends AppCompatActivity implement
                 // For example, id 57 gives "l57.jpg". Only the part of fileDate before its first
                 // "T" is kept, and a value with no "T" is kept whole.
                 String imageName = "l" + issueData.getId() + ".jpg";
-                String date = (String) StringUtils.split$default(issueData.getFileDate(), new String[]{"T"}, false, 0, 6, null).get(0);
+                String date = (String) StringsKt.split(issueData.getFileDate(), new String[]{"T"}, false, 0).get(0);
                 // an empty value means no specific image, so the cached one is shown
                 if (Intrinsics.areEqual(it, "") || Intrinsics.areEqual(it, imageName)) {
                     // A name belonging to another issue's image is ignored.
