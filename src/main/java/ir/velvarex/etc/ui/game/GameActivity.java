@@ -236,7 +236,7 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
                     break;
                 }
                 String next = (String) it.next();
-                if (StringsKt.equals(next, "amount", true)) {
+                if (StringsKt.startsWith(next, "amount", true)) {
                     amountParam = next;
                     break;
                 }
@@ -249,7 +249,7 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
                     break;
                 }
                 String next2 = (String) it2.next();
-                if (StringsKt.equals(next2, "traceNumber", true)) {
+                if (StringsKt.startsWith(next2, "traceNumber", true)) {
                     traceNumberParam = next2;
                     break;
                 }
@@ -262,7 +262,7 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
                     break;
                 }
                 String next3 = (String) it3.next();
-                if (StringsKt.equals(next3, "gameTitle", true)) {
+                if (StringsKt.startsWith(next3, "gameTitle", true)) {
                     gameTitleParam = next3;
                     break;
                 }

@@ -1,0 +1,107 @@
+package ir.velvarex.etc.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.google.sgom2.PaymentType;
+import com.google.sgom2.PreInvoiceBottomSheetFragment;
+
+import ir.velvarex.etc.AppTest;
+import ir.velvarex.etc.G;
+import ir.velvarex.etc.R;
+import ir.velvarex.etc.ui.behamrah.BehamrahActivity;
+import ir.velvarex.etc.ui.game.GameActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+import standin.WebServices9;
+
+/** Issue 9's web-page jobs: the page asks the app for a payment, the app pays and tells the page. */
+public class WebPagesTest extends AppTest {
+    static int users = 0;
+    String user;
+
+    /** A signed-in user with 100,000 in the wallet. */
+    @Before
+    public void signedIn() {
+        user = String.format("0935%07d", ++users);
+        String token = "p9-" + user;
+        server.accessTokens.put(token, user);
+        server.walletBalances.put(user, 100000L);
+        G.Companion.getPreferenceHelper().setAccessToken(token);
+        G.Companion.getPreferenceHelper().setInvitationCode("0989680");
+    }
+
+    static void await(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The page navigates to url: the app's WebViewClient takes it. */
+    static void pageOpens(Activity activity, int webViewId, String url) {
+        WebView webView = activity.findViewById(webViewId);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String lastScript(Activity activity, int webViewId) {
+        return shadowOf((WebView) activity.findViewById(webViewId)).getLastEvaluatedJavascript();
+    }
+
+    WebServices9.Paid paid(String service) {
+        for (WebServices9.Paid p : WebServices9.of(server).payments)
+            if (p.user.equals(user) && p.service.equals(service)) return p;
+        return null;
+    }
+
+    @Test
+    public void gamePageIsPaidFromTheWalletAndTheGameIsTold() throws Exception {
+        GameActivity game = Robolectric.buildActivity(GameActivity.class, new Intent()).setup().get();
+        pageOpens(game, R.id.webViewGame, "setapp://pay?amount=20000&traceNumber=G1" + user + "&gameTitle=Chess");
+        assertTrue(game.getSupportFragmentManager().findFragmentByTag("PreInvoiceBottomSheetFragment") instanceof PreInvoiceBottomSheetFragment);
+        game.onPaymentConfirmed(20000, PaymentType.Ewallet);
+        await(() -> lastScript(game, R.id.webViewGame) != null);
+        assertEquals("javascript: window.market.settle(true)", lastScript(game, R.id.webViewGame));
+        assertEquals("Chess", paid("game").name);
+        assertEquals(1, paid("game").serviceType);
+        assertEquals(80000L, (long) server.walletBalances.get(user));
+    }
+
+    @Test
+    public void behamrahOpensTheServerLinkAndPaysThePageRequest() throws Exception {
+        BehamrahActivity page = Robolectric.buildActivity(BehamrahActivity.class, BehamrahActivity.Companion.createIntent(
+                androidx.test.core.app.ApplicationProvider.getApplicationContext(), "")).setup().get();
+        await(() -> shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl() != null);
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl().startsWith(server.url() + "behamrahPage"));
+        pageOpens(page, R.id.webView, "setapp://pay?amount=30000&traceNumber=B1" + user + "&title=Visit");
+        page.onPaymentConfirmed(30000, PaymentType.Ewallet);
+        await(() -> lastScript(page, R.id.webView) != null);
+        assertEquals("javascript: window.market.settle(true)", lastScript(page, R.id.webView));
+        assertEquals(30000L, paid("behamrah").amount);
+        assertEquals(70000L, (long) server.walletBalances.get(user));
+    }
+
+    @Test
+    public void aPaymentPastTheWalletIsRefusedAndThePageToldSo() throws Exception {
+        GameActivity game = Robolectric.buildActivity(GameActivity.class, new Intent()).setup().get();
+        pageOpens(game, R.id.webViewGame, "setapp://pay?amount=500000&traceNumber=G2" + user + "&gameTitle=Go");
+        game.onPaymentConfirmed(500000, PaymentType.Ewallet);
+        await(() -> lastScript(game, R.id.webViewGame) != null);
+        assertEquals("javascript: window.market.settle(false)", lastScript(game, R.id.webViewGame));
+        assertEquals(100000L, (long) server.walletBalances.get(user));
+    }
+}
