@@ -58,7 +58,7 @@ class AmountInputDialog : BaseBottomSheetFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        activity.prepareActivity()
+        ActivityHelper.prepareActivity(activity)
         return inflater.inflate(R.layout.bottom_sheet_amount_input, container, false)
     }
 

@@ -1,5 +1,6 @@
 package com.google.sgom2;
 
+import kotlin.text.StringsKt;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -136,7 +137,7 @@ public final class CardTransactionAdapter extends RecyclerView.Adapter<CardTrans
             holder.getIcon().setImageDrawable(drawable);
             // The part after 'T', for example 14:30:05, splits into hour, minute and second. Only
             // hour and minute are shown, giving 14:30.
-            List<String> timeParts = StringUtils.split$default((CharSequence) StringUtils.split$default(bctsCardTransactionReportData.getCreationDate(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+            List<String> timeParts = StringsKt.split((CharSequence) StringsKt.split(bctsCardTransactionReportData.getCreationDate(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
             String strIsoDateToPersian = appUtils.isoDateToPersian(bctsCardTransactionReportData.getCreationDate());
             holder.getTimeView().setText(strIsoDateToPersian + ' ' + timeParts.get(0) + ':' + timeParts.get(1));
         } catch (Exception e) {

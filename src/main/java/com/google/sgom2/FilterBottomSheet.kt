@@ -121,7 +121,7 @@ open class FilterBottomSheet : MarginBottomSheetDialogFragment() {
 
     private fun setupAdapter() {
         try {
-            val adapter = ServiceListAdapter(activity!!)
+            val adapter = ServiceListAdapter(activity!!, false)
             adapter.getSelectedItem().observe(this, EmptySelectedItemObserver)
 
             adapter.getSelectedItems().observe(this, Observer {

@@ -40,7 +40,7 @@ public final class PaymentGatewayHelper implements FilterBottomSheet.SelectionLi
         // no signal.
         try {
             AppLogger.INSTANCE.debug("SetPaymentHelperSetServiceBottomSheetPaymentGateway openSelectPaymentGatewayBottomSheetFragment ...");
-            FilterBottomSheet fragment = FilterBottomSheet.FACTORY.newInstance("SetPaymentHelperSetServiceBottomSheetPaymentGateway_HOST_NAME",
+            FilterBottomSheet fragment = FilterBottomSheet.Companion.newInstance("SetPaymentHelperSetServiceBottomSheetPaymentGateway_HOST_NAME",
                 new Gson().toJson(Utils.INSTANCE.createAndReturnPaymentGatewayDataSet()));
             fragment.show(fragmentManager, "SetPaymentHelperSetServiceBottomSheetPaymentGateway_TAG");
             // Selections from the sheet come back to onItemSelected below.

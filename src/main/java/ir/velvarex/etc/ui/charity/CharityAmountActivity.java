@@ -222,7 +222,7 @@ public final class CharityAmountActivity extends BaseKeyboardActionsActivity imp
     public final void openReceipt(CharityReceipt receipt) {
         try {
             ApiRequests.fetchReportingBalance(this);
-            startActivity(ReceiptActivity.companion.newIntent(this, true, AppUtils.INSTANCE.getString(2131821850), ActivityHelper.toJson(receipt)));
+            startActivity(ReceiptActivity.companion.createIntent(this, true, AppUtils.INSTANCE.getString(2131821850), ActivityHelper.toJson(receipt)));
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820785), e, null, 8, null);
         }

@@ -182,7 +182,7 @@ public final class ReceiptActivity extends AppCompatActivity {
         AppLogger.INSTANCE.debug("onSeeMoreDetailsClicked");
         // This sends whatever more-details JSON and title the last show method stored. For types
         // that store none, both are empty strings.
-        startActivity(InvoiceMoreDetailsActivity.Companion.createIntent(this, this.moreDetailsJson, this.moreDetailsTitle));
+        startActivity(InvoiceMoreDetailsActivity.factory.createIntent(this, this.moreDetailsJson, this.moreDetailsTitle));
     }
 
     public final void captureAndShareInvoice() {
@@ -361,7 +361,7 @@ public final class ReceiptActivity extends AppCompatActivity {
         // The time text must contain "T" and at least "hh:mm" after it. For example,
         // "...T14:05:33" gives "14:05". Anything shorter throws index errors, which the dispatcher
         // catches.
-        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        List time = StringsKt.split((CharSequence) StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
         String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
         String description4 = "به نام: " + receipt.getMerchantName();
         showInvoiceDetails$default(this, 0, false, 0, amount, description1, description2, description3, description4, null, null, 775, null);
@@ -375,7 +375,7 @@ public final class ReceiptActivity extends AppCompatActivity {
         long amount = receipt.getAmount();
         String description1 = getString(R.string.internet_package_page_title);
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
-        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        List time = StringsKt.split((CharSequence) StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
         String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
         String description4 = receipt.getName();
         String description5 = "شماره موبایل: " + receipt.getPhoneNumber();
@@ -397,7 +397,7 @@ public final class ReceiptActivity extends AppCompatActivity {
         long amount = receipt.getAmount();
         String description1 = getString(R.string.internet_package_page_title);
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
-        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        List time = StringsKt.split((CharSequence) StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
         String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
         String description4 = receipt.getName();
         String description5 = "شماره موبایل: " + receipt.getPhoneNumber();
@@ -414,7 +414,7 @@ public final class ReceiptActivity extends AppCompatActivity {
         long amount = receipt.getAmount();
         String description1 = getString(R.string.simcard_charge_page_title);
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
-        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        List time = StringsKt.split((CharSequence) StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
         String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
         String description4 = receipt.getName();
         String description5 = "شماره موبایل: " + receipt.getPhoneNumber();
@@ -431,7 +431,7 @@ public final class ReceiptActivity extends AppCompatActivity {
         long amount = receipt.getAmount();
         String description1 = getString(R.string.simcard_charge_page_title);
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
-        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        List time = StringsKt.split((CharSequence) StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
         String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
         String description4 = receipt.getName();
         String description5 = "شماره موبایل: " + receipt.getPhoneNumber();
@@ -448,7 +448,7 @@ public final class ReceiptActivity extends AppCompatActivity {
         long amount = receipt.getAmount();
         String description1 = getString(2131823386);
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
-        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        List time = StringsKt.split((CharSequence) StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
         String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
         String description4 = "به نام: " + receipt.getName();
         String description5 = "شماره شبا: " + receipt.getIban();
@@ -465,7 +465,7 @@ public final class ReceiptActivity extends AppCompatActivity {
         long amount = receipt.getAmount();
         String description1 = getString(R.string.general_string_transfer);
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
-        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        List time = StringsKt.split((CharSequence) StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
         String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
         String description4 = "شماره موبایل: " + receipt.getPhoneNumber();
         showInvoiceDetails$default(this, 0, false, 0, amount, description1, description2, description3, description4, null, null, 775, null);
@@ -479,7 +479,7 @@ public final class ReceiptActivity extends AppCompatActivity {
         long amount = receipt.getAmount();
         String description1 = getString(R.string.base_wallet_receipt_title);
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
-        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        List time = StringsKt.split((CharSequence) StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
         String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
         String description4 = "شماره مرجع بانکی: " + receipt.getBankRRN();
         showInvoiceDetails$default(this, 0, false, 0, amount, description1, description2, description3, description4, null, null, 775, null);
@@ -493,7 +493,7 @@ public final class ReceiptActivity extends AppCompatActivity {
         // The amount is derived from the payment id, not read as an amount field.
         long amount = AppUtils.INSTANCE.getPaymentTimeMillis(receipt.getPaymentId());
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
-        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        List time = StringsKt.split((CharSequence) StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
         String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
         String description4 = "شناسه قبض: " + receipt.getBillId();
         String description5 = "شماره مرجع بانکی: " + receipt.getRrn();
@@ -537,7 +537,7 @@ public final class ReceiptActivity extends AppCompatActivity {
         AppLogger.INSTANCE.debug("ReceiptActivity showBillEstelaamResult receipt = " + receipt);
         long amount = AppUtils.INSTANCE.getPaymentTimeMillis(receipt.getPaymentId());
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
-        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        List time = StringsKt.split((CharSequence) StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
         String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
         String description4 = "شناسه قبض: " + receipt.getBillId();
         String description5 = "شماره مرجع بانکی: " + receipt.getRrn();
@@ -596,7 +596,7 @@ public final class ReceiptActivity extends AppCompatActivity {
             this.moreDetailsTitle = AppUtils.INSTANCE.getString(2131821851);
         }
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
-        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        List time = StringsKt.split((CharSequence) StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
         String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
         String description4 = "موجودی کارت: " + ActivityHelper.formatAmount$default(balance, false, 2, null);
         String description5 = null;
@@ -628,7 +628,7 @@ public final class ReceiptActivity extends AppCompatActivity {
         long amount = receipt.getAmount();
         String description1 = getString(R.string.charity_service_title);
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
-        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        List time = StringsKt.split((CharSequence) StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
         String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
         String description4 = "کمک به " + receipt.getName();
         showInvoiceDetails$default(this, 0, false, 0, amount, description1, description2, description3, description4, null, null, 775, null);
@@ -641,7 +641,7 @@ public final class ReceiptActivity extends AppCompatActivity {
         AppLogger.INSTANCE.debug("ReceiptActivity showEstelaamKhalaafi receipt = " + receipt);
         long amount = AppUtils.INSTANCE.getPaymentTimeMillis(receipt.getPaymentId());
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
-        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        List time = StringsKt.split((CharSequence) StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
         String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
         String description5 = "شناسه قبض: " + receipt.getBillId();
         String description6 = "شماره مرجع بانکی: " + receipt.getRrn();
@@ -670,7 +670,7 @@ public final class ReceiptActivity extends AppCompatActivity {
         long amount = receipt.getAmount();
         String description1 = "پرداخت طرح ترافیک";
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
-        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        List time = StringsKt.split((CharSequence) StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
         String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
         String description4 = "شماره پلاک: " + (String) VehicleHelper.INSTANCE.splitSavaariPlate(receipt.getPlateNo()).getSecond();
         // Only the title is set here. moreDetailsJson stays as it was, and isMoreDetails is passed
@@ -689,7 +689,7 @@ public final class ReceiptActivity extends AppCompatActivity {
         long amount = receipt.getPayFreewayDetail().getTotalPaidAmount();
         String description1 = "پرداخت عوارض آزادراه";
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
-        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        List time = StringsKt.split((CharSequence) StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
         String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
         String description4 = "شماره پلاک: " + (String) VehicleHelper.INSTANCE.splitSavaariPlate(receipt.getPayFreewayDetail().getPlateNo()).getSecond();
         String pageTitle = getString(R.string.avaarez_aazaadraahi_page_title);
@@ -709,7 +709,7 @@ public final class ReceiptActivity extends AppCompatActivity {
         long amount = receipt.getAmount();
         String description1 = getString(R.string.news_paper_service_title);
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
-        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        List time = StringsKt.split((CharSequence) StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
         String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
         String description4 = "نام روزنامه : " + receipt.getBuyIssueData().getTitle();
         showInvoiceDetails$default(this, 0, false, 0, amount, description1, description2, description3, description4, null, null, 775, null);
@@ -725,7 +725,7 @@ public final class ReceiptActivity extends AppCompatActivity {
         long amount = ((Price) receipt.getAnnualTollData().getPrice().get(0)).getAmount();
         String description1 = "پرداخت عوارض سالیانه";
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
-        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        List time = StringsKt.split((CharSequence) StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
         String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
         String description4 = "شماره پلاک: " + (String) VehicleHelper.INSTANCE.splitSavaariPlate(receipt.getPlateNo()).getSecond();
         String pageTitle = getString(R.string.annual_toll_page_title);
@@ -745,7 +745,7 @@ public final class ReceiptActivity extends AppCompatActivity {
         long amount = receipt.getAmount();
         String description1 = "کارت به کارت";
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
-        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        List time = StringsKt.split((CharSequence) StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
         String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
         // U+202A is the Unicode left-to-right embedding mark. It keeps the card number's digits in
         // order inside the right-to-left label.
@@ -767,7 +767,7 @@ public final class ReceiptActivity extends AppCompatActivity {
         String description2 = "شماره پیگیری: " + data.getTraceNumber();
         // Date and time come from the record's creation date, not from the current time used by
         // the other receipt types. The "T" and "hh:mm" format rule still applies.
-        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(data.getCreationDate(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        List time = StringsKt.split((CharSequence) StringsKt.split(data.getCreationDate(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
         String date = AppUtils.INSTANCE.isoDateToPersian(data.getCreationDate());
         String description3 = date + " " + (String) time.get(0) + ":" + (String) time.get(1);
         String description4 = "انتقال از مبدا: \u202a" + PanUtilsKt.maskPan(data.getPanOrigin());
@@ -796,7 +796,7 @@ public final class ReceiptActivity extends AppCompatActivity {
         long amount = data.getAmount();
         String description1 = data.getEventDesc();
         String description2 = "شماره پیگیری: " + data.getTraceNumber();
-        List time = StringsKt.split$default((CharSequence) StringsKt.split$default(data.getDate(), new String[]{"T"}, false, 0, 6, null).get(1), new String[]{":"}, false, 0, 6, null);
+        List time = StringsKt.split((CharSequence) StringsKt.split(data.getDate(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
         String date = AppUtils.INSTANCE.isoDateToPersian(data.getDate());
         String description3 = date + " " + (String) time.get(0) + ":" + (String) time.get(1);
         // An unrecognised event type gets icon 0 and an empty title, so the header keeps its
@@ -957,7 +957,7 @@ public final class ReceiptActivity extends AppCompatActivity {
                             // Only the date and amount come from the metadata; the other
                             // constructor values are fixed.
                             MyTehranTollsSummaryCustomer customer = new MyTehranTollsSummaryCustomer(0L, 0L, date, amount, false);
-                            selectedItems.add(new TarhTraffic(false, customer, 1, null));
+                            selectedItems.add(new TarhTraffic(false, customer));
                         }
                         // An empty details array leaves the link hidden and the more-details
                         // fields unchanged.
@@ -988,7 +988,7 @@ public final class ReceiptActivity extends AppCompatActivity {
                             JsonElement amountElement = item.getAsJsonObject().get("amount");
                             long amount = amountElement.getAsLong();
                             FreewayTollsSummaryDateDetail detail = new FreewayTollsSummaryDateDetail(date, amount, "", "");
-                            selectedItems.add(new Avaarez(false, detail, 1, null));
+                            selectedItems.add(new Avaarez(true, detail));
                         }
                         if (!selectedItems.isEmpty()) {
                             isMoreDetails = true;
@@ -1015,7 +1015,7 @@ public final class ReceiptActivity extends AppCompatActivity {
                             JsonElement amountElement = item.getAsJsonObject().get("amount");
                             long amount = amountElement.getAsLong();
                             FreewayTollsSummaryDateDetail detail = new FreewayTollsSummaryDateDetail(date, amount, "", "");
-                            selectedItems.add(new Avaarez(false, detail, 1, null));
+                            selectedItems.add(new Avaarez(true, detail));
                         }
                         if (!selectedItems.isEmpty()) {
                             isMoreDetails = true;

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.sgom2.PsmsPaymentController
-import com.google.sgom2.PsmsViewModel
+import com.google.sgom2.SearchViewModel
 import com.google.sgom2.PaxSelector
 import com.google.sgom2.PaymentDataListener
 import com.google.sgom2.PaymentGateway
@@ -54,7 +54,7 @@ class TaxiDriverActivity : BaseKeyboardActionsActivity(), AmountInputDialog.Amou
     private var totalAmount: Long = 0 // مبلغ کل محاسبه شده
     private var paxCount: Int = 1 // تعداد مسافران (پیش‌فرض 1 نفر)
 
-    private val viewModel: PsmsViewModel by viewModel()
+    private val viewModel: SearchViewModel by viewModel()
     /**
      * The payment type is remembered here because onPaymentData carries no type of its own. It
      * keeps -1 until a gateway or wallet payment starts, and handlePaymentResponse ignores -1.
@@ -75,12 +75,12 @@ class TaxiDriverActivity : BaseKeyboardActionsActivity(), AmountInputDialog.Amou
                     // The wallet path submits straight away with totalAmount and needs no gateway
                     // result, so onPaymentData is not involved.
                     taxiController.submitPsmsTransaction(
-                        enquiryId = enquiryId,
-                        amount = totalAmount,
-                        merchantId = merchantId,
-                        merchantName = merchantName,
-                        paymentType = 0,
-                        rrn = ""
+                        enquiryId,
+                        totalAmount,
+                        merchantId,
+                        merchantName,
+                        0,
+                        ""
                     )
                 }
 
@@ -133,23 +133,23 @@ class TaxiDriverActivity : BaseKeyboardActionsActivity(), AmountInputDialog.Amou
             when (paymentType) {
                 0 -> {
                     taxiController.submitPsmsTransaction(
-                        enquiryId = enquiryId,
-                        amount = totalAmount,
-                        merchantId = merchantId,
-                        merchantName = merchantName,
-                        paymentType = paymentType,
-                        rrn = ""
+                        enquiryId,
+                        totalAmount,
+                        merchantId,
+                        merchantName,
+                        paymentType,
+                        ""
                     )
                 }
 
                 1 -> {
                     taxiController.submitPsmsTransaction(
-                        enquiryId = enquiryId,
-                        amount = totalAmount,
-                        merchantId = merchantId,
-                        merchantName = merchantName,
-                        paymentType = paymentType,
-                        rrn = mplPaymentData.ewalletTransactionNumber
+                        enquiryId,
+                        totalAmount,
+                        merchantId,
+                        merchantName,
+                        paymentType,
+                        mplPaymentData.ewalletTransactionNumber
                     )
                 }
 
@@ -345,8 +345,8 @@ class TaxiDriverActivity : BaseKeyboardActionsActivity(), AmountInputDialog.Amou
     private fun initController() {
         try {
             taxiController = PsmsPaymentController(
-                activity = this,
-                viewModel = getTaxiViewModel()
+                this,
+                getTaxiViewModel()
             )
             updateUi()
 
@@ -429,10 +429,10 @@ class TaxiDriverActivity : BaseKeyboardActionsActivity(), AmountInputDialog.Amou
             // stack.
             ApiRequests.fetchReportingBalance(this)
             val intent = ReceiptActivity.companion.createIntent(
-                context = this,
-                clearActivityStack = true,
-                callerActivityName = AppUtils.getString(R.string.driver_charge),
-                receiptJson = ActivityHelper.toJson(receipt)
+                this,
+                true,
+                AppUtils.getString(R.string.driver_charge),
+                ActivityHelper.toJson(receipt)
             )
             startActivity(intent)
         } catch (ex: Exception) {
@@ -444,7 +444,7 @@ class TaxiDriverActivity : BaseKeyboardActionsActivity(), AmountInputDialog.Amou
         }
     }
 
-    private fun getTaxiViewModel(): PsmsViewModel {
+    private fun getTaxiViewModel(): SearchViewModel {
         return viewModel
     }
 

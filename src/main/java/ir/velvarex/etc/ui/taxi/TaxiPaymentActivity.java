@@ -17,14 +17,14 @@ import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.AnalyticsKt;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
-import com.google.sgom2.BarcodeFormat;
-import com.google.sgom2.Consumer;
+import com.google.zxing.BarcodeFormat;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import com.google.sgom2.PsmsPaymentController;
 import kotlin.jvm.internal.Reflection;
-import com.google.sgom2.Result;
+import com.google.zxing.Result;
 import com.google.sgom2.SearchViewModel;
 
 import ir.velvarex.etc.R;
@@ -197,7 +197,7 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
             if (merchantAvatarUrl == null) {
                 merchantAvatarUrl = "";
             }
-            startActivity(TaxiDriverActivity.Companion.create(this, enquiryId, serviceProvider, merchantName, merchantAvatarUrl, psmsSearchData.getAmount(), psmsSearchData.getMerchantId(), psmsSearchData.getAllowChangeAmount(), psmsSearchData.getTraceNumber()));
+            startActivity(TaxiDriverActivity.Companion.createIntent(this, enquiryId, serviceProvider, merchantName, merchantAvatarUrl, psmsSearchData.getAmount(), psmsSearchData.getMerchantId(), psmsSearchData.getAllowChangeAmount(), psmsSearchData.getTraceNumber()));
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822402), e, null, 8, null);
         }

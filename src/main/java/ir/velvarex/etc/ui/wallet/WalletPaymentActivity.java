@@ -15,11 +15,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
-import com.google.sgom2.BarcodeFormat;
-import com.google.sgom2.Consumer;
+import com.google.zxing.BarcodeFormat;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import com.google.sgom2.Result;
+import com.google.zxing.Result;
 
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetButton;

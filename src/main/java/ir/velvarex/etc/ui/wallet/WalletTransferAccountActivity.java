@@ -164,7 +164,7 @@ public final class WalletTransferAccountActivity extends BaseKeyboardActionsActi
       // The reported balance is refreshed before the receipt is shown. The receipt is passed to
       // ReceiptActivity as JSON.
       ApiRequests.fetchReportingBalance(this);
-      ReceiptActivity.Companion companion = ReceiptActivity.Companion;
+      ReceiptActivity.Companion companion = ReceiptActivity.companion;
       String classType = AppUtils.INSTANCE.getString2(R.string.cash_out);
       String json = ActivityHelper.toJson(cashOutReceipt);
       startActivity(companion.createIntent(this, true, classType, json));
