@@ -137,6 +137,8 @@ public final class Payments {
         } else {
             cardPayments.put(bankRrn, session.amount);
             cardPaymentUsers.put(bankRrn, user);
+            // the number the service is then settled with (the taxi screen sends this one)
+            wallet = bankRrn;
         }
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("amount", session.amount);
