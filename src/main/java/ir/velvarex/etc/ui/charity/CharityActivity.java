@@ -191,7 +191,7 @@ public final class CharityActivity extends AppCompatActivity {
             this();
         }
 
-        public final Intent newIntent(Context context) {
+        public final Intent createIntent(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, CharityActivity.class);
         }

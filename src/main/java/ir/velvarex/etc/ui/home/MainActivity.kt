@@ -515,7 +515,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
                 R.string.label_new_service_taxi_payments -> {
                     startActivity(
-                        TaxiPaymentActivity.createIntent(this), options.toBundle()
+                        TaxiPaymentActivity.Companion.createIntent(this), options.toBundle()
                     )
                 }
             }
@@ -596,7 +596,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
             quickAccessItem == getString(R.string.label_charity) -> {
                 startActivity(
-                    CharityActivity.createIntent(this), options.toBundle()
+                    CharityActivity.launcher.createIntent(this), options.toBundle()
                 )
             }
 
@@ -1096,13 +1096,13 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
                 DEEP_LINK_KEYS[15] -> {
                     startActivity(
-                        CharityActivity.createIntent(this)
+                        CharityActivity.launcher.createIntent(this)
                     )
                 }
 
                 DEEP_LINK_KEYS[16] -> {
                     startActivity(
-                        TaxiPaymentActivity.createIntent(this)
+                        TaxiPaymentActivity.Companion.createIntent(this)
                     )
                 }
 

@@ -115,7 +115,7 @@ public final class OtherServicesActivity extends AppCompatActivity {
                 this.startActivity(PreviousBillsActivity.Companion.createIntent(this), options.toBundle());
                 break;
             case 2131822735:
-                this.startActivity(CharityActivity.Companion.createIntent(this), options.toBundle());
+                this.startActivity(CharityActivity.launcher.createIntent(this), options.toBundle());
                 break;
             case 2131822751:
                 this.startActivity(CitizenshipActivity.Companion.createIntent(this), options.toBundle());

@@ -418,7 +418,7 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
          * The intent carries no extras. The screen always opens on item 2 because currentItem
          * starts at 2.
          */
-        public final Intent create(Context context) {
+        public final Intent createIntent(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, TaxiPaymentActivity.class);
         }
