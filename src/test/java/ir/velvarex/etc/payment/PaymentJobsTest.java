@@ -1,0 +1,322 @@
+package ir.velvarex.etc.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.sgom2.SetDialog;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.pelvolor.mpg.ui.PaymentActivity;
+
+import ir.velvarex.etc.AppTest;
+import ir.velvarex.etc.G;
+import ir.velvarex.etc.R;
+import ir.velvarex.etc.customview.SetInputViewV2;
+import ir.velvarex.etc.ui.charity.CharityActivity;
+import ir.velvarex.etc.ui.charity.CharityAmountActivity;
+import ir.velvarex.etc.ui.giftvalidity.GiftValidityActivity;
+import ir.velvarex.etc.ui.invoice.ReceiptActivity;
+import ir.velvarex.etc.ui.taxi.TaxiDriverActivity;
+import ir.velvarex.etc.ui.taxi.TaxiPaymentActivity;
+import ir.velvarex.etc.ui.wallet.WalletActivity;
+import ir.velvarex.etc.ui.wallet.WalletMoneyTransferActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.Psms;
+
+/**
+ * The payment jobs (issue 4) through their screens against the stand-in server: wallet top-up and
+ * transfer, taxi fare, charity, gift card; then the payment rules (wallet, card, wallet then card,
+ * unpaid card result, balance too low).
+ */
+public class PaymentJobsTest extends AppTest {
+    static final String USER = "09121110001";
+    static final String OTHER = "09121110002";
+    Psms psms;
+
+    @Before
+    public void logIn() {
+        String token = "pay-" + System.nanoTime();
+        server.accessTokens.put(token, USER);
+        G.Companion.getPreferenceHelper().setToken(token);
+        G.Companion.getPreferenceHelper().setAccessToken(token);
+        G.Companion.getPreferenceHelper().setMobile(USER);
+        setWallet(100_000L);
+        server.walletBalances.put(OTHER, 0L);
+        psms = Psms.of(server);
+        psms.records.clear();
+    }
+
+    @After
+    public void unpaid() {
+        PaymentActivity.paidForTests = false;
+    }
+
+    /** The wallet as the server keeps it and as the app last read it (reportingDerail). */
+    static void setWallet(long balance) {
+        server.walletBalances.put(USER, balance);
+        G.Companion.getPreferenceHelper().setCreditBalance(balance);
+    }
+
+    static long wallet(String user) {
+        return server.walletBalances.get(user);
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    static Intent awaitNext(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void type(Activity activity, int inputId, String text) {
+        ((SetInputViewV2) activity.findViewById(inputId)).getEditText().setText(text);
+    }
+
+    /** Waits for the message dialog the screen shows and returns its text. */
+    static String awaitDialog() throws InterruptedException {
+        await(() -> ShadowDialog.getLatestDialog() instanceof SetDialog && ShadowDialog.getLatestDialog().isShowing());
+        SetDialog dialog = (SetDialog) ShadowDialog.getLatestDialog();
+        return dialog.getModel().getTitle() + " " + dialog.getModel().getBody();
+    }
+
+    static void confirmDialog() throws InterruptedException {
+        awaitDialog();
+        SetDialog dialog = (SetDialog) ShadowDialog.getLatestDialog();
+        dialog.dismiss();
+        dialog.getConfirmListener().onSetDialogConfirmClicked(dialog);
+    }
+
+    /** Confirms the pre-invoice sheet with the payment type it chose. */
+    static void purchase(FragmentActivity activity) throws InterruptedException {
+        Fragment[] sheet = new Fragment[1];
+        await(() -> (sheet[0] = activity.getSupportFragmentManager().findFragmentByTag("PreInvoiceBottomSheetFragment")) != null
+                && sheet[0].getView() != null);
+        sheet[0].requireView().findViewById(R.id.setBtnPurchaseAction).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The card gateway screen the app opened, answering paid or unpaid. */
+    static void gateway(Activity activity, boolean paid) throws InterruptedException {
+        Intent intent = awaitNext(activity);
+        assertEquals(PaymentActivity.class.getName(), intent.getComponent().getClassName());
+        PaymentActivity.paidForTests = paid;
+        Robolectric.buildActivity(PaymentActivity.class, intent).create();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The receipt screen from the intent the job started: its amount and tracking number. */
+    static ReceiptActivity receipt(Activity activity) throws InterruptedException {
+        Intent intent = awaitNext(activity);
+        assertEquals(ReceiptActivity.class.getName(), intent.getComponent().getClassName());
+        return start(ReceiptActivity.class, intent);
+    }
+
+    // ── job 1: wallet ───────────────────────────────────────────────
+
+    @Test
+    public void walletTopUpByCardEndsInReceipt() throws Exception {
+        WalletActivity top = start(WalletActivity.class, WalletActivity.createIntent(G.Companion.getAppContext()));
+        type(top, R.id.setInputViewV2PazirandehCode, "20000");
+        top.findViewById(R.id.setButtonAmountConfirm).performClick();
+        gateway(top, true);
+        ReceiptActivity receipt = receipt(top);
+        assertEquals(120_000L, wallet(USER));
+        assertTrue(text(receipt, R.id.tvPackagePrice).contains("2,000"));
+    }
+
+    @Test
+    public void walletTransferMovesMoneyToTheOtherWallet() throws Exception {
+        WalletMoneyTransferActivity transfer = start(WalletMoneyTransferActivity.class, WalletMoneyTransferActivity.createIntent(G.Companion.getAppContext()));
+        type(transfer, R.id.setInputViewV2ShebaNumber, OTHER);
+        type(transfer, R.id.setInputViewV2PazirandehCode, "30000");
+        transfer.findViewById(R.id.setButtonAmountConfirm).performClick();
+        confirmDialog(); // the receiver's name and the amount, asked before paying
+        ReceiptActivity receipt = receipt(transfer);
+        assertEquals(70_000L, wallet(USER));
+        assertEquals(30_000L, wallet(OTHER));
+        assertTrue(text(receipt, R.id.tvPackagePrice).contains("3,000"));
+    }
+
+    // ── job 3: taxi ─────────────────────────────────────────────────
+
+    @Test
+    public void taxiFareByDriverCodeFromWallet() throws Exception {
+        setWallet(200_000L);
+        TaxiPaymentActivity search = start(TaxiPaymentActivity.class, TaxiPaymentActivity.Companion.createIntent(G.Companion.getAppContext()));
+        type(search, R.id.setInputViewV2PazirandehCode, "1001");
+        search.findViewById(R.id.setButtonAmountConfirm).performClick();
+        TaxiDriverActivity driver = start(TaxiDriverActivity.class, awaitNext(search));
+        assertEquals("Taxi driver 1001", text(driver, R.id.tvTaxiDriverName));
+        driver.findViewById(R.id.setButtonTaxiPaymentPay).performClick();
+        purchase(driver);
+        ReceiptActivity receipt = receipt(driver);
+        assertEquals(50_000L, wallet(USER));
+        assertTrue(psms.records.contains(USER + ">1001:150000"));
+        assertTrue(text(receipt, R.id.tvPackagePrice).contains("15,000"));
+    }
+
+    @Test
+    public void taxiDriverFoundByQrCodeAndUnknownCodeRefused() throws Exception {
+        TaxiPaymentActivity search = start(TaxiPaymentActivity.class, TaxiPaymentActivity.Companion.createIntent(G.Companion.getAppContext()));
+        search.handleResult(new Result("merchant:1002", null, null, BarcodeFormat.QR_CODE));
+        TaxiDriverActivity driver = start(TaxiDriverActivity.class, awaitNext(search));
+        assertEquals("Taxi driver 1002", text(driver, R.id.tvTaxiDriverName));
+        assertTrue(!driver.findViewById(R.id.tvTaxiPriceAmountEdit).isEnabled());
+
+        search.handleResult(new Result("merchant:9999", null, null, BarcodeFormat.QR_CODE));
+        assertTrue(awaitDialog().contains("Merchant not found"));
+    }
+
+    // ── job 4: charity ──────────────────────────────────────────────
+
+    @Test
+    public void charityGiftFromWalletEndsInReceipt() throws Exception {
+        CharityActivity list = start(CharityActivity.class, CharityActivity.launcher.createIntent(G.Companion.getAppContext()));
+        RecyclerView charities = list.findViewById(R.id.rcvCharities);
+        await(() -> charities.getAdapter() != null && charities.getAdapter().getItemCount() == 2);
+        charities.measure(0, 0);
+        charities.layout(0, 0, 1000, 2000);
+        charities.getChildAt(1).findViewById(R.id.rootCharity).performClick();
+        CharityAmountActivity amount = start(CharityAmountActivity.class, awaitNext(list));
+
+        amount.findViewById(R.id.setBtnConfirm).performClick();          // empty amount refused
+        assertTrue(awaitDialog().length() > 1);
+        ShadowDialog.getLatestDialog().dismiss();
+        type(amount, R.id.setInputViewCharityAmount, "5000");           // 50,000 rials
+        amount.findViewById(R.id.setBtnConfirm).performClick();
+        purchase(amount);
+        ReceiptActivity receipt = receipt(amount);
+        assertEquals(50_000L, wallet(USER));
+        assertEquals(Long.valueOf(50_000L), psms.donations.get(12));
+        assertTrue(text(receipt, R.id.tvPackagePrice).contains("5,000"));
+        assertTrue(text(receipt, R.id.tvInvoicePurchaseDesc4).contains("Food bank"));
+    }
+
+    // ── job 5: gift card ────────────────────────────────────────────
+
+    @Test
+    public void giftCardCreditsTheWalletOnce() throws Exception {
+        psms.gifts.put("GFT2024", 25_000L);
+        GiftValidityActivity gift = start(GiftValidityActivity.class, GiftValidityActivity.Companion.createIntent(G.Companion.getAppContext()));
+        type(gift, R.id.setInputViewV2GiftCode, "GFT202");                // not 7 characters: refused here
+        gift.findViewById(R.id.setBtnConfirm).performClick();
+        awaitDialog();
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals(100_000L, wallet(USER));
+
+        type(gift, R.id.setInputViewV2GiftCode, "GFT2024");
+        gift.findViewById(R.id.setBtnConfirm).performClick();
+        assertTrue(awaitDialog().contains("25000"));
+        assertEquals(125_000L, wallet(USER));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        gift.findViewById(R.id.setBtnConfirm).performClick();             // used once only
+        assertTrue(awaitDialog().contains("already used"));
+        assertEquals(125_000L, wallet(USER));
+    }
+
+    // ── payment rules ───────────────────────────────────────────────
+
+    /** Price above the balance: the card pays the remainder into the wallet, the wallet pays all. */
+    @Test
+    public void walletThenCardPaysTheRemainder() throws Exception {
+        setWallet(40_000L);
+        TaxiDriverActivity driver = openDriver("1001");                  // fare 150,000
+        driver.findViewById(R.id.setButtonTaxiPaymentPay).performClick();
+        await(() -> driver.getSupportFragmentManager().findFragmentByTag("PreInvoiceBottomSheetFragment") != null);
+        Fragment sheet = driver.getSupportFragmentManager().findFragmentByTag("PreInvoiceBottomSheetFragment");
+        sheet.requireView().findViewById(R.id.chkUseFromWallet).performClick(); // use the wallet too
+        purchase(driver);
+        gateway(driver, true);                                            // card pays 110,000
+        receipt(driver);
+        assertEquals(0L, wallet(USER));
+        assertEquals(150_000L, psms.merchants.get("1001").received);
+    }
+
+    /** Past 5,000,000 rials the card pays the whole fare, and the wallet is left as it was. */
+    @Test
+    public void cardPaysTheWholeFare() throws Exception {
+        setWallet(40_000L);
+        psms.addMerchant("1003", "Coach 1003", 1, 6_000_000L, false);
+        TaxiDriverActivity driver = openDriver("1003");
+        driver.findViewById(R.id.setButtonTaxiPaymentPay).performClick();
+        purchase(driver);                                                 // the wallet box is locked off
+        gateway(driver, true);
+        receipt(driver);
+        assertEquals(40_000L, wallet(USER));
+        assertTrue(psms.records.contains(USER + ">1003:6000000"));
+    }
+
+    /** A card payment the user cancels is not sent on: no receipt, nothing paid. */
+    @Test
+    public void unpaidCardResultEndsWithoutReceipt() throws Exception {
+        WalletActivity top = start(WalletActivity.class, WalletActivity.createIntent(G.Companion.getAppContext()));
+        type(top, R.id.setInputViewV2PazirandehCode, "20000");
+        top.findViewById(R.id.setButtonAmountConfirm).performClick();
+        gateway(top, false);
+        assertTrue(awaitDialog().length() > 1);
+        assertNull(shadowOf(top).getNextStartedActivity());
+        assertEquals(100_000L, wallet(USER));
+    }
+
+    /** The server refuses a wallet payment past the balance, and the screen shows why. */
+    @Test
+    public void balanceTooLowIsRefused() throws Exception {
+        WalletMoneyTransferActivity transfer = start(WalletMoneyTransferActivity.class, WalletMoneyTransferActivity.createIntent(G.Companion.getAppContext()));
+        type(transfer, R.id.setInputViewV2ShebaNumber, OTHER);
+        type(transfer, R.id.setInputViewV2PazirandehCode, "300000");
+        transfer.findViewById(R.id.setButtonAmountConfirm).performClick();
+        confirmDialog();
+        assertTrue(awaitDialog().contains("not enough"));
+        assertEquals(100_000L, wallet(USER));
+        assertEquals(0L, wallet(OTHER));
+
+        type(transfer, R.id.setInputViewV2PazirandehCode, "100");        // under the minimum: not sent
+        transfer.findViewById(R.id.setButtonAmountConfirm).performClick();
+        View input = ((SetInputViewV2) transfer.findViewById(R.id.setInputViewV2PazirandehCode)).getEditText();
+        assertTrue(((TextView) input).getError() != null);
+    }
+
+    private TaxiDriverActivity openDriver(String code) throws InterruptedException {
+        TaxiPaymentActivity search = start(TaxiPaymentActivity.class, TaxiPaymentActivity.Companion.createIntent(G.Companion.getAppContext()));
+        type(search, R.id.setInputViewV2PazirandehCode, code);
+        search.findViewById(R.id.setButtonAmountConfirm).performClick();
+        return start(TaxiDriverActivity.class, awaitNext(search));
+    }
+}
