@@ -88,10 +88,10 @@ class CardTransferController(
                     cvv2 = RsaEncryptor.encrypt(cvv2),
                     expireDate = RsaEncryptor.encrypt(expireDate),
                     panDestination = RsaEncryptor.encrypt(panDestination),
-                    panDestinationName = nameDestination,
+                    nameDestination = nameDestination,
                     amount = RsaEncryptor.encrypt(amount),
                     applicationType = RsaEncryptor.encrypt("1"),
-                    emis = RsaEncryptor.encrypt(id.toString()),
+                    bankType = RsaEncryptor.encrypt(id.toString()),
                     saveDestination = saveDestination
                 )
 
@@ -110,7 +110,7 @@ class CardTransferController(
                             panDestination = panDestination,
                             nameDestination = nameDestination,
                             amount = amount.toLong(),
-                            refNumber = response.result!!.referenceNumber,
+                            referenceNumber = response.result!!.referenceNumber,
                             traceNumber = response.result!!.traceNumber
                         )
                         activity.runOnUiThread {
@@ -148,8 +148,8 @@ class CardTransferController(
                         // A successful OTP request only stores the origin PAN and the current time
                         // through ExpiryParser and dismisses the loading dialog; nothing is passed
                         // to vm.
-                        ExpiryParser.savePan(panOrigin)
-                        ExpiryParser.saveTime(System.currentTimeMillis())
+                        savePan(panOrigin)
+                        saveTime(System.currentTimeMillis())
                         activity.runOnUiThread {
                             loadingDialog.dismissLoading()
                         }

@@ -48,7 +48,7 @@ public final class CardUpdateHelper {
                     // A null code throws here, and the catch below reports it as a generic error.
                     if (code.equals("00000")) {
                         Object result = response.getResult();
-                        RuntimeChecks.checkNotNull(result);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(result);
                         List<BctsCardOrigin> data = ((BctsCardOriginUpdateResponse) result).getData();
                         // The shared list is cleared and refilled in place rather than replaced,
                         // so anything holding the same list sees the new contents. The flag then
@@ -82,7 +82,7 @@ public final class CardUpdateHelper {
                     String code = response.getCode();
                     if (code.equals("00000")) {
                         Object result = response.getResult();
-                        RuntimeChecks.checkNotNull(result);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(result);
                         List<BctsCardDestination> data = ((BctsCardDestinationUpdateResponse) result).getData();
                         // This list is replaced in place, like the origins list above.
                         ExpiryParser.getDestinations().clear();

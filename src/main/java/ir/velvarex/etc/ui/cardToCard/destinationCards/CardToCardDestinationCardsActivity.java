@@ -193,8 +193,8 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
                 boolean matches = false;
                 // A card is kept when either its pan or its title passes the StringsKt.contains$default check against
                 // the typed text. A card that matches only by title still shows.
-                if (StringsKt.contains$default(card.getPan(), s.toString(), false, 2, null)
-                        || StringsKt.contains$default(card.getTitle(), s.toString(), false, 2, null)) {
+                if (StringsKt.contains(card.getPan(), s.toString(), false)
+                        || StringsKt.contains(card.getTitle(), s.toString(), false)) {
                     matches = true;
                 }
                 if (matches) {

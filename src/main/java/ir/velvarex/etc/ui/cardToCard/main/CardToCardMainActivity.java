@@ -24,10 +24,9 @@ import kotlin.jvm.internal.Reflection;
 import com.google.sgom2.AnalyticsKt;
 import com.google.sgom2.CardOriginPresenter;
 import com.google.sgom2.CardViewModel;
-import com.google.sgom2.CollectionsKt;
 import com.google.sgom2.SourceCardsAdapter;
 import com.google.sgom2.PaymentValidator;
-import com.google.sgom2.Consumer;
+import io.reactivex.functions.Consumer;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 import ir.velvarex.etc.R;
@@ -202,7 +201,7 @@ public final class CardToCardMainActivity
                     try {
                         // Detach while reformatting so setText does not trigger this watcher again
                         ((EditText) CardToCardMainActivity.this._$_findCachedViewById(R.id.etCardNumber)).removeTextChangedListener(this);
-                        String str = AppUtils2.formatCardNumber(AppUtils2.normalizeCardNumber(s.toString()));
+                        String str = AppUtils2.formatCardNumber(AppUtils2.removeSpaces(s.toString()));
                         ((EditText) CardToCardMainActivity.this._$_findCachedViewById(R.id.etCardNumber)).setText(str);
                         EditText editText2 = (EditText) CardToCardMainActivity.this._$_findCachedViewById(R.id.etCardNumber);
                         EditText editText3 = (EditText) CardToCardMainActivity.this._$_findCachedViewById(R.id.etCardNumber);
@@ -210,7 +209,7 @@ public final class CardToCardMainActivity
                         // When the normalized number reaches 16 digits and no amount has been
                         // entered yet, focus jumps to the amount field. An amount that is already
                         // filled keeps focus where it is.
-                        if (AppUtils2.normalizeCardNumber(s.toString()).length() == 16 && ((SetInputViewV2) CardToCardMainActivity.this._$_findCachedViewById(R.id.setInputViewV2Amount)).getEditText().getText().toString().equals("")) {
+                        if (AppUtils2.removeSpaces(s.toString()).length() == 16 && ((SetInputViewV2) CardToCardMainActivity.this._$_findCachedViewById(R.id.setInputViewV2Amount)).getEditText().getText().toString().equals("")) {
                             ((SetInputViewV2) CardToCardMainActivity.this._$_findCachedViewById(R.id.setInputViewV2Amount)).getEditText().requestFocus();
                         }
                         ((EditText) CardToCardMainActivity.this._$_findCachedViewById(R.id.etCardNumber)).addTextChangedListener(this);
@@ -352,7 +351,7 @@ public final class CardToCardMainActivity
         try {
             CardOriginPresenter targetCardOriginPresenter = controller;
             if (targetCardOriginPresenter != null)
-                targetCardOriginPresenter.fetchSourceCards(1, 100);
+                targetCardOriginPresenter.loadCardOrigins(1, 100);
             else
                 throw new IllegalStateException("controller");
         } catch (Exception e) {
@@ -474,7 +473,7 @@ public final class CardToCardMainActivity
             View view3 = addCardViewHolder.itemView;
             SetInputViewV2 setInputViewV23 = (SetInputViewV2) view3.findViewById(R.id.etCardMonth);
 
-            String str = AppUtils2.normalizeCardNumber(setInputViewV2.getEditText().getText().toString());
+            String str = AppUtils2.removeSpaces(setInputViewV2.getEditText().getText().toString());
             String obj = setInputViewV22.getEditText().getText().toString();
             String obj2 = setInputViewV23.getEditText().getText().toString();
             if (!PaymentValidator.isValidCardNumber(str)) {
@@ -494,7 +493,7 @@ public final class CardToCardMainActivity
             String exp = obj + obj2;
             CardOriginPresenter cardOriginPresenter = controller;
             if (cardOriginPresenter != null)
-                cardOriginPresenter.addSourceCard(str, exp);
+                cardOriginPresenter.verifyCardHolder(str, exp);
             else
                 throw new IllegalStateException("controller");
         } catch (Exception e) {
@@ -517,7 +516,7 @@ public final class CardToCardMainActivity
             String jsonSourceCard = ActivityHelper.toJson(bctsCardOrigin);
 
             EditText editText = (EditText) _$_findCachedViewById(R.id.etCardNumber);
-            String destinationCardPan = AppUtils2.normalizeCardNumber(editText.getText().toString());
+            String destinationCardPan = AppUtils2.removeSpaces(editText.getText().toString());
             if (TextUtils.equals(destinationCardPan, "")) {
                 AppLogger.INSTANCE.showAlertDialog(this, "", AppUtils.INSTANCE.getString2(2131822665), null, null);
                 return;
@@ -565,7 +564,7 @@ public final class CardToCardMainActivity
     public final void onSelectCardClicked(View view) {
         try {
             AppLogger.INSTANCE.debug("CardToCardMainActivity onSelectCardClicked ...");
-            startActivity(CardToCardDestinationCardsActivity.Companion.createIntent(this, ""));
+            startActivity(CardToCardDestinationCardsActivity.factory.createIntent(this, ""));
         } catch (Exception e) {
             AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131820750), e, (Boolean) null);
         }
@@ -640,7 +639,7 @@ public final class CardToCardMainActivity
                 }
             }
             sourceCard = defaultCard;
-            ((DiscreteScrollView) _$_findCachedViewById(R.id.rvSourceCards)).scrollToPosition(CollectionsKt.indexOf(dataSet, sourceCard));
+            ((DiscreteScrollView) _$_findCachedViewById(R.id.rvSourceCards)).scrollToPosition(dataSet.indexOf(sourceCard));
         } catch (Exception e) {
             AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131820751), e, (Boolean) null);
         }
@@ -695,7 +694,7 @@ public final class CardToCardMainActivity
             AppLogger.INSTANCE.debug("observerSourceCardDeletionLiveData item= " + item);
             CardOriginPresenter cardOriginPresenter = controller;
             if (cardOriginPresenter != null)
-                cardOriginPresenter.deleteSourceCard(item.getId());
+                cardOriginPresenter.deleteCardOrigin(item.getId());
             else
                 throw new IllegalStateException("controller");
         } catch (Exception e) {
@@ -710,7 +709,7 @@ public final class CardToCardMainActivity
         try {
             AppLogger.INSTANCE.debug("observerSourceCardEditionLiveData item= " + item);
             String json = ActivityHelper.toJson(item);
-            startActivity(CardToCardEditActivity.Companion.createIntent(this, json, "CARD_ORIGIN"));
+            startActivity(CardToCardEditActivity.factory.createIntent(this, json, "CARD_ORIGIN"));
         } catch (Exception e) {
             AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131820747), e, (Boolean) null);
         }

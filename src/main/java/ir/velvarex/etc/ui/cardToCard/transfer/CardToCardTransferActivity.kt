@@ -139,8 +139,8 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
             // parseExpiry returns the year first and then the month; swapping the destructured
             // names would swap the fields.
             val (expireYear, expireMonth) = parseExpiry(sourceCard.expireDate)
-            etCardYear.editText.setText(expireYear)
-            etCardMonth.editText.setText(expireMonth)
+            etCardYear.getEditText().setText(expireYear)
+            etCardMonth.getEditText().setText(expireMonth)
             val sourceCardBankType = getBankType(sourceCard.pan)
             // With no known bank for the PAN the icon is hidden but keeps its space, so the layout
             // does not shift.
@@ -177,8 +177,8 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
             // The amount goes to the holder lookup as a Long, while the OTP and transfer calls
             // take its decimal string, e.g. 50000 becomes "50000".
             controller.fetchCardHolder(
-                sourcePan = sourceCard.pan,
-                destinationPan = destinationCardPan,
+                panOrigin = sourceCard.pan,
+                panDestination = destinationCardPan,
                 amount = amount
             )
         } catch (ex: Exception) {
@@ -201,7 +201,7 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
         try {
             viewModel.cardHolderData.observe(
                 this,
-                Observer<BctsCardTransactionCardHolderData> {
+                Observer<BctsCardTransactionCardHolderData?> {
                     handleDestinationCardInfo(it)
                 }
             )
@@ -211,7 +211,7 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
             viewModel.setCardHolderData(null)
             viewModel.cardToCardReceipt.observe(
                 this@CardToCardTransferActivity,
-                Observer<CardToCardReceipt> {
+                Observer<CardToCardReceipt?> {
                     handleReceipt(it)
                 }
             )
@@ -248,10 +248,10 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
             val type = AppResources.getString(2131821849)
             val receiptJson = receipt.toJson()
             val intent = ReceiptActivity.companion.createIntent(
-                context = this,
-                isFinishable = false,
-                type = type,
-                receiptJson = receiptJson
+                this,
+                false,
+                type,
+                receiptJson
             )
             startActivity(intent)
             // Finishing means back from the receipt does not return to a form whose transfer is
@@ -265,9 +265,9 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
     fun cardToCardTransferClicked(view: View) {
         try {
             AppLogger.debug("CardToCardTransferActivity cardToCardTransferClicked ...")
-            val monthText = etCardMonth.editText.text.toString()
-            val yearText = etCardYear.editText.text.toString()
-            val cvv2Text = etCVV2.editText.text.toString()
+            val monthText = etCardMonth.getEditText().text.toString()
+            val yearText = etCardYear.getEditText().text.toString()
+            val cvv2Text = etCVV2.getEditText().text.toString()
             val passText = etCardPassword.text.toString()
             // Fields are checked as year, month, CVV2, then password; the first failure shows its
             // alert and nothing is sent.
@@ -289,14 +289,14 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
             }
             val sourceCard = fromJson(sourceCardJson, BctsCardOrigin::class.java)
             controller.transferCardToCard(
-                sourcePan = sourceCard.pan,
-                password = passText,
+                panOrigin = sourceCard.pan,
+                pin = passText,
                 cvv2 = cvv2Text,
                 expireDate = "${yearText}${monthText}",
-                destinationPan = destinationCardPan,
-                destinationHolder = destinationCardOwnerName,
+                panDestination = destinationCardPan,
+                nameDestination = destinationCardOwnerName,
                 amount = amount.toString(),
-                shouldSaveDestinationCard = cbSaveDestinationCard.isChecked
+                saveDestination = cbSaveDestinationCard.isChecked
             )
         } catch (ex: Exception) {
             AppLogger.logError("", AppResources.getString(2131820760), ex)
@@ -347,8 +347,8 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
     private fun requestPooyaPass(sourceCard: BctsCardOrigin) {
         try {
             controller.requestHarimOtp(
-                sourcePan = sourceCard.pan,
-                destinationPan = destinationCardPan,
+                panOrigin = sourceCard.pan,
+                panDestination = destinationCardPan,
                 amount = amount.toString()
             )
         } catch (ex: Exception) {
