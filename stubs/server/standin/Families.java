@@ -9,5 +9,6 @@ final class Families {
         Credit.register(server);
         Payments.register(server);
         Psms.register(server);
+        Bcts.register(server);
     }
 }
