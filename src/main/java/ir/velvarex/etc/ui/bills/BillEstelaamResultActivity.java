@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.sgom2.PaymentType;
 import com.google.sgom2.PreInvoiceBottomSheetFragment;
 import com.google.sgom2.AppUtils;
-import com.google.sgom2.PaymentLauncher;
+import com.google.sgom2.GatewayPayment;
 import com.google.sgom2.PaymentResultHandler;
 import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.BillEstelaamAdapter;
@@ -170,7 +170,7 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
                 }
                 case Shaparaki: {
                     this.paymentType = 1;
-                    PaymentLauncher gateway = new PaymentLauncher(PaymentGateway.PelvoLor);
+                    GatewayPayment gateway = new GatewayPayment(PaymentGateway.PelvoLor);
                     BillEstelaamResult billResult = this.billResult;
                     Intrinsics.checkNotNull(billResult);
                     String paymentID = billResult.getPaymentID();
@@ -179,14 +179,14 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
                     Intrinsics.checkNotNull(billResult1);
                     String billID = billResult1.getBillID();
                     Intrinsics.checkNotNull(billID);
-                    gateway.payBill(this, paymentID, billID, this.code, this);
+                    gateway.pay(this, paymentID, billID, this.code, this);
                     return;
                 }
                 // Sets 0 rather than a value of its own, so the response after this gateway step
                 // takes the same branch as Ewallet and settles the bill through billController.f.
                 case EwalletRemainShaparaki:
                     this.paymentType = 0;
-                    new PaymentLauncher(PaymentGateway.PelvoLor).launch(this, this.paymentType, amount, this);
+                    new GatewayPayment(PaymentGateway.PelvoLor).pay(this, this.paymentType, amount, this);
                     return;
                 default:
                     return;

@@ -102,7 +102,7 @@ class BillEstelaamWithIdActivity : SetSimpleSwipperActivity(), SetSimpleSwipper.
                 // handlePaymentResponse calls payBill, as in the plain e-wallet case.
                 PaymentType.EwalletRemainShaparaki -> {
                     paymentType = 0
-                    GatewayPayment(PaymentGateway.PelvoLor).payWithWalletRemainder(this, paymentType, amount, this)
+                    GatewayPayment(PaymentGateway.PelvoLor).pay(this, paymentType, amount, this)
 
                 }
 

@@ -22,7 +22,7 @@ import com.google.sgom2.EntertainmentSystemTypes;
 import com.google.sgom2.EntertainmentType;
 import com.google.sgom2.PaymentDataListener;
 import com.google.sgom2.PaymentGateway;
-import com.google.sgom2.PaymentLauncher;
+import com.google.sgom2.GatewayPayment;
 import com.google.sgom2.PaymentResultHandler;
 import com.google.sgom2.PaymentType;
 import com.google.sgom2.PreInvoiceBottomSheetFragment;
@@ -105,11 +105,11 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
                     }
                 case Shaparaki:
                     this.paymentType = 1;
-                    new PaymentLauncher(PaymentGateway.PelvoLor).launch(this, this.paymentType, finalPrice, this);
+                    new GatewayPayment(PaymentGateway.PelvoLor).pay(this, this.paymentType, finalPrice, this);
                     return;
                 case EwalletRemainShaparaki:
                     this.paymentType = 0;
-                    new PaymentLauncher(PaymentGateway.PelvoLor).launch(this, this.paymentType, finalPrice, this);
+                    new GatewayPayment(PaymentGateway.PelvoLor).pay(this, this.paymentType, finalPrice, this);
                     return;
                 default:
                     return;

@@ -24,7 +24,7 @@ import com.google.sgom2.InvitationHelper;
 import kotlin.Lazy;
 import com.google.sgom2.PaymentDataListener;
 import com.google.sgom2.PaymentGateway;
-import com.google.sgom2.PaymentProcessor;
+import com.google.sgom2.GatewayPayment;
 import com.google.sgom2.PaymentResultHandler;
 import com.google.sgom2.PaymentType;
 import com.google.sgom2.PreInvoiceBottomSheetFragment;
@@ -101,10 +101,10 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
                 this.mGameController.payGame(this.traceNumber, this.servicePrice, this.serviceTitle, 0, "", this.invitationType);
             } else if (selectedPaymentType == PaymentType.Shaparaki) {
                 this.paymentType = 1;
-                new PaymentProcessor(PaymentGateway.PelvoLor).startPayment(this, this.paymentType, amount, this);
+                new GatewayPayment(PaymentGateway.PelvoLor).pay(this, this.paymentType, amount, this);
             } else if (selectedPaymentType == PaymentType.EwalletRemainShaparaki) {
                 this.paymentType = 0;
-                new PaymentProcessor(PaymentGateway.PelvoLor).startPayment(this, this.paymentType, amount, this);
+                new GatewayPayment(PaymentGateway.PelvoLor).pay(this, this.paymentType, amount, this);
             }
         } catch (Exception e) {
             AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821437), e, null, 8, null);

@@ -38,7 +38,7 @@ import kotlin.Pair;
 import com.google.sgom2.PaymentDataListener;
 import com.google.sgom2.PaymentGateway;
 import com.google.sgom2.PaymentResultHandler;
-import com.google.sgom2.PaymentStarter;
+import com.google.sgom2.GatewayPayment;
 import com.google.sgom2.PaymentType;
 import com.google.sgom2.PreInvoiceBottomSheetFragment;
 import kotlin.jvm.internal.Reflection;
@@ -849,13 +849,13 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
                     break;
                 case Shaparaki:
                     paymentType = 1;
-                    new PaymentStarter(PaymentGateway.PelvoLor).start(this, paymentType, amount, this);
+                    new GatewayPayment(PaymentGateway.PelvoLor).pay(this, paymentType, amount, this);
                     break;
                 // Storing 0 here means that after the gateway returns, handlePaymentResponse buys
                 // with an empty transaction number.
                 case EwalletRemainShaparaki:
                     paymentType = 0;
-                    new PaymentStarter(PaymentGateway.PelvoLor).start(this, paymentType, amount, this);
+                    new GatewayPayment(PaymentGateway.PelvoLor).pay(this, paymentType, amount, this);
                     break;
                 default:
                     break;

@@ -21,7 +21,7 @@ import com.google.sgom2.NewsPaperController;
 import com.google.sgom2.NewsPaperViewModel;
 import com.google.sgom2.PaymentDataListener;
 import com.google.sgom2.PaymentGateway;
-import com.google.sgom2.PaymentLauncher;
+import com.google.sgom2.GatewayPayment;
 import com.google.sgom2.PaymentResultHandler;
 import com.google.sgom2.PaymentType;
 import com.google.sgom2.PreInvoiceBottomSheetFragment;
@@ -114,13 +114,13 @@ public final class PurchaseNewsPaperActivity extends AppCompatActivity implement
                     this.paymentType = 1;
                     // The field must be set before launching, because the later callback reads
                     // this field rather than a parameter.
-                    new PaymentLauncher(PaymentGateway.PelvoLor).launch(this, this.paymentType, amount, this);
+                    new GatewayPayment(PaymentGateway.PelvoLor).pay(this, this.paymentType, amount, this);
                     break;
                 case EwalletRemainShaparaki:
                     // With 0, handlePaymentResponse buys without passing the gateway's transaction
                     // number.
                     this.paymentType = 0;
-                    new PaymentLauncher(PaymentGateway.PelvoLor).launch(this, this.paymentType, amount, this);
+                    new GatewayPayment(PaymentGateway.PelvoLor).pay(this, this.paymentType, amount, this);
                     break;
                 default:
                     break;

@@ -31,7 +31,7 @@ import com.google.sgom2.MsauManager;
 import com.google.sgom2.PaymentDataListener;
 import com.google.sgom2.PaymentGateway;
 import com.google.sgom2.PaymentResultHandler;
-import com.google.sgom2.PaymentStarter;
+import com.google.sgom2.GatewayPayment;
 import com.google.sgom2.PaymentType;
 import com.google.sgom2.PreInvoiceBottomSheetFragment;
 import kotlin.jvm.internal.Reflection;
@@ -91,7 +91,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
             switch (setPaymentType) {
                 case EwalletRemainShaparaki:
                     paymentType = 0;
-                    new PaymentStarter(PaymentGateway.PelvoLor).startPayment(this, paymentType, amount, this);
+                    new GatewayPayment(PaymentGateway.PelvoLor).pay(this, paymentType, amount, this);
                     break;
                 default:
                     break;

@@ -20,8 +20,8 @@ import com.google.sgom2.ActivityHelper
 import com.google.sgom2.ApiRequests
 import com.google.sgom2.AppLogger
 import com.google.sgom2.AppUtils
-import com.google.shared.GatewayPaymentHandler
-import com.google.shared.GatewayResultHandler
+import com.google.sgom2.GatewayPayment
+import com.google.sgom2.PaymentResultHandler
 import com.google.shared.InsuranceBimeDotComViewModel
 import com.google.sgom2.InsurancePaymentController
 import com.google.sgom2.PaymentDataListener
@@ -156,7 +156,7 @@ class InsuranceBimeDotComActivity : AppCompatActivity(),
 
                 PaymentType.Shaparaki -> {
                     paymentType = 1
-                    GatewayPaymentHandler(PaymentGateway.PelvoLor).pay(
+                    GatewayPayment(PaymentGateway.PelvoLor).pay(
                         this,
                         paymentType, amount, this
                     )
@@ -164,7 +164,7 @@ class InsuranceBimeDotComActivity : AppCompatActivity(),
 
                 PaymentType.EwalletRemainShaparaki -> {
                     paymentType = 0
-                    GatewayPaymentHandler(PaymentGateway.PelvoLor).pay(
+                    GatewayPayment(PaymentGateway.PelvoLor).pay(
                         this,
                         paymentType, amount, this
                     )
@@ -220,7 +220,7 @@ class InsuranceBimeDotComActivity : AppCompatActivity(),
 
             else -> {
                 if (data != null)
-                    GatewayResultHandler.handleActivityResult(
+                    PaymentResultHandler.handleActivityResult(
                         this,
                         this,
                         requestCode,
