@@ -395,7 +395,7 @@ public final class Credit {
     }
 
     private synchronized Object iban(StandInServer.Call call) {
-        registered(call);
+        call.user(); // the wallet's cash-out looks IBANs up too, not only credit customers
         String path = call.exchange.getRequestURI().getPath();
         String iban = path.substring(path.lastIndexOf('/') + 1);
         if (!validIban(iban)) throw refused("35013", "Invalid IBAN");
@@ -403,7 +403,7 @@ public final class Credit {
     }
 
     private synchronized Object ewmsIban(StandInServer.Call call) {
-        registered(call);
+        call.user(); // the wallet's IBAN, for any user
         if (!validIban(text(call, "iban"))) throw refused("35013", "Invalid IBAN");
         return answer("IBAN accepted", null);
     }
