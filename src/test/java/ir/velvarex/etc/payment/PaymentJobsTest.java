@@ -32,6 +32,7 @@ import ir.velvarex.etc.ui.taxi.TaxiDriverActivity;
 import ir.velvarex.etc.ui.taxi.TaxiPaymentActivity;
 import ir.velvarex.etc.ui.wallet.WalletActivity;
 import ir.velvarex.etc.ui.wallet.WalletMoneyTransferActivity;
+import ir.velvarex.etc.ui.wallet.WalletTransferAccountActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -171,6 +172,19 @@ public class PaymentJobsTest extends AppTest {
         assertEquals(70_000L, wallet(USER));
         assertEquals(30_000L, wallet(OTHER));
         assertTrue(text(receipt, R.id.tvPackagePrice).contains("3,000"));
+    }
+
+    @Test
+    public void walletCashOutToAnIban() throws Exception {
+        WalletTransferAccountActivity cashOut = start(WalletTransferAccountActivity.class, WalletTransferAccountActivity.launcher.createIntent(G.Companion.getAppContext()));
+        type(cashOut, R.id.setInputViewV2ShebaNumber, "120000000000000000001234");
+        type(cashOut, R.id.setInputViewV2PazirandehCode, "2000");       // 20,000 rials
+        cashOut.findViewById(R.id.setButtonAmountConfirm).performClick();
+        confirmDialog();                                                  // the IBAN's owner
+        confirmDialog();                                                  // the amount to that owner
+        receipt(cashOut);
+        assertEquals(80_000L, wallet(USER));
+        assertTrue(psms.records.contains(USER + ">Owner of 1234:20000"));
     }
 
     // ── job 3: taxi ─────────────────────────────────────────────────
