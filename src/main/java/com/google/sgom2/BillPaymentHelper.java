@@ -12,6 +12,7 @@ import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.HashMap;
 import java.util.concurrent.Executors;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs a bill payment off the UI thread, then hands the receipt to the view model or shows an
@@ -50,9 +51,9 @@ public final class BillPaymentHelper {
                     GeneralResponse bpmsBillPaymentResponse = SetPlusUtilsKt.bpmsBillPayment(activity, request);
                     String code = bpmsBillPaymentResponse.getCode();
                     // Only "00000" counts as success. Any other code goes to the error branch.
-                    if (RuntimeChecks.areEqual(code, "00000")) {
+                    if (Intrinsics.areEqual(code, "00000")) {
                         Object result = bpmsBillPaymentResponse.getResult();
-                        RuntimeChecks.checkNotNull(result);
+                        Intrinsics.checkNotNull(result);
                         BpmsBillPaymentData paidData = ((BpmsBillPaymentResponse) result).getData();
                         // The receipt combines the caller's bill and payment identities with the
                         // reference, trace and rrn numbers the server returns.

@@ -1,5 +1,7 @@
 package com.google.sgom2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BillSmsData {
     public final String billId;
 
@@ -26,7 +28,7 @@ public final class BillSmsData {
         if (this != other) {
             if (other instanceof BillSmsData) {
                 BillSmsData data = (BillSmsData)other;
-                if (RuntimeChecks.areEqual(this.billId, data.billId) && RuntimeChecks.areEqual(this.paymentId, data.paymentId)) {
+                if (Intrinsics.areEqual(this.billId, data.billId) && Intrinsics.areEqual(this.paymentId, data.paymentId)) {
                     return true;
                 }
             }

@@ -4,7 +4,9 @@ import android.content.Context;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class BillSmsParser {
     /**
@@ -16,7 +18,7 @@ public final class BillSmsParser {
      * Each status pairs a bill label with a payment label. Only the bill label decides the match,
      * and list order decides which status wins when several match.
      */
-    public static final List<BillSmsStatus> billStatuses = ListUtils.listOf(new BillSmsStatus[]{new BillSmsStatus(1, "\u0634\u0646\u0627\u0633\u0647 \u0642\u0628\u0636",
+    public static final List<BillSmsStatus> billStatuses = CollectionsKt.listOf(new BillSmsStatus[]{new BillSmsStatus(1, "\u0634\u0646\u0627\u0633\u0647 \u0642\u0628\u0636",
             "\u0634\u0646\u0627\u0633\u0647 \u067e\u0631\u062f\u0627\u062e\u062a"),
             new BillSmsStatus(2, "\u0634 \u0642", "\u0634 \u067e"), new BillSmsStatus(3, "\u0634.\u0642", "\u0634.\u067e")});
 
@@ -38,7 +40,7 @@ public final class BillSmsParser {
                     break;
                 }
                 BillSmsStatus next = iterator.next();
-                if (StringUtils.contains((CharSequence) messageBody, (CharSequence) next.getBillText(), false, 2, (Object) null)) {
+                if (StringsKt.contains((CharSequence) messageBody, (CharSequence) next.getBillText(), false)) {
                     found = next;
                     break;
                 }
@@ -60,8 +62,8 @@ public final class BillSmsParser {
         try {
             // Index 1 is the text after the first occurrence of the label. A missing label throws
             // and ends in a null result.
-            String billText = (String) StringUtils.split((CharSequence) messageBody, new String[]{billSmsStatus.getBillText()}, false, 0, 6, (Object) null).get(1);
-            String paymentText = (String) StringUtils.split((CharSequence) messageBody, new String[]{billSmsStatus.getPaymentText()}, false, 0, 6, (Object) null).get(1);
+            String billText = (String) StringsKt.split((CharSequence) messageBody, new String[]{billSmsStatus.getBillText()}, false, 0).get(1);
+            String paymentText = (String) StringsKt.split((CharSequence) messageBody, new String[]{billSmsStatus.getPaymentText()}, false, 0).get(1);
             // The first number found after each label is used. For a body where the bill label is
             // followed by 12345, billId is "12345". No digits throws, and null is returned.
             String billId = (String) AppUtils.INSTANCE.findNumbers(billText).get(0);

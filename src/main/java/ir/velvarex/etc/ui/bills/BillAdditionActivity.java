@@ -162,7 +162,7 @@ public final class BillAdditionActivity extends AppCompatActivity implements Set
         ActivityOptionsCompat transitionOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(this, (RelativeLayout) _$_findCachedViewById(R.id.rlWallet), getString(2131824274));
 
         // Passes null with flag 2, leaving that argument to the callee's handling.
-        Intent createIntent = BillEstelaamWithIdActivity.Companion.createIntent(BillEstelaamWithIdActivity.companion, this, null, 2, null);
+        Intent createIntent = BillEstelaamWithIdActivity.Factory.createIntent(this, "");
         android.os.Bundle bundle = transitionOptions.toBundle();
         startActivity(createIntent, bundle);
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.sgom2.PaymentType;
 import com.google.sgom2.PreInvoiceBottomSheetFragment;
 import com.google.sgom2.AppUtils;
-import com.google.sgom2.PaymentLauncher;
+import com.google.sgom2.GatewayPayment;
 import com.google.sgom2.PaymentResultHandler;
 import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.BillEstelaamAdapter;
@@ -23,10 +23,10 @@ import com.google.sgom2.BillPaymentHelper;
 import com.google.sgom2.BillReceiptViewModel;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
-import com.google.sgom2.BillsStore;
+import com.google.sgom2.BillCache;
 import kotlin.jvm.functions.Function0;
 import com.google.sgom2.ApiRequests;
-import com.google.sgom2.BillsViewModel;
+import com.google.sgom2.BillViewModel2;
 import com.google.sgom2.PaymentGateway;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.sgom2.PaymentDataListener;
@@ -170,7 +170,7 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
                 }
                 case Shaparaki: {
                     this.paymentType = 1;
-                    PaymentLauncher gateway = new PaymentLauncher(PaymentGateway.PelvoLor);
+                    GatewayPayment gateway = new GatewayPayment(PaymentGateway.PelvoLor);
                     BillEstelaamResult billResult = this.billResult;
                     Intrinsics.checkNotNull(billResult);
                     String paymentID = billResult.getPaymentID();
@@ -179,14 +179,14 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
                     Intrinsics.checkNotNull(billResult1);
                     String billID = billResult1.getBillID();
                     Intrinsics.checkNotNull(billID);
-                    gateway.payBill(this, paymentID, billID, this.code, this);
+                    gateway.pay(this, paymentID, billID, this.code, this);
                     return;
                 }
                 // Sets 0 rather than a value of its own, so the response after this gateway step
                 // takes the same branch as Ewallet and settles the bill through billController.f.
                 case EwalletRemainShaparaki:
                     this.paymentType = 0;
-                    new PaymentLauncher(PaymentGateway.PelvoLor).launch(this, this.paymentType, amount, this);
+                    new GatewayPayment(PaymentGateway.PelvoLor).pay(this, this.paymentType, amount, this);
                     return;
                 default:
                     return;
@@ -279,9 +279,9 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
     @Override
     public void onBackPressed() {
         try {
-            BillsViewModel billState = BillsStore.getBillsViewModel();
+            BillViewModel2 billState = BillCache.getBillViewModel();
             if (billState != null) {
-                billState.setShouldRefresh(true);
+                billState.setIsRefreshing(true);
             }
             finish();
         } catch (Exception e) {
@@ -496,7 +496,7 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
             boolean clearActivityStack = true;
             String classT = AppUtils.INSTANCE.getString(2131821847);
             String json = ActivityHelper.toJson(billReceipt);
-            startActivity(ReceiptActivity.Companion.createIntent(this, clearActivityStack, classT, json));
+            startActivity(ReceiptActivity.companion.createIntent(this, clearActivityStack, classT, json));
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820654), e, null, 8, null);
         }

@@ -20,11 +20,11 @@ import com.google.sgom2.BillCache
 import com.google.sgom2.BillPaymentHelper
 import com.google.sgom2.BillReceiptViewModel
 import com.google.sgom2.BillSmsData
-import com.google.shared.Check2
-import com.google.shared.GatewayPayment
+import com.google.sgom2.PaymentValidator
+import com.google.sgom2.GatewayPayment
 import com.google.sgom2.PaymentDataListener
 import com.google.sgom2.PaymentGateway
-import com.google.shared.PaymentResultHandler
+import com.google.sgom2.PaymentResultHandler
 import com.google.sgom2.PaymentType
 import com.google.sgom2.PreInvoiceBottomSheetFragment
 import com.google.zxing.Result
@@ -102,7 +102,7 @@ class BillEstelaamWithIdActivity : SetSimpleSwipperActivity(), SetSimpleSwipper.
                 // handlePaymentResponse calls payBill, as in the plain e-wallet case.
                 PaymentType.EwalletRemainShaparaki -> {
                     paymentType = 0
-                    GatewayPayment(PaymentGateway.PelvoLor).payWithWalletRemainder(this, paymentType, amount, this)
+                    GatewayPayment(PaymentGateway.PelvoLor).pay(this, paymentType, amount, this)
 
                 }
 
@@ -139,7 +139,7 @@ class BillEstelaamWithIdActivity : SetSimpleSwipperActivity(), SetSimpleSwipper.
                         this.billId, paymentId, setPaymentData.referenceNumber,
                         setPaymentData.traceNumber, setPaymentData.bankRRN
                     )
-                    viewModel.updateReceipt(billReceipt)
+                    viewModel.setReceipt(billReceipt)
 
                 }
             }
@@ -286,7 +286,7 @@ class BillEstelaamWithIdActivity : SetSimpleSwipperActivity(), SetSimpleSwipper.
     }
 
     private fun setupSwiper() {
-        findViewById<SetSimpleSwipper>(R.id.setSimpleSwipper).setOnSetSimpleSwipperItemSelectedListener(this)
+        findViewById<SetSimpleSwipper>(R.id.setSimpleSwipper).onSetSimpleSwipperItemSelectedListener = this
         findViewById<SetSimpleSwipper>(R.id.setSimpleSwipper).setAnimationDuration(100)
         findViewById<SetSimpleSwipper>(R.id.setSimpleSwipper).setAnimationInterpolator(AccelerateInterpolator())
     }
@@ -295,8 +295,8 @@ class BillEstelaamWithIdActivity : SetSimpleSwipperActivity(), SetSimpleSwipper.
     fun onEstelaamClicked(view: View) {
         Log.d("BillEstelaamWithIdActy", "onEstelaamClicked: ")
 
-        val enteredBillId = findViewById<SetInputViewV2>(R.id.setInputViewV2BillId).editText.text.toString()
-        val enteredPaymentId = findViewById<SetInputViewV2>(R.id.setInputViewV2PaymentId).editText.text.toString()
+        val enteredBillId = findViewById<SetInputViewV2>(R.id.setInputViewV2BillId).getEditText().text.toString()
+        val enteredPaymentId = findViewById<SetInputViewV2>(R.id.setInputViewV2PaymentId).getEditText().text.toString()
 
         validateAndInquire(enteredBillId, enteredPaymentId)
     }
@@ -372,8 +372,8 @@ class BillEstelaamWithIdActivity : SetSimpleSwipperActivity(), SetSimpleSwipper.
             if (checkJson == "")
                 return
             val smsData = ActivityHelper.fromJson(checkJson, BillSmsData::class.java)
-            findViewById<SetInputViewV2>(R.id.setInputViewV2BillId).editText.setText(smsData.billId)
-            findViewById<SetInputViewV2>(R.id.setInputViewV2PaymentId).editText.setText(smsData.paymentId)
+            findViewById<SetInputViewV2>(R.id.setInputViewV2BillId).getEditText().setText(smsData.billId)
+            findViewById<SetInputViewV2>(R.id.setInputViewV2PaymentId).getEditText().setText(smsData.paymentId)
             // Prefilled ids switch the view to item 2 without starting an inquiry.
             onSetSimpleSwipperItemSelected(2)
         } catch (e: Exception) {
@@ -396,7 +396,7 @@ class BillEstelaamWithIdActivity : SetSimpleSwipperActivity(), SetSimpleSwipper.
                     AppLogger.showAlertDialog(this, "", AppUtils.getString(R.string.validate_first_enter_bill_id))
                 }
 
-                !Check2.isValidBillId(enteredBillId) -> {
+                !PaymentValidator.isValidBillId(enteredBillId) -> {
                     AppLogger.showAlertDialog(this, "", AppUtils.getString(R.string.validate_minimum_bill_id))
                 }
 
@@ -404,7 +404,7 @@ class BillEstelaamWithIdActivity : SetSimpleSwipperActivity(), SetSimpleSwipper.
                     AppLogger.showAlertDialog(this, "", AppUtils.getString(R.string.validate_first_enter_payment_id))
                 }
 
-                !Check2.isValidPaymentId(enteredBillId, enteredPaymentId) -> {
+                !PaymentValidator.isValidPaymentId(enteredBillId, enteredPaymentId) -> {
                     AppLogger.showAlertDialog(this, "", AppUtils.getString(R.string.validate_minimum_payment_id))
                 }
 
@@ -429,7 +429,7 @@ class BillEstelaamWithIdActivity : SetSimpleSwipperActivity(), SetSimpleSwipper.
      */
     private fun showPreInvoiceSheet() {
 
-        val billType = Check2.getBillTypeId(billId)
+        val billType = PaymentValidator.getBillTypeId(billId)
         val title = BillCache.getTitle(billType)
         val description = "شناسه قبض: $billId"
         // The price shown comes from the value derived from the payment id in validateAndInquire.
@@ -445,7 +445,7 @@ class BillEstelaamWithIdActivity : SetSimpleSwipperActivity(), SetSimpleSwipper.
         try {
             ApiRequests.fetchReportingBalance(this)
             startActivity(
-                ReceiptActivity.createIntent(
+                ReceiptActivity.companion.createIntent(
                     this,
                     true, AppUtils.getString(R.string.bill_receipt_toolbar),
                     ActivityHelper.toJson(receipt)

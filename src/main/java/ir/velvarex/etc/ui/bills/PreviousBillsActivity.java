@@ -149,7 +149,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
         }
         viewModel = BillCache.getViewModel();
         if (viewModel != null) {
-            LiveData data = viewModel.isRefreshing();
+            LiveData data = viewModel.getIsRefreshing();
             if (data != null) {
                 data.observe(this, new Observer<Boolean>() {
                     @Override public final void onChanged(Boolean it) {
@@ -273,7 +273,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
         // The wallet layout is the shared element, matched by the transition name resource.
         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, (RelativeLayout) _$_findCachedViewById(R.id.rlWallet), this.getString(2131824274));
         Intrinsics.checkNotNullExpressionValue(options, "ActivityOptionsCompat\n  …ion_wallet)\n            )");
-        startActivity(BillAdditionActivity.companion.createIntent(this), options.toBundle());
+        startActivity(BillAdditionActivity.Companion.createIntent(this), options.toBundle());
 
     }
 
@@ -320,7 +320,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
     public final void openUtilityResult(UtilityBillResponse inquiryBillResponse) {
         try{
             String json = ActivityHelper.toJson(inquiryBillResponse);
-            Intent intent = BillEstelaamResultActivity.launcher.createIntent(this, this.billType, json, this.billTypeCode, this.billCode, this.billTitle);
+            Intent intent = BillEstelaamResultActivity.Companion.createIntent(this, this.billType, json, this.billTypeCode, this.billCode, this.billTitle);
             ActivityOptionsCompat it = this.transitionOptions;
             this.startActivity(intent, it != null ? it.toBundle() : null);
         }catch (Exception ex){
@@ -334,7 +334,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
     public final void openPhoneResult(PhoneBillResponse inquiryPhoneBillResponse) {
         try{
         String json = ActivityHelper.toJson(inquiryPhoneBillResponse);
-        Intent intent = BillEstelaamResultActivity.launcher.createIntent(this, this.billType, json, this.billTypeCode, this.billCode, this.billTitle);
+        Intent intent = BillEstelaamResultActivity.Companion.createIntent(this, this.billType, json, this.billTypeCode, this.billCode, this.billTitle);
         ActivityOptionsCompat it = this.transitionOptions;
             this.startActivity(intent, it != null ? it.toBundle() : null);
         }catch (Exception ex){

@@ -1,0 +1,72 @@
+package com.google.sgom2;
+
+import android.app.Activity;
+
+import ir.velvarex.etc.customview.SetLoadingDialog;
+import ir.velvarex.etc.model.setPlus.GeneralResponse;
+import ir.velvarex.etc.model.setPlus.UserBillGetAllData;
+import ir.velvarex.etc.model.setPlus.UserBillUpdateRequest;
+import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
+
+import java.util.Objects;
+import java.util.concurrent.Executors;
+
+/**
+ * Saves an edited bill (bpmsUserBillUpdate) off the UI thread. On success the saved-bills screen is
+ * told to fetch its list again and the edition screen closes; a failure is shown in a dialog.
+ */
+public final class BillsEditionController {
+    public final Activity activity;
+    public final SetLoadingDialog loadingDialog;
+
+    public BillsEditionController(Activity activity) {
+        this.activity = activity;
+        this.loadingDialog = new SetLoadingDialog(activity);
+    }
+
+    public final void saveBill(final UserBillGetAllData bill) {
+        loadingDialog.showSetLoading();
+        Executors.newFixedThreadPool(1).execute(new Runnable() {
+            public final void run() {
+                try {
+                    UserBillUpdateRequest request = new UserBillUpdateRequest(bill.getId(), bill.getTitle(), bill.isActive(), bill.getCode(), bill.getType(), bill.getAutomaticInquiry());
+                    final GeneralResponse response = SetPlusUtilsKt.bpmsUserBillUpdate(activity, request);
+                    activity.runOnUiThread(new Runnable() {
+                        public final void run() {
+                            loadingDialog.dismissLoading();
+                            if (Objects.equals(response.getCode(), "00000")) {
+                                BillViewModel2 viewModel = BillCache.getViewModel();
+                                if (viewModel != null) {
+                                    viewModel.setIsRefreshing(true);
+                                }
+                                activity.finish();
+                            } else {
+                                showError(AppUtils.INSTANCE.getString2(2131823301) + " " + response.getCode(), response.getMessage());
+                            }
+                        }
+                    });
+                } catch (Exception e) {
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820678), e, null, 8, null);
+                    activity.runOnUiThread(new Runnable() {
+                        public final void run() {
+                            loadingDialog.dismissLoading();
+                            showError("", AppUtils.INSTANCE.getString2(2131823258));
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    public final void showError(String title, String message) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", AppUtils.INSTANCE.getString2(2131824019), null, false);
+        SetDialog dialog = new SetDialog(activity);
+        dialog.setModel(dialogModel);
+        dialog.initViews();
+        dialog.applyModel();
+        dialog.show();
+    }
+}
