@@ -18,6 +18,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Executors;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Drives the internet-package screen. Network calls run on a worker thread and results are posted
  * back to the UI thread.
@@ -28,8 +30,8 @@ public final class InternetChargeController {
     public final ChargeViewModel viewModel;
 
     public InternetChargeController(Activity activity, ChargeViewModel vm) {
-        zb1.e(activity, "activity");
-        zb1.e(vm, "vm");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(vm, "vm");
         this.activity = activity;
         this.viewModel = vm;
         // One loading dialog per controller, shared by every request it starts.
@@ -49,12 +51,12 @@ public final class InternetChargeController {
      * message to the user.
      */
     public final void onMobileNumberPicked(Intent data) {
-        zb1.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         try {
-            String phoneNumber = ContactUtils.getPhoneNumber(this.activity, data);
+            String phoneNumber = ActivityHelper.getPickedPhoneNumber(this.activity, data);
             AppLogger.INSTANCE.debug("selectMobileNumber: phoneNumber = " + phoneNumber);
             if (phoneNumber != null) {
-                ChargeViewModel.setChargeMobileNumber(this.viewModel, phoneNumber, false, 2, null);
+                ChargeViewModel.setPhoneNumber$default(this.viewModel, phoneNumber, false, 2, null);
             }
         } catch (Exception e) {
             AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821536), e, null, 8, null);
@@ -66,9 +68,9 @@ public final class InternetChargeController {
      * example "09121234567" gives "0912".
      */
     public final int getOperatorCode(String chargeMobileNumber) {
-        zb1.e(chargeMobileNumber, "chargeMobileNumber");
+        Intrinsics.checkNotNullParameter(chargeMobileNumber, "chargeMobileNumber");
         String preNumber = chargeMobileNumber.substring(0, 4);
-        zb1.d(preNumber, "(this as java.lang.String…ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(preNumber, "(this as java.lang.String…ing(startIndex, endIndex)");
         return AppUtils.INSTANCE.getMobileOperatorIndex(preNumber);
     }
 
@@ -82,9 +84,9 @@ public final class InternetChargeController {
                     GeneralResponse response = SetPlusUtilsKt.internetPackagesApi(InternetChargeController.this.getActivity());
                     // Only code "00000" counts as success. Any other code offers a retry with the
                     // code in the title.
-                    if (zb1.a(response.getCode(), "00000")) {
+                    if (Intrinsics.areEqual(response.getCode(), "00000")) {
                         Object result = response.getResult();
-                        zb1.c(result);
+                        Intrinsics.checkNotNull(result);
                         List operatorPhoneChargeList = ((InternetPackagesResponse) result).getData().getOperatorInternetPacks();
                         // View model and dialog updates must happen on the UI thread.
                         InternetChargeController.this.getActivity().runOnUiThread(new Runnable() {
@@ -107,9 +109,9 @@ public final class InternetChargeController {
     }
 
     public final void purchasePackage(InternetCharge internetCharge, String chargedPhoneNumber, int paymentType, String transactionNumber) {
-        zb1.e(internetCharge, "internetCharge");
-        zb1.e(chargedPhoneNumber, "chargedPhoneNumber");
-        zb1.e(transactionNumber, "transactionNumber");
+        Intrinsics.checkNotNullParameter(internetCharge, "internetCharge");
+        Intrinsics.checkNotNullParameter(chargedPhoneNumber, "chargedPhoneNumber");
+        Intrinsics.checkNotNullParameter(transactionNumber, "transactionNumber");
         this.loadingDialog.showSetLoading();
         // The loading dialog is shown before the worker starts, so it covers the whole request.
         Executors.newFixedThreadPool(1).execute(new Runnable() {
@@ -136,7 +138,7 @@ public final class InternetChargeController {
                         }
                     } else if (code.equals("00000")) {
                         Object result2 = response.getResult();
-                        zb1.c(result2);
+                        Intrinsics.checkNotNull(result2);
                         InternetPackagesTopUpChargeResponse result = (InternetPackagesTopUpChargeResponse) result2;
                         // The amount comes from the chosen pack and the trace number from the
                         // server.

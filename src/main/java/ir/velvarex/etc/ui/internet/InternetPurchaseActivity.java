@@ -24,7 +24,7 @@ import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.AnalyticsKt;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
-import com.google.sgom2.BalanceHelper;
+import com.google.sgom2.ApiRequests;
 import com.google.sgom2.ChargeViewModel;
 import com.google.sgom2.SetDialog;
 import com.google.sgom2.DialogModel;
@@ -38,7 +38,7 @@ import kotlin.Pair;
 import com.google.sgom2.PaymentDataListener;
 import com.google.sgom2.PaymentGateway;
 import com.google.sgom2.PaymentResultHandler;
-import com.google.sgom2.PaymentStarter;
+import com.google.sgom2.GatewayPayment;
 import com.google.sgom2.PaymentType;
 import com.google.sgom2.PreInvoiceBottomSheetFragment;
 import kotlin.jvm.internal.Reflection;
@@ -569,11 +569,11 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
      */
     public final void openReceipt(InternetReceipt receipt) {
         try {
-            BalanceHelper.fetchReportingBalance(this);
+            ApiRequests.fetchReportingBalance(this);
             boolean clearActivityStack = true;
             String classT = AppUtils.INSTANCE.getString2(2131821853);
             String json = ActivityHelper.toJson(receipt);
-            this.startActivity(ReceiptActivity.companion.newInstance(this, clearActivityStack, classT, json));
+            this.startActivity(ReceiptActivity.companion.createIntent(this, clearActivityStack, classT, json));
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821527), e, null, 8, null);
         }
@@ -849,13 +849,13 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
                     break;
                 case Shaparaki:
                     paymentType = 1;
-                    new PaymentStarter(PaymentGateway.PelvoLor).start(this, paymentType, amount, this);
+                    new GatewayPayment(PaymentGateway.PelvoLor).pay(this, paymentType, amount, this);
                     break;
                 // Storing 0 here means that after the gateway returns, handlePaymentResponse buys
                 // with an empty transaction number.
                 case EwalletRemainShaparaki:
                     paymentType = 0;
-                    new PaymentStarter(PaymentGateway.PelvoLor).start(this, paymentType, amount, this);
+                    new GatewayPayment(PaymentGateway.PelvoLor).pay(this, paymentType, amount, this);
                     break;
                 default:
                     break;

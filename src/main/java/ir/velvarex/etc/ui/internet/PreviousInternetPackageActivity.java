@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.sgom2.PaymentType;
 import com.google.sgom2.PreInvoiceBottomSheetFragment;
 import com.google.sgom2.AppUtils;
-import com.google.sgom2.PaymentLauncher;
+import com.google.sgom2.GatewayPayment;
 import com.google.sgom2.PreviousChargeAdapter;
 import com.google.sgom2.InternetChargeController;
 import com.google.sgom2.PaymentResultHandler;
@@ -114,7 +114,7 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
                 // to the controller.
                 case Shaparaki: {
                     paymentType = 1;
-                    new PaymentLauncher(PaymentGateway.PelvoLor).launch(this, this.paymentType, amount, this);
+                    new GatewayPayment(PaymentGateway.PelvoLor).pay(this, this.paymentType, amount, this);
                     // The gateway paths return without submitting; submission happens later in
                     // handlePaymentResponse once the gateway reports back.
                     return;
@@ -124,7 +124,7 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
                 // wallet payment.
                 case EwalletRemainShaparaki: {
                     paymentType = 0;
-                    new PaymentLauncher(PaymentGateway.PelvoLor).launch(this, this.paymentType, amount, this);
+                    new GatewayPayment(PaymentGateway.PelvoLor).pay(this, this.paymentType, amount, this);
                     return;
                 }
                 default: {
