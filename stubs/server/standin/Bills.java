@@ -1,0 +1,158 @@
+package standin;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Utility bills: each user's saved bills (bpmsUserBill*), the inquiries (inquiry*) and payment by bill
+ * id and payment id (bpmsBillPayment). A bill's amount is the server's data for its bill id (made once
+ * from the id's digits); a paid bill id owes nothing until a new period, and an inquiry with a title
+ * saves the bill in the user's list, as the app's addition screen expects.
+ */
+final class Bills {
+    /** user -> saved bills (maps with the UserBillGetAllData fields) */
+    static final Map<String, List<Map<String, Object>>> saved = new HashMap<>();
+    /** bill id -> amount owed (rials) */
+    static final Map<String, Long> amounts = new HashMap<>();
+    /** paid "billId/paymentId" pairs, in order */
+    static final List<String> paid = new ArrayList<>();
+    static int nextId = 1;
+
+    static void register(StandInServer s) {
+        s.on("bpmsUserBillGetAll", c -> ok(bills(c.user())));
+        s.on("bpmsUserBillCreate", c -> ok(save(c.user(), c.param("title"), c.param("code"), (int) c.number("type"))));
+        s.on("bpmsUserBillUpdate", c -> {
+            for (Map<String, Object> b : bills(c.user())) {
+                if (String.valueOf(b.get("id")).equals(c.param("id"))) {
+                    b.put("title", c.param("title"));
+                    b.put("code", c.param("code"));
+                    b.put("automaticInquiry", Boolean.parseBoolean(c.param("automaticInquiry")));
+                    if (!Boolean.parseBoolean(c.param("isActive"))) bills(c.user()).remove(b);
+                    return ok(null);
+                }
+            }
+            throw new StandInServer.Fail(404, StandInServer.error(404, "bill not found"));
+        });
+        s.on("inquiryWater", c -> utility(c, "WaterBillID", 1));
+        s.on("inquiryElectricity", c -> utility(c, "ElectricityBillID", 2));
+        s.on("inquiryGas", c -> utility(c, "participateCode", 3));
+        s.on("inquiryFixedline", c -> phone(c, "FixedLineNumber", 4));
+        s.on("inquiryMobile", c -> phone(c, "MobileNumber", 5));
+        s.on("bpmsBillPayment", c -> {
+            c.user();
+            String billId = c.param("billIdentity"), paymentId = c.param("paymentIdentity");
+            if (billId == null || paymentId == null || !valid(billId)) {
+                throw new StandInServer.Fail(400, StandInServer.error(400, "invalid bill id"));
+            }
+            paid.add(billId + "/" + paymentId);
+            amounts.put(billId, 0L);
+            Map<String, Object> m = envelope();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("rrn", String.valueOf(100000 + paid.size()));
+            m.put("data", data);
+            return m;
+        });
+    }
+
+    static List<Map<String, Object>> bills(String user) {
+        return saved.computeIfAbsent(user, u -> new ArrayList<>());
+    }
+
+    static Map<String, Object> save(String user, String title, String code, int type) {
+        for (Map<String, Object> b : bills(user)) {
+            if (code.equals(b.get("code"))) return b;
+        }
+        Map<String, Object> b = new LinkedHashMap<>();
+        b.put("id", nextId++);
+        b.put("title", title == null ? "" : title);
+        b.put("isActive", true);
+        b.put("code", code);
+        b.put("type", type);
+        b.put("automaticInquiry", false);
+        bills(user).add(b);
+        return b;
+    }
+
+    static Object utility(StandInServer.Call c, String idName, int type) {
+        String user = c.user();
+        String code = c.param(idName);
+        if (code == null || code.isEmpty()) throw new StandInServer.Fail(400, StandInServer.error(400, "no bill id"));
+        if (c.param("title") != null && !c.param("title").isEmpty()) save(user, c.param("title"), code, type);
+        Map<String, Object> m = envelope();
+        m.put("data", term(code, type, user));
+        return m;
+    }
+
+    static Object phone(StandInServer.Call c, String idName, int type) {
+        String user = c.user();
+        String number = c.param(idName);
+        if (number == null || number.isEmpty()) throw new StandInServer.Fail(400, StandInServer.error(400, "no number"));
+        if (c.param("title") != null && !c.param("title").isEmpty()) save(user, c.param("title"), number, type);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("midTerm", term(number + "1", type, user));
+        data.put("finalTerm", term(number + "2", type, user));
+        Map<String, Object> m = envelope();
+        m.put("data", data);
+        return m;
+    }
+
+    /** The bill of one period for [code]: a valid bill id (type digit, check digit) and payment id. */
+    static Map<String, Object> term(String code, int type, String user) {
+        String digits = code.replaceAll("[^0-9]", "");
+        String base = digits.length() > 8 ? digits.substring(digits.length() - 8) : digits;
+        String billId = base + "00" + type;
+        billId = billId.substring(0, billId.length() - 1) + type;
+        billId = billId + control(billId);
+        long amount = amounts.computeIfAbsent(billId, id -> 10000L * (1 + Long.parseLong(base.isEmpty() ? "0" : base) % 97));
+        String pay = String.valueOf(amount / 1000) + "1" + "1";
+        pay = pay + control(pay);
+        pay = pay + control(billId + pay);
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("status", 1);
+        t.put("fullName", user);
+        t.put("address", "");
+        t.put("amount", amount);
+        t.put("billID", billId);
+        t.put("paymentID", pay);
+        t.put("previousDate", "");
+        t.put("currentDate", "");
+        t.put("paymentDate", "");
+        t.put("extraInfo", "");
+        return t;
+    }
+
+    static boolean valid(String billId) {
+        int n = billId.length();
+        return n >= 6 && n <= 13 && billId.matches("[0-9]+") && control(billId.substring(0, n - 1)).equals(billId.substring(n - 1));
+    }
+
+    /** Mod-11 check digit with weights 2..7 from the right. */
+    static String control(String code) {
+        int sum = 0, m = 2;
+        for (int i = code.length() - 1; i >= 0; i--) {
+            sum += (code.charAt(i) - '0') * m;
+            if (++m > 7) m = 2;
+        }
+        int r = sum % 11;
+        return String.valueOf(r < 2 ? 0 : 11 - r);
+    }
+
+    static Map<String, Object> envelope() {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("actionCode", "00000");
+        m.put("actionMessage", "OK");
+        m.put("errorMessages", null);
+        m.put("referenceNumber", String.valueOf(System.nanoTime() % 1000000000L));
+        m.put("traceNumber", String.valueOf(System.nanoTime() % 100000000L));
+        return m;
+    }
+
+    static Map<String, Object> ok(Object data) {
+        Map<String, Object> m = envelope();
+        m.put("data", data);
+        return m;
+    }
+}
