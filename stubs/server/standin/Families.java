@@ -4,5 +4,10 @@ package standin;
 final class Families {
     static void registerAll(StandInServer server) {
         Bills.register(server);
+        Vehicles.register(server);
+        LoginFamily.register(server);
+        HomeFamily.register(server);
+        Credit.register(server);
+        Payments.register(server);
     }
 }

@@ -19,7 +19,7 @@ import com.google.sgom2.AppUtils
 import com.google.sgom2.CreditInstallmentViewModel
 import com.google.sgom2.InstallmentAdapter
 import com.google.sgom2.InstallmentController
-import com.google.sgom2.IpgPayment
+import com.google.sgom2.GatewayPayment
 import com.google.sgom2.PaymentDataListener
 import com.google.sgom2.PaymentGatewayHelper
 import com.google.sgom2.PaymentResultHandler
@@ -159,7 +159,7 @@ class CreditInstallmentActivity : BaseKeyboardActionsActivity(),
         try {
             AppLogger.debug("getInstallmentTable facilityExposeJson = $facilityExposeJson")
             val facilityExpose = ActivityHelper.fromJson(facilityExposeJson, FacilityExpose::class.java)
-            installmentController.getInstallmentTable(facilityExpose.facilityNumber)
+            installmentController.fetchInstallmentTable(facilityExpose.facilityNumber)
         } catch (e: Exception) {
             AppLogger.logError("", AppUtils.getString(R.string.log_error_while_getting_installment_table_credit_installment_page), e)
         }
@@ -190,12 +190,12 @@ class CreditInstallmentActivity : BaseKeyboardActionsActivity(),
             receipt?.also {
                 // The balance is requested before this page closes, so the new balance is fetched
                 // after paying.
-                ApiRequests.fetchCtmsBalance(this)
+                ApiRequests.fetchCtmsBalance(this, "")
                 val clearActivityStack = false
                 val label = AppUtils.getString(R.string.log_label_INSTALLMENT)
                 val receiptJson: String = ActivityHelper.toJson(it)
                 startActivity(
-                    CreditReceiptActivity.createIntent(
+                    CreditReceiptActivity.Companion().createIntent(
                         this,
                         clearActivityStack,
                         label,
@@ -535,13 +535,14 @@ class CreditInstallmentActivity : BaseKeyboardActionsActivity(),
                     // gateway is shown.
                     val additionalData = installmentTableData!!.paymentId
                     PaymentGatewayHelper(this) { event ->
-                        IpgPayment(event).pay(
+                        GatewayPayment(event).pay(
                             this,
                             amount,
                             additionalData,
                         )
                     }.showPaymentGatewaySheet(supportFragmentManager)
                 }
+                else -> {}
             }
         } catch (e: Exception) {
             AppLogger.logError("", AppUtils.getString(R.string.log_error_while_creating_instance_of_ipayment_msg_credit_installment_page), e)
@@ -561,7 +562,7 @@ class CreditInstallmentActivity : BaseKeyboardActionsActivity(),
                 val facilityExpose = ActivityHelper.fromJson(facilityExposeJson, FacilityExpose::class.java)
                 viewModel.setReceipt(
                     CreditInstallmentReceipt(
-                        facilityExposeData = facilityExpose,
+                        facilityExpose = facilityExpose,
                         setPaymentData = mplPaymentData,
                     ),
                 )
