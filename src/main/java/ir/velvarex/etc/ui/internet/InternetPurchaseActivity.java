@@ -266,7 +266,7 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
     public final void bindInternetPackagesAdapter(List<InternetCharge> dataSet) {
         AppLogger.INSTANCE.debug("bindInternetPackagesAdapter...");
         InternetChargeAdapter adapter = new InternetChargeAdapter(this);
-        adapter.getSelectedChargeLiveData().observe(this, new Observer<InternetCharge>() {
+        adapter.getSelectedCharge().observe(this, new Observer<InternetCharge>() {
             @Override
             public final void onChanged(InternetCharge selectedInternetPackageItem) {
                 AppLogger.INSTANCE.debug("observedInternetPackageItem: " + selectedInternetPackageItem);
