@@ -13,15 +13,25 @@ import java.util.Map;
  * saves the bill in the user's list, as the app's addition screen expects.
  */
 final class Bills {
+    private static final Map<StandInServer, Bills> STATE = new java.util.WeakHashMap<>();
+
     /** user -> saved bills (maps with the UserBillGetAllData fields) */
-    static final Map<String, List<Map<String, Object>>> saved = new HashMap<>();
+    final Map<String, List<Map<String, Object>>> saved = new HashMap<>();
     /** bill id -> amount owed (rials) */
-    static final Map<String, Long> amounts = new HashMap<>();
+    final Map<String, Long> amounts = new HashMap<>();
     /** paid "billId/paymentId" pairs, in order */
-    static final List<String> paid = new ArrayList<>();
-    static int nextId = 1;
+    public final List<String> paid = new ArrayList<>();
+    int nextId = 1;
+
+    public static synchronized Bills of(StandInServer server) {
+        return STATE.computeIfAbsent(server, k -> new Bills());
+    }
 
     static void register(StandInServer s) {
+        of(s).on(s);
+    }
+
+    private void on(StandInServer s) {
         s.on("bpmsUserBillGetAll", c -> ok(bills(c.user())));
         s.on("bpmsUserBillCreate", c -> ok(save(c.user(), c.param("title"), c.param("code"), (int) c.number("type"))));
         s.on("bpmsUserBillUpdate", c -> {
@@ -47,21 +57,28 @@ final class Bills {
             if (billId == null || paymentId == null || !valid(billId)) {
                 throw new StandInServer.Fail(400, StandInServer.error(400, "invalid bill id"));
             }
+            if (paid.contains(billId + "/" + paymentId)) {
+                throw Payments.refuse("40009", "Bill is already paid");
+            }
+            // the wallet pays the amount the payment id names
+            Map<String, Object> r = Payments.of(s).settle(c.user(), 0, Payments.billAmount(paymentId), null);
             paid.add(billId + "/" + paymentId);
             amounts.put(billId, 0L);
             Map<String, Object> m = envelope();
+            m.put("referenceNumber", r.get("referenceNumber"));
+            m.put("traceNumber", r.get("traceNumber"));
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("rrn", String.valueOf(100000 + paid.size()));
+            data.put("rrn", r.get("ewalletTransactionNumber"));
             m.put("data", data);
             return m;
         });
     }
 
-    static List<Map<String, Object>> bills(String user) {
+    List<Map<String, Object>> bills(String user) {
         return saved.computeIfAbsent(user, u -> new ArrayList<>());
     }
 
-    static Map<String, Object> save(String user, String title, String code, int type) {
+    Map<String, Object> save(String user, String title, String code, int type) {
         for (Map<String, Object> b : bills(user)) {
             if (code.equals(b.get("code"))) return b;
         }
@@ -76,7 +93,7 @@ final class Bills {
         return b;
     }
 
-    static Object utility(StandInServer.Call c, String idName, int type) {
+    Object utility(StandInServer.Call c, String idName, int type) {
         String user = c.user();
         String code = c.param(idName);
         if (code == null || code.isEmpty()) throw new StandInServer.Fail(400, StandInServer.error(400, "no bill id"));
@@ -86,7 +103,7 @@ final class Bills {
         return m;
     }
 
-    static Object phone(StandInServer.Call c, String idName, int type) {
+    Object phone(StandInServer.Call c, String idName, int type) {
         String user = c.user();
         String number = c.param(idName);
         if (number == null || number.isEmpty()) throw new StandInServer.Fail(400, StandInServer.error(400, "no number"));
@@ -100,14 +117,15 @@ final class Bills {
     }
 
     /** The bill of one period for [code]: a valid bill id (type digit, check digit) and payment id. */
-    static Map<String, Object> term(String code, int type, String user) {
+    Map<String, Object> term(String code, int type, String user) {
         String digits = code.replaceAll("[^0-9]", "");
         String base = digits.length() > 8 ? digits.substring(digits.length() - 8) : digits;
         String billId = base + "00" + type;
         billId = billId.substring(0, billId.length() - 1) + type;
         billId = billId + control(billId);
         long amount = amounts.computeIfAbsent(billId, id -> 10000L * (1 + Long.parseLong(base.isEmpty() ? "0" : base) % 97));
-        String pay = String.valueOf(amount / 1000) + "1" + "1";
+        // amount in thousands, then the period (3 digits) and two check digits
+        String pay = String.valueOf(amount / 1000) + "011";
         pay = pay + control(pay);
         pay = pay + control(billId + pay);
         Map<String, Object> t = new LinkedHashMap<>();

@@ -4,6 +4,7 @@ package standin;
 final class Families {
     static void registerAll(StandInServer server) {
         Bills.register(server);
+        Charges.register(server);
         Vehicles.register(server);
         LoginFamily.register(server);
         HomeFamily.register(server);
