@@ -84,6 +84,8 @@ object ObjectBox {
 
     fun readAllPreviousInternetCharge(): List<PreviousInternetCharge> = box<PreviousInternetCharge>().all
 
+    fun readAllPreviousPhoneCharge(): List<PreviousPhoneCharge> = box<PreviousPhoneCharge>().all
+
     fun savePreviousPhoneCharge(previousPhoneCharge: PreviousPhoneCharge) {
         box<PreviousPhoneCharge>().put(previousPhoneCharge)
     }
