@@ -3,6 +3,8 @@ package standin;
 /** The endpoint families of the stand-in server, one file each; each registers its services here. */
 final class Families {
     static void registerAll(StandInServer server) {
+        Bills.register(server);
+        Charges.register(server);
         Vehicles.register(server);
         LoginFamily.register(server);
         HomeFamily.register(server);

@@ -23,10 +23,10 @@ import com.google.sgom2.BillPaymentHelper;
 import com.google.sgom2.BillReceiptViewModel;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
-import com.google.sgom2.BillsStore;
+import com.google.sgom2.BillCache;
 import kotlin.jvm.functions.Function0;
 import com.google.sgom2.ApiRequests;
-import com.google.sgom2.BillsViewModel;
+import com.google.sgom2.BillViewModel2;
 import com.google.sgom2.PaymentGateway;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.sgom2.PaymentDataListener;
@@ -279,9 +279,9 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
     @Override
     public void onBackPressed() {
         try {
-            BillsViewModel billState = BillsStore.getBillsViewModel();
+            BillViewModel2 billState = BillCache.getBillViewModel();
             if (billState != null) {
-                billState.setShouldRefresh(true);
+                billState.setIsRefreshing(true);
             }
             finish();
         } catch (Exception e) {
@@ -496,7 +496,7 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
             boolean clearActivityStack = true;
             String classT = AppUtils.INSTANCE.getString(2131821847);
             String json = ActivityHelper.toJson(billReceipt);
-            startActivity(ReceiptActivity.Companion.createIntent(this, clearActivityStack, classT, json));
+            startActivity(ReceiptActivity.companion.createIntent(this, clearActivityStack, classT, json));
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820654), e, null, 8, null);
         }
