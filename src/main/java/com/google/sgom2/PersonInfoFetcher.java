@@ -59,8 +59,8 @@ public final class PersonInfoFetcher {
                         // updated, all on the UI thread.
                         getActivity().runOnUiThread(() -> {
                             loadingDialog.dismissLoading();
-                            getViewModel().setPersonInfo(new ValuePair<>(true, data));
-                            StepIndicatorHelper.postUpdate(true);
+                            getViewModel().setPersonInfo(new Pair2<>(true, data));
+                            VerificationState.postUpdate(true);
                         });
                         break;
 

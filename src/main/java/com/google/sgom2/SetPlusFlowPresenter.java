@@ -14,6 +14,7 @@ import ir.velvarex.etc.model.setPlus.UidsCreateSignatureInfoRequest;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.Executors;
 
 /**

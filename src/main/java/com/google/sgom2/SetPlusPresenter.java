@@ -71,7 +71,7 @@ public final class SetPlusPresenter {
                             public final void run() {
                                 loadingDialog.dismissLoading();
                                 viewModel.postResult(new Pair2<Boolean, String>(true, data.getImage()));
-                                StepIndicatorHelper.postUpdate(true);
+                                VerificationState.postUpdate(true);
                             }
                         });
                     }

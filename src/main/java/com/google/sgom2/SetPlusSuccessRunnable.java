@@ -11,6 +11,6 @@ public final class SetPlusSuccessRunnable implements java.lang.Runnable {
 
     @Override
     public final void run() {
-        com.google.sgom2.StepIndicatorHelper.postUpdate(true);
+        com.google.sgom2.VerificationState.postUpdate(true);
     }
 }

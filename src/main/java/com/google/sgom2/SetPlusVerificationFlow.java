@@ -183,7 +183,7 @@ public final class SetPlusVerificationFlow {
                                     SetLoadingDialog loadingDialog2 = getLoadingDialog(SetPlusVerificationFlow.this);
                                     loadingDialog2.dismissLoading();
                                     getViewModel().setThirdFlag(true);
-                                    StepIndicatorHelper.postUpdate(true);
+                                    VerificationState.postUpdate(true);
                                 }
                             });
                             break;
@@ -268,7 +268,7 @@ public final class SetPlusVerificationFlow {
                                     loadingDialog2.dismissLoading();
                                     SetPlusVerificationFlow vm = SetPlusVerificationFlow.this;
                                     vm.getViewModel().setThirdFlag(true);
-                                    StepIndicatorHelper.postUpdate(true);
+                                    VerificationState.postUpdate(true);
                                 }
                             });
                             break;

@@ -18,7 +18,7 @@ import com.google.sgom2.DigitalProfileAuthenticationViewModel;
 import com.google.sgom2.DigitalProfileController;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
-import com.google.sgom2.StepIndicatorHelper;
+import com.google.sgom2.VerificationState;
 
 import ir.velvarex.etc.G;
 import ir.velvarex.etc.R;
@@ -240,9 +240,9 @@ public final class DigitalProfileAuthenticationActivity extends AppCompatActivit
             }
 
             // ── Step indicator ────────────────────────────────────────
-            StepIndicatorHelper.setupStepLabels(this, hostName);
+            VerificationState.setupStepLabels(this, hostName);
             // This screen is always shown as step 2 of the footer, whatever the host.
-            StepIndicatorHelper.updateStepHighlight(this, "DigitalProfileFooter_Step2");
+            VerificationState.updateStepHighlight(this, "DigitalProfileFooter_Step2");
 
             // ── Host-specific setup ───────────────────────────────────
             switch (hostName) {
@@ -450,7 +450,7 @@ public final class DigitalProfileAuthenticationActivity extends AppCompatActivit
             if (requestCode == UID_REQUEST_CODE
                     && resultCode == android.app.Activity.RESULT_OK) {
                 // UID authentication succeeded
-                StepIndicatorHelper.postUpdate(true);
+                VerificationState.postUpdate(true);
                 // The step indicator update is posted before navigating away.
                 openConfirmSignatureInformation();
             }
@@ -476,7 +476,7 @@ public final class DigitalProfileAuthenticationActivity extends AppCompatActivit
     public final void openConfirmSignatureInformation() {
         try {
             Intent intent = DigitalProfileConfirmSignatureInformationActivity.companion
-                    .newIntent(this, digitalProfileDataJson, hostName);
+                    .createIntent(this, digitalProfileDataJson, hostName);
             startActivity(intent);
             // Finishing removes this screen from the back stack, so back from the next screen does
             // not reopen the SDK flow.

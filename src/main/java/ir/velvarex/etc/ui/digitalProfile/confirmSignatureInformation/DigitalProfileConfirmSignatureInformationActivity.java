@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.ActivityHelper;
-import com.google.sgom2.StepIndicatorHelper;
+import com.google.sgom2.VerificationState;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 import com.google.sgom2.MsauManager;
@@ -175,8 +175,8 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
                 SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvInfo);
                 setTextView.setJustificationMode(1);
             }
-            StepIndicatorHelper.setupFooter(this, this.hostName);
-            StepIndicatorHelper.updateStepHighlight(this, "DigitalProfileFooter_Step3");
+            VerificationState.setupStepLabels(this, this.hostName);
+            VerificationState.updateStepHighlight(this, "DigitalProfileFooter_Step3");
             // string switch on the host name, compiled to hash codes
             String host = this.hostName;
             int hashCode = host.hashCode();

@@ -37,8 +37,8 @@ import com.google.sgom2.PreInvoiceBottomSheetFragment;
 import kotlin.jvm.internal.Reflection;
 import com.google.sgom2.RulesBottomSheet;
 import com.google.sgom2.SetDialog;
-import com.google.sgom2.StepIndicatorHelper;
-import com.google.sgom2.UnitSingleton;
+import com.google.sgom2.VerificationState;
+import kotlin.Unit;
 
 import ir.velvarex.etc.G;
 import ir.velvarex.etc.R;
@@ -191,8 +191,8 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
                 TextView tvFeeDescription = (SetTextView) _$_findCachedViewById(R.id.tvFeeDescription);
                 tvFeeDescription.setJustificationMode(1);
             }
-            StepIndicatorHelper.setupFooter(this, hostName);
-            StepIndicatorHelper.updateStepHighlight(this, "DigitalProfileFooter_Step0");
+            VerificationState.setupStepLabels(this, hostName);
+            VerificationState.updateStepHighlight(this, "DigitalProfileFooter_Step0");
             switch (hostName) {
                 case "personal_information":
                     setupPersonalInformation();
@@ -535,7 +535,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
 
     public final void openConfirmPersonalInformation() {
         try {
-            startActivity(DigitalProfileConfirmPersonalInformationActivity.Companion.createIntent(this, digitalProfile, hostName));
+            startActivity(DigitalProfileConfirmPersonalInformationActivity.launcher.createIntent(this, digitalProfile, hostName));
             finish();
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getResourceString(2131821259), e, null, 8, null);
@@ -676,21 +676,21 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
                 AppLogger.INSTANCE.showConfirmDialog(this, "", AppUtils.INSTANCE.getResourceString(2131823061), AppUtils.INSTANCE.getResourceString(2131824022), AppUtils.INSTANCE.getResourceString(2131824018),
                         () -> {
                             checkMsauRegistration();
-                            return UnitSingleton.INSTANCE;
+                            return Unit.INSTANCE;
                         },
                         () -> {
                             finish();
-                            return UnitSingleton.INSTANCE;
+                            return Unit.INSTANCE;
                         });
             } else {
                 AppLogger.INSTANCE.showConfirmDialog(this, "", AppUtils.INSTANCE.getResourceString(2131823062), AppUtils.INSTANCE.getResourceString(2131824022), AppUtils.INSTANCE.getResourceString(2131824018),
                         () -> {
                             checkMsauRegistration();
-                            return UnitSingleton.INSTANCE;
+                            return Unit.INSTANCE;
                         },
                         () -> {
                             finish();
-                            return UnitSingleton.INSTANCE;
+                            return Unit.INSTANCE;
                         });
             }
         } catch (Exception e) {

@@ -15,7 +15,7 @@ import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.ApiRequests;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
-import com.google.sgom2.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 import com.google.sgom2.DigitalProfileAdapter;
 import com.google.sgom2.DigitalProfileViewModel;
 import kotlin.jvm.functions.Function0;
@@ -25,7 +25,7 @@ import com.google.sgom2.Pair2;
 import com.google.sgom2.ProfileFetchController;
 import com.google.sgom2.ProfileItem;
 import kotlin.jvm.internal.Reflection;
-import com.google.sgom2.StepIndicatorHelper;
+import com.google.sgom2.VerificationState;
 
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetTextView;
@@ -135,7 +135,7 @@ public final class DigitalProfileActivity extends AppCompatActivity {
             // Requests the profile right after the observer is attached. The result arrives
             // through getDigitalProfileLiveData.
             getViewModel().requestDigitalProfile(null);
-            StepIndicatorHelper.getUpdateLiveData().observe(this, new Observer<Boolean>() {
+            VerificationState.getUpdateLiveData().observe(this, new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean it) {
                     forwardUpdate(it);
@@ -143,7 +143,7 @@ public final class DigitalProfileActivity extends AppCompatActivity {
             });
             // Posting true makes forwardUpdate run once, once the owner is active. It fetches and
             // then posts false, which forwardUpdate ignores, so the fetch does not repeat.
-            StepIndicatorHelper.postUpdate(true);
+            VerificationState.postUpdate(true);
         } catch (Exception e) {
             AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_observe_view_model), e, null, 8, null);
         }
@@ -173,7 +173,7 @@ public final class DigitalProfileActivity extends AppCompatActivity {
             controller.fetchDigitalProfile();
             // Resets the flag so a later resubscription does not fetch again. Any other screen
             // that posts true triggers another refresh here.
-            StepIndicatorHelper.postUpdate(false);
+            VerificationState.postUpdate(false);
         } catch (Exception e) {
             AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_forward_update), e, null, 8, null);
         }
@@ -220,7 +220,7 @@ public final class DigitalProfileActivity extends AppCompatActivity {
         try {
             // Item types here must match the switch in forwardItemSelected: 0 shahkar, 1 personal
             // information.
-            items = ArrayUtils.listOf(new ProfileItem[]{
+            items = CollectionsKt.listOf(new ProfileItem[]{
                     new ProfileItem(0, AppUtils.INSTANCE.getString(R.string.shahkar), AppUtils.INSTANCE.getString(R.string.shahkar_description)),
                     new ProfileItem(1, AppUtils.INSTANCE.getString(R.string.personal_information), AppUtils.INSTANCE.getString(R.string.personal_information_description))});
         } catch (Exception e) {

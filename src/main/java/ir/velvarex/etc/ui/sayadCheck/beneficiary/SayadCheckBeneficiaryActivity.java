@@ -13,7 +13,7 @@ import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.AppUtils2;
 import com.google.sgom2.BeneficiaryAdapter;
-import com.google.sgom2.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import ir.velvarex.etc.R;
@@ -156,7 +156,7 @@ public final class SayadCheckBeneficiaryActivity extends AppCompatActivity {
     public final void addBeneficiaryClicked(View view) {
         try {
             AppLogger.INSTANCE.debug("SayadCheckBeneficiaryActivity addBeneficiaryClicked.");
-            bindBeneficiaries(CollectionUtils.listOf(new String[]{"1", "2", "3", "4", "5"}));
+            bindBeneficiaries(CollectionsKt.listOf(new String[]{"1", "2", "3", "4", "5"}));
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822018), e, null, 8, null);
         }

@@ -1,0 +1,103 @@
+package com.google.sgom2;
+
+import android.app.Activity;
+
+import ir.velvarex.etc.G;
+import ir.velvarex.etc.customview.SetLoadingDialog;
+import ir.velvarex.etc.model.setPlus.GeneralResponse;
+import ir.velvarex.etc.model.setPlus.UidsSendOtpRequest;
+import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
+
+import java.util.concurrent.Executors;
+
+/**
+ * Sends the request that starts the paid step of DigitalProfileFeeActivity: the accreditation
+ * request for "validation", the one-time code for "signature_information". On success the view
+ * model's send flag is raised, which opens the mobile/code screen; otherwise an error dialog shows.
+ */
+public final class DigitalProfileFeeController {
+    public final Activity activity;
+    public final DigitalProfileFeeViewModel viewModel;
+    public SetLoadingDialog loadingDialog;
+
+    public DigitalProfileFeeController(Activity activity, DigitalProfileFeeViewModel viewModel) {
+        this.activity = activity;
+        this.viewModel = viewModel;
+        this.loadingDialog = new SetLoadingDialog(activity);
+    }
+
+    public final Activity getActivity() {
+        return activity;
+    }
+
+    public final DigitalProfileFeeViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public final void submitValidation() {
+        loadingDialog.showSetLoading();
+        Executors.newFixedThreadPool(1).execute(new Runnable() {
+            @Override
+            public final void run() {
+                try {
+                    handleResponse(SetPlusUtilsKt.uidsAccreditationRequest(getActivity()));
+                } catch (Exception e) {
+                    AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131821309), e);
+                    showErrorDialog("", AppUtils.INSTANCE.getString2(2131823258));
+                }
+            }
+        });
+    }
+
+    public final void submitSignature(final String nationalCode) {
+        loadingDialog.showSetLoading();
+        Executors.newFixedThreadPool(1).execute(new Runnable() {
+            @Override
+            public final void run() {
+                try {
+                    handleResponse(SetPlusUtilsKt.uidsSendOtp(getActivity(), new UidsSendOtpRequest(nationalCode)));
+                } catch (Exception e) {
+                    AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131821311), e);
+                    showErrorDialog("", AppUtils.INSTANCE.getString2(2131823258));
+                }
+            }
+        });
+    }
+
+    /**
+     * Runs on the worker thread: "00000" marks the code as sent and raises the send flag on the UI
+     * thread; any other code shows the server's message under the code.
+     */
+    public final void handleResponse(GeneralResponse response) {
+        if ("00000".equals(response.getCode())) {
+            G.Companion.getPreferenceHelper().setOtpSent(true);
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public final void run() {
+                    loadingDialog.dismissLoading();
+                    viewModel.setSend(true);
+                }
+            });
+        } else {
+            showErrorDialog(AppUtils.INSTANCE.getString2(2131823301) + " " + response.getCode(), response.getMessage());
+        }
+    }
+
+    public final void showErrorDialog(final String title, final String text) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                loadingDialog.dismissLoading();
+                DialogModel model = new DialogModel(DialogModel.DialogType.ERROR, title, text, "", null, null, false);
+                SetDialog dialog = new SetDialog(activity);
+                dialog.setModel(model);
+                dialog.initViews();
+                dialog.applyModel();
+                dialog.show();
+            }
+        });
+    }
+}

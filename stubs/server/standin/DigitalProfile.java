@@ -1,0 +1,292 @@
+package standin;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+/**
+ * Digital profile, identity and signature services (uids*, dsms*, macsProvinces/Cities,
+ * reportingDerail). State per user (the phone the bearer token names): the profile's steps, which
+ * advance as each is done, the one-time codes sent, the UID registration, the signature
+ * information and the registered signing devices. The civil-registry record of a national code is
+ * derived from the code itself (its birth date and names), so a wrong birth date is refused.
+ */
+final class DigitalProfile {
+    /** One user's profile. */
+    static final class Profile {
+        String nationalCode;
+        boolean shahkar, personInfo, personImage, uid, signature, accreditation;
+        String otp, totp, uidRegisterId, nonce, deviceUuid, accreditationStatus;
+        Map<String, Object> signInfo;
+    }
+
+    static final Map<String, Profile> PROFILES = new HashMap<>();
+    static final Random RANDOM = new Random();
+    static final long FEE = 50000;
+
+    static void register(StandInServer s) {
+        s.on("uidsGetDigitalProfileSet", c -> ok(profileJson(c.user(), profile(c.user()))));
+        s.on("reportingDerail", c -> {
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("status", "ACTIVE");
+            d.put("currentBalance", 0);
+            d.put("phoneNo", c.user());
+            d.put("iban", "");
+            d.put("inviterId", 0);
+            d.put("description", "");
+            return ok(d);
+        });
+        s.on("uidsShahkarSet", c -> {
+            Profile p = profile(c.user());
+            String code = c.param("nationalCode");
+            if (!validNationalCode(code)) return fail("20001", "کد ملی معتبر نیست");
+            p.nationalCode = code;
+            p.shahkar = true;
+            return ok(null);
+        });
+        s.on("uidsPersonInfo", c -> {
+            Profile p = needShahkar(c);
+            String code = c.param("nationalCode");
+            if (!code.equals(p.nationalCode)) return fail("20002", "کد ملی با شماره همراه مطابقت ندارد");
+            if (!birthDate(code).equals(c.param("birthDate"))) return fail("20003", "تاریخ تولد با کد ملی مطابقت ندارد");
+            p.personInfo = true;
+            return ok(person(code));
+        });
+        s.on("uidsPersonImage", c -> {
+            Profile p = needShahkar(c);
+            String code = c.param("nationalCode");
+            if (!validNationalCode(code) || !code.equals(p.nationalCode)) return fail("20002", "کد ملی معتبر نیست");
+            if (!p.personInfo) return fail("20004", "ابتدا اطلاعات فردی را تایید کنید");
+            p.personImage = true;
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("image", image(code));
+            return ok(d);
+        });
+        s.on("uidsSendOtp", c -> {
+            Profile p = needShahkar(c);
+            if (!String.valueOf(c.param("nationalCode")).equals(p.nationalCode)) return fail("20002", "کد ملی معتبر نیست");
+            p.otp = String.valueOf(10000 + RANDOM.nextInt(90000));
+            return ok(null);
+        });
+        s.on("uidsCheckOtp", c -> {
+            Profile p = needShahkar(c);
+            if (p.otp == null || !p.otp.equals(c.param("code"))) return fail("20005", "کد تایید نادرست است");
+            p.otp = null;
+            return ok(null);
+        });
+        s.on("uidsRegister", c -> {
+            Profile p = needShahkar(c);
+            if (!String.valueOf(c.param("nationalCode")).equals(p.nationalCode)) return fail("20002", "کد ملی معتبر نیست");
+            p.uidRegisterId = UUID.randomUUID().toString();
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("uidRegisterId", p.uidRegisterId);
+            return ok(d);
+        });
+        s.on("uidsCreateSignatureInfo", c -> {
+            Profile p = needShahkar(c);
+            if (p.uidRegisterId == null) return fail("20006", "احراز هویت انجام نشده است");
+            Map<String, Object> info = new LinkedHashMap<>();
+            for (String k : new String[]{"firstNameEn", "lastNameEn", "email", "stateName", "localityName", "address", "postalCode", "telephoneNumber", "jobTitle"})
+                info.put(k, c.param(k));
+            for (String k : new String[]{"customerCode", "cityCode", "stateCode"}) info.put(k, c.number(k));
+            p.signInfo = info;
+            p.uid = true;
+            return ok(null);
+        });
+        s.on("dsmsNonce", c -> {
+            Profile p = needShahkar(c);
+            p.nonce = UUID.randomUUID().toString();
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("nonce", p.nonce);
+            d.put("signedNonce", Integer.toHexString((p.nonce + c.param("phoneNumber")).hashCode()));
+            return ok(d);
+        });
+        s.on("dsmsRegister", c -> {
+            Profile p = needShahkar(c);
+            if (p.signInfo == null) return fail("20007", "اطلاعات امضا ثبت نشده است");
+            String uuid = c.param("deviceUUid");
+            if (uuid == null || uuid.isEmpty()) return fail("20008", "شناسه دستگاه خالی است");
+            p.deviceUuid = uuid;
+            p.signature = true;
+            return ok(null);
+        });
+        s.on("uidsAccreditationRequest", c -> {
+            Profile p = needShahkar(c);
+            p.totp = String.valueOf(100000 + RANDOM.nextInt(900000));
+            return ok(null);
+        });
+        s.on("uidsValidationTotp", c -> {
+            Profile p = needShahkar(c);
+            if (p.totp == null || !p.totp.equals(c.param("totpCode"))) return fail("20005", "کد تایید نادرست است");
+            p.totp = null;
+            p.accreditation = true;
+            p.accreditationStatus = "SUCCESS";
+            return ok(null);
+        });
+        s.on("uidsGetLastAccreditation", c -> {
+            Profile p = needShahkar(c);
+            if (!p.accreditation) return fail("20009", "اعتبارسنجی انجام نشده است");
+            return ok(accreditation(p));
+        });
+        s.on("macsProvinces", c -> {
+            c.user();
+            List<Map<String, Object>> list = new ArrayList<>();
+            String[] names = {"تهران", "اصفهان", "فارس"};
+            for (int i = 0; i < names.length; i++) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", i + 1);
+                m.put("description", "");
+                m.put("name", names[i]);
+                m.put("countryId", 1);
+                m.put("provinceSignatureCode", 100 + i + 1);
+                list.add(m);
+            }
+            return ok(list);
+        });
+        s.on("macsCities", c -> {
+            c.user();
+            long province = c.number("provinceId");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int i = 1; i <= 2; i++) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", province * 100 + i);
+                m.put("name", "شهر " + province + "-" + i);
+                m.put("latitude", 35.0);
+                m.put("longitude", 51.0);
+                m.put("provinceName", "");
+                m.put("provinceId", province);
+                m.put("citySignatureCode", province * 1000 + i);
+                m.put("provinceSignatureCode", 100 + province);
+                list.add(m);
+            }
+            return ok(list);
+        });
+    }
+
+    static Profile profile(String user) {
+        return PROFILES.computeIfAbsent(user, u -> new Profile());
+    }
+
+    static Profile needShahkar(StandInServer.Call c) {
+        Profile p = profile(c.user());
+        if (!p.shahkar) throw new StandInServer.Fail(200, answer("20010", "ابتدا شماره همراه را تایید کنید", null));
+        return p;
+    }
+
+    /** The check digit rule of the national code: ten digits, not all the same. */
+    static boolean validNationalCode(String code) {
+        if (code == null || !code.matches("\\d{10}") || code.chars().distinct().count() == 1) return false;
+        int sum = 0;
+        for (int i = 0; i < 9; i++) sum += (code.charAt(i) - '0') * (10 - i);
+        int r = sum % 11, check = code.charAt(9) - '0';
+        return r < 2 ? check == r : check == 11 - r;
+    }
+
+    /** The registry's birth date (yyyy-MM-dd) of a national code, derived from its digits. */
+    static String birthDate(String code) {
+        int year = 1960 + Integer.parseInt(code.substring(3, 5)) % 40;
+        int month = 1 + Integer.parseInt(code.substring(5, 7)) % 12;
+        int day = 1 + Integer.parseInt(code.substring(7, 9)) % 28;
+        return String.format("%d-%02d-%02d", year, month, day);
+    }
+
+    static Map<String, Object> person(String code) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        int n = Integer.parseInt(code.substring(6, 9));
+        d.put("birthDate", birthDate(code));
+        d.put("birthPlaceAreaCode", code.substring(0, 3));
+        d.put("birthPlaceOfficeCode", code.substring(0, 3));
+        d.put("fatherName", "پدر " + n);
+        d.put("firstName", "نام " + n);
+        d.put("gender", n % 2);
+        d.put("lastName", "خانواده " + code.substring(0, 3));
+        d.put("nationalCode", code);
+        d.put("postalCode", "1" + code.substring(1));
+        d.put("socialIdentityExtensionSeries", "الف");
+        d.put("socialIdentityNumber", n);
+        return d;
+    }
+
+    static String image(String code) {
+        return java.util.Base64.getEncoder().encodeToString(("person:" + code).getBytes());
+    }
+
+    static Map<String, Object> accreditation(Profile p) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        int score = 400 + Integer.parseInt(p.nationalCode.substring(4, 7)) % 500;
+        d.put("grade", score >= 700 ? "A" : score >= 550 ? "B" : "C");
+        d.put("riskCategory", score >= 700 ? "LOW" : "MEDIUM");
+        d.put("expireDate", "2027-01-01");
+        d.put("initDate", "2026-01-01");
+        d.put("status", p.accreditationStatus);
+        d.put("traceNumber", Integer.toHexString(p.nationalCode.hashCode()));
+        d.put("source", "stand-in");
+        d.put("score", score);
+        d.put("fileId", "acc-" + p.nationalCode);
+        return d;
+    }
+
+    static Map<String, Object> step(boolean pass, String description) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("description", description);
+        m.put("amount", pass ? 0 : FEE);
+        m.put("isPass", pass);
+        m.put("createDate", null);
+        return m;
+    }
+
+    static Map<String, Object> profileJson(String user, Profile p) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("nationalCode", p.nationalCode == null ? "" : p.nationalCode);
+        Map<String, Object> shahkar = step(p.shahkar, "");
+        shahkar.put("amount", 0);
+        shahkar.put("mobile", user);
+        d.put("shahkar", shahkar);
+        Map<String, Object> info = step(p.personInfo, "");
+        if (p.personInfo) info.putAll(person(p.nationalCode));
+        info.remove("nationalCode");
+        info.put("deathStatus", 0);
+        info.put("socialIdentitySeries", 0);
+        d.put("personInfo", info);
+        Map<String, Object> image = step(p.personImage, "");
+        image.put("image", p.personImage ? image(p.nationalCode) : null);
+        image.put("serialCode", null);
+        d.put("personImage", image);
+        Map<String, Object> uid = step(p.uid, "");
+        uid.put("baseStatus", p.uid ? 1 : 0);
+        d.put("uid", uid);
+        Map<String, Object> sig = step(p.signature, "");
+        sig.put("isOtp", false);
+        sig.put("isSignInfo", p.signInfo != null);
+        sig.put("signInfo", p.signInfo == null ? new LinkedHashMap<>() : p.signInfo);
+        d.put("signature", sig);
+        Map<String, Object> acc = step(p.accreditation, "");
+        if (p.accreditation) acc.putAll(accreditation(p));
+        acc.put("score", acc.get("score") == null ? null : String.valueOf(acc.get("score")));
+        d.put("accreditation", acc);
+        return d;
+    }
+
+    static Map<String, Object> answer(String code, String message, Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("actionCode", code);
+        m.put("actionMessage", message);
+        m.put("errorMessages", null);
+        m.put("referenceNumber", String.valueOf(System.nanoTime()));
+        m.put("traceNumber", String.valueOf(System.nanoTime()));
+        m.put("data", data);
+        return m;
+    }
+
+    static Map<String, Object> ok(Object data) {
+        return answer("00000", "عملیات موفق", data);
+    }
+
+    static Map<String, Object> fail(String code, String message) {
+        return answer(code, message, null);
+    }
+}
