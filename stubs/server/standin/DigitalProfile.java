@@ -9,8 +9,7 @@ import java.util.Random;
 import java.util.UUID;
 
 /**
- * Digital profile, identity and signature services (uids*, dsms*, macsProvinces/Cities,
- * reportingDerail). State per user (the phone the bearer token names): the profile's steps, which
+ * Digital profile, identity and signature services (uids*, dsms*, macsProvinces/Cities). State per user (the phone the bearer token names): the profile's steps, which
  * advance as each is done, the one-time codes sent, the UID registration, the signature
  * information and the registered signing devices. The civil-registry record of a national code is
  * derived from the code itself (its birth date and names), so a wrong birth date is refused.
@@ -30,16 +29,6 @@ final class DigitalProfile {
 
     static void register(StandInServer s) {
         s.on("uidsGetDigitalProfileSet", c -> ok(profileJson(c.user(), profile(c.user()))));
-        s.on("reportingDerail", c -> {
-            Map<String, Object> d = new LinkedHashMap<>();
-            d.put("status", "ACTIVE");
-            d.put("currentBalance", 0);
-            d.put("phoneNo", c.user());
-            d.put("iban", "");
-            d.put("inviterId", 0);
-            d.put("description", "");
-            return ok(d);
-        });
         s.on("uidsShahkarSet", c -> {
             Profile p = profile(c.user());
             String code = c.param("nationalCode");

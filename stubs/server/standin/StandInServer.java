@@ -106,6 +106,10 @@ public final class StandInServer {
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     /** access token -> user (phone number); the families that log users in fill it. */
     public final Map<String, String> accessTokens = new HashMap<>();
+    /** phone number -> the code last sent to it by SMS (login family); tests read it. */
+    public final Map<String, String> sentCodes = new HashMap<>();
+    /** user (phone number) -> wallet balance in rials (home family's reportingDetail reads it). */
+    public final Map<String, Long> walletBalances = new HashMap<>();
     private HttpServer http;
 
     public StandInServer() {
@@ -145,6 +149,8 @@ public final class StandInServer {
             if (type != null && type.contains("x-www-form-urlencoded")) form = pairs(raw);
             else if (raw.trim().startsWith("{")) body = JsonParser.parseString(raw).getAsJsonObject();
             Endpoint endpoint = endpoints.get(service);
+            // a path that ends in a value (…/batsIBANs/<iban>) goes to the service before it
+            if (endpoint == null && path.lastIndexOf('/') > 0) endpoint = endpoints.get(path.substring(path.lastIndexOf('/', path.lastIndexOf('/') - 1) + 1, path.lastIndexOf('/')));
             if (endpoint == null) throw new Fail(404, error(404, "No service " + service));
             answer = endpoint.handle(new Call(this, ex, service, pairs(ex.getRequestURI().getRawQuery()), form, body));
         } catch (Fail f) {
