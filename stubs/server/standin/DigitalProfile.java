@@ -14,20 +14,21 @@ import java.util.UUID;
  * information and the registered signing devices. The civil-registry record of a national code is
  * derived from the code itself (its birth date and names), so a wrong birth date is refused.
  */
-final class DigitalProfile {
+public final class DigitalProfile {
     /** One user's profile. */
-    static final class Profile {
-        String nationalCode;
-        boolean shahkar, personInfo, personImage, uid, signature, accreditation;
-        String otp, totp, uidRegisterId, nonce, deviceUuid, accreditationStatus;
+    public static final class Profile {
+        public String nationalCode;
+        public boolean shahkar, personInfo, personImage, uid, signature, accreditation;
+        public String otp, totp, uidRegisterId, nonce, deviceUuid, accreditationStatus;
         Map<String, Object> signInfo;
     }
 
-    static final Map<String, Profile> PROFILES = new HashMap<>();
+    public static final Map<String, Profile> PROFILES = new HashMap<>();
     static final Random RANDOM = new Random();
     static final long FEE = 50000;
 
     static void register(StandInServer s) {
+        registerMsau(s);
         s.on("uidsGetDigitalProfileSet", c -> ok(profileJson(c.user(), profile(c.user()))));
         s.on("uidsShahkarSet", c -> {
             Profile p = profile(c.user());
@@ -91,7 +92,8 @@ final class DigitalProfile {
             p.nonce = UUID.randomUUID().toString();
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("nonce", p.nonce);
-            d.put("signedNonce", Integer.toHexString((p.nonce + c.param("phoneNumber")).hashCode()));
+            d.put("signedNonce", signNonce(p.nonce, phoneKey(c.param("phoneNumber"))));
+            PENDING_NONCES.put(phoneKey(c.param("phoneNumber")), p.nonce);
             return ok(d);
         });
         s.on("dsmsRegister", c -> {
@@ -156,6 +158,77 @@ final class DigitalProfile {
         });
     }
 
+    /**
+     * The mobile-signature SDK's services (its registration server and certificate authority):
+     * a one-time code by SMS (or the pending device nonce of the phone), registration of the
+     * device key, and certificates for keys whose request signature verifies.
+     */
+    static void registerMsau(StandInServer s) {
+        s.on("msauSendOtp", c -> {
+            String msisdn = c.param("msisdn");
+            if (msisdn == null || !msisdn.matches("09\\d{9}")) throw new StandInServer.Fail(400, StandInServer.error(400, "invalid msisdn"));
+            Map<String, Object> d = new LinkedHashMap<>();
+            String nonce = PENDING_NONCES.get(phoneKey(msisdn));
+            if (nonce == null) MSAU_OTPS.put(msisdn, String.valueOf(100000 + RANDOM.nextInt(900000)));
+            d.put("nonce", nonce);
+            return d;
+        });
+        s.on("msauRegister", c -> {
+            String msisdn = c.param("msisdn");
+            String nonce = c.param("nonce");
+            boolean ok = nonce != null
+                    ? nonce.equals(PENDING_NONCES.get(phoneKey(msisdn))) && signNonce(nonce, phoneKey(msisdn)).equals(c.param("signedNonce"))
+                    : c.param("otp") != null && c.param("otp").equals(MSAU_OTPS.get(msisdn));
+            if (!ok || c.param("publicKey") == null) throw new StandInServer.Fail(400, StandInServer.error(400, "registration refused"));
+            PENDING_NONCES.remove(phoneKey(msisdn));
+            MSAU_OTPS.remove(msisdn);
+            String uuid = UUID.randomUUID().toString();
+            MSAU_USERS.put(uuid, msisdn);
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("uuid", uuid);
+            return d;
+        });
+        s.on("msauIssueCert", c -> {
+            String uuid = c.param("uuid"), nationalId = c.param("nationalId"), publicKey = c.param("publicKey");
+            if (uuid == null || !MSAU_USERS.containsKey(uuid) || !validNationalCode(nationalId))
+                throw new StandInServer.Fail(400, StandInServer.error(400, "unknown user or national code"));
+            java.security.PublicKey key = java.security.KeyFactory.getInstance("RSA")
+                    .generatePublic(new java.security.spec.X509EncodedKeySpec(java.util.Base64.getDecoder().decode(publicKey)));
+            java.security.Signature v = java.security.Signature.getInstance("SHA256withRSA");
+            v.initVerify(key);
+            v.update((nationalId + ":" + publicKey).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            if (!v.verify(java.util.Base64.getDecoder().decode(c.param("signature"))))
+                throw new StandInServer.Fail(400, StandInServer.error(400, "request signature does not verify"));
+            Map<String, Object> person = person(nationalId);
+            long now = System.currentTimeMillis();
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("serial", Long.toHexString(now) + Integer.toHexString(publicKey.hashCode()));
+            d.put("issuerCN", "Stand-in Signing CA");
+            d.put("givenName", person.get("firstName"));
+            d.put("surName", person.get("lastName"));
+            d.put("validFrom", now);
+            d.put("validTo", now + 365L * 24 * 3600 * 1000);
+            d.put("status", "VALID");
+            d.put("crlUrl", c.exchange.getRequestURI().resolve("/msau/crl").toString());
+            return d;
+        });
+    }
+
+    static final Map<String, String> PENDING_NONCES = new HashMap<>();
+    /** phone -> one-time code the SDK's service "sent by SMS" (a test reads it here). */
+    public static final Map<String, String> MSAU_OTPS = new HashMap<>();
+    static final Map<String, String> MSAU_USERS = new HashMap<>();
+
+    /** 0912..., 98912... and 0098912... name one phone: its last ten digits. */
+    static String phoneKey(String phone) {
+        String d = String.valueOf(phone).replaceAll("\\D", "");
+        return d.length() > 10 ? d.substring(d.length() - 10) : d;
+    }
+
+    static String signNonce(String nonce, String phone) {
+        return Integer.toHexString((nonce + phone).hashCode());
+    }
+
     static Profile profile(String user) {
         return PROFILES.computeIfAbsent(user, u -> new Profile());
     }
@@ -167,7 +240,7 @@ final class DigitalProfile {
     }
 
     /** The check digit rule of the national code: ten digits, not all the same. */
-    static boolean validNationalCode(String code) {
+    public static boolean validNationalCode(String code) {
         if (code == null || !code.matches("\\d{10}") || code.chars().distinct().count() == 1) return false;
         int sum = 0;
         for (int i = 0; i < 9; i++) sum += (code.charAt(i) - '0') * (10 - i);
@@ -176,7 +249,7 @@ final class DigitalProfile {
     }
 
     /** The registry's birth date (yyyy-MM-dd) of a national code, derived from its digits. */
-    static String birthDate(String code) {
+    public static String birthDate(String code) {
         int year = 1960 + Integer.parseInt(code.substring(3, 5)) % 40;
         int month = 1 + Integer.parseInt(code.substring(5, 7)) % 12;
         int day = 1 + Integer.parseInt(code.substring(7, 9)) % 28;

@@ -70,7 +70,7 @@ class CardSelectionAdapter(private val activity: Activity) : RecyclerView.Adapte
         private fun updateUI(item: BctsCardDestination) {
             try {
                 AppLogger.debug("SayadCheckSelectionCardsAdapter SayadCheckSelectionCardViewHolder updateUI item = $item")
-                cardNumberText.text = CardUtils.formatCardNumber(item.pan)
+                cardNumberText.text = AppUtils2.formatCardNumber(item.pan)
                 // Titles over 15 characters are cut to 15 and get "...", so a 20-character title
                 // shows as 18 characters.
                 val title = if (item.title.length > 15) "${item.title.substring(0, 15)}..." else item.title

@@ -31,7 +31,7 @@ import com.google.sgom2.MsauManager;
 import com.google.sgom2.PaymentDataListener;
 import com.google.sgom2.PaymentGateway;
 import com.google.sgom2.PaymentResultHandler;
-import com.google.sgom2.PaymentStarter;
+import com.google.sgom2.GatewayPayment;
 import com.google.sgom2.PaymentType;
 import com.google.sgom2.PreInvoiceBottomSheetFragment;
 import kotlin.jvm.internal.Reflection;
@@ -81,7 +81,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
     }
 
     @Override
-    public void onPayClicked(long amount, PaymentType setPaymentType) {
+    public void onPaymentConfirmed(long amount, PaymentType setPaymentType) {
         AppLogger.INSTANCE.logDebug("DigitalProfileFeeActivity onPayClicked = " + amount + " , " + setPaymentType);
         processPayment(amount, setPaymentType);
     }
@@ -91,7 +91,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
             switch (setPaymentType) {
                 case EwalletRemainShaparaki:
                     paymentType = 0;
-                    new PaymentStarter(PaymentGateway.PelvoLor).startPayment(this, paymentType, amount, this);
+                    new GatewayPayment(PaymentGateway.PelvoLor).pay(this, paymentType, amount, this);
                     break;
                 default:
                     break;
@@ -373,7 +373,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
         try {
             AppLogger.INSTANCE.logDebug("openBottomSheetRulesFragment ...");
             String url = AppUtils.INSTANCE.getResourceString(2131824286);
-            RulesBottomSheet fragment = RulesBottomSheet.Companion.newInstance(url);
+            RulesBottomSheet fragment = RulesBottomSheet.Factory.newInstance(url);
             fragment.show(getSupportFragmentManager(), "DigitalProfileFeeActivity");
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getResourceString(2131821271), e, null, 8, null);
@@ -429,7 +429,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
                     break;
             }
             long servicePrice = paymentAmount;
-            PreInvoiceBottomSheetFragment fragment = PreInvoiceBottomSheetFragment.Companion.newInstance$default(PreInvoiceBottomSheetFragment.Companion, title, description, servicePrice, null, 8, null);
+            PreInvoiceBottomSheetFragment fragment = PreInvoiceBottomSheetFragment.Companion.newInstance(title, description, servicePrice, "");
             fragment.show(getSupportFragmentManager(), "PreInvoiceBottomSheetFragment");
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getResourceString(2131821276), e, null, 8, null);

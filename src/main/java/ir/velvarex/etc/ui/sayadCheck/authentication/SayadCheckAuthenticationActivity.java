@@ -199,7 +199,7 @@ public final class SayadCheckAuthenticationActivity extends BaseKeyboardActionsA
     public final void onSelectCardClicked(View view) {
         try {
             AppLogger.INSTANCE.debug("SayadCheckAuthenticationActivity onSelectCardClicked.");
-            startActivity(SayadCheckSelectionActivity.Companion.newIntent(this, ""));
+            startActivity(SayadCheckSelectionActivity.Companion.createIntent(this, ""));
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822015), e, null, 8, null);
         }

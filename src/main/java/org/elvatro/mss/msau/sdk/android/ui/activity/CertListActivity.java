@@ -7,8 +7,8 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import com.google.sgom2.fc1;
-import com.google.sgom2.gc1;
+import com.google.helper.ProgressDialogFactory;
+import com.google.helper.KeyPairServiceActionObservable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,7 +33,7 @@ public class CertListActivity extends BaseActivity {
     public KeyPairServiceActionObserver observer;
 
     public CertListActivity() {
-        fc1 uiUtil = (fc1) Factory.factory.createUIUtilInstance();
+        ProgressDialogFactory uiUtil = (ProgressDialogFactory) Factory.factory.createUIUtilInstance();
         this.certs = new ArrayList<>();
         this.observer = new KeyPairServiceActionObserver() {};
     }
@@ -44,15 +44,13 @@ public class CertListActivity extends BaseActivity {
         setContentView(R.layout.activity_cert_list);
 
         loadCerts(false);
-        gc1._____________________________________________________________________________________________________().____________________________________________________________________________________________________(this.observer);
-        throw null;
+        KeyPairServiceActionObservable.getInstance().addObserver(this.observer);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        gc1._____________________________________________________________________________________________________()._____________________________________________________________________________________________________(this.observer);
-        throw null;
+        KeyPairServiceActionObservable.getInstance().removeObserver(this.observer);
     }
 
     /**
@@ -66,7 +64,7 @@ public class CertListActivity extends BaseActivity {
             Collections.sort(this.certs);
             refreshCertList();
         } else {
-            final ProgressDialog progressDialog = fc1.____________________________________________________________________________________________________(this);
+            final ProgressDialog progressDialog = ProgressDialogFactory.createProgressDialog(this);
             new Thread() {
                 public void run() {
                     try {

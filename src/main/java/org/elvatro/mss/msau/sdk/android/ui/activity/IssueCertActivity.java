@@ -9,9 +9,8 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.google.sgom2.______________________________________________________________________________________________________;
-import com.google.sgom2.fc1;
-import com.google.sgom2.gc1;
+import com.google.helper.ProgressDialogFactory;
+import com.google.helper.KeyPairServiceActionObservable;
 
 import org.elvatro.mss.msau.sdk.android.R;
 import org.elvatro.mss.msau.sdk.model.domain.IUserPreference;
@@ -63,8 +62,7 @@ public class IssueCertActivity extends BaseActivity {
         // therefore overrides the passed one and locks the field.
         this.prefillNationalId();
 
-        gc1._____________________________________________________________________________________________________().____________________________________________________________________________________________________(new KeyPairServiceActionObserver() {});
-        throw null;
+        KeyPairServiceActionObservable.getInstance().addObserver(new KeyPairServiceActionObserver() {});
     }
 
     public final void prefillNationalId() {
@@ -86,7 +84,7 @@ public class IssueCertActivity extends BaseActivity {
         EditText nationalIdEditText = (EditText) findViewById(R.id.nationalIdEditText);
         String nationalId = nationalIdEditText.getText().toString();
 
-        this.progressDialog = fc1.____________________________________________________________________________________________________(this);
+        this.progressDialog = ProgressDialogFactory.createProgressDialog(this);
         UserManager.getInstance().issueCertForUser(nationalId, 1, new UserManager.IssueCertObserver() {
             @Override
             public void issueCertResponse(boolean success, String errorCode) {
@@ -99,7 +97,7 @@ public class IssueCertActivity extends BaseActivity {
         });
         // The worker starts only after this assignment, so it never sees a null status.
         this.status = IssueCertStatus.REQUEST_SENT;
-        new Thread(new ______________________________________________________________________________________________________(this)).start();
+        new Thread(new IssueCertStatusWatcher(this)).start();
     }
 
     public void logout(View view) {

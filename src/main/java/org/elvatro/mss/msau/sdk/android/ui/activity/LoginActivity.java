@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 
-import com.google.sgom2.fc1;
+import com.google.helper.ProgressDialogFactory;
 
 import org.elvatro.mss.msau.sdk.android.R;
 
@@ -29,7 +29,7 @@ public class LoginActivity extends BaseActivity {
         String pincodeStr = pincodeEditText.getText().toString();
         // The PIN is handed to login as a char array.
         char[] pincode = pincodeStr.toCharArray();
-        final ProgressDialog progressDialog = fc1.____________________________________________________________________________________________________(this);
+        final ProgressDialog progressDialog = ProgressDialogFactory.createProgressDialog(this);
 
         org.elvatro.mss.msau.sdk.user.Authentication.getInstance().login(pincode, new org.elvatro.mss.msau.sdk.user.Authentication.AuthenticateObserver() {
             @Override

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.sgom2.____________________________________________________________________________________________________;
-import com.google.sgom2.fc1;
+import com.google.helper.MsauSettings;
+import com.google.helper.ProgressDialogFactory;
 
 import org.elvatro.mss.msau.sdk.android.R;
 import org.elvatro.mss.msau.sdk.user.UserManager;
@@ -30,7 +30,7 @@ public class MainMenuActivity extends BaseActivity {
         // The version label is fixed text, not read from the package info.
         versionTextView.setText(String.format("نسخه %s", "2.0"));
         // the configuration button is only offered when this flag is set
-        if (____________________________________________________________________________________________________.____________________________________________________________________________________________________) {
+        if (MsauSettings.loadConfigurationEnabled) {
             loadConfigurationButton.setBackgroundColor(getResources().getColor(android.R.color.holo_blue_dark));
             loadConfigurationButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -64,7 +64,7 @@ public class MainMenuActivity extends BaseActivity {
      * untouched.
      */
     public void deleteAccount(View view) {
-        fc1.____________________________________________________________________________________________________(this,
+        ProgressDialogFactory.showConfirm(this,
                 getString(R.string.msau_main_menu_delete_account_title),
                 getString(R.string.msau_main_menu_delete_account_alert),
                 getString(R.string.msau_button_ok),
@@ -96,7 +96,7 @@ public class MainMenuActivity extends BaseActivity {
      * After confirmation, logout only closes this menu. Nothing else is cleared here.
      */
     public void logout(View view) {
-        fc1.____________________________________________________________________________________________________(this,
+        ProgressDialogFactory.showConfirm(this,
                 getString(R.string.msau_main_menu_logout_title),
                 getString(R.string.msau_main_menu_logout_confirm_alert),
                 getString(R.string.msau_button_ok),

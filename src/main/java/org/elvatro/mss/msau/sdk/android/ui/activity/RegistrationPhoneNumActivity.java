@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 
-import com.google.sgom2.fc1;
-import com.google.sgom2.gc1;
+import com.google.helper.ProgressDialogFactory;
+import com.google.helper.KeyPairServiceActionObservable;
 
 import org.elvatro.mss.msau.sdk.android.R;
 import org.elvatro.mss.msau.sdk.user.UserManager;
@@ -43,7 +43,7 @@ public class RegistrationPhoneNumActivity extends BaseActivity {
         EditText phoneNumEditText = (EditText) findViewById(R.id.msisdnEditText);
         String phoneNum = phoneNumEditText.getText().toString();
 
-        ProgressDialog progressDialog = fc1.____________________________________________________________________________________________________(this);
+        ProgressDialog progressDialog = ProgressDialogFactory.createProgressDialog(this);
         UserManager.getInstance().sendOtpRequest(phoneNum, new UserManager.OTPUserRegistrationObserver() {
             @Override
             public void otpResponse(boolean success, String nonce, String phoneNumber) {
@@ -78,8 +78,7 @@ public class RegistrationPhoneNumActivity extends BaseActivity {
         if (UserManager.getInstance().isUserRegistered()) {
             finish();
             if (!this.goBack) {
-                gc1._____________________________________________________________________________________________________().____________________________________________________________________________________________________();
-                throw null;
+                startActivity(new Intent(RegistrationPhoneNumActivity.this, MainMenuActivity.class));
             }
         }
     }

@@ -9,9 +9,7 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.sgom2._______________________________________________________________________________________________________;
-import com.google.sgom2.ac1;
-import com.google.sgom2.fc1;
+import com.google.helper.ProgressDialogFactory;
 
 import java.util.Arrays;
 
@@ -75,25 +73,25 @@ public class RegistrationPincodeOTPActivity extends BaseActivity {
         // Arrays.equals also compares lengths, so "1234" and "12345" differ. Two empty fields
         // count as equal and pass this check.
         if (!Arrays.equals(pincode, pincodeConfirm)) {
-            fc1.____________________________________________________________________________________________________(this, getString(R.string.msau_error_message_pincode_confirm_not_equal));
+            ProgressDialogFactory.showMessage(this, getString(R.string.msau_error_message_pincode_confirm_not_equal));
             return;
         }
         // The OTP is required only in OTP mode. In nonce mode the hidden field's text is ignored.
-        if (this.otpRegistration && ac1.____________________________________________________________________________________________________(otpStr)) {
-            fc1.____________________________________________________________________________________________________(this, getString(R.string.msau_error_message_otp_empty));
+        if (this.otpRegistration && android.text.TextUtils.isEmpty(otpStr)) {
+            ProgressDialogFactory.showMessage(this, getString(R.string.msau_error_message_otp_empty));
             return;
         }
 
         if (this.otpRegistration) {
             UserManager userManager = UserManager.getInstance();
-            ProgressDialog progressDialog = fc1.____________________________________________________________________________________________________(this);
+            ProgressDialog progressDialog = ProgressDialogFactory.createProgressDialog(this);
             // The result handler is given the progress dialog and the same PIN array that is sent
             // for registration.
-            userManager.registerByOtp(otpStr, pincode, new _______________________________________________________________________________________________________(this, progressDialog, pincode));
+            userManager.registerByOtp(otpStr, pincode, new RegistrationResultObserver(this, progressDialog, pincode));
         } else {
             UserManager userManager = UserManager.getInstance();
-            ProgressDialog progressDialog = fc1.____________________________________________________________________________________________________(this);
-            userManager.registerByNonceSign(this.nonce, this.signedNonce, this.phoneNumber, pincode, new _______________________________________________________________________________________________________(this, progressDialog, pincode));
+            ProgressDialog progressDialog = ProgressDialogFactory.createProgressDialog(this);
+            userManager.registerByNonceSign(this.nonce, this.signedNonce, this.phoneNumber, pincode, new RegistrationResultObserver(this, progressDialog, pincode));
         }
     }
 }

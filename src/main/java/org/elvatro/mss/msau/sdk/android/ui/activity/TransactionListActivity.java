@@ -77,6 +77,5 @@ public class TransactionListActivity extends BaseActivity {
                 // nothing to do on key pair service actions here
             }
         });
-        throw null;
     }
 }

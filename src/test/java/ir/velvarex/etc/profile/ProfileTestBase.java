@@ -1,0 +1,86 @@
+package ir.velvarex.etc.profile;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ir.velvarex.etc.AppTest;
+import ir.velvarex.etc.G;
+import ir.velvarex.etc.R;
+import ir.velvarex.etc.ui.digitalProfile.main.DigitalProfileActivity;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.DigitalProfile;
+
+/** Shared by the digital-profile and mobile-signature tests: a logged-in user, the stand-in server, waiting for screens. */
+public abstract class ProfileTestBase extends AppTest {
+    static final String USER = "09121112233";
+    static final String NATIONAL_CODE = "0012345679";
+
+    @Before
+    public void logIn() {
+        String token = "profile-" + System.nanoTime();
+        server.accessTokens.put(token, USER);
+        G.Companion.getPreferenceHelper().setToken(token);
+        G.Companion.getPreferenceHelper().setAccessToken(token);
+        G.Companion.getPreferenceHelper().setMobile(USER);
+        DigitalProfile.PROFILES.clear();
+        server.walletBalances.put(USER, 1_000_000L);
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    static Intent awaitNext(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void awaitDialog() throws InterruptedException {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    DigitalProfile.Profile profile() {
+        return DigitalProfile.PROFILES.get(USER);
+    }
+
+    /** Opens the profile list and taps its row (0 mobile/shahkar, 1 personal information). */
+    Intent tapRow(int row) throws InterruptedException {
+        DigitalProfileActivity main = open(DigitalProfileActivity.class, null);
+        RecyclerView list = main.findViewById(R.id.rvDigitalProfile);
+        await(() -> list.getChildCount() == 2);
+        list.getChildAt(row).findViewById(R.id.cvRoot).performClick();
+        return awaitNext(main);
+    }
+
+    /** A user whose mobile already passed the shahkar check. */
+    void shahkarDone() {
+        DigitalProfile.Profile p = new DigitalProfile.Profile();
+        p.nationalCode = NATIONAL_CODE;
+        p.shahkar = true;
+        DigitalProfile.PROFILES.put(USER, p);
+        G.Companion.getPreferenceHelper().setNationalCode(NATIONAL_CODE);
+    }
+
+}

@@ -1,0 +1,11 @@
+// Stand-in for the mobile-signature (MSS) SDK's socket message payload (org.elvatro.mss.msau.dto.socket.SocketShowMessageReq); the SDK core is not in the tree
+// and can't be had. Members are the ones the SDK screens in the tree call.
+package org.elvatro.mss.msau.dto.socket;
+
+public class SocketShowMessageReq {
+    private String displayMessage;
+
+    public String getDisplayMessage() {
+        return displayMessage;
+    }
+}
