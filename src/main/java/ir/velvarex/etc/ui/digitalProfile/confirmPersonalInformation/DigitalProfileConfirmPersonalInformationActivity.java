@@ -316,9 +316,9 @@ public final class DigitalProfileConfirmPersonalInformationActivity extends AppC
     public final String convertToGregorian(int year, int month, int day) {
         CalendarTool calendarTool = new CalendarTool();
         calendarTool.setDate(year, month, day);
-        String valueOf = String.valueOf(calendarTool.getYear());
-        String valueOf2 = calendarTool.getMonth() > 9 ? String.valueOf(calendarTool.getMonth()) : "0" + calendarTool.getMonth();
-        String valueOf3 = calendarTool.getDay() > 9 ? String.valueOf(calendarTool.getDay()) : "0" + calendarTool.getDay();
+        String valueOf = String.valueOf(calendarTool.getGregorianYear());
+        String valueOf2 = calendarTool.getGregorianMonth() > 9 ? String.valueOf(calendarTool.getGregorianMonth()) : "0" + calendarTool.getGregorianMonth();
+        String valueOf3 = calendarTool.getGregorianDay() > 9 ? String.valueOf(calendarTool.getGregorianDay()) : "0" + calendarTool.getGregorianDay();
         return valueOf + "-" + valueOf2 + "-" + valueOf3;
     }
 
