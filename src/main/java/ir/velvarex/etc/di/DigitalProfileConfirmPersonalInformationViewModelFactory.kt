@@ -1,13 +1,13 @@
 package ir.velvarex.etc.di
 
 import androidx.lifecycle.ViewModel
-import com.google.sgom2.DigitalProfileConfirmPersonalInformationViewModel
+import com.google.sgom2.UidsPersonInfoViewModel
 import java.lang.reflect.Constructor
 import org.koin.core.parameter.ParameterList
 import org.koin.dsl.context.ModuleDefinition
 import org.koin.experimental.builder.getForClass
 
-/** A factory to resolve instance of [DigitalProfileConfirmPersonalInformationViewModel] constructor. */
+/** A factory to resolve instance of [UidsPersonInfoViewModel] constructor. */
 class DigitalProfileConfirmPersonalInformationViewModelFactory(moduleDefinition: ModuleDefinition) : Function1<ParameterList, ViewModel> {
 
     val moduleDefinition: ModuleDefinition
@@ -23,7 +23,7 @@ class DigitalProfileConfirmPersonalInformationViewModelFactory(moduleDefinition:
             val paramClass = constructor.parameterTypes[i]
             getParameterInstance(paramClass)
         }
-        return constructor.newInstance(*constructorParams) as DigitalProfileConfirmPersonalInformationViewModel
+        return constructor.newInstance(*constructorParams) as UidsPersonInfoViewModel
     }
 
     /**
@@ -31,7 +31,7 @@ class DigitalProfileConfirmPersonalInformationViewModelFactory(moduleDefinition:
      * IllegalStateException.
      */
     private fun getConstructor(): Constructor<*> {
-        val clazz = DigitalProfileConfirmPersonalInformationViewModel::class.java
+        val clazz = UidsPersonInfoViewModel::class.java
         return clazz
                 .constructors
                 .firstOrNull() ?: throw java.lang.IllegalStateException("No constructor found for class '$clazz'")

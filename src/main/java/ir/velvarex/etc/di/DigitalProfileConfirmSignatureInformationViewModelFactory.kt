@@ -1,13 +1,13 @@
 package ir.velvarex.etc.di
 
 import androidx.lifecycle.ViewModel
-import com.google.sgom2.DigitalProfileConfirmSignatureInformationViewModel
+import com.google.sgom2.SetPlusViewModel
 import org.koin.core.parameter.ParameterList
 import org.koin.dsl.context.ModuleDefinition
 import org.koin.experimental.builder.getForClass
 
 /**
- * Creates a [DigitalProfileConfirmSignatureInformationViewModel] through its first public constructor,
+ * Creates a [SetPlusViewModel] through its first public constructor,
  * resolving every constructor parameter from [receiver].
  */
 class DigitalProfileConfirmSignatureInformationViewModelFactory(val receiver : ModuleDefinition) : (ParameterList) -> ViewModel
@@ -16,7 +16,7 @@ class DigitalProfileConfirmSignatureInformationViewModelFactory(val receiver : M
      * Builds a new instance; the given parameter list is not used.
      */
     override fun invoke(parameterList : ParameterList) : ViewModel {
-        val clazz = DigitalProfileConfirmSignatureInformationViewModel::class.java
+        val clazz = SetPlusViewModel::class.java
         // Reflection lists only public constructors, unordered, so adding a second public
         // constructor makes the choice unspecified.
         val constructor = clazz.constructors.firstOrNull()
@@ -24,6 +24,6 @@ class DigitalProfileConfirmSignatureInformationViewModelFactory(val receiver : M
         // Parameters are resolved by type alone, in declaration order; two parameters of one type
         // get the same lookup.
         val parameters = constructor.parameterTypes.map { receiver.getForClass(clazz = it) }.toTypedArray()
-        return constructor.newInstance(*parameters) as DigitalProfileConfirmSignatureInformationViewModel
+        return constructor.newInstance(*parameters) as SetPlusViewModel
     }
 }

@@ -1,13 +1,13 @@
 package ir.velvarex.etc.di
 
 import androidx.lifecycle.ViewModel
-import com.google.sgom2.DigitalProfileMobileViewModel
+import com.google.sgom2.SwitchViewModel
 import java.lang.reflect.Constructor
 import org.koin.core.parameter.ParameterList
 import org.koin.dsl.context.ModuleDefinition
 import org.koin.experimental.builder.getForClass
 
-/** A factory to resolve instance of [DigitalProfileMobileViewModel] constructor. */
+/** A factory to resolve instance of [SwitchViewModel] constructor. */
 class DigitalProfileMobileViewModelFactory(moduleDefinition: ModuleDefinition) : Function1<ParameterList, ViewModel> {
 
     val moduleDefinition: ModuleDefinition
@@ -23,7 +23,7 @@ class DigitalProfileMobileViewModelFactory(moduleDefinition: ModuleDefinition) :
             val paramClass = constructor.parameterTypes[i]
             getParameterInstance(paramClass)
         }
-        return constructor.newInstance(*constructorParams) as DigitalProfileMobileViewModel
+        return constructor.newInstance(*constructorParams) as SwitchViewModel
     }
 
     /**
@@ -31,7 +31,7 @@ class DigitalProfileMobileViewModelFactory(moduleDefinition: ModuleDefinition) :
      * IllegalStateException is thrown.
      */
     private fun getConstructor(): Constructor<*> {
-        val clazz = DigitalProfileMobileViewModel::class.java
+        val clazz = SwitchViewModel::class.java
         return clazz
                 .constructors
                 .firstOrNull() ?: throw java.lang.IllegalStateException("No constructor found for class '$clazz'")

@@ -1,13 +1,13 @@
 package ir.velvarex.etc.di
 
 import androidx.lifecycle.ViewModel
-import com.google.sgom2.DigitalProfileNationalCodeViewModel
+import com.google.sgom2.ResultViewModel
 import java.lang.reflect.Constructor
 import org.koin.core.parameter.ParameterList
 import org.koin.dsl.context.ModuleDefinition
 import org.koin.experimental.builder.getForClass
 
-/** A factory to resolve instance of [DigitalProfileNationalCodeViewModel] constructor. */
+/** A factory to resolve instance of [ResultViewModel] constructor. */
 class DigitalProfileNationalCodeViewModelFactory(moduleDefinition: ModuleDefinition) : Function1<ParameterList, ViewModel> {
 
     val moduleDefinition: ModuleDefinition
@@ -23,7 +23,7 @@ class DigitalProfileNationalCodeViewModelFactory(moduleDefinition: ModuleDefinit
             getParameterInstance(paramClass)
         }
         // Failures inside the constructor arrive wrapped in InvocationTargetException.
-        return constructor.newInstance(*constructorParams) as DigitalProfileNationalCodeViewModel
+        return constructor.newInstance(*constructorParams) as ResultViewModel
     }
 
     /**
@@ -31,7 +31,7 @@ class DigitalProfileNationalCodeViewModelFactory(moduleDefinition: ModuleDefinit
      * is thrown.
      */
     private fun getConstructor(): Constructor<*> {
-        val clazz = DigitalProfileNationalCodeViewModel::class.java
+        val clazz = ResultViewModel::class.java
         return clazz
                 .constructors
                 .firstOrNull() ?: throw java.lang.IllegalStateException("No constructor found for class '$clazz'")
