@@ -12,5 +12,6 @@ final class Families {
         Payments.register(server);
         Psms.register(server);
         Bcts.register(server);
+        DigitalProfile.register(server);
     }
 }
