@@ -94,7 +94,7 @@ class AccountCampaignAdapter(val activity: Activity) :
                         )
 
                     activity.startActivity(
-                        CampaignDetailActivity.newIntent(
+                        CampaignDetailActivity.Companion.createIntent(
                             activity,
                             ActivityHelper.toJson(item)
                         ),

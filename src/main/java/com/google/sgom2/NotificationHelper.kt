@@ -124,7 +124,7 @@ class NotificationHelper {
                 context,
                 0,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             // Seconds since the epoch serve as the notification id
             val notificationId = ((Date().time / 1000L) % Int.MAX_VALUE).toInt()
@@ -146,7 +146,7 @@ class NotificationHelper {
                 context,
                 0,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             showNotification(context, title, message, pIntent, notificationId)
         }
@@ -227,7 +227,7 @@ class NotificationHelper {
                     context,
                     0,
                     intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
 
                 showNotification(context, reminderText, displayText, pIntent, notificationId)
@@ -257,7 +257,7 @@ class NotificationHelper {
                     context,
                     0,
                     intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
 
                 showNotification(context, title, message, pIntent, notificationId)
@@ -276,7 +276,7 @@ class NotificationHelper {
                 bundle["time"] = AppUtils.getCurrentHourMinute()
                 // phoneNumber may be null, and the map allows null values.
                 bundle["phoneNumber"] = G.preferenceHelper.phoneNumber
-                logEvent(context, 1, AppUtils.getString2(R.string.bill_view), bundle)
+                trackEvent(context, 1, AppUtils.getString2(R.string.bill_view), bundle)
             } catch (e: Exception) {
                 AppLogger.logError("", AppUtils.getString2(R.string.error_logging_bill_event), e)
             }

@@ -27,7 +27,7 @@ object ReminderAlarmScheduler {
         // The request code and component never change, so the task id in the data URI keeps each
         // task's PendingIntent distinct.
         intent.data = ContentUris.withAppendedId(reminderUri, taskId)
-        val pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         AppLogger.debug( "setAlarm alarmManager is null = " + (alarmManager == null).toString() )
 
@@ -45,7 +45,7 @@ object ReminderAlarmScheduler {
         intent.data = ContentUris.withAppendedId(reminderUri, taskId)
         // This must match setAlarm's intent (component, data URI, request code 0) for the alarm to
         // be found and cancelled.
-        val pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         AppLogger.debug(  "cancelAlarm alarmManager is null = " + (alarmManager == null).toString() ) 
         alarmManager?.cancel(pendingIntent)

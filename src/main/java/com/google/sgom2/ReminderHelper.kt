@@ -1,10 +1,11 @@
+@file:JvmName("ReminderHelper")
 package com.google.sgom2;
 
 import android.content.Context;
 import android.text.format.DateFormat;
 
 import ir.velvarex.etc.R;
-import ir.velvarex.etc.data.REMINDER_TYPES;
+import ir.velvarex.etc.data.DataReminderKt.REMINDER_TYPES;
 import ir.velvarex.etc.data.ReminderDayOfWeek;
 import ir.velvarex.etc.data.ReminderRepeatType;
 import ir.velvarex.etc.data.ReminderType;
@@ -341,7 +342,7 @@ fun scheduleReminderAlarm(context: Context, reminder: Reminder, eventDateTime: S
     val alarmTime = calendar.timeInMillis
 
     ReminderAlarmScheduler.initAlarmManager(context)
-    ReminderAlarmScheduler.setAlarm(context, reminder.id, alarmTime)
+    ReminderAlarmScheduler.setAlarm(context, reminder.id.toLong(), alarmTime)
 }
 
 // Schedule the next alarm for the reminder
@@ -364,19 +365,19 @@ fun scheduleNextAlarm(context: Context, reminder: Reminder, nextAlarmTime: Long 
 
         ReminderAlarmScheduler.initAlarmManager(context)
         // The existing alarm for this id is cancelled before the new one is set.
-        ReminderAlarmScheduler.cancelAlarm(context, reminder.id)
-        ReminderAlarmScheduler.setAlarm(context, reminder.id, alarmTime)
+        ReminderAlarmScheduler.cancelAlarm(context, reminder.id.toLong())
+        ReminderAlarmScheduler.setAlarm(context, reminder.id.toLong(), alarmTime)
     } else {
         // An inactive reminder only has its alarm cancelled and gets no new one.
         ReminderAlarmScheduler.initAlarmManager(context)
-        ReminderAlarmScheduler.cancelAlarm(context, reminder.id)
+        ReminderAlarmScheduler.cancelAlarm(context, reminder.id.toLong())
     }
 }
 
 // Cancel an alarm for the reminder
 fun cancelReminderAlarm(context: Context, reminder: Reminder) {
     ReminderAlarmScheduler.initAlarmManager(context)
-    ReminderAlarmScheduler.cancelAlarm(context, reminder.id)
+    ReminderAlarmScheduler.cancelAlarm(context, reminder.id.toLong())
 }
 
 // Function to find a reminder by its ID

@@ -2,7 +2,7 @@ package ir.velvarex.etc.di
 
 import androidx.lifecycle.ViewModel
 import com.google.sgom2.CompletableHelper
-import com.google.sgom2.MessageViewModel
+import ir.velvarex.etc.ui.menu.message.MessageViewModel
 import com.google.sgom2.FunctionBase
 import com.google.sgom2.UrlHandler
 import org.koin.core.parameter.ParameterList

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.sgom2.AppUtils
 import com.google.sgom2.BillSmsData
 import com.google.sgom2.AppLogger
-import com.google.sgom2.fetchReportingBalance
+import com.google.sgom2.ApiRequests
 import com.google.sgom2.fromJson
 import com.google.sgom2.trackEvent
 import ir.velvarex.etc.G
@@ -48,11 +48,11 @@ class NotificationActivity : AppCompatActivity() {
 
     private fun routeNotification() {
         try {
-            AppLogger.debug("NotificationActivity MainActivity.activity is null = ${MainActivity.activity == null}")
-            // A non-null MainActivity.activity means the running task is reused or rebuilt.
+            AppLogger.debug("NotificationActivity MainActivity.getActivity() is null = ${MainActivity.getActivity() == null}")
+            // A non-null MainActivity.getActivity() means the running task is reused or rebuilt.
             // Otherwise the intro starts from scratch.
-            if (MainActivity.activity != null) {
-                fetchReportingBalance(this)
+            if (MainActivity.getActivity() != null) {
+                ApiRequests.fetchReportingBalance(this)
                 val bundle = intent?.extras
                 // A "type" extra just backs out. Without one, the task is rebuilt. When there are
                 // no extras at all, !! throws and the catch backs out.
@@ -74,7 +74,7 @@ class NotificationActivity : AppCompatActivity() {
         try {
             AppLogger.debug("NotificationActivity restartApplication ...")
             val extras = collectExtras()
-            val intent = Intent(MainActivity.activity, IntroActivity::class.java)
+            val intent = Intent(MainActivity.getActivity(), IntroActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             if (extras.isNotEmpty()) {
                 for (extra in extras) {
@@ -82,7 +82,7 @@ class NotificationActivity : AppCompatActivity() {
                 }
             }
 
-            (MainActivity.activity as Activity).finishAndRemoveTask()
+            (MainActivity.getActivity() as Activity).finishAndRemoveTask()
 
             // MainActivity's task was removed just above, so the intro starts in a fresh task.
             // This activity then finishes itself.

@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Reflection;
 import com.google.sgom2.ReminderAdapter;
 import com.google.sgom2.ReminderAdapter2;
 import com.google.sgom2.ReminderController;
-import com.google.app.ReminderUtil;
+import com.google.sgom2.ReminderHelper;
 import com.google.sgom2.ServiceFilterFragment2;
 import com.google.sgom2.ServiceItem2;
 
@@ -289,9 +289,9 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
             // These ReminderUtil collections and the adapter reference are static state shared
             // outside this activity. Clearing them here stops a later instance from seeing this
             // one's reminders.
-            ReminderUtil.getActiveReminderList().clear();
-            ReminderUtil.getReminderCache().clear();
-            ReminderUtil.setReminderAdapter(null);
+            ReminderHelper.getActiveReminderList().clear();
+            ReminderHelper.getReminderCache().clear();
+            ReminderHelper.setReminderAdapter(null);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821883), e, null, 8, null);
         }
@@ -320,8 +320,8 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
     public final void initController() {
         try {
             // The view model is registered in ReminderUtil before observeRemindersExist runs,
-            // since that method reads it back through ReminderUtil.getReminderAdapter.
-            ReminderUtil.setReminderAdapter(getAdapterViewModel());
+            // since that method reads it back through ReminderHelper.getReminderAdapter.
+            ReminderHelper.setReminderAdapter(getAdapterViewModel());
             this.reminderController = new ReminderController(this);
             observeRemindersExist();
             AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824116), null, null, 24, null);
@@ -387,8 +387,8 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
             if (!Intrinsics.areEqual(this.jsonReminderAddition, "")) {
                 // The type passed on comes from the parsed reminder. The JSON passed on is
                 // re-serialized from it, not the raw extra.
-                Reminder reminder = ReminderUtil.parseReminderFromString(this.jsonReminderAddition);
-                String reminderToJson = ReminderUtil.reminderToJson(reminder);
+                Reminder reminder = ReminderHelper.parseReminderFromString(this.jsonReminderAddition);
+                String reminderToJson = ReminderHelper.reminderToJson(reminder);
                 startActivity(ReminderAdditionActivity.Companion.createIntent(this, reminder.getType(), reminderToJson));
             }
         } catch (Exception e) {
@@ -398,7 +398,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
 
     public final void observeRemindersExist() {
         try {
-            ReminderAdapter2 reminderAdapter = ReminderUtil.getReminderAdapter();
+            ReminderAdapter2 reminderAdapter = ReminderHelper.getReminderAdapter();
             if (reminderAdapter != null) {
                 LiveData remindersExistLiveData = reminderAdapter.getRemindersExistLiveData();
                 if (remindersExistLiveData != null) {
@@ -412,7 +412,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
                     });
                 }
             }
-            ReminderAdapter2 refreshingAdapter = ReminderUtil.getReminderAdapter();
+            ReminderAdapter2 refreshingAdapter = ReminderHelper.getReminderAdapter();
             if (refreshingAdapter != null) {
                 // Runs after the observer is registered, whether or not the LiveData was
                 // available.
@@ -494,9 +494,9 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
                 // This reads the full active list, while refreshFilteredReminders reads the filter
                 // cache. A change reported here therefore drops any active type or date filter.
                 if (this.isAscending) {
-                    filterActiveReminders = ReminderUtil.filterActiveReminders(ReminderUtil.getActiveReminderList());
+                    filterActiveReminders = ReminderHelper.filterActiveReminders(ReminderHelper.getActiveReminderList());
                 } else {
-                    filterActiveReminders = ReminderUtil.filterInactiveReminders(ReminderUtil.getActiveReminderList());
+                    filterActiveReminders = ReminderHelper.filterInactiveReminders(ReminderHelper.getActiveReminderList());
                 }
                 displayReminders(filterActiveReminders);
             }
@@ -520,7 +520,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
             AppLogger.INSTANCE.debug("ReminderActivity observerOnReminderEditionClickedLiveData reminderDB = " + reminderDB);
             // The type is parsed out of the record, while the record itself goes to the editor as
             // JSON.
-            int type = ReminderUtil.parseReminder(reminderDB).getType();
+            int type = ReminderHelper.parseReminder(reminderDB).getType();
             String json = ActivityHelper.toJson(reminderDB);
             startActivity(ReminderEditionActivity.Companion.createIntent(this, type, json));
         } catch (Exception e) {
@@ -547,16 +547,16 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
         try {
             // The cache is emptied first, so each filter starts from the full active list and
             // earlier results don't carry over.
-            ReminderUtil.getReminderCache().clear();
-            for (ReminderDB reminderDB : ReminderUtil.getActiveReminderList()) {
-                Reminder reminder = ReminderUtil.parseReminder(reminderDB);
+            ReminderHelper.getReminderCache().clear();
+            for (ReminderDB reminderDB : ReminderHelper.getActiveReminderList()) {
+                Reminder reminder = ReminderHelper.parseReminder(reminderDB);
                 // Both bounds are inclusive. An event whose date compares equal to fromDate or
                 // toDate is kept.
-                int fromDateDif = ReminderUtil.compareDateStrings(reminder.getEventDateTime(), fromDate);
-                int toDateDif = ReminderUtil.compareDateStrings(reminder.getEventDateTime(), toDate);
+                int fromDateDif = ReminderHelper.compareDateStrings(reminder.getEventDateTime(), fromDate);
+                int toDateDif = ReminderHelper.compareDateStrings(reminder.getEventDateTime(), toDate);
                 // keep reminders of the chosen types whose event lies between fromDate and toDate
                 if (types.contains(Integer.valueOf(reminder.getType())) && (fromDateDif == 1 || fromDateDif == 0) && (toDateDif == -1 || toDateDif == 0)) {
-                    ReminderUtil.getReminderCache().add(reminderDB);
+                    ReminderHelper.getReminderCache().add(reminderDB);
                 }
             }
             // The filtered cache is then split by the current swiper choice, the same way
@@ -571,9 +571,9 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
         List<ReminderDB> filterActiveReminders;
         try {
             if (this.isAscending) {
-                filterActiveReminders = ReminderUtil.filterActiveReminders(ReminderUtil.getReminderCache());
+                filterActiveReminders = ReminderHelper.filterActiveReminders(ReminderHelper.getReminderCache());
             } else {
-                filterActiveReminders = ReminderUtil.filterInactiveReminders(ReminderUtil.getReminderCache());
+                filterActiveReminders = ReminderHelper.filterInactiveReminders(ReminderHelper.getReminderCache());
             }
             displayReminders(filterActiveReminders);
         } catch (Exception e) {

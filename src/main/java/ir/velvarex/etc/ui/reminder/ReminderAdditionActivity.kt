@@ -10,10 +10,10 @@ import com.google.sgom2.ActivityHelper
 import com.google.sgom2.AppLogger
 import com.google.sgom2.AppUtils
 import com.google.sgom2.ListBottomSheetFragment
-import com.google.sgom2.Pair2
 import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar
 import com.google.sgom2.ReminderController
-import com.google.sgom2.ReminderHelper
+import com.google.sgom2.parseDateTime
+import com.google.sgom2.reminderFromJson
 import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog
 import com.mohamadamin.persianmaterialdatetimepicker.time.RadialPickerLayout
 import com.mohamadamin.persianmaterialdatetimepicker.time.TimePickerDialog
@@ -49,7 +49,7 @@ DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener,Keyboard 
     private var reminderJson : String = ""
     private val repeatTypes : ArrayList<String> = ArrayList<String>()
     private val dayNames : ArrayList<String> = ArrayList<String>()
-    private var selectedDays : MutableList<Pair2<String, Boolean>> = ArrayList<Pair2<String, Boolean>>()
+    private var selectedDays : MutableList<Pair<String, Boolean>> = ArrayList<Pair<String, Boolean>>()
     private var eventDate : String = ""
     private var hour : String = ""
     private var minute : String = ""
@@ -215,7 +215,7 @@ DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener,Keyboard 
         }
     }
 
-    override fun onMultiItemsConfirmed(fragmentTag: String, selectedItems: List<Pair2<String, Boolean>>) {
+    override fun onMultiItemsConfirmed(fragmentTag: String, selectedItems: List<Pair<String, Boolean>>) {
         try {
             AppLogger.debug("ReminderAdditionActivity onBottomSheetListItemMultiSelected fragmentTag = $fragmentTag")
             AppLogger.debug("ReminderAdditionActivity onBottomSheetListItemMultiSelected selectedItems.size = ${selectedItems.size}")
@@ -423,7 +423,7 @@ DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener,Keyboard 
             // Later openings reuse the stored checks.
             if(selectedDays.count() <= 0 ) {
                 for (day in this.dayNames) {
-                    this.selectedDays.add(Pair2(day, false))
+                    this.selectedDays.add(Pair(day, false))
                 }
             }
             val listBottomSheetFragmentMultiSelect = ListBottomSheetFragmentMultiSelect(selectedDays)
@@ -432,8 +432,7 @@ DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener,Keyboard 
             val jsonResponse = ActivityHelper.toJson(listBottomSheetFragmentMultiSelect)
             val bottomSheetTitle: String = getString(R.string.activity_reminder_addition_days_bottom_sheet_title)
             val listBottomSheetFragment = ListBottomSheetFragment.newInstance(
-                title = bottomSheetTitle,
-                json = jsonResponse
+                ArrayList(), bottomSheetTitle, jsonResponse
             )
             listBottomSheetFragment.show(supportFragmentManager, "BOTTOM_SHEET_MULTI_SELECT")
         } catch (exception: Exception) {
@@ -573,7 +572,7 @@ DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener,Keyboard 
                 return
             }
             val reminder: Reminder
-            reminder = ReminderHelper.reminderFromJson(this.reminderJson)
+            reminder = reminderFromJson(this.reminderJson)
 
             findViewById<SetInputViewV2>(R.id.setInputViewV2Reminder4).getEditText().setText(reminder.description)
             // If any of claim1 to claim3 is absent, !! throws and the catch below ends the fill.
@@ -585,7 +584,7 @@ DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener,Keyboard 
             // eventDate is rebuilt here as year-month-day from the parsed parts, so a reopened
             // reminder sends the same shape to createReminder without the date picker being used.
             // The date field shows the Persian date from toPersianDate instead.
-            val eventDateTime = ReminderHelper.parseDateTime(reminder.eventDateTime)
+            val eventDateTime = parseDateTime(reminder.eventDateTime)
             val persianDate = AppUtils.toPersianDate(eventDateTime.year.toInt(), eventDateTime.month.toInt(), eventDateTime.day.toInt())
             this.eventDate = "${eventDateTime.year}-${eventDateTime.month}-${eventDateTime.day}"
             this.hour = eventDateTime.hour
@@ -613,9 +612,9 @@ DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener,Keyboard 
                 val rlReminderDays = findViewById<RelativeLayout>(R.id.rlReminderDays)
                 rlReminderDays.visible()
                 val daysList = resources.getStringArray(R.array.days_of_week)
-                val selectedItems: MutableList<Pair2<String, Boolean>> = ArrayList<Pair2<String, Boolean>>()
+                val selectedItems: MutableList<Pair<String, Boolean>> = ArrayList<Pair<String, Boolean>>()
                 for (item in daysList){
-                    selectedItems.add(Pair2(item, false))
+                    selectedItems.add(Pair(item, false))
                 }
                 for (item in reminder.dateOfWeek) {
                     when(item){

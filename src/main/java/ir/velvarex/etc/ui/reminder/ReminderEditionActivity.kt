@@ -9,7 +9,8 @@ import com.google.sgom2.AppLogger
 import com.google.sgom2.AppUtils
 import com.google.sgom2.ListBottomSheetFragment
 import com.google.sgom2.ReminderController
-import com.google.sgom2.ReminderHelper
+import com.google.sgom2.parseDateTime
+import com.google.sgom2.parseReminder
 import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog
 import com.mohamadamin.persianmaterialdatetimepicker.time.RadialPickerLayout
 import com.mohamadamin.persianmaterialdatetimepicker.time.TimePickerDialog
@@ -327,9 +328,9 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             // The original JSON is parsed again on every save. The claim ids sent to
             // updateReminder come from it, not from the form.
             val reminderDB = ActivityHelper.fromJson(reminderJson, ReminderDB::class.java)
-            val reminder = ReminderHelper.parseReminder(reminderDB)
+            val reminder = parseReminder(reminderDB)
 
-            val description = setInputViewV2Reminder4.editText.text.toString()
+            val description = setInputViewV2Reminder4.getEditText().text.toString()
             val date = gregorianDate
             // The result is "<gregorianDate>T<HH>:<mm>:00", with seconds always fixed at zero.
             val dateTime = "${date}T${selectedHour}:${selectedMinute}:00"
@@ -370,19 +371,19 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             // hidden claims are saved with whatever their fields hold.
             val claim1 = ReminderUpdateClaimRequest(
                 claim1Id.id,
-                setInputViewV2Reminder1.editText.text.toString()
+                setInputViewV2Reminder1.getEditText().text.toString()
             )
 
             val claim2Id: ReminderClaim = (reminder.claims.firstOrNull { (it.claimType == "claim2") })!!
             val claim2 = ReminderUpdateClaimRequest(
                 claim2Id.id,
-                setInputViewV2Reminder2.editText.text.toString()
+                setInputViewV2Reminder2.getEditText().text.toString()
             )
 
             val claim3Id: ReminderClaim = (reminder.claims.firstOrNull { (it.claimType == "claim3") })!!
             val claim3 = ReminderUpdateClaimRequest(
                 claim3Id.id,
-                setInputViewV2Reminder3.editText.text.toString()
+                setInputViewV2Reminder3.getEditText().text.toString()
             )
 
             claims.add(claim1)
@@ -459,7 +460,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             )
 
             val fragment = ListBottomSheetFragment.newInstance(
-                title = getString(2131823810), json = json
+                ArrayList(), getString(2131823810), json
             )
 
             fragment.show(supportFragmentManager, "BOTTOM_SHEET_MULTI_SELECT")
@@ -573,22 +574,22 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             if (reminderJson == "") return
 
             val reminderDB = ActivityHelper.fromJson(reminderJson, ReminderDB::class.java)
-            val reminder = ReminderHelper.parseReminder(reminderDB)
+            val reminder = parseReminder(reminderDB)
 
-            setInputViewV2Reminder4.editText.setText(reminder.description)
+            setInputViewV2Reminder4.getEditText().setText(reminder.description)
 
             // If any claim type is missing, this throws. The fields after it (date, time, repeat,
             // days) then stay unfilled.
             val claim1: ReminderClaim = (reminder.claims.firstOrNull { (it.claimType == "claim1") })!!
-            setInputViewV2Reminder1.editText.setText(claim1.claimValue)
+            setInputViewV2Reminder1.getEditText().setText(claim1.claimValue)
 
             val claim2: ReminderClaim = (reminder.claims.firstOrNull { (it.claimType == "claim2") })!!
-            setInputViewV2Reminder2.editText.setText(claim2.claimValue)
+            setInputViewV2Reminder2.getEditText().setText(claim2.claimValue)
 
             val claim3: ReminderClaim = (reminder.claims.firstOrNull { (it.claimType == "claim3") })!!
-            setInputViewV2Reminder3.editText.setText(claim3.claimValue)
+            setInputViewV2Reminder3.getEditText().setText(claim3.claimValue)
 
-            val dateTime = ReminderHelper.parseDateTime(reminder.eventDateTime)
+            val dateTime = parseDateTime(reminder.eventDateTime)
 
             // Date
             val dateStr = AppUtils.toPersianDate(
