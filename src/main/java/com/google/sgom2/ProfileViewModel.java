@@ -4,6 +4,12 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
+import ir.velvarex.etc.model.setPlus.GetProfileResponseData;
+import ir.velvarex.etc.model.setPlus.MacsCityData;
+import ir.velvarex.etc.model.setPlus.MacsProvinceData;
+
+import java.util.List;
+
 public final class ProfileViewModel extends ViewModel {
 
     public final MutableLiveData<String> codeLiveData = new MutableLiveData<>();
@@ -29,5 +35,43 @@ public final class ProfileViewModel extends ViewModel {
 
     public final void setSuccess(boolean isSuccess) {
         this.successLiveData.setValue(Boolean.valueOf(isSuccess));
+    }
+
+    // The profile screen and the invite screen: the fetched profile, the province and city
+    // lists, and the invitation code once a fetch has brought it.
+    public final MutableLiveData<GetProfileResponseData> profileLiveData = new MutableLiveData<>();
+
+    public final MutableLiveData<List<MacsProvinceData>> provincesLiveData = new MutableLiveData<>();
+
+    public final MutableLiveData<List<MacsCityData>> citiesLiveData = new MutableLiveData<>();
+
+    public final MutableLiveData<String> invitationCodeLiveDataUpdated = new MutableLiveData<>();
+
+    public final MutableLiveData<GetProfileResponseData> getProfileLiveData() {
+        return this.profileLiveData;
+    }
+
+    public final void setProfile(GetProfileResponseData profile) {
+        this.profileLiveData.setValue(profile);
+    }
+
+    public final MutableLiveData<List<MacsProvinceData>> getProvincesLiveData() {
+        return this.provincesLiveData;
+    }
+
+    public final void setProvinces(List<MacsProvinceData> provinces) {
+        this.provincesLiveData.setValue(provinces);
+    }
+
+    public final MutableLiveData<List<MacsCityData>> getCitiesLiveData() {
+        return this.citiesLiveData;
+    }
+
+    public final void setCities(List<MacsCityData> cities) {
+        this.citiesLiveData.setValue(cities);
+    }
+
+    public final MutableLiveData<String> getInvitationCodeLiveDataUpdated() {
+        return this.invitationCodeLiveDataUpdated;
     }
 }

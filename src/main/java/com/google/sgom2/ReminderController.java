@@ -200,7 +200,7 @@ public final class ReminderController {
                 loadRemindersFromDb();
 
                 // Mask 4 leaves the third argument at its default.
-                ReminderHelper.scheduleReminderAlarm$default(getActivity(), reminder, null, 4, null);
+                ReminderHelper.scheduleReminderAlarm(getActivity(), reminder, null);
 
                 String message = createResponse.getActionMessage();
                 // Confirming this dialog finishes the activity; the analytics event below is sent
@@ -309,7 +309,7 @@ public final class ReminderController {
                 loadRemindersFromDb();
 
                 // Passes 0L for the second argument and leaves the third at its default.
-                ReminderHelper.rescheduleReminderAlarm$default(getActivity(), reminder, 0L, 4, null);
+                ReminderHelper.scheduleNextAlarm(getActivity(), reminder, 0L);
 
                 showSuccessDialog("", response.getMessage());
               } else {

@@ -7,11 +7,12 @@ import android.net.Uri;
 
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
-import com.google.sgom2.ListUtils;
 import com.google.sgom2.ReminderHelper;
-import com.google.sgom2.StringUtils;
 
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Turns an alarm broadcast into a reminder follow-up. The reminder id is read from the intent's
@@ -30,8 +31,8 @@ public final class AlarmBroadcastReceiver extends BroadcastReceiver {
                 if (uri != null) {
                     String uriString = uri.toString();
                     // the reminder id is the last path segment of the alarm data uri
-                    List parts = StringUtils.split$default(uriString, new String[]{"/"}, false, 0, 6, null);
-                    String remindID = (String) parts.get(ListUtils.getLastIndex(parts));
+                    List parts = StringsKt.split(uriString, new String[]{"/"}, false, 0);
+                    String remindID = (String) parts.get(CollectionsKt.getLastIndex(parts));
                     // A last segment that is not an integer makes parseInt throw. That is caught
                     // below, so no reminder is handled.
                     ReminderHelper.handleReminderAfterAlarm(context, Integer.parseInt(remindID));

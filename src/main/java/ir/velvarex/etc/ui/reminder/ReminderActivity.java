@@ -533,7 +533,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
             AppLogger.INSTANCE.debug("ReminderActivity observerOnReminderDeletionClickedLiveData reminderDB = " + reminderDB);
             ReminderController reminderController = this.reminderController;
             if (reminderController != null) {
-                ReminderController.deleteReminder$default(reminderController, reminderDB, false, 2, null);
+                reminderController.deleteReminder(reminderDB, false);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("reminderController");
                 throw null;
