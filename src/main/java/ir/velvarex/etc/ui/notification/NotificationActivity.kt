@@ -48,10 +48,10 @@ class NotificationActivity : AppCompatActivity() {
 
     private fun routeNotification() {
         try {
-            AppLogger.debug("NotificationActivity MainActivity.getActivity() is null = ${MainActivity.getActivity() == null}")
-            // A non-null MainActivity.getActivity() means the running task is reused or rebuilt.
+            AppLogger.debug("NotificationActivity MainActivity.activity is null = ${MainActivity.currentActivity == null}")
+            // A non-null MainActivity.activity means the running task is reused or rebuilt.
             // Otherwise the intro starts from scratch.
-            if (MainActivity.getActivity() != null) {
+            if (MainActivity.currentActivity != null) {
                 ApiRequests.fetchReportingBalance(this)
                 val bundle = intent?.extras
                 // A "type" extra just backs out. Without one, the task is rebuilt. When there are
@@ -74,7 +74,7 @@ class NotificationActivity : AppCompatActivity() {
         try {
             AppLogger.debug("NotificationActivity restartApplication ...")
             val extras = collectExtras()
-            val intent = Intent(MainActivity.getActivity(), IntroActivity::class.java)
+            val intent = Intent(MainActivity.currentActivity, IntroActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             if (extras.isNotEmpty()) {
                 for (extra in extras) {
@@ -82,7 +82,7 @@ class NotificationActivity : AppCompatActivity() {
                 }
             }
 
-            (MainActivity.getActivity() as Activity).finishAndRemoveTask()
+            (MainActivity.currentActivity as Activity).finishAndRemoveTask()
 
             // MainActivity's task was removed just above, so the intro starts in a fresh task.
             // This activity then finishes itself.

@@ -18,7 +18,7 @@ import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.BannerAdapter;
 import com.google.sgom2.BannerStore;
-import com.google.sgom2.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import com.google.sgom2.CreditAccountAdapter;
 import com.google.sgom2.CreditCardAdapter;
 import com.google.sgom2.CreditCardStoresAdapter;
@@ -514,7 +514,7 @@ public final class CreditMainActivity extends AppCompatActivity {
 
     public final void openReports() {
         try {
-            startActivity(CreditReportsActivity.companion.createIntent(this));
+            startActivity(CreditReportsActivity.companion.newIntent(this));
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getResourceString(2131820923), e, null, 8, null);
         }
