@@ -16,6 +16,12 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mikhaellopez.rxanimation.RxAnimation;
+import com.mikhaellopez.rxanimation.RxAnimationExtensionKt;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 import ir.velvarex.etc.customview.SetButtonV2;
 import ir.velvarex.etc.database.ReminderDB;
 import ir.velvarex.etc.model.DateDifference;
@@ -26,6 +32,8 @@ import ir.velvarex.etc.utlility.SetAnimationUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.text.StringsKt;
 
 /**
  * Lists reminders whose rows slide aside to show edit and delete controls. Row, edit and delete
@@ -40,7 +48,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.
      * Holds the running Completable animations. Each animation method clears it first, so effects
      * from an earlier row or step do not keep running.
      */
-    public final DisposableHolder disposables;
+    public final CompositeDisposable disposables;
     /**
      * The position whose delete button was widened by a first tap, or -100 when there is none.
      */
@@ -61,11 +69,11 @@ public final class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.
             deleteButtonAnimation.addListener(new ReminderAnimatorListener(holder));
             deleteButtonAnimation.start();
             SetAnimationUtils.INSTANCE.getHorizontalPropertyAnimator(holder.getMainCard().getX(), 0.0F, 800L, new AccelerateInterpolator(), holder.getMainCard()).start();
-            Disposable disposable = CompletableMerger.INSTANCE.together(
-                    AnimationFactory.alpha$default(holder.getEditButton(), 1000L, null, 300L, false, 10, null),
-                    AnimationFactory.scale$default(holder.getEditCard(), 1500L, null, null, false, 14, null)).subscribe();
+            Disposable disposable = RxAnimation.together(
+                    RxAnimationExtensionKt.fadeIn(holder.getEditButton(), 1000L, null, 300L, false),
+                    RxAnimationExtensionKt.scale(holder.getEditCard(), 1f, 1500L, null, null, false)).subscribe();
             // Kept so the next clear() can cancel it.
-            CompositeDisposableKt.addTo(disposable, this.disposables);
+            this.disposables.add(disposable);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821893), e, null, 8, null);
         }
@@ -136,9 +144,9 @@ public final class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.
             this.disposables.clear();
             ValueAnimator animator = SetAnimationUtils.INSTANCE.getHorizontalPropertyAnimator(holder.getMainCard().getX(), -this.screenWidth, 1000L, new AnticipateOvershootInterpolator(), holder.getMainCard());
             animator.start();
-            Disposable disposable = CompletableMerger.INSTANCE.together(
-                    AnimationFactory.alpha$default(holder.getEditCard(), 300L, null, 500L, false, 10, null)).subscribe();
-            CompositeDisposableKt.addTo(disposable, this.disposables);
+            Disposable disposable = RxAnimation.together(
+                    RxAnimationExtensionKt.fadeIn(holder.getEditCard(), 300L, null, 500L, false)).subscribe();
+            this.disposables.add(disposable);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821891), e, null, 8, null);
         }
@@ -161,9 +169,9 @@ public final class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.
             this.openedPosition = position;
             this.disposables.clear();
             holder.getDeleteButton().updateText();
-            Disposable disposable = CompletableMerger.INSTANCE.together(
-                    AnimationFactory.scale$default(holder.getEditButton(), 250L, null, null, false, 14, null)).subscribe();
-            CompositeDisposableKt.addTo(disposable, this.disposables);
+            Disposable disposable = RxAnimation.together(
+                    RxAnimationExtensionKt.scale(holder.getEditButton(), 0f, 250L, null, null, false)).subscribe();
+            this.disposables.add(disposable);
             // The new width is the delete width plus the edit width, for example 120 + 120 = 240
             // px.
             SetAnimationUtils.INSTANCE.getViewWidthAnimator(holder.getDeleteButton(), holder.getDeleteButton().getWidth() + holder.getEditButton().getWidth(), 1000L, new AnticipateInterpolator(), 1).start();
@@ -178,8 +186,8 @@ public final class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.
             Reminder reminder = ReminderHelper.parseReminder(reminderDB);
             // The text before "T", split on "-", gives year, month and day as ints for the Persian
             // conversion. Any parse failure is caught below and logged.
-            String date = (String) StringUtils.split$default(reminder.getEventDateTime(), new String[]{"T"}, false, 0, 6, null).get(0);
-            List miladiDate = StringUtils.split$default(date, new String[]{"-"}, false, 0, 6, null);
+            String date = (String) StringsKt.split(reminder.getEventDateTime(), new String[]{"T"}, false, 0).get(0);
+            List miladiDate = StringsKt.split(date, new String[]{"-"}, false, 0);
             String persianDate = AppUtils.INSTANCE.toPersianDate(Integer.parseInt((String) miladiDate.get(0)),
                     Integer.parseInt((String) miladiDate.get(1)), Integer.parseInt((String) miladiDate.get(2)));
 
@@ -271,7 +279,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.
         this.itemClicks = new MutableLiveData<>();
         this.editClicks = new MutableLiveData<>();
         this.deleteClicks = new MutableLiveData<>();
-        this.disposables = new DisposableHolder();
+        this.disposables = new CompositeDisposable();
         // -100 is a marker that no adapter position can equal.
         this.openedPosition = -100;
         this.reminders = new ArrayList<>();
