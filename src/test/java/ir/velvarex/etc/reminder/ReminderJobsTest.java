@@ -47,6 +47,7 @@ import ir.velvarex.etc.ui.home.campaign.CampaignDetailActivity;
 import ir.velvarex.etc.ui.messages.MessagesActivity;
 import ir.velvarex.etc.ui.notification.NotificationActivity;
 import ir.velvarex.etc.ui.profile.ProfileActivity;
+import ir.velvarex.etc.ui.reminder.ReminderActivity;
 import ir.velvarex.etc.ui.reminder.ReminderAdditionActivity;
 import ir.velvarex.etc.ui.reminder.ReminderDetailsActivity;
 import ir.velvarex.etc.ui.reminder.ReminderEditionActivity;
@@ -142,7 +143,7 @@ public class ReminderJobsTest extends AppTest {
 
         ReminderDB row = ObjectBox.INSTANCE.getAllReminderDB().get(0);
         ReminderDetailsActivity details = start(ReminderDetailsActivity.class,
-                ReminderDetailsActivity.companion.createIntent(RuntimeEnvironment.getApplication(), ActivityHelper.toJson(row)));
+                ReminderDetailsActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), ActivityHelper.toJson(row)));
         details.findViewById(R.id.btnEditReminder).performClick();
         Intent edit = shadowOf(details).getNextStartedActivity();
         assertEquals(ReminderEditionActivity.class.getName(), edit.getComponent().getClassName());
@@ -156,10 +157,20 @@ public class ReminderJobsTest extends AppTest {
 
         ShadowDialog.reset();
         details = start(ReminderDetailsActivity.class,
-                ReminderDetailsActivity.companion.createIntent(RuntimeEnvironment.getApplication(), ActivityHelper.toJson(ObjectBox.INSTANCE.getAllReminderDB().get(0))));
+                ReminderDetailsActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), ActivityHelper.toJson(ObjectBox.INSTANCE.getAllReminderDB().get(0))));
         details.findViewById(R.id.btnDeleteReminder).performClick();
         await(() -> ObjectBox.INSTANCE.getAllReminderDB().isEmpty());
         assertTrue(alarms().getScheduledAlarms().isEmpty());
+    }
+
+    @Test
+    public void theListFetchesTheServersRemindersWhenNoneAreKept() throws Exception {
+        addGeneralReminder("قسط وام", 1415);
+        for (ReminderDB row : ObjectBox.INSTANCE.getAllReminderDB()) ObjectBox.INSTANCE.removeReminderDB(row.getId());
+        ReminderActivity list = start(ReminderActivity.class, ReminderActivity.factory.createIntent(RuntimeEnvironment.getApplication()));
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.rcvReminders);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        assertEquals("قسط وام", ReminderHelper.parseReminder(ObjectBox.INSTANCE.getAllReminderDB().get(0)).getDescription());
     }
 
     @Test

@@ -81,7 +81,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
      */
     public final void openFilterBottomSheet() {
         AppLogger.INSTANCE.debug("ReminderActivity openFilterBottomSheetFragment ...");
-        ServiceFilterFragment2.Factory factory = ServiceFilterFragment2.factory;
+        ServiceFilterFragment2.Factory factory = ServiceFilterFragment2.Factory;
         String str = filterTag;
         String json = new Gson().toJson(Utils.INSTANCE.createAndReturnReminderDataSet());
         Intrinsics.checkExpressionValueIsNotNull(json, "Gson().toJson(Utils.crea\u2026dReturnReminderDataSet())");
@@ -140,7 +140,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
             // logs it.
             if (hashCode != 1590627035) {
                 if (hashCode == 2138693646 && str.equals("ReminderActivity_add_reminder")) {
-                    startActivity(ReminderAdditionActivity.Companion.createIntent(this, ((Number) arrayList.get(0)).intValue()));
+                    startActivity(ReminderAdditionActivity.IntentFactory.createIntent(this, ((Number) arrayList.get(0)).intValue()));
                 }
             } else if (str.equals("ReminderActivity_filter_reminder")) {
                 filterReminders(arrayList, fromDate, toDate);
@@ -374,7 +374,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
             // If both extras were present, both this and checkReminderAddition would start an
             // activity. The IntentHelper factories only ever put one of them.
             if (!Intrinsics.areEqual(this.jsonReminderDB, "")) {
-                startActivity(ReminderDetailsActivity.companion.createIntent(this, this.jsonReminderDB));
+                startActivity(ReminderDetailsActivity.Companion.createIntent(this, this.jsonReminderDB));
             }
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821872), e, null, 8, null);
@@ -389,7 +389,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
                 // re-serialized from it, not the raw extra.
                 Reminder reminder = ReminderHelper.parseReminderFromString(this.jsonReminderAddition);
                 String reminderToJson = ReminderHelper.reminderToJson(reminder);
-                startActivity(ReminderAdditionActivity.Companion.createIntent(this, reminder.getType(), reminderToJson));
+                startActivity(ReminderAdditionActivity.IntentFactory.createIntentWithJson(this, reminder.getType(), reminderToJson));
             }
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821871), e, null, 8, null);
@@ -509,7 +509,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
         try {
             AppLogger.INSTANCE.debug("ReminderActivity observerOnReminderClickLiveData reminderDB = " + reminderDB);
             String json = ActivityHelper.toJson(reminderDB);
-            startActivity(ReminderDetailsActivity.companion.createIntent(this, json));
+            startActivity(ReminderDetailsActivity.Companion.createIntent(this, json));
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821879), e, null, 8, null);
         }
