@@ -13,5 +13,6 @@ final class Families {
         Psms.register(server);
         Bcts.register(server);
         DigitalProfile.register(server);
+        PersonalFamily.register(server);
     }
 }
