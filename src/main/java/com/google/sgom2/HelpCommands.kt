@@ -32,7 +32,7 @@ object HelpCommands {
         activity: Activity,
         count: Int,
         shapes: IntArray,
-        views: Array<out View>,
+        views: Array<out View?>,
         titles: Array<String>,
         texts: Array<String>
     ) {

@@ -78,4 +78,9 @@ public final class PhoneChargeViewModel extends ViewModel {
 
 
 
+
+    /** The number to charge (the old SIM charge screen fills its field from it). */
+    public final MutableLiveData<String> mobileNumber = new MutableLiveData<>();
+    /** The picked charge of the old SIM charge screen: product id, event type, amount. */
+    public final MutableLiveData<List<Long>> selectedIds = new MutableLiveData<>();
 }

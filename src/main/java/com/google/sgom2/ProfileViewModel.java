@@ -30,4 +30,11 @@ public final class ProfileViewModel extends ViewModel {
     public final void setSuccess(boolean isSuccess) {
         this.successLiveData.setValue(Boolean.valueOf(isSuccess));
     }
+
+    /** The profile kept on the phone, published by loadProfile (the old profile screen fills its fields from it). */
+    public final MutableLiveData<ir.velvarex.etc.database.Profile> trigger = new MutableLiveData<>();
+
+    public final void loadProfile() {
+        trigger.setValue(ir.velvarex.etc.database.ObjectBox.INSTANCE.getBoxStore().boxFor(ir.velvarex.etc.database.Profile.class).query().build().findFirst());
+    }
 }

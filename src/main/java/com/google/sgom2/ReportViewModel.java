@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds report screen data as LiveData; every setter uses setValue, so all must be called on the
  * main thread.
  */
-public final class ReportViewModel extends ViewModel {
+public class ReportViewModel extends ViewModel {
 
     public final MutableLiveData<Long> balance = new MutableLiveData<>();
     public final MutableLiveData<List<AccountCampaignPointData>> campaignPoints = new MutableLiveData<>();
@@ -25,6 +25,7 @@ public final class ReportViewModel extends ViewModel {
     public final MutableLiveData<Pair2<CardTransactionReportRequestData, List<BctsCardTransactionReportData>>> cardTransactionReport = new MutableLiveData<>();
     public final MutableLiveData<String> messageText = new MutableLiveData<>();
     public final MutableLiveData<List<MacsBannerGetAllData>> banners = new MutableLiveData<>();
+    public final MutableLiveData<ir.velvarex.etc.model.CategorizedTransactionsDTO> report = new MutableLiveData<>();
 
     public final MutableLiveData<Long> getBalance() {
         return this.balance;

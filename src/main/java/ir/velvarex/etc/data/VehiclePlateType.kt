@@ -3,4 +3,4 @@ package ir.velvarex.etc.data
 /**
  * Capitalised property names appear as-is in copy() named arguments and toString().
  */
-data class VehiclePlateType(var PlateTypeName : String, var PlateTypeId : Int)
+data class VehiclePlateType(var plateTypeName : String, var plateTypeId : Int)

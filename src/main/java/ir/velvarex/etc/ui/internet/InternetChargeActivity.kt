@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.sgom2.AppResources
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.InternetChargeCatalog
-import com.google.sgom2.InternetChargeController
+import com.google.shared.InternetChargeController
 import com.google.sgom2.InternetChargeViewModel
 import com.google.sgom2.InternetProductAdapter
 import com.google.sgom2.InvitationCodeValidator
@@ -573,7 +573,7 @@ class InternetChargeActivity : AppCompatActivity2() {
                     }
                 } catch (ex: Exception) {
                     // Errors here are only logged, unlike the other handlers, which report them.
-                    ErrorReporter.reporter.logError(
+                    ErrorReporter.reporter.logError("",
                         AppResources.instance.getString(R.string.InternetChargeActivity_etMobile_addTextChangedListener_Exception),
                         ex
                     )

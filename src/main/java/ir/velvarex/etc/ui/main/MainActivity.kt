@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.lifecycle.Observer
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.sgom2.ActivityInitializer
+import com.google.sgom2.ActivityHelper
 import com.google.sgom2.BalanceUpdater
 import com.google.sgom2.DrawerMenuController
 import com.google.sgom2.ErrorReporter
@@ -127,7 +127,7 @@ class MainActivity : AppCompatActivity2() {
             initMenuBar()
             initMessageBadge()
             initFavoriteMenu()
-            ActivityInitializer.initialize(this)
+            ActivityHelper.initialize(this)
             mainController.start()
             showHelp()
         } catch (ex: java.lang.Exception) {
@@ -189,14 +189,14 @@ class MainActivity : AppCompatActivity2() {
 
     private fun initMessageBadge() {
         try {
-            mainViewModel?.messageCount()?.observe(this, Observer<Int> { count ->
+            mainVM.messageCount().observe(this, Observer<Int> { count ->
                 if (count == null || count != 0)
                     MenuBarHelper.showBadge(this, bnvMenuBar, R.id.menu_message, count.toString())
                 else
                     MenuBarHelper.removeBadge(bnvMenuBar, R.id.menu_message)
             })
             // The observer is attached before loading, so the first count is not missed.
-            mainViewModel?.loadMessageCount()
+            mainVM.loadMessageCount()
         } catch (ex: java.lang.Exception) {
             ErrorReporter.report(
                 "",
@@ -343,7 +343,7 @@ class MainActivity : AppCompatActivity2() {
             // Publishes the Koin-provided view model through the shared mainViewModel before
             // anything reads it.
             mainViewModel = mainVM
-            mainViewModel?.balance()?.observe(this, Observer<Long> { value ->
+            mainVM.balance.observe(this, Observer<Long> { value ->
                 setBalanceUI(value)
                 checkBalanceAfterIKC()
             })

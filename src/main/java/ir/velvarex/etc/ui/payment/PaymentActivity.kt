@@ -12,7 +12,7 @@ import com.google.sgom2.AppResources
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.HelpCommands
 import com.google.sgom2.InvitationCodeValidator
-import com.google.sgom2.PaymentController
+import com.google.shared.PaymentController
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog

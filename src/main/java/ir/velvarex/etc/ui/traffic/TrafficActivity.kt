@@ -10,7 +10,7 @@ import com.google.sgom2.AppResources
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.HelpCommands
 import com.google.shared.TrafficController
-import com.google.shared.VehicleViewModel
+import com.google.sgom2.VehicleViewModel
 import com.yarolegovich.discretescrollview.DiscreteScrollView
 
 import ir.velvarex.etc.R

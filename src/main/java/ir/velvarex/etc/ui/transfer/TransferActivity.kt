@@ -17,8 +17,9 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.sgom2.AppResources
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.InvitationCodeValidator
-import com.google.sgom2.ScreenHelper
+import com.google.sgom2.HelpCommands
 import com.google.sgom2.TransferController
+import com.google.sgom2.TransferViewModel
 import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog
 import ir.velvarex.etc.R
 import ir.velvarex.etc.base.AppCompatActivity2
@@ -41,7 +42,7 @@ class TransferActivity : AppCompatActivity2() {
                 vm.receiverNumber().observe(this, Observer {
                     findViewById<TextInputEditText>(R.id.etMobileReceive).setText(it)
                 })
-                ScreenHelper.initialize()
+                HelpCommands.initialize()
 
             }catch (e:Exception){
                 ErrorReporter.instance.log("", AppResources.instance.getString(R.string.TransferActivity_transferInitial_Exception),e)
@@ -242,7 +243,7 @@ class TransferActivity : AppCompatActivity2() {
 
             // The count, the int array, the views and both string arrays are parallel. All must
             // hold 5 entries in the same order.
-            ScreenHelper.show(
+            HelpCommands.show(
                 this,
                 5,
                 intArrayOf(2,2,1,2,2),

@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.sgom2.AppResources
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.FreewayPickerDialog
-import com.google.sgom2.PaymentController
+import com.google.shared.PaymentController
 import com.google.sgom2.PlateViewHolder
 import com.google.sgom2.PlatesPicker
 import com.google.sgom2.TollAdapter
@@ -294,7 +294,7 @@ class PaymentFragment : Fragment3(), DiscreteScrollView.OnItemChangedListener<Pl
             val serial = viewHolder.serialView.text.toString().toInt()
             val plateType = viewHolder.plateTypeView.text.toString()
             // Cards built here never carry a vehicle type.
-            val vehicleType: String? = null
+            val vehicleType: ByteArray? = null
             val vehicleCard = VehicleCard(amount, vehicleClass, firstName, lastName, brand, letter, city, part, serial, plateType, vehicleType)
             selectedVehicleCard = vehicleCard
             vm.selectVehicle(vehicleCard)

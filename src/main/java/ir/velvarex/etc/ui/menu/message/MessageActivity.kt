@@ -86,7 +86,7 @@ class MessageActivity : AppCompatActivity2() {
             if (mainViewModel != null) {
                 G.preferences.edit()
                     .putInt("messageBadge", 0).apply()
-                mainViewModel?.clearUnread()
+                (mainViewModel as? com.google.sgom2.MainViewModel)?.clearUnread()
             }
         } catch (e: Exception) {
             ErrorReporter.logger.report(
