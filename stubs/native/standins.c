@@ -14,6 +14,9 @@
  *   etc.server.url     Java system property, or ETC_SERVER_URL environment variable: the stand-in
  *                      server's base address, e.g. http://127.0.0.1:40123/ . It replaces ${server}
  *                      in any value of the file. Default: http://127.0.0.1:8080/
+ *   etc.server.tls.url Java system property, or ETC_SERVER_TLS_URL environment variable: the
+ *                      stand-in server's TLS address (its certificate is made by build.sh); it
+ *                      replaces ${tlsserver}. Default: https://127.0.0.1:8443/
  *
  * The file holds lines "<Library>.<key>=<value>" (# starts a comment). getData(key) and
  * getServiceIp(key) of a library both answer <Library>.<key>; the methods that return an array
@@ -28,6 +31,7 @@
 #include <string.h>
 
 #define DEFAULT_SERVER "http://127.0.0.1:8080/"
+#define DEFAULT_TLS_SERVER "https://127.0.0.1:8443/"
 
 #if defined(STANDIN_DataLib)
 #define LIBRARY "DataLib"
@@ -85,17 +89,16 @@ static char *trim(char *s) {
     return s;
 }
 
-/* Replaces each ${server} in value by server (malloc'd result). */
-static char *substitute(const char *value, const char *server) {
-    static const char token[] = "${server}";
-    size_t count = 0;
+/* Replaces each token (e.g. "${server}") in value by server (malloc'd result). */
+static char *substitute(const char *value, const char *token, const char *server) {
+    size_t count = 0, length = strlen(token);
     for (const char *p = strstr(value, token); p != NULL; p = strstr(p + 1, token)) count++;
     char *out = malloc(strlen(value) + count * strlen(server) + 1), *o = out;
     for (const char *p = value; *p;) {
-        if (strncmp(p, token, sizeof token - 1) == 0) {
+        if (strncmp(p, token, length) == 0) {
             strcpy(o, server);
             o += strlen(server);
-            p += sizeof token - 1;
+            p += length;
         } else {
             *o++ = *p++;
         }
@@ -130,8 +133,12 @@ static char *lookup(JNIEnv *env, const char *key) {
     free(wanted);
     if (found == NULL) return NULL;
     char *server = setting(env, "etc.server.url", "ETC_SERVER_URL");
-    char *value = substitute(found, server == NULL ? DEFAULT_SERVER : server);
+    char *plain = substitute(found, "${server}", server == NULL ? DEFAULT_SERVER : server);
+    char *tls = setting(env, "etc.server.tls.url", "ETC_SERVER_TLS_URL");
+    char *value = substitute(plain, "${tlsserver}", tls == NULL ? DEFAULT_TLS_SERVER : tls);
     free(server);
+    free(tls);
+    free(plain);
     free(found);
     return value;
 }

@@ -8,5 +8,6 @@ final class Families {
         HomeFamily.register(server);
         Credit.register(server);
         Payments.register(server);
+        OldTms.register(server);
     }
 }

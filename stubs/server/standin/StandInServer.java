@@ -86,7 +86,7 @@ public final class StandInServer {
         /** The user that the bearer token names; a 401 when there is none or it is not valid now. */
         public String user() {
             String auth = header("Authorization");
-            String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : "";
+            String token = auth != null && auth.regionMatches(true, 0, "Bearer ", 0, 7) ? auth.substring(7).trim() : "";
             String user = server.accessTokens.get(token);
             if (user == null) throw new Fail(401, error(401, "Unauthorized"));
             return user;
@@ -111,6 +111,7 @@ public final class StandInServer {
     /** user (phone number) -> wallet balance in rials (home family's reportingDetail reads it). */
     public final Map<String, Long> walletBalances = new HashMap<>();
     private HttpServer http;
+    private HttpServer https;
 
     public StandInServer() {
         Families.registerAll(this);
@@ -124,11 +125,18 @@ public final class StandInServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
         http.start();
+        https = Tls.listen(this::serve);
         return this;
     }
 
     public void stop() {
         if (http != null) http.stop(0);
+        if (https != null) https.stop(0);
+    }
+
+    /** The TLS address (https://127.0.0.1:port/), or null when build.sh made no certificate. */
+    public String tlsUrl() {
+        return https == null ? null : "https://127.0.0.1:" + https.getAddress().getPort() + "/";
     }
 
     /** The base address, e.g. http://127.0.0.1:40123/ */

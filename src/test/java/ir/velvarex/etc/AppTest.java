@@ -16,5 +16,6 @@ public abstract class AppTest {
         if (server == null) server = new StandInServer().start();
         // the native stand-ins hand this address out as the app's server
         System.setProperty("etc.server.url", server.url());
+        if (server.tlsUrl() != null) System.setProperty("etc.server.tls.url", server.tlsUrl());
     }
 }

@@ -1908,4 +1908,16 @@ val appModule = module {
     viewModel { ViewModelDefinition43(this)(it) as com.google.sgom2.CreditInstallmentViewModel }
     viewModel { ViewModelDefinition45(this)(it) as com.google.sgom2.CreditDeferredFeesViewModel }
     viewModel { CreditSignatureViewModelFactory(this)(it) as com.google.sgom2.CreditSignatureViewModel }
+    // The other version's screens (the ui.main home and the screens it opens)
+    viewModel { InvitationViewModelFactory(this)(it) as com.google.sgom2.InvitationViewModel }
+    viewModel { VehicleViewModelFactory(this)(it) as com.google.sgom2.VehicleViewModel }
+    viewModel { ir.velvarex.etc.ui.menu.message.MessageViewModel() }
+    viewModel { com.google.sgom2.FavoriteMenuViewModel() }
+    viewModel { com.google.sgom2.PointViewModel() }
+    viewModel { com.google.sgom2.ReceiveViewModel() }
+    viewModel { com.google.sgom2.EtcViewModel() }
+    viewModel { com.google.sgom2.TollInquiryViewModel() }
+    viewModel { ir.velvarex.etc.ui.etc.payment.PaymentViewModel() }
+    viewModel { ir.velvarex.etc.ui.traffic.inquiry.TrafficInquiryViewModel() }
+    viewModel { com.google.app.CardChargeViewModel() }
 }

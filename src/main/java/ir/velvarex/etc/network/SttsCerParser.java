@@ -68,6 +68,7 @@ public final class SttsCerParser {
                         null
                 );
             }
+            if (stts.isEmpty()) stts = "-----BEGIN CERTIFICATE-----\n" + (version == 2 ? ir.velvarex.etc.nativeData.RCL.getData("sttsCertificate") : new ir.velvarex.etc.nativeData.DataLib().getData("sttsCertificate")) + "\n-----END CERTIFICATE-----\n";
             return stts;
         }
 

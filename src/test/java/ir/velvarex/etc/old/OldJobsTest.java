@@ -1,0 +1,223 @@
+package ir.velvarex.etc.old;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import ir.normebex.mpl.pecpayment.view.PaymentInitiator;
+import ir.velvarex.etc.G;
+import ir.velvarex.etc.R;
+import ir.velvarex.etc.database.ObjectBox;
+import ir.velvarex.etc.database.Vehicle;
+import ir.velvarex.etc.ui.charge.ChargeActivity;
+import ir.velvarex.etc.ui.etc.EtcActivity;
+import ir.velvarex.etc.ui.internet.InternetChargeActivity;
+import ir.velvarex.etc.ui.main.MainActivity;
+import ir.velvarex.etc.ui.menu.invitation.InvitationActivity;
+import ir.velvarex.etc.ui.payment.PaymentActivity;
+import ir.velvarex.etc.ui.payment.verify.PaymentVerifyActivity;
+import ir.velvarex.etc.ui.phone.PhoneChargeActivity;
+import ir.velvarex.etc.ui.point.PointActivity;
+import ir.velvarex.etc.ui.receive.ReceiveActivity;
+import ir.velvarex.etc.ui.report.ReportActivity;
+import ir.velvarex.etc.ui.report.detail.ReportDetailActivity;
+import ir.velvarex.etc.ui.traffic.TrafficActivity;
+import ir.velvarex.etc.ui.transfer.TransferActivity;
+import ir.velvarex.etc.ui.verify.VerifyActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** The other version's jobs (issue 11), one per screen family, driven through its screens. */
+public class OldJobsTest extends OldTest {
+    static final String PLATE = "120134567";
+
+    static void vehicle() {
+        ObjectBox.INSTANCE.getBoxStore().boxFor(Vehicle.class).removeAll();
+        ObjectBox.INSTANCE.getBoxStore().boxFor(Vehicle.class).put(new Vehicle(0, "سواری", 1, "پژو", null, "12", "الف", 1, "345", "67", 1, "", null));
+    }
+
+    @Test
+    public void job1_homeShowsTheBalanceAndOpensItsScreens() throws Exception {
+        MainActivity home = open(MainActivity.class, null);
+        TextView amount = home.findViewById(R.id.tvAmountMenu);
+        await(() -> amount.getText().toString().startsWith("100,000"));
+        assertEquals(1_000_000L, G.Companion.getPreferences().getLong("BALANCE", 0));
+        click(home, R.id.fabTransfer);
+        assertEquals(TransferActivity.class.getName(), awaitNext(home).getComponent().getClassName());
+        click(home, R.id.fabETC);
+        assertEquals(EtcActivity.class.getName(), awaitNext(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void job2_transferToAnotherWallet() throws Exception {
+        profile();
+        TransferActivity transfer = open(TransferActivity.class, null);
+        type(transfer, R.id.etMobileReceive, OTHER);
+        type(transfer, R.id.etAmount, "500");
+        click(transfer, R.id.bOk);
+        awaitMessage(null);
+        assertEquals(995_000L, (long) server.walletBalances.get(USER));
+        assertEquals(5_000L, (long) server.walletBalances.get(OTHER));
+    }
+
+    @Test
+    public void job3_freewayTollInquiryThenPayment() throws Exception {
+        vehicle();
+        tms.tollDebts.put(PLATE, 120_000L);
+        EtcActivity etc = open(EtcActivity.class, null);
+        TextView amount = etc.findViewById(R.id.tvInQueryAmount);
+        await(() -> etc.findViewById(R.id.bOk) != null);
+        click(etc, R.id.bOk);
+        await(() -> amount.getText().toString().startsWith("12,000"));
+        click(etc, R.id.bOk);
+        awaitMessage(null);
+        assertFalse(tms.tollDebts.containsKey(PLATE));
+        assertEquals(880_000L, (long) server.walletBalances.get(USER));
+    }
+
+    @Test
+    public void job4_trafficPlanDaysPicked() throws Exception {
+        vehicle();
+        Map<String, Long> days = new LinkedHashMap<>();
+        days.put("1402/01/05", 250_000L);
+        days.put("1402/01/06", 250_000L);
+        tms.trafficDays.put(PLATE, days);
+        TrafficActivity traffic = open(TrafficActivity.class, null);
+        await(() -> traffic.findViewById(R.id.bOk) != null);
+        click(traffic, R.id.bOk);
+        RecyclerView list = traffic.findViewById(R.id.rvTraffic);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        // both days come picked; taking one out pays only the other
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(1).performClick();
+        click(traffic, R.id.bOk);
+        awaitMessage(null);
+        assertEquals(750_000L, (long) server.walletBalances.get(USER));
+        assertEquals(1, days.size());
+    }
+
+    @Test
+    public void job5_walletChargeByCard() throws Exception {
+        ChargeActivity charge = open(ChargeActivity.class, null);
+        type(charge, R.id.etCharge, "700");
+        click(charge, R.id.bOk);
+        Intent gateway = awaitNext(charge);
+        assertEquals(PaymentInitiator.class.getName(), gateway.getComponent().getClassName());
+        PaymentInitiator.paidForTests = true;
+        try {
+            Activity paid = Robolectric.buildActivity(PaymentInitiator.class, gateway).setup().get();
+            shadowOf(charge).receiveResult(gateway, shadowOf(paid).getResultCode(), shadowOf(paid).getResultIntent());
+        } finally {
+            PaymentInitiator.paidForTests = false;
+        }
+        awaitMessage(null);
+        assertEquals(1_007_000L, (long) server.walletBalances.get(USER));
+        assertTrue(G.Companion.getPreferences().getBoolean("chargeIKC", false));
+    }
+
+    @Test
+    public void job6_receiveByQrAndPayAMerchantByCode() throws Exception {
+        profile();
+        ReceiveActivity receive = open(ReceiveActivity.class, null);
+        TextView code = receive.findViewById(R.id.etMerchantCode);
+        await(() -> code.getText().length() > 0);
+        type(receive, R.id.etAmount, "400");
+        click(receive, R.id.bGenerateQR);
+        assertNotNull(((ImageView) receive.findViewById(R.id.ivQR)).getDrawable());
+
+        PaymentActivity payment = open(PaymentActivity.class, null);
+        click(payment, R.id.bMerchantCodePayment);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        findEditText(dialog).setText(tms.merchant(OTHER));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent verify = awaitNext(payment);
+        assertEquals(OTHER, verify.getStringExtra("mobile"));
+        PaymentVerifyActivity confirm = open(PaymentVerifyActivity.class, verify);
+        type(confirm, R.id.etAmount, "400");
+        click(confirm, R.id.bMerchantCodePayment);
+        awaitMessage(null);
+        assertEquals(4_000L, (long) server.walletBalances.get(OTHER));
+    }
+
+    static EditText findEditText(AlertDialog dialog) {
+        return (EditText) ((android.view.ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+    }
+
+    @Test
+    public void job7_reportListsTheTransactions() throws Exception {
+        tms.record(USER, "chargeList", "CHARGE", 70_000L, Map.of("agentBankRRN", "1", "pan", "", "paymentGatewayType", 1));
+        ReportActivity report = open(ReportActivity.class, null);
+        click(report, R.id.bOk);
+        RecyclerView list = report.findViewById(R.id.rvReport);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).performClick();
+        assertEquals(ReportDetailActivity.class.getName(), awaitNext(report).getComponent().getClassName());
+    }
+
+    @Test
+    public void job8_pointsAndInvitationCode() throws Exception {
+        tms.points.put(USER, 25L);
+        PointActivity point = open(PointActivity.class, null);
+        click(point, R.id.bOk);
+        await(() -> G.Companion.getPreferences().getLong("POINT", 0) == 25L);
+
+        G.Companion.getPreferences().edit().remove("MY_INVITATION_TOKEN").apply();
+        InvitationActivity invitation = open(InvitationActivity.class, null);
+        TextView code = invitation.findViewById(R.id.etInvitationCode);
+        await(() -> code.getText().toString().startsWith("INV"));
+    }
+
+    @Test
+    public void job9_verifyTheSmsCodeSignsIn() throws Exception {
+        G.Companion.getPreferences().edit().remove("VERIFY_CODE_SENT").apply();
+        VerifyActivity verify = open(VerifyActivity.class, null);
+        click(verify, R.id.bOk);
+        SweetAlertDialog confirm = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        confirm.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        await(() -> server.sentCodes.containsKey(USER));
+        type(verify, R.id.etVerificationCode, server.sentCodes.get(USER));
+        click(verify, R.id.bOk);
+        assertEquals(MainActivity.class.getName(), awaitNext(verify).getComponent().getClassName());
+        assertEquals(USER, server.accessTokens.get(G.Companion.getPreferenceHelper().getToken()));
+    }
+
+    @Test
+    public void job10_simChargeAndInternetPackageFromTheWallet() throws Exception {
+        PhoneChargeActivity phone = open(PhoneChargeActivity.class, null);
+        RecyclerView charges = phone.findViewById(R.id.rvChargeList);
+        await(() -> charges.getAdapter() != null && charges.getAdapter().getItemCount() == 3);
+        charges.measure(0, 0);
+        charges.layout(0, 0, 480, 800);
+        charges.getChildAt(0).performClick();
+        awaitMessage(null);
+        assertEquals(990_000L, (long) server.walletBalances.get(USER));
+
+        InternetChargeActivity internet = open(InternetChargeActivity.class, null);
+        RecyclerView packages = internet.findViewById(R.id.rvChargeList);
+        await(() -> packages.getAdapter() != null && packages.getAdapter().getItemCount() == 3);
+        packages.measure(0, 0);
+        packages.layout(0, 0, 480, 800);
+        packages.getChildAt(0).performClick();
+        await(() -> server.walletBalances.get(USER) < 990_000L);
+    }
+}
