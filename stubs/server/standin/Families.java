@@ -14,5 +14,6 @@ final class Families {
         Bcts.register(server);
         DigitalProfile.register(server);
         PersonalFamily.register(server);
+        OldTms.register(server);
     }
 }
