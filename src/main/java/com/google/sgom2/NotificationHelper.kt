@@ -276,7 +276,7 @@ class NotificationHelper {
                 bundle["time"] = AppUtils.getCurrentHourMinute()
                 // phoneNumber may be null, and the map allows null values.
                 bundle["phoneNumber"] = G.preferenceHelper.phoneNumber
-                logEvent(context, 1, AppUtils.getString2(R.string.bill_view), bundle)
+                AnalyticsKt.logEvent(context, 1, AppUtils.getString2(R.string.bill_view), bundle)
             } catch (e: Exception) {
                 AppLogger.logError("", AppUtils.getString2(R.string.error_logging_bill_event), e)
             }

@@ -30,9 +30,9 @@ import com.google.sgom2.FeatureViewModel31
 import com.google.sgom2.FeatureViewModel34
 import com.google.sgom2.FeatureViewModel36
 import com.google.sgom2.FeatureViewModel39
-import com.google.sgom2.FeatureViewModel43
-import com.google.sgom2.FeatureViewModel45
-import com.google.sgom2.FeatureViewModel47
+import com.google.sgom2.CreditInstallmentViewModel
+import com.google.sgom2.CreditDeferredFeesViewModel
+import com.google.sgom2.InsuranceBimeDotComViewModel
 import com.google.sgom2.FeatureViewModel60
 import com.google.sgom2.FeatureViewModel7
 import com.google.sgom2.FeatureViewModel8
@@ -212,7 +212,7 @@ val viewModelDefinition21: ModuleDefinition.() -> TollAndPollutionViewModel = {
  * An instance prepared for injecting [AvaarezViewModel]
  */
 val viewModelDefinition22: ModuleDefinition.() -> AvaarezViewModel = {
-    AvaarezViewModel(get())
+    AvaarezViewModel()
 }
 
 /**
@@ -356,10 +356,10 @@ val viewModelDefinition42: ModuleDefinition.() -> ResultViewModel3 = {
 }
 
 /**
- * An instance prepared for injecting [FeatureViewModel43]
+ * An instance prepared for injecting [CreditInstallmentViewModel]
  */
-val viewModelDefinition43: ModuleDefinition.() -> FeatureViewModel43 = {
-    FeatureViewModel43(get())
+val viewModelDefinition43: ModuleDefinition.() -> CreditInstallmentViewModel = {
+    CreditInstallmentViewModel()
 }
 
 /**
@@ -370,10 +370,10 @@ val viewModelDefinition44: ModuleDefinition.() -> CalculatedFacilitiesViewModel 
 }
 
 /**
- * An instance prepared for injecting [FeatureViewModel45]
+ * An instance prepared for injecting [CreditDeferredFeesViewModel]
  */
-val viewModelDefinition45: ModuleDefinition.() -> FeatureViewModel45 = {
-    FeatureViewModel45(get())
+val viewModelDefinition45: ModuleDefinition.() -> CreditDeferredFeesViewModel = {
+    CreditDeferredFeesViewModel()
 }
 
 /**
@@ -384,10 +384,10 @@ val viewModelDefinition46: ModuleDefinition.() -> CodeViewModel = {
 }
 
 /**
- * An instance prepared for injecting [FeatureViewModel47]
+ * An instance prepared for injecting [InsuranceBimeDotComViewModel]
  */
-val viewModelDefinition47: ModuleDefinition.() -> FeatureViewModel47 = {
-    FeatureViewModel47(get())
+val viewModelDefinition47: ModuleDefinition.() -> InsuranceBimeDotComViewModel = {
+    InsuranceBimeDotComViewModel(get())
 }
 
 /**
@@ -1378,7 +1378,7 @@ val chargeViewModel42: ModuleDefinition.() -> Unit = {
 }
 
 /**
- * Registers [FeatureViewModel43] as a factory also bound to ViewModel
+ * Registers [CreditInstallmentViewModel] as a factory also bound to ViewModel
  */
 val chargeViewModel43: ModuleDefinition.() -> Unit = {
     val createOnStart = false
@@ -1387,7 +1387,7 @@ val chargeViewModel43: ModuleDefinition.() -> Unit = {
     val definition = viewModelDefinition43
     val beanDefinition = BeanDefinition(
         "",
-        FeatureViewModel43::class,
+        CreditInstallmentViewModel::class,
         kind = Kind.Factory,
         isEager = createOnStart,
         allowOverride = override,
@@ -1420,7 +1420,7 @@ val chargeViewModel44: ModuleDefinition.() -> Unit = {
 }
 
 /**
- * Registers [FeatureViewModel45] as a factory also bound to ViewModel
+ * Registers [CreditDeferredFeesViewModel] as a factory also bound to ViewModel
  */
 val chargeViewModel45: ModuleDefinition.() -> Unit = {
     val createOnStart = false
@@ -1429,7 +1429,7 @@ val chargeViewModel45: ModuleDefinition.() -> Unit = {
     val definition = viewModelDefinition45
     val beanDefinition = BeanDefinition(
         "",
-        FeatureViewModel45::class,
+        CreditDeferredFeesViewModel::class,
         kind = Kind.Factory,
         isEager = createOnStart,
         allowOverride = override,
@@ -1462,7 +1462,7 @@ val chargeViewModel46: ModuleDefinition.() -> Unit = {
 }
 
 /**
- * Registers [FeatureViewModel47] as a factory also bound to ViewModel
+ * Registers [InsuranceBimeDotComViewModel] as a factory also bound to ViewModel
  */
 val chargeViewModel47: ModuleDefinition.() -> Unit = {
     val createOnStart = false
@@ -1471,7 +1471,7 @@ val chargeViewModel47: ModuleDefinition.() -> Unit = {
     val definition = viewModelDefinition47
     val beanDefinition = BeanDefinition(
         "",
-        FeatureViewModel47::class,
+        InsuranceBimeDotComViewModel::class,
         kind = Kind.Factory,
         isEager = createOnStart,
         allowOverride = override,
@@ -1905,7 +1905,5 @@ val appModule = module {
     viewModel { CreditPasswordViewModelFactory(this)(it) as com.google.sgom2.PasswordViewModel }
     viewModel { CreditStoresViewModelFactory(this)(it) as com.google.sgom2.CreditStoresViewModel }
     viewModel { CreditStatementViewModelFactory(this)(it) as com.google.sgom2.CreditStatementViewModel }
-    viewModel { ViewModelDefinition43(this)(it) as com.google.sgom2.CreditInstallmentViewModel }
-    viewModel { ViewModelDefinition45(this)(it) as com.google.sgom2.CreditDeferredFeesViewModel }
     viewModel { CreditSignatureViewModelFactory(this)(it) as com.google.sgom2.CreditSignatureViewModel }
 }
