@@ -1,6 +1,6 @@
-// Stand-in for android.support.v4.app.Fragment (the old support library, not served). Ion 2.2.1's
-// builder API names it in overloads (Ion.build/with(android.support.v4.app.Fragment)); javac needs the
-// type to resolve those calls. Nothing creates one: the app passes Contexts.
+// Stand-in for the legacy support library's android.support.v4.app.Fragment. Ion 2.2.1's API
+// (Ion.with / Ion.build overloads) names this type, so javac needs the class to pick the
+// Ion.with(Context) overload the app calls; the app never creates one.
 package android.support.v4.app;
 
 public class Fragment {
