@@ -104,8 +104,11 @@ public final class WebServices9 {
     private synchronized Object insurerPage(StandInServer.Call c) {
         String token = c.param("businessToken");
         if (token == null || !insurerTokens.containsKey(token)) throw new StandInServer.Fail(403, "<html><body>Unknown token</body></html>");
-        return "<html><body><h1>Insurance " + c.param("type") + "</h1><a href=\"" + c.param("redirectSuccess")
-                + "?amount=250000&traceNumber=" + token.substring(0, 8) + "\">Pay</a></body></html>";
+        // the premium follows from the insurance type: (type + 1) * 10,000
+        long type = c.number("type");
+        return "<html><body><h1>Insurance " + type + "</h1><a href=\"" + c.param("redirectSuccess")
+                + "?amount=" + (type + 1) * 10000 + "&traceNumber=" + token.substring(0, 8)
+                + "&description=Insurance%20" + type + "\">Pay</a></body></html>";
     }
 
     static String today() {

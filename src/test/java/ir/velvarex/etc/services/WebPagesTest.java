@@ -16,11 +16,17 @@ import ir.velvarex.etc.AppTest;
 import ir.velvarex.etc.G;
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.ui.behamrah.BehamrahActivity;
+import ir.velvarex.etc.ui.entertainmentSystem.EntertainmentActivity;
 import ir.velvarex.etc.ui.game.GameActivity;
+import ir.velvarex.etc.ui.insurances.InsurancesActivity;
+import ir.velvarex.etc.ui.webview.InAppWebViewActivity;
+import ir.velvarex.etc.ui.insurances.bimeDotCom.InsuranceBimeDotComActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.function.BooleanSupplier;
 
@@ -84,7 +90,7 @@ public class WebPagesTest extends AppTest {
     @Test
     public void behamrahOpensTheServerLinkAndPaysThePageRequest() throws Exception {
         BehamrahActivity page = Robolectric.buildActivity(BehamrahActivity.class, BehamrahActivity.Companion.createIntent(
-                androidx.test.core.app.ApplicationProvider.getApplicationContext(), "")).setup().get();
+                RuntimeEnvironment.getApplication(), "")).setup().get();
         await(() -> shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl() != null);
         assertTrue(shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl().startsWith(server.url() + "behamrahPage"));
         pageOpens(page, R.id.webView, "setapp://pay?amount=30000&traceNumber=B1" + user + "&title=Visit");
@@ -103,5 +109,55 @@ public class WebPagesTest extends AppTest {
         await(() -> lastScript(game, R.id.webViewGame) != null);
         assertEquals("javascript: window.market.settle(false)", lastScript(game, R.id.webViewGame));
         assertEquals(100000L, (long) server.walletBalances.get(user));
+    }
+
+    @Test
+    public void insuranceTileOpensTheInsurerPageWithTheServerTokenAndPaysIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        Activity list = Robolectric.buildActivity(InsurancesActivity.class,
+                InsurancesActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "INSURANCE_BIME_DOT_COM")).setup().get();
+        RecyclerView tiles = list.findViewById(R.id.rvServices);
+        tiles.measure(0, 0);
+        tiles.layout(0, 0, 320, 2000);
+        tiles.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(InsuranceBimeDotComActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity insurer = Robolectric.buildActivity(InsuranceBimeDotComActivity.class, next).setup().get();
+        WebView web = insurer.findViewById(R.id.webView);
+        // the app posts the server's token to the insurer's page and shows what it answers
+        await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Insurance 2"));
+        pageOpens(insurer, R.id.webView, "setapp://insurance?amount=30000&traceNumber=I1" + user + "&description=Insurance%202");
+        ((InsuranceBimeDotComActivity) insurer).onPaymentConfirmed(30000, PaymentType.Ewallet);
+        await(() -> paid("insurance") != null);
+        assertEquals(2, paid("insurance").serviceType);
+        assertEquals(70000L, (long) server.walletBalances.get(user));
+    }
+
+    @Test
+    public void concertTicketPageIsPaidAsItsTypeAndThePageToldTheOutcome() throws Exception {
+        EntertainmentActivity tickets = Robolectric.buildActivity(EntertainmentActivity.class,
+                EntertainmentActivity.companion.newIntent(RuntimeEnvironment.getApplication(),
+                        com.google.sgom2.EntertainmentSystemTypes.firstType().getTypeId())).setup().get();
+        pageOpens(tickets, R.id.webView, "setapp://pay?amount=40000&traceNumber=E1" + user + "&gameTitle=Concert");
+        tickets.onPaymentConfirmed(40000, PaymentType.Ewallet);
+        await(() -> lastScript(tickets, R.id.webView) != null);
+        assertTrue(lastScript(tickets, R.id.webView).startsWith("javascript: window.market.payInfo(true,"));
+        assertEquals(2, paid("game").serviceType);
+        assertEquals(60000L, (long) server.walletBalances.get(user));
+    }
+
+    @Test
+    public void inAppWebViewShowsTheLinkAndFollowsThePageLinksInside() throws Exception {
+        String link = server.url() + "behamrahPage?customer=p9";
+        InAppWebViewActivity browser = Robolectric.buildActivity(InAppWebViewActivity.class,
+                InAppWebViewActivity.companion.createIntent(RuntimeEnvironment.getApplication(), link)).setup().get();
+        WebView web = browser.findViewById(R.id.inAppWebView);
+        assertEquals(link, shadowOf(web).getLastLoadedUrl());
+        pageOpens(browser, R.id.inAppWebView, server.url() + "insurerResult");
+        assertEquals(server.url() + "insurerResult", shadowOf(web).getLastLoadedUrl());
     }
 }

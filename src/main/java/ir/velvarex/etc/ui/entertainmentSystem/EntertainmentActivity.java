@@ -369,7 +369,7 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
                     break;
                 }
                 match = amountIterator.next();
-                if (StringsKt.equals((String) match, "amount", true)) {
+                if (StringsKt.startsWith((String) match, "amount", true)) {
                     break;
                 }
             }
@@ -382,7 +382,7 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
                     break;
                 }
                 match = traceNumberIterator.next();
-                if (StringsKt.equals((String) match, "traceNumber", true)) {
+                if (StringsKt.startsWith((String) match, "traceNumber", true)) {
                     break;
                 }
             }
@@ -395,7 +395,7 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
                     break;
                 }
                 match = gameTitleIterator.next();
-                if (StringsKt.equals((String) match, "gameTitle", true)) {
+                if (StringsKt.startsWith((String) match, "gameTitle", true)) {
                     break;
                 }
             }
