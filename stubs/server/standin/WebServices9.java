@@ -51,6 +51,9 @@ public final class WebServices9 {
         s.on("npmsList", c -> w.issues(c, today(), false));
         s.on("npmsMyListByDate", c -> w.issues(c, c.param("date") == null ? today() : c.param("date"), true));
         s.on("npmsBuyIssue", w::buyIssue);
+        // files under …/npms/<name>: n<id>.pdf for an issue the user bought (the path's last
+        // segment is the file, so the server hands the call to the segment before it)
+        s.on("npms", w::issueFile);
     }
 
     private synchronized Object pay(StandInServer.Call c, String service, String name) {
@@ -160,5 +163,39 @@ public final class WebServices9 {
         Map<String, Object> data = issue(id, date, id % 10);
         data.put("rrn", receipt.get("referenceNumber"));
         return Payments.ok(data);
+    }
+
+    /** A bought issue's PDF: one page naming the paper and its date, made here. */
+    private synchronized Object issueFile(StandInServer.Call c) {
+        String user = c.user();
+        String path = c.exchange.getRequestURI().getPath();
+        String file = path.substring(path.lastIndexOf('/') + 1);
+        if (!file.matches("n\\d+\\.pdf")) throw new StandInServer.Fail(404, StandInServer.error(404, "No file " + file));
+        int id = Integer.parseInt(file.substring(1, file.length() - 4));
+        String date = purchases.getOrDefault(user, new HashMap<>()).get(id);
+        if (date == null) throw new StandInServer.Fail(403, StandInServer.error(403, "Issue " + id + " is not bought"));
+        return pdf("Paper " + id + " " + date);
+    }
+
+    /** A minimal one-page PDF (ASCII, so it travels as text) showing one line. */
+    static String pdf(String line) {
+        String stream = "BT /F1 18 Tf 40 700 Td (" + line + ") Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = out.length();
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = out.length();
+        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) out.append(String.format("%010d 00000 n \n", offset));
+        out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return out.toString();
     }
 }
