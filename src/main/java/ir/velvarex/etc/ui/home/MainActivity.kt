@@ -40,7 +40,7 @@ import com.google.sgom2.CampaignFragment
 import com.google.sgom2.CampaignViewModel
 import com.google.sgom2.DeviceInfoHelper
 import com.google.sgom2.DialogModel
-import com.google.sgom2.EntertainmentTypes
+import com.google.sgom2.EntertainmentSystemTypes
 import com.google.sgom2.HomeFragment
 import com.google.sgom2.LifecycleHelper
 import com.google.sgom2.serverToken
@@ -620,7 +620,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
             quickAccessItem == getString(R.string.label_newspaper) -> {
                 startActivity(
-                    NewsPaperActivity.createIntent(this), options.toBundle()
+                    NewsPaperActivity.Companion.newIntent(this), options.toBundle()
                 )
             }
 
@@ -638,19 +638,19 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
             quickAccessItem == getString(R.string.label_pay_concert) -> {
                 startActivity(
-                    EntertainmentActivity.createIntent(this, EntertainmentTypes.first().code), options.toBundle()
+                    EntertainmentActivity.companion.newIntent(this, EntertainmentSystemTypes.firstType().code), options.toBundle()
                 )
             }
 
             quickAccessItem == getString(R.string.label_pay_travel) -> {
                 startActivity(
-                    EntertainmentActivity.createIntent(this, EntertainmentTypes.second().code), options.toBundle()
+                    EntertainmentActivity.companion.newIntent(this, EntertainmentSystemTypes.secondType().code), options.toBundle()
                 )
             }
 
             quickAccessItem == getString(R.string.label_pay_movie) -> {
                 startActivity(
-                    EntertainmentActivity.createIntent(this, EntertainmentTypes.third().code), options.toBundle()
+                    EntertainmentActivity.companion.newIntent(this, EntertainmentSystemTypes.thirdType().code), options.toBundle()
                 )
             }
 
@@ -1164,7 +1164,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
                 DEEP_LINK_KEYS[26] -> {
                     startActivity(
-                        NewsPaperActivity.createIntent(this)
+                        NewsPaperActivity.Companion.newIntent(this)
                     )
                 }
 

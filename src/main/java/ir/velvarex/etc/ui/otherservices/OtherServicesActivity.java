@@ -136,7 +136,7 @@ public final class OtherServicesActivity extends AppCompatActivity {
                 this.startActivity(InAppWebViewActivity.Companion.createIntent(this, AppUtils.INSTANCE.getString(2131823456)));
                 break;
             case 2131823631:
-                this.startActivity(NewsPaperActivity.Companion.createIntent(this), options.toBundle());
+                this.startActivity(NewsPaperActivity.Companion.newIntent(this), options.toBundle());
                 break;
             case 2131823839:
                 this.startActivity(ReminderActivity.Companion.createIntent(this), options.toBundle());
@@ -260,7 +260,7 @@ public final class OtherServicesActivity extends AppCompatActivity {
                 // app that handles ACTION_VIEW, and any other value does nothing.
                 switch (dynamicMenuData.getTypeOpen()) {
                     case 1:
-                        this.startActivity(InAppWebViewActivity.Companion.createIntent(this, dynamicMenu.getDynamicMenuData().getLink()));
+                        this.startActivity(InAppWebViewActivity.companion.createIntent(this, dynamicMenu.getDynamicMenuData().getLink()));
                         break;
                     case 2:
                         Uri uri = Uri.parse(dynamicMenu.getDynamicMenuData().getLink());
