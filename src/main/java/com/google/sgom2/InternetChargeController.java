@@ -108,6 +108,13 @@ public final class InternetChargeController {
         });
     }
 
+    /** Buys a package bought before again, for the same number. */
+    public final void purchasePreviousPackage(PreviousInternetCharge previous, int paymentType, String transactionNumber) {
+        Intrinsics.checkNotNullParameter(previous, "previous");
+        InternetCharge internetCharge = new InternetCharge(previous.getOperatorId(), previous.getOperatorInternetPackName(), previous.getSimType(), previous.getSimTypeInternetPackName(), previous.getDurationType(), previous.getDurationInternetPackName(), previous.getProductId(), previous.getNameFa(), previous.getDurationHour(), previous.getAmount(), previous.getAmountMinusTax());
+        purchasePackage(internetCharge, previous.getChargedPhoneNumber(), paymentType, transactionNumber);
+    }
+
     public final void purchasePackage(InternetCharge internetCharge, String chargedPhoneNumber, int paymentType, String transactionNumber) {
         Intrinsics.checkNotNullParameter(internetCharge, "internetCharge");
         Intrinsics.checkNotNullParameter(chargedPhoneNumber, "chargedPhoneNumber");

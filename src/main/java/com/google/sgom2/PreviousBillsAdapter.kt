@@ -16,6 +16,8 @@ import androidx.cardview.widget.CardView
 import androidx.core.util.Pair
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
+import com.mikhaellopez.rxanimation.RxAnimation
+import io.reactivex.disposables.CompositeDisposable
 import ir.velvarex.etc.customview.SetButtonV2
 import ir.velvarex.etc.customview.SetTextView
 import ir.velvarex.etc.model.setPlus.UserBillGetAllData
@@ -31,7 +33,7 @@ class PreviousBillsAdapter(private val activity: Activity, private val screenWid
     val selectedBill = MutableLiveData<UserBillGetAllData>()
     val editBill = MutableLiveData<UserBillGetAllData>()
     val deleteBill = MutableLiveData<UserBillGetAllData>()
-    private val compositeDisposable = DisposableHolder()
+    private val compositeDisposable = CompositeDisposable()
 
     var clickListener: OnBillActionListener? = null
     /**
@@ -175,7 +177,7 @@ class PreviousBillsAdapter(private val activity: Activity, private val screenWid
             val slideMerge = RxAnimation.together(cardSildeObserver).subscribe()
 
             //keeping the subscription for later cancellation
-            slideMerge.addTo(compositeDisposable)
+            compositeDisposable.add(slideMerge)
             // Width is read at click time, when the row is laid out; e.g. delete 120 px plus edit
             // 100 px grows delete to 220 px, covering the faded edit button.
             val buttonExtensoinAnimaton = SetAnimationUtils.getViewWidthAnimator(holder.deleteButton, holder.deleteButton.width + holder.editButton.width, 1000, AnticipateInterpolator(), 1)
@@ -200,7 +202,7 @@ class PreviousBillsAdapter(private val activity: Activity, private val screenWid
         val slideMerge = RxAnimation.together(cardSildeObserver).subscribe()
 
         //keeping the subscription for later cancellation
-        slideMerge.addTo(compositeDisposable)
+        compositeDisposable.add(slideMerge)
     }
 
     private fun reverseEditAnimation(holder: BillViewHolder, position: Int) {
@@ -228,7 +230,7 @@ class PreviousBillsAdapter(private val activity: Activity, private val screenWid
         val slideMerge = RxAnimation.together(cardSildeObserver, cardFadeObserver).subscribe()
 
         //keeping the subscription for later cancellation
-        slideMerge.addTo(compositeDisposable)
+        compositeDisposable.add(slideMerge)
     }
 
     override fun getItemCount(): Int {

@@ -2,7 +2,7 @@ package ir.velvarex.etc.data;
 
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
-import com.google.sgom2.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.sgom2.PaymentValidator;
 

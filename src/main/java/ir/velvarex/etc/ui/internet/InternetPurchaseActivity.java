@@ -287,7 +287,7 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
         String title = AppUtils.INSTANCE.getString2(2131821773) + " " + this.selectedCharge.getDurationInternetPackName();
         String description = "شماره موبایل: " + this.chargedPhoneNumber;
         long servicePrice = this.selectedCharge.getAmount();
-        PreInvoiceBottomSheetFragment itemDetails = PreInvoiceBottomSheetFragment.Companion.newInstance$default(PreInvoiceBottomSheetFragment.Companion, title, description, servicePrice, null, 8, null);
+        PreInvoiceBottomSheetFragment itemDetails = PreInvoiceBottomSheetFragment.Companion.newInstance(title, description, servicePrice, "");
         itemDetails.show(this.getSupportFragmentManager(), "PreInvoiceBottomSheetFragment");
     }
 

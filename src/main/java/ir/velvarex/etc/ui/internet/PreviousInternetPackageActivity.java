@@ -343,7 +343,7 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
         PreviousInternetCharge previousInternetCharge = this.previousCharge;
         Intrinsics.checkNotNull(previousInternetCharge);
         String prefix = AppUtils.INSTANCE.getString(2131821773) + " " + previousInternetCharge.getDurationInternetPackName();
-        PreInvoiceBottomSheetFragment.Companion.newInstance$default(PreInvoiceBottomSheetFragment.Companion, prefix, "شماره موبایل: " + previousInternetCharge.getChargedPhoneNumber(), previousInternetCharge.getAmount(), null, 8, null).show(getSupportFragmentManager(), "PreInvoiceBottomSheetFragment");
+        PreInvoiceBottomSheetFragment.Companion.newInstance(prefix, "شماره موبایل: " + previousInternetCharge.getChargedPhoneNumber(), previousInternetCharge.getAmount(), "").show(getSupportFragmentManager(), "PreInvoiceBottomSheetFragment");
     }
 
     public final void setupViewModelObservers() {
