@@ -12,7 +12,7 @@ import java.util.Map;
  * from the id's digits); a paid bill id owes nothing until a new period, and an inquiry with a title
  * saves the bill in the user's list, as the app's addition screen expects.
  */
-final class Bills {
+public final class Bills {
     private static final Map<StandInServer, Bills> STATE = new java.util.WeakHashMap<>();
 
     /** user -> saved bills (maps with the UserBillGetAllData fields) */
@@ -74,11 +74,11 @@ final class Bills {
         });
     }
 
-    List<Map<String, Object>> bills(String user) {
+    public List<Map<String, Object>> bills(String user) {
         return saved.computeIfAbsent(user, u -> new ArrayList<>());
     }
 
-    Map<String, Object> save(String user, String title, String code, int type) {
+    public Map<String, Object> save(String user, String title, String code, int type) {
         for (Map<String, Object> b : bills(user)) {
             if (code.equals(b.get("code"))) return b;
         }
@@ -117,7 +117,7 @@ final class Bills {
     }
 
     /** The bill of one period for [code]: a valid bill id (type digit, check digit) and payment id. */
-    Map<String, Object> term(String code, int type, String user) {
+    public Map<String, Object> term(String code, int type, String user) {
         String digits = code.replaceAll("[^0-9]", "");
         String base = digits.length() > 8 ? digits.substring(digits.length() - 8) : digits;
         String billId = base + "00" + type;

@@ -13,7 +13,7 @@ import java.util.Map;
  * recorded per user. A product id or charge code that is not in the catalogue is refused, and so is
  * a number whose prefix belongs to another operator.
  */
-final class Charges {
+public final class Charges {
     private static final Map<StandInServer, Charges> STATE = new java.util.WeakHashMap<>();
 
     /** operator id -> its name and the number prefixes that belong to it */
