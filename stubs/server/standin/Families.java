@@ -10,5 +10,10 @@ final class Families {
         HomeFamily.register(server);
         Credit.register(server);
         Payments.register(server);
+        Psms.register(server);
+        Bcts.register(server);
+        DigitalProfile.register(server);
+        PersonalFamily.register(server);
+        OldTms.register(server);
     }
 }
