@@ -153,7 +153,7 @@ public class BillsTest extends AppTest {
         InternetPurchaseActivity purchase = open(InternetPurchaseActivity.class, next);
         await(() -> items(purchase, R.id.rcvCurrentInternetPackages) > 0);
         layOut(purchase, R.id.rcvCurrentInternetPackages);
-        ((RecyclerView) purchase.findViewById(R.id.rcvCurrentInternetPackages)).getChildAt(0).performClick();
+        ((RecyclerView) purchase.findViewById(R.id.rcvCurrentInternetPackages)).getChildAt(0).findViewById(R.id.rootPackage).performClick();
         purchase.onPaymentConfirmed(0, PaymentType.Ewallet);
         assertEquals(ReceiptActivity.class.getName(), awaitNext(purchase).getComponent().getClassName());
         assertEquals("09351234567", charges.purchases.get(charges.purchases.size() - 1).get("phone"));
