@@ -26,11 +26,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
-import java.security.MessageDigest;
 import java.security.Signature;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Scanner;
 
 public final class UserManager {
@@ -47,7 +44,6 @@ public final class UserManager {
     }
 
     private static UserManager instance;
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private Context context;
     private String serverUrl;
     private UserRepo repo;
@@ -61,7 +57,15 @@ public final class UserManager {
     /** The host app hands over its context and the address of the SDK's services. */
     public static void init(Context context, String serverUrl) {
         UserManager m = getInstance();
-        m.context = context.getApplicationContext();
+        Context app = context.getApplicationContext();
+        synchronized (m) {
+            if (m.context != app) {
+                // another application (process) instance: its own preferences file
+                m.context = app;
+                m.repo = null;
+                Authentication.getInstance().logout();
+            }
+        }
         if (serverUrl != null) m.serverUrl = serverUrl;
     }
 
@@ -96,7 +100,7 @@ public final class UserManager {
             JsonObject res = post("msauSendOtp", req);
             pendingMsisdn = phoneNumber;
             String nonce = res.has("nonce") && !res.get("nonce").isJsonNull() ? res.get("nonce").getAsString() : null;
-            MAIN.post(() -> observer.otpResponse(true, nonce, phoneNumber));
+            onMain(() -> observer.otpResponse(true, nonce, phoneNumber));
         }, () -> observer.otpResponse(false, null, phoneNumber));
     }
 
@@ -126,7 +130,7 @@ public final class UserManager {
             r.put("deviceKeyId", keyId);
             r.put("pinHash", Authentication.hash(pincode, msisdn));
             r.put("uuid", res.get("uuid").getAsString());
-            MAIN.post(() -> observer.registrationResponse(true, null));
+            onMain(() -> observer.registrationResponse(true, null));
         }, () -> observer.registrationResponse(false, "REGISTRATION_FAILED"));
     }
 
@@ -154,11 +158,15 @@ public final class UserManager {
                     res.get("status").getAsString(), res.get("crlUrl").getAsString(), System.currentTimeMillis());
             r.addCert(cert);
             r.put("nationalId", nationalId);
-            MAIN.post(() -> {
+            onMain(() -> {
                 observer.issueCertResponse(true, null);
                 com.google.helper.KeyPairServiceActionObservable.getInstance().notifyObservers(context, "CERT_IMPORTED", keyId);
             });
         }, () -> observer.issueCertResponse(false, "ISSUE_CERT_FAILED"));
+    }
+
+    private static void onMain(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
     }
 
     KeyPair generate(KeyType type) throws Exception {
@@ -176,7 +184,7 @@ public final class UserManager {
             try {
                 work.run();
             } catch (Exception e) {
-                MAIN.post(onError);
+                onMain(onError);
             }
         }).start();
     }
