@@ -3,11 +3,17 @@ package standin;
 /** The endpoint families of the stand-in server, one file each; each registers its services here. */
 final class Families {
     static void registerAll(StandInServer server) {
+        Bills.register(server);
+        Charges.register(server);
         Vehicles.register(server);
         LoginFamily.register(server);
         HomeFamily.register(server);
         Credit.register(server);
         Payments.register(server);
+        Psms.register(server);
+        Bcts.register(server);
         DigitalProfile.register(server);
+        PersonalFamily.register(server);
+        OldTms.register(server);
     }
 }
