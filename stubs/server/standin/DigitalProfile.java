@@ -51,6 +51,8 @@ public final class DigitalProfile {
             String code = c.param("nationalCode");
             if (!validNationalCode(code) || !code.equals(p.nationalCode)) return fail("20002", "کد ملی معتبر نیست");
             if (!p.personInfo) return fail("20004", "ابتدا اطلاعات فردی را تایید کنید");
+            String serial = c.param("serialCode");
+            if (serial == null || !serial.matches("[0-9A-Za-z]{8,10}")) return fail("20011", "سریال کارت ملی معتبر نیست");
             p.personImage = true;
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("image", image(code));

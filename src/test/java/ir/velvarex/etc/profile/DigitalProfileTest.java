@@ -13,6 +13,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import ir.velvarex.etc.G;
 import ir.velvarex.etc.R;
@@ -22,6 +24,7 @@ import ir.velvarex.etc.ui.digitalProfile.fee.DigitalProfileFeeActivity;
 import ir.velvarex.etc.ui.digitalProfile.mobile.DigitalProfileMobileActivity;
 import ir.velvarex.etc.ui.digitalProfile.nationalCode.DigitalProfileNationalCodeActivity;
 import ir.velvarex.etc.ui.digitalProfile.personalInformation.PersonalInformationActivity;
+import ir.velvarex.etc.ui.digitalProfile.validation.DigitalProfileValidationActivity;
 
 import ir.raldero.mobile.android.sdk.view.UidSdkStartActivity;
 
@@ -53,7 +56,7 @@ public class DigitalProfileTest extends ProfileTestBase {
         pickBirthDate(confirm, DigitalProfile.birthDate(NATIONAL_CODE));
         confirm.digitalProfileConfirmPersonalInformationClicked(null);
         DigitalProfileNationalCodeActivity nationalCode = open(DigitalProfileNationalCodeActivity.class, awaitNext(confirm));
-        ((EditText) nationalCode.findViewById(R.id.etNationalCode)).setText(NATIONAL_CODE);
+        ((EditText) nationalCode.findViewById(R.id.etNationalCode)).setText("0A12345678");   // the national card's serial
         nationalCode.findViewById(R.id.btnConfirm).performClick();
         PersonalInformationActivity info = open(PersonalInformationActivity.class, awaitNext(nationalCode));
         assertTrue(profile().personInfo && profile().personImage);
@@ -86,6 +89,22 @@ public class DigitalProfileTest extends ProfileTestBase {
         shadowOf(auth).receiveResult(liveness, Activity.RESULT_OK, new Intent());
         assertEquals("ir.velvarex.etc.ui.digitalProfile.confirmSignatureInformation.DigitalProfileConfirmSignatureInformationActivity",
                 awaitNext(auth).getComponent().getClassName());
+    }
+
+    @Test
+    public void job1_validationCodeShowsTheAccreditation() throws Exception {
+        shahkarDone();
+        Intent intent = DigitalProfileMobileActivity.Companion.createIntent(G.Companion.getAppContext(), "{}", "validation");
+        DigitalProfileMobileActivity mobile = open(DigitalProfileMobileActivity.class, intent);
+        mobile.digitalProfileResendCodeClicked(null);
+        await(() -> profile().totp != null);
+        ((EditText) mobile.findViewById(R.id.etMobileCode)).setText(profile().totp);
+        mobile.findViewById(R.id.btnConfirm).performClick();
+        DigitalProfileValidationActivity validation = open(DigitalProfileValidationActivity.class, awaitNext(mobile));
+        RecyclerView rows = validation.findViewById(R.id.rvValidation);
+        await(() -> rows.getChildCount() == 5);
+        assertTrue(profile().accreditation);
+        assertEquals(validation.getString(R.string.digital_profile_validation_grade), ((TextView) rows.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
     }
 
     // ---- rules the screens rest on
