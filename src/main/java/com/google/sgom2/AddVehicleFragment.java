@@ -311,9 +311,9 @@ public final class AddVehicleFragment extends Fragment
 
     public final void showVehicleClassSheet() {
         Log.d("AddVehicleActivity", "onVehicleClassClicked: ");
-        ListBottomSheetFragment bottomSheetFragment = ListBottomSheetFragment.Companion.newInstance(
+        ListBottomSheetFragment bottomSheetFragment = ListBottomSheetFragment.companion.newInstance(
                 vehicleClassOptions,
-                getString(R.string.bottomsheet_select_vehicle_class)
+                getString(R.string.bottomsheet_select_vehicle_class), ""
         );
         bottomSheetFragment.show(getChildFragmentManager(), "SELECT_VEHICLE_CLASS_TYPE");
     }
@@ -321,9 +321,9 @@ public final class AddVehicleFragment extends Fragment
     public final void showVehiclePelakTypeSheet() {
         Log.d("AddVehicleActivity", "onVehiclePelakTypeClicked: ");
 
-        ListBottomSheetFragment bottomSheetFragment = ListBottomSheetFragment.Companion.newInstance(
+        ListBottomSheetFragment bottomSheetFragment = ListBottomSheetFragment.companion.newInstance(
                 pelakTypeOptions,
-                getString(R.string.bottom_sheet_select_pelak_type)
+                getString(R.string.bottom_sheet_select_pelak_type), ""
         );
         bottomSheetFragment.show(getChildFragmentManager(), "SELECT_VEHICLE_PELAK_TYPE");
     }

@@ -97,7 +97,6 @@ public final class ChooseVehicleBottomSheet extends BaseBottomSheetFragment {
         }
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap map = this.viewCache;
         if (map != null) {

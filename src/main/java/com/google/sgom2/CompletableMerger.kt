@@ -1,5 +1,7 @@
 package com.google.sgom2
 
+import io.reactivex.Completable as RxCompletable
+
 /**
  * Provides support for merging Completable
  *

@@ -88,7 +88,7 @@ public final class FineListAdapter extends RecyclerView.Adapter<FineListAdapter.
 
             String date = AppUtils.INSTANCE.isoDateToPersian(dateTime);
             // mask 6 leaves ignoreCase and limit at their defaults
-            String time = StringUtils.splitWithDefaults(dateTime, new String[]{"T"}, false, 0, 6, null).get(1);
+            String time = kotlin.text.StringsKt.split(dateTime, new String[]{"T"}, false, 0).get(1);
 
             holder.getDateView().setText(date);
             holder.getTimeView().setText(time);

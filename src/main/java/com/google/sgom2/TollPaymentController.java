@@ -160,7 +160,8 @@ public final class TollPaymentController {
                PayTrafficCustomeField customeField = new PayTrafficCustomeField(customeItems);
                String mobileNumber = G.Companion.getPreferenceHelper().getMobileNumber();
                String ownerNationalCode = vehicle.getOwnerNationalCode();
-               long userId = G.Companion.getPreferenceHelper().getUserId();
+               Long parsedUserId = kotlin.text.StringsKt.toLongOrNull(G.Companion.getPreferenceHelper().getUserId());
+               long userId = parsedUserId != null ? parsedUserId : 0L;
                PayTrafficRequest request = new PayTrafficRequest(totalAmount, totalAmount, mobileNumber, ownerNationalCode, userId, enquiryId, vehicle.getPlateNo(), paymentType, customeField, transactionNumber);
                GeneralResponse response = SetPlusUtilsKt.payMyTehranToll(TollPaymentController.this.getActivity(), request);
                if (Intrinsics.areEqual(response.getCode(), "00000")) {

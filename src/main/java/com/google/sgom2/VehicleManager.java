@@ -76,11 +76,11 @@ public final class VehicleManager {
                     } else {
                         // This alert offers a retry, which calls fetchVehicles again, and a
                         // cancel, which finishes the activity.
-                        showAlertDialog(ResourceStrings.Companion.getString(2131823301) + " " + model.getCode(), model.getMessage());
+                        showAlertDialog(AppResources.getString(2131823301) + " " + model.getCode(), model.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError(AppLogger.INSTANCE, "", ResourceStrings.Companion.getString(2131822430), e, null, 8, null);
-                    showAlertDialog("", ResourceStrings.Companion.getString(2131823258));
+                    AppLogger.logError(AppLogger.INSTANCE, "", AppResources.getString(2131822430), e, null, 8, null);
+                    showAlertDialog("", AppResources.getString(2131823258));
                 }
             }
         });
@@ -121,11 +121,11 @@ public final class VehicleManager {
                         });
 
                     } else {
-                        showErrorDialog(ResourceStrings.Companion.getString(2131823301) + " " + model.getCode(), model.getMessage());
+                        showErrorDialog(AppResources.getString(2131823301) + " " + model.getCode(), model.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError(AppLogger.INSTANCE, "", ResourceStrings.Companion.getString(2131822431), e, null, 8, null);
-                    showErrorDialog("", ResourceStrings.Companion.getString(2131823258));
+                    AppLogger.logError(AppLogger.INSTANCE, "", AppResources.getString(2131822431), e, null, 8, null);
+                    showErrorDialog("", AppResources.getString(2131823258));
                 }
             }
         });
@@ -183,11 +183,11 @@ public final class VehicleManager {
                         // Failed creates also pass the server code to trackPayment before the
                         // error dialog is shown.
                         AnalyticsKt.trackPayment(getActivity(), model.getCode());
-                        showErrorDialog(ResourceStrings.Companion.getString(2131823301) + " " + model.getCode(), model.getMessage());
+                        showErrorDialog(AppResources.getString(2131823301) + " " + model.getCode(), model.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError(AppLogger.INSTANCE, "", ResourceStrings.Companion.getString(2131822429), e, null, 8, null);
-                    showErrorDialog("", ResourceStrings.Companion.getString(2131823258));
+                    AppLogger.logError(AppLogger.INSTANCE, "", AppResources.getString(2131822429), e, null, 8, null);
+                    showErrorDialog("", AppResources.getString(2131823258));
                 }
             }
         });
@@ -239,11 +239,11 @@ public final class VehicleManager {
                         });
 
                     } else {
-                        showErrorDialog(ResourceStrings.Companion.getString(2131823301) + " " + model.getCode(), model.getMessage());
+                        showErrorDialog(AppResources.getString(2131823301) + " " + model.getCode(), model.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError(AppLogger.INSTANCE, "", ResourceStrings.Companion.getString(2131822433), e, null, 8, null);
-                    showErrorDialog("", ResourceStrings.Companion.getString(2131823258));
+                    AppLogger.logError(AppLogger.INSTANCE, "", AppResources.getString(2131822433), e, null, 8, null);
+                    showErrorDialog("", AppResources.getString(2131823258));
                 }
             }
         });
@@ -292,11 +292,11 @@ public final class VehicleManager {
                         });
 
                     } else {
-                        showErrorDialog(ResourceStrings.Companion.getString(2131823301) + " " + model.getCode(), model.getMessage());
+                        showErrorDialog(AppResources.getString(2131823301) + " " + model.getCode(), model.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError(AppLogger.INSTANCE, "", ResourceStrings.Companion.getString(2131822432), e, null, 8, null);
-                    showErrorDialog("", ResourceStrings.Companion.getString(2131823258));
+                    AppLogger.logError(AppLogger.INSTANCE, "", AppResources.getString(2131822432), e, null, 8, null);
+                    showErrorDialog("", AppResources.getString(2131823258));
                 }
             }
         });
@@ -314,8 +314,8 @@ public final class VehicleManager {
 
             vehicleRegistrationAttr.put("mBarcodeId", cardBarcode);
             vehicleRegistrationAttr.put("plateString", plateNo);
-            AnalyticsKt.dispatchEvent(activity, 1, ResourceStrings.Companion.getString(2131824101), vehicleRegistrationAttr, null, 16, null);
-            AnalyticsKt.setFirebaseUserProperty(activity, ResourceStrings.Companion.getString(2131823365), "motor");
+            AnalyticsKt.dispatchEvent(activity, 1, AppResources.getString(2131824101), vehicleRegistrationAttr, null, 16, null);
+            AnalyticsKt.setFirebaseUserProperty(activity, AppResources.getString(2131823365), "motor");
         } else {
             HashMap<String, String> vehicleRegistrationAttr = new HashMap<>();
 
@@ -324,8 +324,8 @@ public final class VehicleManager {
             vehicleRegistrationAttr.put("vin", vin);
             vehicleRegistrationAttr.put("aBarcodeId", cardBarcode);
             vehicleRegistrationAttr.put("plateString", plateNo);
-            AnalyticsKt.dispatchEvent(activity, 1, ResourceStrings.Companion.getString(2131824066), vehicleRegistrationAttr, null, 16, null);
-            AnalyticsKt.setFirebaseUserProperty(activity, ResourceStrings.Companion.getString(2131823365), "" + plateTypeId + "-" + vehicleClassTypeId);
+            AnalyticsKt.dispatchEvent(activity, 1, AppResources.getString(2131824066), vehicleRegistrationAttr, null, 16, null);
+            AnalyticsKt.setFirebaseUserProperty(activity, AppResources.getString(2131823365), "" + plateTypeId + "-" + vehicleClassTypeId);
         }
 
     }
@@ -337,7 +337,7 @@ public final class VehicleManager {
         HashMap<String, String> trackPlateAttr = new HashMap<>();
 
         trackPlateAttr.put("plateString", plateNo);
-        AnalyticsKt.dispatchEvent(activity, 1, ResourceStrings.Companion.getString(2131824069), trackPlateAttr, null, 16, null);
+        AnalyticsKt.dispatchEvent(activity, 1, AppResources.getString(2131824069), trackPlateAttr, null, 16, null);
     }
 
     /**
@@ -352,7 +352,7 @@ public final class VehicleManager {
             @Override
             public void run() {
                 loadingDialog.dismissLoading();
-                DialogModel model = new DialogModel(DialogModel.DialogType.ALERT, title, message, "", ResourceStrings.Companion.getString(2131824022), ResourceStrings.Companion.getString(2131824018), true);
+                DialogModel model = new DialogModel(DialogModel.DialogType.ALERT, title, message, "", AppResources.getString(2131824022), AppResources.getString(2131824018), true);
                 SetDialog dialog = new SetDialog(getActivity());
                 dialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
                     @Override

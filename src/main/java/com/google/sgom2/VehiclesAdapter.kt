@@ -12,6 +12,7 @@ import android.view.animation.AnticipateOvershootInterpolator
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.disposables.CompositeDisposable
 import ir.velvarex.etc.customview.Diplomat
 import ir.velvarex.etc.customview.Dowlati
 import ir.velvarex.etc.customview.Jaanbaazaan
@@ -51,7 +52,7 @@ class VehiclesAdapter(
      * Shared by all rows. Clearing it for one row cancels fade and slide subscriptions still
      * running on any other row.
      */
-    private val disposables = DisposableHolder()
+    private val disposables = CompositeDisposable()
     /**
      * -100 means no row has its delete button armed. Positions are never negative, so it can never
      * match a real row.
@@ -79,7 +80,7 @@ class VehiclesAdapter(
 
     }
 
-    companion object
+    companion object {}
 
     override fun getItemViewType(position: Int): Int {
         return vehicleType
@@ -88,12 +89,12 @@ class VehiclesAdapter(
     override fun getItemCount() = vehicles.size
 
     /**
-     * vehicleType 1 inflates vehicle_motori_item; any other value inflates vehicle_item.
+     * vehicleType 0 inflates vehicle_motori_item; any other value inflates vehicle_item.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VehicleViewHolder {
         ActivityHelper.ensureActive(activity)
 
-        if (viewType == 1) {
+        if (viewType == 0) {
             val view =
                 LayoutInflater.from(activity).inflate(R.layout.vehicle_motori_item, parent, false)
             return VehicleViewHolder(view)
@@ -236,11 +237,11 @@ class VehiclesAdapter(
         disposables.clear()
         // Moves the main card one full screen width to the left, taking it off screen.
         val propertyAnimator = SetAnimationUtils.getHorizontalPropertyAnimator(
-            fromProperty = holder.mainCard.x,
-            toProperty = -screenWidth,
-            duration = 1000,
+            fromX = holder.mainCard.x,
+            toX = -screenWidth,
+            animationDuration = 1000,
             interpolator = AnticipateOvershootInterpolator(),
-            view = holder.mainCard
+            textView = holder.mainCard
         )
         propertyAnimator.start()
         // The 300 ms fade starts at 500 ms, so it runs from 500 to 800 ms, overlapping the 1000 ms
@@ -252,7 +253,7 @@ class VehiclesAdapter(
                 startDelay = 500
             )
         ).subscribe()
-        ln.addTo(disposables)
+        disposables.add(ln)
     }
 
     private fun reverseEditAnimation(
@@ -277,11 +278,11 @@ class VehiclesAdapter(
         resizeAnim.start()
 
         val propertyAnimator = SetAnimationUtils.getHorizontalPropertyAnimator(
-            fromProperty = holder.mainCard.x,
-            toProperty = 0f,
-            duration = 800,
+            fromX = holder.mainCard.x,
+            toX = 0f,
+            animationDuration = 800,
             interpolator = AccelerateInterpolator(),
-            view = holder.mainCard
+            textView = holder.mainCard
         )
         propertyAnimator.start()
         val ln = CompletableMerger.mergeAll(
@@ -295,7 +296,7 @@ class VehiclesAdapter(
                 duration = 1500
             )
         ).subscribe()
-        ln.addTo(disposables)
+        disposables.add(ln)
     }
 
     private fun playDeleteAnimation(
@@ -320,7 +321,7 @@ class VehiclesAdapter(
                 duration = 250
             )
         ).subscribe()
-        ln.addTo(disposables)
+        disposables.add(ln)
         // Widths are read before the animations start. For example, a 100 px delete button and a
         // 120 px edit button give a 220 px target.
         val editButtonWidth = holder.editButton.width

@@ -470,7 +470,7 @@ class AnnualTollActivity : AppCompatActivity(), PreInvoiceBottomSheetFragment.Pa
             // The activity stack is cleared, so back from the receipt does not return to this
             // payment screen.
             startActivity(
-                ReceiptActivity.Companion().createIntent(
+                ReceiptActivity.companion.createIntent(
                     this,
                     true,
                     AppUtils.getString(R.string.receipt_type_annual_toll),

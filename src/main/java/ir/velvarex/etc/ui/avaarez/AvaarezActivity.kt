@@ -640,7 +640,7 @@ class AvaarezActivity : AppCompatActivity() , PreInvoiceBottomSheetFragment.Paym
             val json = receipt.json()
 
             startActivity(
-                ReceiptActivity.Companion().createIntent(
+                ReceiptActivity.companion.createIntent(
                     this,
                     clearActivityStack,
                     classT,

@@ -500,7 +500,7 @@ class EstelaamKhalaafiActivity : AppCompatActivity(), PreInvoiceBottomSheetFragm
             ApiRequests.fetchReportingBalance(this)
 
             startActivity(
-                ReceiptActivity.Companion().createIntent(
+                ReceiptActivity.companion.createIntent(
                     this,
                     true,
                     AppUtils.getString(R.string.receipt_type_khalaafi),

@@ -593,7 +593,7 @@ class TarhTrafficActivity : AppCompatActivity(),
         try {
             // The balance refresh is started before the receipt screen opens.
             ApiRequests.fetchReportingBalance(this@TarhTrafficActivity)
-            val `intent` = ReceiptActivity.Companion().createIntent(
+            val `intent` = ReceiptActivity.companion.createIntent(
                 this@TarhTrafficActivity,
                 true,
                 AppUtils.getString(R.string.IB_USER_ASSETS),

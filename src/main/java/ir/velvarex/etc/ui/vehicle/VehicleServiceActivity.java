@@ -99,13 +99,13 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
     @Override
     public void onDefaultSelected() {
         Log.d("VehicleServiceActivity", "onStartAddVehicleActivityInMotorCycleMode: ");
-        this.startActivity(AddVehicleActivity.companion.createIntent(this, 0));
+        this.startActivity(AddVehicleActivity.Companion.createIntent(this, 0));
     }
 
     @Override
     public void onAlternateSelected() {
         Log.d("VehicleServiceActivity", "onStartAddVehicleActivityInVehicleMode: ");
-        this.startActivity(AddVehicleActivity.companion.createIntent(this, 1));
+        this.startActivity(AddVehicleActivity.Companion.createIntent(this, 1));
     }
 
     @Override
@@ -124,9 +124,9 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
         String vehicleItemAsJson = ActivityHelper.toJson(vehicleItem);
         // Class type 10 goes to the motori edit screen, the same split filterVehicleList uses.
         if (vehicleItem.getVehicleClassTypeId() == 10) {
-            this.startActivity(EditVehicleMotoriActivity.companion.createIntent(this, vehicleItemAsJson));
+            this.startActivity(EditVehicleMotoriActivity.IntentFactory.createIntent(this, vehicleItemAsJson));
         } else {
-            this.startActivity(EditVehicleSavaariActivity.companion.createIntent(this, 1, vehicleItemAsJson));
+            this.startActivity(EditVehicleSavaariActivity.Launcher.createIntent(this, 1, vehicleItemAsJson));
         }
     }
 
@@ -167,7 +167,7 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
             String vehicleJson = ActivityHelper.toJson(vehicle);
             AnalyticsKt.trackEvent(this, 1, AppUtils.INSTANCE.getString2(2131824130), null, null, 24, null);
             // selectedType tells the target screen which vehicle kind the JSON holds.
-            this.startActivity(EstelaamKhalaafiActivity.companion.createIntent(this, this.selectedType, vehicleJson), this.makeTransitionBundle());
+            this.startActivity(EstelaamKhalaafiActivity.Companion.createIntent(this, this.selectedType, vehicleJson), this.makeTransitionBundle());
         } catch (Exception e) {
             AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822437), e, null, 8, null);
         }
@@ -179,7 +179,7 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
         VehicleListByFilterData vehicle = this.selectedVehicle;
         Objects.requireNonNull(vehicle);
         String vehicleJson = ActivityHelper.toJson(vehicle);
-        this.startActivity(AvaarezActivity.companion.createIntent(this, vehicleJson), this.makeTransitionBundle());
+        this.startActivity(AvaarezActivity.Companion.newIntent(this, vehicleJson), this.makeTransitionBundle());
     }
 
     @Override
@@ -187,7 +187,7 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
         VehicleListByFilterData vehicle = this.selectedVehicle;
         Objects.requireNonNull(vehicle);
         String vehicleJson = ActivityHelper.toJson(vehicle);
-        this.startActivity(AnnualTollActivity.companion.createIntent(this, vehicleJson), this.makeTransitionBundle());
+        this.startActivity(AnnualTollActivity.Companion.createIntent(this, vehicleJson), this.makeTransitionBundle());
     }
 
     @Override
@@ -195,7 +195,7 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
         VehicleListByFilterData vehicle = this.selectedVehicle;
         Objects.requireNonNull(vehicle);
         String vehicleJson = ActivityHelper.toJson(vehicle);
-        this.startActivity(TarhTrafficActivity.companion.createIntent(this, vehicleJson), this.makeTransitionBundle());
+        this.startActivity(TarhTrafficActivity.Companion.newInstance(this, vehicleJson), this.makeTransitionBundle());
     }
 
     @Override
@@ -280,7 +280,7 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
     }
 
     @Override
-    public void onTrafficPlanIntent() {
+    public void onTrafficIntent() {
         this.setContentView(2131558544);
         this.setupToolbar(2131231524, 2131824225);
     }

@@ -81,8 +81,8 @@ class EditVehicleSavaariActivity : BaseKeyboardActionsActivity(), Keyboard, List
      */
     override fun onSingleItemClick(fragmentTag: String, clickedItem: String) {
         when (fragmentTag) {
-            "SELECT_VEHICLE_CLASS_TYPE" -> findViewById<SetInputViewV2>(R.id.setInputViewVehicleClass).text =
-                    clickedItem
+            "SELECT_VEHICLE_CLASS_TYPE" -> findViewById<SetInputViewV2>(R.id.setInputViewVehicleClass).setText(
+                    clickedItem)
         }
     }
 
@@ -195,37 +195,37 @@ class EditVehicleSavaariActivity : BaseKeyboardActionsActivity(), Keyboard, List
             // Ids 1 to 3 pick entries 0 to 2 of vehicle_class_types. Any other id leaves the class
             // field empty.
             if (vehicle.vehicleClassTypeId == 1)
-                findViewById<SetInputViewV2>(R.id.setInputViewVehicleClass).text = resources.getStringArray(R.array.vehicle_class_types)[0].toString()
+                findViewById<SetInputViewV2>(R.id.setInputViewVehicleClass).setText(resources.getStringArray(R.array.vehicle_class_types)[0].toString())
             else if (vehicle.vehicleClassTypeId == 2)
-                findViewById<SetInputViewV2>(R.id.setInputViewVehicleClass).text = resources.getStringArray(R.array.vehicle_class_types)[1].toString()
+                findViewById<SetInputViewV2>(R.id.setInputViewVehicleClass).setText(resources.getStringArray(R.array.vehicle_class_types)[1].toString())
             else if (vehicle.vehicleClassTypeId == 3)
-                findViewById<SetInputViewV2>(R.id.setInputViewVehicleClass).text = resources.getStringArray(R.array.vehicle_class_types)[2].toString()
+                findViewById<SetInputViewV2>(R.id.setInputViewVehicleClass).setText(resources.getStringArray(R.array.vehicle_class_types)[2].toString())
 
             // Plate type ids are not contiguous with array positions: 1→0, 2→1, 4→2, 5→3, 6→4,
             // 7→5, 8→6, 10→7. Any other id leaves the field as it was, so vehicle_pelak_types must
             // keep this order.
             if (vehicle.plateTypeId == 1)
-                findViewById<SetInputViewV2>(R.id.setInputViewVehiclePelakType).text = resources.getStringArray(R.array.vehicle_pelak_types)[0].toString()
+                findViewById<SetInputViewV2>(R.id.setInputViewVehiclePelakType).setText(resources.getStringArray(R.array.vehicle_pelak_types)[0].toString())
             else if (vehicle.plateTypeId == 2)
-                findViewById<SetInputViewV2>(R.id.setInputViewVehiclePelakType).text = resources.getStringArray(R.array.vehicle_pelak_types)[1].toString()
+                findViewById<SetInputViewV2>(R.id.setInputViewVehiclePelakType).setText(resources.getStringArray(R.array.vehicle_pelak_types)[1].toString())
             else if (vehicle.plateTypeId == 4)
-                findViewById<SetInputViewV2>(R.id.setInputViewVehiclePelakType).text = resources.getStringArray(R.array.vehicle_pelak_types)[2].toString()
+                findViewById<SetInputViewV2>(R.id.setInputViewVehiclePelakType).setText(resources.getStringArray(R.array.vehicle_pelak_types)[2].toString())
             else if (vehicle.plateTypeId == 5)
-                findViewById<SetInputViewV2>(R.id.setInputViewVehiclePelakType).text = resources.getStringArray(R.array.vehicle_pelak_types)[3].toString()
+                findViewById<SetInputViewV2>(R.id.setInputViewVehiclePelakType).setText(resources.getStringArray(R.array.vehicle_pelak_types)[3].toString())
             else if (vehicle.plateTypeId == 6)
-                findViewById<SetInputViewV2>(R.id.setInputViewVehiclePelakType).text = resources.getStringArray(R.array.vehicle_pelak_types)[4].toString()
+                findViewById<SetInputViewV2>(R.id.setInputViewVehiclePelakType).setText(resources.getStringArray(R.array.vehicle_pelak_types)[4].toString())
             else if (vehicle.plateTypeId == 7)
-                findViewById<SetInputViewV2>(R.id.setInputViewVehiclePelakType).text = resources.getStringArray(R.array.vehicle_pelak_types)[5].toString()
+                findViewById<SetInputViewV2>(R.id.setInputViewVehiclePelakType).setText(resources.getStringArray(R.array.vehicle_pelak_types)[5].toString())
             else if (vehicle.plateTypeId == 8)
-                findViewById<SetInputViewV2>(R.id.setInputViewVehiclePelakType).text = resources.getStringArray(R.array.vehicle_pelak_types)[6].toString()
+                findViewById<SetInputViewV2>(R.id.setInputViewVehiclePelakType).setText(resources.getStringArray(R.array.vehicle_pelak_types)[6].toString())
             else if (vehicle.plateTypeId == 10)
-                findViewById<SetInputViewV2>(R.id.setInputViewVehiclePelakType).text = resources.getStringArray(R.array.vehicle_pelak_types)[7].toString()
+                findViewById<SetInputViewV2>(R.id.setInputViewVehiclePelakType).setText(resources.getStringArray(R.array.vehicle_pelak_types)[7].toString())
 
-            findViewById<SetInputViewV2>(R.id.setInputViewVehicleVINNumber).editText.setText(vehicle.vin)
-            findViewById<SetInputViewV2>(R.id.setInputViewVehiclenationalCode).editText.setText(vehicle.ownerNationalCode)
-            findViewById<SetInputViewV2>(R.id.setInputViewVehicleMotorNumber).editText.setText(vehicle.motor)
-            findViewById<SetInputViewV2>(R.id.setInputViewVehicleBarcodeNumber).editText.setText(vehicle.cardBarcode)
-            findViewById<SetInputViewV2>(R.id.setInputViewVehicleName).editText.setText(vehicle.title)
+            findViewById<SetInputViewV2>(R.id.setInputViewVehicleVINNumber).getEditText().setText(vehicle.vin)
+            findViewById<SetInputViewV2>(R.id.setInputViewVehiclenationalCode).getEditText().setText(vehicle.ownerNationalCode)
+            findViewById<SetInputViewV2>(R.id.setInputViewVehicleMotorNumber).getEditText().setText(vehicle.motor)
+            findViewById<SetInputViewV2>(R.id.setInputViewVehicleBarcodeNumber).getEditText().setText(vehicle.cardBarcode)
+            findViewById<SetInputViewV2>(R.id.setInputViewVehicleName).getEditText().setText(vehicle.title)
 
             updatePelakView(vehicle)
             findViewById<SetInputViewV2>(R.id.setInputViewVehicleVINNumber).setEditTextGravity(Gravity.LEFT)
@@ -284,12 +284,12 @@ class EditVehicleSavaariActivity : BaseKeyboardActionsActivity(), Keyboard, List
             // reach updateVehicle. The edited values are passed separately. Any exception in this
             // method is logged, and nothing is submitted.
             val vehicleDetail = ActivityHelper.fromJson(vehicleJson, VehicleListByFilterData::class.java)
-            val vehicleName = findViewById<SetInputViewV2>(R.id.setInputViewVehicleName).editText.text.toString()
+            val vehicleName = findViewById<SetInputViewV2>(R.id.setInputViewVehicleName).getEditText().text.toString()
             val vehicleClassId = getSelectedClassId()
-            val vehicleVin = findViewById<SetInputViewV2>(R.id.setInputViewVehicleVINNumber).editText.text.toString()
-            val vehicleOwnerNationalCode = findViewById<SetInputViewV2>(R.id.setInputViewVehiclenationalCode).editText.text.toString()
-            val vehicleMotorNumber = findViewById<SetInputViewV2>(R.id.setInputViewVehicleMotorNumber).editText.text.toString()
-            val vehicleBarcodeNumber = findViewById<SetInputViewV2>(R.id.setInputViewVehicleBarcodeNumber).editText.text.toString()
+            val vehicleVin = findViewById<SetInputViewV2>(R.id.setInputViewVehicleVINNumber).getEditText().text.toString()
+            val vehicleOwnerNationalCode = findViewById<SetInputViewV2>(R.id.setInputViewVehiclenationalCode).getEditText().text.toString()
+            val vehicleMotorNumber = findViewById<SetInputViewV2>(R.id.setInputViewVehicleMotorNumber).getEditText().text.toString()
+            val vehicleBarcodeNumber = findViewById<SetInputViewV2>(R.id.setInputViewVehicleBarcodeNumber).getEditText().text.toString()
 
             // The national code is optional. If given, it must be exactly 10 characters and pass
             // isValidNationalCode. The length is checked first so each failure shows its own
@@ -337,7 +337,7 @@ class EditVehicleSavaariActivity : BaseKeyboardActionsActivity(), Keyboard, List
     }
 
     fun getSelectedClassId(): Int {
-        val selectedType = findViewById<SetInputViewV2>(R.id.setInputViewVehicleClass).text
+        val selectedType = findViewById<SetInputViewV2>(R.id.setInputViewVehicleClass).getText()
         val vehicleTypes = resources.getStringArray(R.array.vehicle_class_types)
         // Maps the shown class text back to its id by position in vehicle_class_types: entry 0
         // gives 1, entry 1 gives 2, entry 2 gives 3. Any other text, including an untouched field,
