@@ -31,14 +31,14 @@ import com.google.sgom2.MsauManager;
 import com.google.sgom2.PaymentDataListener;
 import com.google.sgom2.PaymentGateway;
 import com.google.sgom2.PaymentResultHandler;
-import com.google.sgom2.PaymentStarter;
+import com.google.sgom2.GatewayPayment;
 import com.google.sgom2.PaymentType;
 import com.google.sgom2.PreInvoiceBottomSheetFragment;
 import kotlin.jvm.internal.Reflection;
 import com.google.sgom2.RulesBottomSheet;
 import com.google.sgom2.SetDialog;
-import com.google.sgom2.StepIndicatorHelper;
-import com.google.sgom2.UnitSingleton;
+import com.google.sgom2.VerificationState;
+import kotlin.Unit;
 
 import ir.velvarex.etc.G;
 import ir.velvarex.etc.R;
@@ -81,7 +81,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
     }
 
     @Override
-    public void onPayClicked(long amount, PaymentType setPaymentType) {
+    public void onPaymentConfirmed(long amount, PaymentType setPaymentType) {
         AppLogger.INSTANCE.logDebug("DigitalProfileFeeActivity onPayClicked = " + amount + " , " + setPaymentType);
         processPayment(amount, setPaymentType);
     }
@@ -91,7 +91,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
             switch (setPaymentType) {
                 case EwalletRemainShaparaki:
                     paymentType = 0;
-                    new PaymentStarter(PaymentGateway.PelvoLor).startPayment(this, paymentType, amount, this);
+                    new GatewayPayment(PaymentGateway.PelvoLor).pay(this, paymentType, amount, this);
                     break;
                 default:
                     break;
@@ -191,8 +191,8 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
                 TextView tvFeeDescription = (SetTextView) _$_findCachedViewById(R.id.tvFeeDescription);
                 tvFeeDescription.setJustificationMode(1);
             }
-            StepIndicatorHelper.setupFooter(this, hostName);
-            StepIndicatorHelper.updateStepHighlight(this, "DigitalProfileFooter_Step0");
+            VerificationState.setupStepLabels(this, hostName);
+            VerificationState.updateStepHighlight(this, "DigitalProfileFooter_Step0");
             switch (hostName) {
                 case "personal_information":
                     setupPersonalInformation();
@@ -373,7 +373,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
         try {
             AppLogger.INSTANCE.logDebug("openBottomSheetRulesFragment ...");
             String url = AppUtils.INSTANCE.getResourceString(2131824286);
-            RulesBottomSheet fragment = RulesBottomSheet.Companion.newInstance(url);
+            RulesBottomSheet fragment = RulesBottomSheet.Factory.newInstance(url);
             fragment.show(getSupportFragmentManager(), "DigitalProfileFeeActivity");
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getResourceString(2131821271), e, null, 8, null);
@@ -429,7 +429,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
                     break;
             }
             long servicePrice = paymentAmount;
-            PreInvoiceBottomSheetFragment fragment = PreInvoiceBottomSheetFragment.Companion.newInstance$default(PreInvoiceBottomSheetFragment.Companion, title, description, servicePrice, null, 8, null);
+            PreInvoiceBottomSheetFragment fragment = PreInvoiceBottomSheetFragment.Companion.newInstance(title, description, servicePrice, "");
             fragment.show(getSupportFragmentManager(), "PreInvoiceBottomSheetFragment");
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getResourceString(2131821276), e, null, 8, null);
@@ -535,7 +535,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
 
     public final void openConfirmPersonalInformation() {
         try {
-            startActivity(DigitalProfileConfirmPersonalInformationActivity.Companion.createIntent(this, digitalProfile, hostName));
+            startActivity(DigitalProfileConfirmPersonalInformationActivity.launcher.createIntent(this, digitalProfile, hostName));
             finish();
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getResourceString(2131821259), e, null, 8, null);
@@ -676,21 +676,21 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
                 AppLogger.INSTANCE.showConfirmDialog(this, "", AppUtils.INSTANCE.getResourceString(2131823061), AppUtils.INSTANCE.getResourceString(2131824022), AppUtils.INSTANCE.getResourceString(2131824018),
                         () -> {
                             checkMsauRegistration();
-                            return UnitSingleton.INSTANCE;
+                            return Unit.INSTANCE;
                         },
                         () -> {
                             finish();
-                            return UnitSingleton.INSTANCE;
+                            return Unit.INSTANCE;
                         });
             } else {
                 AppLogger.INSTANCE.showConfirmDialog(this, "", AppUtils.INSTANCE.getResourceString(2131823062), AppUtils.INSTANCE.getResourceString(2131824022), AppUtils.INSTANCE.getResourceString(2131824018),
                         () -> {
                             checkMsauRegistration();
-                            return UnitSingleton.INSTANCE;
+                            return Unit.INSTANCE;
                         },
                         () -> {
                             finish();
-                            return UnitSingleton.INSTANCE;
+                            return Unit.INSTANCE;
                         });
             }
         } catch (Exception e) {
