@@ -25,6 +25,8 @@ final class Vehicles {
     private final Map<String, Map<String, JsonObject>> vehicles = new HashMap<>();
     private final JsonObject plates;
     private long trace = 100000;
+    /** Wallet and card payments: each pay call settles its sum there before the items leave. */
+    private Payments payments;
 
     private Vehicles(JsonObject plates) {
         this.plates = plates;
@@ -32,6 +34,7 @@ final class Vehicles {
 
     static void register(StandInServer s) {
         Vehicles v = new Vehicles(load());
+        v.payments = Payments.of(s);
         s.on("vehicleListByFilter", v::list);
         s.on("vehicleCreate", c -> v.save(c, true));
         s.on("vehicleUpdate", c -> v.save(c, false));
@@ -157,20 +160,21 @@ final class Vehicles {
         JsonArray tolls = items(plate, "freeway");
         JsonArray billIds = c.body.getAsJsonArray("billIds");
         long paid = 0;
-        int count = 0;
+        List<JsonElement> chosen = new ArrayList<>();
         for (JsonElement id : billIds) {
-            for (int i = 0; i < tolls.size(); i++) {
-                JsonObject t = tolls.get(i).getAsJsonObject();
-                if (t.get("billId").getAsString().equals(id.getAsString())) {
-                    paid += t.get("amount").getAsLong();
-                    count++;
-                    tolls.remove(i);
+            for (JsonElement e : tolls) {
+                if (!chosen.contains(e) && e.getAsJsonObject().get("billId").getAsString().equals(id.getAsString())) {
+                    paid += e.getAsJsonObject().get("amount").getAsLong();
+                    chosen.add(e);
                     break;
                 }
             }
         }
+        int count = chosen.size();
         if (count == 0 || count != billIds.size()) throw refused("Unknown toll");
         if (paid != c.number("freewayAmount")) throw refused("Amount does not match");
+        payments.settle(c.user(), (int) c.number("paymentType"), paid, c.param("transactionNumber"));
+        for (JsonElement e : chosen) tolls.remove(e);
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("success", true);
         d.put("plateNo", plate);
@@ -228,6 +232,7 @@ final class Vehicles {
         JsonArray debts = items(plate, "annual");
         long total = sum(debts, "amount");
         if (debts.size() == 0 || total != c.number("amountAfterDiscount")) throw refused("Amount does not match");
+        payments.settle(c.user(), (int) c.number("paymentType"), total, c.param("TransactionNumber"));
         int count = debts.size();
         while (debts.size() > 0) debts.remove(0);
         return ok(paidDetail(plate, total, count));
@@ -276,6 +281,7 @@ final class Vehicles {
         JsonArray days = items(plate, "tehran");
         long total = sum(days, "price");
         if (days.size() == 0 || total != c.number("amountAfterDiscount")) throw refused("Amount does not match");
+        payments.settle(c.user(), (int) c.number("paymentType"), total, c.param("TransactionNumber"));
         int count = days.size();
         while (days.size() > 0) days.remove(0);
         return ok(paidDetail(plate, total, count));
