@@ -13,13 +13,13 @@ import java.util.Map;
  * recorded per user. A product id or charge code that is not in the catalogue is refused, and so is
  * a number whose prefix belongs to another operator.
  */
-final class Charges {
+public final class Charges {
     private static final Map<StandInServer, Charges> STATE = new java.util.WeakHashMap<>();
 
     /** operator id -> its name and the number prefixes that belong to it */
     static final String[][] OPERATORS = {
-            {"1", "ایرانسل", "0901 0902 0903 0905 0930 0933 0935 0936 0937 0938 0939 0941"},
-            {"2", "TD-LTE", "0942 0999"},
+            {"1", "ایرانسل", "0901 0902 0903 0904 0905 0930 0933 0935 0936 0937 0938 0939"},
+            {"2", "TD-LTE", "0941"},
             {"3", "همراه اول", "0910 0911 0912 0913 0914 0915 0916 0917 0918 0919 0990 0991 0992 0993 0994"},
             {"4", "رایتل", "0920 0921 0922"},
     };
