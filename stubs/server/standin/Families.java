@@ -10,6 +10,7 @@ final class Families {
         HomeFamily.register(server);
         Credit.register(server);
         Payments.register(server);
+        WebServices9.register(server);
         Psms.register(server);
         Bcts.register(server);
         DigitalProfile.register(server);
