@@ -276,7 +276,7 @@ class ServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDialo
      * */
     private fun setupFilterList() {
         try {
-            val serviceAdapter = ServiceListAdapter(this.requireActivity())
+            val serviceAdapter = ServiceListAdapter(this.requireActivity(), false)
 
             // observe selected item
             serviceAdapter.selectedItem.observe(this, NoOpFilterObserver)

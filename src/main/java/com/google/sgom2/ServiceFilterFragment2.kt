@@ -180,7 +180,7 @@ class ServiceFilterFragment2 : MarginBottomSheetDialogFragment(),
     fun setupRecyclerView() {
         try {
             val activity: FragmentActivity = getActivity()!!
-            val adapter = ServiceListAdapter(activity)
+            val adapter = ServiceListAdapter(activity, false)
             // Single-item changes are observed with a no-op; only the full selection list drives
             // results.
             adapter.getSelectedItem().observe(
@@ -319,10 +319,10 @@ class ServiceFilterFragment2 : MarginBottomSheetDialogFragment(),
             val todayDate: String? = AppUtils.getCurrentPersianDate()
             val setInputViewV2: SetInputViewV2 =
                 this.requireView().findViewById<SetInputViewV2?>(R.id.setInputViewV2From)!!
-            setInputViewV2.setText(todayDate)
+            setInputViewV2.setText(todayDate!!)
             val i: SetInputViewV2 =
                 this.requireView().findViewById<SetInputViewV2?>(R.id.setInputViewV2To)!!
-            i.setText(todayDate)
+            i.setText(todayDate!!)
             // Expects "Y/M/D". A null date or fewer than three parts throws and is logged, and any
             // fields assigned before that point keep their new values.
             val parts = todayDate!!.split("/")

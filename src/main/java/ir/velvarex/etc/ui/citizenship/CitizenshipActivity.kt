@@ -49,7 +49,7 @@ class CitizenshipActivity : BaseKeyboardActionsActivity(), Keyboard,
     private var pendingChargeAmount = 0L
     private var pendingOperation = 0
     private var flagNFC = false
-    private var bottomSheet: NfcDialogFragment = NfcDialogFragment.Companion.newInstance();
+    private var bottomSheet: NfcDialogFragment = NfcDialogFragment.Companion().newInstance();
 
     /**
      * Only logs. One object is reused by every NFC dialog.
@@ -62,7 +62,7 @@ class CitizenshipActivity : BaseKeyboardActionsActivity(), Keyboard,
     private fun openReceipt(receipt: CitizenshipReceipt) {
         try {
             // Runs before the receipt screen starts. A failure in either step is only logged.
-            ApiRequests.fetchReportingBalance(context = this)
+            ApiRequests.fetchReportingBalance(this)
             startActivity(
                 ReceiptActivity.companion.createIntent(this,
                     true,
@@ -312,16 +312,14 @@ class CitizenshipActivity : BaseKeyboardActionsActivity(), Keyboard,
     }
 
     private fun setupSwiper() {
-        findViewById<SetSimpleSwipper>(R.id.setSimpleSwipper).setOnSetSimpleSwipperItemSelectedListener(
-            this
-        )
+        findViewById<SetSimpleSwipper>(R.id.setSimpleSwipper).onSetSimpleSwipperItemSelectedListener = this
         findViewById<SetSimpleSwipper>(R.id.setSimpleSwipper).setAnimationInterpolator(
             OvershootInterpolator(
                 1.0f
             )
         )
         // Matches the 100L duration passed to every slide animator.
-        findViewById<SetSimpleSwipper>(R.id.setSimpleSwipper).animationDuration = 100
+        findViewById<SetSimpleSwipper>(R.id.setSimpleSwipper).setAnimationDuration(100)
     }
 
 
@@ -336,7 +334,7 @@ class CitizenshipActivity : BaseKeyboardActionsActivity(), Keyboard,
 
     fun onCardChargeClicked(view: View) {
         Log.d("CitizenshipActivity", "onCardChargeClicked: ")
-        val chargeAmount = findViewById<SetInputViewV2>(R.id.setInputViewV2CitizenshipChargeAmount).editText.text.toString()
+        val chargeAmount = findViewById<SetInputViewV2>(R.id.setInputViewV2CitizenshipChargeAmount).getEditText().text.toString()
         validateAndCharge(chargeAmount)
     }
 
@@ -426,7 +424,7 @@ class CitizenshipActivity : BaseKeyboardActionsActivity(), Keyboard,
         try {
             // Same order as showChargeSheet: the sheet and pending state come before
             // startNfcSession. No amount is stored for a balance read.
-            bottomSheet = NfcDialogFragment.Companion.newInstance()
+            bottomSheet = NfcDialogFragment.Companion().newInstance()
             bottomSheet.show(supportFragmentManager, "BALANCE_AMOUNT_BOTTOM_SHEET")
             flagNFC = true
             pendingOperation = 2
@@ -465,7 +463,7 @@ class CitizenshipActivity : BaseKeyboardActionsActivity(), Keyboard,
         try {
             // A fresh fragment for each request, so onNewIntent checks the visibility of the sheet
             // currently shown.
-            bottomSheet = NfcDialogFragment.Companion.newInstance()
+            bottomSheet = NfcDialogFragment.Companion().newInstance()
             bottomSheet.show(supportFragmentManager, "CHARGE_CARD_BOTTOM_SHEET")
             // State is set before startNfcSession, so a tag delivered once the session begins
             // already sees the pending operation and amount.

@@ -40,7 +40,7 @@ import com.google.sgom2.CampaignFragment
 import com.google.sgom2.CampaignViewModel
 import com.google.sgom2.DeviceInfoHelper
 import com.google.sgom2.DialogModel
-import com.google.sgom2.EntertainmentTypes
+import com.google.sgom2.EntertainmentSystemTypes
 import com.google.sgom2.HomeFragment
 import com.google.sgom2.LifecycleHelper
 import com.google.sgom2.serverToken
@@ -501,7 +501,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
             when (newServiceItemTitle) {
                 R.string.label_profile_username -> {
                     startActivity(
-                        DigitalProfileActivity.Companion.createIntent(this, ""), options.toBundle()
+                        DigitalProfileActivity.Companion().createIntent(this, ""), options.toBundle()
                     )
                 }
 
@@ -515,7 +515,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
                 R.string.label_new_service_taxi_payments -> {
                     startActivity(
-                        TaxiPaymentActivity.Companion.createIntent(this), options.toBundle()
+                        TaxiPaymentActivity.Companion().createIntent(this), options.toBundle()
                     )
                 }
             }
@@ -620,13 +620,13 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
             quickAccessItem == getString(R.string.label_newspaper) -> {
                 startActivity(
-                    NewsPaperActivity.createIntent(this), options.toBundle()
+                    NewsPaperActivity.Companion().newIntent(this), options.toBundle()
                 )
             }
 
             quickAccessItem == getString(R.string.label_game) -> {
                 startActivity(
-                    GameActivity.Companion.createIntent(this), options.toBundle()
+                    GameActivity.Companion().createIntent(this), options.toBundle()
                 )
             }
 
@@ -638,25 +638,25 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
             quickAccessItem == getString(R.string.label_pay_concert) -> {
                 startActivity(
-                    EntertainmentActivity.createIntent(this, EntertainmentTypes.first().code), options.toBundle()
+                    EntertainmentActivity.companion.newIntent(this, EntertainmentSystemTypes.firstType().code), options.toBundle()
                 )
             }
 
             quickAccessItem == getString(R.string.label_pay_travel) -> {
                 startActivity(
-                    EntertainmentActivity.createIntent(this, EntertainmentTypes.second().code), options.toBundle()
+                    EntertainmentActivity.companion.newIntent(this, EntertainmentSystemTypes.secondType().code), options.toBundle()
                 )
             }
 
             quickAccessItem == getString(R.string.label_pay_movie) -> {
                 startActivity(
-                    EntertainmentActivity.createIntent(this, EntertainmentTypes.third().code), options.toBundle()
+                    EntertainmentActivity.companion.newIntent(this, EntertainmentSystemTypes.thirdType().code), options.toBundle()
                 )
             }
 
             quickAccessItem == getString(R.string.label_card_to_card) -> {
                 startActivity(
-                    CardToCardMainActivity.Companion.createIntent(this, ""), options.toBundle()
+                    CardToCardMainActivity.Companion().createIntent(this, ""), options.toBundle()
                 )
             }
         }
@@ -684,7 +684,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
             homeServiceItemClicked == getString(R.string.label_other_services) -> {
 
                 startActivity(
-                    OtherServicesActivity.Companion.createIntent(this, true), getWalletTransitionBundle()
+                    OtherServicesActivity.Companion().createIntent(this, true), getWalletTransitionBundle()
                 )
             }
 
@@ -711,13 +711,13 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
         when {
             homeServiceItemClicked2 == getString(R.string.label_more_services) -> {
                 startActivity(
-                    OtherServicesActivity.Companion.createIntent(this, false), getWalletTransitionBundle()
+                    OtherServicesActivity.Companion().createIntent(this, false), getWalletTransitionBundle()
                 )
             }
 
             homeServiceItemClicked2 == getString(R.string.label_entertainment_system) -> {
                 startActivity(
-                    EntertainmentSystemActivity.createIntent(this, ""), getWalletTransitionBundle()
+                    EntertainmentSystemActivity.companion.newIntent(this, ""), getWalletTransitionBundle()
                 )
             }
         }
@@ -777,7 +777,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
         Log.d("MainActivity", "onShareClicked: ")
         findViewById<DrawerLayout>(R.id.main_drawer).closeDrawers()
         startActivity(
-            ShareActivity.Companion.createIntent(this), getNavigationTransitionBundle()
+            ShareActivity.Companion().createIntent(this), getNavigationTransitionBundle()
         )
     }
 
@@ -786,7 +786,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
         Log.d("MainActivity", "onAboutUsClicked: ")
         findViewById<DrawerLayout>(R.id.main_drawer).closeDrawers()
         startActivity(
-            AboutUsActivity.createIntent(this), getNavigationTransitionBundle()
+            AboutUsActivity.companion.newIntent(this), getNavigationTransitionBundle()
         )
     }
 
@@ -1054,13 +1054,13 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
                 DEEP_LINK_KEYS[8] -> {
                     startActivity(
-                        ShareActivity.Companion.createIntent(this)
+                        ShareActivity.Companion().createIntent(this)
                     )
                 }
 
                 DEEP_LINK_KEYS[9] -> {
                     startActivity(
-                        AboutUsActivity.createIntent(this)
+                        AboutUsActivity.companion.newIntent(this)
                     )
                 }
 
@@ -1102,7 +1102,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
                 DEEP_LINK_KEYS[16] -> {
                     startActivity(
-                        TaxiPaymentActivity.Companion.createIntent(this)
+                        TaxiPaymentActivity.Companion().createIntent(this)
                     )
                 }
 
@@ -1120,7 +1120,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
                 DEEP_LINK_KEYS[19] -> {
                     startActivity(
-                        OtherServicesActivity.Companion.createIntent(this, true)
+                        OtherServicesActivity.Companion().createIntent(this, true)
                     )
                 }
 
@@ -1164,13 +1164,13 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
                 DEEP_LINK_KEYS[26] -> {
                     startActivity(
-                        NewsPaperActivity.createIntent(this)
+                        NewsPaperActivity.Companion().newIntent(this)
                     )
                 }
 
                 DEEP_LINK_KEYS[27] -> {
                     startActivity(
-                        GameActivity.Companion.createIntent(this)
+                        GameActivity.Companion().createIntent(this)
                     )
                 }
 
@@ -1210,19 +1210,19 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
                 DEEP_LINK_KEYS[34] -> {
                     startActivity(
-                        CardToCardMainActivity.Companion.createIntent(this, "")
+                        CardToCardMainActivity.Companion().createIntent(this, "")
                     )
                 }
 
                 DEEP_LINK_KEYS[35] -> {
                     startActivity(
-                        EntertainmentSystemActivity.createIntent(this, "")
+                        EntertainmentSystemActivity.companion.newIntent(this, "")
                     )
                 }
 
                 DEEP_LINK_KEYS[36] -> {
                     startActivity(
-                        CardToCardMainActivity.Companion.createIntent(this, "")
+                        CardToCardMainActivity.Companion().createIntent(this, "")
                     )
                 }
             }
