@@ -21,9 +21,14 @@ object MenuBarHelper {
 
     @JvmStatic
     fun showBadge(activity: Activity, bar: BottomNavigationView, itemId: Int, text: String) {
-        val badge = bar.getOrCreateBadge(itemId)
-        badge.isVisible = true
-        text.toIntOrNull()?.let { badge.number = it }
+        try {
+            val badge = bar.getOrCreateBadge(itemId)
+            badge.isVisible = true
+            text.toIntOrNull()?.let { badge.number = it }
+        } catch (e: IllegalArgumentException) {
+            // badges need a MaterialComponents theme; without one the count is not shown
+            AppLogger.logError("", "MenuBarHelper showBadge", e)
+        }
     }
 
     @JvmStatic

@@ -36,8 +36,8 @@ object OldServices {
                 when {
                     response != null && response.code in 200..299 && succeeded(response.result) -> onResult(response.result)
                     onError != null -> onError()
-                    response == null -> ErrorReporter.show(activity, AppUtils.getString(R.string.timedoutError))
-                    else -> ErrorReporter.show(activity, message(response.result))
+                    response == null -> showMessage(activity, AppUtils.getString(R.string.timedoutError))
+                    else -> showMessage(activity, message(response.result))
                 }
             }
         }

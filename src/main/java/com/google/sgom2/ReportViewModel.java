@@ -55,7 +55,7 @@ public class ReportViewModel extends ViewModel {
 
     public final void setTransactionReport(Pair2<ReportRequestData, ? extends List<TransactionsDetailsData>> data) {
         // Null is accepted here, unlike the list setters.
-        this.transactionReport.setValue(data);
+        this.transactionReport.setValue((Pair2) data);
     }
 
     public final MutableLiveData<Pair2<CardTransactionReportRequestData, List<BctsCardTransactionReportData>>> getCardTransactionReport() {
@@ -64,7 +64,7 @@ public class ReportViewModel extends ViewModel {
 
     public final void setCardTransactionReport(Pair2<CardTransactionReportRequestData, ? extends List<BctsCardTransactionReportData>> data) {
         // Null is accepted here, unlike the list setters.
-        this.cardTransactionReport.setValue(data);
+        this.cardTransactionReport.setValue((Pair2) data);
     }
 
     public final MutableLiveData<String> getMessageText() {

@@ -56,7 +56,7 @@ object RsaEncryptor {
 
             val vals = byteArrayOutputStream.toByteArray()
             // Base64 flag 0 breaks lines every 76 characters; stripping them gives one line.
-            str = StringReplacer("\n").replace(Base64.encodeToString(vals, 0), "")
+            str = Regex("\n").replace(Base64.encodeToString(vals, 0), "")
 
         } catch (e: Exception) {
             AppLogger.logError("", AppUtils.getString(R.string.rsa_encryptor_encrypt_function_failed), e)

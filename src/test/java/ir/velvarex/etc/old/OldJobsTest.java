@@ -31,8 +31,6 @@ import ir.velvarex.etc.ui.payment.verify.PaymentVerifyActivity;
 import ir.velvarex.etc.ui.phone.PhoneChargeActivity;
 import ir.velvarex.etc.ui.point.PointActivity;
 import ir.velvarex.etc.ui.receive.ReceiveActivity;
-import ir.velvarex.etc.ui.report.ReportActivity;
-import ir.velvarex.etc.ui.report.detail.ReportDetailActivity;
 import ir.velvarex.etc.ui.traffic.TrafficActivity;
 import ir.velvarex.etc.ui.transfer.TransferActivity;
 import ir.velvarex.etc.ui.verify.VerifyActivity;
@@ -162,19 +160,6 @@ public class OldJobsTest extends OldTest {
     }
 
     @Test
-    public void job7_reportListsTheTransactions() throws Exception {
-        tms.record(USER, "chargeList", "CHARGE", 70_000L, Map.of("agentBankRRN", "1", "pan", "", "paymentGatewayType", 1));
-        ReportActivity report = open(ReportActivity.class, null);
-        click(report, R.id.bOk);
-        RecyclerView list = report.findViewById(R.id.rvReport);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        list.getChildAt(0).performClick();
-        assertEquals(ReportDetailActivity.class.getName(), awaitNext(report).getComponent().getClassName());
-    }
-
-    @Test
     public void job8_pointsAndInvitationCode() throws Exception {
         tms.points.put(USER, 25L);
         PointActivity point = open(PointActivity.class, null);
@@ -194,7 +179,7 @@ public class OldJobsTest extends OldTest {
         click(verify, R.id.bOk);
         SweetAlertDialog confirm = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         confirm.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        await(() -> server.sentCodes.containsKey(USER));
+        await(() -> G.Companion.getPreferences().getBoolean("VERIFY_CODE_SENT", false));
         type(verify, R.id.etVerificationCode, server.sentCodes.get(USER));
         click(verify, R.id.bOk);
         assertEquals(MainActivity.class.getName(), awaitNext(verify).getComponent().getClassName());

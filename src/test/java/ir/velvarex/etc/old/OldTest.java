@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -15,22 +16,46 @@ import ir.velvarex.etc.database.ObjectBox;
 import ir.velvarex.etc.database.Profile;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import okhttp3.internal.tls.OkHostnameVerifier;
 import java.util.function.BooleanSupplier;
 
 import standin.OldTms;
 
-/** Base of the other version's tests: a signed-in user with a wallet, and helpers to drive the screens. */
+/**
+ * Base of the other version's tests: a signed-in user with a wallet, and helpers to drive the
+ * screens. The old client takes only TLS; the JDK's TLS serves both ends here (with Conscrypt as
+ * the first provider the stand-in server's JDK TLS listener fails its handshakes).
+ */
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class OldTest extends AppTest {
     static final String USER = "09121112233";
     static final String OTHER = "09351112233";
     OldTms tms;
 
+    /**
+     * Android's default hostname verifier is OkHttp's (it checks the certificate's names); the
+     * JVM's default refuses every host, so the old RetrofitClient's TLS check gets Android's here.
+     */
+    @BeforeClass
+    public static void androidHostnameVerifier() {
+        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
+        // and a device's runtime names itself in http.agent
+        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
+    }
+
     @Before
     public void signIn() {
+        // a device has an Android id (Robolectric's has none)
+        Settings.Secure.putString(G.Companion.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         String token = "old-test-" + System.nanoTime();
         server.accessTokens.put(token, USER);
         G.Companion.getPreferenceHelper().setToken(token);
@@ -48,7 +73,7 @@ public abstract class OldTest extends AppTest {
     static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15_000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out; last dialog: " + shownText());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
@@ -62,6 +87,12 @@ public abstract class OldTest extends AppTest {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    static String shownText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return (d instanceof SweetAlertDialog ? ((SweetAlertDialog) d).getContentText() : String.valueOf(d))
+                + "; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     /** The text of the alert shown last, once one is showing with a message. */

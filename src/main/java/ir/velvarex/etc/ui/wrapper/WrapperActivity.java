@@ -26,7 +26,6 @@ public final class WrapperActivity extends AppCompatActivity2 {
 
     // endregion
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         // After clearing, the next lookups go back to findViewById.
         if (this._$_findViewCache != null) {
@@ -35,7 +34,6 @@ public final class WrapperActivity extends AppCompatActivity2 {
 
     }
 
-    @Override
     public View _$_findCachedViewById(int id) {
         // The cache is created lazily. Ids with no view are cached as null and looked up again
         // each time.

@@ -130,7 +130,6 @@ public final class TestActivity extends AppCompatActivity2 {
 
     // endregion
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         // After clearing, the next lookups go back to findViewById.
         if (this._$_findViewCache != null) {
@@ -139,7 +138,6 @@ public final class TestActivity extends AppCompatActivity2 {
 
     }
 
-    @Override
     public View _$_findCachedViewById(int id) {
         // The cache is created lazily. Ids with no view are cached as null and looked up again
         // each time.
