@@ -1,5 +1,6 @@
 package com.google.sgom2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -151,7 +152,7 @@ public final class CreditFacilityAdapter extends RecyclerView.Adapter<CreditFaci
                 this.endDateText.setText(AppUtils.INSTANCE.isoDateToPersian(item.getEndDate()));
                 // Only the exact value "ACTIVE" gets the first label. Any other status, null
                 // included, gets the second.
-                this.statusText.setText(RuntimeChecks.areEqual(item.getStatus(), "ACTIVE") ? "\u0641\u0639\u0627\u0644" : "\u063a\u06cc\u0631 \u0641\u0639\u0627\u0644");
+                this.statusText.setText(Intrinsics.areEqual(item.getStatus(), "ACTIVE") ? "\u0641\u0639\u0627\u0644" : "\u063a\u06cc\u0631 \u0641\u0639\u0627\u0644");
                 // Rows 7 and 8 are cleared and hidden for every item, so a recycled row never
                 // shows leftover content.
                 this.body7Text.setText("");

@@ -1,5 +1,6 @@
 package com.google.sgom2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
@@ -19,8 +20,8 @@ public final class NfcTransactionHandler {
     public final ReceiptViewModel viewModel;
 
     public NfcTransactionHandler(Activity activity, ReceiptViewModel vm) {
-        RuntimeChecks.checkParameter(activity, "activity");
-        RuntimeChecks.checkParameter(vm, "vm");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(vm, "vm");
         this.activity = activity;
         this.viewModel = vm;
     }
@@ -31,7 +32,7 @@ public final class NfcTransactionHandler {
      * @param price amount to charge
      */
     public final void startCreditAsync(Tag tag, long price) {
-        RuntimeChecks.checkParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         // Each call builds its own single-thread executor, so the blocking card and network work
         // below runs off the calling thread.
         Executor executor = Executors.newFixedThreadPool(1);
@@ -60,18 +61,18 @@ public final class NfcTransactionHandler {
         // Validate the card before asking the server to authorize the credit
         NfcCardSession simorqTejarat = new NfcCardSession(activity, tag, "2");
         SimorqCard simorqCard = simorqTejarat.isValidCard();
-        RuntimeChecks.checkExpression(simorqCard, "simorqTejarat.isValidCard");
+        Intrinsics.checkNotNullExpressionValue(simorqCard, "simorqTejarat.isValidCard");
 
         // "00000" is the only result code treated as success, here and in both later checks.
-        if (!RuntimeChecks.areEqual(simorqCard.getErrorCode(), "00000")) {
+        if (!Intrinsics.areEqual(simorqCard.getErrorCode(), "00000")) {
           String code1 = simorqCard.getErrorCode();
-          RuntimeChecks.checkExpression(code1, "simorqCard.errorCode");
+          Intrinsics.checkNotNullExpressionValue(code1, "simorqCard.errorCode");
           String message = simorqCard.getErrorMessage();
-          RuntimeChecks.checkExpression(message, "simorqCard.errorMessage");
+          Intrinsics.checkNotNullExpressionValue(message, "simorqCard.errorMessage");
           AppLogger.logError(AppLogger.INSTANCE, code1, message, null, null, 8, null);
           String title = AppUtils.INSTANCE.getString2(2131823301) + " " + simorqCard.getErrorCode();
           String message1 = simorqCard.getErrorMessage();
-          RuntimeChecks.checkExpression(message1, "simorqCard.errorMessage");
+          Intrinsics.checkNotNullExpressionValue(message1, "simorqCard.errorMessage");
           this.showErrorDialog(title, message1);
           return;
         }
@@ -82,7 +83,7 @@ public final class NfcTransactionHandler {
             activity, price, simorqCard.getUid(), AppUtils.INSTANCE.getAndroidId(activity), "CREDIT", simorqCard.getKeyTableVersion());
         String code3 = authorizingResponse.getActionCode();
         String response_code = "00000";
-        if (!RuntimeChecks.areEqual(code3, response_code)) {
+        if (!Intrinsics.areEqual(code3, response_code)) {
             showErrorDialog(AppUtils.INSTANCE.getString2(2131823301) + " " + authorizingResponse.getActionCode(), authorizingResponse.getActionMessage());
             AppLogger.logError(AppLogger.INSTANCE, AppUtils.INSTANCE.getString2(2131822507) + authorizingResponse.getActionCode(), AppUtils.INSTANCE.getString2(2131822508) + authorizingResponse.getActionMessage(), null, null, 8, null);
             return;
@@ -90,7 +91,7 @@ public final class NfcTransactionHandler {
 
         // Reached only after both the card check and the authorization returned "00000".
         SimorqCard simorqCard1 = simorqTejarat.credit(simorqCard.getUid(), authorizingResponse.getData().getToken());
-        RuntimeChecks.checkExpression(simorqCard1, "simorqTejarat.credit(sim\u2026izingResponse.data.token)");
+        Intrinsics.checkNotNullExpressionValue(simorqCard1, "simorqTejarat.credit(sim\u2026izingResponse.data.token)");
         AppLogger.INSTANCE.debug(AppUtils.INSTANCE.getString2(2131823746) + simorqCard1.getBalanceAfterCredit());
         AppLogger.INSTANCE.debug(AppUtils.INSTANCE.getString2(2131823747) + simorqCard1.getBalanceBeforeCredit());
         AppLogger.INSTANCE.debug(AppUtils.INSTANCE.getString2(2131823748) + simorqCard1.getErrorCode());
@@ -99,7 +100,7 @@ public final class NfcTransactionHandler {
         String code1 = simorqCard1.getErrorCode();
         // The receipt and analytics are handled on the worker thread. The balance fetch, NFC
         // dispatch and view model are touched only inside the UI-thread runnable.
-        if (RuntimeChecks.areEqual(code1, response_code)) {
+        if (Intrinsics.areEqual(code1, response_code)) {
           final CitizenshipReceipt receipt = new CitizenshipReceipt("CREDIT", authorizingResponse.getTraceNumber(), simorqCard1);
           this.trackCreditSuccess(simorqCard1, price);
           activity.runOnUiThread(new Runnable() {
@@ -117,13 +118,13 @@ public final class NfcTransactionHandler {
           // trace number is not shown in this case.
           String title = AppUtils.INSTANCE.getString2(2131823301) + " " + simorqCard1.getErrorCode();
           String message = simorqCard1.getErrorMessage();
-          RuntimeChecks.checkExpression(message, "simorqCard.errorMessage");
+          Intrinsics.checkNotNullExpressionValue(message, "simorqCard.errorMessage");
           this.showErrorDialog(title, message);
 
           String code2 = simorqCard1.getErrorCode();
-          RuntimeChecks.checkExpression(code2, "simorqCard.errorCode");
+          Intrinsics.checkNotNullExpressionValue(code2, "simorqCard.errorCode");
           String message1 = simorqCard1.getErrorMessage();
-          RuntimeChecks.checkExpression(message1, "simorqCard.errorMessage");
+          Intrinsics.checkNotNullExpressionValue(message1, "simorqCard.errorMessage");
           AppLogger.logError(AppLogger.INSTANCE, code2, message1, null, null, 8, null);
         }
     }
@@ -156,7 +157,7 @@ public final class NfcTransactionHandler {
      * @param tag NFC tag
      */
     public final void startBalanceAsync(Tag tag) {
-        RuntimeChecks.checkParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         Executor executor = Executors.newFixedThreadPool(1);
         executor.execute(new Runnable() {
             @Override
@@ -180,17 +181,17 @@ public final class NfcTransactionHandler {
         // Validate the card before asking the server to authorize the balance read
         NfcCardSession simorqTejarat = new NfcCardSession(activity, tag, "1");
         SimorqCard simorqCard = simorqTejarat.isValidCard();
-        RuntimeChecks.checkExpression(simorqCard, "simorqTejarat.isValidCard");
+        Intrinsics.checkNotNullExpressionValue(simorqCard, "simorqTejarat.isValidCard");
 
-        if (!RuntimeChecks.areEqual(simorqCard.getErrorCode(), "00000")) {
+        if (!Intrinsics.areEqual(simorqCard.getErrorCode(), "00000")) {
           String code1 = simorqCard.getErrorCode();
-          RuntimeChecks.checkExpression(code1, "simorqCard.errorCode");
+          Intrinsics.checkNotNullExpressionValue(code1, "simorqCard.errorCode");
           String message = simorqCard.getErrorMessage();
-          RuntimeChecks.checkExpression(message, "simorqCard.errorMessage");
+          Intrinsics.checkNotNullExpressionValue(message, "simorqCard.errorMessage");
           AppLogger.logError(AppLogger.INSTANCE, code1, message, null, null, 8, null);
           String title = AppUtils.INSTANCE.getString2(2131823301) + " " + simorqCard.getErrorCode();
           String message1 = simorqCard.getErrorMessage();
-          RuntimeChecks.checkExpression(message1, "simorqCard.errorMessage");
+          Intrinsics.checkNotNullExpressionValue(message1, "simorqCard.errorMessage");
           this.showErrorDialog(title, message1);
           return;
         }
@@ -199,16 +200,16 @@ public final class NfcTransactionHandler {
             activity, 0L, simorqCard.getUid(), AppUtils.INSTANCE.getAndroidId(activity), "BALANCE", simorqCard.getKeyTableVersion());
         String code3 = authorizingResponse.getActionCode();
         String response_code = "00000";
-        if (!RuntimeChecks.areEqual(code3, response_code)) {
+        if (!Intrinsics.areEqual(code3, response_code)) {
             showErrorDialog(AppUtils.INSTANCE.getString2(2131823301) + " " + authorizingResponse.getActionCode(), authorizingResponse.getActionMessage());
             AppLogger.logError(AppLogger.INSTANCE, AppUtils.INSTANCE.getString2(2131822507) + authorizingResponse.getActionCode(), AppUtils.INSTANCE.getString2(2131822508) + authorizingResponse.getActionMessage(), null, null, 8, null);
             return;
         }
 
         SimorqCard simorqCard1 = simorqTejarat.readReport(simorqCard.getUid(), authorizingResponse.getData().getToken());
-        RuntimeChecks.checkExpression(simorqCard1, "simorqTejarat.readReport\u2026izingResponse.data.token)");
+        Intrinsics.checkNotNullExpressionValue(simorqCard1, "simorqTejarat.readReport\u2026izingResponse.data.token)");
         String code1 = simorqCard1.getErrorCode();
-        if (RuntimeChecks.areEqual(code1, response_code)) {
+        if (Intrinsics.areEqual(code1, response_code)) {
           final CitizenshipReceipt receipt = new CitizenshipReceipt("BALANCE", authorizingResponse.getTraceNumber(), simorqCard1);
           this.trackBalanceSuccess(simorqCard1);
           activity.runOnUiThread(new Runnable() {
@@ -223,13 +224,13 @@ public final class NfcTransactionHandler {
         } else {
           String title = AppUtils.INSTANCE.getString2(2131823301) + " " + simorqCard1.getErrorCode();
           String message = simorqCard1.getErrorMessage();
-          RuntimeChecks.checkExpression(message, "simorqCard.errorMessage");
+          Intrinsics.checkNotNullExpressionValue(message, "simorqCard.errorMessage");
           this.showErrorDialog(title, message);
 
           String code2 = simorqCard1.getErrorCode();
-          RuntimeChecks.checkExpression(code2, "simorqCard.errorCode");
+          Intrinsics.checkNotNullExpressionValue(code2, "simorqCard.errorCode");
           String message1 = simorqCard1.getErrorMessage();
-          RuntimeChecks.checkExpression(message1, "simorqCard.errorMessage");
+          Intrinsics.checkNotNullExpressionValue(message1, "simorqCard.errorMessage");
           AppLogger.logError(AppLogger.INSTANCE, code2, message1, null, null, 8, null);
         }
     }
@@ -310,8 +311,8 @@ public final class NfcTransactionHandler {
      */
     public final void showNfcErrorDialog(String title, String message) {
         // Unlike showErrorDialog, this rejects a null title or message.
-        RuntimeChecks.checkParameter(title, "title");
-        RuntimeChecks.checkParameter(message, "message");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(message, "message");
         if (this.activity.isFinishing()) {
             return;
         }

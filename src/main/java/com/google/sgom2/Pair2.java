@@ -1,5 +1,6 @@
 package com.google.sgom2;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 
 /**
@@ -61,7 +62,7 @@ public final class Pair2<A,B> implements Serializable {
         if (this != obj) {
             if (obj instanceof Pair2) {
                 Pair2 other = (Pair2) obj;
-                if (RuntimeChecks.areEqual(this.first, other.first) && RuntimeChecks.areEqual(this.second, other.second)) {
+                if (Intrinsics.areEqual(this.first, other.first) && Intrinsics.areEqual(this.second, other.second)) {
                     return true;
                 }
             }

@@ -1,5 +1,6 @@
 package com.google.sgom2;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -38,7 +39,7 @@ public final class PaymentViewModel extends ViewModel {
     public final void setPromotions(List<PsmsMerchantGetPromotionData> data) {
         // Only the promotions setter rejects null. The other setters accept null and pass it to
         // observers.
-        RuntimeChecks.checkParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.promotions.setValue(data);
     }
 

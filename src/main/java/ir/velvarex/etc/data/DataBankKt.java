@@ -1,7 +1,7 @@
 package ir.velvarex.etc.data;
 
 import com.google.sgom2.AppLogger;
-import com.google.sgom2.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
