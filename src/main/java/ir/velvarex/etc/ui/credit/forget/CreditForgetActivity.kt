@@ -122,7 +122,7 @@ class CreditForgetActivity : BaseKeyboardActionsActivity(), Keyboard {
         try {
             val setInputViewV2NationalId : SetInputViewV2 = findViewById(R.id.setInputViewV2NationalId)
             // Trimmed so stray spaces don't fail the 10-character length check.
-            val nationalCode = setInputViewV2NationalId.editText.text.toString().trim()
+            val nationalCode = setInputViewV2NationalId.getEditText().text.toString().trim()
 
             if (validateNationalCode(nationalCode)) {
                 val savedNationalCode = G.preferenceHelper.nationalCode

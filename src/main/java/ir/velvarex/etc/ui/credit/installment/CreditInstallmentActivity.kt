@@ -230,9 +230,7 @@ class CreditInstallmentActivity : BaseKeyboardActionsActivity(),
 
     private fun setupSwiper() {
         try {
-            setSimpleSwipper.setOnSetSimpleSwipperItemSelectedListener(
-                this,
-            )
+            setSimpleSwipper.onSetSimpleSwipperItemSelectedListener = this
             setSimpleSwipper.setAnimationDuration(100)
             setSimpleSwipper.setAnimationInterpolator(
                 AccelerateDecelerateInterpolator(),

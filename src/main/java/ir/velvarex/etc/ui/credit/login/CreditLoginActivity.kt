@@ -93,7 +93,7 @@ class CreditLoginActivity : BaseKeyboardActionsActivity(), Keyboard {
     fun btnLoginClicked(view : View) {
         try {
             val setInputViewV2Password : SetInputViewV2 = findViewById(R.id.setInputViewV2Password)
-            val password = setInputViewV2Password.editText.text.toString().trim()
+            val password = setInputViewV2Password.getEditText().text.toString().trim()
 
             // A password that is empty after trimming stops here with an alert, and the controller
             // is never called.

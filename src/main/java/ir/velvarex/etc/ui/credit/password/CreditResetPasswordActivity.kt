@@ -114,10 +114,10 @@ class CreditResetPasswordActivity :
             // Trimming means a whitespace-only entry counts as empty, and surrounding spaces never
             // become part of the password.
             val password =
-                findViewById<SetInputViewV2>(R.id.setInputViewV2Password).editText.text.toString()
+                findViewById<SetInputViewV2>(R.id.setInputViewV2Password).getEditText().text.toString()
                     .trim()
             val repeatPassword =
-                findViewById<SetInputViewV2>(R.id.setInputViewV2RepeatPassword).editText.text.toString()
+                findViewById<SetInputViewV2>(R.id.setInputViewV2RepeatPassword).getEditText().text.toString()
                     .trim()
             // Only one alert is shown per click, for the first check that fails.
             if (!validatePasswords(password, repeatPassword)) return

@@ -84,7 +84,7 @@ class CreditRegisterActivity : BaseKeyboardActionsActivity(), Keyboard {
     fun creditRegisterClicked(view: View?) {
         try {
             val nationalCode =
-                findViewById<SetInputViewV2>(R.id.setInputViewV2NationalId).editText.text.toString()
+                findViewById<SetInputViewV2>(R.id.setInputViewV2NationalId).getEditText().text.toString()
                     .trim()
 
             if (!validateNationalCode(nationalCode)) return
@@ -152,7 +152,7 @@ class CreditRegisterActivity : BaseKeyboardActionsActivity(), Keyboard {
     private fun fillNationalCode(profileResponseData: GetProfileResponseData?) {
         if (profileResponseData == null) return
         try {
-            val etMobileNumber: EditText = findViewById<SetInputViewV2>(R.id.setInputViewV2NationalId).editText
+            val etMobileNumber: EditText = findViewById<SetInputViewV2>(R.id.setInputViewV2NationalId).getEditText()
             // If the profile has no national code, `!!` throws. The catch logs it and the field
             // keeps its current text.
             etMobileNumber.setText(profileResponseData.nationalCode!!)

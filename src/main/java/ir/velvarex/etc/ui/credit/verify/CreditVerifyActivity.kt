@@ -89,7 +89,7 @@ class CreditVerifyActivity : BaseKeyboardActionsActivity(), Keyboard, SmsListene
     fun creditVerifyClicked(view: View?) {
         try {
 
-            val otpCode = setInputViewV2VerifyCode.editText.text.toString().trim()
+            val otpCode = setInputViewV2VerifyCode.getEditText().text.toString().trim()
             // A blank or whitespace-only entry shows an alert and never reaches verifyOtp.
             if (otpCode.isEmpty()) {
                 AppLogger.showAlertDialog(
@@ -129,7 +129,7 @@ class CreditVerifyActivity : BaseKeyboardActionsActivity(), Keyboard, SmsListene
             AppLogger.debug("CreditVerifyActivity smsReceived")
             // Every digit in the whole message body goes into the field, not only a code portion.
             val numberOnly = AppUtils.extractDigits(msg)
-            setInputViewV2VerifyCode.editText.setText(numberOnly)
+            setInputViewV2VerifyCode.getEditText().setText(numberOnly)
             // Submits as if the verify button were pressed; the null view is accepted because the
             // click handler ignores its argument.
             creditVerifyClicked(null)
