@@ -1,5 +1,7 @@
 package com.google.sgom2;
 
+import kotlin.ranges.IntRange;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 
@@ -50,7 +52,7 @@ final public class ApiRequests {
 
                 // Only a "00000" response code stores the token and marks it synced. Any other
                 // code is logged and changes nothing.
-                if (Checks.areEqual(response.getCode(), "00000")) {
+                if (Intrinsics.areEqual(response.getCode(), "00000")) {
                     G.Companion.getPreferenceHelper().setFirebaseToken(token);
                     G.Companion.getPreferenceHelper().setFirebaseTokenSynced(true);
                     AppLogger.INSTANCE.debug(AppUtils.INSTANCE.getString2(2131824001));
@@ -85,7 +87,7 @@ final public class ApiRequests {
         // A null response counts as status 0, which lies outside 400–499, so it neither logs out
         // nor stores anything. A status in that range logs the user out and replaces the activity
         // with the login screen.
-        if (new CodeRange(400, 499).contains(response != null ? response.code() : 0)) {
+        if (new IntRange(400, 499).contains(response != null ? response.code() : 0)) {
             G.Companion.getPreferenceHelper().setLoggedIn(false);
             AppUtils.INSTANCE.startActivityAndFinish(activity, LoginActivity.class);
         } else if (response != null && response.code() == 200 && response.body() != null) {
@@ -128,7 +130,7 @@ final public class ApiRequests {
             try {
                 GeneralResponse<ReportingDetailResponse> response = SetPlusUtilsKt.reportingDetail(activity);
 
-                if (Checks.areEqual(response.getCode(), "00000")) {
+                if (Intrinsics.areEqual(response.getCode(), "00000")) {
                     // The balance is saved to preferences first, then pushed to the view model on
                     // the UI thread if one is registered.
                     long currentBalance = response.getResult().getData().getCurrentBalance();
@@ -176,7 +178,7 @@ final public class ApiRequests {
                     String adId = AppUtils.INSTANCE.getAdvertisingId(activity);
                     if (adId == null) adId = "";
 
-                    if (!Checks.areEqual(userId, "") && !Checks.areEqual(sessionId, "") && !Checks.areEqual(adId, "")) {
+                    if (!Intrinsics.areEqual(userId, "") && !Intrinsics.areEqual(sessionId, "") && !Intrinsics.areEqual(adId, "")) {
 
                         MacsBasicInfoMainPageRequest request = new MacsBasicInfoMainPageRequest(
                                 userId, sessionId,  adId, 1);
@@ -186,7 +188,7 @@ final public class ApiRequests {
 
                         // The pending flag clears only on success, so a skipped or failed call
                         // leaves it pending.
-                        if (Checks.areEqual(response.getCode(), "00000")) {
+                        if (Intrinsics.areEqual(response.getCode(), "00000")) {
                             G.Companion.getPreferenceHelper().setBasicInfoPending(false);
                         }
 
@@ -232,7 +234,7 @@ final public class ApiRequests {
 
                 // On success the remaining credit is stored, shown, and the view model's loading
                 // flag is set to true.
-                if (Checks.areEqual(response.getCode(), "00000")) {
+                if (Intrinsics.areEqual(response.getCode(), "00000")) {
                     long remain = response.getResult().getData().getRemain();
                     G.Companion.getPreferenceHelper().setCreditBalance(remain);
 
@@ -275,7 +277,7 @@ final public class ApiRequests {
 
                 // On a non-success code the current menu list is kept as it was and observers are
                 // not notified.
-                if (!Checks.areEqual(response.getCode(), "00000")) {
+                if (!Intrinsics.areEqual(response.getCode(), "00000")) {
                     return;
                 }
 

@@ -19,4 +19,8 @@ public class BaseBottomSheetFragment extends MarginBottomSheetDialogFragment {
     public BaseBottomSheetFragment(boolean withMargin, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 || withMargin);
     }
+
+    /** The view cache of the Kotlin extensions; Java subclasses keep their own and clear it here. */
+    public void _$_clearFindViewByIdCache() {
+    }
 }

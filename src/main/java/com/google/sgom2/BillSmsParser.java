@@ -94,7 +94,7 @@ public final class BillSmsParser {
             if (billSmsData == null) {
                 return;
             }
-            NotificationHelper.INSTANCE.showBillNotification(context, billSmsData);
+            NotificationHelper.Companion.showBillNotification(context, billSmsData);
         } catch (Exception e) {
             AppLogger appLogger = AppLogger.INSTANCE;
             AppUtils appUtils = AppUtils.INSTANCE;

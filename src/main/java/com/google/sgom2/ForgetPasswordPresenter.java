@@ -70,7 +70,7 @@ public final class ForgetPasswordPresenter {
                         return;
                     } else if (code.equals("35016")) {
                         // The loading dialog is not dismissed here; SessionHandler takes over.
-                        SessionHandler.onSessionInvalid(ForgetPasswordPresenter.this.getActivity());
+                        PaymentEventBus.handleCode35016(ForgetPasswordPresenter.this.getActivity());
                         return;
                     }
                     // The title appends the response code to a string resource; the body is the
@@ -106,7 +106,7 @@ public final class ForgetPasswordPresenter {
                         });
                         return;
                     } else if (code.equals("35016")) {
-                        SessionHandler.onSessionInvalid(ForgetPasswordPresenter.this.getActivity());
+                        PaymentEventBus.handleCode35016(ForgetPasswordPresenter.this.getActivity());
                         return;
                     }
                     ForgetPasswordPresenter.access$showDialog(ForgetPasswordPresenter.this, AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
@@ -130,7 +130,7 @@ public final class ForgetPasswordPresenter {
             public final void run() {
                 ForgetPasswordPresenter.access$getLoadingDialog$p(ForgetPasswordPresenter.this).dismissLoading();
                 DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", null, null, false);
-                MessageDialog dialog = new MessageDialog(ForgetPasswordPresenter.this.getActivity());
+                SetDialog dialog = new SetDialog(ForgetPasswordPresenter.this.getActivity());
                 dialog.setDialogModel(dialogModel);
                 dialog.initViews();
                 dialog.initListeners();

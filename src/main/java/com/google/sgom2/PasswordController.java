@@ -1,5 +1,6 @@
 package com.google.sgom2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 
 import ir.velvarex.etc.G;
@@ -17,8 +18,8 @@ public final class PasswordController {
     public final PasswordViewModel viewModel;
 
     public PasswordController(Activity activity, PasswordViewModel vm) {
-        NullChecks.checkParameterNotNull(activity, "activity");
-        NullChecks.checkParameterNotNull(vm, "vm");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(vm, "vm");
         this.activity = activity;
         this.viewModel = vm;
         this.loadingDialog = new SetLoadingDialog(activity);
@@ -55,8 +56,8 @@ public final class PasswordController {
     }
 
     public final void changePassword(final String newPassword, final String oldPassword) {
-        NullChecks.checkParameterNotNull(newPassword, "newPassword");
-        NullChecks.checkParameterNotNull(oldPassword, "oldPassword");
+        Intrinsics.checkNotNullParameter(newPassword, "newPassword");
+        Intrinsics.checkNotNullParameter(oldPassword, "oldPassword");
         // Shown before the blocking request is handed to a worker thread.
         this.loadingDialog.showSetLoading();
         // The request runs off the calling thread, and results come back through runOnUiThread.
@@ -103,8 +104,8 @@ public final class PasswordController {
      * Same flow as changePassword; only the request and the success flag differ.
      */
     public final void resetPassword(final String newPassword, final String verifyCode) {
-        NullChecks.checkParameterNotNull(newPassword, "newPassword");
-        NullChecks.checkParameterNotNull(verifyCode, "verifyCode");
+        Intrinsics.checkNotNullParameter(newPassword, "newPassword");
+        Intrinsics.checkNotNullParameter(verifyCode, "verifyCode");
         this.loadingDialog.showSetLoading();
         Executors.newFixedThreadPool(1).execute(new Runnable() {
             @Override

@@ -1,5 +1,7 @@
 package com.google.sgom2;
 
+import kotlin.Pair;
+import kotlin.text.StringsKt;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.util.Log;
@@ -112,14 +114,14 @@ public final class ReportsFragment extends Fragment
             // gets the full filter data set and the factory default for that argument.
             if (this.currentItem != 2) {
                 ArrayList arrayList = new ArrayList<>();
-                ServiceFilterFragment.Factory factory = ServiceFilterFragment.factory;
+                ServiceFilterFragment.Factory factory = ServiceFilterFragment.Factory;
                 String toJson = new Gson().toJson(arrayList);
                 newInstance = factory.newInstance("ReportsFragment", toJson, true);
             } else {
-                ArrayList<ServiceItem> createAndReturnFilterDataSet = Utils.INSTANCE.createAndReturnFilterDataSet();
-                ServiceFilterFragment.Factory factory2 = ServiceFilterFragment.factory;
+                ArrayList<ServiceItem2> createAndReturnFilterDataSet = Utils.INSTANCE.createAndReturnFilterDataSet();
+                ServiceFilterFragment.Factory factory2 = ServiceFilterFragment.Factory;
                 String toJson2 = new Gson().toJson(createAndReturnFilterDataSet);
-                newInstance = ServiceFilterFragment.Factory.newInstance$default(factory2, "ReportsFragment", toJson2, false, 4, null);
+                newInstance = factory2.newInstance("ReportsFragment", toJson2, false);
             }
             newInstance.show(getChildFragmentManager(), "SetServiceFilterBottomSheet");
         } catch (Exception e) {
@@ -203,9 +205,9 @@ public final class ReportsFragment extends Fragment
             } else {
                 // Fallback window: the date part before "T" of the timestamp seven days back plus
                 // "T00:00:00.000Z", up to today's date part plus "T23:59:59.000Z".
-                String newFromDate = (String) StringExtensions.split$default(AppUtils.Companion.getIsoDateAfterDays(-7), new String[]{"T"}, false, 0, 6, null).get(0)
+                String newFromDate = (String) StringsKt.split$default(AppUtils.Companion.getIsoDateAfterDays(-7), new String[]{"T"}, false, 0, 6, null).get(0)
                         + "T00:00:00.000Z";
-                String newToDate = (String) StringExtensions.split$default(AppUtils.Companion.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(0)
+                String newToDate = (String) StringsKt.split$default(AppUtils.Companion.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(0)
                         + "T23:59:59.000Z";
                 ReportsViewModel reportsViewModel = ViewModelHolder.getReportsViewModel();
                 if (reportsViewModel != null) {
@@ -241,9 +243,9 @@ public final class ReportsFragment extends Fragment
             } else {
                 // The same seven-day fallback as in fetchTransactions is used when either date is
                 // empty.
-                String newFromDate = (String) StringExtensions.split$default(AppUtils.Companion.getIsoDateAfterDays(-7), new String[]{"T"}, false, 0, 6, null).get(0)
+                String newFromDate = (String) StringsKt.split$default(AppUtils.Companion.getIsoDateAfterDays(-7), new String[]{"T"}, false, 0, 6, null).get(0)
                         + "T00:00:00.000Z";
-                String newToDate = (String) StringExtensions.split$default(AppUtils.Companion.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(0)
+                String newToDate = (String) StringsKt.split$default(AppUtils.Companion.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(0)
                         + "T23:59:59.000Z";
                 ReportsViewModel reportsViewModel = ViewModelHolder.getReportsViewModel();
                 if (reportsViewModel != null) {
@@ -268,10 +270,10 @@ public final class ReportsFragment extends Fragment
                     liveData.observe(this, new Observer() {
                         @Override
                         public void onChanged(Object obj) {
-                            onChanged((DataPair) obj);
+                            onChanged((Pair) obj);
                         }
 
-                        public final void onChanged(DataPair<ReportRequestData, ? extends List<TransactionsDetailsData>> pair) {
+                        public final void onChanged(Pair<ReportRequestData, ? extends List<TransactionsDetailsData>> pair) {
                             ReportsFragment.this.onReportsLoaded(pair);
                         }
                     });
@@ -290,10 +292,10 @@ public final class ReportsFragment extends Fragment
                     liveData.observe(this, new Observer() {
                         @Override
                         public void onChanged(Object obj) {
-                            onChanged((DataPair) obj);
+                            onChanged((Pair) obj);
                         }
 
-                        public final void onChanged(DataPair<CardTransactionReportRequestData, ? extends List<BctsCardTransactionReportData>> pair) {
+                        public final void onChanged(Pair<CardTransactionReportRequestData, ? extends List<BctsCardTransactionReportData>> pair) {
                             ReportsFragment.this.onCardReportsLoaded(pair);
                         }
                     });
@@ -313,7 +315,7 @@ public final class ReportsFragment extends Fragment
      * Each loaded page is appended to the accumulated list, and the adapter is rebuilt from the
      * whole list.
      */
-    public final void onReportsLoaded(DataPair<ReportRequestData, ? extends List<TransactionsDetailsData>> pair) {
+    public final void onReportsLoaded(Pair<ReportRequestData, ? extends List<TransactionsDetailsData>> pair) {
         if (pair != null) {
             try {
                 ReportRequestData reportRequestData = (ReportRequestData) pair.getFirst();
@@ -334,7 +336,7 @@ public final class ReportsFragment extends Fragment
      * Card counterpart of onReportsLoaded: it appends to cardTransactions and rebuilds the card
      * adapter.
      */
-    public final void onCardReportsLoaded(DataPair<CardTransactionReportRequestData, ? extends List<BctsCardTransactionReportData>> pair) {
+    public final void onCardReportsLoaded(Pair<CardTransactionReportRequestData, ? extends List<BctsCardTransactionReportData>> pair) {
         if (pair != null) {
             try {
                 CardTransactionReportRequestData cardTransactionReportRequestData = (CardTransactionReportRequestData) pair.getFirst();
@@ -369,10 +371,10 @@ public final class ReportsFragment extends Fragment
             transactionsAdapter.getLoadMoreLiveData().observe(this, new Observer() {
                 @Override
                 public void onChanged(Object obj) {
-                    onChanged((DataPair) obj);
+                    onChanged((Pair) obj);
                 }
 
-                public final void onChanged(DataPair<Integer, ReportRequestData> pair) {
+                public final void onChanged(Pair<Integer, ReportRequestData> pair) {
                     ReportsFragment.this.onReportsEndReached(pair);
                 }
             });
@@ -407,7 +409,7 @@ public final class ReportsFragment extends Fragment
      * The first value of the pair is the number of rows the adapter holds. The second is the
      * request that produced the last page.
      */
-    public final void onReportsEndReached(DataPair<Integer, ReportRequestData> pair) {
+    public final void onReportsEndReached(Pair<Integer, ReportRequestData> pair) {
         try {
             AppLogger appLogger = AppLogger.INSTANCE;
             StringBuilder stringBuilder = new StringBuilder();
@@ -448,10 +450,10 @@ public final class ReportsFragment extends Fragment
             cardTransactionAdapter.getLoadMoreLiveData().observe(this, new Observer() {
                 @Override
                 public void onChanged(Object obj) {
-                    onChanged((DataPair) obj);
+                    onChanged((Pair) obj);
                 }
 
-                public final void onChanged(DataPair<Integer, CardTransactionReportRequestData> pair) {
+                public final void onChanged(Pair<Integer, CardTransactionReportRequestData> pair) {
                     ReportsFragment.this.onCardReportsEndReached(pair);
                 }
             });
@@ -486,7 +488,7 @@ public final class ReportsFragment extends Fragment
      * The first value of the pair is the row count held by the card adapter. The second is the
      * request for the last page.
      */
-    public final void onCardReportsEndReached(DataPair<Integer, CardTransactionReportRequestData> pair) {
+    public final void onCardReportsEndReached(Pair<Integer, CardTransactionReportRequestData> pair) {
         try {
             AppLogger appLogger = AppLogger.INSTANCE;
             StringBuilder stringBuilder = new StringBuilder();

@@ -1,5 +1,6 @@
 package com.google.sgom2;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -18,7 +19,7 @@ public final class ResultViewModel2 extends ViewModel {
      * data must not be null, and setValue requires the main thread.
      */
     public final void setResultLiveData(Pair2<Boolean, String> data) {
-        NullChecks.checkParameterNotNull(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.flagLiveData.setValue(data);
     }
 

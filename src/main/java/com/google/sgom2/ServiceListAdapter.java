@@ -1,5 +1,6 @@
 package com.google.sgom2;
 
+import kotlin.collections.CollectionsKt;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -176,7 +177,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<ServiceListAdapter.
                     int i2 = index+1;
                     // Guards against the int index wrapping negative.
                     if (index < 0) {
-                        CollectionUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                     }
 
                             if (index == position) {

@@ -86,7 +86,7 @@ public final class SetPlusCardTransferController {
                             });
                             break;
                         case "35016":
-                            SessionHelper.handleSessionExpired(SetPlusCardTransferController.this.getActivity());
+                            PaymentEventBus.handleCode35016(SetPlusCardTransferController.this.getActivity());
                             break;
                         default:
                             // Show error message with the API response
@@ -155,7 +155,7 @@ public final class SetPlusCardTransferController {
                             });
                             break;
                         case "35016":
-                            SessionHelper.handleSessionExpired(SetPlusCardTransferController.this.getActivity());
+                            PaymentEventBus.handleCode35016(SetPlusCardTransferController.this.getActivity());
                             break;
                         default:
                             // Show error message with the API response

@@ -161,7 +161,7 @@ public final class StoreSelectionDialog extends AppCompatDialog {
             });
         } catch (Exception ex) {
             // Any failure while building the dialog is logged and the dialog is dismissed.
-            Logger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822412), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822412), ex, null, 8, null);
             dismiss();
         }
     }

@@ -74,7 +74,7 @@ public final class TransactionListHandler {
                             });
                             break;
                         case "35016":
-                            SessionHelper.handleSessionExpired(getActivity());
+                            PaymentEventBus.handleCode35016(getActivity());
                             break;
                         default:
                             showError(AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.sgom2.AnimationBuilder;
 import com.google.sgom2.CompletableMerger;
-import com.google.sgom2.CompletionAction;
+import io.reactivex.functions.Action;
 
 import ir.velvarex.etc.utlility.Utils;
 
@@ -60,13 +60,13 @@ public final class SetTextView extends AppCompatTextView {
     @SuppressLint({"CheckResult"})
     public final void setTextWithAnimation(final String text) {
         // Fades out, swaps the text, then fades back in.
-        CompletableMerger.INSTANCE.mergeAll(AnimationBuilder.fadeOut$default(this, 250L, null, null, false, 14, null)).subscribe(new CompletionAction() {
+        CompletableMerger.INSTANCE.mergeAll(AnimationBuilder.fadeOut(this, 250L, null, null, false)).subscribe(new Action() {
             @Override
             public final void run() {
                 // The text changes only after the 250 ms fade-out completes, then fades in over
                 // 500 ms, so the switch itself is never visible.
                 SetTextView.this.setText(text);
-                CompletableMerger.INSTANCE.mergeAll(AnimationBuilder.fadeIn$default(SetTextView.this, 500L, null, null, false, 14, null)).start();
+                CompletableMerger.INSTANCE.mergeAll(AnimationBuilder.fadeIn(SetTextView.this, 500L, null, null, false)).subscribe();
             }
         });
     }
