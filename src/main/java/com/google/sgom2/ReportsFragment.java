@@ -1,6 +1,6 @@
 package com.google.sgom2;
 
-import kotlin.Pair;
+
 import kotlin.text.StringsKt;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -205,9 +205,9 @@ public final class ReportsFragment extends Fragment
             } else {
                 // Fallback window: the date part before "T" of the timestamp seven days back plus
                 // "T00:00:00.000Z", up to today's date part plus "T23:59:59.000Z".
-                String newFromDate = (String) StringsKt.split$default(AppUtils.Companion.getIsoDateAfterDays(-7), new String[]{"T"}, false, 0, 6, null).get(0)
+                String newFromDate = (String) StringsKt.split(AppUtils.Companion.getIsoDateAfterDays(-7), new String[]{"T"}, false, 0).get(0)
                         + "T00:00:00.000Z";
-                String newToDate = (String) StringsKt.split$default(AppUtils.Companion.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(0)
+                String newToDate = (String) StringsKt.split(AppUtils.Companion.getUtcTimestamp(), new String[]{"T"}, false, 0).get(0)
                         + "T23:59:59.000Z";
                 ReportsViewModel reportsViewModel = ViewModelHolder.getReportsViewModel();
                 if (reportsViewModel != null) {
@@ -243,9 +243,9 @@ public final class ReportsFragment extends Fragment
             } else {
                 // The same seven-day fallback as in fetchTransactions is used when either date is
                 // empty.
-                String newFromDate = (String) StringsKt.split$default(AppUtils.Companion.getIsoDateAfterDays(-7), new String[]{"T"}, false, 0, 6, null).get(0)
+                String newFromDate = (String) StringsKt.split(AppUtils.Companion.getIsoDateAfterDays(-7), new String[]{"T"}, false, 0).get(0)
                         + "T00:00:00.000Z";
-                String newToDate = (String) StringsKt.split$default(AppUtils.Companion.getUtcTimestamp(), new String[]{"T"}, false, 0, 6, null).get(0)
+                String newToDate = (String) StringsKt.split(AppUtils.Companion.getUtcTimestamp(), new String[]{"T"}, false, 0).get(0)
                         + "T23:59:59.000Z";
                 ReportsViewModel reportsViewModel = ViewModelHolder.getReportsViewModel();
                 if (reportsViewModel != null) {
@@ -263,45 +263,45 @@ public final class ReportsFragment extends Fragment
      */
     public final void observeViewModels() {
         try {
-            MainViewModel mainViewModel = ListenersKt.getMainViewModel();
+            ReportViewModel mainViewModel = ListenersKt.getMainViewModel();
             if (mainViewModel != null) {
                 LiveData liveData = mainViewModel.getTransactionReport();
                 if (liveData != null) {
                     liveData.observe(this, new Observer() {
                         @Override
                         public void onChanged(Object obj) {
-                            onChanged((Pair) obj);
+                            onChanged((Pair2) obj);
                         }
 
-                        public final void onChanged(Pair<ReportRequestData, ? extends List<TransactionsDetailsData>> pair) {
+                        public final void onChanged(Pair2<ReportRequestData, ? extends List<TransactionsDetailsData>> pair) {
                             ReportsFragment.this.onReportsLoaded(pair);
                         }
                     });
                 }
             }
-            MainViewModel mainViewModel1 = ListenersKt.getMainViewModel();
+            ReportViewModel mainViewModel1 = ListenersKt.getMainViewModel();
             if (mainViewModel1 != null) {
                 // onReportsLoaded ignores a null pair, so a null value that reaches the observer
                 // does nothing.
                 mainViewModel1.setTransactionReport(null);
             }
-            MainViewModel mainViewModel2 = ListenersKt.getMainViewModel();
+            ReportViewModel mainViewModel2 = ListenersKt.getMainViewModel();
             if (mainViewModel2 != null) {
                 LiveData liveData = mainViewModel2.getCardTransactionReport();
                 if (liveData != null) {
                     liveData.observe(this, new Observer() {
                         @Override
                         public void onChanged(Object obj) {
-                            onChanged((Pair) obj);
+                            onChanged((Pair2) obj);
                         }
 
-                        public final void onChanged(Pair<CardTransactionReportRequestData, ? extends List<BctsCardTransactionReportData>> pair) {
+                        public final void onChanged(Pair2<CardTransactionReportRequestData, ? extends List<BctsCardTransactionReportData>> pair) {
                             ReportsFragment.this.onCardReportsLoaded(pair);
                         }
                     });
                 }
             }
-            MainViewModel mainViewModel3 = ListenersKt.getMainViewModel();
+            ReportViewModel mainViewModel3 = ListenersKt.getMainViewModel();
             if (mainViewModel3 != null) {
                 // onCardReportsLoaded ignores a null pair in the same way.
                 mainViewModel3.setCardTransactionReport(null);
@@ -315,7 +315,7 @@ public final class ReportsFragment extends Fragment
      * Each loaded page is appended to the accumulated list, and the adapter is rebuilt from the
      * whole list.
      */
-    public final void onReportsLoaded(Pair<ReportRequestData, ? extends List<TransactionsDetailsData>> pair) {
+    public final void onReportsLoaded(Pair2<ReportRequestData, ? extends List<TransactionsDetailsData>> pair) {
         if (pair != null) {
             try {
                 ReportRequestData reportRequestData = (ReportRequestData) pair.getFirst();
@@ -336,7 +336,7 @@ public final class ReportsFragment extends Fragment
      * Card counterpart of onReportsLoaded: it appends to cardTransactions and rebuilds the card
      * adapter.
      */
-    public final void onCardReportsLoaded(Pair<CardTransactionReportRequestData, ? extends List<BctsCardTransactionReportData>> pair) {
+    public final void onCardReportsLoaded(Pair2<CardTransactionReportRequestData, ? extends List<BctsCardTransactionReportData>> pair) {
         if (pair != null) {
             try {
                 CardTransactionReportRequestData cardTransactionReportRequestData = (CardTransactionReportRequestData) pair.getFirst();
@@ -371,10 +371,10 @@ public final class ReportsFragment extends Fragment
             transactionsAdapter.getLoadMoreLiveData().observe(this, new Observer() {
                 @Override
                 public void onChanged(Object obj) {
-                    onChanged((Pair) obj);
+                    onChanged((Pair2) obj);
                 }
 
-                public final void onChanged(Pair<Integer, ReportRequestData> pair) {
+                public final void onChanged(Pair2<Integer, ReportRequestData> pair) {
                     ReportsFragment.this.onReportsEndReached(pair);
                 }
             });
@@ -409,7 +409,7 @@ public final class ReportsFragment extends Fragment
      * The first value of the pair is the number of rows the adapter holds. The second is the
      * request that produced the last page.
      */
-    public final void onReportsEndReached(Pair<Integer, ReportRequestData> pair) {
+    public final void onReportsEndReached(Pair2<Integer, ReportRequestData> pair) {
         try {
             AppLogger appLogger = AppLogger.INSTANCE;
             StringBuilder stringBuilder = new StringBuilder();
@@ -441,19 +441,19 @@ public final class ReportsFragment extends Fragment
             FragmentActivity activity = getActivity();
             Objects.requireNonNull(activity);
             CardTransactionAdapter cardTransactionAdapter = new CardTransactionAdapter(activity, cardTransactionReportRequestData);
-            cardTransactionAdapter.getSelectedItemLiveData().observe(this, new Observer<BctsCardTransactionReportData>() {
+            cardTransactionAdapter.getSelectedLiveData().observe(this, new Observer<BctsCardTransactionReportData>() {
                 @Override
                 public final void onChanged(BctsCardTransactionReportData bctsCardTransactionReportData) {
                     ReportsFragment.this.openCardReceipt(bctsCardTransactionReportData);
                 }
             });
-            cardTransactionAdapter.getLoadMoreLiveData().observe(this, new Observer() {
+            cardTransactionAdapter.getLastElementLiveData().observe(this, new Observer() {
                 @Override
                 public void onChanged(Object obj) {
-                    onChanged((Pair) obj);
+                    onChanged((Pair2) obj);
                 }
 
-                public final void onChanged(Pair<Integer, CardTransactionReportRequestData> pair) {
+                public final void onChanged(Pair2<Integer, CardTransactionReportRequestData> pair) {
                     ReportsFragment.this.onCardReportsEndReached(pair);
                 }
             });
@@ -488,7 +488,7 @@ public final class ReportsFragment extends Fragment
      * The first value of the pair is the row count held by the card adapter. The second is the
      * request for the last page.
      */
-    public final void onCardReportsEndReached(Pair<Integer, CardTransactionReportRequestData> pair) {
+    public final void onCardReportsEndReached(Pair2<Integer, CardTransactionReportRequestData> pair) {
         try {
             AppLogger appLogger = AppLogger.INSTANCE;
             StringBuilder stringBuilder = new StringBuilder();
