@@ -16,13 +16,15 @@ def write(ex):
     body = ''.join(ind + '<exclude>%s</exclude>' % e for e in sorted(set(ex))) + ind
     open(pom, 'w').write(s[:a] + body + s[b:])
 for r in range(rounds):
+    subprocess.run(['rm', '-rf', os.path.join(tree, 'build/app/target/classes')])  # no stale classes
     p = subprocess.run(['mvn', '-B', '-o', 'compile', '-pl', 'build/app'], cwd=tree, capture_output=True, text=True)
     out = p.stdout + p.stderr
     open('/tmp/fixpoint-last.log', 'w').write(out); open('/tmp/fixpoint-round%d.log' % r, 'w').write(out)
     if p.returncode == 0:
         print('round', r, 'compiles'); break
     bad = set()
-    for m in re.finditer(r'(?:file://)?(/[^\s:\[]+\.(?:kt|java))[:\[]', out):
+    errs = '\n'.join(l for l in out.split('\n') if l.startswith('[ERROR]'))
+    for m in re.finditer(r'(?:file://)?(/[^\s:\[]+\.(?:kt|java))[:\[]', errs):
         f = m.group(1)
         if f.startswith(copy): bad.add(f[len(copy):])
         elif f.startswith(src): bad.add(f[len(src):])
