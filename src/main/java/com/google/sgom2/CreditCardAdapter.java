@@ -10,6 +10,8 @@ import androidx.cardview.widget.CardView;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.model.setPlus.PsmsMerchantGetPromotionData;
 
@@ -103,7 +105,7 @@ public final class CreditCardAdapter extends RecyclerView.Adapter<CreditCardAdap
                 // A bad position or an image load failure is caught and logged. The row is then
                 // left without a click listener.
                 final PsmsMerchantGetPromotionData item = (PsmsMerchantGetPromotionData) CreditCardAdapter.this.getItems().get(position);
-                ImageLoader.with(CreditCardAdapter.this.getActivity()).load(item.getImage()).into(this.image);
+                Glide.with(CreditCardAdapter.this.getActivity()).load(item.getImage()).into(this.image);
                 // The listener captures the item, not the position, so a tap selects what was
                 // bound even if positions shift later.
                 this.card.setOnClickListener(new View.OnClickListener() {

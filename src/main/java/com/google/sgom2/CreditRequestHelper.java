@@ -130,7 +130,7 @@ public final class CreditRequestHelper {
                                 accessLoadingDialog(CreditRequestHelper.this).dismissLoading();
                                 PaymentViewModel creditMainViewModel = ListenersKt.getCreditMainViewModel();
                                 if (creditMainViewModel != null) {
-                                    creditMainViewModel.setMerchant(data);
+                                    creditMainViewModel.setMerchantData(data);
                                 }
                             }
                         });
@@ -201,11 +201,11 @@ public final class CreditRequestHelper {
                                 accessLoadingDialog(CreditRequestHelper.this).dismissLoading();
                                 PaymentViewModel creditMainViewModel = ListenersKt.getCreditMainViewModel();
                                 if (creditMainViewModel != null) {
-                                    creditMainViewModel.setSelectedAccount(creditAccountInfo);
+                                    creditMainViewModel.setCreditAccount(creditAccountInfo);
                                 }
                                 PaymentViewModel creditMainViewModel1 = ListenersKt.getCreditMainViewModel();
                                 if (creditMainViewModel1 != null) {
-                                    creditMainViewModel1.setCreditBalance(G.Companion.getPreferenceHelper().getCreditBalance());
+                                    creditMainViewModel1.setBalance(G.Companion.getPreferenceHelper().getCreditBalance());
                                 }
                             }
                         });

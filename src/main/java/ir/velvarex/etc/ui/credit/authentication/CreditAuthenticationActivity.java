@@ -131,7 +131,7 @@ public final class CreditAuthenticationActivity extends AppCompatActivity {
     public final void showStepViewer() {
         AppLogger.INSTANCE.debug("openBottomSheetCreditFooterFragment ...");
         // The national code is appended to the path as it is, with no encoding.
-        CreditFooterBottomSheet fragment = CreditFooterBottomSheet.FACTORY.create("https://app.stepviewer.example/step-viewer/" + this.nationalCode);
+        CreditFooterBottomSheet fragment = CreditFooterBottomSheet.Companion.newInstance("https://app.stepviewer.example/step-viewer/" + this.nationalCode);
         fragment.show(getSupportFragmentManager(), CreditAuthenticationActivity.class.getSimpleName());
     }
 

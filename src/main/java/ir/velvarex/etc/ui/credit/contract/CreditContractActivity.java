@@ -171,7 +171,7 @@ public final class CreditContractActivity extends AppCompatActivity {
         AppLogger.INSTANCE.debug("openBottomSheetCreditFooterFragment ...");
         // The national code is appended to the path as it is; an empty code leaves the URL ending
         // at "step-viewer/".
-        CreditFooterBottomSheet fragment = CreditFooterBottomSheet.FACTORY.create("https://app.stepviewer.example/step-viewer/" + this.nationalCode);
+        CreditFooterBottomSheet fragment = CreditFooterBottomSheet.Companion.newInstance("https://app.stepviewer.example/step-viewer/" + this.nationalCode);
         fragment.show(getSupportFragmentManager(), CreditContractActivity.class.getSimpleName());
     }
 

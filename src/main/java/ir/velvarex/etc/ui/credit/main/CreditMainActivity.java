@@ -479,7 +479,7 @@ public final class CreditMainActivity extends AppCompatActivity {
     public final void handleQuickAccessItem(CreditQuickAccessDataSet creditQuickAccessItem) {
         try {
             AppLogger.INSTANCE.debug("CreditMainActivity observerCreditQuickAccessLiveData creditQuickAccessItem : " + creditQuickAccessItem);
-            String itemTitle = getString(creditQuickAccessItem.getSetServiceModel().getTitleResId());
+            String itemTitle = getString(creditQuickAccessItem.getSetServiceModel().getTitleRes());
             // Items are told apart by their localized title text. Two items with the same title go
             // to the first matching branch, and an unmatched title does nothing.
             if (Intrinsics.areEqual(itemTitle, getString(2131822875))) {
@@ -543,7 +543,7 @@ public final class CreditMainActivity extends AppCompatActivity {
     public final void openTransferAccount() {
         try {
             if (!Intrinsics.areEqual(this.customerInfoJson, "")) {
-                startActivity(CreditTransferAccountActivity.companion.createIntent(this, this.customerInfoJson));
+                startActivity(CreditTransferAccountActivity.Companion.createIntent(this, this.customerInfoJson));
             }
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getResourceString(2131820924), e, null, 8, null);

@@ -598,7 +598,7 @@ public final class CreditStatementActivity extends AppCompatActivity implements 
             try {
                 // This balance refresh is requested before the receipt screen opens. finish() then
                 // removes this screen from the back stack.
-                ApiRequests.fetchCtmsBalanceDefault$default(this, null, 2, null);
+                ApiRequests.fetchCtmsBalance(this, "");
                 Intent intent = CreditReceiptActivity.Companion.createIntent(this, false, AppUtils.INSTANCE.getString2(2131820950), ActivityHelper.toJson(mplStatementReceipt));
                 startActivity(intent);
                 finish();
@@ -661,7 +661,7 @@ public final class CreditStatementActivity extends AppCompatActivity implements 
             AppLogger.INSTANCE.debug("observerCreditFacilityLiveData item = " + item);
             String exposeStatementJson = ActivityHelper.toJson(item);
             // Mask 16 leaves the fifth argument to its default value
-            Intent intent = CreditSelectFacilityPlanActivity.IntentFactory.createIntent$default(CreditSelectFacilityPlanActivity.factory, this, this.customerInfoJson, exposeStatementJson, "STATEMENT", 0L, 16, null);
+            Intent intent = CreditSelectFacilityPlanActivity.IntentFactory.createIntent$default(CreditSelectFacilityPlanActivity.Companion, this, this.customerInfoJson, exposeStatementJson, "STATEMENT", 0L, 16, null);
             // This screen is not finished here, unlike in openInstallment, so returning from plan
             // selection comes back to the statement list.
             startActivity(intent);

@@ -12,7 +12,7 @@ import com.google.sgom2.ApiRequests;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.CashOutPresenter;
-import com.google.sgom2.CashOutViewModel;
+import com.google.sgom2.CashOutViewModel2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -56,7 +56,7 @@ public final class CreditTransferAccountActivity extends BaseKeyboardActionsActi
     public CreditTransferAccountActivity() {
         Function0<ParameterList> parameters = ParameterListKt.emptyParameterDefinition();
         viewModel$delegate = LifecycleOwnerExtKt.viewModelByClass(this,
-                Reflection.getOrCreateKotlinClass(CashOutViewModel.class), null, null, null, parameters);
+                Reflection.getOrCreateKotlinClass(CashOutViewModel2.class), null, null, null, parameters);
         // Stays "" when the intent carries no customer info, and showBalance then skips parsing.
         customerInfoJson = "";
     }
@@ -227,7 +227,7 @@ public final class CreditTransferAccountActivity extends BaseKeyboardActionsActi
         try {
             // The balance is refreshed before leaving, and finish keeps Back from returning to the
             // submitted form.
-            ApiRequests.fetchCtmsBalanceDefault$default(this, null, 2, null);
+            ApiRequests.fetchCtmsBalance(this, "");
             Intent createIntent = CreditReceiptActivity.Companion.createIntent(this, false,
                     AppUtils.INSTANCE.getString(R.string.invoice_submit_ctms), ActivityHelper.toJson(cashOutReceipt));
             startActivity(createIntent);
@@ -239,8 +239,8 @@ public final class CreditTransferAccountActivity extends BaseKeyboardActionsActi
 
     public final void openFacilityPlan(long amount) {
         try {
-            startActivity(CreditSelectFacilityPlanActivity.Launcher.createIntentDefault$default(
-                    CreditSelectFacilityPlanActivity.Launcher, this, customerInfoJson, null, "TRANSFER_ACCOUNT", amount, 4, null));
+            startActivity(CreditSelectFacilityPlanActivity.IntentFactory.createIntent$default(
+                    CreditSelectFacilityPlanActivity.Companion, this, customerInfoJson, null, "TRANSFER_ACCOUNT", amount, 4, null));
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.errorInOpenFacilityPlanTag), e, null, 8, null);
         }
@@ -330,8 +330,8 @@ public final class CreditTransferAccountActivity extends BaseKeyboardActionsActi
         return true;
     }
 
-    public final CashOutViewModel getViewModel() {
-        return (CashOutViewModel) viewModel$delegate.getValue();
+    public final CashOutViewModel2 getViewModel() {
+        return (CashOutViewModel2) viewModel$delegate.getValue();
     }
 
     @Override

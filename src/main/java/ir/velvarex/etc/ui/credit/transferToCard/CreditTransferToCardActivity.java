@@ -330,7 +330,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
         try {
             AppLogger.INSTANCE.debug("observerIsTransferToCardSuccess isTransferToCardSuccess = " + isSuccess);
             if (isSuccess) {
-                ApiRequests.fetchCtmsBalanceDefault(this, null, 2, null);
+                ApiRequests.fetchCtmsBalance(this, "");
                 this.openConfirmScreen();
             }
         } catch (Exception e) {
@@ -642,8 +642,8 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
             }
 
             long balanceValue = accountBalance.longValue();
-            Intent intent = CreditSelectFacilityPlanActivity.Companion.createIntent(
-                    CreditSelectFacilityPlanActivity.launcher,
+            Intent intent = CreditSelectFacilityPlanActivity.IntentFactory.createIntent$default(
+                    CreditSelectFacilityPlanActivity.Companion,
                     this,
                     this.customerInfoJson,
                     null,

@@ -325,7 +325,7 @@ public final class CreditStoresActivity extends AppCompatActivity implements Set
             String merchantJsonData = ActivityHelper.toJson(data);
             // The transfer type and customer info are passed on unchanged from this screen's own
             // extras, next to the merchant as JSON.
-            startActivity(CreditStoreSelectedActivity.factory.createIntent(this, merchantJsonData, creditStoreTransferType, customerInfoJson));
+            startActivity(CreditStoreSelectedActivity.companion.createIntent(this, merchantJsonData, creditStoreTransferType, customerInfoJson));
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821078), e, null, 8, null);
         }

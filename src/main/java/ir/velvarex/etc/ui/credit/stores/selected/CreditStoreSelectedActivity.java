@@ -240,7 +240,7 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
 
     public final void openReceiptPage(CreditStoreSelectedReceipt creditStoreSelectedReceipt) {
         try {
-            ApiRequests.fetchCtmsBalanceDefault$default(this, null, 2, null);
+            ApiRequests.fetchCtmsBalance(this, "");
             startActivity(CreditReceiptActivity.Companion.createIntent(this, false, AppUtils.INSTANCE.getString(2131820951), ActivityHelper.toJson(creditStoreSelectedReceipt)));
             // The charge result is posted on the bus and this screen is finished, so back from the
             // receipt does not return to an already charged merchant.
@@ -398,7 +398,7 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
             // The input field holds a tenth of the stored amount. A stored 1,000,000 prefills
             // "100000", and 0 (empty or unreadable input) prefills nothing.
             String string = readCreditAmount != 0 ? String.valueOf(readCreditAmount / 10) : "";
-            AmountInputDialog newInstance = AmountInputDialog.companion.newInstance(string, 9);
+            AmountInputDialog newInstance = AmountInputDialog.Companion.newInstance(string, 9);
             newInstance.show(getSupportFragmentManager(), "EditAmountBottomSheetFragment");
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821053), e, null, 8, null);
