@@ -39,7 +39,7 @@ public final class Credit {
         /** facility number -> facility (amount, count, paid installments) */
         public final Map<String, long[]> facilities = new LinkedHashMap<>();
 
-        Customer(String user) {
+        public Customer(String user) {
             this.user = user;
             this.password = user.length() >= 4 ? user.substring(user.length() - 4) : user;
         }
@@ -65,8 +65,6 @@ public final class Credit {
         synchronized (Credit.class) {
             BY_SERVER.put(s, f);
         }
-        s.on("getProfile", f::profile);
-        s.on("changeProfile", f::changeProfile);
         s.on("ctmsIsRegister", f::isRegister);
         s.on("ctmsUserLogin", f::login);
         s.on("ctmsForgetPassword", f::forget);
@@ -139,23 +137,16 @@ public final class Credit {
         return v == null ? "" : v.trim();
     }
 
-    private synchronized Object profile(StandInServer.Call call) {
-        Customer c = customer(call);
-        return answer("", map("phoneNumber", c.user, "firstName", "Credit", "lastName", "Customer",
-                "nationalCode", c.nationalCode, "email", null, "gender", null, "invitationCode", null,
-                "provinceId", null, "provinceName", null, "cityId", null, "cityName", null));
-    }
-
-    private synchronized Object changeProfile(StandInServer.Call call) {
+    /**
+     * The first check enrols the user with the national code sent (the profile's); later checks
+     * answer whether the code sent is still the one on file.
+     */
+    private synchronized Object isRegister(StandInServer.Call call) {
         Customer c = customer(call);
         String code = text(call, "nationalCode");
         if (!code.matches("\\d{10}")) throw refused("20001", "Invalid national code");
-        c.nationalCode = code;
-        return answer("Profile changed", null);
-    }
-
-    private synchronized Object isRegister(StandInServer.Call call) {
-        return answer("", map("isRegistered", customer(call).nationalCode != null));
+        if (c.nationalCode == null) c.nationalCode = code;
+        return answer("", map("isRegistered", code.equals(c.nationalCode)));
     }
 
     private synchronized Object login(StandInServer.Call call) {

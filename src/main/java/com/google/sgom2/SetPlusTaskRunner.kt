@@ -90,8 +90,8 @@ class SetPlusTaskRunner(
         Executors.newFixedThreadPool(1).execute {
             try {
                 val ctmsIsRegisterRequest = CtmsIsRegisterRequest(
-                    G.preferenceHelper.getRegistrationId(),
-                    G.preferenceHelper.getUserName()
+                    G.preferenceHelper.getUserName(),
+                    G.preferenceHelper.getRegistrationId()
                 )
                 val response = ctmsIsRegister(activity, ctmsIsRegisterRequest)
                 if (response.code == "00000") {

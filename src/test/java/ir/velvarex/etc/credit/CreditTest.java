@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -54,6 +55,8 @@ public class CreditTest extends AppTest {
         G.Companion.getPreferenceHelper().setToken(token);
         G.Companion.getPreferenceHelper().setAccessToken(token);
         G.Companion.getPreferenceHelper().setMobile(USER);
+        // a device has an Android id: the app sends it with every request
+        Settings.Secure.putString(G.Companion.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         credit = Credit.of(server);
         credit.customers.clear();
     }
@@ -78,6 +81,10 @@ public class CreditTest extends AppTest {
         ((SetInputViewV2) activity.findViewById(inputId)).getEditText().setText(text);
     }
 
+    static void click(Activity activity, int viewId) {
+        activity.findViewById(viewId).performClick();
+    }
+
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -96,7 +103,7 @@ public class CreditTest extends AppTest {
     @Test
     public void job0_homeOpensTheCreditHub() throws Exception {
         MainActivity home = open(MainActivity.class, null);
-        home.financialCreditClicked(null);
+        click(home, R.id.clCredit);
         Intent hub = shadowOf(home).getNextStartedActivity();
         assertEquals(FinancialAndCreditServicesActivity.class.getName(), hub.getComponent().getClassName());
 
@@ -110,10 +117,10 @@ public class CreditTest extends AppTest {
     @Test
     public void job1_registerThenLogInToTheDashboard() throws Exception {
         CreditPreRegisterActivity pre = open(CreditPreRegisterActivity.class, null);
-        pre.preRegisterActivationClicked(null);
+        click(pre, R.id.btnActivation);
         CreditRegisterActivity register = open(CreditRegisterActivity.class, awaitNext(pre));
         type(register, R.id.setInputViewV2NationalId, NATIONAL_CODE);
-        register.creditRegisterClicked(null);
+        click(register, R.id.btnRegister);
         // first login: the password is still the first one, so the password has to be set
         assertEquals(CreditForgetActivity.class.getName(), awaitNext(register).getComponent().getClassName());
         assertEquals(NATIONAL_CODE, credit.customers.get(USER).nationalCode);
@@ -121,7 +128,7 @@ public class CreditTest extends AppTest {
         customer("2468");
         CreditLoginActivity login = open(CreditLoginActivity.class, null);
         type(login, R.id.setInputViewV2Password, "2468");
-        login.btnLoginClicked(null);
+        click(login, R.id.btnLogin);
         assertEquals(CreditLockActivity.class.getName(), awaitNext(login).getComponent().getClassName());
 
         CreditMainActivity main = open(CreditMainActivity.class, null);
@@ -135,7 +142,7 @@ public class CreditTest extends AppTest {
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.RECEIVE_SMS);
         CreditForgetActivity forget = open(CreditForgetActivity.class, null);
         type(forget, R.id.setInputViewV2NationalId, NATIONAL_CODE);
-        forget.forgetPasswordClicked(null);
+        click(forget, R.id.btnForgetPassword);
         CreditVerifyActivity verify = open(CreditVerifyActivity.class, awaitNext(forget));
         String code = credit.customers.get(USER).smsCode;
         assertNotNull(code);
@@ -148,7 +155,7 @@ public class CreditTest extends AppTest {
         CreditResetPasswordActivity reset = open(CreditResetPasswordActivity.class, resetIntent);
         type(reset, R.id.setInputViewV2Password, "8642");
         type(reset, R.id.setInputViewV2RepeatPassword, "8642");
-        reset.resetPasswordClicked(null);
+        click(reset, R.id.btnResetPassword);
         await(() -> "8642".equals(credit.customers.get(USER).password));
         assertFalse(credit.customers.get(USER).firstLogin);
     }
@@ -158,7 +165,7 @@ public class CreditTest extends AppTest {
         customer("2468");
         CreditLoginActivity login = open(CreditLoginActivity.class, null);
         type(login, R.id.setInputViewV2Password, "1111");
-        login.btnLoginClicked(null);
+        click(login, R.id.btnLogin);
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -169,20 +176,20 @@ public class CreditTest extends AppTest {
         customer("2468");
         // an empty password never reaches the server
         CreditLoginActivity login = open(CreditLoginActivity.class, null);
-        login.btnLoginClicked(null);
+        click(login, R.id.btnLogin);
         assertNotNull(ShadowDialog.getLatestDialog());
         // the two new passwords must match
         CreditResetPasswordActivity reset = open(CreditResetPasswordActivity.class, CreditResetPasswordActivity.Companion.createIntent(login, "00000"));
         type(reset, R.id.setInputViewV2Password, "8642");
         type(reset, R.id.setInputViewV2RepeatPassword, "8643");
-        reset.resetPasswordClicked(null);
+        click(reset, R.id.btnResetPassword);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("2468", credit.customers.get(USER).password);
         // a wrong SMS code does not reset it
         reset = open(CreditResetPasswordActivity.class, CreditResetPasswordActivity.Companion.createIntent(login, "99999"));
         type(reset, R.id.setInputViewV2Password, "8642");
         type(reset, R.id.setInputViewV2RepeatPassword, "8642");
-        reset.resetPasswordClicked(null);
+        click(reset, R.id.btnResetPassword);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("2468", credit.customers.get(USER).password);
     }
@@ -192,7 +199,7 @@ public class CreditTest extends AppTest {
         customer("2468");
         CreditForgetActivity forget = open(CreditForgetActivity.class, null);
         type(forget, R.id.setInputViewV2NationalId, "0012345678");
-        forget.forgetPasswordClicked(null);
+        click(forget, R.id.btnForgetPassword);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shadowOf(forget).getNextStartedActivity());
         assertNull(credit.customers.get(USER).smsCode);
