@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import ir.velvarex.etc.data.DynamicMenu;
 import ir.velvarex.etc.model.setPlus.MacsDynamicMenuGetAllData;
 
@@ -131,7 +133,7 @@ public final class DynamicMenuAdapter extends RecyclerView.Adapter<DynamicMenuAd
                     // A server entry without menu data throws here, and that is caught below.
                     Intrinsics.checkNotNull(dynamicMenuData);
                     title.setText(dynamicMenuData.getTitle());
-                    ImageLoader.with(activity).load(dynamicMenuData.getIcon()).into(icon);
+                    Glide.with(activity).load(dynamicMenuData.getIcon()).into(icon);
                 }
             } catch (Exception e) {
                 AppLogger.logErrorDefault(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821736), e, null, 8, null);

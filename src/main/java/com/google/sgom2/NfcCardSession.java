@@ -7,7 +7,6 @@ import android.text.format.DateFormat;
 
 import ir.velvarex.etc.dcas.response.CardAuthenticationResponse;
 import ir.velvarex.etc.dcas.response.ProcessReportResponse;
-import ir.velvarex.etc.dcas.simorq.SimorqCard;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -38,7 +37,7 @@ public class NfcCardSession {
      */
     public byte[] networkIdBytes = new byte[3];
     public byte[] applicationIdBytes = new byte[3];
-    public CardInfo cardInfo;
+    public SimorqCard cardInfo;
 
     /**
      * Serial counters of log files 7 and 11. performPayment loads them, and each record written
@@ -77,7 +76,7 @@ public class NfcCardSession {
         this.cardType = Type;
 
         /* Get the Card Auxiliary Information Class object ready */
-        cardInfo = new CardInfo();
+        cardInfo = new SimorqCard();
 
         // IsoDep.get returns null for a tag without that technology; initCard then fails on
         // connect.
@@ -2061,7 +2060,7 @@ public class NfcCardSession {
     }
 
 
-    public CardInfo readHistory(final byte[] uid, String tkn) {
+    public SimorqCard readHistory(final byte[] uid, String tkn) {
         this.token = tkn;
 
         // Stays -1 only if an IOException skips every assignment; -1 then maps to the default
@@ -2115,7 +2114,7 @@ public class NfcCardSession {
                                     } else if (EventCode[i] == 2) {
                                         transactionType = "\u062b\u0628\u062a \u062e\u0631\u0648\u062c";
                                     }
-                                    CardInfo.TransactionReport report = new CardInfo.TransactionReport();
+                                    SimorqCard.Report report = new SimorqCard.Report();
                                     report.setTransactionType(transactionType);
                                     report.setAmount(Amount[i]);
                                     report.setJalaliDate(jalaliDate);
@@ -2151,7 +2150,7 @@ public class NfcCardSession {
             AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822345), e, null);
         }
         cardInfo.setBalance(Balance[0]);
-        cardInfo.setReports((List) reports);
+        cardInfo.setReport((List) reports);
         // Same precedence as in performPayment: a stored server action code other than "00000"
         // replaces the local status.
         if (lastActionCode == null || lastActionCode.equals("00000")) {
@@ -2167,7 +2166,7 @@ public class NfcCardSession {
         return cardInfo;
     }
 
-    public CardInfo performPayment(byte[] uid, String tkn) {
+    public SimorqCard performPayment(byte[] uid, String tkn) {
 
         byte stss = -1;
 
@@ -2303,7 +2302,7 @@ public class NfcCardSession {
     /**
      * Runs checkCardStatus without a UID comparison or authentication.
      */
-    public CardInfo inquireCardStatus() {
+    public SimorqCard inquireCardStatus() {
 
         boolean iRet = true;
         byte[] uidBuffer = new byte[3];

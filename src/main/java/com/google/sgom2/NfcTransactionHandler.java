@@ -60,7 +60,7 @@ public final class NfcTransactionHandler {
     public final void performCredit(Tag tag, long price) {
         // Validate the card before asking the server to authorize the credit
         NfcCardSession simorqTejarat = new NfcCardSession(activity, tag, "2");
-        SimorqCard simorqCard = simorqTejarat.isValidCard();
+        SimorqCard simorqCard = simorqTejarat.inquireCardStatus();
         Intrinsics.checkNotNullExpressionValue(simorqCard, "simorqTejarat.isValidCard");
 
         // "00000" is the only result code treated as success, here and in both later checks.
@@ -90,8 +90,8 @@ public final class NfcTransactionHandler {
         }
 
         // Reached only after both the card check and the authorization returned "00000".
-        SimorqCard simorqCard1 = simorqTejarat.credit(simorqCard.getUid(), authorizingResponse.getData().getToken());
-        Intrinsics.checkNotNullExpressionValue(simorqCard1, "simorqTejarat.credit(sim\u2026izingResponse.data.token)");
+        SimorqCard simorqCard1 = simorqTejarat.performPayment(simorqCard.getUid(), authorizingResponse.getData().getToken());
+        Intrinsics.checkNotNullExpressionValue(simorqCard1, "simorqTejarat.performPayment(sim\u2026izingResponse.data.token)");
         AppLogger.INSTANCE.debug(AppUtils.INSTANCE.getString2(2131823746) + simorqCard1.getBalanceAfterCredit());
         AppLogger.INSTANCE.debug(AppUtils.INSTANCE.getString2(2131823747) + simorqCard1.getBalanceBeforeCredit());
         AppLogger.INSTANCE.debug(AppUtils.INSTANCE.getString2(2131823748) + simorqCard1.getErrorCode());
@@ -180,7 +180,7 @@ public final class NfcTransactionHandler {
     public final void performBalanceRead(Tag tag) {
         // Validate the card before asking the server to authorize the balance read
         NfcCardSession simorqTejarat = new NfcCardSession(activity, tag, "1");
-        SimorqCard simorqCard = simorqTejarat.isValidCard();
+        SimorqCard simorqCard = simorqTejarat.inquireCardStatus();
         Intrinsics.checkNotNullExpressionValue(simorqCard, "simorqTejarat.isValidCard");
 
         if (!Intrinsics.areEqual(simorqCard.getErrorCode(), "00000")) {
@@ -206,7 +206,7 @@ public final class NfcTransactionHandler {
             return;
         }
 
-        SimorqCard simorqCard1 = simorqTejarat.readReport(simorqCard.getUid(), authorizingResponse.getData().getToken());
+        SimorqCard simorqCard1 = simorqTejarat.readHistory(simorqCard.getUid(), authorizingResponse.getData().getToken());
         Intrinsics.checkNotNullExpressionValue(simorqCard1, "simorqTejarat.readReport\u2026izingResponse.data.token)");
         String code1 = simorqCard1.getErrorCode();
         if (Intrinsics.areEqual(code1, response_code)) {

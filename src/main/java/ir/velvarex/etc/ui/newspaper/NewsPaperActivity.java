@@ -368,7 +368,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
         Log.d("NewsPaperActivity", "onFilterClicked: ");
         // The order of these entries decides which category each option shows in
         // onSingleItemClick.
-        List dataSet = new ArrayList();
+        ArrayList dataSet = new ArrayList();
         dataSet.add(getString(2131823625));
         dataSet.add(getString(2131823622));
         dataSet.add(getString(2131823626));

@@ -383,7 +383,7 @@ public final class PurchaseNewsPaperActivity extends AppCompatActivity implement
         try {
             // The balance is refreshed before the receipt screen opens.
             ApiRequests.fetchReportingBalance(this);
-            startActivity(ReceiptActivity.Companion.createIntent(this, true, AppUtils.INSTANCE.getString2(2131821856), ActivityHelper.toJson(newsPaperReceipt)));
+            startActivity(ReceiptActivity.companion.createIntent(this, true, AppUtils.INSTANCE.getString2(2131821856), ActivityHelper.toJson(newsPaperReceipt)));
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821832), e, null, 8, null);
         }

@@ -112,7 +112,7 @@ public final class OtherServicesActivity extends AppCompatActivity {
                 this.startActivity(BehamrahActivity.Companion.createIntent(this, ""));
                 break;
             case 2131822596:
-                this.startActivity(PreviousBillsActivity.Companion.createIntent(this), options.toBundle());
+                this.startActivity(PreviousBillsActivity.companion.createIntent(this), options.toBundle());
                 break;
             case 2131822735:
                 this.startActivity(CharityActivity.launcher.createIntent(this), options.toBundle());
@@ -127,19 +127,19 @@ public final class OtherServicesActivity extends AppCompatActivity {
                 this.startActivity(GameActivity.Companion.createIntent(this), options.toBundle());
                 break;
             case 2131823424:
-                this.startActivity(PreviousInternetPackageActivity.Companion.createIntent(this), options.toBundle());
+                this.startActivity(PreviousInternetPackageActivity.companion.createIntent(this), options.toBundle());
                 break;
             case 2131823429:
                 this.startActivity(PreviousSimChargePurchaseActivity.Companion.createIntent(this), options.toBundle());
                 break;
             case 2131823455:
-                this.startActivity(InAppWebViewActivity.Companion.createIntent(this, AppUtils.INSTANCE.getString(2131823456)));
+                this.startActivity(InAppWebViewActivity.companion.createIntent(this, AppUtils.INSTANCE.getString(2131823456)));
                 break;
             case 2131823631:
                 this.startActivity(NewsPaperActivity.Companion.newIntent(this), options.toBundle());
                 break;
             case 2131823839:
-                this.startActivity(ReminderActivity.Companion.createIntent(this), options.toBundle());
+                this.startActivity(ReminderActivity.factory.createIntent(this), options.toBundle());
                 break;
             case 2131824230:
                 this.startActivity(TaxiPaymentActivity.Companion.createIntent(this), options.toBundle());
