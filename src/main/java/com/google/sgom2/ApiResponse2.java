@@ -33,7 +33,7 @@ public final class ApiResponse2<T> {
     @Override
     @NonNull
     public java.lang.String toString() {
-        Gson gson = AppUtils3.createGson();
+        Gson gson = MiscUtils.createGson();
         java.lang.String item = gson.toJson(this);
         if (item != null) {
             return item;

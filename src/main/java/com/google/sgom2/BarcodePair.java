@@ -1,5 +1,8 @@
 package com.google.sgom2;
 
+import com.google.zxing.oned.rss.DataCharacter;
+import com.google.zxing.oned.rss.FinderPattern;
+
 /**
  * A pair of data characters together with their finder pattern.
  */
@@ -38,7 +41,7 @@ public final class BarcodePair {
     public String toString() {
         // A null finder pattern prints as "null" instead of throwing.
         return "[ " + leftChar + " , " + rightChar + " : " +
-                (finderPattern == null ? "null" : finderPattern.c()) + " ]";
+                (finderPattern == null ? "null" : finderPattern.getValue()) + " ]";
     }
 
     @Override

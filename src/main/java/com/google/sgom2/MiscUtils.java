@@ -19,6 +19,8 @@ import ir.raldero.mobile.android.sdk.R;
 
 import java.net.ProtocolException;
 
+import okhttp3.HttpUrl;
+
 public final class MiscUtils {
 
     public static Dialog createDialog(@NonNull Context context, View view) {
@@ -80,9 +82,9 @@ public final class MiscUtils {
         return new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
     }
 
-    public static String buildUrl(RequestUrl request) {
-        String path = request.path();
-        String query = request.query();
+    public static String buildUrl(HttpUrl request) {
+        String path = request.encodedPath();
+        String query = request.encodedQuery();
         // A null query yields the bare path. An empty query still appends "?".
         return query != null ? path + "?" + query : path;
     }

@@ -125,10 +125,10 @@ class RulesBottomSheet : BaseBottomSheetFragment() {
                 })
             requireView().findViewById<ObservableWebView>(R.id.webView)
                 .webViewClient =
-                createWebViewClient(
-                    requireActivity()
+                WebViewHelperKt.createWebViewClient(
+                    requireActivity(), null, null
                 )
-            configureWebView(
+            WebViewHelperKt.configureWebView(
                 requireActivity(),
                 requireView().findViewById<ObservableWebView>(R.id.webView)
             )
