@@ -102,7 +102,7 @@ public class DigitalProfileTest extends ProfileTestBase {
         mobile.findViewById(R.id.btnConfirm).performClick();
         DigitalProfileValidationActivity validation = open(DigitalProfileValidationActivity.class, awaitNext(mobile));
         RecyclerView rows = validation.findViewById(R.id.rvValidation);
-        await(() -> rows.getChildCount() == 5);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5);
         assertTrue(profile().accreditation);
         assertEquals(validation.getString(R.string.digital_profile_validation_grade), ((TextView) rows.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
     }
@@ -115,8 +115,9 @@ public class DigitalProfileTest extends ProfileTestBase {
         DigitalProfileMobileActivity mobile = open(DigitalProfileMobileActivity.class, intent);
         ((EditText) mobile.findViewById(R.id.etMobileCode)).setText("0012345678");
         mobile.findViewById(R.id.btnConfirm).performClick();
+        await(() -> profile() != null);
         awaitDialog();
-        assertFalse(DigitalProfile.PROFILES.get(USER).shahkar);
+        assertFalse(profile().shahkar);
         assertFalse(DigitalProfile.validNationalCode("1111111111"));
     }
 

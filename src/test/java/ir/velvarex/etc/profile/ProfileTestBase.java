@@ -5,16 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.velvarex.etc.AppTest;
 import ir.velvarex.etc.G;
 import ir.velvarex.etc.R;
+import ir.velvarex.etc.customview.SetLoadingDialog;
 import ir.velvarex.etc.ui.digitalProfile.main.DigitalProfileActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -34,6 +37,8 @@ public abstract class ProfileTestBase extends AppTest {
         G.Companion.getPreferenceHelper().setToken(token);
         G.Companion.getPreferenceHelper().setAccessToken(token);
         G.Companion.getPreferenceHelper().setMobile(USER);
+        // a device has an Android id: the app sends it with every request
+        Settings.Secure.putString(G.Companion.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         DigitalProfile.PROFILES.clear();
         server.walletBalances.put(USER, 1_000_000L);
     }
@@ -57,21 +62,25 @@ public abstract class ProfileTestBase extends AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Waits for the server's answer shown in a dialog (not the loading dialog). */
     static void awaitDialog() throws InterruptedException {
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof SetLoadingDialog));
     }
 
     DigitalProfile.Profile profile() {
         return DigitalProfile.PROFILES.get(USER);
     }
 
-    /** Opens the profile list and taps its row (0 mobile/shahkar, 1 personal information). */
+    /** Opens the profile list and taps its row (0 mobile/shahkar, 1 personal information); the list then goes to the back stack. */
     Intent tapRow(int row) throws InterruptedException {
-        DigitalProfileActivity main = open(DigitalProfileActivity.class, null);
-        RecyclerView list = main.findViewById(R.id.rvDigitalProfile);
+        ActivityController<DigitalProfileActivity> screen = Robolectric.buildActivity(DigitalProfileActivity.class).setup();
+        RecyclerView list = screen.get().findViewById(R.id.rvDigitalProfile);
         await(() -> list.getChildCount() == 2);
         list.getChildAt(row).findViewById(R.id.cvRoot).performClick();
-        return awaitNext(main);
+        Intent next = awaitNext(screen.get());
+        screen.pause().stop();
+        return next;
     }
 
     /** A user whose mobile already passed the shahkar check. */
