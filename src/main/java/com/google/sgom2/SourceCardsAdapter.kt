@@ -1,5 +1,7 @@
 package com.google.sgom2
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.text.Editable
@@ -16,11 +18,11 @@ import android.widget.LinearLayout
 
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.animation.addListener
-import androidx.core.view.isGone
-import androidx.core.view.isVisible
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
+
+import com.mikhaellopez.rxanimation.RxAnimation
+import io.reactivex.disposables.CompositeDisposable
 
 import ir.velvarex.etc.R
 import ir.velvarex.etc.customview.SetButtonV2
@@ -49,7 +51,7 @@ class SourceCardsAdapter(val activity: Activity) :
      * Animations started by any row are collected here so that a later delete or reveal can cancel
      * them.
      */
-    private val disposables = DisposableHolder()
+    private val disposables = CompositeDisposable()
     /**
      * -100 is a sentinel that no adapter position can equal, so it means no row has its delete
      * button widened.
@@ -192,18 +194,17 @@ class SourceCardsAdapter(val activity: Activity) :
                 // cancels animations still running on other rows.
                 disposables.clear()
                 deleteButton.updateText()
-                RxAnimation
-                        .together(editButton.animateSlide(250L))
-                        .subscribe()
-                        .addTo(disposables)
+                disposables.add(RxAnimation
+                        .together(AnimationBuilder.slide(editButton, 250L))
+                        .subscribe())
 
                 // The delete button grows to take the edit button's space, for example 100 px + 80
                 // px = 180 px, over 1000 ms. The edit button is hidden as soon as the animation
                 // starts.
                 val widthAnimator =
                         SetAnimationUtils.getViewWidthAnimator(deleteButton, deleteButton.width + editButton.width, 1000L, AnticipateInterpolator(), 1)
-                widthAnimator.addListener(
-                        onStart = { gone(editButton) })
+                widthAnimator.addListener(object : AnimatorListenerAdapter() {
+                        override fun onAnimationStart(animation: Animator) = gone(editButton) })
                 widthAnimator.start()
 
             } catch (e: Exception) {
@@ -215,7 +216,7 @@ class SourceCardsAdapter(val activity: Activity) :
             try {
                 // This only acts while the edit button is not visible, which means a row is
                 // widened for delete. Otherwise it returns without changes.
-                if (editButton.isVisible) return
+                if (editButton.visibility == View.VISIBLE) return
 
                 // Clearing the marker makes the next delete click on any row animate again instead
                 // of confirming.
@@ -223,17 +224,16 @@ class SourceCardsAdapter(val activity: Activity) :
                 disposables.clear()
                 val widthAnimator =
                         SetAnimationUtils.getViewWidthAnimator(deleteButton, editButton.width, 600L, AnticipateInterpolator(), 0)
-                widthAnimator.addListener(
-                        onEnd = { deleteButton.setButtonText() })
+                widthAnimator.addListener(object : AnimatorListenerAdapter() {
+                        override fun onAnimationEnd(animation: Animator) = deleteButton.setButtonText() })
                 widthAnimator.start()
 
                 visible(editButton)
                 // The edit button is made visible first, then faded in after a 300 ms delay so
                 // that it overlaps the end of the shrink.
-                RxAnimation
-                        .together(editButton.animateFade(1000L, delay = 300L))
-                        .subscribe()
-                        .addTo(disposables)
+                disposables.add(RxAnimation
+                        .together(AnimationBuilder.fadeIn(editButton, 1000L, startDelay = 300L))
+                        .subscribe())
             } catch (e: Exception) {
                 AppLogger.logError("", AppUtils.getString(R.string.error_SourceCards_revealDeleteButton), e)
             }
@@ -317,17 +317,17 @@ class SourceCardsAdapter(val activity: Activity) :
         private fun handleEditClick(item: BctsCardOrigin) {
             try {
                 AppLogger.logger("SourceCardsAdapter cardEditClickedListener item = $item")
-                AppLogger.logger("SourceCardsAdapter cardEditClickedListener btnCardEdit.visibility == View.VISIBLE = ${editButton.isVisible}")
-                AppLogger.logger("SourceCardsAdapter cardEditClickedListener btnCardEdit.visibility == View.GONE = ${editButton.isGone}")
+                AppLogger.logger("SourceCardsAdapter cardEditClickedListener btnCardEdit.visibility == View.VISIBLE = ${editButton.visibility == View.VISIBLE}")
+                AppLogger.logger("SourceCardsAdapter cardEditClickedListener btnCardEdit.visibility == View.GONE = ${editButton.visibility == View.GONE}")
 
                 // A visible edit button posts editRequest. A gone edit button replays the delete
                 // click, which confirms deletion when this row is the widened one. An invisible
                 // edit button does nothing.
                 when {
-                    editButton.isVisible -> {
+                    editButton.visibility == View.VISIBLE -> {
                         editRequest.value = item
                     }
-                    editButton.isGone -> deleteButton.callOnClick()
+                    editButton.visibility == View.GONE -> deleteButton.callOnClick()
                 }
             } catch (e: Exception) {
                 AppLogger.logError("", AppUtils.getString(R.string.error_SourceCards_initEditItemClick), e)
@@ -343,8 +343,8 @@ class SourceCardsAdapter(val activity: Activity) :
                 // When the edit button is visible and the options panel is open, the panel slides
                 // left. Only after the slide ends is the icon restored and the panel hidden. If
                 // the edit button is hidden, the widened delete button is collapsed instead.
-                if (editButton.isVisible) {
-                    if (moreOptionsLayout.isVisible) {
+                if (editButton.visibility == View.VISIBLE) {
+                    if (moreOptionsLayout.visibility == View.VISIBLE) {
                         val animation = AnimationUtils.loadAnimation(activity, R.anim.slide_left)
                         animation.setAnimationListener(object : Animation.AnimationListener {
                             override fun onAnimationStart(animation: Animation?) {}
@@ -388,40 +388,40 @@ class SourceCardsAdapter(val activity: Activity) :
 
                 // All three inputs report to the same check, so moving focus between them keeps
                 // focusState true.
-                cardNumberInput.editText.setOnFocusChangeListener { _, _ ->
+                cardNumberInput.getEditText().setOnFocusChangeListener { _, _ ->
                     checkFocus()
                 }
-                expiryYearInput.editText.setOnFocusChangeListener { _, _ ->
+                expiryYearInput.getEditText().setOnFocusChangeListener { _, _ ->
                     checkFocus()
                 }
-                expiryMonthInput.editText.setOnFocusChangeListener { _, _ ->
+                expiryMonthInput.getEditText().setOnFocusChangeListener { _, _ ->
                     checkFocus()
                 }
 
-                cardNumberInput.editText.addTextChangedListener(object : TextWatcher {
+                cardNumberInput.getEditText().addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
                         if (s == null) return
                         try {
                             // The watcher removes itself before setText so that the reformatting
                             // does not call afterTextChanged again recursively.
-                            cardNumberInput.editText.removeTextChangedListener(this)
+                            cardNumberInput.getEditText().removeTextChangedListener(this)
                             val finalCardNumber = s.toString().removeSpaces().formatCardNumber()
-                            cardNumberInput.editText.setText(finalCardNumber)
+                            cardNumberInput.getEditText().setText(finalCardNumber)
                             // The cursor goes to the end because setText would otherwise reset it.
-                            cardNumberInput.editText.setSelection(cardNumberInput.editText.text.length)
+                            cardNumberInput.getEditText().setSelection(cardNumberInput.getEditText().text.length)
                             // When 16 digits are entered, focus moves to the month field, but only
                             // if the month field is still empty.
                             if (s.toString().removeSpaces().length == 16) {
-                                if (expiryMonthInput.editText.text.toString() == "") {
-                                    expiryMonthInput.editText.requestFocus()
+                                if (expiryMonthInput.getEditText().text.toString() == "") {
+                                    expiryMonthInput.getEditText().requestFocus()
                                 }
                             }
-                            cardNumberInput.editText.addTextChangedListener(this)
+                            cardNumberInput.getEditText().addTextChangedListener(this)
                         } catch (e: Exception) {
                             AppLogger.logError("", AppUtils.getString(R.string.error_SourceCards_initCardNumInpChange), e)
                             // The watcher is re-added on failure too, otherwise formatting would
                             // stop for the rest of this row's life.
-                            cardNumberInput.editText.addTextChangedListener(this)
+                            cardNumberInput.getEditText().addTextChangedListener(this)
                         }
                     }
 
@@ -430,15 +430,15 @@ class SourceCardsAdapter(val activity: Activity) :
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 })
 
-                expiryMonthInput.editText.addTextChangedListener(object : TextWatcher {
+                expiryMonthInput.getEditText().addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
                         if (s == null) return
                         try {
                             // Two month characters move focus to the year field if it is empty.
                             // The year watcher below mirrors this toward the month field.
                             if (s.toString().length == 2) {
-                                if (expiryYearInput.editText.text.toString() == "") {
-                                    expiryYearInput.editText.requestFocus()
+                                if (expiryYearInput.getEditText().text.toString() == "") {
+                                    expiryYearInput.getEditText().requestFocus()
                                 }
                             }
                         } catch (e: Exception) {
@@ -451,13 +451,13 @@ class SourceCardsAdapter(val activity: Activity) :
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 })
 
-                expiryYearInput.editText.addTextChangedListener(object : TextWatcher {
+                expiryYearInput.getEditText().addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
                         if (s == null) return
                         try {
                             if (s.toString().length == 2) {
-                                if (expiryMonthInput.editText.text.toString() == "") {
-                                    expiryMonthInput.editText.requestFocus()
+                                if (expiryMonthInput.getEditText().text.toString() == "") {
+                                    expiryMonthInput.getEditText().requestFocus()
                                 }
                             }
                         } catch (e: Exception) {
@@ -487,9 +487,9 @@ class SourceCardsAdapter(val activity: Activity) :
 
         private fun checkFocus() {
             try {
-                val etCardNumberIsFocused = cardNumberInput.editText.isFocused
-                val etCardYearIsFocused = expiryYearInput.editText.isFocused
-                val etCardMonthIsFocused = expiryMonthInput.editText.isFocused
+                val etCardNumberIsFocused = cardNumberInput.getEditText().isFocused
+                val etCardYearIsFocused = expiryYearInput.getEditText().isFocused
+                val etCardMonthIsFocused = expiryMonthInput.getEditText().isFocused
                 AppLogger.logger(
                         "SourceCardsAdapter AddCardViewHolder checkFocus: \n" +
                                 "etCardNumberIsFocused = $etCardNumberIsFocused \n" +

@@ -1,28 +1,26 @@
 package ir.velvarex.etc.di
 
 import androidx.lifecycle.ViewModel
-import com.google.sgom2.CompletableHelper
-import com.google.sgom2.FunctionBase
-import com.google.sgom2.GameViewModel
-import com.google.sgom2.UrlHandler
+import kotlin.jvm.internal.Lambda
+import com.google.sgom2.ResultViewModel5
 import org.koin.core.parameter.ParameterList
 import org.koin.dsl.context.ModuleDefinition
 import org.koin.experimental.builder.getForClass
 
 // Creates the view model by reflection, resolving each constructor parameter from the module definition.
 class GameViewModelDefinition(private val definition: ModuleDefinition) :
-    FunctionBase<ViewModel>(1), UrlHandler<ParameterList, ViewModel> {
+    Lambda<ViewModel>(1), Function1<ParameterList, ViewModel> {
     override fun invoke(parameters: ParameterList): ViewModel {
         // Only public constructors count, in no fixed order, so the class should keep just one. If
         // none is found, an IllegalStateException is thrown.
         val constructor =
-            CompletableHelper.firstOrNull(GameViewModel::class.java.constructors) ?: throw IllegalStateException(
-                "No constructor found for class '${GameViewModel::class.java}'"
+            ResultViewModel5::class.java.constructors.firstOrNull() ?: throw IllegalStateException(
+                "No constructor found for class '${ResultViewModel5::class.java}'"
             )
         // Arguments come from the definition by parameter class, in declared order.
         val args =
             constructor.parameterTypes.map { definition.getForClass<Any>(clazz = it) }
                 .toTypedArray()
-        return constructor.newInstance(*args) as GameViewModel
+        return constructor.newInstance(*args) as ResultViewModel5
     }
 }

@@ -1,7 +1,6 @@
 package ir.velvarex.etc.di
 
 import androidx.lifecycle.ViewModel
-import com.google.sgom2.CompletableHelper
 import com.google.sgom2.UpdateCheckViewModel
 import org.koin.core.parameter.ParameterList
 import org.koin.dsl.context.ModuleDefinition
@@ -16,7 +15,7 @@ class IntroViewModelFactory(val receiver: ModuleDefinition) : Function1<Paramete
 
     override fun invoke(parameters: ParameterList): ViewModel {
         // Only public constructors are candidates; a null result throws IllegalStateException.
-        val constructor = CompletableHelper.findOrNull(UpdateCheckViewModel::class.java.getConstructors())
+        val constructor = UpdateCheckViewModel::class.java.getConstructors().firstOrNull()
             ?: error("No constructor found for class '${UpdateCheckViewModel::class.java}'")
 
         // Resolve every constructor argument from the module by its type

@@ -1,21 +1,19 @@
 package ir.velvarex.etc.di
 
 import androidx.lifecycle.ViewModel
-import com.google.sgom2.CompletableHelper
+import kotlin.jvm.internal.Lambda
 import ir.velvarex.etc.ui.menu.message.MessageViewModel
-import com.google.sgom2.FunctionBase
-import com.google.sgom2.UrlHandler
 import org.koin.core.parameter.ParameterList
 import org.koin.dsl.context.ModuleDefinition
 import org.koin.experimental.builder.getForClass
 
 // Creates the view model by reflection, resolving each constructor parameter from the module definition.
 class MessageViewModelDefinition(private val definition: ModuleDefinition) :
-    FunctionBase<ViewModel>(1), UrlHandler<ParameterList, ViewModel> {
+    Lambda<ViewModel>(1), Function1<ParameterList, ViewModel> {
     override fun invoke(parameters: ParameterList): ViewModel {
         // Only public constructors count, and their order is not fixed, so more than one makes the
         // choice arbitrary. With none, an IllegalStateException is thrown.
-        val constructor = CompletableHelper.firstOrNull(MessageViewModel::class.java.constructors) ?: throw IllegalStateException(
+        val constructor = MessageViewModel::class.java.constructors.firstOrNull() ?: throw IllegalStateException(
             "No constructor found for class '${MessageViewModel::class.java}'"
         )
         // Each argument is looked up by its exact parameter class, in declared order.

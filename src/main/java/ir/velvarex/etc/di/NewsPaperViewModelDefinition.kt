@@ -1,22 +1,20 @@
 package ir.velvarex.etc.di
 
 import androidx.lifecycle.ViewModel
-import com.google.sgom2.CompletableHelper
-import com.google.sgom2.FunctionBase
+import kotlin.jvm.internal.Lambda
 import com.google.sgom2.NewsPaperViewModel
-import com.google.sgom2.UrlHandler
 import org.koin.core.parameter.ParameterList
 import org.koin.dsl.context.ModuleDefinition
 import org.koin.experimental.builder.getForClass
 
 // Creates the view model by reflection, resolving each constructor parameter from the module definition.
 class NewsPaperViewModelDefinition(private val definition: ModuleDefinition) :
-    FunctionBase<ViewModel>(1), UrlHandler<ParameterList, ViewModel> {
+    Lambda<ViewModel>(1), Function1<ParameterList, ViewModel> {
     override fun invoke(parameters: ParameterList): ViewModel {
         // Public constructors only, returned in no fixed order, so more than one makes the pick
         // arbitrary. If none exists, an IllegalStateException is thrown.
         val constructor =
-            CompletableHelper.firstOrNull(NewsPaperViewModel::class.java.constructors) ?: throw IllegalStateException(
+            NewsPaperViewModel::class.java.constructors.firstOrNull() ?: throw IllegalStateException(
                 "No constructor found for class '${NewsPaperViewModel::class.java}'"
             )
         // Each parameter type must be resolvable from the definition. Argument order matches the

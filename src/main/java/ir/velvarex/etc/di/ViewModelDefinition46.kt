@@ -1,7 +1,7 @@
 package ir.velvarex.etc.di
 
 import androidx.lifecycle.ViewModel
-import com.google.sgom2.EntertainmentViewModel
+import com.google.sgom2.CodeViewModel
 import org.koin.core.parameter.ParameterList
 import org.koin.dsl.context.ModuleDefinition
 import org.koin.experimental.builder.getForClass
@@ -10,10 +10,10 @@ class ViewModelDefinition46(private val receiver: ModuleDefinition): Function1<P
   override fun invoke(it: ParameterList): ViewModel {
     // A class with no public constructor makes this throw IllegalStateException when the ViewModel
     // is requested, not when the module is declared.
-    val constructor = EntertainmentViewModel::class.java.constructors.firstOrNull()
-      ?: error("No constructor found for class '${EntertainmentViewModel::class.java}'")
+    val constructor = CodeViewModel::class.java.constructors.firstOrNull()
+      ?: error("No constructor found for class '${CodeViewModel::class.java}'")
     val arguments = constructor.parameterTypes.map { receiver.getForClass(clazz = it) }.toTypedArray()
     val instance = constructor.newInstance(*arguments)
-    return instance as EntertainmentViewModel
+    return instance as CodeViewModel
   }
 }

@@ -592,19 +592,19 @@ public final class CardToCardMainActivity
                     CardToCardMainActivity.this.onAddCardModeChanged(it);
                 }
             });
-            sourceCardsAdapter.getItemClicks().observe(this, new Observer<BctsCardOrigin>() {
+            sourceCardsAdapter.getItemClick().observe(this, new Observer<BctsCardOrigin>() {
                 @Override
                 public final void onChanged(BctsCardOrigin it) {
                     CardToCardMainActivity.this.logSourceCardChanged(it);
                 }
             });
-            sourceCardsAdapter.getDeleteRequests().observe(this, new Observer<BctsCardOrigin>() {
+            sourceCardsAdapter.getDeleteRequest().observe(this, new Observer<BctsCardOrigin>() {
                 @Override
                 public final void onChanged(BctsCardOrigin it) {
                     CardToCardMainActivity.this.deleteSourceCard(it);
                 }
             });
-            sourceCardsAdapter.getEditRequests().observe(this, new Observer<BctsCardOrigin>() {
+            sourceCardsAdapter.getEditRequest().observe(this, new Observer<BctsCardOrigin>() {
                 @Override
                 public final void onChanged(BctsCardOrigin it) {
                     CardToCardMainActivity.this.editSourceCard(it);
