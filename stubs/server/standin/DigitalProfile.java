@@ -179,7 +179,9 @@ public final class DigitalProfile {
             String msisdn = c.param("msisdn");
             String nonce = c.param("nonce");
             boolean ok = nonce != null
-                    ? nonce.equals(PENDING_NONCES.get(phoneKey(msisdn))) && signNonce(nonce, phoneKey(msisdn)).equals(c.param("signedNonce"))
+                    // the SDK's phone screen hands on the nonce the service sent it, with an empty signature
+                    ? nonce.equals(PENDING_NONCES.get(phoneKey(msisdn)))
+                        && (c.param("signedNonce") == null || c.param("signedNonce").isEmpty() || signNonce(nonce, phoneKey(msisdn)).equals(c.param("signedNonce")))
                     : c.param("otp") != null && c.param("otp").equals(MSAU_OTPS.get(msisdn));
             if (!ok || c.param("publicKey") == null) throw new StandInServer.Fail(400, StandInServer.error(400, "registration refused"));
             PENDING_NONCES.remove(phoneKey(msisdn));

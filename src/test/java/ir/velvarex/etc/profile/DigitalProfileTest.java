@@ -19,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import ir.velvarex.etc.G;
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.ui.digitalProfile.authentication.DigitalProfileAuthenticationActivity;
+import ir.velvarex.etc.customview.SetInputViewV2;
 import ir.velvarex.etc.ui.digitalProfile.confirmPersonalInformation.DigitalProfileConfirmPersonalInformationActivity;
+import ir.velvarex.etc.ui.digitalProfile.confirmSignatureInformation.DigitalProfileConfirmSignatureInformationActivity;
 import ir.velvarex.etc.ui.digitalProfile.fee.DigitalProfileFeeActivity;
 import ir.velvarex.etc.ui.digitalProfile.mobile.DigitalProfileMobileActivity;
 import ir.velvarex.etc.ui.digitalProfile.nationalCode.DigitalProfileNationalCodeActivity;
@@ -28,6 +30,8 @@ import ir.velvarex.etc.ui.digitalProfile.validation.DigitalProfileValidationActi
 
 import ir.raldero.mobile.android.sdk.view.UidSdkStartActivity;
 
+import org.elvatro.mss.msau.sdk.android.ui.activity.RegistrationPhoneNumActivity;
+import org.elvatro.mss.msau.sdk.android.ui.activity.RegistrationPincodeOTPActivity;
 import org.elvatro.mss.msau.sdk.util.text.TextUtils;
 import org.junit.Test;
 
@@ -105,6 +109,39 @@ public class DigitalProfileTest extends ProfileTestBase {
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5);
         assertTrue(profile().accreditation);
         assertEquals(validation.getString(R.string.digital_profile_validation_grade), ((TextView) rows.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    @Test
+    public void job1_signatureInformationThenSigningDeviceRegistration() throws Exception {
+        shahkarDone();
+        profile().uidRegisterId = "uid-after-liveness";
+        Intent intent = DigitalProfileConfirmSignatureInformationActivity.companion.createIntent(G.Companion.getAppContext(), "{}", "signature_information");
+        DigitalProfileConfirmSignatureInformationActivity info = open(DigitalProfileConfirmSignatureInformationActivity.class, intent);
+        int[] fields = {R.id.setInputViewV2Name, R.id.setInputViewV2FamilyName, R.id.setInputViewV2Job, R.id.setInputViewV2PostalCode, R.id.setInputViewV2Address, R.id.setInputViewV2FixedPhoneNumber};
+        String[] values = {"Ali", "Rezaei", "Engineer", "1234567890", "Tehran, Azadi St.", "02112345678"};
+        for (int i = 0; i < fields.length; i++) ((SetInputViewV2) info.findViewById(fields[i])).getEditText().setText(values[i]);
+        info.onClickProvince(null);
+        await(() -> !info.provinces.isEmpty());
+        info.onSingleItemClick("PROVINCE_LIST", info.provinces.get(0).getName());
+        await(() -> !info.cities.isEmpty());
+        info.onSingleItemClick("CITY_LIST", info.cities.get(0).getName());
+        info.digitalProfileConfirmSignatureInformationClicked(null);
+        // the signing SDK has no user yet: the server's nonce goes with its registration by phone
+        Intent registration = awaitNext(info);
+        assertTrue(profile().uid);
+        assertEquals(RegistrationPhoneNumActivity.class.getName(), registration.getComponent().getClassName());
+        assertEquals(profile().nonce, registration.getStringExtra("NONCE_EXTRA"));
+        RegistrationPhoneNumActivity phone = open(RegistrationPhoneNumActivity.class, registration);
+        ((EditText) phone.findViewById(R.id.msisdnEditText)).setText(USER);
+        phone.nextStep(null);
+        RegistrationPincodeOTPActivity pin = open(RegistrationPincodeOTPActivity.class, awaitNext(phone));   // one step: the nonce stands for the code
+        ((EditText) pin.findViewById(R.id.pincodeEditText)).setText("2468");
+        ((EditText) pin.findViewById(R.id.pincodeConfirmEditText)).setText("2468");
+        pin.finalRegister(null);
+        await(pin::isFinishing);
+        // back on the signature information, confirming again registers this device for signing
+        info.digitalProfileConfirmSignatureInformationClicked(null);
+        await(() -> profile().signature);
     }
 
     // ---- rules the screens rest on
