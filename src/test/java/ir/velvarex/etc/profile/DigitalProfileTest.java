@@ -13,8 +13,11 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+
+import com.pelvolor.mpg.ui.PaymentActivity;
 
 import ir.velvarex.etc.G;
 import ir.velvarex.etc.R;
@@ -34,6 +37,7 @@ import org.elvatro.mss.msau.sdk.android.ui.activity.RegistrationPhoneNumActivity
 import org.elvatro.mss.msau.sdk.android.ui.activity.RegistrationPincodeOTPActivity;
 import org.elvatro.mss.msau.sdk.util.text.TextUtils;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 
 import standin.DigitalProfile;
@@ -142,6 +146,33 @@ public class DigitalProfileTest extends ProfileTestBase {
         // back on the signature information, confirming again registers this device for signing
         info.digitalProfileConfirmSignatureInformationClicked(null);
         await(() -> profile().signature);
+    }
+
+    /** A fee beyond the wallet goes through the card gateway: unpaid goes no further, paid opens the next step. */
+    @Test
+    public void feeBeyondTheWalletIsPaidThroughTheGateway() throws Exception {
+        shahkarDone();
+        Intent feeIntent = tapRow(1);
+        G.Companion.getPreferenceHelper().setCurrentBalance(0L);
+        for (boolean paid : new boolean[]{false, true}) {
+            DigitalProfileFeeActivity fee = open(DigitalProfileFeeActivity.class, feeIntent);
+            ((CheckBox) fee.findViewById(R.id.cbRules)).setChecked(true);
+            fee.findViewById(R.id.btnFee1).performClick();
+            Fragment[] sheet = new Fragment[1];
+            await(() -> (sheet[0] = fee.getSupportFragmentManager().findFragmentByTag("PreInvoiceBottomSheetFragment")) != null && sheet[0].getView() != null);
+            sheet[0].requireView().findViewById(R.id.setBtnPurchaseAction).performClick();
+            Intent gateway = awaitNext(fee);
+            assertEquals(PaymentActivity.class.getName(), gateway.getComponent().getClassName());
+            PaymentActivity.paidForTests = paid;
+            Robolectric.buildActivity(PaymentActivity.class, gateway).create();
+            PaymentActivity.paidForTests = false;
+            if (paid) {
+                assertEquals(DigitalProfileConfirmPersonalInformationActivity.class.getName(), awaitNext(fee).getComponent().getClassName());
+            } else {
+                awaitDialog();
+                assertNull(shadowOf(fee).getNextStartedActivity());
+            }
+        }
     }
 
     // ---- rules the screens rest on
