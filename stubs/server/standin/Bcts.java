@@ -57,7 +57,7 @@ public final class Bcts {
 
     private Bcts() {
         addCard("6037990000000006", "Sara", "Ahmadi", "12345", "123", "0512", 50_000_000L);
-        addCard("6104330000000007", "Reza", "Karimi", "54321", "321", "0611", 1_000_000L);
+        addCard("6104330000000003", "Reza", "Karimi", "54321", "321", "0611", 1_000_000L);
     }
 
     public static synchronized Bcts of(StandInServer server) {

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,6 +26,8 @@ import ir.velvarex.etc.AppTest;
 import ir.velvarex.etc.G;
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetInputViewV2;
+import ir.velvarex.etc.ui.cardToCard.main.CardToCardMainActivity;
+import ir.velvarex.etc.ui.cardToCard.transfer.CardToCardTransferActivity;
 import ir.velvarex.etc.ui.charity.CharityActivity;
 import ir.velvarex.etc.ui.charity.CharityAmountActivity;
 import ir.velvarex.etc.ui.giftvalidity.GiftValidityActivity;
@@ -41,8 +45,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import standin.Bcts;
 import standin.Psms;
 
 /**
@@ -57,6 +66,8 @@ public class PaymentJobsTest extends AppTest {
 
     @Before
     public void logIn() {
+        // a device has an Android id; the app sends it with every request
+        Settings.Secure.putString(G.Companion.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         String token = "pay-" + System.nanoTime();
         server.accessTokens.put(token, USER);
         G.Companion.getPreferenceHelper().setToken(token);
@@ -76,7 +87,8 @@ public class PaymentJobsTest extends AppTest {
     /** The wallet as the server keeps it and as the app last read it (reportingDerail). */
     static void setWallet(long balance) {
         server.walletBalances.put(USER, balance);
-        G.Companion.getPreferenceHelper().setCreditBalance(balance);
+        G.Companion.getPreferenceHelper().setMainBalance(balance);      // as reportingDerail stores it
+        G.Companion.getPreferenceHelper().setCreditBalance(balance);    // as the pre-invoice sheet reads it
     }
 
     static long wallet(String user) {
@@ -187,6 +199,79 @@ public class PaymentJobsTest extends AppTest {
         assertTrue(psms.records.contains(USER + ">Owner of 1234:20000"));
     }
 
+    // ── job 2: card to card ─────────────────────────────────────────
+
+    static final String SOURCE = "6037990000000006", DESTINATION = "6104330000000003";
+
+    /** The main screen with the user's saved source card (default) loaded into its carousel. */
+    static CardToCardMainActivity cardToCard(Bcts bcts) throws InterruptedException {
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("id", 901);
+        card.put("isDefault", true);
+        card.put("pan", SOURCE);
+        card.put("expireDate", "0512");
+        card.put("title", "Sara Ahmadi");
+        List<Map<String, Object>> cards = new ArrayList<>();
+        cards.add(card);
+        bcts.origins.put(USER, cards);
+        CardToCardMainActivity main = start(CardToCardMainActivity.class, CardToCardMainActivity.Companion.createIntent(G.Companion.getAppContext(), ""));
+        RecyclerView carousel = main.findViewById(R.id.rvSourceCards);
+        await(() -> carousel.getAdapter() != null && carousel.getAdapter().getItemCount() == 2);
+        return main;
+    }
+
+    @Test
+    public void cardToCardTransferEndsInReceipt() throws Exception {
+        Bcts bcts = Bcts.of(server);
+        long before = bcts.cards.get(SOURCE).balance, received = bcts.cards.get(DESTINATION).balance;
+        CardToCardMainActivity main = cardToCard(bcts);
+        ((EditText) main.findViewById(R.id.etCardNumber)).setText(DESTINATION);
+        type(main, R.id.setInputViewV2Amount, "50000");
+        main.findViewById(R.id.btnCardToCardMain).performClick();
+        CardToCardTransferActivity transfer = start(CardToCardTransferActivity.class, awaitNext(main));
+        await(() -> text(transfer, R.id.tvDestinationCardOwnerName).equals("Reza Karimi"));
+        type(transfer, R.id.etCVV2, "123");
+        ((EditText) transfer.findViewById(R.id.etCardPassword)).setText("12345");
+        transfer.findViewById(R.id.btnCardToCardTransfer).performClick();
+        receipt(transfer);
+        assertEquals(before - 50_000L, bcts.cards.get(SOURCE).balance);
+        assertEquals(received + 50_000L, bcts.cards.get(DESTINATION).balance);
+    }
+
+    /** The main screen refuses a bad destination or amount; the server refuses a wrong password. */
+    @Test
+    public void cardToCardRefusals() throws Exception {
+        Bcts bcts = Bcts.of(server);
+        long before = bcts.cards.get(SOURCE).balance;
+        CardToCardMainActivity main = cardToCard(bcts);
+        EditText destination = main.findViewById(R.id.etCardNumber);
+        destination.setText(SOURCE);                                       // to itself
+        type(main, R.id.setInputViewV2Amount, "50000");
+        main.findViewById(R.id.btnCardToCardMain).performClick();
+        awaitDialog();
+        ShadowDialog.getLatestDialog().dismiss();
+        destination.setText("6037990000000001");                           // wrong check digit
+        main.findViewById(R.id.btnCardToCardMain).performClick();
+        awaitDialog();
+        ShadowDialog.getLatestDialog().dismiss();
+        destination.setText(DESTINATION);
+        type(main, R.id.setInputViewV2Amount, "10000");                    // at the minimum
+        main.findViewById(R.id.btnCardToCardMain).performClick();
+        awaitDialog();
+        ShadowDialog.getLatestDialog().dismiss();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        type(main, R.id.setInputViewV2Amount, "50000");
+        main.findViewById(R.id.btnCardToCardMain).performClick();
+        CardToCardTransferActivity transfer = start(CardToCardTransferActivity.class, awaitNext(main));
+        await(() -> text(transfer, R.id.tvDestinationCardOwnerName).equals("Reza Karimi"));
+        type(transfer, R.id.etCVV2, "123");
+        ((EditText) transfer.findViewById(R.id.etCardPassword)).setText("99999");
+        transfer.findViewById(R.id.btnCardToCardTransfer).performClick();
+        assertTrue(awaitDialog().contains("password is wrong"));
+        assertEquals(before, bcts.cards.get(SOURCE).balance);
+    }
+
     // ── job 3: taxi ─────────────────────────────────────────────────
 
     @Test
@@ -201,8 +286,8 @@ public class PaymentJobsTest extends AppTest {
         purchase(driver);
         ReceiptActivity receipt = receipt(driver);
         assertEquals(50_000L, wallet(USER));
-        assertTrue(psms.records.contains(USER + ">1001:150000"));
-        assertTrue(text(receipt, R.id.tvPackagePrice).contains("15,000"));
+        assertTrue(psms.records.toString(), psms.records.contains(USER + ">1001:150000"));
+        assertTrue(text(receipt, R.id.tvPackagePrice), text(receipt, R.id.tvPackagePrice).contains("15,000"));
     }
 
     @Test
