@@ -35,6 +35,8 @@ public final class Credit {
         public String smsCode;
         public boolean codeVerified;
         public boolean contractSigned;
+        /** the card last inquired, where a transfer to a card goes */
+        public String card;
         public final List<Map<String, Object>> transactions = new ArrayList<>();
         /** facility number -> facility (amount, count, paid installments) */
         public final Map<String, long[]> facilities = new LinkedHashMap<>();
@@ -265,14 +267,14 @@ public final class Credit {
         return answer("", map("facilityCalculats", list));
     }
 
-    /** Spends [amount] of the credit, in [count] installments when count is above zero. */
+    /** Spends [amount] of the credit, in [count] installments when count is above one (0 or 1: paid at once). */
     private String spend(Customer c, long amount, int count, String type, String acceptor) {
         if (amount <= 0) throw refused("35005", "Invalid amount");
-        if (count != 0 && java.util.Arrays.stream(PLANS).noneMatch(p -> p == count)) throw refused("35006", "No such plan");
+        if (count > 1 && java.util.Arrays.stream(PLANS).noneMatch(p -> p == count)) throw refused("35006", "No such plan");
         if (amount > c.remain) throw refused("35007", "Not enough credit");
         c.remain -= amount;
         String rrn = String.valueOf(100000 + random.nextInt(900000));
-        if (count > 0) {
+        if (count > 1) {
             long[] p = plan(amount, count);
             c.facilities.put("F" + rrn, new long[]{amount, count, 0, p[3], p[2]});
         }
@@ -334,20 +336,21 @@ public final class Credit {
     }
 
     private synchronized Object cardInquiry(StandInServer.Call call) {
-        registered(call);
+        Customer c = registered(call);
         String path = call.exchange.getRequestURI().getPath();
         String[] parts = path.split("/");
         String card = parts.length >= 2 ? parts[parts.length - 2] : "";
         boolean ok = card.matches("\\d{16}");
         if (!ok) throw refused("35011", "Invalid card number");
+        c.card = card;
         return answer("", map("status", true));
     }
 
     private synchronized Object transferToCard(StandInServer.Call call) {
         Customer c = registered(call);
-        String card = text(call, "acceptorCode");
-        if (!card.matches("\\d{16}")) throw refused("35011", "Invalid card number");
-        String rrn = spend(c, call.number("amount"), (int) call.number("installmentCount"), "CARD", card);
+        // the app names the transfer's acceptor; the money goes to the card inquired before
+        if (text(call, "acceptorCode").isEmpty() || c.card == null) throw refused("35011", "Invalid card number");
+        String rrn = spend(c, call.number("amount"), (int) call.number("installmentCount"), "CARD", c.card);
         return answer("Transferred", map("hostReferenceNumber", rrn));
     }
 

@@ -34,7 +34,7 @@ public final class CreditStoreSelectedController {
             public final void run() {
                 try {
                     GeneralResponse<PsmsMerchantChargeResponse> response = SetPlusUtilsKt.psmsMerchantCharge(activity, new PsmsMerchantChargeRequest(merchant.getCode(), amount, installmentCount));
-                    if (handled(response)) {
+                    if (CreditResponseHandler.handled(activity, loadingDialog, response)) {
                         PsmsMerchantChargeResponse result = response.getResult();
                         String rrn = result.getData().getCreditRRN();
                         final CreditStoreSelectedReceipt receipt = new CreditStoreSelectedReceipt(amount, result.getReferenceNumber(), result.getTraceNumber(), rrn == null ? "" : rrn, merchant);
@@ -48,40 +48,8 @@ public final class CreditStoreSelectedController {
                     }
                 } catch (Exception e) {
                     AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820983), e, null, 8, null);
-                    showError("", AppUtils.INSTANCE.getString(2131823258));
+                    CreditResponseHandler.showError(activity, loadingDialog, "", AppUtils.INSTANCE.getString(2131823258));
                 }
-            }
-        });
-    }
-
-    /** True on "00000"; "35016" goes to the session handler, other codes to an error dialog. */
-    private boolean handled(GeneralResponse<?> response) {
-        String code = response.getCode();
-        if ("00000".equals(code)) {
-            return true;
-        }
-        if ("35016".equals(code)) {
-            PaymentEventBus.handleCode35016(activity);
-        } else {
-            showError(AppUtils.INSTANCE.getString(2131823301) + " " + code, response.getMessage());
-        }
-        return false;
-    }
-
-    public final void showError(final String title, final String message) {
-        if (activity.isFinishing()) {
-            return;
-        }
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public final void run() {
-                loadingDialog.dismissLoading();
-                DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", null, null, false);
-                SetDialog setDialog = new SetDialog(activity);
-                setDialog.setModel(dialogModel);
-                setDialog.initViews();
-                setDialog.applyModel();
-                setDialog.show();
             }
         });
     }

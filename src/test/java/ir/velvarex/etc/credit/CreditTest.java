@@ -13,13 +13,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import ir.velvarex.etc.AppTest;
 import ir.velvarex.etc.G;
 import ir.velvarex.etc.R;
+import ir.velvarex.etc.customview.SetInputViewAmount;
 import ir.velvarex.etc.customview.SetInputViewV2;
 import ir.velvarex.etc.ui.credit.forget.CreditForgetActivity;
 import ir.velvarex.etc.ui.credit.lock.CreditLockActivity;
@@ -28,9 +31,16 @@ import ir.velvarex.etc.ui.credit.main.CreditMainActivity;
 import ir.velvarex.etc.ui.credit.password.CreditResetPasswordActivity;
 import ir.velvarex.etc.ui.credit.registeration.CreditPreRegisterActivity;
 import ir.velvarex.etc.ui.credit.registeration.CreditRegisterActivity;
+import ir.velvarex.etc.ui.credit.reports.CreditReportsActivity;
+import ir.velvarex.etc.ui.credit.statement.CreditStatementActivity;
+import ir.velvarex.etc.ui.credit.stores.all.CreditStoresActivity;
+import ir.velvarex.etc.ui.credit.stores.selected.CreditStoreSelectedActivity;
+import ir.velvarex.etc.ui.credit.transferToCard.CreditTransferToCardActivity;
+import ir.velvarex.etc.ui.credit.transferToCard.CreditTransferToCardConfirmActivity;
 import ir.velvarex.etc.ui.credit.verify.CreditVerifyActivity;
 import ir.velvarex.etc.ui.financialAndCreditServices.FinancialAndCreditServicesActivity;
 import ir.velvarex.etc.ui.home.MainActivity;
+import ir.velvarex.etc.ui.invoice.CreditReceiptActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -203,5 +213,93 @@ public class CreditTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shadowOf(forget).getNextStartedActivity());
         assertNull(credit.customers.get(USER).smsCode);
+    }
+
+    /** From the dashboard to the first store, where the amount is typed and the purchase asked for. */
+    CreditStoreSelectedActivity askToBuy(String amount) throws Exception {
+        CreditMainActivity main = dashboard();
+        main.openStores();
+        CreditStoresActivity stores = open(CreditStoresActivity.class, awaitNext(main));
+        RecyclerView list = stores.findViewById(R.id.rvCreditStores);
+        // the three stores take credit; the first rows are on screen
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3 && list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.cvCreditStore).performClick();
+        CreditStoreSelectedActivity store = open(CreditStoreSelectedActivity.class, awaitNext(stores));
+        click(store, R.id.btnBuyCredit);
+        // the amount is typed on its own sheet
+        click(store, R.id.setInputViewV2CreditAmount);
+        shadowOf(Looper.getMainLooper()).idle();
+        View amountSheet = store.getSupportFragmentManager().findFragmentByTag("EditAmountBottomSheetFragment").requireView();
+        ((SetInputViewAmount) amountSheet.findViewById(R.id.setInputViewAmount)).getAmountEditText().setText(amount);
+        amountSheet.findViewById(R.id.setButtonAmountConfirm).performClick();
+        click(store, R.id.tvIncreaseCredit);
+        shadowOf(Looper.getMainLooper()).idle();
+        return store;
+    }
+
+    /** Pays on the pre-invoice sheet and waits for the receipt. */
+    static void pay(CreditStoreSelectedActivity store) throws Exception {
+        Fragment sheet = store.getSupportFragmentManager().findFragmentByTag("PreInvoiceCreditBottomSheetFragment");
+        sheet.requireView().findViewById(R.id.setBtnPurchaseAction).performClick();
+        assertEquals(CreditReceiptActivity.class.getName(), awaitNext(store).getComponent().getClassName());
+    }
+
+    @Test
+    public void job3_buyWithCreditAtAStore() throws Exception {
+        customer("2468");
+        pay(askToBuy("200000"));
+        assertEquals(50_000_000L - 2_000_000L, credit.customers.get(USER).remain);
+    }
+
+    @Test
+    public void aPurchaseBelowTheMinimumIsRefused() throws Exception {
+        customer("2468");
+        CreditStoreSelectedActivity store = askToBuy("5000");
+        assertNull(store.getSupportFragmentManager().findFragmentByTag("PreInvoiceCreditBottomSheetFragment"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(50_000_000L, credit.customers.get(USER).remain);
+    }
+
+    @Test
+    public void job6_theReportsListThePurchase() throws Exception {
+        customer("2468");
+        pay(askToBuy("300000"));
+        CreditReportsActivity reports = open(CreditReportsActivity.class, null);
+        RecyclerView list = reports.findViewById(R.id.rvCreditReports);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
+    /** The dashboard, once it has the customer's accounts. */
+    static CreditMainActivity dashboard() throws Exception {
+        CreditMainActivity main = open(CreditMainActivity.class, null);
+        await(() -> !main.customerInfoJson.isEmpty());
+        return main;
+    }
+
+    @Test
+    public void job5_moveTheCreditToACard() throws Exception {
+        customer("2468");
+        CreditMainActivity main = dashboard();
+        main.openTransferToCard();
+        CreditTransferToCardActivity toCard = open(CreditTransferToCardActivity.class, awaitNext(main));
+        type(toCard, R.id.setInputViewV2CardNumber, "4111111111111112");
+        click(toCard, R.id.btnCreditTransferToCard);
+        // a card number that fails the check digit is refused on the screen
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        type(toCard, R.id.setInputViewV2CardNumber, "4111111111111111");
+        click(toCard, R.id.btnCreditTransferToCard);
+        assertEquals(CreditTransferToCardConfirmActivity.class.getName(), awaitNext(toCard).getComponent().getClassName());
+        assertEquals(0L, credit.customers.get(USER).remain);
+    }
+
+    @Test
+    public void job4_theStatementShowsTheDebt() throws Exception {
+        customer("2468");
+        pay(askToBuy("200000"));
+        CreditMainActivity main = dashboard();
+        main.openStatement();
+        CreditStatementActivity statement = open(CreditStatementActivity.class, awaitNext(main));
+        RecyclerView list = statement.findViewById(R.id.rvCreditStatement);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
 }
