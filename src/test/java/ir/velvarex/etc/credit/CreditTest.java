@@ -14,16 +14,22 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+
+import com.google.sgom2.SetDialog;
 
 import ir.velvarex.etc.AppTest;
 import ir.velvarex.etc.G;
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetInputViewAmount;
 import ir.velvarex.etc.customview.SetInputViewV2;
+import ir.velvarex.etc.ui.credit.contract.CreditContractActivity;
 import ir.velvarex.etc.ui.credit.forget.CreditForgetActivity;
 import ir.velvarex.etc.ui.credit.lock.CreditLockActivity;
 import ir.velvarex.etc.ui.credit.login.CreditLoginActivity;
@@ -35,9 +41,11 @@ import ir.velvarex.etc.ui.credit.reports.CreditReportsActivity;
 import ir.velvarex.etc.ui.credit.statement.CreditStatementActivity;
 import ir.velvarex.etc.ui.credit.stores.all.CreditStoresActivity;
 import ir.velvarex.etc.ui.credit.stores.selected.CreditStoreSelectedActivity;
+import ir.velvarex.etc.ui.credit.transferAccount.CreditTransferAccountActivity;
 import ir.velvarex.etc.ui.credit.transferToCard.CreditTransferToCardActivity;
 import ir.velvarex.etc.ui.credit.transferToCard.CreditTransferToCardConfirmActivity;
 import ir.velvarex.etc.ui.credit.verify.CreditVerifyActivity;
+import ir.velvarex.etc.ui.credit.webview.CreditWebViewActivity;
 import ir.velvarex.etc.ui.financialAndCreditServices.FinancialAndCreditServicesActivity;
 import ir.velvarex.etc.ui.home.MainActivity;
 import ir.velvarex.etc.ui.invoice.CreditReceiptActivity;
@@ -301,5 +309,46 @@ public class CreditTest extends AppTest {
         CreditStatementActivity statement = open(CreditStatementActivity.class, awaitNext(main));
         RecyclerView list = statement.findViewById(R.id.rvCreditStatement);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void job7_theWebFlowOpensTheContractToSign() throws Exception {
+        customer("2468");
+        Intent intent = CreditWebViewActivity.companion.newIntent(ApplicationProvider.getApplicationContext(),
+                "https://app.credit-partner.example/contract-sign/" + NATIONAL_CODE);
+        CreditWebViewActivity web = open(CreditWebViewActivity.class, intent);
+        WebView page = web.findViewById(R.id.webView);
+        // the page has loaded: its address says which credit screen comes next
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        CreditContractActivity contract = open(CreditContractActivity.class, awaitNext(web));
+        TextView text = contract.findViewById(R.id.tvCreditContractDescription);
+        await(() -> text.getText().toString().contains(NATIONAL_CODE));
+        // the button works only once the contract is accepted
+        assertFalse(contract.findViewById(R.id.btnCreditContract).isEnabled());
+        ((CheckBox) contract.findViewById(R.id.cbCreditContract)).setChecked(true);
+        click(contract, R.id.btnCreditContract);
+        await(() -> credit.customers.get(USER).contractSigned);
+    }
+
+    /** Waits for the app's dialog that asks [question] and confirms it. */
+    static void confirm(String question) throws Exception {
+        await(() -> ShadowDialog.getLatestDialog() instanceof SetDialog
+                && ((SetDialog) ShadowDialog.getLatestDialog()).tvBody.getText().toString().contains(question));
+        ((SetDialog) ShadowDialog.getLatestDialog()).btnConfirm.performClick();
+    }
+
+    @Test
+    public void job5_moveTheCreditToAnIban() throws Exception {
+        customer("2468");
+        CreditMainActivity main = dashboard();
+        main.openTransferAccount();
+        CreditTransferAccountActivity toIban = open(CreditTransferAccountActivity.class, awaitNext(main));
+        type(toIban, R.id.setInputViewV2ShebaNumber, "120000000000000000001234");
+        click(toIban, R.id.btnCreditTransferAccount);
+        // first the IBAN's owner is confirmed ("belongs to"), then the deposit of the amount
+        confirm("\u0645\u062a\u0639\u0644\u0642");
+        confirm("\u0648\u0627\u0631\u06cc\u0632");
+        assertEquals(CreditReceiptActivity.class.getName(), awaitNext(toIban).getComponent().getClassName());
+        assertEquals(0L, credit.customers.get(USER).remain);
     }
 }
