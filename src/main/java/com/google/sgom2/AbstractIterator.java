@@ -7,7 +7,7 @@ import java.util.NoSuchElementException;
  * computeNext must call setNext or done. Returning without either, or throwing, leaves the state
  * Failed, and every later hasNext then throws IllegalArgumentException.
  */
-public abstract class AbstractIterator<T> implements Iterator<T>, Marker4 {
+public abstract class AbstractIterator<T> implements Iterator<T>, kotlin.jvm.internal.markers.KMappedMarker {
     public T nextValue;
     public TaskStatus state = TaskStatus.NotReady;
 

@@ -7,10 +7,10 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class AtomicThrowable extends AtomicReference<Throwable> {
     public boolean addThrowable(Throwable throwable) {
-        return ExceptionHelper.addThrowable(this, throwable);
+        return io.reactivex.internal.util.ExceptionHelper.addThrowable(this, throwable);
     }
 
     public Throwable terminate() {
-        return ExceptionHelper.terminate(this);
+        return io.reactivex.internal.util.ExceptionHelper.terminate(this);
     }
 }

@@ -1,5 +1,10 @@
 package com.google.sgom2;
 
+import com.google.zxing.Binarizer;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.common.BitMatrix;
+
 /**
  * Bitmap of 1 bit data obtained through a binarizer.
  */
@@ -22,14 +27,14 @@ public final class BinaryBitmap {
      * @return The width of the bitmap.
      */
     public int getWidth() {
-        return binarizer.e();
+        return binarizer.getWidth();
     }
 
     /**
      * @return The height of the bitmap.
      */
     public int getHeight() {
-        return binarizer.c();
+        return binarizer.getHeight();
     }
 
     /**
@@ -41,7 +46,7 @@ public final class BinaryBitmap {
      * @throws NotFoundException if the row can't be binarized
      */
     public BitArray getBlackRow(int y, BitArray row) throws NotFoundException {
-        return binarizer.b(y, row);
+        return binarizer.getBlackRow(y, row);
     }
 
     /**
@@ -55,7 +60,7 @@ public final class BinaryBitmap {
         if (cachedMatrix == null) {
             // Later calls return this same instance, so any change one caller makes to it is seen
             // by every other caller.
-            cachedMatrix = binarizer.a();
+            cachedMatrix = binarizer.getBlackMatrix();
         }
         return cachedMatrix;
     }
@@ -64,14 +69,14 @@ public final class BinaryBitmap {
      * @return Whether this bitmap can be cropped.
      */
     public boolean isCropSupported() {
-        return binarizer.d().e();
+        return binarizer.getLuminanceSource().isCropSupported();
     }
 
     /**
      * Asks the luminance source to rotate; no rotated bitmap is ever built, so this always throws.
      */
     public BinaryBitmap rotate() {
-        this.binarizer.d().f();
+        this.binarizer.getLuminanceSource().rotateCounterClockwise();
         // throw null reaches the caller as a NullPointerException.
         throw null;
     }

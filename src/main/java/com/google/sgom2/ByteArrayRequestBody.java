@@ -4,13 +4,13 @@ package com.google.sgom2;
  * Writes contentLength bytes of content starting at offset. The array is held by reference, so
  * changes made before writing alter the body.
  */
-public final class ByteArrayRequestBody extends RequestBody {
+public final class ByteArrayRequestBody extends okhttp3.RequestBody {
     public final byte[] content;
     public final int contentLength;
-    public final MediaType mediaType;
+    public final okhttp3.MediaType mediaType;
     public final int offset;
 
-    public ByteArrayRequestBody(MediaType mediaType, int contentLength, byte[] content, int offset) {
+    public ByteArrayRequestBody(okhttp3.MediaType mediaType, int contentLength, byte[] content, int offset) {
         super();
         this.mediaType = mediaType;
         this.contentLength = contentLength;
@@ -24,12 +24,12 @@ public final class ByteArrayRequestBody extends RequestBody {
     }
 
     @Override // com.google.sgom2.RequestBody
-    public void writeTo(BufferedSink bufferedSink) {
-        bufferedSink.m0(this.content, this.offset, this.contentLength);
+    public void writeTo(okio.BufferedSink bufferedSink) {
+        bufferedSink.write(this.content, this.offset, this.contentLength);
     }
 
     @Override // com.google.sgom2.RequestBody
-    public MediaType contentType() {
+    public okhttp3.MediaType contentType() {
         return this.mediaType;
     }
 }

@@ -1,5 +1,8 @@
 package com.google.sgom2;
 
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+
 /**
  * Holds the sampled bits with the points where they were found. The array is stored and returned
  * as given, not copied.

@@ -5,9 +5,9 @@ public final class DisposableUtils {
     /**
      * Adds the disposable to the bag and returns it for chaining. Neither argument may be null.
      */
-    public static final Disposable addTo(Disposable $this$addTo, DisposableBag compositeDisposable) {
-        Intrinsics.checkParameterIsNotNull($this$addTo, "$this$addTo");
-        Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
+    public static final io.reactivex.disposables.Disposable addTo(io.reactivex.disposables.Disposable $this$addTo, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull($this$addTo, "$this$addTo");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
         
         compositeDisposable.add($this$addTo);
         return $this$addTo;

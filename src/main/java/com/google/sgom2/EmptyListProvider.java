@@ -4,11 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import io.reactivex.functions.Function;
+
 /**
  * Represents an empty List provider Class as a Callable and a MaybeFunction and provides instances for the
  * proper conversions.
  */
-public enum EmptyListProvider implements Callable<List<Object>>, MaybeFunction<Object, List<Object>> {
+public enum EmptyListProvider implements Callable<List<Object>>, Function<Object, List<Object>> {
     /**
      * One stateless instance is shared across every element type through the unchecked casts
      * below.
@@ -35,8 +37,8 @@ public enum EmptyListProvider implements Callable<List<Object>>, MaybeFunction<O
      * @return the MaybeFunction instance
      */
     @SuppressWarnings("unchecked")
-    public static <T, O> MaybeFunction<O, List<T>> asFunction() {
-        return (MaybeFunction<O, List<T>>) (MaybeFunction) INSTANCE;
+    public static <T, O> Function<O, List<T>> asFunction() {
+        return (Function<O, List<T>>) (Function) INSTANCE;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.google.sgom2;
 
-public final class FinderCandidate extends ImagePoint {
+public final class FinderCandidate extends com.google.zxing.ResultPoint {
 
     public final float estimatedModuleSize;
     public final int count;

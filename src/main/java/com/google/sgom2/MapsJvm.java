@@ -1,6 +1,8 @@
 package com.google.sgom2;
 
 import java.util.Collections;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 
 public class MapsJvm extends EmptyPlaceholder {

@@ -44,7 +44,7 @@ public final class ModeCounter {
                 modes.add(key);
             }
         }
-        return IntArrays.toIntArray(modes);
+        return com.google.zxing.pdf417.PDF417Common.toIntArray(modes);
     }
 
 }

@@ -10,6 +10,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import ir.velvarex.etc.R
 import ir.velvarex.etc.customview.SetButton
 import ir.velvarex.etc.widget.webView.ObservableWebView
+import com.google.sgom2.WebViewHelperKt.configureWebView
+import com.google.sgom2.WebViewHelperKt.createWebViewClient
 
 class RulesBottomSheet : BaseBottomSheetFragment() {
     var url: String? = null
@@ -126,7 +128,7 @@ class RulesBottomSheet : BaseBottomSheetFragment() {
             requireView().findViewById<ObservableWebView>(R.id.webView)
                 .webViewClient =
                 createWebViewClient(
-                    requireActivity()
+                    requireActivity(), null, null
                 )
             configureWebView(
                 requireActivity(),

@@ -224,7 +224,7 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
             // monthOfYear is zero-based, so 2 is stored and shown as month 3.
             val date = "$year/${monthOfYear + 1}/$dayOfMonth"
             if (isFromPicker) {
-                requireView().findViewById<SetInputViewV2>(R.id.setInputViewV2From).text = date
+                requireView().findViewById<SetInputViewV2>(R.id.setInputViewV2From).setText(date)
                 fromYear = year
                 fromMonth = monthOfYear + 1
                 fromDay = dayOfMonth
@@ -232,7 +232,7 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
                 // both whole days fall inside the range.
                 fromDateIso = "${formatPersianDateAsIso(fromYear, fromMonth, fromDay)}T00:00:00.000Z"
             } else {
-                requireView().findViewById<SetInputViewV2>(R.id.setInputViewV2To).text = date
+                requireView().findViewById<SetInputViewV2>(R.id.setInputViewV2To).setText(date)
                 toYear = year
                 toMonth = monthOfYear + 1
                 toDay = dayOfMonth
@@ -285,8 +285,8 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
         }
         try {
             to = AppUtils.getCurrentPersianDate()
-            requireView().findViewById<SetInputViewV2>(R.id.setInputViewV2From).text = from
-            requireView().findViewById<SetInputViewV2>(R.id.setInputViewV2To).text = to
+            requireView().findViewById<SetInputViewV2>(R.id.setInputViewV2From).setText(from)
+            requireView().findViewById<SetInputViewV2>(R.id.setInputViewV2To).setText(to)
 
             val inPersianFrom = from.split("/")
             val inPersianTo = to.split("/")

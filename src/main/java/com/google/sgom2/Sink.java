@@ -14,7 +14,7 @@ public interface Sink extends Closeable, Flushable {
     @Override
     void flush();
 
-    Timeout2 getTimeout();
+    okio.Timeout getTimeout();
 
-    void write(Buffer buffer, long byteCount);
+    void write(okio.Buffer buffer, long byteCount);
 }

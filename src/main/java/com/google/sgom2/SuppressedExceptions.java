@@ -1,6 +1,7 @@
 package com.google.sgom2;
 
 import java.lang.reflect.Method;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SuppressedExceptions {
     /**
@@ -52,7 +53,7 @@ public class SuppressedExceptions {
                 if (Intrinsics.areEqual(it.getName(), "addSuppressed")) {
                     Class[] parameterTypes = it.getParameterTypes();
                     Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
-                    matches = Intrinsics.areEqual((Class) CompletableHelper.elementOrNull(parameterTypes), cls);
+                    matches = Intrinsics.areEqual((Class) kotlin.collections.ArraysKt.firstOrNull(parameterTypes), cls);
                 } else {
                     matches = false;
                 }

@@ -5,8 +5,8 @@ public interface WebSocketMediaTypes {
     /**
      * Text messages declare UTF-8; the binary type carries no charset.
      */
-    final t2 textType =
-            t2.a("application/vnd.okhttp.websocket+text; charset=utf-8");
+    final okhttp3.MediaType textType =
+            okhttp3.MediaType.get("application/vnd.okhttp.websocket+text; charset=utf-8");
 
-    final t2 binaryType = t2.a("application/vnd.okhttp.websocket+binary");
+    final okhttp3.MediaType binaryType = okhttp3.MediaType.get("application/vnd.okhttp.websocket+binary");
 }

@@ -11,7 +11,7 @@ import android.os.RemoteException;
  * queryLocalInterface without a proxy.
  */
 public class zaa extends Binder implements IInterface {
-    public static zac zaa = null;
+    public static Object zaa = null;
 
     public zaa(String descriptor) {
         attachInterface(this, descriptor);

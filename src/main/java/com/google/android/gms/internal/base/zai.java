@@ -17,7 +17,7 @@ public final class zai extends Drawable.ConstantState {
         return 0;
     }
 
-    public zai(zag ignored) {
+    public zai(Object ignored) {
         this();
     }
 }

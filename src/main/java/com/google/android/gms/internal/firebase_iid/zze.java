@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class zze extends Handler {
-    public static zzg zza = null;
+    public static Object zza = null;
 
     /**
      * Binds to the calling thread's Looper, which must already be prepared.

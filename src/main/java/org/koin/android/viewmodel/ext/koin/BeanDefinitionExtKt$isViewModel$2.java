@@ -1,12 +1,12 @@
 package org.koin.android.viewmodel.ext.koin;
 
-import com.google.sgom2.ac1;
-import com.google.sgom2.eb1;
-import com.google.sgom2.zb1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.koin.dsl.definition.BeanDefinition;
 
-public final class BeanDefinitionExtKt$isViewModel$2 extends ac1 implements eb1 {
+public final class BeanDefinitionExtKt$isViewModel$2 extends Lambda implements Function1 {
   /**
    * Holds no state, so one shared instance serves every caller.
    */
@@ -17,7 +17,7 @@ public final class BeanDefinitionExtKt$isViewModel$2 extends ac1 implements eb1 
   }
   
   public final boolean invoke(BeanDefinition<?> def) {
-    zb1.f(def, "def");
+    Intrinsics.checkNotNullParameter(def, "def");
     return BeanDefinitionExtKt.isViewModel(def);
   }
   

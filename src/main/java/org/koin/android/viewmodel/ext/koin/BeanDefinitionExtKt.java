@@ -2,10 +2,10 @@ package org.koin.android.viewmodel.ext.koin;
 
 import androidx.lifecycle.ViewModel;
 
-import com.google.sgom2.eb1;
-import com.google.sgom2.lc1;
-import com.google.sgom2.zb1;
-import com.google.sgom2.zc1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import org.koin.dsl.definition.BeanDefinition;
 
@@ -13,9 +13,9 @@ public final class BeanDefinitionExtKt {
   /**
    * One shared function object, which the no-argument isViewModel() returns.
    */
-  public static final eb1<BeanDefinition<?>, Boolean> isViewModel = BeanDefinitionExtKt$isViewModel$2.INSTANCE;
+  public static final Function1<BeanDefinition<?>, Boolean> isViewModel = BeanDefinitionExtKt$isViewModel$2.INSTANCE;
   
-  public static final eb1<BeanDefinition<?>, Boolean> isViewModel() {
+  public static final Function1<BeanDefinition<?>, Boolean> isViewModel() {
     return isViewModel;
   }
   
@@ -24,10 +24,10 @@ public final class BeanDefinitionExtKt {
    * so does an empty type list.
    */
   public static final <T> boolean isViewModel(BeanDefinition<? extends T> definition) {
-    zb1.f(definition, "$receiver");
+    Intrinsics.checkNotNullParameter(definition, "$receiver");
     for (Object type : definition.getTypes()) {
-      zc1 kClass = (zc1) type;
-      if (zb1.a(kClass, lc1.a(ViewModel.class)))
+      KClass kClass = (KClass) type;
+      if (Intrinsics.areEqual(kClass, Reflection.getOrCreateKotlinClass(ViewModel.class)))
         return true; 
     } 
     return false;
