@@ -3,5 +3,5 @@ package com.google.sgom2;
 /**
  * Declares no state or behaviour, so one instance cannot be told from another.
  */
-public class BaseMarker {
+public interface BaseMarker {
 }

@@ -9,13 +9,13 @@ public interface ResourceCache {
     void trim(int level);
 
     @Nullable
-    Resource2<?> remove(@NonNull CacheKey key);
+    Resource2<?> remove(@NonNull com.bumptech.glide.load.Key key);
 
     /**
      * By the annotations, put accepts a null resource, and both put and remove may return null.
      */
     @Nullable
-    Resource2<?> put(@NonNull CacheKey key, @Nullable Resource2<?> resource);
+    Resource2<?> put(@NonNull com.bumptech.glide.load.Key key, @Nullable Resource2<?> resource);
 
     void setResourceRemovedListener(@NonNull ResourceRemovedListener listener);
 

@@ -4,5 +4,5 @@ public interface ResultListener {
     /**
      * Has a single method, so a lambda can implement it.
      */
-    void onResult(ScanResult resultPoints);
+    void onResult(com.google.zxing.Result resultPoints);
 }

@@ -4,7 +4,7 @@ package com.google.sgom2;
  * Callers get the stream through getStream and should call release once done with it.
  */
 public interface StreamHandle {
-    Stream getStream();
+    Sink getStream();
 
     void release();
 }

@@ -2,6 +2,12 @@ package com.google.sgom2;
 
 import java.io.Serializable;
 
+import kotlin.Lazy;
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Computes its value at most once under lock, using double-checked locking. _value is volatile so
  * a published value is seen by all threads.
