@@ -24,7 +24,7 @@ public final class ByteArrayRequestBody extends okhttp3.RequestBody {
     }
 
     @Override // com.google.sgom2.RequestBody
-    public void writeTo(okio.BufferedSink bufferedSink) {
+    public void writeTo(okio.BufferedSink bufferedSink) throws java.io.IOException {
         bufferedSink.write(this.content, this.offset, this.contentLength);
     }
 
