@@ -1,10 +1,18 @@
 package com.google.sgom2;
 
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 public final class FlowableFromObservable<T> extends Flowable<T> {
     //上游 Event Observable
-    public final EventBase<T> upstream;
+    public final Observable<T> upstream;
 
-    public FlowableFromObservable(EventBase<T> upstream) {
+    public FlowableFromObservable(Observable<T> upstream) {
         this.upstream = upstream;
     }
 
@@ -18,7 +26,7 @@ public final class FlowableFromObservable<T> extends Flowable<T> {
      * Turns push-only Observer callbacks into Subscriber calls. This object is also the
      * subscription handed downstream.
      */
-    public static final class ObserverSubscriber<T> implements Observer2<T>, StreamSubscription {
+    public static final class ObserverSubscriber<T> implements Observer<T>, Subscription {
         //下游
         public final Subscriber<? super T> downstream;
 

@@ -1,5 +1,14 @@
 package com.google.sgom2;
 
+import io.reactivex.Flowable;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.subscriptions.DeferredScalarSubscription;
+
+import org.reactivestreams.Subscriber;
+
 /**
  * Wraps a SingleSource into a Flowable.
  * @param <T> the value type

@@ -2,13 +2,20 @@ package com.google.sgom2;
 
 import java.util.concurrent.TimeUnit;
 
-public final class ObservableDelay<T> extends UpstreamObservable<T, T> {
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.observers.SerializedObserver;
+
+public final class ObservableDelay<T> extends SourcedEvent {
    public final long delay;
    public final TimeUnit unit;
    public final Scheduler scheduler;
    public final boolean delayError;
 
-   public ObservableDelay(EventSource<T> source, long delay, TimeUnit unit, Scheduler scheduler, boolean delayError) {
+   public ObservableDelay(ObservableSource<T> source, long delay, TimeUnit unit, Scheduler scheduler, boolean delayError) {
       super(source);
       this.delay = delay;
       this.unit = unit;
@@ -17,7 +24,7 @@ public final class ObservableDelay<T> extends UpstreamObservable<T, T> {
    }
 
    @Override
-   public void subscribeActual(StreamObserver<? super T> t) {
+   public void subscribeActual(Observer t) {
       Object observer;
       // When errors are not delayed, onError is scheduled with zero delay and can reach downstream
       // before items that are still pending. In that case the downstream is wrapped in
@@ -31,18 +38,18 @@ public final class ObservableDelay<T> extends UpstreamObservable<T, T> {
       // Each subscription gets its own worker. It is disposed after a terminal event or on
       // dispose.
       Scheduler.Worker worker = this.scheduler.createWorker();
-      this.source.subscribe(new ObservableDelay.DelayObserver((StreamObserver)observer, this.delay, this.unit, worker, this.delayError));
+      this.source.subscribe(new ObservableDelay.DelayObserver((Observer)observer, this.delay, this.unit, worker, this.delayError));
    }
 
-   public static final class DelayObserver<T> implements StreamObserver<T>, Disposable {
-      public final StreamObserver<? super T> downstream;
+   public static final class DelayObserver<T> implements Observer<T>, Disposable {
+      public final Observer<? super T> downstream;
       public final long delay;
       public final TimeUnit unit;
       public final boolean delayError;
       public final Scheduler.Worker worker;
       public Disposable upstream;
 
-      public DelayObserver(StreamObserver<? super T> actual, long delay, TimeUnit unit, Scheduler.Worker worker, boolean delayError) {
+      public DelayObserver(Observer<? super T> actual, long delay, TimeUnit unit, Scheduler.Worker worker, boolean delayError) {
          this.downstream = actual;
          this.delay = delay;
          this.unit = unit;

@@ -4,22 +4,28 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.util.BackpressureHelper;
+
+import org.reactivestreams.Subscription;
+
 /**
  * Lets one downstream switch between upstream subscriptions while carrying outstanding demand
  * across each swap. The inherited int is a work-in-progress counter. Whoever moves it from 0 owns
  * the plain fields until it falls back to 0.
  */
-public class SubscriptionArbiter extends AtomicInteger implements StreamSubscription {
+public class SubscriptionArbiter extends AtomicInteger implements Subscription {
     public final boolean cancelOnReplace;
     public volatile boolean cancelled;
     public final AtomicLong pendingProduced;
-    public final AtomicReference<StreamSubscription> pendingSubscription;
+    public final AtomicReference<Subscription> pendingSubscription;
     public final AtomicLong pendingRequested;
     /**
      * Only the owner of the counter touches subscription, requested and unbounded. Other threads
      * hand their changes over through the pending atomics.
      */
-    public StreamSubscription subscription;
+    public Subscription subscription;
     public long requested;
     public boolean unbounded;
 
@@ -34,7 +40,7 @@ public class SubscriptionArbiter extends AtomicInteger implements StreamSubscrip
         this.pendingProduced = new AtomicLong();
     }
 
-    public final void setSubscription(StreamSubscription s) {
+    public final void setSubscription(Subscription s) {
         if (this.cancelled) {
             s.cancel();
             return;
@@ -43,7 +49,7 @@ public class SubscriptionArbiter extends AtomicInteger implements StreamSubscrip
         // Fast path: the counter was won, so fields are updated in place. Otherwise the new
         // subscription is queued in pendingSubscription and drain applies it.
         if (get() == 0 && compareAndSet(0, 1)) {
-            StreamSubscription current = this.subscription;
+            Subscription current = this.subscription;
             if (current != null && this.cancelOnReplace) {
                 current.cancel();
             }
@@ -60,14 +66,14 @@ public class SubscriptionArbiter extends AtomicInteger implements StreamSubscrip
             }
             return;
         }
-        StreamSubscription next = this.pendingSubscription.getAndSet(s);
+        Subscription next = this.pendingSubscription.getAndSet(s);
         if (next != null && this.cancelOnReplace) {
             next.cancel();
         }
         drain();
     }
 
-    @Override // com.google.sgom2.StreamSubscription
+    @Override // com.google.sgom2.Subscription
     public final void request(long n) {
         if (SubscriptionHelper.validate(n)) {
             if (this.unbounded) {
@@ -84,7 +90,7 @@ public class SubscriptionArbiter extends AtomicInteger implements StreamSubscrip
                         this.unbounded = true;
                     }
                 }
-                StreamSubscription current = this.subscription;
+                Subscription current = this.subscription;
                 if (decrementAndGet() != 0) {
                     drainLoop();
                 }
@@ -125,7 +131,7 @@ public class SubscriptionArbiter extends AtomicInteger implements StreamSubscrip
         drain();
     }
 
-    @Override // com.google.sgom2.StreamSubscription
+    @Override // com.google.sgom2.Subscription
     public void cancel() {
         if (!this.cancelled) {
             this.cancelled = true;
@@ -145,9 +151,9 @@ public class SubscriptionArbiter extends AtomicInteger implements StreamSubscrip
         // arrived during the pass; otherwise the loop runs again.
         int missed = 1;
         long requestAmount = 0;
-        StreamSubscription requestTarget = null;
+        Subscription requestTarget = null;
         do {
-            StreamSubscription next = this.pendingSubscription.get();
+            Subscription next = this.pendingSubscription.get();
             if (next != null) {
                 next = this.pendingSubscription.getAndSet(null);
             }
@@ -159,7 +165,7 @@ public class SubscriptionArbiter extends AtomicInteger implements StreamSubscrip
             if (producedAmount != 0) {
                 producedAmount = this.pendingProduced.getAndSet(0L);
             }
-            StreamSubscription current = this.subscription;
+            Subscription current = this.subscription;
             if (this.cancelled) {
                 if (current != null) {
                     current.cancel();
