@@ -1,5 +1,10 @@
 package com.google.sgom2;
 
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.detector.MathUtils;
+
 /**
  * Finds four corner points of a black region around a seed point by growing a box until its
  * borders are white.
