@@ -25,6 +25,9 @@ public final class NewsPaperViewModel extends ViewModel {
     public final MutableLiveData<List<IssueData>> myNewsListLiveData = new MutableLiveData<>();
     public final MutableLiveData<String> smallImageLiveData = new MutableLiveData<>();
     public final MutableLiveData<String> mySmallImageLiveData = new MutableLiveData<>();
+    /** What the pages' adapters see: the activity forwards each downloaded small image here. */
+    public final MutableLiveData<String> todayNewsAdapterLiveData = new MutableLiveData<>();
+    public final MutableLiveData<String> myNewsAdapterLiveData = new MutableLiveData<>();
     public final MutableLiveData<String> largeImageDownloaded = new MutableLiveData<>();
     public final MutableLiveData<String> myLargeImageDownloaded = new MutableLiveData<>();
     public final MutableLiveData<String> downloadedFileName = new MutableLiveData<>();
@@ -41,16 +44,16 @@ public final class NewsPaperViewModel extends ViewModel {
     public final LiveData<String> getSmallImageLiveData() { return smallImageLiveData; }
     public final LiveData<String> getMySmallImageLiveData() { return mySmallImageLiveData; }
     /** The pages' adapters redraw when a small image arrives. */
-    public final LiveData<String> getTodayNewsAdapterLiveData() { return smallImageLiveData; }
-    public final LiveData<String> getMyNewsAdapterLiveData() { return mySmallImageLiveData; }
+    public final LiveData<String> getTodayNewsAdapterLiveData() { return todayNewsAdapterLiveData; }
+    public final LiveData<String> getMyNewsAdapterLiveData() { return myNewsAdapterLiveData; }
     public final LiveData<String> getLargeImageDownloaded() { return largeImageDownloaded; }
     public final LiveData<NewsPaperReceipt> getPurchaseReceipt() { return purchaseReceipt; }
     public final LiveData<String> downloadedFileName() { return downloadedFileName; }
 
     public final void setNewsList(List<IssueData> list) { todayNewsListLiveData.setValue(list); }
     public final void setMyNewsList(List<IssueData> list) { myNewsListLiveData.setValue(list); }
-    public final void setSmallImage(String name) { smallImageLiveData.setValue(name); }
-    public final void setMySmallImage(String name) { mySmallImageLiveData.setValue(name); }
+    public final void setSmallImage(String name) { todayNewsAdapterLiveData.setValue(name); }
+    public final void setMySmallImage(String name) { myNewsAdapterLiveData.setValue(name); }
     public final void setLargeImageDownloaded(String name) { largeImageDownloaded.setValue(name); }
     public final void setDownloadedFileName(String name) { downloadedFileName.setValue(name); }
 

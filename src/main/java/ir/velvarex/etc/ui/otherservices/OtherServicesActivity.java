@@ -108,40 +108,40 @@ public final class OtherServicesActivity extends AppCompatActivity {
         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this,
                 (RelativeLayout) this._$_findCachedViewById(R.id.rlWallet), this.getString(2131824274));
         switch (selectedService) {
-            case 2131822552:
+            case R.string.bimaran_behamrah:
                 this.startActivity(BehamrahActivity.Companion.createIntent(this, ""));
                 break;
-            case 2131822596:
+            case R.string.bill:
                 this.startActivity(PreviousBillsActivity.companion.createIntent(this), options.toBundle());
                 break;
-            case 2131822735:
+            case R.string.hamyary:
                 this.startActivity(CharityActivity.launcher.createIntent(this), options.toBundle());
                 break;
-            case 2131822751:
+            case R.string.shahrvandi:
                 this.startActivity(CitizenshipActivity.Companion.createIntent(this), options.toBundle());
                 break;
-            case 2131823095:
+            case R.string.dijitali:
                 this.startActivity(DigitalProfileActivity.Companion.createIntent(this, ""));
                 break;
             case 2131823376:
                 this.startActivity(GameActivity.Companion.createIntent(this), options.toBundle());
                 break;
-            case 2131823424:
+            case R.string.internet:
                 this.startActivity(PreviousInternetPackageActivity.companion.createIntent(this), options.toBundle());
                 break;
-            case 2131823429:
+            case R.string.charge:
                 this.startActivity(PreviousSimChargePurchaseActivity.Companion.createIntent(this), options.toBundle());
                 break;
-            case 2131823455:
+            case R.string.bourse:
                 this.startActivity(InAppWebViewActivity.companion.createIntent(this, AppUtils.INSTANCE.getString(2131823456)));
                 break;
             case 2131823631:
                 this.startActivity(NewsPaperActivity.Companion.newIntent(this), options.toBundle());
                 break;
-            case 2131823839:
+            case R.string.reminder:
                 this.startActivity(ReminderActivity.factory.createIntent(this), options.toBundle());
                 break;
-            case 2131824230:
+            case R.string.taxi_service:
                 this.startActivity(TaxiPaymentActivity.Companion.createIntent(this), options.toBundle());
                 break;
             // Ids with no matching case are ignored, so a new fixed item needs a case here to do
