@@ -1,7 +1,15 @@
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -13,7 +21,8 @@ import java.util.WeakHashMap;
 /**
  * Services behind the in-app web pages (issue 9): the game and Behamrah payments, the insurer's
  * token and page and the insurance payment, and the newspaper (issues of the day, purchases,
- * the user's issues by date). Every payment is settled through Payments (wallet or confirmed card
+ * the user's issues by date), and the citizen card's DCAS calls (authorize, the two authentication
+ * passes relayed to the card, the outcome report). Every payment is settled through Payments (wallet or confirmed card
  * payment) and recorded; a payment's trace number must be one the page handed out.
  */
 public final class WebServices9 {
@@ -31,6 +40,15 @@ public final class WebServices9 {
     public final Map<String, String> insurerTokens = new HashMap<>();
     /** Newspaper purchases: user -> issue ids with the date bought for. */
     public final Map<String, Map<Integer, String>> purchases = new HashMap<>();
+
+    /** DCAS authorizations handed out: token -> card UID (hex) and operation. */
+    public final Map<String, String[]> cardTokens = new HashMap<>();
+    /** The challenge sent back to a card in the first authentication pass: token/key -> RndA. */
+    private final Map<String, byte[]> challenges = new HashMap<>();
+    /** Card UID (hex) -> the balance the app last reported for it; every report in cardReports. */
+    public final Map<String, Long> cardBalances = new HashMap<>();
+    public final List<Map<String, String>> cardReports = new ArrayList<>();
+    private final SecureRandom random = new SecureRandom();
 
     private WebServices9(StandInServer server) {
         this.server = server;
@@ -54,6 +72,137 @@ public final class WebServices9 {
         // files under …/npms/<name>: n<id>.pdf for an issue the user bought (the path's last
         // segment is the file, so the server hands the call to the segment before it)
         s.on("npms", w::issueFile);
+        s.on("dcasAuthenticate", w::dcasAuthorize);
+        s.on("dcasFirstAuthenticate", w::dcasFirstPass);
+        s.on("dcasSecondAuthenticate", w::dcasSecondPass);
+        s.on("dcasProcessReport", w::dcasReport);
+    }
+
+    static byte[] bytes(JsonElement e) {
+        if (e == null || !e.isJsonArray()) return new byte[0];
+        JsonArray a = e.getAsJsonArray();
+        byte[] b = new byte[a.size()];
+        for (int i = 0; i < b.length; i++) b[i] = a.get(i).getAsByte();
+        return b;
+    }
+
+    static String hex(byte[] b) {
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) sb.append(String.format("%02X", x & 0xFF));
+        return sb.toString();
+    }
+
+    static List<Byte> list(byte[] b) {
+        List<Byte> l = new ArrayList<>();
+        for (byte x : b) l.add(x);
+        return l;
+    }
+
+    /** The card's answer to a challenge: the challenge turned left by one byte. */
+    public static byte[] turn(byte[] b) {
+        byte[] r = new byte[b.length];
+        for (int i = 0; i < b.length; i++) r[i] = b[(i + 1) % b.length];
+        return r;
+    }
+
+    /**
+     * Authorizes a balance read or a charge of a card: a charge of 1,000..2,000,000 rials gets a token the
+     * app's TokenDecryptor opens (DES with the key build.sh made beside the native stand-ins).
+     */
+    private synchronized Object dcasAuthorize(StandInServer.Call c) {
+        c.user();
+        byte[] uid = bytes(c.body == null ? null : c.body.get("uid"));
+        String type = c.param("serviceType");
+        long amount = c.number("amount");
+        if (uid.length != 7) throw Payments.refuse("40020", "Card UID is not valid");
+        String token;
+        if ("BALANCE".equals(type)) {
+            token = UUID.randomUUID().toString().replace("-", "");
+        } else if ("CREDIT".equals(type)) {
+            if (amount < 1000 || amount > 2000000) throw Payments.refuse("40021", "Amount is not valid"); // rials
+            token = chargeToken(amount, next());
+        } else {
+            throw Payments.refuse("40022", "Service type is not valid");
+        }
+        cardTokens.put(token, new String[]{hex(uid), type});
+        return Payments.ok(Map.of("token", token));
+    }
+
+    private long serial = 700000;
+
+    private String next() {
+        return String.valueOf(++serial);
+    }
+
+    private static String chargeToken(long amount, String rrn) {
+        try {
+            String json = "{\"amount\":" + amount + ",\"originalEventAmount\":" + amount + ",\"rrn\":\"" + rrn + "\"}";
+            byte[] plain = Arrays.copyOf(json.getBytes(StandardCharsets.US_ASCII), (json.length() + 7) / 8 * 8);
+            String keyHex = null;
+            for (String dir : System.getProperty("java.library.path", "").split(File.pathSeparator)) {
+                File f = new File(dir, "standin-des.hex");
+                if (f.isFile()) keyHex = Files.readString(f.toPath()).trim();
+            }
+            if (keyHex == null) throw new IllegalStateException("no standin-des.hex on java.library.path");
+            byte[] key = new byte[keyHex.length() / 2];
+            for (int i = 0; i < key.length; i++) key[i] = (byte) Integer.parseInt(keyHex.substring(2 * i, 2 * i + 2), 16);
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("DES/ECB/NoPadding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "DES"));
+            return hex(cipher.doFinal(plain));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private String[] authorized(StandInServer.Call c) {
+        String[] card = cardTokens.get(c.header("token"));
+        if (card == null) throw Payments.refuse("40024", "Token is not valid");
+        return card;
+    }
+
+    /** First pass: the card's challenge (RndB) comes in; out go RndA and RndB turned, status 90 AF. */
+    private synchronized Object dcasFirstPass(StandInServer.Call c) {
+        c.user();
+        String[] card = authorized(c);
+        byte[] rndB = bytes(c.body.get("cardResponse"));
+        if (rndB.length != 8 || !card[0].equals(hex(bytes(c.body.get("cardUid"))))) throw Payments.refuse("40023", "Card authentication failed");
+        byte[] rndA = new byte[8];
+        random.nextBytes(rndA);
+        challenges.put(c.header("token") + "/" + c.param("keyNo"), rndA);
+        byte[] result = new byte[18];
+        System.arraycopy(rndA, 0, result, 0, 8);
+        System.arraycopy(turn(rndB), 0, result, 8, 8);
+        result[16] = (byte) 0x90;
+        result[17] = (byte) 0xAF;
+        return Payments.ok(Map.of("result", list(result)));
+    }
+
+    /** Second pass: the card's answer must be RndA turned; then 90 00. */
+    private synchronized Object dcasSecondPass(StandInServer.Call c) {
+        c.user();
+        authorized(c);
+        byte[] rndA = challenges.remove(c.header("token") + "/" + c.param("keyNo"));
+        if (rndA == null || !Arrays.equals(turn(rndA), bytes(c.body.get("cardResponse"))))
+            throw Payments.refuse("40023", "Card authentication failed");
+        return Payments.ok(Map.of("result", list(new byte[]{(byte) 0x90, 0x00})));
+    }
+
+    /** The outcome of a card operation; a charge's report carries the card's new balance. */
+    private synchronized Object dcasReport(StandInServer.Call c) {
+        c.user();
+        String[] card = authorized(c);
+        Map<String, String> report = new LinkedHashMap<>();
+        report.put("card", card[0]);
+        report.put("service", card[1]);
+        report.put("actionCode", c.param("actionCode"));
+        JsonElement info = c.body == null ? null : c.body.get("transactionInfo");
+        if (info != null && info.isJsonObject()) {
+            long balance = info.getAsJsonObject().get("newBalance").getAsLong();
+            report.put("newBalance", String.valueOf(balance));
+            cardBalances.put(card[0], balance);
+        }
+        cardReports.add(report);
+        return Payments.ok(null);
     }
 
     private synchronized Object pay(StandInServer.Call c, String service, String name) {

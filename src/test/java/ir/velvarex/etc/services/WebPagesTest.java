@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.webkit.WebView;
 
 import com.google.sgom2.PaymentType;
@@ -46,6 +47,7 @@ public class WebPagesTest extends AppTest {
         server.walletBalances.put(user, 100000L);
         G.Companion.getPreferenceHelper().setAccessToken(token);
         G.Companion.getPreferenceHelper().setInvitationCode("0989680");
+        Settings.Secure.putString(G.Companion.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
     }
 
     static void await(BooleanSupplier condition) throws Exception {
@@ -58,8 +60,9 @@ public class WebPagesTest extends AppTest {
     }
 
     /** The page navigates to url: the app's WebViewClient takes it. */
-    static void pageOpens(Activity activity, int webViewId, String url) {
+    static void pageOpens(Activity activity, int webViewId, String url) throws Exception {
         WebView webView = activity.findViewById(webViewId);
+        await(() -> shadowOf(webView).getWebViewClient() != null);
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
         shadowOf(Looper.getMainLooper()).idle();
     }
