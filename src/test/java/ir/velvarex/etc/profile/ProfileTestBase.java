@@ -62,10 +62,11 @@ public abstract class ProfileTestBase extends AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Waits for the server's answer shown in a dialog (not the loading dialog). */
+    /** Waits for the server's answer shown in a dialog (not a loading or progress dialog). */
     static void awaitDialog() throws InterruptedException {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && !(ShadowDialog.getLatestDialog() instanceof SetLoadingDialog));
+                && !(ShadowDialog.getLatestDialog() instanceof SetLoadingDialog)
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
     }
 
     DigitalProfile.Profile profile() {
