@@ -86,8 +86,10 @@ public final class HomeFamily {
         data.put("changes", new ArrayList<>(latestChanges));
         data.put("isForce", latestIsForce);
         List<Map<String, Object>> links = new ArrayList<>();
-        String[] stores = {"https://store.example/bazaar", "https://store.example/myket", "https://store.example/play"};
+        // link types as the app reads them: 1 Bazaar, 2 Play Store, 4 Myket
+        String[] stores = {"https://store.example/bazaar", "https://store.example/play", null, "https://store.example/myket"};
         for (int i = 0; i < stores.length; i++) {
+            if (stores[i] == null) continue;
             Map<String, Object> link = new LinkedHashMap<>();
             link.put("linkTypeId", i + 1);
             link.put("value", stores[i] + "?v=" + latestVersion);

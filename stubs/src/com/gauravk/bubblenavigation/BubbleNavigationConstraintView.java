@@ -62,6 +62,8 @@ public class BubbleNavigationConstraintView extends ConstraintLayout {
             final View tab = getChildAt(i);
             tabs.add(tab);
             tab.setOnClickListener(this::onTabClicked);
+            // the tab the layout marks active (the library's bt_active), android:tag="active" here
+            if ("active".equals(tab.getTag())) currentActiveItem = i;
         }
         if (currentActiveItem >= tabs.size()) currentActiveItem = Math.max(0, tabs.size() - 1);
         showActive();

@@ -9,11 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Telephony;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.sgom2.SetDialog;
 
 import ir.velvarex.etc.AppTest;
 import ir.velvarex.etc.G;
@@ -57,7 +66,8 @@ public class StartJobsTest extends AppTest {
 
     static String next(Activity activity) {
         Intent next = shadowOf(activity).peekNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
+        if (next == null) return null;
+        return next.getComponent() != null ? next.getComponent().getClassName() : next.getAction() + " " + next.getData();
     }
 
     static String message(Activity login) {
@@ -81,6 +91,50 @@ public class StartJobsTest extends AppTest {
         return login;
     }
 
+    /** Logs a new user in through the login screen and returns the number. */
+    static String loggedIn() throws Exception {
+        String phone = newPhone();
+        Activity login = registered(phone);
+        type(login, R.id.etVerificationCode, server.sentCodes.get(phone));
+        login.findViewById(R.id.bOk).performClick();
+        await(() -> next(login) != null);
+        return phone;
+    }
+
+    /** A finger moving across the screen from one x to another. */
+    static void swipe(Activity activity, float fromX, float toX) {
+        long t = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 200, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 200, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, toX, 200, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row of a list that shows the text, laid out as on a tall screen; null when none does. */
+    static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    static View fragmentView(Activity home, String tag) {
+        return ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
     @Test
     public void firstStartWithoutUpdateShowsTheIntroPagesThenLogin() throws Exception {
         Activity intro = start("intro.IntroActivity", null);
@@ -88,13 +142,19 @@ public class StartJobsTest extends AppTest {
         assertEquals(PKG + "splash.SplashActivity", next(intro));
 
         Activity splash = start("splash.SplashActivity", null);
-        for (int i = 0; i < 5; i++) splash.findViewById(R.id.ivArrowNextPage).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> splash.findViewById(R.id.ivArrowNextPage).getVisibility() == View.VISIBLE); // the logo settles
+        swipe(splash, 300, 100);
+        swipe(splash, 300, 100);
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.tvThirdPageTitle).getVisibility());
+        splash.findViewById(R.id.ivArrowNextPage).performClick();
+        splash.findViewById(R.id.ivArrowNextPage).performClick();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.tvFifthPageTitle).getVisibility());
+        assertEquals(View.GONE, splash.findViewById(R.id.ivArrowNextPage).getVisibility());
         splash.findViewById(R.id.ivArrowPreviousPage).performClick();
+        swipe(splash, 100, 300);
         splash.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, splash.findViewById(R.id.tvThirdPageTitle).getVisibility());
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.tvSecondPageTitle).getVisibility());
         assertEquals(View.GONE, splash.findViewById(R.id.tvFifthPageTitle).getVisibility());
 
         splash.findViewById(R.id.btnGoToApp).performClick();
@@ -110,6 +170,9 @@ public class StartJobsTest extends AppTest {
         Dialog stores = ShadowDialog.getLatestDialog();
         assertEquals("StoreSelectionDialog", stores.getClass().getSimpleName());
         assertNull(next(intro));
+        stores.findViewById(R.id.ivPlayStore).performClick();
+        assertEquals(Intent.ACTION_VIEW + " https://store.example/play?v=999.0", next(intro));
+        assertTrue(intro.isFinishing());
     }
 
     @Test
@@ -150,11 +213,7 @@ public class StartJobsTest extends AppTest {
 
     @Test
     public void aReturningUserGoesHomeAndAnExpiredTokenIsRefreshedOnce() throws Exception {
-        String phone = newPhone();
-        Activity login = registered(phone);
-        type(login, R.id.etVerificationCode, server.sentCodes.get(phone));
-        login.findViewById(R.id.bOk).performClick();
-        await(() -> next(login) != null);
+        String phone = loggedIn();
         String first = G.preferenceHelper.getAccessToken();
 
         server.accessTokens.remove(first); // the access token expires on the server
@@ -168,7 +227,89 @@ public class StartJobsTest extends AppTest {
         String refreshed = G.preferenceHelper.getAccessToken();
         assertTrue(!refreshed.equals(first));
         assertEquals(phone, server.accessTokens.get(refreshed));
-        assertNotNull(home);
+        assertNull(next(home));
+    }
+
+    @Test
+    public void theHomeShowsTheBalanceAndMenuOfTheServerAndSendsThePushToken() throws Exception {
+        String phone = loggedIn();
+        server.walletBalances.put(phone, 480000L);
+        G.preferenceHelper.setNotificationToken("push-" + phone);
+        Activity home = start("home.MainActivity", null);
+        TextView deposit = home.findViewById(R.id.tvWalletDeposit);
+        await(() -> deposit.getText().toString().replaceAll("\\D", "").startsWith("480000"));
+        await(() -> ("push-" + phone).equals(HomeFamily.of(server).pushTokens.get(phone)));
+
+        RecyclerView services = fragmentView(home, "HomeFragment").findViewById(R.id.rcvHomeServices);
+        await(() -> row(services, "Road news") != null);
+        row(services, "Road news").performClick();
+        assertEquals(Intent.ACTION_VIEW + " https://news.example/", next(home));
+    }
+
+    @Test
+    public void theHomeTabsShowCampaignsAndReportsAndTheDrawerLogsOut() throws Exception {
+        String phone = loggedIn();
+        Activity home = start("home.MainActivity", null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        home.findViewById(R.id.l_item_profile_list).performClick(); // the campaigns tab
+        RecyclerView campaigns = fragmentView(home, "CampaignFragment").findViewById(R.id.rcvCampaign);
+        await(() -> campaigns.getAdapter() != null && campaigns.getAdapter().getItemCount() == 2);
+        row(campaigns, "\u06cc\u0627\u062f\u0622\u0648\u0631\u0647\u0627").findViewById(R.id.layoutMoreInfo).performClick();
+        assertEquals(PKG + "home.campaign.CampaignDetailActivity", next(home));
+
+        home.findViewById(R.id.l_item_search).performClick(); // the reports tab
+        assertTrue(fragmentView(home, "ReportsFragment").isShown());
+        assertTrue(!fragmentView(home, "CampaignFragment").isShown());
+
+        home.findViewById(R.id.ivPageIcon).performClick(); // the drawer
+        home.findViewById(R.id.setNavigationRowItemAccountExit).performClick();
+        SetDialog exit = (SetDialog) ShadowDialog.getLatestDialog();
+        exit.btnConfirm.performClick();
+        await(() -> HomeFamily.of(server).exits.contains(phone));
+        await(home::isFinishing);
+        assertTrue(!server.accessTokens.containsValue(phone));
+    }
+
+    @Test
+    public void deepLinksAndNotificationTapsOpenTheirScreensFromTheHome() throws Exception {
+        loggedIn();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/aboutUs"));
+        Activity intro = start("intro.IntroActivity", link);
+        await(() -> next(intro) != null);
+        Activity home = start("home.MainActivity", null);
+        assertEquals(PKG + "aboutus.AboutUsActivity", next(home));
+
+        // a tapped notification while the home runs restarts through the launcher with its extras
+        Activity tap = start("notification.NotificationActivity", new Intent().putExtra("goto", "gift"));
+        Intent restart = shadowOf(tap).getNextStartedActivity();
+        assertEquals(PKG + "intro.IntroActivity", restart.getComponent().getClassName());
+        Activity intro2 = start("intro.IntroActivity", restart);
+        await(() -> next(intro2) != null);
+        Activity home2 = start("home.MainActivity", null);
+        assertEquals(PKG + "giftvalidity.GiftValidityActivity", next(home2));
+    }
+
+    @Test
+    public void anUpdateDialogAndAnInvalidRefreshTokenFollowTheirRules() throws Exception {
+        // an optional update can be closed: the start goes on to the intro pages
+        HomeFamily.of(server).latestVersion = "999.0";
+        HomeFamily.of(server).latestIsForce = false;
+        Activity intro = start("intro.IntroActivity", null);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().onBackPressed();
+        await(() -> next(intro) != null);
+        assertEquals(PKG + "splash.SplashActivity", next(intro));
+        HomeFamily.of(server).latestVersion = null;
+
+        // a refresh token the server no longer knows ends the login
+        String phone = loggedIn();
+        server.accessTokens.values().removeIf(phone::equals);
+        G.preferenceHelper.setRefreshToken("revoked");
+        Activity home = start("home.MainActivity", null);
+        await(() -> next(home) != null);
+        assertEquals(PKG + "login.LoginActivity", next(home));
+        assertTrue(!G.preferenceHelper.isLoggedIn());
     }
 
     /** An SMS-DELIVER PDU (GSM 7-bit, digits and Latin letters only) from +98300, as a phone hands it over. */
