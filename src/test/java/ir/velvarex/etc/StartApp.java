@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import org.junit.Test;
@@ -26,6 +27,8 @@ import java.time.Duration;
 public class StartApp extends AppTest {
     @Test
     public void start() throws Exception {
+        // a device has an Android id
+        Settings.Secure.putString(G.Companion.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         String name = System.getProperty("start.activity", "ir.velvarex.etc.ui.intro.IntroActivity");
         Intent intent = new Intent().setClassName("ir.velvarex.etc", name);
         File dir = new File("target/screens");

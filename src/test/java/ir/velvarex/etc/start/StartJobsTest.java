@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.provider.Telephony;
 import android.view.MotionEvent;
 import android.view.View;
@@ -45,8 +46,9 @@ public class StartJobsTest extends AppTest {
     static int phones = 0;
 
     @Before
-    public void noPublishedVersion() {
+    public void aDeviceWithNoPublishedVersion() {
         HomeFamily.of(server).latestVersion = null;
+        Settings.Secure.putString(G.Companion.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
     }
 
     static Activity start(String name, Intent intent) throws Exception {
