@@ -27,8 +27,9 @@ import java.time.Duration;
 public class StartApp extends AppTest {
     @Test
     public void start() throws Exception {
-        // a device has an Android id
+        // a device has an Android id, and its runtime names itself in http.agent
         Settings.Secure.putString(G.Companion.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
         String name = System.getProperty("start.activity", "ir.velvarex.etc.ui.intro.IntroActivity");
         Intent intent = new Intent().setClassName("ir.velvarex.etc", name);
         File dir = new File("target/screens");

@@ -49,10 +49,12 @@ public class StartJobsTest extends AppTest {
     public void aDeviceWithNoPublishedVersion() {
         HomeFamily.of(server).latestVersion = null;
         Settings.Secure.putString(G.Companion.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
     }
 
     static Activity start(String name, Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(PKG + name).asSubclass(Activity.class);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // the screens opened before
         return Robolectric.buildActivity(type, intent == null ? new Intent() : intent).setup().get();
     }
 
