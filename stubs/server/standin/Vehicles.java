@@ -27,6 +27,8 @@ final class Vehicles {
     private long trace = 100000;
     /** Wallet and card payments: each pay call settles its sum there before the items leave. */
     private Payments payments;
+    /** Fines are paid as bills (bpmsBillPayment): a paid fine is one whose bill the Bills family has paid. */
+    private Bills bills;
 
     private Vehicles(JsonObject plates) {
         this.plates = plates;
@@ -35,6 +37,7 @@ final class Vehicles {
     static void register(StandInServer s) {
         Vehicles v = new Vehicles(load());
         v.payments = Payments.of(s);
+        v.bills = Bills.of(s);
         s.on("vehicleListByFilter", v::list);
         s.on("vehicleCreate", c -> v.save(c, true));
         s.on("vehicleUpdate", c -> v.save(c, false));
@@ -108,7 +111,8 @@ final class Vehicles {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject v : mine(c).values()) {
             boolean motor = v.get("vehicleClassTypeId").getAsInt() == 10;
-            if (filter == 0 || (filter == 1) != motor) out.add(v);
+            // status 3 is a deleted vehicle (the list's delete button)
+            if (v.get("status").getAsInt() != 3 && (filter == 0 || (filter == 1) != motor)) out.add(v);
         }
         return ok(out);
     }
@@ -309,8 +313,12 @@ final class Vehicles {
         if (plate == null) throw refused("No vehicle with this card");
         JsonArray fines = items(plate, "fines");
         JsonArray details = new JsonArray();
-        for (JsonElement e : fines) {
+        for (JsonElement e : fines.deepCopy()) {
             JsonObject f = e.getAsJsonObject().deepCopy();
+            if (bills.paid.contains(f.get("billID").getAsString() + "/" + f.get("paymentID").getAsString())) {
+                fines.remove(e);
+                continue;
+            }
             f.addProperty("status", 0);
             details.add(f);
         }

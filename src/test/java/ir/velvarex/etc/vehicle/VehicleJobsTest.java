@@ -2,45 +2,59 @@ package ir.velvarex.etc.vehicle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
+import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.Gson;
-import com.google.sgom2.PaymentType;
+import com.google.sgom2.SetDialog;
 import com.google.sgom2.VehicleFilterStore;
+import com.google.sgom2.VehiclePagerAdapter;
 
 import ir.velvarex.etc.AppTest;
 import ir.velvarex.etc.G;
 import ir.velvarex.etc.R;
+import ir.velvarex.etc.customview.SetInputViewV2;
 import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.model.setPlus.VehicleCreateRequest;
-import ir.velvarex.etc.model.setPlus.VehicleListByFilterData;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 import ir.velvarex.etc.ui.annualToll.AnnualTollActivity;
 import ir.velvarex.etc.ui.avaarez.AvaarezActivity;
 import ir.velvarex.etc.ui.estelaamkhalafi.EstelaamKhalaafiActivity;
+import ir.velvarex.etc.ui.invoice.ReceiptActivity;
 import ir.velvarex.etc.ui.tarhtraffic.TarhTrafficActivity;
 import ir.velvarex.etc.ui.vehicle.VehicleServiceActivity;
+import ir.velvarex.etc.ui.vehicle.add.AddVehicleActivity;
+import ir.velvarex.etc.ui.vehicle.edit.EditVehicleSavaariActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
-/** The jobs of issue 5 (vehicles, freeway tolls, annual toll, traffic zone, fines), then the rules they rest on. */
+/**
+ * The jobs of issue 5 through their screens, each opened from the vehicle screen the way the home
+ * screen opens it (VehicleServiceActivity.launcher with the service's action); then the rules and
+ * refusals they rest on. Tolls, debts, days and fines are the stand-in server's data per plate.
+ */
 public class VehicleJobsTest extends AppTest {
     static int users = 0;
     static final String CAR = "122312322";
     static final String MOTOR = "12345678";
+    static final long WALLET = 10_000_000L;
     String phone;
 
     @Before
@@ -48,35 +62,98 @@ public class VehicleJobsTest extends AppTest {
         phone = String.format("0936%07d", ++users);
         server.accessTokens.put("token-" + phone, phone);
         G.preferenceHelper.setAccessToken("token-" + phone);
+        G.preferenceHelper.setToken("token-" + phone);
+        G.preferenceHelper.setMobile(phone);
+        Settings.Secure.putString(G.Companion.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        server.walletBalances.put(phone, WALLET);
+        G.preferenceHelper.setCreditBalance(WALLET);
     }
 
     static void await(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
             Thread.sleep(50);
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
+        throw new AssertionError("timed out");
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    static int rows(Activity a, int id) {
-        RecyclerView list = a.findViewById(id);
+    /** The activity the screen started next, built from that intent. */
+    static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        Intent[] intent = new Intent[1];
+        await(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), intent[0].getComponent().getClassName());
+        return start(type, intent[0]);
+    }
+
+    static VehicleServiceActivity vehicles(String action) {
+        return start(VehicleServiceActivity.class, VehicleServiceActivity.launcher.createIntent(RuntimeEnvironment.getApplication(), action));
+    }
+
+    /** The list of one page of the vehicle screen: 0 motorcycles, 1 cars. */
+    static RecyclerView page(FragmentActivity screen, int type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VehiclePagerAdapter.VehiclePage && f.getView() != null && f.requireArguments().getInt("VEHICLE_TYPE") == type) {
+                return f.getView().findViewById(R.id.rvVehicleList);
+            }
+        }
+        return null;
+    }
+
+    static int rows(RecyclerView list) {
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
-    static String json(String plate, int classType, String barcode) {
-        return new Gson().toJson(new VehicleListByFilterData(plate, "VIN1", classType, false, "Mine", 1, 1, barcode, null, "0012345678"));
+    static int rows(Activity a, int id) {
+        return rows((RecyclerView) a.findViewById(id));
     }
 
-    /** Registers a vehicle the way the add screen does (vehicleCreate), off the main thread. */
-    GeneralResponse<?> create(Activity a, String plate, int classType) throws Exception {
+    /** Clicks view [id] of row [position] of [list], once the row is laid out. */
+    static void click(RecyclerView list, int position, int id) throws Exception {
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row of the one vehicle of page [type] on the vehicle screen opened with [action]. */
+    static VehicleServiceActivity chooseVehicle(String action, int type) throws Exception {
+        VehicleServiceActivity screen = vehicles(action);
+        await(() -> rows(page(screen, type)) == 1);
+        click(page(screen, type), 0, R.id.cardVehiclesMain);
+        return screen;
+    }
+
+    /** Confirms the pre-invoice sheet; the wallet covers the price, so it pays from the wallet. */
+    static void purchase(FragmentActivity screen) throws Exception {
+        Fragment[] sheet = new Fragment[1];
+        await(() -> (sheet[0] = screen.getSupportFragmentManager().findFragmentByTag("PreInvoiceBottomSheetFragment")) != null && sheet[0].getView() != null);
+        sheet[0].requireView().findViewById(R.id.setBtnPurchaseAction).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String dialog() throws Exception {
+        await(() -> ShadowDialog.getLatestDialog() instanceof SetDialog && ShadowDialog.getLatestDialog().isShowing());
+        SetDialog d = (SetDialog) ShadowDialog.getLatestDialog();
+        return d.getModel().getTitle() + " " + d.getModel().getBody();
+    }
+
+    static void type(Activity a, int inputId, String text) {
+        ((SetInputViewV2) a.findViewById(inputId)).getEditText().setText(text);
+    }
+
+    long wallet() {
+        return server.walletBalances.get(phone);
+    }
+
+    /** Registers a vehicle for the signed-in user with the app's own call (vehicleCreate), off the main thread. */
+    static GeneralResponse<?> create(Activity a, String plate, int classType, String motor, String barcode) throws Exception {
         GeneralResponse<?>[] r = new GeneralResponse<?>[1];
         Thread t = new Thread(() -> r[0] = SetPlusUtilsKt.vehicleCreate(a,
-                new VehicleCreateRequest(plate, 1, "VIN1", classType, false, "Mine", null, "BC-" + plate, "0012345678")));
+                new VehicleCreateRequest(plate, 1, "VIN1", classType, false, "Mine", motor, barcode, "0012345678")));
         t.start();
         while (t.isAlive()) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -85,65 +162,145 @@ public class VehicleJobsTest extends AppTest {
         return r[0];
     }
 
-    // Job 1: the vehicle screen lists the user's cars and motorcycles from the server.
-    @Test
-    public void manageVehicles_listsCarsAndMotorcycles() throws Exception {
-        VehicleServiceActivity screen = start(VehicleServiceActivity.class,
-                VehicleServiceActivity.launcher.createIntent(RuntimeEnvironment.getApplication(), null));
-        assertEquals("00000", create(screen, CAR, 1).getCode());
-        assertEquals("00000", create(screen, MOTOR, 10).getCode());
-        screen.vehicleController.fetchVehicles();
-        await(() -> VehicleFilterStore.getFilteredVehicles().size() == 1 && VehicleFilterStore.getAllVehicles().size() == 1);
-        assertEquals(CAR, VehicleFilterStore.getFilteredVehicles().get(0).getPlateNo());
-        ViewPager pager = screen.findViewById(R.id.vpgVehicles);
-        assertEquals(2, pager.getAdapter().getCount());
+    GeneralResponse<?> create(String plate, int classType, String motor, String barcode) throws Exception {
+        return create(Robolectric.buildActivity(Activity.class).setup().get(), plate, classType, motor, barcode);
     }
 
-    // Job 2: freeway tolls are listed and paid from the wallet; paid tolls leave the server's list.
+    // ── Job 1: manage vehicles ──────────────────────────────────────
+
     @Test
-    public void freewayTolls_listedAndPaid() throws Exception {
-        server.walletBalances.put(phone, 10_000_000L);
-        Intent intent = AvaarezActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), json(CAR, 1, null));
-        AvaarezActivity screen = start(AvaarezActivity.class, intent);
+    public void manageVehicles_addMotorcycleAndSeeItListed() throws Exception {
+        VehicleServiceActivity screen = vehicles(null);
+        await(() -> rows(page(screen, 0)) == 0);
+        ((ViewPager) screen.findViewById(R.id.vpgVehicles)).setCurrentItem(0);
+        screen.findViewById(R.id.btnAddVehicle).performClick();
+        AddVehicleActivity add = next(screen, AddVehicleActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) add.findViewById(R.id.etThirdDigitsNumberMotori)).setText("123");
+        ((EditText) add.findViewById(R.id.etFifthDigitNumberMotori)).setText("45678");
+        type(add, R.id.setInputViewMotorBarcodeNumber, "87654321");
+        type(add, R.id.setInputViewMotorName, "Bike");
+        add.findViewById(R.id.setButtonAddVehicle).performClick();
+        await(add::isFinishing);
+        VehicleServiceActivity again = vehicles(null);
+        await(() -> rows(page(again, 0)) == 1);
+        assertEquals(MOTOR, VehicleFilterStore.getAllVehicles().get(0).getPlateNo());
+        assertEquals("87654321", VehicleFilterStore.getAllVehicles().get(0).getCardBarcode());
+    }
+
+    @Test
+    public void manageVehicles_editCarName() throws Exception {
+        create(CAR, 1, "M1", null);
+        VehicleServiceActivity screen = vehicles(null);
+        await(() -> rows(page(screen, 1)) == 1);
+        click(page(screen, 1), 0, R.id.vehiclesSetButtonV2Edit);
+        EditVehicleSavaariActivity edit = next(screen, EditVehicleSavaariActivity.class);
+        type(edit, R.id.setInputViewVehicleName, "Family car");
+        edit.findViewById(R.id.setButtonAddVehicle).performClick();
+        await(edit::isFinishing);
+        VehicleServiceActivity again = vehicles(null);
+        await(() -> rows(page(again, 1)) == 1);
+        assertEquals("Family car", VehicleFilterStore.getFilteredVehicles().get(0).getTitle());
+    }
+
+    @Test
+    public void manageVehicles_deleteCarTurnsItOff() throws Exception {
+        create(CAR, 1, "M1", null);
+        VehicleServiceActivity screen = vehicles(null);
+        await(() -> rows(page(screen, 1)) == 1);
+        click(page(screen, 1), 0, R.id.vehiclesSetButtonV2Delete);   // arms the button
+        click(page(screen, 1), 0, R.id.vehiclesSetButtonV2Delete);   // confirms
+        await(() -> rows(page(screen, 1)) == 0);
+        VehicleServiceActivity again = vehicles(null);
+        await(() -> rows(page(again, 1)) == 0);
+    }
+
+    // ── Jobs 2, 4, 5, 6: a vehicle service paid from the wallet to a receipt ──
+
+    @Test
+    public void freewayTolls_listedAndPaidToReceipt() throws Exception {
+        create(CAR, 1, "M1", null);
+        AvaarezActivity screen = next(chooseVehicle("ir.velvarex.etc.ui.vehicle.avaarez.aazaadraahi", 1), AvaarezActivity.class);
         await(() -> rows(screen, R.id.rcvAvaarezDebt) == 2);
-        screen.onPaymentConfirmed(205_000L, PaymentType.Ewallet);
-        await(() -> server.walletBalances.get(phone) == 10_000_000L - 205_000L);
+        screen.findViewById(R.id.setButtonAvaarezPayment).performClick();
+        purchase(screen);
+        next(screen, ReceiptActivity.class);
+        assertEquals(WALLET - 205_000L, wallet());
+        AvaarezActivity again = next(chooseVehicle("ir.velvarex.etc.ui.vehicle.avaarez.aazaadraahi", 1), AvaarezActivity.class);
+        assertTrue(dialog().length() > 1);               // nothing left to pay
+        assertEquals(-1, rows(again, R.id.rcvAvaarezDebt));
     }
 
-    // Job 4: the annual toll shows the debts of the plate.
     @Test
-    public void annualToll_showsDebts() throws Exception {
-        AnnualTollActivity screen = start(AnnualTollActivity.class,
-                AnnualTollActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), json(CAR, 1, null)));
+    public void annualToll_showsDebtsAndPaysThem() throws Exception {
+        create(CAR, 1, "M1", null);
+        AnnualTollActivity screen = next(chooseVehicle("ir.velvarex.etc.ui.vehicle.annual.toll", 1), AnnualTollActivity.class);
         await(() -> rows(screen, R.id.rvAnnualToll) == 2);
+        screen.findViewById(R.id.setButtonAnnualTollPayment).performClick();
+        purchase(screen);
+        next(screen, ReceiptActivity.class);
+        assertEquals(WALLET - 970_000L, wallet());
     }
 
-    // Job 5: the traffic zone lists the plate's days.
     @Test
-    public void trafficZone_listsDays() throws Exception {
-        TarhTrafficActivity screen = start(TarhTrafficActivity.class,
-                TarhTrafficActivity.Companion.newInstance(RuntimeEnvironment.getApplication(), json(CAR, 1, null)));
+    public void trafficZone_chosenDaysPaid() throws Exception {
+        create(CAR, 1, "M1", null);
+        TarhTrafficActivity screen = next(chooseVehicle("ir.velvarex.etc.ui.vehicle.tarhe.traffic", 1), TarhTrafficActivity.class);
         await(() -> rows(screen, R.id.rcvTarhTraffic) == 2);
+        RecyclerView days = screen.findViewById(R.id.rcvTarhTraffic);
+        click(days, 0, R.id.cardTrafficRow);
+        click(days, 1, R.id.cardTrafficRow);
+        screen.findViewById(R.id.setButtonTarhTrafficPayment).performClick();
+        purchase(screen);
+        next(screen, ReceiptActivity.class);
+        assertEquals(WALLET - 620_000L, wallet());
     }
 
-    // Job 6: fines of a motorcycle are asked by its card's barcode.
     @Test
-    public void fines_inquiredByBarcode() throws Exception {
-        Activity any = start(VehicleServiceActivity.class,
-                VehicleServiceActivity.launcher.createIntent(RuntimeEnvironment.getApplication(), null));
-        create(any, MOTOR, 10);
-        EstelaamKhalaafiActivity screen = start(EstelaamKhalaafiActivity.class,
-                EstelaamKhalaafiActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), 0, json(MOTOR, 10, "BC-" + MOTOR)));
+    public void fines_ofMotorcycleInquiredAndPaid() throws Exception {
+        create(MOTOR, 10, null, "87654321");
+        EstelaamKhalaafiActivity screen = next(chooseVehicle("ir.velvarex.etc.ui.vehicle.khalaafi", 0), EstelaamKhalaafiActivity.class);
         await(() -> rows(screen, R.id.rcvEstelaamKhalaafi) == 1);
+        click(screen.findViewById(R.id.rcvEstelaamKhalaafi), 0, R.id.estelaamCardRoot);
+        purchase(screen);
+        next(screen, ReceiptActivity.class);
+        assertEquals(WALLET - 300_000L, wallet());
     }
 
-    // Rules: a plate of the wrong length and a second registration of one plate are refused.
+    // ── Rules and refusals ──────────────────────────────────────────
+
     @Test
-    public void plateRules_refused() throws Exception {
-        Activity any = start(VehicleServiceActivity.class,
-                VehicleServiceActivity.launcher.createIntent(RuntimeEnvironment.getApplication(), null));
-        assertFalse("00000".equals(create(any, "1223123", 1).getCode()));
-        assertEquals("00000", create(any, CAR, 1).getCode());
-        assertFalse("00000".equals(create(any, CAR, 1).getCode()));
+    public void plateRules_incompletePlateIsNotSent() throws Exception {
+        AddVehicleActivity add = start(AddVehicleActivity.class, AddVehicleActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) add.findViewById(R.id.etThirdDigitsNumberMotori)).setText("12");
+        ((EditText) add.findViewById(R.id.etFifthDigitNumberMotori)).setText("45678");
+        add.findViewById(R.id.setButtonAddVehicle).performClick();
+        assertTrue(dialog().contains(add.getString(R.string.enter_valid_pelak)));
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void plateRules_serverRefusesWrongLengthAndSecondRegistration() throws Exception {
+        assertFalse("00000".equals(create("1223123", 1, null, null).getCode()));
+        assertEquals("00000", create(CAR, 1, null, null).getCode());
+        assertFalse("00000".equals(create(CAR, 1, null, null).getCode()));
+    }
+
+    @Test
+    public void annualToll_withoutEngineNumberAsksToCompleteTheVehicle() throws Exception {
+        create(CAR, 1, null, null);
+        AnnualTollActivity screen = next(chooseVehicle("ir.velvarex.etc.ui.vehicle.annual.toll", 1), AnnualTollActivity.class);
+        dialog();
+        SetDialog d = (SetDialog) ShadowDialog.getLatestDialog();
+        d.getConfirmListener().onSetDialogConfirmClicked(d);
+        assertNotNull(next(screen, EditVehicleSavaariActivity.class));
+    }
+
+    @Test
+    public void fines_withoutCardBarcodeAskToEditTheVehicle() throws Exception {
+        create(CAR, 1, "M1", null);
+        chooseVehicle("ir.velvarex.etc.ui.vehicle.khalaafi", 1);
+        assertTrue(dialog().length() > 1);
     }
 }
