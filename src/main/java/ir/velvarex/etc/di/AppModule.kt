@@ -1900,6 +1900,7 @@ val appModule = module {
     viewModel { BillEstelaamViewModelCreator(this)(it) as BillEstelaamViewModel }
     viewModel { BillEstelaamWithIdViewModelCreator(this)(it) as BillEstelaamWithIdViewModel }
     viewModel { BillEstelaamResultViewModelCreator(this)(it) as BillEstelaamResultViewModel }
+    viewModel { AnnualTollViewModelFactory(this)(it) as com.google.sgom2.AnnualTollViewModel }
     // Credit view models that have no numbered registration above
     viewModel { CreditForgetViewModelFactory(this)(it) as com.google.sgom2.ForgetViewModel }
     viewModel { CreditPasswordViewModelFactory(this)(it) as com.google.sgom2.PasswordViewModel }
