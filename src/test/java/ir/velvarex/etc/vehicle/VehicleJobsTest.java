@@ -55,6 +55,7 @@ public class VehicleJobsTest extends AppTest {
     static final String CAR = "122312322";
     static final String MOTOR = "12345678";
     static final long WALLET = 10_000_000L;
+    static final String VIN = "IRFC891V1AB123456";
     String phone;
 
     @Before
@@ -153,7 +154,7 @@ public class VehicleJobsTest extends AppTest {
     static GeneralResponse<?> create(Activity a, String plate, int classType, String motor, String barcode) throws Exception {
         GeneralResponse<?>[] r = new GeneralResponse<?>[1];
         Thread t = new Thread(() -> r[0] = SetPlusUtilsKt.vehicleCreate(a,
-                new VehicleCreateRequest(plate, 1, "VIN1", classType, false, "Mine", motor, barcode, "0012345678")));
+                new VehicleCreateRequest(plate, 1, VIN, classType, false, "Mine", motor, barcode, "0012345679")));
         t.start();
         while (t.isAlive()) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -300,7 +301,26 @@ public class VehicleJobsTest extends AppTest {
     @Test
     public void fines_withoutCardBarcodeAskToEditTheVehicle() throws Exception {
         create(CAR, 1, "M1", null);
-        chooseVehicle("ir.velvarex.etc.ui.vehicle.khalaafi", 1);
-        assertTrue(dialog().length() > 1);
+        EstelaamKhalaafiActivity screen = next(chooseVehicle("ir.velvarex.etc.ui.vehicle.khalaafi", 1), EstelaamKhalaafiActivity.class);
+        dialog();
+        SetDialog d = (SetDialog) ShadowDialog.getLatestDialog();
+        d.getConfirmListener().onSetDialogConfirmClicked(d);
+        assertNotNull(next(screen, EditVehicleSavaariActivity.class));
+    }
+
+    @Test
+    public void editVehicle_shortVinIsRefusedAndNotSent() throws Exception {
+        create(CAR, 1, "M1", null);
+        VehicleServiceActivity screen = vehicles(null);
+        await(() -> rows(page(screen, 1)) == 1);
+        click(page(screen, 1), 0, R.id.vehiclesSetButtonV2Edit);
+        EditVehicleSavaariActivity edit = next(screen, EditVehicleSavaariActivity.class);
+        type(edit, R.id.setInputViewVehicleVINNumber, "VIN12");
+        type(edit, R.id.setInputViewVehicleName, "Renamed");
+        edit.findViewById(R.id.setButtonAddVehicle).performClick();
+        assertTrue(dialog().contains(edit.getString(R.string.EditVehicleSavaariActivity_submitVehicle6_Exception)));
+        VehicleServiceActivity again = vehicles(null);
+        await(() -> rows(page(again, 1)) == 1);
+        assertEquals("Mine", VehicleFilterStore.getFilteredVehicles().get(0).getTitle());
     }
 }
