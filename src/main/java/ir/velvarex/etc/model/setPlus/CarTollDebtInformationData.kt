@@ -18,5 +18,5 @@ data class CarTollDebtInformationData(
      * Sum of all price amounts, widened to Long; an empty list gives 0. Not part of equals,
      * hashCode or copy.
      */
-    val totalAmount: Long = price.sumOf { it.amount.toLong() }
+    val totalAmount: Long get() = price.sumOf { it.amount.toLong() }
 }
