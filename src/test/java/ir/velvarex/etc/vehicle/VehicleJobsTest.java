@@ -41,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
@@ -115,6 +116,7 @@ public class VehicleJobsTest extends AppTest {
 
     /** Clicks view [id] of row [position] of [list], once the row is laid out. */
     static void click(RecyclerView list, int position, int id) throws Exception {
+        list.scrollToPosition(position);
         await(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -244,6 +246,7 @@ public class VehicleJobsTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h900dp")   // the day list gets room below the plate and season panels
     public void trafficZone_chosenDaysPaid() throws Exception {
         create(CAR, 1, "M1", null);
         TarhTrafficActivity screen = next(chooseVehicle("ir.velvarex.etc.ui.vehicle.tarhe.traffic", 1), TarhTrafficActivity.class);
