@@ -35,6 +35,7 @@ import ir.velvarex.etc.ui.invoice.ReceiptActivity;
 import ir.velvarex.etc.ui.tarhtraffic.TarhTrafficActivity;
 import ir.velvarex.etc.ui.vehicle.VehicleServiceActivity;
 import ir.velvarex.etc.ui.vehicle.add.AddVehicleActivity;
+import ir.velvarex.etc.ui.vehicle.add.OptionalVehicleInfoActivity;
 import ir.velvarex.etc.ui.vehicle.edit.EditVehicleSavaariActivity;
 
 import org.junit.Before;
@@ -130,6 +131,13 @@ public class VehicleJobsTest extends AppTest {
         return screen;
     }
 
+    /** Picks row [position] of the bottom-sheet list [listId] that [host] shows under [tag]. */
+    static void pick(Fragment host, String tag, int listId, int position, int rowId) throws Exception {
+        Fragment[] sheet = new Fragment[1];
+        await(() -> (sheet[0] = host.getChildFragmentManager().findFragmentByTag(tag)) != null && sheet[0].getView() != null);
+        click(sheet[0].requireView().findViewById(listId), position, rowId);
+    }
+
     /** Confirms the pre-invoice sheet; the wallet covers the price, so it pays from the wallet. */
     static void purchase(FragmentActivity screen) throws Exception {
         Fragment[] sheet = new Fragment[1];
@@ -189,6 +197,32 @@ public class VehicleJobsTest extends AppTest {
         await(() -> rows(page(again, 0)) == 1);
         assertEquals(MOTOR, VehicleFilterStore.getAllVehicles().get(0).getPlateNo());
         assertEquals("87654321", VehicleFilterStore.getAllVehicles().get(0).getCardBarcode());
+    }
+
+    @Test
+    public void manageVehicles_addCarWithItsOptionalInfo() throws Exception {
+        VehicleServiceActivity screen = vehicles(null);
+        await(() -> rows(page(screen, 1)) == 0);
+        screen.findViewById(R.id.btnAddVehicle).performClick();
+        AddVehicleActivity add = next(screen, AddVehicleActivity.class);
+        Fragment form = add.getSupportFragmentManager().findFragmentByTag("AddSavaariVehicleF");
+        add.findViewById(R.id.setInputViewVehicleClass).performClick();
+        pick(form, "SELECT_VEHICLE_CLASS_TYPE", R.id.rcvListBottomSheetItems, 0, R.id.rootBottomSheetListItem);
+        add.findViewById(R.id.setInputViewVehiclePelakType).performClick();
+        pick(form, "SELECT_VEHICLE_PELAK_TYPE", R.id.rcvListBottomSheetItems, 0, R.id.rootBottomSheetListItem);
+        ((EditText) add.findViewById(R.id.etTwoDigitsNumber)).setText("12");
+        pick(form, "GenericListBottomSheetFragment", R.id.rcvBottomSheetItems, 0, R.id.rootBottomSheetListItem);
+        ((EditText) add.findViewById(R.id.etThirdDigitVehicleType)).setText("345");
+        ((EditText) add.findViewById(R.id.etIranCityCode)).setText("67");
+        add.findViewById(R.id.setButtonAddVehicle).performClick();
+        Activity optional = next(add, OptionalVehicleInfoActivity.class);
+        type(optional, R.id.setInputViewVehicleName, "Sedan");
+        optional.findViewById(R.id.setButtonAddVehicle).performClick();
+        await(optional::isFinishing);
+        VehicleServiceActivity again = vehicles(null);
+        await(() -> rows(page(again, 1)) == 1);
+        assertEquals("Sedan", VehicleFilterStore.getFilteredVehicles().get(0).getTitle());
+        assertEquals(9, VehicleFilterStore.getFilteredVehicles().get(0).getPlateNo().length());
     }
 
     @Test
