@@ -8,16 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.BillSmsData;
 import com.google.sgom2.BillSmsParser;
-import com.google.sgom2.PaymentType;
 import com.google.sgom2.PaymentValidator;
 
 import ir.velvarex.etc.AppTest;
@@ -25,7 +30,6 @@ import ir.velvarex.etc.G;
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetInputViewV2;
 import ir.velvarex.etc.database.ObjectBox;
-import ir.velvarex.etc.model.setPlus.UserBillGetAllData;
 import ir.velvarex.etc.ui.bills.BillEstelaamResultActivity;
 import ir.velvarex.etc.ui.bills.BillEstelaamWithIdActivity;
 import ir.velvarex.etc.ui.bills.BillsEditionActivity;
@@ -34,12 +38,17 @@ import ir.velvarex.etc.ui.internet.InternetPurchaseActivity;
 import ir.velvarex.etc.ui.internet.PreviousInternetPackageActivity;
 import ir.velvarex.etc.ui.invoice.ReceiptActivity;
 import ir.velvarex.etc.ui.simcard.PreviousSimChargePurchaseActivity;
+import ir.velvarex.etc.sms.SmsReceiver;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -61,6 +70,8 @@ public class BillsTest extends AppTest {
         G.Companion.getPreferenceHelper().setToken(token);
         G.Companion.getPreferenceHelper().setAccessToken(token);
         G.Companion.getPreferenceHelper().setMobile(USER);
+        G.Companion.getPreferenceHelper().setCreditBalance(10_000_000L);
+        Settings.Secure.putString(G.Companion.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         bills = Bills.of(server);
         charges = Charges.of(server);
         Payments.of(server).credit(USER, 10_000_000L);
@@ -90,89 +101,154 @@ public class BillsTest extends AppTest {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    static void layOut(Activity a, int listId) {
+    /** Row [index] of a list, laid out so its views can be clicked. */
+    static View row(Activity a, int listId, int index) {
         RecyclerView list = a.findViewById(listId);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        return list.getChildAt(index);
+    }
+
+    static Context app() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    static void type(Activity a, int inputId, String text) {
+        ((SetInputViewV2) a.findViewById(inputId)).getEditText().setText(text);
+    }
+
+    static DialogFragment preInvoice(AppCompatActivity a) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("PreInvoiceBottomSheetFragment");
+    }
+
+    /** Confirms the pre-invoice sheet the screen shows (wallet pays) and returns the next started screen. */
+    static Intent pay(AppCompatActivity a) throws InterruptedException {
+        preInvoice(a).requireView().findViewById(R.id.setBtnPurchaseAction).performClick();
+        return awaitNext(a);
+    }
+
+    /** A GSM SMS-DELIVER PDU carrying [text] in UCS-2, as a phone's radio hands it over. */
+    static byte[] pdu(String text) {
+        byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
+        byte[] head = {0x00, 0x04, 0x04, (byte) 0x81, 0x01, 0x00, 0x00, 0x08, 0x62, 0x10, 0x71, 0x21, 0x00, 0x00, 0x00, (byte) body.length};
+        byte[] pdu = new byte[head.length + body.length];
+        System.arraycopy(head, 0, pdu, 0, head.length);
+        System.arraycopy(body, 0, pdu, head.length, body.length);
+        return pdu;
     }
 
     @Test
-    public void job1_savedBillsInquireAndEdit() throws Exception {
+    public void job1_savedBillInquiredAndPaid() throws Exception {
         bills.save(USER, "home", "1234567", 2);
-        PreviousBillsActivity screen = open(PreviousBillsActivity.class, null);
+        PreviousBillsActivity screen = open(PreviousBillsActivity.class, PreviousBillsActivity.companion.createIntent(app()));
         await(() -> items(screen, R.id.rcvPreviousBills) == 1);
-        layOut(screen, R.id.rcvPreviousBills);
-        RecyclerView list = screen.findViewById(R.id.rcvPreviousBills);
-        list.getChildAt(0).findViewById(R.id.cardBillMain).performClick();
-        Intent result = awaitNext(screen);
-        assertEquals(BillEstelaamResultActivity.class.getName(), result.getComponent().getClassName());
+        row(screen, R.id.rcvPreviousBills, 0).findViewById(R.id.cardBillMain).performClick();
+        Intent next = awaitNext(screen);
+        assertEquals(BillEstelaamResultActivity.class.getName(), next.getComponent().getClassName());
 
-        // edit: the edition screen saves a new title on the server
-        UserBillGetAllData bill = new UserBillGetAllData((Integer) bills.bills(USER).get(0).get("id"), "home", true, "1234567", 2, false);
-        BillsEditionActivity edit = open(BillsEditionActivity.class, BillsEditionActivity.companion.createIntent(screen, ActivityHelper.toJson(bill)));
-        ((SetInputViewV2) edit.findViewById(R.id.setInputViewV2BillName)).getEditText().setText("office");
-        edit.onConfirmClicked(null);
+        BillEstelaamResultActivity result = open(BillEstelaamResultActivity.class, next);
+        assertEquals(1, items(result, R.id.rcvBillEstelaamResult));
+        row(result, R.id.rcvBillEstelaamResult, 0).findViewById(R.id.estelaamCardRoot).performClick();
+        assertEquals(ReceiptActivity.class.getName(), pay(result).getComponent().getClassName());
+        Map<String, Object> term = bills.term("1234567", 2, USER);
+        assertTrue(bills.paid.contains(term.get("billID") + "/" + term.get("paymentID")));
+    }
+
+    @Test
+    public void job1_savedBillEditedAndDeleted() throws Exception {
+        bills.save(USER, "home", "7777777", 1);
+        PreviousBillsActivity screen = open(PreviousBillsActivity.class, PreviousBillsActivity.companion.createIntent(app()));
+        await(() -> items(screen, R.id.rcvPreviousBills) == 1);
+        View bill = row(screen, R.id.rcvPreviousBills, 0);
+        bill.findViewById(R.id.billSetButtonV2Edit).performClick();
+        Intent next = awaitNext(screen);
+        BillsEditionActivity edit = open(BillsEditionActivity.class, next);
+        type(edit, R.id.setInputViewV2BillName, "office");
+        edit.findViewById(R.id.setBtnConfirm).performClick();
         await(edit::isFinishing);
         assertEquals("office", bills.bills(USER).get(0).get("title"));
+
+        // delete: the first tap arms the button, the second deletes on the server
+        bill.findViewById(R.id.billSetButtonV2Delete).performClick();
+        bill.findViewById(R.id.billSetButtonV2Delete).performClick();
+        await(() -> bills.bills(USER).isEmpty());
     }
 
     @Test
     public void job2_payByBillIdAndPaymentId() throws Exception {
         Map<String, Object> term = bills.term("7654321", 2, USER);
         String billId = (String) term.get("billID"), paymentId = (String) term.get("paymentID");
-        BillEstelaamWithIdActivity screen = open(BillEstelaamWithIdActivity.class, null);
-        ((SetInputViewV2) screen.findViewById(R.id.setInputViewV2BillId)).getEditText().setText(billId);
-        ((SetInputViewV2) screen.findViewById(R.id.setInputViewV2PaymentId)).getEditText().setText(paymentId);
-        screen.onEstelaamClicked(null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("PreInvoiceBottomSheetFragment"));
-        screen.onPaymentConfirmed(screen.getPaymentAmount(), PaymentType.Ewallet);
-        assertEquals(ReceiptActivity.class.getName(), awaitNext(screen).getComponent().getClassName());
+        BillEstelaamWithIdActivity screen = open(BillEstelaamWithIdActivity.class, BillEstelaamWithIdActivity.Factory.createIntent(app(), ""));
+        type(screen, R.id.setInputViewV2BillId, billId);
+        type(screen, R.id.setInputViewV2PaymentId, paymentId);
+        screen.findViewById(R.id.setButtonEstelaamConfirm).performClick();
+        assertEquals(ReceiptActivity.class.getName(), pay(screen).getComponent().getClassName());
         assertTrue(bills.paid.contains(billId + "/" + paymentId));
     }
 
     @Test
-    public void job3_billSmsFillsThePayByIdScreen() throws Exception {
+    public void job2_scannedBarcodeOpensThePreInvoice() throws Exception {
+        Map<String, Object> term = bills.term("2468013", 3, USER);
+        String billId = (String) term.get("billID"), paymentId = (String) term.get("paymentID");
+        BillEstelaamWithIdActivity screen = open(BillEstelaamWithIdActivity.class, BillEstelaamWithIdActivity.Factory.createIntent(app(), ""));
+        String code = String.format("%13s%13s", billId, paymentId).replace(' ', '0');
+        screen.handleResult(new Result(code, null, null, BarcodeFormat.ITF));
+        assertNotNull(preInvoice(screen));
+        assertEquals(billId, screen.getBillId());
+        assertEquals(paymentId, screen.getPaymentId());
+    }
+
+    @Test
+    public void job3_billSmsToNotificationToPayByIdScreen() throws Exception {
         String sms = "قبض برق شناسه قبض 1234567890 شناسه پرداخت 12340123";
-        BillSmsData data = BillSmsParser.extractBillIds(sms, BillSmsParser.findBillSmsStatus(sms));
-        assertEquals(new BillSmsData("1234567890", "12340123"), data);
-        BillEstelaamWithIdActivity screen = open(BillEstelaamWithIdActivity.class,
-                BillEstelaamWithIdActivity.Factory.createIntent(ApplicationProvider.getApplicationContext(), ActivityHelper.toJson(data)));
+        Intent received = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        received.putExtra("pdus", new Object[]{pdu(sms)});
+        received.putExtra("format", "3gpp");
+        new SmsReceiver().onReceive(app(), received);
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        String data = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent().getStringExtra("bill_sms_data");
+        assertEquals(new BillSmsData("1234567890", "12340123"), ActivityHelper.fromJson(data, BillSmsData.class));
+
+        // the home's SMS-bill deep link opens the pay-by-id screen with that data
+        BillEstelaamWithIdActivity screen = open(BillEstelaamWithIdActivity.class, BillEstelaamWithIdActivity.Factory.createIntent(app(), data));
         assertEquals("1234567890", ((SetInputViewV2) screen.findViewById(R.id.setInputViewV2BillId)).getEditText().getText().toString());
         assertEquals("12340123", ((SetInputViewV2) screen.findViewById(R.id.setInputViewV2PaymentId)).getEditText().getText().toString());
     }
 
     @Test
     public void job4_internetPackage() throws Exception {
-        PreviousInternetPackageActivity entry = open(PreviousInternetPackageActivity.class, null);
+        PreviousInternetPackageActivity entry = open(PreviousInternetPackageActivity.class, PreviousInternetPackageActivity.companion.createIntent(app()));
         ((EditText) entry.findViewById(R.id.etPhoneNumber)).setText("09351234567");
-        entry.validatePhoneNumberAndContinue();
+        entry.findViewById(R.id.btnConfirmPhoneNumber).performClick();
         Intent next = awaitNext(entry);
         assertEquals(InternetPurchaseActivity.class.getName(), next.getComponent().getClassName());
 
         InternetPurchaseActivity purchase = open(InternetPurchaseActivity.class, next);
         await(() -> items(purchase, R.id.rcvCurrentInternetPackages) > 0);
-        layOut(purchase, R.id.rcvCurrentInternetPackages);
-        ((RecyclerView) purchase.findViewById(R.id.rcvCurrentInternetPackages)).getChildAt(0).findViewById(R.id.rootPackage).performClick();
-        purchase.onPaymentConfirmed(0, PaymentType.Ewallet);
-        assertEquals(ReceiptActivity.class.getName(), awaitNext(purchase).getComponent().getClassName());
+        row(purchase, R.id.rcvCurrentInternetPackages, 0).findViewById(R.id.rootPackage).performClick();
+        assertEquals(ReceiptActivity.class.getName(), pay(purchase).getComponent().getClassName());
         assertEquals("09351234567", charges.purchases.get(charges.purchases.size() - 1).get("phone"));
-        assertTrue(ObjectBox.INSTANCE.isPreviousInternetChargeExist());
+
+        // the purchase is kept: the entry screen lists it next time
+        PreviousInternetPackageActivity again = open(PreviousInternetPackageActivity.class, PreviousInternetPackageActivity.companion.createIntent(app()));
+        assertTrue(items(again, R.id.rcvPreviousInternetPackage) > 0);
     }
 
     @Test
     public void job5_simCharge() throws Exception {
-        PreviousSimChargePurchaseActivity screen = open(PreviousSimChargePurchaseActivity.class, null);
+        PreviousSimChargePurchaseActivity screen = open(PreviousSimChargePurchaseActivity.class, PreviousSimChargePurchaseActivity.createIntent(app()));
         ((EditText) screen.findViewById(R.id.etPhoneNumber)).setText("09121112233");
         screen.findViewById(R.id.btnConfirmPhoneNumber).performClick();
         await(() -> items(screen, R.id.rcvPreviousInternetPackage) == 4);
-        layOut(screen, R.id.rcvPreviousInternetPackage);
-        ((RecyclerView) screen.findViewById(R.id.rcvPreviousInternetPackage)).getChildAt(1).findViewById(R.id.rootBottomSheetListItem).performClick();
-        screen.onPaymentConfirmed(20000, PaymentType.Ewallet);
-        assertEquals(ReceiptActivity.class.getName(), awaitNext(screen).getComponent().getClassName());
+        row(screen, R.id.rcvPreviousInternetPackage, 1).findViewById(R.id.rootBottomSheetListItem).performClick();
+        assertEquals(ReceiptActivity.class.getName(), pay(screen).getComponent().getClassName());
         Map<String, Object> bought = charges.purchases.get(charges.purchases.size() - 1);
         assertEquals(20000L, bought.get("amount"));
-        assertEquals("09121112233", ObjectBox.INSTANCE.readAllPreviousPhoneCharge().get(0).getChargedPhoneNumber());
+        assertEquals("09121112233", bought.get("phone"));
+        java.util.List<ir.velvarex.etc.database.PreviousPhoneCharge> kept = ObjectBox.INSTANCE.readAllPreviousPhoneCharge();
+        assertEquals("09121112233", kept.get(kept.size() - 1).getChargedPhoneNumber());
     }
 
     @Test
@@ -185,31 +261,34 @@ public class BillsTest extends AppTest {
         assertTrue(!PaymentValidator.isValidBillId("12345"));
         assertTrue(PaymentValidator.isValidPaymentId(billId, paymentId));
         assertTrue(!PaymentValidator.isValidPaymentId(wrongBillId, paymentId));
+        assertTrue(!PaymentValidator.isValidPaymentId(billId, paymentId.substring(0, paymentId.length() - 1) + (char) ('0' + (paymentId.charAt(paymentId.length() - 1) - '0' + 1) % 10)));
         // a bill id the check refuses is not sent: an alert, no pre-invoice
-        BillEstelaamWithIdActivity screen = open(BillEstelaamWithIdActivity.class, null);
-        ((SetInputViewV2) screen.findViewById(R.id.setInputViewV2BillId)).getEditText().setText(wrongBillId);
-        ((SetInputViewV2) screen.findViewById(R.id.setInputViewV2PaymentId)).getEditText().setText(paymentId);
-        screen.onEstelaamClicked(null);
-        shadowOf(Looper.getMainLooper()).idle();
+        BillEstelaamWithIdActivity screen = open(BillEstelaamWithIdActivity.class, BillEstelaamWithIdActivity.Factory.createIntent(app(), ""));
+        type(screen, R.id.setInputViewV2BillId, wrongBillId);
+        type(screen, R.id.setInputViewV2PaymentId, paymentId);
+        screen.findViewById(R.id.setButtonEstelaamConfirm).performClick();
+        assertNull(preInvoice(screen));
         assertNotNull(ShadowDialog.getLatestDialog());
-        assertNull(screen.getSupportFragmentManager().findFragmentByTag("PreInvoiceBottomSheetFragment"));
+        assertTrue(bills.paid.isEmpty() || !bills.paid.get(bills.paid.size() - 1).startsWith(wrongBillId));
     }
 
     @Test
     public void rules_smsParserAndPhoneNumbers() throws Exception {
         assertNull(BillSmsParser.findBillSmsStatus("no bill here"));
         BillSmsData shortForm = BillSmsParser.extractBillIds("ش.ق 1234567890 ش.پ 12340123", BillSmsParser.findBillSmsStatus("ش.ق 1234567890 ش.پ 12340123"));
-        assertEquals("12340123", shortForm.getPaymentId());
+        assertEquals(new BillSmsData("1234567890", "12340123"), shortForm);
         // a number no operator owns is refused on the entry screens and nothing is fetched
-        PreviousSimChargePurchaseActivity sim = open(PreviousSimChargePurchaseActivity.class, null);
+        int bought = charges.purchases.size();
+        PreviousSimChargePurchaseActivity sim = open(PreviousSimChargePurchaseActivity.class, PreviousSimChargePurchaseActivity.createIntent(app()));
         ((EditText) sim.findViewById(R.id.etPhoneNumber)).setText("09871234567");
         sim.findViewById(R.id.btnConfirmPhoneNumber).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(ShadowDialog.getLatestDialog());
-        PreviousInternetPackageActivity internet = open(PreviousInternetPackageActivity.class, null);
+        PreviousInternetPackageActivity internet = open(PreviousInternetPackageActivity.class, PreviousInternetPackageActivity.companion.createIntent(app()));
         ((EditText) internet.findViewById(R.id.etPhoneNumber)).setText("0935123");
-        internet.validatePhoneNumberAndContinue();
+        internet.findViewById(R.id.btnConfirmPhoneNumber).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(internet).getNextStartedActivity());
+        assertEquals(bought, charges.purchases.size());
     }
 }
