@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.sgom2.ActivityHelper;
+import com.google.sgom2.AppUtils;
 import com.google.sgom2.BillSmsData;
 import com.google.sgom2.BillSmsParser;
 import com.google.sgom2.PaymentValidator;
@@ -30,6 +31,8 @@ import ir.velvarex.etc.G;
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetInputViewV2;
 import ir.velvarex.etc.database.ObjectBox;
+import ir.velvarex.etc.ui.bills.BillAdditionActivity;
+import ir.velvarex.etc.ui.bills.BillEstelaamActivity;
 import ir.velvarex.etc.ui.bills.BillEstelaamResultActivity;
 import ir.velvarex.etc.ui.bills.BillEstelaamWithIdActivity;
 import ir.velvarex.etc.ui.bills.BillsEditionActivity;
@@ -73,6 +76,7 @@ public class BillsTest extends AppTest {
         G.Companion.getPreferenceHelper().setCreditBalance(10_000_000L);
         Settings.Secure.putString(G.Companion.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         bills = Bills.of(server);
+        bills.bills(USER).clear();
         charges = Charges.of(server);
         Payments.of(server).credit(USER, 10_000_000L);
     }
@@ -141,6 +145,7 @@ public class BillsTest extends AppTest {
     @Test
     public void job1_savedBillInquiredAndPaid() throws Exception {
         bills.save(USER, "home", "1234567", 2);
+        Map<String, Object> term = bills.term("1234567", 2, USER);
         PreviousBillsActivity screen = open(PreviousBillsActivity.class, PreviousBillsActivity.companion.createIntent(app()));
         await(() -> items(screen, R.id.rcvPreviousBills) == 1);
         row(screen, R.id.rcvPreviousBills, 0).findViewById(R.id.cardBillMain).performClick();
@@ -151,13 +156,22 @@ public class BillsTest extends AppTest {
         assertEquals(1, items(result, R.id.rcvBillEstelaamResult));
         row(result, R.id.rcvBillEstelaamResult, 0).findViewById(R.id.estelaamCardRoot).performClick();
         assertEquals(ReceiptActivity.class.getName(), pay(result).getComponent().getClassName());
-        Map<String, Object> term = bills.term("1234567", 2, USER);
         assertTrue(bills.paid.contains(term.get("billID") + "/" + term.get("paymentID")));
     }
 
     @Test
+    public void job1_savedMobileBillShowsBothTerms() throws Exception {
+        bills.save(USER, "mine", "09121234567", 5);
+        PreviousBillsActivity screen = open(PreviousBillsActivity.class, PreviousBillsActivity.companion.createIntent(app()));
+        await(() -> items(screen, R.id.rcvPreviousBills) == 1);
+        row(screen, R.id.rcvPreviousBills, 0).findViewById(R.id.cardBillMain).performClick();
+        BillEstelaamResultActivity result = open(BillEstelaamResultActivity.class, awaitNext(screen));
+        assertEquals(2, items(result, R.id.rcvBillEstelaamResult));
+    }
+
+    @Test
     public void job1_savedBillEditedAndDeleted() throws Exception {
-        bills.save(USER, "home", "7777777", 1);
+        bills.save(USER, "home", "7777777", 3);
         PreviousBillsActivity screen = open(PreviousBillsActivity.class, PreviousBillsActivity.companion.createIntent(app()));
         await(() -> items(screen, R.id.rcvPreviousBills) == 1);
         View bill = row(screen, R.id.rcvPreviousBills, 0);
@@ -173,6 +187,21 @@ public class BillsTest extends AppTest {
         bill.findViewById(R.id.billSetButtonV2Delete).performClick();
         bill.findViewById(R.id.billSetButtonV2Delete).performClick();
         await(() -> bills.bills(USER).isEmpty());
+    }
+
+    @Test
+    public void job1_billAddedThroughItsInquiry() throws Exception {
+        PreviousBillsActivity screen = open(PreviousBillsActivity.class, PreviousBillsActivity.companion.createIntent(app()));
+        screen.findViewById(R.id.setButtonAddBill).performClick();
+        BillAdditionActivity addition = open(BillAdditionActivity.class, awaitNext(screen));
+        row(addition, R.id.rcvBillsType, 1).findViewById(R.id.rootSetServiceView).performClick(); // gas
+        BillEstelaamActivity inquiry = open(BillEstelaamActivity.class, awaitNext(addition));
+        type(inquiry, R.id.setInputViewV2BillId, "8642097");
+        type(inquiry, R.id.setInputViewV2BillName, "villa");
+        inquiry.findViewById(R.id.setButtonBillEstelaam).performClick();
+        assertEquals(BillEstelaamResultActivity.class.getName(), awaitNext(inquiry).getComponent().getClassName());
+        assertEquals("8642097", bills.bills(USER).get(0).get("code"));
+        assertEquals("villa", bills.bills(USER).get(0).get("title"));
     }
 
     @Test
@@ -277,6 +306,12 @@ public class BillsTest extends AppTest {
         assertNull(BillSmsParser.findBillSmsStatus("no bill here"));
         BillSmsData shortForm = BillSmsParser.extractBillIds("ش.ق 1234567890 ش.پ 12340123", BillSmsParser.findBillSmsStatus("ش.ق 1234567890 ش.پ 12340123"));
         assertEquals(new BillSmsData("1234567890", "12340123"), shortForm);
+        // numbers in international form are normalised; the prefix names the operator
+        assertEquals("09121112233", AppUtils.INSTANCE.normalizePhoneNumber("+989121112233"));
+        assertEquals("09041112233", AppUtils.INSTANCE.normalizePhoneNumber("00989041112233"));
+        assertEquals(1, AppUtils.INSTANCE.getMobileOperatorIndex("0904"));
+        assertEquals(4, AppUtils.INSTANCE.getMobileOperatorIndex("0921"));
+        assertEquals(-1, AppUtils.INSTANCE.getMobileOperatorIndex("0987"));
         // a number no operator owns is refused on the entry screens and nothing is fetched
         int bought = charges.purchases.size();
         PreviousSimChargePurchaseActivity sim = open(PreviousSimChargePurchaseActivity.class, PreviousSimChargePurchaseActivity.createIntent(app()));

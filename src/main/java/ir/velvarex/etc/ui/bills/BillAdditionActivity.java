@@ -133,19 +133,19 @@ public final class BillAdditionActivity extends AppCompatActivity implements Set
         // stays 0 there as well.
         int billType = 0;
         switch (billTypeSelected) {
-            case 2131822572:
+            case R.string.water_bill:
                 billType = 2131822584;
                 break;
-            case 2131822578:
+            case R.string.electric_bill:
                 billType = 2131822586;
                 break;
-            case 2131822582:
+            case R.string.gas_bill:
                 billType = 2131822587;
                 break;
-            case 2131822583:
+            case R.string.tel_bill:
                 billType = 2131822588;
                 break;
-            case 2131822598:
+            case R.string.simcard_bill:
                 billType = 2131822595;
                 break;
         }
