@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -25,12 +27,17 @@ import com.google.sgom2.AppUtils;
 import com.google.sgom2.BillSmsData;
 import com.google.sgom2.BillSmsParser;
 import com.google.sgom2.PaymentValidator;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.ITFWriter;
 
 import ir.velvarex.etc.AppTest;
 import ir.velvarex.etc.G;
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetInputViewV2;
 import ir.velvarex.etc.database.ObjectBox;
+import ir.velvarex.etc.database.PreviousPhoneCharge;
+import ir.velvarex.etc.sms.SmsReceiver;
 import ir.velvarex.etc.ui.bills.BillAdditionActivity;
 import ir.velvarex.etc.ui.bills.BillEstelaamActivity;
 import ir.velvarex.etc.ui.bills.BillEstelaamResultActivity;
@@ -41,18 +48,19 @@ import ir.velvarex.etc.ui.internet.InternetPurchaseActivity;
 import ir.velvarex.etc.ui.internet.PreviousInternetPackageActivity;
 import ir.velvarex.etc.ui.invoice.ReceiptActivity;
 import ir.velvarex.etc.ui.simcard.PreviousSimChargePurchaseActivity;
-import ir.velvarex.etc.sms.SmsReceiver;
+
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
-
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -220,10 +228,31 @@ public class BillsTest extends AppTest {
     public void job2_scannedBarcodeOpensThePreInvoice() throws Exception {
         Map<String, Object> term = bills.term("2468013", 3, USER);
         String billId = (String) term.get("billID"), paymentId = (String) term.get("paymentID");
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
         BillEstelaamWithIdActivity screen = open(BillEstelaamWithIdActivity.class, BillEstelaamWithIdActivity.Factory.createIntent(app(), ""));
-        String code = String.format("%13s%13s", billId, paymentId).replace(' ', '0');
-        screen.handleResult(new Result(code, null, null, BarcodeFormat.ITF));
-        assertNotNull(preInvoice(screen));
+        ZXingScannerView scanner = screen.getScannerView();
+        await(() -> scanner.getChildCount() > 0); // the camera opened 500 ms after resume shows its preview
+        scanner.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        scanner.layout(0, 0, 1000, 1000);
+
+        // the camera's next frame shows the bill's barcode (ITF: 13-digit bill id, 13-digit payment id) in the finder
+        Camera camera = Camera.open(0);
+        Camera.Parameters size = camera.getParameters();
+        size.setPreviewSize(1000, 1000);
+        camera.setParameters(size);
+        Rect finder = scanner.getFramingRectInPreview(1000, 1000);
+        BitMatrix bars = new ITFWriter().encode(String.format("%13s%13s", billId, paymentId).replace(' ', '0'), BarcodeFormat.ITF, finder.width() - 20, finder.height() / 2);
+        byte[] frame = new byte[1000 * 1000 * 3 / 2];
+        Arrays.fill(frame, (byte) 255);
+        for (int y = 0; y < bars.getHeight(); y++) {
+            for (int x = 0; x < bars.getWidth() && x < finder.width() - 10; x++) {
+                if (bars.get(x, y)) frame[(finder.top + finder.height() / 4 + y) * 1000 + finder.left + 10 + x] = 0;
+            }
+        }
+        scanner.onPreviewFrame(frame, camera);
+        await(() -> preInvoice(screen) != null);
         assertEquals(billId, screen.getBillId());
         assertEquals(paymentId, screen.getPaymentId());
     }
@@ -276,7 +305,7 @@ public class BillsTest extends AppTest {
         Map<String, Object> bought = charges.purchases.get(charges.purchases.size() - 1);
         assertEquals(20000L, bought.get("amount"));
         assertEquals("09121112233", bought.get("phone"));
-        java.util.List<ir.velvarex.etc.database.PreviousPhoneCharge> kept = ObjectBox.INSTANCE.readAllPreviousPhoneCharge();
+        List<PreviousPhoneCharge> kept = ObjectBox.INSTANCE.readAllPreviousPhoneCharge();
         assertEquals("09121112233", kept.get(kept.size() - 1).getChargedPhoneNumber());
     }
 
