@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -156,7 +157,9 @@ public class BillsTest extends AppTest {
         Map<String, Object> term = bills.term("1234567", 2, USER);
         PreviousBillsActivity screen = open(PreviousBillsActivity.class, PreviousBillsActivity.companion.createIntent(app()));
         await(() -> items(screen, R.id.rcvPreviousBills) == 1);
-        row(screen, R.id.rcvPreviousBills, 0).findViewById(R.id.cardBillMain).performClick();
+        View bill = row(screen, R.id.rcvPreviousBills, 0);
+        assertEquals("1234567", ((TextView) bill.findViewById(R.id.tvBillId)).getText().toString());
+        bill.findViewById(R.id.cardBillMain).performClick();
         Intent next = awaitNext(screen);
         assertEquals(BillEstelaamResultActivity.class.getName(), next.getComponent().getClassName());
 
@@ -220,6 +223,7 @@ public class BillsTest extends AppTest {
         type(screen, R.id.setInputViewV2BillId, billId);
         type(screen, R.id.setInputViewV2PaymentId, paymentId);
         screen.findViewById(R.id.setButtonEstelaamConfirm).performClick();
+        assertEquals("شناسه قبض: " + billId, ((TextView) preInvoice(screen).requireView().findViewById(R.id.tvDescription1)).getText().toString());
         assertEquals(ReceiptActivity.class.getName(), pay(screen).getComponent().getClassName());
         assertTrue(bills.paid.contains(billId + "/" + paymentId));
     }
