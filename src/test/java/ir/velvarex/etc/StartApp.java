@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import org.junit.Test;
@@ -26,6 +27,9 @@ import java.time.Duration;
 public class StartApp extends AppTest {
     @Test
     public void start() throws Exception {
+        // a device has an Android id, and its runtime names itself in http.agent
+        Settings.Secure.putString(G.Companion.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
         String name = System.getProperty("start.activity", "ir.velvarex.etc.ui.intro.IntroActivity");
         Intent intent = new Intent().setClassName("ir.velvarex.etc", name);
         File dir = new File("target/screens");
@@ -34,6 +38,10 @@ public class StartApp extends AppTest {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            for (int i = 0; i < 40; i++) { // background calls and timers run in real time
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             View root = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
