@@ -9,23 +9,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.DialogFragment;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.Authenticator;
 import com.google.sgom2.ListBottomSheetFragment;
 import com.google.sgom2.NotificationHelper;
+import com.google.sgom2.DialogModel;
 import com.google.sgom2.ReminderHelper;
+import com.google.sgom2.SetDialog;
 import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog;
 import com.mohamadamin.persianmaterialdatetimepicker.time.TimePickerDialog;
 
@@ -43,6 +51,7 @@ import ir.velvarex.etc.model.ReminderClaim;
 import ir.velvarex.etc.model.setPlus.AccountCampaignPointResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 import ir.velvarex.etc.ui.aboutus.AboutUsActivity;
+import ir.velvarex.etc.ui.home.MainActivity;
 import ir.velvarex.etc.ui.home.campaign.CampaignDetailActivity;
 import ir.velvarex.etc.ui.messages.MessagesActivity;
 import ir.velvarex.etc.ui.notification.NotificationActivity;
@@ -52,6 +61,7 @@ import ir.velvarex.etc.ui.reminder.ReminderAdditionActivity;
 import ir.velvarex.etc.ui.reminder.ReminderDetailsActivity;
 import ir.velvarex.etc.ui.reminder.ReminderEditionActivity;
 import ir.velvarex.etc.ui.share.ShareActivity;
+import ir.velvarex.etc.ui.webview.InAppWebViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,6 +89,39 @@ public class ReminderJobsTest extends AppTest {
         server.accessTokens.put("token-" + phone, phone);
         G.preferenceHelper.setAccessToken("token-" + phone);
         G.preferenceHelper.setInvitationCode("");
+        // a device has an Android id: the app sends it with every request
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+    }
+
+    /** Opens the home screen, lets the given action click its entry and returns the screen it starts. */
+    static Intent fromHome(java.util.function.Consumer<MainActivity> click) {
+        MainActivity home = start(MainActivity.class, null);
+        click.accept(home);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** Clicks the drawer row of the home screen and returns the screen it starts. */
+    static Intent drawer(int rowId) {
+        return fromHome(home -> home.findViewById(rowId).performClick());
+    }
+
+    /** Clicks the entry labelled item in the list bottom sheet shown under tag. */
+    static void pick(AppCompatActivity a, String tag, String item) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = a.getSupportFragmentManager().findFragmentByTag(tag).requireView().findViewById(R.id.rcvListBottomSheetItems);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 320, 3000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((TextView) rows.getChildAt(i)).getText().toString().equals(item)) rows.getChildAt(i).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Confirms the platform picker dialog shown under tag. */
+    static void confirm(Activity a, String tag) {
+        ((AlertDialog) ((DialogFragment) a.getFragmentManager().findFragmentByTag(tag)).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void await(BooleanSupplier condition) throws Exception {
@@ -94,9 +137,14 @@ public class ReminderJobsTest extends AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    static boolean dialogShown() {
+    /** The app's message dialog on screen (not its loading dialog), or null. */
+    static SetDialog shown() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing();
+        return d instanceof SetDialog && d.isShowing() ? (SetDialog) d : null;
+    }
+
+    static boolean dialogShown() {
+        return shown() != null;
     }
 
     static void type(Activity a, int id, String text) {
@@ -107,33 +155,46 @@ public class ReminderJobsTest extends AppTest {
         return shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
     }
 
-    /** Fills the addition form of a general reminder for the Jalali date given, 10:30, once. */
-    Activity addGeneralReminder(String title, int jalaliYear) throws Exception {
+    /** Fills the addition form of a general reminder for the Jalali date given, 10:30, once; returns the answer's dialog. */
+    SetDialog addGeneralReminder(String title, int jalaliYear) throws Exception {
         ShadowDialog.reset();
         ReminderAdditionActivity add = start(ReminderAdditionActivity.class,
                 ReminderAdditionActivity.IntentFactory.createIntent(RuntimeEnvironment.getApplication(), ReminderType.General.getValue()));
         type(add, R.id.setInputViewV2Reminder1, title);
         type(add, R.id.setInputViewV2Reminder4, title);
         add.findViewById(R.id.setInputViewV2ReminderDate).performClick();
-        DatePickerDialog date = (DatePickerDialog) add.getFragmentManager().findFragmentByTag("PersianDatePickerDialog");
-        date.initialize(add, jalaliYear, 0, 10);
-        date.notifyDateSet();
-        add.findViewById(R.id.setInputViewV2ReminderTime).performClick();
-        TimePickerDialog time = (TimePickerDialog) add.getFragmentManager().findFragmentByTag("PersianTimePickerDialog");
-        time.initialize(add, 10, 30, true);
-        time.notifyTimeSet();
-        add.findViewById(R.id.setInputViewV2RepeatType).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        String once = add.getResources().getStringArray(R.array.reminder_repeat_type)[0];
-        ((ListBottomSheetFragment.OnBottomSheetListItemClickListener) add).onSingleItemClick("REMINDER_ADDITION_REPEAT_TYPE", once);
+        // the picker's wheels are set to the day, then OK
+        ((DatePickerDialog) add.getFragmentManager().findFragmentByTag("PersianDatePickerDialog")).initialize(add, jalaliYear, 0, 10);
+        confirm(add, "PersianDatePickerDialog");
+        add.findViewById(R.id.setInputViewV2ReminderTime).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TimePickerDialog) add.getFragmentManager().findFragmentByTag("PersianTimePickerDialog")).initialize(add, 10, 30, true);
+        confirm(add, "PersianTimePickerDialog");
+        add.findViewById(R.id.setInputViewV2RepeatType).performClick();
+        pick(add, "REMINDER_ADDITION_REPEAT_TYPE", add.getResources().getStringArray(R.array.reminder_repeat_type)[0]);
         add.findViewById(R.id.btnAddReminder).performClick();
         await(ReminderJobsTest::dialogShown);
-        return add;
+        return shown();
+    }
+
+    /** Clicks the first row of the reminder list and opens the details screen it starts. */
+    static ReminderDetailsActivity openRow(ReminderActivity list) throws Exception {
+        RecyclerView rows = list.findViewById(R.id.rcvReminders);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 320, 2000);
+        rows.getChildAt(0).findViewById(R.id.cvReminderMain).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return start(ReminderDetailsActivity.class, shadowOf(list).getNextStartedActivity());
     }
 
     @Test
     public void aReminderIsAddedShownEditedAndDeletedWithItsAlarm() throws Exception {
-        addGeneralReminder("تمدید بیمه", 1415);
+        Intent open = fromHome(home -> home.onQuickAccessItemClicked(home.getString(R.string.label_reminder_my)));
+        ReminderActivity list = start(ReminderActivity.class, open);
+        // the list's add sheet starts the addition screen of the chosen type (see the report: its items)
+        assertEquals(DialogModel.DialogType.SUCCESS, addGeneralReminder("تمدید بیمه", 1415).getModel().getType());
         Reminder saved = ReminderHelper.parseReminder(ObjectBox.INSTANCE.getAllReminderDB().get(0));
         assertEquals("تمدید بیمه", saved.getDescription());
         assertTrue(saved.getEventDateTime().endsWith("T10:30:00"));
@@ -141,9 +202,8 @@ public class ReminderJobsTest extends AppTest {
         String uri = shadowOf(alarms().peekNextScheduledAlarm().operation).getSavedIntent().getData().toString();
         assertTrue(uri.endsWith("/reminder-path/" + saved.getId()));
 
-        ReminderDB row = ObjectBox.INSTANCE.getAllReminderDB().get(0);
-        ReminderDetailsActivity details = start(ReminderDetailsActivity.class,
-                ReminderDetailsActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), ActivityHelper.toJson(row)));
+        ReminderDetailsActivity details = openRow(list);
+        assertEquals("تمدید بیمه", ((TextView) details.findViewById(R.id.tvReminderName)).getText().toString());
         details.findViewById(R.id.btnEditReminder).performClick();
         Intent edit = shadowOf(details).getNextStartedActivity();
         assertEquals(ReminderEditionActivity.class.getName(), edit.getComponent().getClassName());
@@ -156,8 +216,7 @@ public class ReminderJobsTest extends AppTest {
         assertEquals("تمدید بیمه بدنه", ReminderHelper.parseReminder(ObjectBox.INSTANCE.getAllReminderDB().get(0)).getDescription());
 
         ShadowDialog.reset();
-        details = start(ReminderDetailsActivity.class,
-                ReminderDetailsActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), ActivityHelper.toJson(ObjectBox.INSTANCE.getAllReminderDB().get(0))));
+        details = openRow(list);
         details.findViewById(R.id.btnDeleteReminder).performClick();
         await(() -> ObjectBox.INSTANCE.getAllReminderDB().isEmpty());
         assertTrue(alarms().getScheduledAlarms().isEmpty());
@@ -168,7 +227,7 @@ public class ReminderJobsTest extends AppTest {
         addGeneralReminder("قسط وام", 1415);
         for (ReminderDB row : ObjectBox.INSTANCE.getAllReminderDB()) ObjectBox.INSTANCE.removeReminderDB(row.getId());
         ReminderActivity list = start(ReminderActivity.class, ReminderActivity.factory.createIntent(RuntimeEnvironment.getApplication()));
-        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.rcvReminders);
+        RecyclerView rows = list.findViewById(R.id.rcvReminders);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         assertEquals("قسط وام", ReminderHelper.parseReminder(ObjectBox.INSTANCE.getAllReminderDB().get(0)).getDescription());
     }
@@ -184,6 +243,7 @@ public class ReminderJobsTest extends AppTest {
         assertEquals("قرار دندانپزشکی", posted.extras.getString(Notification.EXTRA_TEXT));
 
         Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
+        MainActivity.Companion.setCurrentActivity(null); // the app is not running: the tap starts it
         NotificationActivity tapped = start(NotificationActivity.class, tap);
         Intent intro = shadowOf(tapped).getNextStartedActivity();
         assertEquals("ir.velvarex.etc.ui.intro.IntroActivity", intro.getComponent().getClassName());
@@ -192,17 +252,20 @@ public class ReminderJobsTest extends AppTest {
     }
 
     @Test
-    public void aReminderWithoutADateOrInThePastIsRefused() throws Exception {
+    public void aReminderWithoutADateInThePastOrUntitledIsRefused() throws Exception {
         ShadowDialog.reset();
         ReminderAdditionActivity add = start(ReminderAdditionActivity.class,
                 ReminderAdditionActivity.IntentFactory.createIntent(RuntimeEnvironment.getApplication(), ReminderType.General.getValue()));
         add.findViewById(R.id.btnAddReminder).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(dialogShown());
-        assertEquals(0, alarms().getScheduledAlarms().size());
+        assertEquals(add.getString(R.string.activity_reminder_action_validate_input_msg_when_date_not_selected), shown().getModel().getBody());
 
         int before = ObjectBox.INSTANCE.getAllReminderDB().size();
-        addGeneralReminder("گذشته", 1390);
+        SetDialog past = addGeneralReminder("گذشته", 1390);
+        assertEquals(DialogModel.DialogType.ERROR, past.getModel().getType());
+        assertTrue(past.getModel().getBody().contains("گذشته"));
+        SetDialog untitled = addGeneralReminder("", 1415);
+        assertEquals(DialogModel.DialogType.ERROR, untitled.getModel().getType());
         assertEquals(before, ObjectBox.INSTANCE.getAllReminderDB().size());
         assertEquals(0, alarms().getScheduledAlarms().size());
     }
@@ -211,29 +274,29 @@ public class ReminderJobsTest extends AppTest {
     public void theInboxShowsTheMessagesTheNotificationsBroughtAndMarksThemSeen() throws Exception {
         NotificationHelper.Companion.saveAndShowTypedMessage(RuntimeEnvironment.getApplication(), "تخفیف", "پیام تازه", "1403/01/01", "10:00", "", 1);
         G.preferenceHelper.setNewMessageCount(1);
-        MessagesActivity inbox = start(MessagesActivity.class, MessagesActivity.factory.createIntent(RuntimeEnvironment.getApplication()));
-        androidx.recyclerview.widget.RecyclerView list = inbox.findViewById(R.id.rcvMessages);
+        MessagesActivity inbox = start(MessagesActivity.class, drawer(R.id.setNavigationRowItemMessageBox));
+        RecyclerView list = inbox.findViewById(R.id.rcvMessages);
         list.measure(0, 0);
         list.layout(0, 0, 320, 2000);
         TextView title = list.getChildAt(0).findViewById(R.id.tvMessageTitle);
         assertEquals("تخفیف", title.getText().toString());
         assertEquals(android.view.View.VISIBLE, list.getChildAt(0).findViewById(R.id.tvMessageNew).getVisibility());
-        assertEquals(0, G.preferenceHelper.getNewMessageCount());
+        assertEquals(0, G.preferenceHelper.getMessageBadgeCount());
         assertFalse(ObjectBox.INSTANCE.getAllMessages().get(0).isFirst());
     }
 
     @Test
     public void theProfileIsShownAndChanged() throws Exception {
-        ProfileActivity profile = start(ProfileActivity.class, ProfileActivity.createIntent(RuntimeEnvironment.getApplication()));
+        ProfileActivity profile = start(ProfileActivity.class, drawer(R.id.setNavigationRowItemProfile));
         await(() -> phone.equals(((TextView) profile.findViewById(R.id.tvProfilePhone)).getText().toString()));
         ((EditText) profile.findViewById(R.id.etProfileFirstName)).setText("سارا");
         ((EditText) profile.findViewById(R.id.etProfileNationalCode)).setText("0012345678");
         profile.findViewById(R.id.tvProfileProvince).performClick();
         await(() -> profile.viewModel.getProvincesLiveData().getValue() != null);
-        profile.onSingleItemClick("PROFILE_PROVINCE", "اصفهان");
+        pick(profile, "PROFILE_PROVINCE", "اصفهان");
         profile.findViewById(R.id.tvProfileCity).performClick();
         await(() -> profile.viewModel.getCitiesLiveData().getValue() != null);
-        profile.onSingleItemClick("PROFILE_CITY", "کاشان");
+        pick(profile, "PROFILE_CITY", "کاشان");
         ShadowDialog.reset();
         profile.findViewById(R.id.btnProfileSave).performClick();
         await(ReminderJobsTest::dialogShown);
@@ -243,29 +306,43 @@ public class ReminderJobsTest extends AppTest {
     }
 
     @Test
-    public void theInviteScreenShowsAndSharesTheCodeAndTheCampaignShowsThePoints() throws Exception {
-        ShareActivity share = start(ShareActivity.class, ShareActivity.Companion.createIntent(RuntimeEnvironment.getApplication()));
+    public void theInviteScreenShowsAndSharesTheCode() throws Exception {
+        ShareActivity share = start(ShareActivity.class, drawer(R.id.setNavigationRowItemShare));
         TextView code = share.findViewById(R.id.tvCodeMoarref);
-        await(() -> code.getText().length() > 0);
+        // no code kept yet: the profile brings it
+        await(() -> code.getText().toString().matches("[0-9a-f]{8}"));
         assertEquals(G.preferenceHelper.getInvitationCode(), code.getText().toString());
-        share.onShareClicked(null);
-        Intent sent = shadowOf(share).getNextStartedActivity();
-        assertTrue(String.valueOf(sent.getExtras()).contains(code.getText().toString()));
+        share.findViewById(R.id.setButtonShareCode).performClick();
+        Intent sent = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith(" " + code.getText()));
+    }
 
-        AccountCampaignPointResponse points = (AccountCampaignPointResponse) SetPlusUtilsKt.pcmsAccountCampaignPoint(share).getResult();
-        CampaignDetailActivity detail = start(CampaignDetailActivity.class,
-                CampaignDetailActivity.Companion.createIntent(share, ActivityHelper.toJson(points.getData().get(1))));
+    @Test
+    public void theCampaignTabShowsThePointsAndTheirDetail() throws Exception {
+        MainActivity home = start(MainActivity.class, null);
+        ViewGroup tabs = home.findViewById(R.id.bottom_navigation_view_linear);
+        tabs.getChildAt(0).performClick();
+        RecyclerView campaigns = home.findViewById(R.id.rcvCampaign);
+        await(() -> campaigns.getAdapter() != null && campaigns.getAdapter().getItemCount() == 2);
+        campaigns.measure(0, 0);
+        campaigns.layout(0, 0, 320, 3000);
+        campaigns.getChildAt(1).findViewById(R.id.layoutMoreInfo).performClick();
+        CampaignDetailActivity detail = start(CampaignDetailActivity.class, shadowOf(home).getNextStartedActivity());
+        // the reminders campaign: no reminder of this user yet, 50 points needed
         assertEquals("0 از 50", ((TextView) detail.findViewById(R.id.tvCampaignAcceptanceCounter)).getText().toString());
     }
 
     @Test
-    public void aboutShowsTheVersionAndOpensTheSocialLinks() {
-        AboutUsActivity about = start(AboutUsActivity.class, new Intent(RuntimeEnvironment.getApplication(), AboutUsActivity.class));
+    public void aboutShowsTheVersionAndOpensTheSocialLinksAndSupport() {
+        AboutUsActivity about = start(AboutUsActivity.class, drawer(R.id.setNavigationRowItemAboutUs));
         assertTrue(((TextView) about.findViewById(R.id.tvVersion)).getText().length() > 0);
         about.findViewById(R.id.ivTelegram).performClick();
         Intent telegram = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, telegram.getAction());
         assertTrue(telegram.getDataString().startsWith("https://t.me/"));
+        Intent support = drawer(R.id.setNavigationRowItemCallSupport);
+        assertEquals(InAppWebViewActivity.class.getName(), support.getComponent().getClassName());
     }
 
     @Test
