@@ -35,7 +35,9 @@ import com.google.sgom2.DialogModel;
 import com.google.sgom2.ReminderHelper;
 import com.google.sgom2.SetDialog;
 import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog;
+import com.mohamadamin.persianmaterialdatetimepicker.time.RadialPickerLayout;
 import com.mohamadamin.persianmaterialdatetimepicker.time.TimePickerDialog;
+import com.gauravk.bubblenavigation.BubbleNavigationConstraintView;
 
 import ir.velvarex.etc.AppTest;
 import ir.velvarex.etc.G;
@@ -118,6 +120,15 @@ public class ReminderJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** Confirms the platform picker dialog shown under tag. */
     static void confirm(Activity a, String tag) {
         ((AlertDialog) ((DialogFragment) a.getFragmentManager().findFragmentByTag(tag)).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -169,7 +180,8 @@ public class ReminderJobsTest extends AppTest {
         confirm(add, "PersianDatePickerDialog");
         add.findViewById(R.id.setInputViewV2ReminderTime).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((TimePickerDialog) add.getFragmentManager().findFragmentByTag("PersianTimePickerDialog")).initialize(add, 10, 30, true);
+        Dialog clock = ((TimePickerDialog) add.getFragmentManager().findFragmentByTag("PersianTimePickerDialog")).getDialog();
+        find(clock.getWindow().getDecorView(), RadialPickerLayout.class).setTime(10, 30, true);
         confirm(add, "PersianTimePickerDialog");
         add.findViewById(R.id.setInputViewV2RepeatType).performClick();
         pick(add, "REMINDER_ADDITION_REPEAT_TYPE", add.getResources().getStringArray(R.array.reminder_repeat_type)[0]);
@@ -321,7 +333,8 @@ public class ReminderJobsTest extends AppTest {
     @Test
     public void theCampaignTabShowsThePointsAndTheirDetail() throws Exception {
         MainActivity home = start(MainActivity.class, null);
-        ViewGroup tabs = home.findViewById(R.id.bottom_navigation_view_linear);
+        BubbleNavigationConstraintView tabs = home.findViewById(R.id.bottom_navigation_view_linear);
+        tabs.setCurrentActiveItem(1); // the home tab is the one shown at start (activity_main.xml marks none active)
         tabs.getChildAt(0).performClick();
         RecyclerView campaigns = home.findViewById(R.id.rcvCampaign);
         await(() -> campaigns.getAdapter() != null && campaigns.getAdapter().getItemCount() == 2);
