@@ -32,6 +32,7 @@ import com.google.sgom2.Authenticator;
 import com.google.sgom2.ListBottomSheetFragment;
 import com.google.sgom2.NotificationHelper;
 import com.google.sgom2.DialogModel;
+import com.google.sgom2.ReminderAlarmScheduler;
 import com.google.sgom2.ReminderHelper;
 import com.google.sgom2.SetDialog;
 import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog;
@@ -54,6 +55,7 @@ import ir.velvarex.etc.model.setPlus.AccountCampaignPointResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 import ir.velvarex.etc.ui.aboutus.AboutUsActivity;
 import ir.velvarex.etc.ui.home.MainActivity;
+import ir.velvarex.etc.ui.intro.IntroActivity;
 import ir.velvarex.etc.ui.home.campaign.CampaignDetailActivity;
 import ir.velvarex.etc.ui.messages.MessagesActivity;
 import ir.velvarex.etc.ui.notification.NotificationActivity;
@@ -86,13 +88,17 @@ public class ReminderJobsTest extends AppTest {
 
     /** A signed-in user: the token the login would keep, known to the stand-in server. */
     @Before
-    public void signIn() {
+    public void signIn() throws Exception {
         phone = String.format("0935%07d", ++users);
         server.accessTokens.put("token-" + phone, phone);
         G.preferenceHelper.setAccessToken("token-" + phone);
         G.preferenceHelper.setInvitationCode("");
         // a device has an Android id: the app sends it with every request
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        // the scheduler keeps the process's AlarmManager; each test has a new one
+        java.lang.reflect.Field kept = ReminderAlarmScheduler.class.getDeclaredField("alarmManager");
+        kept.setAccessible(true);
+        kept.set(ReminderAlarmScheduler.INSTANCE, null);
     }
 
     /** Opens the home screen, lets the given action click its entry and returns the screen it starts. */
@@ -261,6 +267,15 @@ public class ReminderJobsTest extends AppTest {
         assertEquals("ir.velvarex.etc.ui.intro.IntroActivity", intro.getComponent().getClassName());
         ReminderDB carried = new Gson().fromJson(intro.getStringExtra("reminderDB"), ReminderDB.class);
         assertEquals("قرار دندانپزشکی", ReminderHelper.parseReminder(carried).getDescription());
+        // the intro keeps it for the home screen, which opens the reminder list on its details
+        start(IntroActivity.class, intro);
+        Intent opened = fromHome(home -> { });
+        while (opened != null && !ReminderActivity.class.getName().equals(opened.getComponent().getClassName())) {
+            opened = shadowOf(MainActivity.Companion.getCurrentActivity()).getNextStartedActivity();
+        }
+        ReminderActivity list = start(ReminderActivity.class, opened);
+        ReminderDetailsActivity details = start(ReminderDetailsActivity.class, shadowOf(list).getNextStartedActivity());
+        assertEquals("قرار دندانپزشکی", ((TextView) details.findViewById(R.id.tvReminderName)).getText().toString());
     }
 
     @Test
@@ -340,10 +355,10 @@ public class ReminderJobsTest extends AppTest {
         await(() -> campaigns.getAdapter() != null && campaigns.getAdapter().getItemCount() == 2);
         campaigns.measure(0, 0);
         campaigns.layout(0, 0, 320, 3000);
-        campaigns.getChildAt(1).findViewById(R.id.layoutMoreInfo).performClick();
+        campaigns.getChildAt(0).findViewById(R.id.layoutMoreInfo).performClick();
         CampaignDetailActivity detail = start(CampaignDetailActivity.class, shadowOf(home).getNextStartedActivity());
-        // the reminders campaign: no reminder of this user yet, 50 points needed
-        assertEquals("0 از 50", ((TextView) detail.findViewById(R.id.tvCampaignAcceptanceCounter)).getText().toString());
+        // the profile campaign: nothing filled in by this user yet, 70 points needed
+        assertEquals("0 از 70", ((TextView) detail.findViewById(R.id.tvCampaignAcceptanceCounter)).getText().toString());
     }
 
     @Test
