@@ -19,28 +19,41 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import ir.normebex.mpl.pecpayment.view.PaymentInitiator;
 import ir.velvarex.etc.G;
 import ir.velvarex.etc.R;
+import ir.velvarex.etc.database.MessageData;
 import ir.velvarex.etc.database.ObjectBox;
 import ir.velvarex.etc.database.Vehicle;
 import ir.velvarex.etc.ui.charge.ChargeActivity;
 import ir.velvarex.etc.ui.etc.EtcActivity;
 import ir.velvarex.etc.ui.internet.InternetChargeActivity;
 import ir.velvarex.etc.ui.main.MainActivity;
+import ir.velvarex.etc.ui.menu.gift.GiftActivity;
 import ir.velvarex.etc.ui.menu.invitation.InvitationActivity;
+import ir.velvarex.etc.ui.menu.message.MessageActivity;
+import ir.velvarex.etc.ui.menu.profile.ProfileActivity;
 import ir.velvarex.etc.ui.payment.PaymentActivity;
 import ir.velvarex.etc.ui.payment.verify.PaymentVerifyActivity;
 import ir.velvarex.etc.ui.phone.PhoneChargeActivity;
 import ir.velvarex.etc.ui.point.PointActivity;
 import ir.velvarex.etc.ui.receive.ReceiveActivity;
+import ir.velvarex.etc.ui.report.ReportActivity;
+import ir.velvarex.etc.ui.report.detail.ReportDetailActivity;
 import ir.velvarex.etc.ui.traffic.TrafficActivity;
 import ir.velvarex.etc.ui.transfer.TransferActivity;
+import ir.velvarex.etc.ui.vehicle.update.UpdateVehicleActivity;
 import ir.velvarex.etc.ui.verify.VerifyActivity;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+
+import standin.Psms;
 
 /** The other version's jobs (issue 11), one per screen family, driven through its screens. */
 public class OldJobsTest extends OldTest {
@@ -204,5 +217,77 @@ public class OldJobsTest extends OldTest {
         packages.layout(0, 0, 480, 800);
         packages.getChildAt(0).performClick();
         await(() -> server.walletBalances.get(USER) < 990_000L);
+    }
+
+    @Test
+    public void job7_reportListsATransactionAndOpensItsDetail() throws Exception {
+        tms.record(USER, "chargeList", "CHARGE", 70_000L, null);
+        ReportActivity report = open(ReportActivity.class, null);
+        click(report, R.id.bOk);
+        RecyclerView list = report.findViewById(R.id.rvReport);
+        // the server keeps the user's earlier wallet charges too: this one is the last row
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        ReportDetailActivity detail = open(ReportDetailActivity.class, awaitNext(report));
+        assertTrue(((TextView) detail.findViewById(R.id.tvAmount)).getText().toString().startsWith("7,000"));
+    }
+
+    @Test
+    public void job11_homeFetchesMessagesForTheInbox() throws Exception {
+        ObjectBox.INSTANCE.getBoxStore().boxFor(MessageData.class).removeAll();
+        G.Companion.getPreferences().edit().putInt("messageBadge", 0).apply();
+        Map<String, String> message = new LinkedHashMap<>();
+        message.put("title", "Hello");
+        message.put("message", "Welcome");
+        message.put("date", "1402/01/05");
+        message.put("time", "10:00");
+        message.put("link", "");
+        tms.messages.put(USER, new ArrayList<>(List.of(message)));
+        MainActivity home = open(MainActivity.class, null);
+        await(() -> G.Companion.getPreferences().getInt("messageBadge", 0) == 1);
+        click(home, R.id.bMessageMenu);
+        MessageActivity inbox = open(MessageActivity.class, awaitNext(home));
+        assertEquals(1, ((RecyclerView) inbox.findViewById(R.id.rvMessages)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void job12_profileSavedOnTheServer() throws Exception {
+        profile();
+        ProfileActivity edit = open(ProfileActivity.class, null);
+        TextView name = edit.findViewById(R.id.etName);
+        await(() -> name.getText().toString().equals("Ali"));
+        type(edit, R.id.etName, "Reza");
+        click(edit, R.id.bOk);
+        await(edit::isFinishing);
+        assertEquals("Reza", tms.profiles.get(USER).get("firstName").getAsString());
+    }
+
+    @Test
+    public void job13_giftCodeCreditsTheWallet() throws Exception {
+        Psms.of(server).gifts.put("GIFT7", 50_000L);
+        GiftActivity gift = open(GiftActivity.class, null);
+        type(gift, R.id.etGiftCode, "GIFT7");
+        click(gift, R.id.bOk);
+        await(() -> server.walletBalances.get(USER) == 1_050_000L);
+    }
+
+    @Test
+    public void job14_vehicleTabOpensTheUpdateThatReachesTheServer() throws Exception {
+        vehicle();
+        EtcActivity etc = open(EtcActivity.class, null);
+        ((TabLayout) etc.findViewById(R.id.tlEtc)).getTabAt(0).select();
+        await(() -> etc.findViewById(R.id.rvVehicleList) != null);
+        RecyclerView list = etc.findViewById(R.id.rvVehicleList);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).performClick();
+        UpdateVehicleActivity update = open(UpdateVehicleActivity.class, awaitNext(etc));
+        type(update, R.id.etVehicleTitle, "پژو 405");
+        click(update, R.id.bOk);
+        await(() -> tms.vehicles.containsKey(USER));
+        assertEquals("پژو 405", tms.vehicles.get(USER).get(PLATE).get("vehicleTitle").getAsString());
     }
 }

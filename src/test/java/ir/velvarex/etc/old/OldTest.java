@@ -91,7 +91,8 @@ public abstract class OldTest extends AppTest {
 
     static String shownText() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return (d instanceof SweetAlertDialog ? ((SweetAlertDialog) d).getContentText() : String.valueOf(d))
+        return (d instanceof SweetAlertDialog ? ((SweetAlertDialog) d).getContentText()
+                : d instanceof android.app.AlertDialog ? String.valueOf(shadowOf((android.app.AlertDialog) d).getMessage()) : String.valueOf(d))
                 + "; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
