@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ import ir.velvarex.etc.R;
 import ir.velvarex.etc.database.MessageData;
 import ir.velvarex.etc.database.ObjectBox;
 import ir.velvarex.etc.database.Vehicle;
+import ir.velvarex.etc.ui.cardCharge.CardChargeActivity;
 import ir.velvarex.etc.ui.charge.ChargeActivity;
 import ir.velvarex.etc.ui.etc.EtcActivity;
 import ir.velvarex.etc.ui.internet.InternetChargeActivity;
@@ -46,6 +50,10 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -289,5 +297,23 @@ public class OldJobsTest extends OldTest {
         click(update, R.id.bOk);
         await(() -> tms.vehicles.containsKey(USER));
         assertEquals("پژو 405", tms.vehicles.get(USER).get(PLATE).get("vehicleTitle").getAsString());
+    }
+
+    @Test
+    public void job15_simorqCardChargedFromTheWalletByTag() throws Exception {
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(G.Companion.getAppContext().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(G.Companion.getAppContext())).setEnabled(true);
+        ActivityController<CardChargeActivity> screen = Robolectric.buildActivity(CardChargeActivity.class).setup();
+        CardChargeActivity card = screen.get();
+        await(() -> card.findViewById(R.id.bCharge) != null);
+        type(card, R.id.etAmount, "2000");
+        click(card, R.id.bCharge);
+        Tag tag = ReflectionHelpers.callStaticMethod(Tag.class, "createMockTag", ClassParameter.from(byte[].class, new byte[]{1, 2, 3, 4}),
+                ClassParameter.from(int[].class, new int[0]), ClassParameter.from(Bundle[].class, new Bundle[0]), ClassParameter.from(long.class, 0L));
+        screen.newIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+        await(() -> tms.cards.containsKey("01020304"));
+        assertEquals(20_000L, (long) tms.cards.get("01020304"));
+        assertEquals(980_000L, (long) server.walletBalances.get(USER));
     }
 }
