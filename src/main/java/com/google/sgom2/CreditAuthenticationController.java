@@ -56,20 +56,6 @@ public final class CreditAuthenticationController {
     }
 
     public final void showError(final String title, final String message) {
-        if (activity.isFinishing()) {
-            return;
-        }
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public final void run() {
-                loadingDialog.dismissLoading();
-                DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", null, null, false);
-                SetDialog setDialog = new SetDialog(activity);
-                setDialog.setModel(dialogModel);
-                setDialog.initViews();
-                setDialog.applyModel();
-                setDialog.show();
-            }
-        });
+        CreditResponseHandler.showError(activity, loadingDialog, title, message);
     }
 }

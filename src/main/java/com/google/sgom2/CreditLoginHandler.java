@@ -64,19 +64,6 @@ public final class CreditLoginHandler {
     }
 
     public final void showErrorDialog(final String title, final String message) {
-        if (!this.activity.isFinishing()) {
-            this.activity.runOnUiThread(new Runnable() {
-                @Override
-                public final void run() {
-                    loadingDialog.dismissLoading();
-                    DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", null, null, false);
-                    SetDialog setDialog = new SetDialog(activity);
-                    setDialog.setModel(dialogModel);
-                    setDialog.initViews();
-                    setDialog.applyModel();
-                    setDialog.show();
-                }
-            });
-        }
+        CreditResponseHandler.showError(activity, loadingDialog, title, message);
     }
 }
