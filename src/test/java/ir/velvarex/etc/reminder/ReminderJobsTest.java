@@ -211,7 +211,20 @@ public class ReminderJobsTest extends AppTest {
     public void aReminderIsAddedShownEditedAndDeletedWithItsAlarm() throws Exception {
         Intent open = fromHome(home -> home.onQuickAccessItemClicked(home.getString(R.string.label_reminder_my)));
         ReminderActivity list = start(ReminderActivity.class, open);
-        // the list's add sheet starts the addition screen of the chosen type (see the report: its items)
+        // the list's add sheet starts the addition screen of the type chosen there
+        list.findViewById(R.id.btnAddReminder).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView types = list.getSupportFragmentManager().findFragmentByTag("ReminderActivity").requireView().findViewById(R.id.rcvSetServiceFilterItems);
+        types.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
+        types.layout(0, 0, 320, 3000);
+        for (int i = 0; i < types.getChildCount(); i++) {
+            View row = types.getChildAt(i);
+            if ("General".equals(((TextView) row.findViewById(R.id.tvSetServiceTitle)).getText().toString())) row.findViewById(R.id.rootSetServiceView).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chosen = shadowOf(list).getNextStartedActivity();
+        assertEquals(ReminderAdditionActivity.class.getName(), chosen.getComponent().getClassName());
+        assertEquals(ReminderType.General.getValue(), chosen.getBundleExtra("ReminderAdditionActivity_BUNDLE_KEY").getInt("ReminderAdditionActivity_Reminder_Type"));
         assertEquals(DialogModel.DialogType.SUCCESS, addGeneralReminder("تمدید بیمه", 1415).getModel().getType());
         Reminder saved = ReminderHelper.parseReminder(ObjectBox.INSTANCE.getAllReminderDB().get(0));
         assertEquals("تمدید بیمه", saved.getDescription());
