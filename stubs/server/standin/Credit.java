@@ -15,7 +15,8 @@ import java.util.UUID;
  * first the last four digits of the phone number, to be changed on the first login), a credit limit
  * and two accounts, one of them the default; merchants that take credit; facilities computed from
  * an amount and an installment count; installments; transfers to a card or an IBAN that lower the
- * credit; the credit contract to sign.
+ * credit; installments paid by card through the payments family, which free the credit they repay;
+ * the credit contract to sign.
  */
 public final class Credit {
     static final long LIMIT = 50_000_000L;
@@ -38,7 +39,7 @@ public final class Credit {
         /** the card last inquired, where a transfer to a card goes */
         public String card;
         public final List<Map<String, Object>> transactions = new ArrayList<>();
-        /** facility number -> facility (amount, count, paid installments) */
+        /** facility number -> facility (amount, count, paid installments, installment amount, interest) */
         public final Map<String, long[]> facilities = new LinkedHashMap<>();
 
         public Customer(String user) {
@@ -50,6 +51,7 @@ public final class Credit {
     private final SecureRandom random = new SecureRandom();
     public final Map<String, Customer> customers = new HashMap<>();
     private final Map<Integer, Map<String, Object>> merchants = new LinkedHashMap<>();
+    private Payments payments;
 
     private Credit() {
         merchant(101, "Book store", true);
@@ -64,6 +66,7 @@ public final class Credit {
 
     static void register(StandInServer s) {
         Credit f = new Credit();
+        f.payments = Payments.of(s);
         synchronized (Credit.class) {
             BY_SERVER.put(s, f);
         }
@@ -81,6 +84,7 @@ public final class Credit {
         s.on("ctmsCalculateFacility", f::calculate);
         s.on("ctmsFacilityList", f::facilityList);
         s.on("ctmsInstallmentTable", f::installments);
+        s.on("mplCreditInstallmentPayment", f::payInstallments);
         s.on("ctmsConvertCreditDebtFacility", f::convert);
         s.on("cardInquiry", f::cardInquiry);
         s.on("ctmsTransferToCard", f::transferToCard);
@@ -311,17 +315,38 @@ public final class Credit {
             String amount = String.valueOf(f[3]);
             list.add(map("installmentNumber", String.valueOf(i), "installmentAmount", amount,
                     "matureDate", "2027-" + String.format("%02d", Math.min(i, 12)) + "-01T00:00:00.000Z",
-                    "matureStatus", paid ? "PAID" : "NOT_MATURED", "stageStatus", paid ? "PAID" : "OPEN",
+                    "matureStatus", paid ? "MATURED" : "NOT_MATURED", "stageStatus", paid ? "PAID" : "OPEN",
                     "payableAmount", paid ? "0" : amount, "paidAmount", paid ? amount : "0", "penaltyAmount", "0",
-                    "vatAmount", "0", "status", paid ? "PAID" : "UNPAID"));
+                    "vatAmount", "0", "status", paid ? "CLEAR" : "NORMAL"));
         }
         return answer("", map("paymentId", number, "installmentMaturityExposes", list));
     }
 
-    /** Marks the next installment of a facility paid (called when a payment of it is confirmed). */
-    public synchronized void payInstallment(String user, String facilityNumber) {
-        long[] f = customers.get(user).facilities.get(facilityNumber);
-        if (f[2] < f[1]) f[2]++;
+    /**
+     * The card payment of a facility's next installments (PEC's payment data names the session the
+     * token opened): once the payments family confirms it, the installments its amount pays are
+     * marked paid and the credit they repay is freed.
+     */
+    private synchronized Object payInstallments(StandInServer.Call call) {
+        Customer c = registered(call);
+        long[] f = c.facilities.get(text(call, "facilityNumber"));
+        if (f == null) throw refused("35008", "No such facility");
+        @SuppressWarnings("unchecked")
+        Map<String, Object> paid = (Map<String, Object>) payments.confirm(call, call.param("data"), "0".equals(call.param("status")), null, -1);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> data = (Map<String, Object>) paid.get("data");
+        long amount = (Long) data.get("amount");
+        long count = amount / f[3];
+        if (count < 1 || count > f[1] - f[2] || count * f[3] != amount) throw refused("35017", "The amount does not pay whole installments");
+        payments.settle(c.user, 1, amount, (String) data.get("bankRRN"));
+        f[2] += count;
+        c.remain = Math.min(LIMIT, c.remain + count * f[0] / f[1]);
+        return paid;
+    }
+
+    /** Lends [amount] of the credit in [count] installments; returns the facility's number. */
+    public synchronized String lend(String user, long amount, int count) {
+        return "F" + spend(customers.get(user), amount, count, "FACILITY", "credit");
     }
 
     private synchronized Object convert(StandInServer.Call call) {

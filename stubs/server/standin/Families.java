@@ -8,8 +8,9 @@ final class Families {
         Vehicles.register(server);
         LoginFamily.register(server);
         HomeFamily.register(server);
-        Credit.register(server);
         Payments.register(server);
+        // after the payments family: the credit family confirms installment payments through it
+        Credit.register(server);
         WebServices9.register(server);
         Psms.register(server);
         Bcts.register(server);

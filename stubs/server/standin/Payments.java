@@ -120,7 +120,7 @@ public final class Payments {
         return ok(d);
     }
 
-    private synchronized Object confirm(StandInServer.Call c, String sessionId, boolean success, String rrn, long amount) {
+    synchronized Object confirm(StandInServer.Call c, String sessionId, boolean success, String rrn, long amount) {
         String user = c.user();
         Session session = sessions.get(sessionId);
         if (session == null || !session.user.equals(user)) throw refuse("40005", "No payment session");

@@ -19,11 +19,13 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.sgom2.SetDialog;
 
+import ir.normebex.mpl.pecpayment.view.PaymentInitiator;
 import ir.velvarex.etc.AppTest;
 import ir.velvarex.etc.G;
 import ir.velvarex.etc.R;
@@ -31,6 +33,7 @@ import ir.velvarex.etc.customview.SetInputViewAmount;
 import ir.velvarex.etc.customview.SetInputViewV2;
 import ir.velvarex.etc.ui.credit.contract.CreditContractActivity;
 import ir.velvarex.etc.ui.credit.forget.CreditForgetActivity;
+import ir.velvarex.etc.ui.credit.installment.CreditInstallmentActivity;
 import ir.velvarex.etc.ui.credit.lock.CreditLockActivity;
 import ir.velvarex.etc.ui.credit.login.CreditLoginActivity;
 import ir.velvarex.etc.ui.credit.main.CreditMainActivity;
@@ -309,6 +312,52 @@ public class CreditTest extends AppTest {
         CreditStatementActivity statement = open(CreditStatementActivity.class, awaitNext(main));
         RecyclerView list = statement.findViewById(R.id.rvCreditStatement);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
+    /** The view of the sheet the screen shows under [tag], once it is on screen. */
+    static View sheet(FragmentActivity activity, String tag) throws Exception {
+        Fragment[] f = new Fragment[1];
+        await(() -> (f[0] = activity.getSupportFragmentManager().findFragmentByTag(tag)) != null && f[0].getView() != null);
+        return f[0].requireView();
+    }
+
+    @Test
+    public void job4_payAnInstallmentOfAFacility() throws Exception {
+        Credit.Customer c = customer("2468");
+        c.defaultAccount = "1002"; // the installment account: its statement lists the facilities
+        String facility = credit.lend(USER, 3_000_000L, 3);
+        CreditMainActivity main = dashboard();
+        main.openStatement();
+        CreditStatementActivity statement = open(CreditStatementActivity.class, awaitNext(main));
+        RecyclerView facilities = statement.findViewById(R.id.rvCreditStatement);
+        await(() -> facilities.getAdapter() != null && facilities.getAdapter().getItemCount() == 1 && facilities.getChildCount() == 1);
+        facilities.getChildAt(0).findViewById(R.id.rlCreditSeeInstallment).performClick();
+        Intent table = awaitNext(statement);
+        CreditInstallmentActivity installments = open(CreditInstallmentActivity.class, table);
+        RecyclerView list = installments.findViewById(R.id.rvCreditInstallment);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3 && list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.clCreditInstallment).performClick();
+        click(installments, R.id.btnCreditInstallment);
+        // the pre-invoice sends the installment to the card gateways; PEC, the second, is chosen
+        sheet(installments, "PreInvoiceBottomSheetFragment").findViewById(R.id.setBtnPurchaseAction).performClick();
+        RecyclerView gateways = sheet(installments, "SetPaymentHelperSetServiceBottomSheetPaymentGateway_TAG").findViewById(R.id.rcvSetServiceFilterItems);
+        await(() -> gateways.getChildCount() == 2);
+        gateways.getChildAt(1).findViewById(R.id.rootSetServiceView).performClick();
+        Intent gateway = awaitNext(installments);
+        PaymentInitiator.paidForTests = true;
+        try {
+            Activity paid = Robolectric.buildActivity(PaymentInitiator.class, gateway).setup().get();
+            shadowOf(installments).receiveResult(gateway, shadowOf(paid).getResultCode(), shadowOf(paid).getResultIntent());
+        } finally {
+            PaymentInitiator.paidForTests = false;
+        }
+        CreditReceiptActivity receipt = open(CreditReceiptActivity.class, awaitNext(installments));
+        assertTrue(((TextView) receipt.findViewById(R.id.tvInvoicePurchaseDesc4)).getText().toString().contains(facility));
+        // one installment of the three is paid: its part of the loan is credit again
+        assertEquals(50_000_000L - 2_000_000L, c.remain);
+        CreditInstallmentActivity again = open(CreditInstallmentActivity.class, table);
+        RecyclerView left = again.findViewById(R.id.rvCreditInstallment);
+        await(() -> left.getAdapter() != null && left.getAdapter().getItemCount() == 2);
     }
 
     @Test
