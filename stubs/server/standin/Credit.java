@@ -36,6 +36,8 @@ public final class Credit {
         public String smsCode;
         public boolean codeVerified;
         public boolean contractSigned;
+        /** the electronic signature made on the signature step of the web flow */
+        public boolean signatureMade;
         /** the card last inquired, where a transfer to a card goes */
         public String card;
         public final List<Map<String, Object>> transactions = new ArrayList<>();
@@ -95,6 +97,7 @@ public final class Credit {
         s.on("batsIBANs", f::iban);
         s.on("ewmsIban", f::ewmsIban);
         s.on("batsCreditCashout", f::cashout);
+        s.on("uidsSignatureCreate", f::signature);
         s.on("uidsSignatureContract", f::contract);
         s.on("uidsSignatureContractSign", f::sign);
     }
@@ -437,6 +440,13 @@ public final class Credit {
 
     static String contractText(Customer c) {
         return "Credit contract of " + c.nationalCode + ": a credit of " + LIMIT + " rials, repaid in installments.";
+    }
+
+    private synchronized Object signature(StandInServer.Call call) {
+        Customer c = registered(call);
+        if (!text(call, "nationalCode").equals(c.nationalCode)) throw refused("35014", "National code does not match");
+        c.signatureMade = true;
+        return answer("Signature made", null);
     }
 
     private synchronized Object contract(StandInServer.Call call) {

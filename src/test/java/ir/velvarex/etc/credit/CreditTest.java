@@ -26,11 +26,13 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.sgom2.SetDialog;
 
 import ir.normebex.mpl.pecpayment.view.PaymentInitiator;
+import ir.raldero.mobile.android.sdk.view.UidSdkStartActivity;
 import ir.velvarex.etc.AppTest;
 import ir.velvarex.etc.G;
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetInputViewAmount;
 import ir.velvarex.etc.customview.SetInputViewV2;
+import ir.velvarex.etc.ui.credit.authentication.CreditAuthenticationActivity;
 import ir.velvarex.etc.ui.credit.contract.CreditContractActivity;
 import ir.velvarex.etc.ui.credit.forget.CreditForgetActivity;
 import ir.velvarex.etc.ui.credit.installment.CreditInstallmentActivity;
@@ -41,6 +43,7 @@ import ir.velvarex.etc.ui.credit.password.CreditResetPasswordActivity;
 import ir.velvarex.etc.ui.credit.registeration.CreditPreRegisterActivity;
 import ir.velvarex.etc.ui.credit.registeration.CreditRegisterActivity;
 import ir.velvarex.etc.ui.credit.reports.CreditReportsActivity;
+import ir.velvarex.etc.ui.credit.signature.CreditSignatureActivity;
 import ir.velvarex.etc.ui.credit.statement.CreditStatementActivity;
 import ir.velvarex.etc.ui.credit.stores.all.CreditStoresActivity;
 import ir.velvarex.etc.ui.credit.stores.selected.CreditStoreSelectedActivity;
@@ -62,6 +65,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.Credit;
+import standin.DigitalProfile;
 
 /** The credit jobs (issue 7), driven through the credit screens against the stand-in server. */
 public class CreditTest extends AppTest {
@@ -377,6 +381,32 @@ public class CreditTest extends AppTest {
         ((CheckBox) contract.findViewById(R.id.cbCreditContract)).setChecked(true);
         click(contract, R.id.btnCreditContract);
         await(() -> credit.customers.get(USER).contractSigned);
+    }
+
+    @Test
+    public void job7_theIdentityCheckLeadsToTheSignature() throws Exception {
+        customer("2468");
+        DigitalProfile.Profile identity = new DigitalProfile.Profile();
+        identity.nationalCode = NATIONAL_CODE;
+        identity.shahkar = true;
+        DigitalProfile.PROFILES.put(USER, identity);
+        CreditWebViewActivity web = open(CreditWebViewActivity.class, CreditWebViewActivity.companion.newIntent(
+                ApplicationProvider.getApplicationContext(), "https://app.credit-partner.example/uid/" + NATIONAL_CODE));
+        WebView page = web.findViewById(R.id.webView);
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        CreditAuthenticationActivity auth = open(CreditAuthenticationActivity.class, awaitNext(web));
+        click(auth, R.id.btnCreditAuthentication);
+        // the identity SDK's start screen records the liveness video for the registration made
+        Intent liveness = awaitNext(auth);
+        shadowOf(auth.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        UidSdkStartActivity start = open(UidSdkStartActivity.class, liveness);
+        Intent video = shadowOf(start).getNextStartedActivityForResult().intent;
+        assertEquals(identity.uidRegisterId, video.getStringExtra("UID_REGISTER_ID"));
+        shadowOf(start).receiveResult(video, Activity.RESULT_OK, null);
+        shadowOf(auth).receiveResult(liveness, shadowOf(start).getResultCode(), new Intent());
+        CreditSignatureActivity signature = open(CreditSignatureActivity.class, awaitNext(auth));
+        click(signature, R.id.btnCreditSignature);
+        await(() -> credit.customers.get(USER).signatureMade);
     }
 
     /** Waits for the app's dialog that asks [question] and confirms it. */
