@@ -19,18 +19,23 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.sgom2.SetDialog;
 
+import ir.normebex.mpl.pecpayment.view.PaymentInitiator;
+import ir.raldero.mobile.android.sdk.view.UidSdkStartActivity;
 import ir.velvarex.etc.AppTest;
 import ir.velvarex.etc.G;
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetInputViewAmount;
 import ir.velvarex.etc.customview.SetInputViewV2;
+import ir.velvarex.etc.ui.credit.authentication.CreditAuthenticationActivity;
 import ir.velvarex.etc.ui.credit.contract.CreditContractActivity;
 import ir.velvarex.etc.ui.credit.forget.CreditForgetActivity;
+import ir.velvarex.etc.ui.credit.installment.CreditInstallmentActivity;
 import ir.velvarex.etc.ui.credit.lock.CreditLockActivity;
 import ir.velvarex.etc.ui.credit.login.CreditLoginActivity;
 import ir.velvarex.etc.ui.credit.main.CreditMainActivity;
@@ -38,6 +43,7 @@ import ir.velvarex.etc.ui.credit.password.CreditResetPasswordActivity;
 import ir.velvarex.etc.ui.credit.registeration.CreditPreRegisterActivity;
 import ir.velvarex.etc.ui.credit.registeration.CreditRegisterActivity;
 import ir.velvarex.etc.ui.credit.reports.CreditReportsActivity;
+import ir.velvarex.etc.ui.credit.signature.CreditSignatureActivity;
 import ir.velvarex.etc.ui.credit.statement.CreditStatementActivity;
 import ir.velvarex.etc.ui.credit.stores.all.CreditStoresActivity;
 import ir.velvarex.etc.ui.credit.stores.selected.CreditStoreSelectedActivity;
@@ -59,6 +65,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.Credit;
+import standin.DigitalProfile;
 
 /** The credit jobs (issue 7), driven through the credit screens against the stand-in server. */
 public class CreditTest extends AppTest {
@@ -311,6 +318,52 @@ public class CreditTest extends AppTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
 
+    /** The view of the sheet the screen shows under [tag], once it is on screen. */
+    static View sheet(FragmentActivity activity, String tag) throws Exception {
+        Fragment[] f = new Fragment[1];
+        await(() -> (f[0] = activity.getSupportFragmentManager().findFragmentByTag(tag)) != null && f[0].getView() != null);
+        return f[0].requireView();
+    }
+
+    @Test
+    public void job4_payAnInstallmentOfAFacility() throws Exception {
+        Credit.Customer c = customer("2468");
+        c.defaultAccount = "1002"; // the installment account: its statement lists the facilities
+        String facility = credit.lend(USER, 3_000_000L, 3);
+        CreditMainActivity main = dashboard();
+        main.openStatement();
+        CreditStatementActivity statement = open(CreditStatementActivity.class, awaitNext(main));
+        RecyclerView facilities = statement.findViewById(R.id.rvCreditStatement);
+        await(() -> facilities.getAdapter() != null && facilities.getAdapter().getItemCount() == 1 && facilities.getChildCount() == 1);
+        facilities.getChildAt(0).findViewById(R.id.rlCreditSeeInstallment).performClick();
+        Intent table = awaitNext(statement);
+        CreditInstallmentActivity installments = open(CreditInstallmentActivity.class, table);
+        RecyclerView list = installments.findViewById(R.id.rvCreditInstallment);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3 && list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.clCreditInstallment).performClick();
+        click(installments, R.id.btnCreditInstallment);
+        // the pre-invoice sends the installment to the card gateways; PEC, the second, is chosen
+        sheet(installments, "PreInvoiceBottomSheetFragment").findViewById(R.id.setBtnPurchaseAction).performClick();
+        RecyclerView gateways = sheet(installments, "SetPaymentHelperSetServiceBottomSheetPaymentGateway_TAG").findViewById(R.id.rcvSetServiceFilterItems);
+        await(() -> gateways.getChildCount() == 2);
+        gateways.getChildAt(1).findViewById(R.id.rootSetServiceView).performClick();
+        Intent gateway = awaitNext(installments);
+        PaymentInitiator.paidForTests = true;
+        try {
+            Activity paid = Robolectric.buildActivity(PaymentInitiator.class, gateway).setup().get();
+            shadowOf(installments).receiveResult(gateway, shadowOf(paid).getResultCode(), shadowOf(paid).getResultIntent());
+        } finally {
+            PaymentInitiator.paidForTests = false;
+        }
+        CreditReceiptActivity receipt = open(CreditReceiptActivity.class, awaitNext(installments));
+        assertTrue(((TextView) receipt.findViewById(R.id.tvInvoicePurchaseDesc4)).getText().toString().contains(facility));
+        // one installment of the three is paid: its part of the loan is credit again
+        assertEquals(50_000_000L - 2_000_000L, c.remain);
+        CreditInstallmentActivity again = open(CreditInstallmentActivity.class, table);
+        RecyclerView left = again.findViewById(R.id.rvCreditInstallment);
+        await(() -> left.getAdapter() != null && left.getAdapter().getItemCount() == 2);
+    }
+
     @Test
     public void job7_theWebFlowOpensTheContractToSign() throws Exception {
         customer("2468");
@@ -328,6 +381,32 @@ public class CreditTest extends AppTest {
         ((CheckBox) contract.findViewById(R.id.cbCreditContract)).setChecked(true);
         click(contract, R.id.btnCreditContract);
         await(() -> credit.customers.get(USER).contractSigned);
+    }
+
+    @Test
+    public void job7_theIdentityCheckLeadsToTheSignature() throws Exception {
+        customer("2468");
+        DigitalProfile.Profile identity = new DigitalProfile.Profile();
+        identity.nationalCode = NATIONAL_CODE;
+        identity.shahkar = true;
+        DigitalProfile.PROFILES.put(USER, identity);
+        CreditWebViewActivity web = open(CreditWebViewActivity.class, CreditWebViewActivity.companion.newIntent(
+                ApplicationProvider.getApplicationContext(), "https://app.credit-partner.example/uid/" + NATIONAL_CODE));
+        WebView page = web.findViewById(R.id.webView);
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        CreditAuthenticationActivity auth = open(CreditAuthenticationActivity.class, awaitNext(web));
+        click(auth, R.id.btnCreditAuthentication);
+        // the identity SDK's start screen records the liveness video for the registration made
+        Intent liveness = awaitNext(auth);
+        shadowOf(auth.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        UidSdkStartActivity start = open(UidSdkStartActivity.class, liveness);
+        Intent video = shadowOf(start).getNextStartedActivityForResult().intent;
+        assertEquals(identity.uidRegisterId, video.getStringExtra("UID_REGISTER_ID"));
+        shadowOf(start).receiveResult(video, Activity.RESULT_OK, null);
+        shadowOf(auth).receiveResult(liveness, shadowOf(start).getResultCode(), new Intent());
+        CreditSignatureActivity signature = open(CreditSignatureActivity.class, awaitNext(auth));
+        click(signature, R.id.btnCreditSignature);
+        await(() -> credit.customers.get(USER).signatureMade);
     }
 
     /** Waits for the app's dialog that asks [question] and confirms it. */
