@@ -14,7 +14,6 @@ import android.nfc.tech.IsoDep;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
 
 import ir.velvarex.etc.AppTest;
 import ir.velvarex.etc.G;
@@ -245,7 +244,7 @@ public class CitizenCardTest extends AppTest {
         ActivityController<CitizenshipActivity> screen = Robolectric.buildActivity(CitizenshipActivity.class,
                 CitizenshipActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup();
         Activity activity = screen.get();
-        screen.get().onBalanceAmountClicked(new View(activity));
+        activity.findViewById(R.id.setButtonNfcAccountBalance).performClick();
         holdCard(screen);
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent receipt = shadowOf(activity).getNextStartedActivity();
@@ -262,7 +261,7 @@ public class CitizenCardTest extends AppTest {
         Activity activity = screen.get();
         // 5,000 toman = 50,000 rials
         ((SetInputViewV2) activity.findViewById(R.id.setInputViewV2CitizenshipChargeAmount)).getEditText().setText("5000");
-        screen.get().onCardChargeClicked(new View(activity));
+        activity.findViewById(R.id.setButtonNfcCharge).performClick();
         holdCard(screen);
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(ReceiptActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -277,7 +276,7 @@ public class CitizenCardTest extends AppTest {
                 CitizenshipActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup();
         CitizenshipActivity activity = screen.get();
         ((SetInputViewV2) activity.findViewById(R.id.setInputViewV2CitizenshipChargeAmount)).getEditText().setText("50");
-        activity.onCardChargeClicked(new View(activity));
+        activity.findViewById(R.id.setButtonNfcCharge).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("CHARGE_CARD_BOTTOM_SHEET"));
