@@ -276,6 +276,19 @@ public class CreditTest extends AppTest {
     }
 
     @Test
+    public void thePresetAmountTilesWriteTheirAmounts() throws Exception {
+        customer("2468");
+        CreditStoreSelectedActivity store = askToBuy("5000");
+        RecyclerView tiles = store.findViewById(R.id.rvCredits);
+        tiles.measure(0, 0);
+        tiles.layout(0, 0, 1000, 2000);
+        tiles.getChildAt(1).performClick();
+        assertEquals("100000", ((SetInputViewV2) store.findViewById(R.id.setInputViewV2CreditAmount)).getText());
+        tiles.getChildAt(0).performClick();
+        assertEquals("50000", ((SetInputViewV2) store.findViewById(R.id.setInputViewV2CreditAmount)).getText());
+    }
+
+    @Test
     public void job6_theReportsListThePurchase() throws Exception {
         customer("2468");
         pay(askToBuy("300000"));
