@@ -148,7 +148,8 @@ public final class StandInServer {
         int status = 200;
         Object answer;
         try {
-            String path = ex.getRequestURI().getPath();
+            // a double slash after the host (a base address ending in / plus "/npms/…") parses as an authority
+            String path = ex.getRequestURI().getAuthority() == null ? ex.getRequestURI().getPath() : "/" + ex.getRequestURI().getAuthority() + ex.getRequestURI().getPath();
             String service = path.substring(path.lastIndexOf('/') + 1);
             String raw = read(ex.getRequestBody());
             JsonObject body = null;

@@ -317,8 +317,7 @@ public final class WebServices9 {
     /** A bought issue's PDF: one page naming the paper and its date, made here. */
     private synchronized Object issueFile(StandInServer.Call c) {
         String user = c.user();
-        String path = c.exchange.getRequestURI().getPath();
-        String file = path.substring(path.lastIndexOf('/') + 1);
+        String file = c.service;
         if (!file.matches("n\\d+\\.pdf")) throw new StandInServer.Fail(404, StandInServer.error(404, "No file " + file));
         int id = Integer.parseInt(file.substring(1, file.length() - 4));
         String date = purchases.getOrDefault(user, new HashMap<>()).get(id);
@@ -326,25 +325,33 @@ public final class WebServices9 {
         return pdf("Paper " + id + " " + date);
     }
 
-    /** A minimal one-page PDF (ASCII, so it travels as text) showing one line. */
+    /**
+     * A small PDF (ASCII, so it travels as text) of six pages, each with 40 lines naming the paper,
+     * the page and the line: just over the 10,000 bytes below which the app takes a download as broken.
+     */
     static String pdf(String line) {
-        String stream = "BT /F1 18 Tf 40 700 Td (" + line + ") Tj ET";
-        String[] objects = {
-                "<< /Type /Catalog /Pages 2 0 R >>",
-                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-                "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream",
-                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        List<String> objects = new ArrayList<>(List.of("<< /Type /Catalog /Pages 2 0 R >>", "",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"));
+        StringBuilder kids = new StringBuilder();
+        for (int page = 1; page <= 6; page++) {
+            StringBuilder stream = new StringBuilder("BT /F1 12 Tf 40 760 Td");
+            for (int row = 1; row <= 40; row++) stream.append(" (").append(line).append(" p").append(page).append(" l").append(row).append(") Tj 0 -18 Td");
+            stream.append(" ET");
+            objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents " + (objects.size() + 2) + " 0 R /Resources << /Font << /F1 3 0 R >> >> >>");
+            kids.append(objects.size()).append(" 0 R ");
+            objects.add("<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream");
+        }
+        objects.set(1, "<< /Type /Pages /Kids [" + kids.toString().trim() + "] /Count 6 >>");
         StringBuilder out = new StringBuilder("%PDF-1.4\n");
-        int[] offsets = new int[objects.length];
-        for (int i = 0; i < objects.length; i++) {
+        int[] offsets = new int[objects.size()];
+        for (int i = 0; i < offsets.length; i++) {
             offsets[i] = out.length();
-            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+            out.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
         }
         int xref = out.length();
-        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        out.append("xref\n0 ").append(offsets.length + 1).append("\n0000000000 65535 f \n");
         for (int offset : offsets) out.append(String.format("%010d 00000 n \n", offset));
-        out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        out.append("trailer\n<< /Size ").append(offsets.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
         return out.toString();
     }
 }

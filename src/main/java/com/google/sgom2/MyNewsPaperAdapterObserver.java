@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 public final class MyNewsPaperAdapterObserver<T> implements Observer<String> {
 
-    public final NewsPaperAdapter adapter;
+    public final MyNewsPaperAdapter adapter;
 
     @Override
     public final void onChanged(String str) {
@@ -16,7 +16,7 @@ public final class MyNewsPaperAdapterObserver<T> implements Observer<String> {
         }
     }
 
-    public MyNewsPaperAdapterObserver(NewsPaperAdapter adapter) {
+    public MyNewsPaperAdapterObserver(MyNewsPaperAdapter adapter) {
         this.adapter = adapter;
     }
 }

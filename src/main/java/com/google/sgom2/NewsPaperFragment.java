@@ -166,7 +166,7 @@ public final class NewsPaperFragment extends Fragment {
             if (activity == null) {
                 throw new NullPointerException();
             }
-            NewsPaperAdapter adapter = new NewsPaperAdapter(activity);
+            MyNewsPaperAdapter adapter = new MyNewsPaperAdapter(activity);
             adapter.getSelectedIssue().observe(this, MyNewsPaperObserver.instance);
             adapter.submitIssues(newsData);
             RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(R.id.rcvNewsPapers);

@@ -5,32 +5,51 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.NewsDownloader;
+import com.google.sgom2.NewsPaperFragment;
 import com.google.sgom2.PaymentType;
 
 import ir.velvarex.etc.AppTest;
+import es.voghdev.pdfviewpager.library.PDFViewPager;
+import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter;
+
 import ir.velvarex.etc.G;
+import ir.velvarex.etc.R;
 import ir.velvarex.etc.model.setPlus.IssueData;
 import ir.velvarex.etc.ui.invoice.ReceiptActivity;
 import ir.velvarex.etc.ui.newspaper.NewsPaperActivity;
 import ir.velvarex.etc.ui.newspaper.PurchaseNewsPaperActivity;
+import ir.velvarex.etc.ui.showPDF.ShowPdfFileActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.WebServices9;
 
-/** Issue 9, newspaper: today's issues are listed, one is bought from the wallet and the receipt shown. */
+/**
+ * Issue 9, newspaper: today's issues are listed, one is bought from the wallet and the receipt shown;
+ * a bought issue tapped in "my news" is downloaded and its notification opens it in the PDF viewer.
+ */
 public class NewsPaperTest extends AppTest {
     static int users = 0;
     String user;
@@ -69,5 +88,38 @@ public class NewsPaperTest extends AppTest {
         assertEquals(ReceiptActivity.class.getName(), receipt.getComponent().getClassName());
         assertEquals(40000L, (long) server.walletBalances.get(user));
         assertTrue(WebServices9.of(server).purchases.get(user).containsKey(second.getId()));
+    }
+
+    @Test
+    public void myIssueIsDownloadedAndItsNotificationOpensTheViewer() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        NewsPaperActivity news = Robolectric.buildActivity(NewsPaperActivity.class, NewsPaperActivity.Companion.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        await(() -> NewsDownloader.getDownloadListener().getTodayNewsLiveData().getValue() != null
+                && !NewsDownloader.getDownloadListener().getTodayNewsLiveData().getValue().isEmpty());
+        IssueData issue = NewsDownloader.getDownloadListener().getTodayNewsLiveData().getValue().get(0);
+        String date = issue.getFileDate().split("T")[0];
+        WebServices9.of(server).purchases.computeIfAbsent(user, u -> new HashMap<>()).put(issue.getId(), date);
+
+        news.findViewById(R.id.tvFirstItem).performClick(); // the "my news" tab: the user's issues of today
+        RecyclerView myList = null;
+        for (Fragment f : news.getSupportFragmentManager().getFragments())
+            if ("MY_NEWS_PAPER".equals(((NewsPaperFragment) f).newsPaperType)) myList = f.getView().findViewById(R.id.rcvNewsPapers);
+        RecyclerView list = myList;
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.ivNewsPaper).performClick();
+
+        NotificationManager manager = (NotificationManager) news.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification[] done = new Notification[1];
+        await(() -> {
+            for (Notification n : shadowOf(manager).getAllNotifications())
+                if (n.contentIntent != null && ShowPdfFileActivity.class.getName().equals(shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName())) done[0] = n;
+            return done[0] != null;
+        });
+        File pdf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "my-news-" + date + "/n" + issue.getId() + ".pdf");
+        assertTrue(new String(Files.readAllBytes(pdf.toPath())).startsWith("%PDF") && pdf.length() > 10000);
+
+        Activity viewer = Robolectric.buildActivity(ShowPdfFileActivity.class, shadowOf(done[0].contentIntent).getSavedIntent()).setup().get();
+        PDFPagerAdapter pages = (PDFPagerAdapter) ((PDFViewPager) viewer.findViewById(R.id.pdfView)).getAdapter();
+        assertEquals(pdf.getAbsolutePath(), pages.getPdfPath());
     }
 }
