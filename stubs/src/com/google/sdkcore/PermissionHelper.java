@@ -1,11 +1,14 @@
 // Stand-in for the identity/liveness SDK's permission step (com.google.sdkcore.PermissionHelper);
 // the SDK core is not in the tree and can't be had. Once the camera may be used it opens the SDK's
 // liveness screen (UidLivenessActivity, in the tree) for a result, with the caller's extras (the
-// UID register id); the start screen passes that result back to the app.
+// UID register id), which the SDK's calls carry as their token; the start screen passes that
+// result back to the app.
 package com.google.sdkcore;
 
 import android.app.Activity;
 import android.content.Intent;
+
+import com.google.sgom2.SdkConfig;
 
 public final class PermissionHelper {
     public static final int LIVENESS_REQUEST = 1;
@@ -20,6 +23,7 @@ public final class PermissionHelper {
     public void onPermissionsGranted() {
         if (started) return;
         started = true;
+        SdkConfig.getInstance().setAccessToken(activity.getIntent().getStringExtra("UID_REGISTER_ID"));
         Intent intent = new Intent();
         intent.setClassName(activity, LIVENESS_ACTIVITY);
         if (activity.getIntent().getExtras() != null) intent.putExtras(activity.getIntent().getExtras());

@@ -12,8 +12,9 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
 
-import ir.raldero.mobile.android.sdk.common.Common$RECORDING_MODE;
-import ir.raldero.mobile.android.sdk.view.UidLivenessActivity$CameraErrorHandler;
+import com.google.sdkcore.RecordingListener;
+
+import ir.raldero.mobile.android.sdk.common.Common;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,38 +25,37 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Opens the camera and starts preview when the surface is created or changed, and releases it when
- * the surface is destroyed. Every error handler casts errorListener to
- * UidLivenessActivity$CameraErrorHandler, so only that type may be set. A null listener drops
- * errors silently.
+ * the surface is destroyed. Every error goes to callback; a null callback drops errors silently.
  */
 public final class CameraPreview implements SurfaceHolder.Callback {
     public Camera camera;
     public int cameraId;
     public ContextHolder contextHolder;
-    public CountDownTimer countDownTimer;
+    public CountDownTimer recordTimer;
     public ScanConfig cr;
-    public ErrorListener errorListener;
-    public AtomicBoolean isRecording = new AtomicBoolean(false);
+    public ErrorListener callback;
+    public AtomicBoolean recording = new AtomicBoolean(false);
     public MediaRecorder mediaRecorder;
     public Camera.Size previewSize;
-    public Camera.PreviewCallback previewcallback;
+    public Camera.PreviewCallback previewCallback;
     public RecordingListener recordingListener;
     public SurfaceHolder surfaceHolder;
     public SurfaceView surfaceView;
     public File videoFile;
 
     public interface ErrorListener {
+        void onError(Throwable th);
     }
 
     /**
-     * isRecording is cleared before stop(), so the flag is already false even if stop() throws.
+     * recording is cleared before stop(), so the flag is already false even if stop() throws.
      */
     public static void stopRecording(CameraPreview preview) {
         RecordingListener listener;
         try {
-            boolean wasRecording = preview.mediaRecorder != null && preview.isRecording.get();
+            boolean wasRecording = preview.mediaRecorder != null && preview.recording.get();
             if (wasRecording) {
-                preview.isRecording.set(false);
+                preview.recording.set(false);
                 preview.mediaRecorder.stop();
                 preview.mediaRecorder.release();
                 preview.mediaRecorder = null;
@@ -65,42 +65,42 @@ public final class CameraPreview implements SurfaceHolder.Callback {
                 // nothing was recording.
                 preview.camera.lock();
             }
-            if (!preview.isRecording.get()) {
+            if (!preview.recording.get()) {
                 // The finished callback fires only when this call stopped an active recorder and a
-                // video file is set. recordingListener must be a LivenessRecordingListener.
+                // video file is set. recordingListener must be a RecordingListenerImpl.
                 if (preview.recordingListener != null && preview.videoFile != null && wasRecording) {
-                    LivenessRecordingListener finishedListener = (LivenessRecordingListener) preview.recordingListener;
+                    RecordingListenerImpl finishedListener = (RecordingListenerImpl) preview.recordingListener;
                     File file = preview.videoFile;
-                    finishedListener.host.recording.set(false);
-                    finishedListener.host.onRecordFinished(finishedListener.session.id, file);
+                    finishedListener.uploadSession.videoRunning.set(false);
+                    finishedListener.onRecordFinished(finishedListener.session.id, file);
                 }
                 return;
             }
             // Still flagged as recording without an active recorder: stop the countdown instead
-            preview.countDownTimer.cancel();
-            preview.isRecording.set(false);
+            preview.recordTimer.cancel();
+            preview.recording.set(false);
             listener = preview.recordingListener;
         } catch (Throwable e) {
-            ErrorListener errorListener = preview.errorListener;
+            ErrorListener errorListener = preview.callback;
             if (errorListener != null) {
-                ((UidLivenessActivity$CameraErrorHandler) errorListener).onCameraError(e);
+                errorListener.onError(e);
             }
             return;
         }
         // onTick(0) runs in its own try, so its failure is reported separately.
-        LivenessRecordingListener timerListener = (LivenessRecordingListener) listener;
+        RecordingListenerImpl timerListener = (RecordingListenerImpl) listener;
         try {
             timerListener.onTick(0L);
         } catch (Throwable e) {
-            ErrorListener errorListener = preview.errorListener;
+            ErrorListener errorListener = preview.callback;
             if (errorListener != null) {
-                ((UidLivenessActivity$CameraErrorHandler) errorListener).onCameraError(e);
+                errorListener.onError(e);
             }
         }
     }
 
     /**
-     * Synchronized with releaseCamera, and a no-op while a camera is held. If Camera.open throws,
+     * Synchronized with closeCamera, and a no-op while a camera is held. If Camera.open throws,
      * the field stays null. If only the orientation step fails, the camera stays open.
      */
     public final synchronized void openCamera() {
@@ -116,16 +116,16 @@ public final class CameraPreview implements SurfaceHolder.Callback {
                             this.camera.setDisplayOrientation(90);
                         }
                     } catch (Throwable e) {
-                        ErrorListener errorListener = this.errorListener;
+                        ErrorListener errorListener = this.callback;
                         if (errorListener != null) {
-                            ((UidLivenessActivity$CameraErrorHandler) errorListener).onCameraError(e);
+                            errorListener.onError(e);
                         }
                     }
                 }
             } catch (Throwable e) {
-                ErrorListener errorListener = this.errorListener;
+                ErrorListener errorListener = this.callback;
                 if (errorListener != null) {
-                    ((UidLivenessActivity$CameraErrorHandler) errorListener).onCameraError(e);
+                    errorListener.onError(e);
                 }
             }
         }
@@ -146,10 +146,10 @@ public final class CameraPreview implements SurfaceHolder.Callback {
             recorder.setOutputFormat(0);
             Camera.Size size = chooseVideoSize(parameters);
             recorder.setVideoSize(size.width, size.height);
-            recorder.setVideoEncodingBitRate(this.cr.videoBitRate);
+            recorder.setVideoEncodingBitRate(this.cr.bitrate);
             recorder.setVideoEncoder(0);
             recorder.setOrientationHint(270);
-            Context context = ContextProvider.getContext();
+            Context context = this.contextHolder.getContext();
             Uri uri = Uri.fromFile(file);
             // The path comes from the "_data" column when the resolver returns a cursor, otherwise
             // from the Uri itself. The cursor is closed either way.
@@ -181,7 +181,7 @@ public final class CameraPreview implements SurfaceHolder.Callback {
         }
     }
 
-    public final synchronized void releaseCamera() {
+    public final synchronized void closeCamera() {
         try {
             try {
                 // The callback is removed first, so later surface events no longer reach this
@@ -195,9 +195,9 @@ public final class CameraPreview implements SurfaceHolder.Callback {
                     this.camera.release();
                 }
             } catch (Throwable e) {
-                ErrorListener errorListener = this.errorListener;
+                ErrorListener errorListener = this.callback;
                 if (errorListener != null) {
-                    ((UidLivenessActivity$CameraErrorHandler) errorListener).onCameraError(e);
+                    errorListener.onError(e);
                 }
             }
         } finally {
@@ -213,12 +213,12 @@ public final class CameraPreview implements SurfaceHolder.Callback {
             // may already be previewing. A null camera ends in errorListener.
             this.camera.stopPreview();
             this.camera.setPreviewDisplay(surfaceHolder);
-            this.camera.setPreviewCallback(this.previewcallback);
+            this.camera.setPreviewCallback(this.previewCallback);
             this.camera.startPreview();
         } catch (Throwable e) {
-            ErrorListener errorListener = this.errorListener;
+            ErrorListener errorListener = this.callback;
             if (errorListener != null) {
-                ((UidLivenessActivity$CameraErrorHandler) errorListener).onCameraError(e);
+                errorListener.onError(e);
             }
         }
     }
@@ -228,7 +228,7 @@ public final class CameraPreview implements SurfaceHolder.Callback {
             // Video mode derives the preview size from the chosen video size. A null result
             // becomes CameraException, which is reported to errorListener. previewSize is stored
             // for updateLayout.
-            Camera.Size size = this.cr.getRecordingMode() == Common$RECORDING_MODE.video ? chooseClosestPreviewSize(parameters) : choosePreviewSize(parameters);
+            Camera.Size size = this.cr.getRecordingMode() == Common.RECORDING_MODE.video ? chooseClosestPreviewSize(parameters) : choosePreviewSize(parameters);
             this.previewSize = size;
             if (size == null) {
                 throw new CameraException();
@@ -236,9 +236,9 @@ public final class CameraPreview implements SurfaceHolder.Callback {
             parameters.setPreviewSize(size.width, size.height);
             this.camera.setParameters(parameters);
         } catch (Throwable e) {
-            ErrorListener errorListener = this.errorListener;
+            ErrorListener errorListener = this.callback;
             if (errorListener != null) {
-                ((UidLivenessActivity$CameraErrorHandler) errorListener).onCameraError(e);
+                errorListener.onError(e);
             }
         }
     }
@@ -264,9 +264,9 @@ public final class CameraPreview implements SurfaceHolder.Callback {
                 this.surfaceView.setLayoutParams(layoutParams);
             }
         } catch (Throwable e) {
-            ErrorListener errorListener = this.errorListener;
+            ErrorListener errorListener = this.callback;
             if (errorListener != null) {
-                ((UidLivenessActivity$CameraErrorHandler) errorListener).onCameraError(e);
+                errorListener.onError(e);
             }
         }
     }
@@ -388,9 +388,9 @@ public final class CameraPreview implements SurfaceHolder.Callback {
             }
             return parameters.getPreviewSize();
         } catch (Throwable e) {
-            ErrorListener errorListener = this.errorListener;
+            ErrorListener errorListener = this.callback;
             if (errorListener != null) {
-                ((UidLivenessActivity$CameraErrorHandler) errorListener).onCameraError(e);
+                errorListener.onError(e);
             }
             return null;
         }
@@ -449,7 +449,7 @@ public final class CameraPreview implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-        releaseCamera();
+        closeCamera();
     }
 
     @Override

@@ -2,8 +2,6 @@ package com.google.sgom2;
 
 import android.os.CountDownTimer;
 
-import ir.raldero.mobile.android.sdk.view.UidLivenessActivity;
-
 /**
  * Drives the liveness recording countdown. It reports the remaining seconds and ends the recording
  * when time runs out.
@@ -22,12 +20,12 @@ public class LivenessCountdownTimer extends CountDownTimer {
             // Whole seconds plus one, so the display never shows 0 while time remains. For
             // example, 4500 ms gives 4+1 = 5, and exactly 3000 ms gives 4.
             long time = (int) (millisUntilFinished / 1000L) + 1;
-            ((LivenessRecordingListener) preview.recordingListener).onTimeChanged(time);
+            ((RecordingListenerImpl) preview.recordingListener).onTimeChanged(time);
         } catch (Throwable tr) {
             // Errors are passed to the callback when one is set; otherwise they are dropped.
-            CameraPreview.Callback callback = preview.callback;
+            CameraPreview.ErrorListener callback = preview.callback;
             if (callback != null) {
-                ((UidLivenessActivity.PreviewCallback) callback).onError(tr);
+                callback.onError(tr);
             }
         }
     }
@@ -37,18 +35,17 @@ public class LivenessCountdownTimer extends CountDownTimer {
         try {
             // Recording stops before the UI is told the time is up.
             CameraPreview.stopRecording(preview);
-            ((LivenessRecordingListener) preview.recordingListener).onTimeChanged(0L);
-            LivenessRecordingListener listener = (LivenessRecordingListener) preview.recordingListener;
+            ((RecordingListenerImpl) preview.recordingListener).onTimeChanged(0L);
+            RecordingListenerImpl listener = (RecordingListenerImpl) preview.recordingListener;
             // Clearing the flag and disabling the button keep a second recording from starting on
             // this screen.
-            listener.controller.isRecording.set(false);
-            listener.controller.screen.recordButton.setEnabled(false);
-            listener.controller.screen.showRemainingTime(0L);
-            listener.controller.screen.onRecordingFinished();
+            listener.uploadSession.videoRunning.set(false);
+            listener.uploadSession.activity.captureButton.setEnabled(false);
+            listener.uploadSession.activity.updateTimer(0L);
         } catch (Throwable tr) {
-            CameraPreview.Callback callback = preview.callback;
+            CameraPreview.ErrorListener callback = preview.callback;
             if (callback != null) {
-                ((UidLivenessActivity.PreviewCallback) callback).onError(tr);
+                callback.onError(tr);
             }
         }
     }

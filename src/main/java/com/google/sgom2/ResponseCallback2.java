@@ -6,50 +6,55 @@ import com.google.gson.JsonElement;
 
 import java.io.IOException;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
- * Both callbacks call onStart first, then exactly one of onDataReceived, onError or onResult.
+ * Both callbacks call onComplete first, then exactly one of onDataReceived, onError or onResult.
  */
-public abstract class ResponseCallback2<T> implements b4<ApiResponse2<T>> {
+public abstract class ResponseCallback2<T> implements Callback<ApiResponse2<T>> {
   public abstract void onDataReceived(T data);
 
   public abstract void onError(Throwable th);
 
   public abstract void onResult(ApiResponse2<String> apiResponse);
 
-  public abstract void onStart();
+  public abstract void onComplete();
 
   @Override
-  public void b(z3<ApiResponse2<T>> apiCall, Throwable th) {
-    onStart();
+  public void onFailure(Call<ApiResponse2<T>> apiCall, Throwable th) {
+    onComplete();
     onError(th);
   }
 
   @Override
-  public void a(
-      z3<ApiResponse2<T>> apiCall, l4<ApiResponse2<T>> apiResponse) {
+  public void onResponse(
+      Call<ApiResponse2<T>> apiCall, Response<ApiResponse2<T>> apiResponse) {
     Object obj;
-    onStart();
+    onComplete();
     // Only a non-null body with a.Q() true is delivered as data. Everything else becomes an
     // ApiResponse2<String> for onResult.
-    if (apiResponse.b != null && apiResponse.a.Q()) {
-      ApiResponse2<T> apiResponse2 = apiResponse.b;
+    if (apiResponse.body() != null && apiResponse.isSuccessful()) {
+      ApiResponse2<T> apiResponse2 = apiResponse.body();
       onDataReceived(apiResponse2.message);
       return;
     }
     ApiResponse2<String> apiResponse22 = null;
-    if (apiResponse.c != null) {
-      q bufferedBody = apiResponse.c;
+    if (apiResponse.errorBody() != null) {
+      ResponseBody bufferedBody = apiResponse.errorBody();
 
       try {
         // If the body cannot be read, obj stays null, and the parse below ends in the catch, so
         // the fallback response is used.
-        obj = bufferedBody.x();
+        obj = bufferedBody.string();
       } catch (IOException e) {
         Log.e("UidSdk", "#1->", e);
         obj = null;
       }
       try {
-        ApiResponse2 apiResponse23 = (ApiResponse2) AppUtils3.createGson().fromJson((String) obj, new ApiResponseJsonType().getType());
+        ApiResponse2 apiResponse23 = (ApiResponse2) MiscUtils.createGson().fromJson((String) obj, new ApiResponseJsonType().getType());
         String asString = "";
         if (apiResponse23.message != null) {
           try {
@@ -78,14 +83,14 @@ public abstract class ResponseCallback2<T> implements b4<ApiResponse2<T>> {
     if (apiResponse22 == null) {
       ApiResponse2<String> apiResponse25 = new ApiResponse2<>();
 
-      apiResponse25.status = Integer.valueOf(apiResponse.a.f);
+      apiResponse25.status = apiResponse.code();
       apiResponse25.message = "برنامه با مشکل جزئی مواجه شده است. لطفا دوباره تلاش کنید.";
 
       apiResponse22 = apiResponse25;
     }
     // A 401 replaces any message built above, whether it came from the parsed body or the
     // fallback.
-    if (apiResponse.a.f == 401) {
+    if (apiResponse.code() == 401) {
       apiResponse22.message = "دسترسی غیر مجاز";
     }
 

@@ -5,8 +5,17 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import okhttp3.Authenticator;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
+import okio.ByteString;
+import retrofit2.Retrofit;
+
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -15,7 +24,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class UidApiClient {
 
-    public static RestClient retrofitClient;
+    public static Retrofit retrofitClient;
 
     /**
      * Shared by every client. Only buildClient resets retryCount, and isRefreshing blocks a second
@@ -24,84 +33,67 @@ public final class UidApiClient {
     public static int retryCount;
     public static boolean isRefreshing;
 
-    public static final RequestInterceptor bearerInterceptor = UidApiClient::addBearerToken;
-    public static final ResponseResolver tokenAuthenticator = UidApiClient::refreshToken;
+    public static final Interceptor bearerInterceptor = UidApiClient::addBearerToken;
+    public static final Authenticator tokenAuthenticator = UidApiClient::refreshToken;
 
-    public static RestClient createClient() {
-        final NetworkConfig config = UidSdk.getInstance().getOptions().getNetworkConfig();
+    public static Retrofit createClient() {
+        final TimeOutConfig config = SdkConfig.getInstance().getSettings().getHttpTimeOutConfig();
         // Writes the 30-second defaults back into the shared config, so later calls reuse them.
-        if(config.normalTimeOut == null) config.normalTimeOut = new TimeoutConfig(30,30,30);
-        final TimeoutConfig timeOut = config.normalTimeOut;
-        return buildClient(timeOut.getConnectTimeout(),timeOut.getReadTimeout(),timeOut.getWriteTimeout());
+        if(config.normalTimeOut == null) config.normalTimeOut = new TimeOut(30,30,30);
+        final TimeOut timeOut = config.normalTimeOut;
+        return buildClient(timeOut.connectTimeout(),timeOut.readTimeout(),timeOut.writeTimeout());
     }
 
-    public static RestClient.Builder createRetrofitBuilder() {
-        Gson gson = AppUtils3.createGson();
-        RestClient.Builder builder = new RestClient.Builder(RuntimePlatform.current());
-        RestChecks.checkNotNull("https://auth.backend.example", "baseUrl == null");
-        WebUrl.Builder urlBuilder = new WebUrl.Builder();
-        WebUrl baseUrl = null;
-        if (urlBuilder.parse(null, "https://auth.backend.example") == WebUrl.Builder.ParseOutcome.SUCCESS) {
-            baseUrl = urlBuilder.build();
-        }
-        if (baseUrl == null) {
-            throw new IllegalArgumentException("Illegal URL: " + "https://auth.backend.example");
-        }
-        RestChecks.checkNotNull(baseUrl, "baseUrl == null");
-        List<String> pathSegments = baseUrl.pathSegments;
-        // The base URL must end in "/", which leaves its last path segment empty.
-        if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-            throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
-        }
-        builder.baseUrl = baseUrl;
+    public static Retrofit.Builder createRetrofitBuilder() {
+        Gson gson = MiscUtils.createGson();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(SdkConfig.getInstance().getBaseUrl());
         GsonConverterFactory2 converterFactory = new GsonConverterFactory2(gson);
-        List<BodyConverter.Factory> factories = builder.converterFactories;
-        RestChecks.checkNotNull(converterFactory, "factory == null");
-        factories.add(converterFactory);
+        builder.addConverterFactory(converterFactory);
         return builder;
     }
 
-    public static RestClient buildClient(int conTimeOut,int readTimeOut, int wriTimeOut) {
+    public static Retrofit buildClient(int conTimeOut,int readTimeOut, int wriTimeOut) {
         // A new client starts with a fresh refresh budget.
         retryCount = 0;
-        HttpClient.Builder builder = new HttpClient.Builder();
-        ResponseResolver authenticator = UidApiClient.tokenAuthenticator;
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        Authenticator authenticator = UidApiClient.tokenAuthenticator;
         if (authenticator == null) throw new NullPointerException("authenticator == null");
 
-        builder.authenticator = authenticator;
-        RequestInterceptor bearerInterceptor = UidApiClient.bearerInterceptor;
-        builder.interceptors.add(bearerInterceptor);
+        builder.authenticator(authenticator);
+        Interceptor bearerInterceptor = UidApiClient.bearerInterceptor;
+        builder.addInterceptor(bearerInterceptor);
         builder.connectTimeout(conTimeOut, TimeUnit.SECONDS);
         builder.readTimeout(readTimeOut, TimeUnit.SECONDS);
         builder.writeTimeout(wriTimeOut, TimeUnit.SECONDS);
-        RestClient.Builder retrofit = createRetrofitBuilder();
-        retrofit.client(new HttpClient(builder));
+        Retrofit.Builder retrofit = createRetrofitBuilder();
+        retrofit.client(builder.build());
         return retrofit.build();
     }
 
-    public static HttpResponse addBearerToken(RequestInterceptor.Chain chain) {
-        HttpRequest request = chain.request();
+    public static Response addBearerToken(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         if (request == null) throw null;
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder(request);
+        Request.Builder requestBuilder = request.newBuilder();
         // The token is read on every request, so requests sent after a refresh carry the new
         // token.
-        requestBuilder.addHeader("Authorization", "Bearer " + UidSdk.getInstance().getAccessToken());
+        requestBuilder.addHeader("Authorization", "Bearer " + SdkConfig.getInstance().getAccessToken());
         return chain.proceed(requestBuilder.build());
     }
 
-    public static HttpResponse addBasicAuth(RequestInterceptor.Chain chain) {
-        String userName = UidSdk.getInstance().getClientId();
-        String password = UidSdk.getInstance().getClientSecret();
+    public static Response addBasicAuth(Interceptor.Chain chain) throws IOException {
+        String userName = SdkConfig.getInstance().getClientId();
+        String password = SdkConfig.getInstance().getClientSecret();
         String auth;
         try {
             // Every Java runtime must support ISO-8859-1, so this catch cannot run.
-            auth = "Basic " + RawBytes.of((userName + ":" + password).getBytes("ISO-8859-1")).base64();
+            auth = "Basic " + ByteString.of((userName + ":" + password).getBytes("ISO-8859-1")).base64();
         } catch (UnsupportedEncodingException e) {
             throw new AssertionError();
         }
-        HttpRequest request = chain.request();
+        Request request = chain.request();
         if (request == null) throw null;
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder(request);
+        Request.Builder requestBuilder = request.newBuilder();
         requestBuilder.addHeader("Authorization", auth);
         return chain.proceed(requestBuilder.build());
     }
@@ -110,35 +102,35 @@ public final class UidApiClient {
      * Returns the failed request with a new bearer token, or null to stop retrying. At most three
      * refresh calls are made (retryCount 0, 1, 2) before buildClient resets the count.
      */
-    public static HttpRequest refreshToken(NetworkRoute route, HttpResponse response) {
+    public static Request refreshToken(Route route, Response response) throws IOException {
         if (isRefreshing) return null;
         isRefreshing = true;
         String accessToken;
         if (retryCount <= 2) {
             retryCount++;
-            HttpClient.Builder builder = new HttpClient.Builder();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // The refresh call uses its own client with only the Basic auth interceptor, not
             // tokenAuthenticator.
-            RequestInterceptor basicAuth = UidApiClient::addBasicAuth;
-            builder.interceptors.add(basicAuth);
-            HttpClient client = new HttpClient(builder);
-            RestClient.Builder retrofit = createRetrofitBuilder();
+            Interceptor basicAuth = UidApiClient::addBasicAuth;
+            builder.addInterceptor(basicAuth);
+            OkHttpClient client = builder.build();
+            Retrofit.Builder retrofit = createRetrofitBuilder();
             retrofit.client(client);
             TokenService service = retrofit.build().create(TokenService.class);
-            CallResult call = service.refreshToken("refresh_token", UidSdk.getInstance().getRefreshToken()).execute();
-            JsonObject jsonObject = (JsonObject) call.body;
-            if (call.rawResponse.isSuccessful() && jsonObject != null) {
+            retrofit2.Response<JsonObject> call = service.refreshToken("refresh_token", SdkConfig.getInstance().getRefreshToken()).execute();
+            JsonObject jsonObject = call.body();
+            if (call.isSuccessful() && jsonObject != null) {
                 try {
                     accessToken = jsonObject.get("access_token").getAsString();
                     String refreshToken = jsonObject.get("refresh_token").getAsString();
-                    UidSdk.getInstance().setAccessToken(accessToken);
-                    UidSdk.getInstance().setRefreshToken(refreshToken);
+                    SdkConfig.getInstance().setAccessToken(accessToken);
+                    SdkConfig.getInstance().setRefreshToken(refreshToken);
                     isRefreshing = false;
-                    HttpRequest request = response.request;
+                    Request request = response.request();
                     if (request == null) throw null;
-                    HttpRequest.Builder requestBuilder = new HttpRequest.Builder(request);
+                    Request.Builder requestBuilder = request.newBuilder();
                     // setHeader replaces the stale bearer header rather than adding a second one.
-                    requestBuilder.setHeader("Authorization", "Bearer " + accessToken);
+                    requestBuilder.header("Authorization", "Bearer " + accessToken);
                     return requestBuilder.build();
                 } catch (Throwable e) {
                     Log.e("UidSdk", "#4->", e);

@@ -26,7 +26,7 @@ public class UploadRetryTimer extends CountDownTimer {
         // Collection and capture flags are cleared first, so no frames are added while processing
         // reads the lists.
         owner.collectingFrames.set(false);
-        owner.activity.updateCountdown(0L);
+        owner.activity.updateTimer(0L);
         owner.capturing.set(false);
 
         boolean ready;
@@ -45,7 +45,7 @@ public class UploadRetryTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Seconds are rounded up for display: 4500 ms shows 5 and 999 ms shows 1. onFinish then
         // shows 0.
-        owner.activity.updateCountdown(millisUntilFinished / 1000L + 1L);
+        owner.activity.updateTimer(millisUntilFinished / 1000L + 1L);
     }
 
     public final void processPendingFrames() {
@@ -70,25 +70,24 @@ public class UploadRetryTimer extends CountDownTimer {
                     iterator = owner.jpegFrames.iterator();
                     while (iterator.hasNext()) {
                         byte[] frame = (byte[]) iterator.next();
-                        FrameBuffer indexHeader = new FrameBuffer();
+                        okio.Buffer indexHeader = new okio.Buffer();
                         // Each JPEG frame is sent right after a header carrying its zero-based
                         // index.
                         indexHeader.writeInt(index);
-                        ((UploadChannelImpl) owner.channel).writeBuffer(indexHeader);
-                        Message2 message = Message2.of(UploadChannel.BINARY_FRAME, frame);
-                        ((UploadChannelImpl) owner.channel).send(message);
+                        owner.channel.writeBuffer(indexHeader);
+                        owner.channel.sendMessage(okio.ByteString.of(frame));
                         iterator.remove();
                         index++;
                     }
 
                     // After all frames are sent, either the liveness score is checked or the
                     // frames are sent on. Otherwise the channel closes with 4014.
-                    if (SdkConfig.getInstance().getSettings().livenessEnabled)
+                    if (SdkConfig.getInstance().getSettings().pongFailureStrategy)
                         UploadSession.checkLivenessScore(owner);
                     else if (owner.hasEnoughValidFrames())
                         owner.sendFrames();
                     else
-                        ((UploadChannelImpl) owner.channel).close(4014, "سامانه با مشکل مواجه شده است. لطفا لحظاتی دیگر تلاش کنید.");
+                        owner.channel.close(4014, "سامانه با مشکل مواجه شده است. لطفا لحظاتی دیگر تلاش کنید.");
                 } catch (IOException e) {
                     // An upload failure ends processing without a report.
                 }
@@ -96,13 +95,13 @@ public class UploadRetryTimer extends CountDownTimer {
                 // Too few preview frames closes with 4010 on the first two such attempts and with
                 // 4011 from the third on.
                 try {
-                    ((UploadChannelImpl) owner.channel).close(4010, null);
+                    owner.channel.close(4010, null);
                 } catch (IOException e) {
                     Log.e("UidSdk", "#24->", e);
                 }
             } else {
                 try {
-                    ((UploadChannelImpl) owner.channel).close(4011, null);
+                    owner.channel.close(4011, null);
                 } catch (IOException e) {
                     Log.e("UidSdk", "#25->", e);
                 }
@@ -116,7 +115,7 @@ public class UploadRetryTimer extends CountDownTimer {
     }
 
     private void onProcessingStarted() {
-        owner.activity.prepareForProcessing();
+        owner.activity.dismissConnectionDialogSafely();
     }
 
     private void showUploadingVideo() {
@@ -124,6 +123,6 @@ public class UploadRetryTimer extends CountDownTimer {
     }
 
     private void showProcessingError() {
-        owner.activity.showErrorMessage("برنامه با مشکل جزئی مواجه شده است. لطفا دوباره تلاش کنید.", "بازگشت");
+        owner.activity.showErrorDialog("برنامه با مشکل جزئی مواجه شده است. لطفا دوباره تلاش کنید.", "بازگشت");
     }
 }

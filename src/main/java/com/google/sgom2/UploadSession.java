@@ -7,22 +7,28 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.util.Log;
 
-import androidx.renderscript.Allocation;
-import androidx.renderscript.Element;
-import androidx.renderscript.RenderScript;
-import androidx.renderscript.ScriptIntrinsicYuvToRGB;
-import androidx.renderscript.Type;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicYuvToRGB;
+import android.renderscript.Type;
 
 import com.google.gson.Gson;
+import com.google.sdkcore.TextHelper;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okio.Buffer;
+import retrofit2.Call;
 
 import ir.raldero.mobile.android.sdk.common.Common;
 import ir.raldero.mobile.android.sdk.view.UidLivenessActivity;
-import ir.raldero.mobile.android.sdk.view.UidLivenessActivity.ErrorCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -61,11 +67,11 @@ public final class UploadSession implements Camera.PreviewCallback {
     public AtomicBoolean connecting = new AtomicBoolean(false);
     public CountDownTimer timer;
     public UidLivenessActivity activity;
-    public ConnectionState channel;
+    public ChannelSession channel;
     public Camera.Parameters previewParameters;
 
     public SessionInfo session;
-    public ApiCall request;
+    public Call request;
 
     // Set by abort and cleared only by unpause. While it is set, reconnects, retries, uploads and
     // server errors are ignored.
@@ -102,11 +108,11 @@ public final class UploadSession implements Camera.PreviewCallback {
     }
 
     // Does nothing while connecting or before a session exists, and the tutorial stays open.
-    public void onTutorialDismissed() {
+    public void resumeAfterPause() {
         if (!connecting.get() && connected.get()) {
             initialized.set(false);
             canStart.set(true);
-            activity.dismissTutorialDialog();
+            activity.dismissTutorialDialogSafely();
             activity.startCamera();
         }
     }
@@ -122,7 +128,7 @@ public final class UploadSession implements Camera.PreviewCallback {
             activity.setResult(10);
             // This branches on the enum's ordinal, so reordering the mode enum changes which
             // branch runs. onSessionReady switches on the same ordinals.
-            switch (SdkConfig.getInstance().getSettings().getMode().ordinal()) {
+            switch (SdkConfig.getInstance().getSettings().getRecordingMode().ordinal()) {
                 case 1:
                     // Submitted before frames are collected. The executor is single-threaded and
                     // queueFrame uses it too, so this write runs before any frame queued
@@ -133,7 +139,7 @@ public final class UploadSession implements Camera.PreviewCallback {
                     frameIndexes.clear();
                     previewFrames.clear();
                     jpegFrames.clear();
-                    timer = new UploadRetryTimer(this, SdkConfig.getInstance().getSettings().getRecordSeconds() * 1000, 100L);
+                    timer = new UploadRetryTimer(this, SdkConfig.getInstance().getSettings().getLivenessRecordingTime() * 1000, 100L);
                     timer.start();
                     capturing.set(true);
                     // Set last, so onPreviewFrame starts queueing only after the counters and
@@ -147,13 +153,13 @@ public final class UploadSession implements Camera.PreviewCallback {
                     // The name is fixed within the cache directory, so each recording replaces the
                     // previous file.
                     final File outputFile = new File(activity.getCacheDir(), "8959C9A8.mp4");
-                    final int recordingSeconds = SdkConfig.getInstance().getSettings().getRecordSeconds();
+                    final int recordingSeconds = SdkConfig.getInstance().getSettings().getLivenessRecordingTime();
                     final int recordMillis = recordingSeconds * 1000;
-                    VideoRecorder recorder = activity.videoRecorder;
+                    CameraPreview recorder = activity.cameraManager;
                     Camera.Parameters parameters = null;
                     try {
                         if (!recorder.recording.get()) {
-                            recorder.listener = recordingListener;
+                            recorder.recordingListener = recordingListener;
                             if (recorder.camera != null) {
                                 parameters = recorder.camera.getParameters();
                                 // Camera.unlock lets MediaRecorder take the camera. The failure
@@ -162,12 +168,12 @@ public final class UploadSession implements Camera.PreviewCallback {
                             }
                             // Runs one millisecond short of the configured time and ticks every
                             // 500 ms; 5 seconds give 4999 ms.
-                            recorder.timer = new RecordingTimer(recorder, recordMillis - 1L, 500L);
+                            recorder.recordTimer = new LivenessCountdownTimer(recorder, recordMillis - 1L, 500L);
                             try {
-                                recorder.outputFile = outputFile;
+                                recorder.videoFile = outputFile;
                                 recordingListener.uploadSession.activity.captureButton.setEnabled(false);
-                                (recorder.mediaRecorder = recorder.createRecorder(outputFile, parameters)).start();
-                                recorder.timer.start();
+                                (recorder.mediaRecorder = recorder.createMediaRecorder(outputFile, parameters)).start();
+                                recorder.recordTimer.start();
                                 // Set only once start succeeded. The check above skips the whole
                                 // block while it is true.
                                 recorder.recording.set(true);
@@ -178,15 +184,15 @@ public final class UploadSession implements Camera.PreviewCallback {
                                 recordingListener.onError(e);
                                 // Runs the timer's finish path at once instead of waiting for the
                                 // countdown.
-                                recorder.timer.onFinish();
+                                recorder.recordTimer.onFinish();
                             }
                         }
                     } catch (Throwable e) {
                         // Any other failure goes to the recorder's callback, which must be an
                         // ErrorCallback for this cast to hold.
-                        VideoRecorder.Callback callback = recorder.callback;
+                        CameraPreview.ErrorListener callback = recorder.callback;
                         if (callback != null) {
-                            ((ErrorCallback) callback).onError(e);
+                            callback.onError(e);
                         }
                     }
                     break;
@@ -197,7 +203,7 @@ public final class UploadSession implements Camera.PreviewCallback {
                     frameIndexes.clear();
                     previewFrames.clear();
                     jpegFrames.clear();
-                    timer = new LivenessTimer(this, SdkConfig.getInstance().getSettings().getRecordSeconds() * 1000, 100L);
+                    timer = new UploadRetryTimer(this, SdkConfig.getInstance().getSettings().getLivenessRecordingTime() * 1000, 100L);
                     timer.start();
                     capturing.set(true);
                     collectingFrames.set(true);
@@ -296,20 +302,20 @@ public final class UploadSession implements Camera.PreviewCallback {
     public final void connect() {
         activity.captureButton.setEnabled(false);
         activity.showConnectionDialog(Common.ConnectionDialogType.CONNECTING);
-        request = UidApiClient.createClient().createService(ApiService.class).newLivenessCall();
-        request.enqueue(new ResponseCallback<SessionInfo>() {
+        request = UidApiClient.createClient().create(ApiService.class).newLivenessCall();
+        request.enqueue(new ResponseCallback2<SessionInfo>() {
             @Override
             public void onComplete() {
                 connecting.set(false);
             }
 
             @Override
-            public void onResult(ApiResponse<String> sessionInfoApiResponse) {
+            public void onResult(ApiResponse2<String> sessionInfoApiResponse) {
                 // A non-success response: the result follows the status code and the server's text
                 // is shown.
                 activity.dismissConnectionDialogSafely();
                 setResultFromResponse(UploadSession.this, sessionInfoApiResponse);
-                activity.showErrorDialog(sessionInfoApiResponse.data,
+                activity.showErrorDialog(sessionInfoApiResponse.message,
                         "\u0628\u0627\u0632\u06af\u0634\u062a");
             }
 
@@ -321,15 +327,15 @@ public final class UploadSession implements Camera.PreviewCallback {
             // Runs through runSafely, so a failure here, including a bad socket URL in
             // connect(String), ends in the generic error with result 4.
             public final void onSessionReady(SessionInfo sessionInfo) {
-                activity.captureText.setText(TextFormatter.format("شروع"));
+                activity.timerText.setText(TextHelper.localize("شروع"));
                 session = sessionInfo;
                 connected.set(true);
-                // Only when the tutorial was already dismissed; otherwise onTutorialDismissed sets
+                // Only when the tutorial was already dismissed; otherwise resumeAfterPause sets
                 // canStart.
                 if (!initialized.get()) {
                     canStart.set(true);
                 }
-                switch (SdkConfig.getInstance().getSettings().getMode().ordinal()) {
+                switch (SdkConfig.getInstance().getSettings().getRecordingMode().ordinal()) {
                     case 0:
                     case 1:
                         connect(sessionInfo.socketUrl);
@@ -359,54 +365,39 @@ public final class UploadSession implements Camera.PreviewCallback {
 
     private void connect(String wsAddress) {
         String url = wsAddress;
-        ConnectionLog.Builder logBuilder = new ConnectionLog.Builder();
+        OkHttpClient.Builder logBuilder = new OkHttpClient.Builder();
         // A negative setting selects the default: 300 s read, 30 s connect, 120 s write. Zero is
         // passed through unchanged.
-        int timeout = SdkConfig.getInstance().getSettings().getSocketTimeouts().readSeconds;
+        int timeout = SdkConfig.getInstance().getSettings().getSocketTimeOut().readSeconds;
         logBuilder.readTimeout(timeout < 0 ? 300 : timeout, TimeUnit.SECONDS);
-        int connectTimeout = SdkConfig.getInstance().getSettings().getSocketTimeouts().connectSeconds;
+        int connectTimeout = SdkConfig.getInstance().getSettings().getSocketTimeOut().connectSeconds;
         logBuilder.connectTimeout(connectTimeout < 0 ? 30 : connectTimeout, TimeUnit.SECONDS);
-        int writeTimeout = SdkConfig.getInstance().getSettings().getSocketTimeouts().writeSeconds;
+        int writeTimeout = SdkConfig.getInstance().getSettings().getSocketTimeOut().writeSeconds;
         logBuilder.writeTimeout(writeTimeout < 0 ? 120 : writeTimeout, TimeUnit.SECONDS);
-        ConnectionLog client = new ConnectionLog(logBuilder);
+        OkHttpClient client = logBuilder.build();
 
-        SocketRequest.Builder request = new SocketRequest.Builder();
+        Request.Builder request = new Request.Builder();
         if (url == null) {
             throw new NullPointerException("url == null");
         }
         // ws: and wss: are rewritten to http: and https:, case-insensitively, before
-        // ServerUrl.Builder parses the URL. Any other scheme is parsed as given.
+        // the request parses the URL. Any other scheme is parsed as given.
         if (url.regionMatches(true, 0, "ws:", 0, 3)) {
             url = "http:" + url.substring(3);
         } else if (url.regionMatches(true, 0, "wss:", 0, 4)) {
             url = "https:" + url.substring(4);
         }
-        ServerUrl.Builder urlBuilder = new ServerUrl.Builder();
-        ServerUrl serverUrl;
-        if (urlBuilder.parse(null, url) == ServerUrl.Builder.ParseResult.SUCCESS) {
-            serverUrl = urlBuilder.build();
-        } else {
-            serverUrl = null;
-        }
-        // A URL that fails to parse throws here, before any connection is opened.
-        if (serverUrl == null) {
-            throw new IllegalArgumentException("unexpected url: " + url);
-        }
-        request.url(serverUrl);
+        request.url(url);
         // Access token
         request.header("Authorization", "Bearer " + SdkConfig.getInstance().getAccessToken());
 
-        SocketConnection connection = new SocketConnection(client, request.build(), new SecureRandom());
-        StateCallback callback = new StateCallback(UploadSession.this);
-        ResponseHandler handler = new ResponseHandler(connection, callback);
-        SocketCall call = connection.call;
-        ((SocketCallImpl) call).enqueue(handler, true);
+        channel = new ChannelSession(client.newWebSocket(request.build(), new StateCallback(UploadSession.this)));
     }
 
     public final void startIdentify() {
         activity.showLivenessDialog(Common.LivenessDialogType.IDENTIFY,
                 "\u062f\u0631 \u062d\u0627\u0644 \u062a\u0637\u0628\u06cc\u0642 \u0686\u0647\u0631\u0647", null, null);
-        final TimeOutConfig timeOut = SdkConfig.getInstance().getSettings().getTimeOuts();
+        final TimeOutConfig timeOut = SdkConfig.getInstance().getSettings().getHttpTimeOutConfig();
         if (timeOut.identifyTimeOut == null) {
             // A missing identify timeout is filled with 60, 60, 60 and stored back into the shared
             // settings, so later calls reuse it.
@@ -415,29 +406,29 @@ public final class UploadSession implements Camera.PreviewCallback {
         final TimeOut identifyTimeout = timeOut.identifyTimeOut;
         request = UidApiClient.buildClient(identifyTimeout.connectTimeout(),
                 identifyTimeout.readTimeout(),
-                identifyTimeout.writeTimeout()).createService(ApiService.class).newIdentifyCall();
-        request.enqueue(new ResponseCallback<String>() {
+                identifyTimeout.writeTimeout()).create(ApiService.class).newIdentifyCall();
+        request.enqueue(new ResponseCallback2<String>() {
             @Override
             public void onComplete() {
             }
 
             @Override
-            public void onResult(ApiResponse<String> apiResponse) {
+            public void onResult(ApiResponse2<String> apiResponse) {
                 setResultFromResponse(UploadSession.this, apiResponse);
                 // 406 overrides the mapped result with 11 and offers a retry that starts a fresh
                 // session rather than repeating identify.
-                if (apiResponse.code == 406) {
+                if (apiResponse.status == 406) {
                     activity.setResult(11);
                     activity.showLivenessDialog(Common.LivenessDialogType.ERROR,
-                            apiResponse.data, "\u062a\u0644\u0627\u0634 \u0645\u062c\u062f\u062f", this::retryIdentify);
+                            apiResponse.message, "\u062a\u0644\u0627\u0634 \u0645\u062c\u062f\u062f", this::retryIdentify);
                 } else {
                     activity.dismissLivenessDialog(() -> showServerMessage(apiResponse)
                     );
                 }
             }
 
-            public final void showServerMessage(ApiResponse<String> apiResponse) {
-                activity.showErrorDialog(apiResponse.data, "\u0628\u0627\u0632\u06af\u0634\u062a");
+            public final void showServerMessage(ApiResponse2<String> apiResponse) {
+                activity.showErrorDialog(apiResponse.message, "\u0628\u0627\u0632\u06af\u0634\u062a");
             }
 
             @Override
@@ -494,9 +485,9 @@ public final class UploadSession implements Camera.PreviewCallback {
     // step 4 give round(40 / 4) = 10. The division is in float, so a frame step of 0 gives
     // Infinity (true) or NaN (rounded to 0) instead of throwing.
     public final boolean hasEnoughValidFrames() {
-        int minFrames = SdkConfig.getInstance().getSettings().getMinFrames();
-        int faceDetectionDelay = SdkConfig.getInstance().getSettings().getFrameStep();
-        int minimumRequiredFrames = SdkConfig.getInstance().getSettings().requiredCount;
+        int minFrames = SdkConfig.getInstance().getSettings().getInitialSkip();
+        int faceDetectionDelay = SdkConfig.getInstance().getSettings().getCoefficientSkip();
+        int minimumRequiredFrames = SdkConfig.getInstance().getSettings().minimumSkip;
         float usableFrames = (float) this.validFrameCount.get() - minFrames;
         int recordedFrames = Math.round(usableFrames
                 / faceDetectionDelay);
@@ -507,9 +498,9 @@ public final class UploadSession implements Camera.PreviewCallback {
     // of the valid frame counter.
     public static boolean hasEnoughPreviewFrames(UploadSession session) {
         float previewCount = session.previewFrames.size();
-        int minFrames = SdkConfig.getInstance().getSettings().getMinFrames();
-        int faceDetectionDelay = SdkConfig.getInstance().getSettings().getFrameStep();
-        int minimumRequiredFrames = SdkConfig.getInstance().getSettings().requiredCount;
+        int minFrames = SdkConfig.getInstance().getSettings().getInitialSkip();
+        int faceDetectionDelay = SdkConfig.getInstance().getSettings().getCoefficientSkip();
+        int minimumRequiredFrames = SdkConfig.getInstance().getSettings().minimumSkip;
         int recordedFrames = Math.round((previewCount - minFrames)
                 / faceDetectionDelay);
         return recordedFrames >= minimumRequiredFrames;
@@ -518,7 +509,7 @@ public final class UploadSession implements Camera.PreviewCallback {
     public static void checkLivenessScore(UploadSession session) {
         // The thresholds list must hold at least one entry, since its last one is read without a
         // size check.
-        List<FailureStrategy> strategies = SdkConfig.getInstance().getSettings().getThresholds();
+        List<FailureStrategy> strategies = SdkConfig.getInstance().getSettings().getFailureStrategies();
         float validFrames = session.validFrameCount.get();
         // This is float division, so the rate is a percentage from 0 to 100. Example: 40 frames
         // with 30 valid give round(10 / 40 * 100) = 25. With no frames at all, 0 / 0 is NaN, and
@@ -560,9 +551,9 @@ public final class UploadSession implements Camera.PreviewCallback {
     }
 
     public final void sendPreviewFrames()  {
-        FrameBuffer message = new FrameBuffer();
+        Buffer message = new Buffer();
         // Both capture modes open with the same opcode -2 buffer. A write failure is only logged.
-        message.setOpcode(-2);
+        message.writeInt(-2);
         try {
             ((ChannelSession) channel).writeBuffer(message);
         } catch (IOException unexpected) {
@@ -571,8 +562,8 @@ public final class UploadSession implements Camera.PreviewCallback {
     }
 
     public final void sendVideo()  {
-        FrameBuffer message = new FrameBuffer();
-        message.setOpcode(-2);
+        Buffer message = new Buffer();
+        message.writeInt(-2);
         try {
             ((ChannelSession) channel).writeBuffer(message);
         } catch (IOException unexpected) {
@@ -581,7 +572,7 @@ public final class UploadSession implements Camera.PreviewCallback {
     }
 
     // NV21, YUY2 and NV16 preview frames are converted to RGB, rotated and stored as JPEG
-    public static void convertFrame(UploadSession session, byte[] data, Camera.Parameters parameters) {
+    public static void convertToJpeg(UploadSession session, byte[] data, Camera.Parameters parameters) {
         int previewFormat = parameters.getPreviewFormat();
         if (previewFormat == 17 || previewFormat == 20 || previewFormat == 16) {
             RenderScript script = RenderScript.create(session.activity);
@@ -649,8 +640,8 @@ public final class UploadSession implements Camera.PreviewCallback {
     public final void sendFrames()
             throws IOException {
         frameIndexes.clear();
-        int frame = SdkConfig.getInstance().getSettings().getMinFrames();
-        int frameStep = SdkConfig.getInstance().getSettings().getFrameStep();
+        int frame = SdkConfig.getInstance().getSettings().getInitialSkip();
+        int frameStep = SdkConfig.getInstance().getSettings().getCoefficientSkip();
         float validFrames = validFrameCount.get();
         // The step is the same rounded quotient that hasEnoughValidFrames compares with
         // requiredCount, and it must be at least 1 for this loop to advance. Example: minFrames
@@ -663,19 +654,19 @@ public final class UploadSession implements Camera.PreviewCallback {
         for (; frame < validFrames; frame += step) {
             frameIndexes.add(frame + 1);
         }
-        final String payload = new Gson().toJson(new Message2Payload(frameIndexes));
+        final String payload = new Gson().toJson(java.util.Collections.singletonMap("frames", frameIndexes));
         ChannelSession c = (ChannelSession) channel;
         // The four writes go out on one channel in this fixed order: the opcode -1 buffer, the
         // JSON index list, the opcode -3 buffer, then the text "done". An IOException from a
         // buffer write stops the sequence part way, and sendFramesIfCollecting discards it.
-        FrameBuffer startMessage = new FrameBuffer();
-        startMessage.setOpcode(-1);
+        Buffer startMessage = new Buffer();
+        startMessage.writeInt(-1);
         c.writeBuffer(startMessage);
-        c.sendMessage(Message2.create(ConnectionState.TEXT, payload));
-        FrameBuffer endMessage = new FrameBuffer();
-        endMessage.setOpcode(-3);
+        c.sendMessage(payload);
+        Buffer endMessage = new Buffer();
+        endMessage.writeInt(-3);
         c.writeBuffer(endMessage);
-        c.sendMessage(Message2.create(ConnectionState.TEXT, "done"));
+        c.sendMessage("done");
     }
 
     private void sendEndMarker() {
@@ -717,34 +708,28 @@ public final class UploadSession implements Camera.PreviewCallback {
     }
 
     public final void uploadVideo(File file, String uploadKey) {
-        ContentType contentType = ContentType.parse("image/*");
+        MediaType contentType = MediaType.parse("image/*");
         if (file == null) {
             throw new NullPointerException("content == null");
         }
-        FileBody body = new FileBody(contentType, file);
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(contentType, file);
         String name = file.getName();
         // The part is named "file" and carries the file name, both quoted into the
         // Content-Disposition header.
-        StringBuilder builder = new StringBuilder("form-data; name=");
-        MultipartForm.appendQuoted(builder, "file");
-        if (name != null) {
-            builder.append("; filename=");
-            MultipartForm.appendQuoted(builder, name);
-        }
-        MultipartForm.Part part = MultipartForm.Part.create(HeaderSet.of("Content-Disposition", builder.toString()), body);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", name, body);
         activity.showLivenessDialog(Common.LivenessDialogType.UPLOAD,
                 "\u062f\u0631 \u062d\u0627\u0644 \u0627\u0631\u0633\u0627\u0644 \u0648\u06cc\u062f\u06cc\u0648...",
                 null, null);
-        request = UidApiClient.createClient().createService(ApiService.class).uploadVideo(uploadKey, part);
-        request.enqueue(new ResponseCallback<Object>() {
+        request = UidApiClient.createClient().create(ApiService.class).uploadVideo(uploadKey, part);
+        request.enqueue(new ResponseCallback2<Object>() {
             @Override
-            public void onResult(ApiResponse<String> apiResponse) {
+            public void onResult(ApiResponse2<String> apiResponse) {
                 setResultFromResponse(UploadSession.this, apiResponse);
                 activity.dismissLivenessDialog(() -> showServerMessage(apiResponse));
             }
 
-            public final void showServerMessage(ApiResponse<String> apiResponse) {
-                activity.showErrorDialog(apiResponse.data, "\u0628\u0627\u0632\u06af\u0634\u062a");
+            public final void showServerMessage(ApiResponse2<String> apiResponse) {
+                activity.showErrorDialog(apiResponse.message, "\u0628\u0627\u0632\u06af\u0634\u062a");
             }
 
             @Override
@@ -792,10 +777,10 @@ public final class UploadSession implements Camera.PreviewCallback {
         }
     }
 
-    public static void setResultFromResponse(UploadSession session, ApiResponse response) {
+    public static void setResultFromResponse(UploadSession session, ApiResponse2 response) {
         Activity activity = session.activity;
         if (activity != null) {
-            int code = response.code;
+            int code = response.status;
             // Maps the HTTP status to the activity result: 409 gives 7, 429 gives 8, 417 gives 10,
             // and every other code, 500 included, gives 4. Callers may override it afterwards, as
             // the 406 branch of startIdentify does.
@@ -807,7 +792,7 @@ public final class UploadSession implements Camera.PreviewCallback {
         if (t instanceof IOException) {
             // Network failures keep the current result and pick one of two messages depending on
             // whether a network is available. Any other failure sets result 4.
-            boolean networkAvailable = NetworkUtils.isNetworkAvailable(session.activity);
+            boolean networkAvailable = MiscUtils.isNetworkAvailable(session.activity);
             session.activity.showErrorDialog(networkAvailable
                     ? "\u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0627\u0645\u0627\u0646\u0647 \u0628\u0627 \u0645\u0634\u06a9\u0644 \u0645\u0648\u0627\u062c\u0647 \u0634\u062f\u0647 \u0627\u0633\u062a. \u0644\u0637\u0641\u0627 \u0644\u062d\u0638\u0627\u062a\u06cc \u062f\u06cc\u06af\u0631 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f."
                     : "\u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0627 \u0645\u0634\u06a9\u0644 \u0645\u0648\u0627\u062c\u0647 \u0634\u062f\u0647 \u0627\u0633\u062a. \u0644\u0637\u0641\u0627 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0631\u0627 \u0628\u0631\u0631\u0633\u06cc \u0648 \u062f\u0648\u0628\u0627\u0631\u0647 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f.",
@@ -823,7 +808,7 @@ public final class UploadSession implements Camera.PreviewCallback {
     public final void startLivenessCheck() {
         activity.showLivenessDialog(Common.LivenessDialogType.CHECK_LIVENESS,
                 "\u062f\u0631 \u062d\u0627\u0644 \u067e\u0631\u062f\u0627\u0632\u0634...", null, null);
-        final TimeOutConfig timeOut = SdkConfig.getInstance().getSettings().getTimeOuts();
+        final TimeOutConfig timeOut = SdkConfig.getInstance().getSettings().getHttpTimeOutConfig();
         // As in startIdentify, a missing liveness timeout defaults to 60, 60, 60 and is stored
         // back.
         if (timeOut.livenessTimeOut == null) {
@@ -832,29 +817,29 @@ public final class UploadSession implements Camera.PreviewCallback {
         final TimeOut livenessTimeout = timeOut.livenessTimeOut;
         request = UidApiClient.buildClient(livenessTimeout.connectTimeout(),
                 livenessTimeout.readTimeout(),
-                livenessTimeout.writeTimeout()).createService(ApiService.class).newCall();
+                livenessTimeout.writeTimeout()).create(ApiService.class).newCall();
 
-        request.enqueue(new ResponseCallback<String>() {
+        request.enqueue(new ResponseCallback2<String>() {
             @Override
             public void onComplete() {
             }
 
             @Override
-            public void onResult(ApiResponse<String> apiResponse) {
+            public void onResult(ApiResponse2<String> apiResponse) {
                 setResultFromResponse(UploadSession.this, apiResponse);
                 // 417 keeps the mapped result 10 and offers a retry through a new session. Other
                 // codes show the server text.
-                if (apiResponse.code == 417) {
+                if (apiResponse.status == 417) {
                     activity.showLivenessDialog(Common.LivenessDialogType.ERROR,
-                            apiResponse.data, "\u062a\u0644\u0627\u0634 \u0645\u062c\u062f\u062f", this::retryConnection);
+                            apiResponse.message, "\u062a\u0644\u0627\u0634 \u0645\u062c\u062f\u062f", this::retryConnection);
                 } else {
                     activity.dismissLivenessDialog(() -> showServerMessage(apiResponse)
                     );
                 }
             }
 
-            public final void showServerMessage(ApiResponse<String> apiResponse) {
-                activity.showErrorDialog(apiResponse.data, "\u0628\u0627\u0632\u06af\u0634\u062a");
+            public final void showServerMessage(ApiResponse2<String> apiResponse) {
+                activity.showErrorDialog(apiResponse.message, "\u0628\u0627\u0632\u06af\u0634\u062a");
             }
 
             @Override

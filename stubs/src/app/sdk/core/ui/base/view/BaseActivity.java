@@ -1,10 +1,12 @@
 // Stand-in for the identity/liveness SDK's base screen (app.sdk.core.ui.base.view.BaseActivity);
 // the SDK core is not in the tree and can't be had. Holds the camera-permission flags the SDK's
-// start screen (UidSdkStartActivity, in the tree) reads, and its cancel / rationale answers.
+// screens (UidSdkStartActivity, UidLivenessActivity, in the tree) read, their cancel / rationale
+// answers, and the screen as context and result setter.
 package app.sdk.core.ui.base.view;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -14,6 +16,14 @@ public class BaseActivity extends Activity {
     protected final AtomicBoolean permissionResultHandled = new AtomicBoolean(false);
     /** Whether onResume may ask for the camera permission. */
     protected final AtomicBoolean permissionRequestAllowed = new AtomicBoolean(true);
+
+    public Context asContext() {
+        return this;
+    }
+
+    public void setResultCode(int code) {
+        setResult(code);
+    }
 
     /** The liveness check ends without a result for the caller. */
     protected void onLivenessCancelled() {

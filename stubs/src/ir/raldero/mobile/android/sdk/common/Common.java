@@ -7,8 +7,9 @@ public final class Common {
     private Common() {
     }
 
+    /** The liveness session switches on the ordinal: 0 and 1 stream frames, 2 records a video. */
     public enum RECORDING_MODE {
-        full, video
+        full, preview, video
     }
 
     public enum LivenessDialogType {

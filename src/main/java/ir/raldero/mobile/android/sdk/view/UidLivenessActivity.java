@@ -27,16 +27,16 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import com.google.sdkcore.AppComponent;
-import com.google.sgom2.AppUtils3;
+import com.bumptech.glide.Glide;
+import com.google.sgom2.MiscUtils;
 import com.google.sgom2.CameraException;
 import com.google.sgom2.CameraPreview;
-import com.google.sgom2.ImageLoader;
 import com.google.sdkcore.LivenessDialogHelper;
 import com.google.sdkcore.RecordingListener;
 import com.google.sgom2.RecordingListenerImpl;
 import com.google.sdkcore.TextHelper;
-import com.google.sdkcore.UploadSession;
+import com.google.sgom2.SdkConfig;
+import com.google.sgom2.UploadSession;
 
 import ir.raldero.mobile.android.sdk.R;
 import ir.raldero.mobile.android.sdk.common.Common;
@@ -370,7 +370,7 @@ public final class UidLivenessActivity extends BaseActivity {
                 // centered.
                 viewGroup.findViewById(R.id.layoutActionbar).findViewById(R.id.imgActionbarBackButton).setVisibility(8);
                 ((TextView) viewGroup.findViewById(R.id.layoutActionbar).findViewById(R.id.txtTitle)).setGravity(17);
-                this.tutorialDialog = AppUtils3.createDialog(this, viewGroup);
+                this.tutorialDialog = MiscUtils.createDialog(this, viewGroup);
                 this.tutorialDialog.setCancelable(false);
                 this.tutorialDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
@@ -392,7 +392,7 @@ public final class UidLivenessActivity extends BaseActivity {
                     }
                 });
                 ImageView imageView = (ImageView) viewGroup.findViewById(R.id.imgSample);
-                ImageLoader.with(this).load(R.drawable.image_tutorial_take_liveness).into(imageView);
+                Glide.with(this).load(R.drawable.image_tutorial_take_liveness).into(imageView);
                 this.tutorialDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public final void onDismiss(DialogInterface dialogInterface) {
@@ -495,17 +495,17 @@ public final class UidLivenessActivity extends BaseActivity {
             TextView textView2 = (TextView) this.connectionDialog.findViewById(R.id.btnAction);
             if (connectionDialogType == Common.ConnectionDialogType.CONNECTING) {
                 this.connectionDialog.setOnKeyListener(null);
-                ImageLoader.with(this).load(R.raw.connection).into(imageView);
+                Glide.with(this).load(R.raw.connection).into(imageView);
                 // 8 is GONE; the CONNECTION_ERROR branch makes the button visible with 0.
                 textView2.setVisibility(8);
                 textView.setText("در حال اتصال");
             } else if (connectionDialogType == Common.ConnectionDialogType.CONNECTED) {
                 this.connectionDialog.setOnKeyListener(null);
-                ImageLoader.with(this).load(R.drawable.ic_connection_stablished).into(imageView);
+                Glide.with(this).load(R.drawable.ic_connection_stablished).into(imageView);
                 textView2.setVisibility(8);
                 textView.setText("اتصال موفق");
             } else if (connectionDialogType == Common.ConnectionDialogType.CONNECTION_ERROR) {
-                ImageLoader.with(this).load(R.drawable.ic_connection_error).into(imageView);
+                Glide.with(this).load(R.drawable.ic_connection_error).into(imageView);
                 textView2.setText("تلاش مجدد");
                 textView2.setVisibility(0);
                 textView.setText("عدم برقراری ارتباط");
@@ -544,7 +544,7 @@ public final class UidLivenessActivity extends BaseActivity {
             // 1 is VERTICAL.
             linearLayout.setOrientation(1);
             getLayoutInflater().inflate(R.layout.uid_dialog_error, linearLayout, true);
-            final AlertDialog createAlertDialog = AppUtils3.createAlertDialog(this, linearLayout);
+            final AlertDialog createAlertDialog = MiscUtils.createAlertDialog(this, linearLayout);
             Button button = (Button) linearLayout.findViewById(R.id.btnOk);
             button.setText(str2);
             button.setOnClickListener(new View.OnClickListener() {
@@ -623,7 +623,7 @@ public final class UidLivenessActivity extends BaseActivity {
             LinearLayout linearLayout = new LinearLayout(this);
             linearLayout.setOrientation(1);
             getLayoutInflater().inflate(R.layout.uid_dialog_error, linearLayout, true);
-            final AlertDialog createAlertDialog = AppUtils3.createAlertDialog(this, linearLayout);
+            final AlertDialog createAlertDialog = MiscUtils.createAlertDialog(this, linearLayout);
             Button button = (Button) linearLayout.findViewById(R.id.btnOk);
             button.setText("تلاش مجدد");
             button.setOnClickListener(new View.OnClickListener() {
@@ -680,7 +680,7 @@ public final class UidLivenessActivity extends BaseActivity {
     public void startCamera() {
         try {
             if (this.cameraManager == null) {
-                this.cameraManager = new CameraPreview(AppComponent.getInstance().getContextHolder(), () -> getContext());
+                this.cameraManager = new CameraPreview(SdkConfig.getInstance().getSettings(), () -> getContext());
                 this.cameraManager.callback = new CameraPreview.ErrorListener() {
                     // Set after a CameraException, so any later error from this preview is
                     // ignored.
@@ -693,7 +693,7 @@ public final class UidLivenessActivity extends BaseActivity {
                         if (th instanceof CameraException) {
                             this.handled.set(true);
                             UploadSession presenter = UidLivenessActivity.this.presenter;
-                            presenter.previewActive.set(false);
+                            presenter.canStart.set(false);
                             presenter.activity.releaseCamera();
                             UidLivenessActivity.this.setResult(2);
                             UidLivenessActivity.this.showErrorDialog("دوربین دستگاه شما، پشتیبانی نمی\u200cشود.\nلطفا با دستگاه دیگری درخواست خود را ثبت کنید.", "بازگشت");
