@@ -20,6 +20,10 @@ public final class DigitalProfile {
         public String nationalCode;
         public boolean shahkar, personInfo, personImage, uid, signature, accreditation;
         public String otp, totp, uidRegisterId, nonce, deviceUuid, accreditationStatus;
+        /** The identity SDK's liveness session: its id, the bytes of the video uploaded to it, liveness and face match done. */
+        public String livenessSession;
+        public int livenessVideoBytes;
+        public boolean liveness, identified;
         Map<String, Object> signInfo;
     }
 
@@ -77,6 +81,38 @@ public final class DigitalProfile {
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("uidRegisterId", p.uidRegisterId);
             return ok(d);
+        });
+        // the identity SDK's liveness service; its calls carry the UID register id as their token
+        s.on("uidsLivenessSession", c -> {
+            Profile p = livenessProfile(c);
+            p.livenessSession = UUID.randomUUID().toString();
+            p.livenessVideoBytes = 0;
+            p.liveness = p.identified = false;
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("id", p.livenessSession);
+            return livenessAnswer(200, d);
+        });
+        s.on("uidsLivenessUpload", c -> {
+            Profile p = livenessProfile(c);
+            if (p.livenessSession == null || !p.livenessSession.equals(c.param("id"))) throw livenessFail(409, "نشست احراز هویت معتبر نیست");
+            // the file part's content: after its headers, up to the closing boundary
+            int start = c.raw.indexOf("\r\n\r\n", c.raw.indexOf("filename="));
+            int end = c.raw.lastIndexOf("\r\n--");
+            p.livenessVideoBytes = start < 0 || end < start ? 0 : end - start - 4;
+            if (p.livenessVideoBytes <= 0) throw livenessFail(417, "ویدیو دریافت نشد");
+            return livenessAnswer(200, "ویدیو دریافت شد");
+        });
+        s.on("uidsLivenessCheck", c -> {
+            Profile p = livenessProfile(c);
+            if (p.livenessVideoBytes <= 0) throw livenessFail(417, "ویدیویی برای بررسی نیست");
+            p.liveness = true;
+            return livenessAnswer(200, "زنده بودن تایید شد");
+        });
+        s.on("uidsLivenessIdentify", c -> {
+            Profile p = livenessProfile(c);
+            if (!p.liveness) throw livenessFail(406, "ابتدا زنده بودن بررسی شود");
+            p.identified = true;
+            return livenessAnswer(200, "چهره با تصویر کارت ملی تطبیق داده شد");
         });
         s.on("uidsCreateSignatureInfo", c -> {
             Profile p = needShahkar(c);
@@ -350,6 +386,26 @@ public final class DigitalProfile {
 
     static Map<String, Object> ok(Object data) {
         return answer("00000", "عملیات موفق", data);
+    }
+
+    /** The profile whose UID register id the liveness call carries as its bearer token; a 401 otherwise. */
+    static Profile livenessProfile(StandInServer.Call c) {
+        String auth = String.valueOf(c.header("Authorization"));
+        for (Profile p : PROFILES.values())
+            if (p.uidRegisterId != null && auth.equals("Bearer " + p.uidRegisterId)) return p;
+        throw livenessFail(401, "دسترسی غیر مجاز");
+    }
+
+    /** The identity SDK's answer: its HTTP status again in the body, with the message. */
+    static Map<String, Object> livenessAnswer(int status, Object message) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("status", status);
+        m.put("message", message);
+        return m;
+    }
+
+    static StandInServer.Fail livenessFail(int status, String message) {
+        return new StandInServer.Fail(status, livenessAnswer(status, message));
     }
 
     static Map<String, Object> fail(String code, String message) {

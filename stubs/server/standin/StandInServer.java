@@ -50,11 +50,13 @@ public final class StandInServer {
         public final Map<String, String> query;
         public final Map<String, String> form;
         public final JsonObject body;
+        /** The request body as text (a multipart upload's parts). */
+        public final String raw;
         public final HttpExchange exchange;
         final StandInServer server;
 
         Call(StandInServer server, HttpExchange exchange, String service, Map<String, String> query,
-             Map<String, String> form, JsonObject body) {
+             Map<String, String> form, JsonObject body, String raw) {
             this.server = server;
             this.exchange = exchange;
             this.method = exchange.getRequestMethod();
@@ -62,6 +64,7 @@ public final class StandInServer {
             this.query = query;
             this.form = form;
             this.body = body;
+            this.raw = raw;
         }
 
         public String header(String name) {
@@ -160,7 +163,7 @@ public final class StandInServer {
             // a path that ends in a value (…/batsIBANs/<iban>) goes to the service before it
             if (endpoint == null && path.lastIndexOf('/') > 0) endpoint = endpoints.get(path.substring(path.lastIndexOf('/', path.lastIndexOf('/') - 1) + 1, path.lastIndexOf('/')));
             if (endpoint == null) throw new Fail(404, error(404, "No service " + service));
-            answer = endpoint.handle(new Call(this, ex, service, pairs(ex.getRequestURI().getRawQuery()), form, body));
+            answer = endpoint.handle(new Call(this, ex, service, pairs(ex.getRequestURI().getRawQuery()), form, body, raw));
         } catch (Fail f) {
             status = f.status;
             answer = f.body;

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.hardware.Camera;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,6 +34,7 @@ import ir.velvarex.etc.ui.digitalProfile.nationalCode.DigitalProfileNationalCode
 import ir.velvarex.etc.ui.digitalProfile.personalInformation.PersonalInformationActivity;
 import ir.velvarex.etc.ui.digitalProfile.validation.DigitalProfileValidationActivity;
 
+import ir.raldero.mobile.android.sdk.view.UidLivenessActivity;
 import ir.raldero.mobile.android.sdk.view.UidSdkStartActivity;
 
 import org.elvatro.mss.msau.sdk.android.ui.activity.RegistrationPhoneNumActivity;
@@ -38,12 +42,24 @@ import org.elvatro.mss.msau.sdk.android.ui.activity.RegistrationPincodeOTPActivi
 import org.elvatro.mss.msau.sdk.util.text.TextUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.nio.file.Files;
 
 
 import standin.DigitalProfile;
 
 /** The digital-profile jobs (issue 8), driven through the digital-profile screens against the stand-in server. */
 public class DigitalProfileTest extends ProfileTestBase {
+    static {   // Retrofit picks its platform by the VM's name: the Android one answers on the main thread, as on a device
+        String vm = System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        System.setProperty("java.vm.name", vm);
+    }
 
     @Test
     public void job1_mobileCheckThenPersonalInformationThroughTheFee() throws Exception {
@@ -92,7 +108,30 @@ public class DigitalProfileTest extends ProfileTestBase {
         UidSdkStartActivity start = open(UidSdkStartActivity.class, liveness);
         Intent video = shadowOf(start).getNextStartedActivityForResult().intent;
         assertEquals(profile().uidRegisterId, video.getStringExtra("UID_REGISTER_ID"));
-        shadowOf(start).receiveResult(video, Activity.RESULT_OK, null);
+        // a front camera that records video; the liveness screen connects, shows its tutorial, then records
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        Camera camera = Camera.open(0);
+        camera.getParameters().set("video-size-values", "640x480");
+        camera.release();
+        UidLivenessActivity screen = open(UidLivenessActivity.class, video);
+        await(() -> screen.presenter.connected.get());
+        screen.tutorialDialog.findViewById(R.id.btnOk).performClick();
+        await(() -> screen.captureButton.isEnabled() && screen.cameraManager.camera != null);
+        screen.captureButton.performClick();
+        Files.write(screen.cameraManager.videoFile.toPath(), new byte[4096]);   // what the camera records
+        await(() -> profile().liveness);
+        for (String step : new String[]{"ادامه", "پایان"}) {   // liveness confirmed, then the face match
+            Button[] next = new Button[1];
+            await(() -> screen.livenessDialog != null && (next[0] = ((AlertDialog) screen.livenessDialog.dialog).getButton(AlertDialog.BUTTON_POSITIVE)) != null
+                    && step.contentEquals(next[0].getText()));
+            next[0].performClick();
+        }
+        await(screen::isFinishing);
+        assertTrue(profile().identified);
+        assertEquals(4096, profile().livenessVideoBytes);
+        shadowOf(start).receiveResult(video, shadowOf(screen).getResultCode(), null);
         assertEquals(Activity.RESULT_OK, shadowOf(start).getResultCode());
         shadowOf(auth).receiveResult(liveness, Activity.RESULT_OK, new Intent());
         assertEquals("ir.velvarex.etc.ui.digitalProfile.confirmSignatureInformation.DigitalProfileConfirmSignatureInformationActivity",
