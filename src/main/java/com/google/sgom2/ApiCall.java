@@ -6,7 +6,7 @@ package com.google.sgom2;
 public interface ApiCall<T> extends Cloneable {
 	void enqueue(ResponseCallback<T> responseCallback);
 	
-	ApiResponse<T> execute();
+	retrofit2.Response<T> execute();
 	
 	void cancel();
 

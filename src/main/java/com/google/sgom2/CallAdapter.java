@@ -17,6 +17,6 @@ public interface CallAdapter<T> {
 
          public abstract CallAdapter<?> get(Type returnType,
                                             Annotation[] annotations,
-                                            ApiClient client);
+                                            retrofit2.Retrofit client);
     }
 }

@@ -133,7 +133,7 @@ public class DigitalProfileTest extends ProfileTestBase {
         assertEquals(4096, profile().livenessVideoBytes);
         shadowOf(start).receiveResult(video, shadowOf(screen).getResultCode(), null);
         assertEquals(Activity.RESULT_OK, shadowOf(start).getResultCode());
-        shadowOf(auth).receiveResult(liveness, Activity.RESULT_OK, new Intent());
+        shadowOf(auth).receiveResult(liveness, shadowOf(start).getResultCode(), new Intent());
         assertEquals("ir.velvarex.etc.ui.digitalProfile.confirmSignatureInformation.DigitalProfileConfirmSignatureInformationActivity",
                 awaitNext(auth).getComponent().getClassName());
     }
