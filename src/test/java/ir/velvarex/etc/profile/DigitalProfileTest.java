@@ -34,6 +34,7 @@ import ir.velvarex.etc.ui.digitalProfile.nationalCode.DigitalProfileNationalCode
 import ir.velvarex.etc.ui.digitalProfile.personalInformation.PersonalInformationActivity;
 import ir.velvarex.etc.ui.digitalProfile.validation.DigitalProfileValidationActivity;
 
+import ir.raldero.mobile.android.sdk.UidSdk;
 import ir.raldero.mobile.android.sdk.view.UidLivenessActivity;
 import ir.raldero.mobile.android.sdk.view.UidSdkStartActivity;
 
@@ -42,7 +43,9 @@ import org.elvatro.mss.msau.sdk.android.ui.activity.RegistrationPincodeOTPActivi
 import org.elvatro.mss.msau.sdk.util.text.TextUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 
@@ -226,6 +229,20 @@ public class DigitalProfileTest extends ProfileTestBase {
         awaitDialog();
         assertFalse(profile().shahkar);
         assertFalse(DigitalProfile.validNationalCode("1111111111"));
+    }
+
+    /** A device without a front camera can't record the liveness video: the SDK answers 2 (camera not supported). */
+    @Test
+    public void livenessWithoutFrontCameraEndsAsUnsupported() throws Exception {
+        shahkarDone();
+        profile().uidRegisterId = "uid-before-liveness";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        UidSdkStartActivity start = open(UidSdkStartActivity.class, UidSdk.getUidIntent(G.Companion.getAppContext(), profile().uidRegisterId, null));
+        UidLivenessActivity screen = open(UidLivenessActivity.class, shadowOf(start).getNextStartedActivityForResult().intent);
+        await(() -> screen.errorShown.get());
+        assertEquals(2, shadowOf(screen).getResultCode());
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage)).getText().toString().startsWith("دوربین دستگاه شما"));
+        assertTrue(profile().livenessSession != null && screen.cameraManager == null);   // connected, but no camera to record with
     }
 
     @Test
