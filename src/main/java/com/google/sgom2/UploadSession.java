@@ -188,8 +188,7 @@ public final class UploadSession implements Camera.PreviewCallback {
                             }
                         }
                     } catch (Throwable e) {
-                        // Any other failure goes to the recorder's callback, which must be an
-                        // ErrorCallback for this cast to hold.
+                        // Any other failure goes to the recorder's error callback.
                         CameraPreview.ErrorListener callback = recorder.callback;
                         if (callback != null) {
                             callback.onError(e);
