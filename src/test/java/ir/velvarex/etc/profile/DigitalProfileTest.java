@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.hardware.Camera;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,6 +34,8 @@ import ir.velvarex.etc.ui.digitalProfile.nationalCode.DigitalProfileNationalCode
 import ir.velvarex.etc.ui.digitalProfile.personalInformation.PersonalInformationActivity;
 import ir.velvarex.etc.ui.digitalProfile.validation.DigitalProfileValidationActivity;
 
+import ir.raldero.mobile.android.sdk.UidSdk;
+import ir.raldero.mobile.android.sdk.view.UidLivenessActivity;
 import ir.raldero.mobile.android.sdk.view.UidSdkStartActivity;
 
 import org.elvatro.mss.msau.sdk.android.ui.activity.RegistrationPhoneNumActivity;
@@ -38,12 +43,26 @@ import org.elvatro.mss.msau.sdk.android.ui.activity.RegistrationPincodeOTPActivi
 import org.elvatro.mss.msau.sdk.util.text.TextUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Files;
 
 
 import standin.DigitalProfile;
 
 /** The digital-profile jobs (issue 8), driven through the digital-profile screens against the stand-in server. */
 public class DigitalProfileTest extends ProfileTestBase {
+    static {   // Retrofit picks its platform by the VM's name: the Android one answers on the main thread, as on a device
+        String vm = System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        System.setProperty("java.vm.name", vm);
+    }
 
     @Test
     public void job1_mobileCheckThenPersonalInformationThroughTheFee() throws Exception {
@@ -92,9 +111,32 @@ public class DigitalProfileTest extends ProfileTestBase {
         UidSdkStartActivity start = open(UidSdkStartActivity.class, liveness);
         Intent video = shadowOf(start).getNextStartedActivityForResult().intent;
         assertEquals(profile().uidRegisterId, video.getStringExtra("UID_REGISTER_ID"));
-        shadowOf(start).receiveResult(video, Activity.RESULT_OK, null);
+        // a front camera that records video; the liveness screen connects, shows its tutorial, then records
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        Camera camera = Camera.open(0);
+        camera.getParameters().set("video-size-values", "640x480");
+        camera.release();
+        UidLivenessActivity screen = open(UidLivenessActivity.class, video);
+        await(() -> screen.presenter.connected.get());
+        screen.tutorialDialog.findViewById(R.id.btnOk).performClick();
+        await(() -> screen.captureButton.isEnabled() && screen.cameraManager.camera != null);
+        screen.captureButton.performClick();
+        Files.write(screen.cameraManager.videoFile.toPath(), new byte[4096]);   // what the camera records
+        await(() -> profile().liveness);
+        for (String step : new String[]{"ادامه", "پایان"}) {   // liveness confirmed, then the face match
+            Button[] next = new Button[1];
+            await(() -> screen.livenessDialog != null && (next[0] = ((AlertDialog) screen.livenessDialog.dialog).getButton(AlertDialog.BUTTON_POSITIVE)) != null
+                    && step.contentEquals(next[0].getText()));
+            next[0].performClick();
+        }
+        await(screen::isFinishing);
+        assertTrue(profile().identified);
+        assertEquals(4096, profile().livenessVideoBytes);
+        shadowOf(start).receiveResult(video, shadowOf(screen).getResultCode(), null);
         assertEquals(Activity.RESULT_OK, shadowOf(start).getResultCode());
-        shadowOf(auth).receiveResult(liveness, Activity.RESULT_OK, new Intent());
+        shadowOf(auth).receiveResult(liveness, shadowOf(start).getResultCode(), new Intent());
         assertEquals("ir.velvarex.etc.ui.digitalProfile.confirmSignatureInformation.DigitalProfileConfirmSignatureInformationActivity",
                 awaitNext(auth).getComponent().getClassName());
     }
@@ -187,6 +229,20 @@ public class DigitalProfileTest extends ProfileTestBase {
         awaitDialog();
         assertFalse(profile().shahkar);
         assertFalse(DigitalProfile.validNationalCode("1111111111"));
+    }
+
+    /** A device without a front camera can't record the liveness video: the SDK answers 2 (camera not supported). */
+    @Test
+    public void livenessWithoutFrontCameraEndsAsUnsupported() throws Exception {
+        shahkarDone();
+        profile().uidRegisterId = "uid-before-liveness";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        UidSdkStartActivity start = open(UidSdkStartActivity.class, UidSdk.getUidIntent(G.Companion.getAppContext(), profile().uidRegisterId, null));
+        UidLivenessActivity screen = open(UidLivenessActivity.class, shadowOf(start).getNextStartedActivityForResult().intent);
+        await(() -> screen.errorShown.get());
+        assertEquals(2, shadowOf(screen).getResultCode());
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage)).getText().toString().startsWith("دوربین دستگاه شما"));
+        assertTrue(profile().livenessSession != null && screen.cameraManager == null);   // connected, but no camera to record with
     }
 
     @Test
