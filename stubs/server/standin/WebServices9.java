@@ -69,7 +69,7 @@ public final class WebServices9 {
         s.on("npmsList", c -> w.issues(c, today(), false));
         s.on("npmsMyListByDate", c -> w.issues(c, c.param("date") == null ? today() : c.param("date"), true));
         s.on("npmsBuyIssue", w::buyIssue);
-        // files under …/npms/<name>: n<id>.pdf for an issue the user bought (the path's last
+        // files under …/npms/<name>: covers s<id>.jpg, l<id>.jpg and n<id>.pdf for a bought issue (the path's last
         // segment is the file, so the server hands the call to the segment before it)
         s.on("npms", w::issueFile);
         s.on("dcasAuthenticate", w::dcasAuthorize);
@@ -314,15 +314,26 @@ public final class WebServices9 {
         return Payments.ok(data);
     }
 
-    /** A bought issue's PDF: one page naming the paper and its date, made here. */
-    private synchronized Object issueFile(StandInServer.Call c) {
+    /** An issue's cover, or a bought issue's PDF naming the paper and its date, made here. */
+    private synchronized Object issueFile(StandInServer.Call c) throws java.io.IOException {
         String user = c.user();
         String file = c.service;
+        if (file.matches("[sl]\\d+\\.jpg")) return cover(Integer.parseInt(file.substring(1, file.length() - 4)), file.charAt(0) == 'l');
         if (!file.matches("n\\d+\\.pdf")) throw new StandInServer.Fail(404, StandInServer.error(404, "No file " + file));
         int id = Integer.parseInt(file.substring(1, file.length() - 4));
         String date = purchases.getOrDefault(user, new HashMap<>()).get(id);
         if (date == null) throw new StandInServer.Fail(403, StandInServer.error(403, "Issue " + id + " is not bought"));
         return pdf("Paper " + id + " " + date);
+    }
+
+    /** An issue's cover (s: small, l: large): a JPEG of coloured noise seeded by the id, over 10,000 bytes. */
+    static byte[] cover(int id, boolean large) throws java.io.IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(large ? 300 : 150, large ? 420 : 210, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.util.Random random = new java.util.Random(id);
+        for (int y = 0; y < image.getHeight(); y++) for (int x = 0; x < image.getWidth(); x++) image.setRGB(x, y, random.nextInt(0xffffff));
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
     }
 
     /**
