@@ -178,6 +178,7 @@ public class BillsTest extends AppTest {
         row(screen, R.id.rcvPreviousBills, 0).findViewById(R.id.cardBillMain).performClick();
         BillEstelaamResultActivity result = open(BillEstelaamResultActivity.class, awaitNext(screen));
         assertEquals(2, items(result, R.id.rcvBillEstelaamResult));
+        assertEquals(result.getString(R.string.bill_type_5), ((TextView) result.findViewById(R.id.tvBillType)).getText().toString());
     }
 
     @Test

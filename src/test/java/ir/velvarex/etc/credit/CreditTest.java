@@ -440,7 +440,9 @@ public class CreditTest extends AppTest {
         // first the IBAN's owner is confirmed ("belongs to"), then the deposit of the amount
         confirm("\u0645\u062a\u0639\u0644\u0642");
         confirm("\u0648\u0627\u0631\u06cc\u0632");
-        assertEquals(CreditReceiptActivity.class.getName(), awaitNext(toIban).getComponent().getClassName());
+        CreditReceiptActivity receipt = open(CreditReceiptActivity.class, awaitNext(toIban));
+        assertEquals(receipt.getString(R.string.credit_receipt_activity_show_credit_transfer_account_receipt_title),
+                ((TextView) receipt.findViewById(R.id.tvInvoicePurchaseDesc1)).getText().toString());
         assertEquals(0L, credit.customers.get(USER).remain);
     }
 }

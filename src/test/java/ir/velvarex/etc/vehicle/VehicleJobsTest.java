@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -275,8 +276,19 @@ public class VehicleJobsTest extends AppTest {
         await(() -> rows(screen, R.id.rvAnnualToll) == 2);
         screen.findViewById(R.id.setButtonAnnualTollPayment).performClick();
         purchase(screen);
-        next(screen, ReceiptActivity.class);
+        assertEquals("\u067e\u0631\u062f\u0627\u062e\u062a \u0639\u0648\u0627\u0631\u0636 \u0633\u0627\u0644\u06cc\u0627\u0646\u0647",   // the receipt names the annual toll
+                ((TextView) next(screen, ReceiptActivity.class).findViewById(R.id.tvInvoicePurchaseDesc1)).getText().toString());
         assertEquals(WALLET - 970_000L, wallet());
+    }
+
+    @Test
+    public void vehicleChosenFirst_theSheetOpensTheServiceTapped() throws Exception {
+        create(CAR, 1, "M1", null);
+        VehicleServiceActivity screen = chooseVehicle(null, 1);
+        Fragment[] sheet = new Fragment[1];
+        await(() -> (sheet[0] = screen.getSupportFragmentManager().findFragmentByTag("ChooseVehicleSBShF")) != null && sheet[0].getView() != null);
+        sheet[0].requireView().findViewById(R.id.layoutAnnualToll).performClick();
+        next(screen, AnnualTollActivity.class);
     }
 
     @Test
