@@ -248,6 +248,9 @@ public class StartJobsTest extends AppTest {
         await(() -> row(services, "Road news") != null);
         row(services, "Road news").performClick();
         assertEquals(Intent.ACTION_VIEW + " https://news.example/", next(home));
+        shadowOf(home).getNextStartedActivity();
+        row(services, "Taxi fare").performClick();   // a fixed new service
+        assertEquals(PKG + "taxi.TaxiPaymentActivity", next(home));
     }
 
     @Test
