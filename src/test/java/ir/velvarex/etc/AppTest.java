@@ -1,8 +1,17 @@
 package ir.velvarex.etc;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
@@ -17,5 +26,22 @@ public abstract class AppTest {
         // the native stand-ins hand this address out as the app's server
         System.setProperty("etc.server.url", server.url());
         if (server.tlsUrl() != null) System.setProperty("etc.server.tls.url", server.tlsUrl());
+    }
+
+    /** Runs the main looper, its clock 50 ms a turn, until the condition holds: the app's calls answer on background threads. */
+    protected static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The next activity that the given one starts. */
+    protected static Intent awaitNext(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
     }
 }

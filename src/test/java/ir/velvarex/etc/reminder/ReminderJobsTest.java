@@ -79,7 +79,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 /** The jobs of issue 10 (reminders, inbox, profile, invite and points, about, account), then their rules. */
 public class ReminderJobsTest extends AppTest {
@@ -139,15 +138,6 @@ public class ReminderJobsTest extends AppTest {
     static void confirm(Activity a, String tag) {
         ((AlertDialog) ((DialogFragment) a.getFragmentManager().findFragmentByTag(tag)).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void await(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {

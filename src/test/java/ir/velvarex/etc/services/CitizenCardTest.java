@@ -218,7 +218,7 @@ public class CitizenCardTest extends AppTest {
         shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
     }
 
-    static void await(BooleanSupplier condition) throws Exception {
+    protected static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             // the NFC sheet closes after its animation: let the main looper's clock run
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));

@@ -36,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
-import java.util.function.BooleanSupplier;
 
 import standin.HomeFamily;
 
@@ -59,15 +58,6 @@ public class StartJobsTest extends AppTest {
     }
 
     /** Idles the main looper until the condition holds (background calls answer), at most 10 s. */
-    static void await(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
     static String next(Activity activity) {
         Intent next = shadowOf(activity).peekNextStartedActivity();
         if (next == null) return null;

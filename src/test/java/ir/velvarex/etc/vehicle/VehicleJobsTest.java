@@ -46,7 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * The jobs of issue 5 through their screens, each opened from the vehicle screen the way the home
@@ -71,15 +70,6 @@ public class VehicleJobsTest extends AppTest {
         Settings.Secure.putString(G.Companion.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         server.walletBalances.put(phone, WALLET);
         G.preferenceHelper.setCreditBalance(WALLET);
-    }
-
-    static void await(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
