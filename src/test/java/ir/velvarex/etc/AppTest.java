@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -26,6 +29,12 @@ public abstract class AppTest {
         // the native stand-ins hand this address out as the app's server
         System.setProperty("etc.server.url", server.url());
         if (server.tlsUrl() != null) System.setProperty("etc.server.tls.url", server.tlsUrl());
+    }
+
+    /** A device has an Android id (Robolectric's has none): the app sends it with every request. */
+    @Before
+    public void deviceHasAnAndroidId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
     }
 
     /** Runs the main looper, its clock 50 ms a turn, until the condition holds: the app's calls answer on background threads. */

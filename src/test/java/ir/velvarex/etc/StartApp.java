@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 
 import org.junit.Test;
@@ -27,8 +26,7 @@ import java.time.Duration;
 public class StartApp extends AppTest {
     @Test
     public void start() throws Exception {
-        // a device has an Android id, and its runtime names itself in http.agent
-        Settings.Secure.putString(G.Companion.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        // a device's runtime names itself in http.agent
         System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
         String name = System.getProperty("start.activity", "ir.velvarex.etc.ui.intro.IntroActivity");
         Intent intent = new Intent().setClassName("ir.velvarex.etc", name);

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.provider.Settings;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.koin.standalone.StandAloneContext;
 import org.robolectric.RuntimeEnvironment;
@@ -21,11 +18,6 @@ import retrofit2.Response;
 
 /** The shared base: G from the manifest with Koin and ObjectBox up, and a SetPlus call answered by the stand-in server. */
 public class AppStartTest extends AppTest {
-    @Before
-    public void aDeviceId() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-    }
-
     @Test
     public void applicationStartsWithKoinAndObjectBox() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof G);

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -81,7 +80,6 @@ public class BillsTest extends AppTest {
         G.Companion.getPreferenceHelper().setAccessToken(token);
         G.Companion.getPreferenceHelper().setMobile(USER);
         G.Companion.getPreferenceHelper().setCreditBalance(10_000_000L);
-        Settings.Secure.putString(G.Companion.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         bills = Bills.of(server);
         bills.bills(USER).clear();
         charges = Charges.of(server);

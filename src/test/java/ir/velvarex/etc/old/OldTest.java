@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -54,8 +53,6 @@ public abstract class OldTest extends AppTest {
 
     @Before
     public void signIn() {
-        // a device has an Android id (Robolectric's has none)
-        Settings.Secure.putString(G.Companion.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         String token = "old-test-" + System.nanoTime();
         server.accessTokens.put(token, USER);
         G.Companion.getPreferenceHelper().setToken(token);

@@ -3,7 +3,6 @@ package ir.velvarex.etc.profile;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.provider.Settings;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,8 +32,6 @@ public abstract class ProfileTestBase extends AppTest {
         G.Companion.getPreferenceHelper().setToken(token);
         G.Companion.getPreferenceHelper().setAccessToken(token);
         G.Companion.getPreferenceHelper().setMobile(USER);
-        // a device has an Android id: the app sends it with every request
-        Settings.Secure.putString(G.Companion.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         DigitalProfile.PROFILES.clear();
         server.walletBalances.put(USER, 1_000_000L);
     }

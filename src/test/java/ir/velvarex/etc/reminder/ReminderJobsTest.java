@@ -17,7 +17,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -92,8 +91,6 @@ public class ReminderJobsTest extends AppTest {
         server.accessTokens.put("token-" + phone, phone);
         G.preferenceHelper.setAccessToken("token-" + phone);
         G.preferenceHelper.setInvitationCode("");
-        // a device has an Android id: the app sends it with every request
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         // the scheduler keeps the process's AlarmManager; each test has a new one
         java.lang.reflect.Field kept = ReminderAlarmScheduler.class.getDeclaredField("alarmManager");
         kept.setAccessible(true);

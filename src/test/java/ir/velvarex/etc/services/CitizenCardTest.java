@@ -13,7 +13,6 @@ import android.nfc.Tag;
 import android.nfc.tech.IsoDep;
 import android.os.Bundle;
 import android.os.Looper;
-import android.provider.Settings;
 
 import ir.velvarex.etc.AppTest;
 import ir.velvarex.etc.G;
@@ -212,7 +211,6 @@ public class CitizenCardTest extends AppTest {
         server.accessTokens.put("cc-" + user, user);
         server.walletBalances.put(user, 500000L);
         G.Companion.getPreferenceHelper().setAccessToken("cc-" + user);
-        Settings.Secure.putString(G.Companion.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature("android.hardware.nfc", true);
         shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);

@@ -10,7 +10,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.provider.Settings;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,7 +57,6 @@ public class NewsPaperTest extends AppTest {
         server.accessTokens.put("np-" + user, user);
         server.walletBalances.put(user, 50000L);
         G.Companion.getPreferenceHelper().setAccessToken("np-" + user);
-        Settings.Secure.putString(G.Companion.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
     }
 
     @Test

@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 public class OtherServicesTest extends AppTest {
 
     static String opens(int tile) {
-        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
         Activity grid = Robolectric.buildActivity(OtherServicesActivity.class, OtherServicesActivity.Companion
                 .createIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
         RecyclerView services = grid.findViewById(R.id.rcvOtherServices);

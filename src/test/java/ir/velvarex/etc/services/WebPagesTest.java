@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.webkit.WebView;
 
 import com.google.sgom2.PaymentType;
@@ -46,7 +45,6 @@ public class WebPagesTest extends AppTest {
         server.walletBalances.put(user, 100000L);
         G.Companion.getPreferenceHelper().setAccessToken(token);
         G.Companion.getPreferenceHelper().setInvitationCode("0989680");
-        Settings.Secure.putString(G.Companion.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
     }
 
     /** The page navigates to url: the app's WebViewClient takes it. */

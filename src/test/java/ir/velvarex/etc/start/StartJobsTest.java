@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.Settings;
 import android.provider.Telephony;
 import android.view.MotionEvent;
 import android.view.View;
@@ -47,7 +46,6 @@ public class StartJobsTest extends AppTest {
     @Before
     public void aDeviceWithNoPublishedVersion() {
         HomeFamily.of(server).latestVersion = null;
-        Settings.Secure.putString(G.Companion.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
     }
 

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -67,7 +66,6 @@ public class VehicleJobsTest extends AppTest {
         G.preferenceHelper.setAccessToken("token-" + phone);
         G.preferenceHelper.setToken("token-" + phone);
         G.preferenceHelper.setMobile(phone);
-        Settings.Secure.putString(G.Companion.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         server.walletBalances.put(phone, WALLET);
         G.preferenceHelper.setCreditBalance(WALLET);
     }
