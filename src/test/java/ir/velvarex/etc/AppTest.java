@@ -45,6 +45,8 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
+        // what the app posted as the condition came true runs too
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next activity that the given one starts. */

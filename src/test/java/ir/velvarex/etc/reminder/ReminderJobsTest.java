@@ -236,7 +236,9 @@ public class ReminderJobsTest extends AppTest {
         ShadowDialog.reset();
         details = openRow(list);
         details.findViewById(R.id.btnDeleteReminder).performClick();
-        await(() -> ObjectBox.INSTANCE.getAllReminderDB().isEmpty());
+        // the success message comes after the row is removed and the alarm cancelled (on the worker thread)
+        await(ReminderJobsTest::dialogShown);
+        assertTrue(ObjectBox.INSTANCE.getAllReminderDB().isEmpty());
         assertTrue(alarms().getScheduledAlarms().isEmpty());
     }
 
