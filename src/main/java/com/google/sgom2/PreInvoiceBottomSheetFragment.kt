@@ -85,7 +85,7 @@ class PreInvoiceBottomSheetFragment : MarginBottomSheetDialogFragment() {
 
     private fun refreshPaymentState() {
         try {
-            creditBalance = G.preferenceHelper.getCreditBalance()
+            creditBalance = G.preferenceHelper.getWalletBalance()
             requireView().findViewById<SetTextView>(R.id.tvCreditBalanceAmount).text =
                 ActivityHelper.formatPrice(creditBalance)
 
