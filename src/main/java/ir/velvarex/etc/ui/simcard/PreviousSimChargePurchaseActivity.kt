@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.sgom2.ActivityHelper
+import com.google.sgom2.ApiRequests
 import com.google.sgom2.AppLogger
 import com.google.sgom2.AppUtils
 import com.google.sgom2.GatewayPayment
@@ -167,6 +168,7 @@ class PreviousSimChargePurchaseActivity : AppCompatActivity(), PreInvoiceBottomS
     }
 
     fun openReceipt(receipt: PhoneReceipt) {
+        ApiRequests.fetchReportingBalance(this)
         startActivity(ReceiptActivity.companion.createIntent(this, true, AppUtils.getString(2131821855), ActivityHelper.toJson(receipt)))
     }
 
