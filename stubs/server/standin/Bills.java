@@ -8,9 +8,10 @@ import java.util.Map;
 
 /**
  * Utility bills: each user's saved bills (bpmsUserBill*), the inquiries (inquiry*) and payment by bill
- * id and payment id (bpmsBillPayment). A bill's amount is the server's data for its bill id (made once
- * from the id's digits); a paid bill id owes nothing until a new period, and an inquiry with a title
- * saves the bill in the user's list, as the app's addition screen expects.
+ * id and payment id (bpmsBillPayment, or a card payment that Payments confirms). A bill's amount is
+ * the server's data for its bill id (made once from the id's digits); a paid bill id owes nothing
+ * until a new period, and an inquiry with a title saves the bill in the user's list, as the app's
+ * addition screen expects.
  */
 public final class Bills {
     private static final Map<StandInServer, Bills> STATE = new java.util.WeakHashMap<>();
@@ -61,9 +62,9 @@ public final class Bills {
                 throw Payments.refuse("40009", "Bill is already paid");
             }
             // the wallet pays the amount the payment id names
-            Map<String, Object> r = Payments.of(s).settle(c.user(), 0, Payments.billAmount(paymentId), null);
-            paid.add(billId + "/" + paymentId);
-            amounts.put(billId, 0L);
+            Map<String, Object> r = Payments.of(s).settle(c.user(), 0, Payments.billAmount(paymentId), null,
+                    eventType(billId), "Bill payment", Map.of("billIdentity", billId));
+            settled(billId, paymentId);
             Map<String, Object> m = envelope();
             m.put("referenceNumber", r.get("referenceNumber"));
             m.put("traceNumber", r.get("traceNumber"));
@@ -72,6 +73,18 @@ public final class Bills {
             m.put("data", data);
             return m;
         });
+    }
+
+    /** A bill paid from the wallet or by a confirmed card payment: it owes nothing until a new period. */
+    synchronized void settled(String billId, String paymentId) {
+        paid.add(billId + "/" + paymentId);
+        amounts.put(billId, 0L);
+    }
+
+    /** The report's event type of a bill: 440021..440027 by its type digit (the receipt's bill types), 440028 a vehicle's fine. */
+    static String eventType(String billId) {
+        char type = billId.charAt(billId.length() - 2);
+        return type >= '1' && type <= '7' ? "44002" + type : "440028";
     }
 
     public List<Map<String, Object>> bills(String user) {

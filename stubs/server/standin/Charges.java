@@ -25,6 +25,8 @@ public final class Charges {
     };
     /** operator id -> its SIM (package) types, as the purchase screen numbers them */
     static final int[][] SIM_TYPES = {{1, 2}, {3}, {4, 5}, {8, 9, 10}};
+    /** operator id -> the report's event type of its SIM charge and of its internet package (ReceiptActivity's operator icons) */
+    static final String[] CHARGE_EVENTS = {"330051", "330058", "330053", "330056"}, INTERNET_EVENTS = {"330052", "330059", "330054", "330057"};
     /** duration type -> hours of its shortest package */
     static final int[] HOURS = {0, 3, 24, 168, 720, 8760};
 
@@ -55,7 +57,8 @@ public final class Charges {
             if (p == null) throw Payments.refuse("40010", "Package not found");
             String phone = c.param("chargedPhoneNumber");
             checkNumber(phone, (int) p[0]);
-            Map<String, Object> r = Payments.of(s).settle(user, (int) c.number("paymentType"), p[1], c.param("transactionNumber"));
+            Map<String, Object> r = Payments.of(s).settle(user, (int) c.number("paymentType"), p[1], c.param("transactionNumber"),
+                    INTERNET_EVENTS[(int) p[0] - 1], "Internet package", Map.of("chargedPhoneNumber", phone, "productName", "Package " + productId));
             return ch.record(user, "internet", productId, phone, p[1], r);
         });
         s.on("phoneCharge", c -> {
@@ -69,7 +72,8 @@ public final class Charges {
             }
             String phone = c.param("chargedPhoneNumber");
             checkNumber(phone, operator);
-            Map<String, Object> r = Payments.of(s).settle(user, (int) c.number("paymentType"), amount, c.param("transactionNumber"));
+            Map<String, Object> r = Payments.of(s).settle(user, (int) c.number("paymentType"), amount, c.param("transactionNumber"),
+                    CHARGE_EVENTS[operator - 1], "SIM charge", Map.of("chargedPhoneNumber", phone, "productName", "Charge " + amount));
             return ch.record(user, "phone", productId, phone, amount, r);
         });
     }

@@ -10,7 +10,7 @@ import java.util.UUID;
 
 /**
  * Digital profile, identity and signature services (uids*, dsms*, macsProvinces/Cities). State per user (the phone the bearer token names): the profile's steps, which
- * advance as each is done, the one-time codes sent, the UID registration, the signature
+ * advance as each is done (each but the mobile's taking its fee from the wallet), the one-time codes sent, the UID registration, the signature
  * information and the registered signing devices. The civil-registry record of a national code is
  * derived from the code itself (its birth date and names), so a wrong birth date is refused.
  */
@@ -47,6 +47,7 @@ public final class DigitalProfile {
             String code = c.param("nationalCode");
             if (!code.equals(p.nationalCode)) return fail("20002", "کد ملی با شماره همراه مطابقت ندارد");
             if (!birthDate(code).equals(c.param("birthDate"))) return fail("20003", "تاریخ تولد با کد ملی مطابقت ندارد");
+            fee(c, p.personInfo);
             p.personInfo = true;
             return ok(person(code));
         });
@@ -57,6 +58,7 @@ public final class DigitalProfile {
             if (!p.personInfo) return fail("20004", "ابتدا اطلاعات فردی را تایید کنید");
             String serial = c.param("serialCode");
             if (serial == null || !serial.matches("[0-9A-Za-z]{8,10}")) return fail("20011", "سریال کارت ملی معتبر نیست");
+            fee(c, p.personImage);
             p.personImage = true;
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("image", image(code));
@@ -121,6 +123,7 @@ public final class DigitalProfile {
             for (String k : new String[]{"firstNameEn", "lastNameEn", "email", "stateName", "localityName", "address", "postalCode", "telephoneNumber", "jobTitle"})
                 info.put(k, c.param(k));
             for (String k : new String[]{"customerCode", "cityCode", "stateCode"}) info.put(k, c.number(k));
+            fee(c, p.uid);
             p.signInfo = info;
             p.uid = true;
             return ok(null);
@@ -139,6 +142,7 @@ public final class DigitalProfile {
             if (p.signInfo == null) return fail("20007", "اطلاعات امضا ثبت نشده است");
             String uuid = c.param("deviceUUid");
             if (uuid == null || uuid.isEmpty()) return fail("20008", "شناسه دستگاه خالی است");
+            fee(c, p.signature);
             p.deviceUuid = uuid;
             p.signature = true;
             return ok(null);
@@ -151,6 +155,7 @@ public final class DigitalProfile {
         s.on("uidsValidationTotp", c -> {
             Profile p = needShahkar(c);
             if (p.totp == null || !p.totp.equals(c.param("totpCode"))) return fail("20005", "کد تایید نادرست است");
+            fee(c, p.accreditation);
             p.totp = null;
             p.accreditation = true;
             p.accreditationStatus = "SUCCESS";
@@ -330,6 +335,11 @@ public final class DigitalProfile {
         d.put("score", score);
         d.put("fileId", "acc-" + p.nationalCode);
         return d;
+    }
+
+    /** A step's fee (its amount until it passes) is taken from the wallet as it passes, refused past the balance. */
+    static void fee(StandInServer.Call c, boolean passed) {
+        if (!passed) Payments.of(c.server).debit(c.user(), FEE, "240141", "Digital profile fee", null);
     }
 
     static Map<String, Object> step(boolean pass, String description) {

@@ -1,9 +1,12 @@
 package standin;
 
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -13,7 +16,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * reportingDerail in HomeFamily shows),
  * the card-payment sessions of the two gateways (pgms* for MPG, mpl* for PEC) and the settling
  * of a service payment that other families call: paymentType 0 pays from the wallet (refused past
- * the balance), 1 uses a confirmed card payment named by its RRN (transactionNumber), once.
+ * the balance), 1 uses a confirmed card payment named by its RRN (transactionNumber), once. A bill's
+ * card payment settles the bill in Bills. Each move of a wallet is recorded with its event type,
+ * and transactionsDetails serves a user's record to the home's Reports tab.
  */
 public final class Payments {
     /** A card-payment session opened by a token request. */
@@ -32,9 +37,20 @@ public final class Payments {
     /** Confirmed card payments not yet used for a service: RRN -> amount, per user. */
     final Map<String, Long> cardPayments = new HashMap<>();
     final Map<String, String> cardPaymentUsers = new HashMap<>();
+    /** user -> the wallet's transactions, oldest first, each with the fields the Reports tab reads (TransactionsDetailsData). */
+    final Map<String, List<Map<String, Object>>> transactions = new HashMap<>();
+    /**
+     * Event types as the app's reports and receipts name them (DataKt.REPORT_EVEN_TYPE_LIST,
+     * ReceiptActivity.showMetaDataDetails). The app names none for a gift card, nor for a payment
+     * whose family does not say its service: those are 000000.
+     */
+    public static final String TOP_UP = "220060", CASH_OUT = "220023", TRANSFER = "330033", CITIZEN_CARD = "330044",
+            CHARITY = "660011", TAXI = "770011", OTHER = "000000";
+    private final StandInServer server;
 
     private Payments(StandInServer server) {
         wallets = server.walletBalances;
+        this.server = server;
     }
 
     public static synchronized Payments of(StandInServer server) {
@@ -54,6 +70,7 @@ public final class Payments {
             // PEC hands back the token as its payment data
             s.on(service, c -> p.confirm(c, c.param("data"), "0".equals(c.param("status")), null, -1));
         }
+        s.on("transactionsDetails", p::transactionsDetails);
     }
 
     public synchronized long balance(String user) {
@@ -62,14 +79,76 @@ public final class Payments {
 
     /** Takes amount from the wallet, or refuses when the balance is short. */
     public synchronized void debit(String user, long amount) {
+        debit(user, amount, OTHER, "Payment", null);
+    }
+
+    /** Takes amount from the wallet as a transaction of the event type, with its description and details (metaData). */
+    public synchronized void debit(String user, long amount, String eventType, String description, Map<String, Object> details) {
         if (amount <= 0) throw refuse("40002", "Amount is not valid");
         long balance = balance(user);
         if (amount > balance) throw refuse("40001", "Wallet balance is not enough");
         wallets.put(user, balance - amount);
+        record(user, "DEBIT", eventType, description, amount, balance, details);
     }
 
     public synchronized void credit(String user, long amount) {
-        wallets.put(user, balance(user) + amount);
+        credit(user, amount, OTHER, "Deposit", null);
+    }
+
+    public synchronized void credit(String user, long amount, String eventType, String description, Map<String, Object> details) {
+        long balance = balance(user);
+        wallets.put(user, balance + amount);
+        record(user, "CREDIT", eventType, description, amount, balance, details);
+    }
+
+    private void record(String user, String type, String eventType, String description, long amount, long last, Map<String, Object> details) {
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("phoneNumber", user);
+        t.put("description", description);
+        t.put("eventType", eventType);
+        t.put("eventDesc", description);
+        // as the app writes its report dates: ISO with a literal Z, in this machine's zone
+        t.put("date", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(new java.util.Date()));
+        t.put("transactionState", "SUCCESS");
+        t.put("requestChannel", "APP");
+        t.put("referenceNumber", next());
+        t.put("traceNumber", next());
+        t.put("amount", amount);
+        t.put("serviceType", eventType);
+        t.put("lastBalance", last);
+        t.put("newBalance", balance(user));
+        t.put("providerRRN", "");
+        t.put("settlementState", "SETTLED");
+        t.put("transactionType", type);
+        t.put("metaData", details);
+        transactions.computeIfAbsent(user, u -> new ArrayList<>()).add(t);
+    }
+
+    /**
+     * The user's wallet transactions, newest first, dated fromDate..toDate, of the event types the
+     * eventTypeList parameters name (any when none), a page of limit from page offset (1 the first).
+     */
+    private synchronized Object transactionsDetails(StandInServer.Call c) throws Exception {
+        String user = c.user();
+        String from = c.param("fromDate"), to = c.param("toDate");
+        List<String> events = new ArrayList<>();
+        String query = c.exchange.getRequestURI().getRawQuery();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            if (pair.startsWith("eventTypeList=")) events.add(URLDecoder.decode(pair.substring(14), "UTF-8"));
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        List<Map<String, Object>> all = transactions.getOrDefault(user, new ArrayList<>());
+        for (int i = all.size() - 1; i >= 0; i--) {
+            Map<String, Object> t = all.get(i);
+            String date = (String) t.get("date");
+            if ((from == null || date.compareTo(from) >= 0) && (to == null || date.compareTo(to) <= 0)
+                    && (events.isEmpty() || events.contains(t.get("eventType")))) rows.add(t);
+        }
+        int limit = c.param("limit") == null ? 50 : (int) c.number("limit");
+        int start = (int) Math.min(rows.size(), Math.max(0, c.number("offset") - 1) * limit);
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("transactionDetails", new ArrayList<>(rows.subList(start, Math.min(rows.size(), start + limit))));
+        return ok(d);
     }
 
     /**
@@ -77,6 +156,12 @@ public final class Payments {
      * card payment whose RRN is transactionNumber (1). Returns the receipt numbers.
      */
     public synchronized Map<String, Object> settle(String user, int paymentType, long amount, String transactionNumber) {
+        return settle(user, paymentType, amount, transactionNumber, OTHER, "Payment", null);
+    }
+
+    /** As settle, a wallet payment recorded as a transaction of the event type, with its description and details. */
+    public synchronized Map<String, Object> settle(String user, int paymentType, long amount, String transactionNumber,
+                                                   String eventType, String description, Map<String, Object> details) {
         if (paymentType == 1) {
             Long paid = cardPayments.get(transactionNumber);
             if (paid == null || !user.equals(cardPaymentUsers.get(transactionNumber)))
@@ -84,7 +169,7 @@ public final class Payments {
             if (paid != amount) throw refuse("40004", "Card payment was for " + paid);
             cardPayments.remove(transactionNumber);
         } else {
-            debit(user, amount);
+            debit(user, amount, eventType, description, details);
         }
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("amount", amount);
@@ -99,6 +184,7 @@ public final class Payments {
         Session session = new Session();
         session.user = c.user();
         if (amount < 1000) throw refuse("40002", "Amount is not valid");
+        if (billId != null && Bills.of(server).paid.contains(billId + "/" + paymentId)) throw refuse("40009", "Bill is already paid");
         session.kind = kind;
         session.amount = amount;
         session.paymentType = paymentType;
@@ -130,9 +216,13 @@ public final class Payments {
         session.confirmed = true;
         String bankRrn = rrn == null || rrn.isEmpty() ? next() : rrn;
         String wallet = "";
-        if (session.paymentType == 0) {
+        if ("bill".equals(session.kind)) {
+            // a bill paid by card is settled as the wallet settles it: no longer owed
+            Bills.of(server).settled(session.billId, session.paymentId);
+            wallet = bankRrn;
+        } else if (session.paymentType == 0) {
             // the card tops the wallet up; the service then pays from the wallet
-            credit(user, session.amount);
+            credit(user, session.amount, TOP_UP, "Wallet top-up", null);
             wallet = next();
         } else {
             cardPayments.put(bankRrn, session.amount);

@@ -111,8 +111,9 @@ public final class Psms {
         String merchantId = enquiries.remove(c.param("enquiryId"));
         if (merchantId == null || !merchantId.equals(c.param("merchantId"))) throw Payments.refuse("42002", "Enquiry is not valid");
         long amount = c.number("amount");
-        Map<String, Object> receipt = payments.settle(user, (int) c.number("paymentType"), amount, c.param("transactionNumber"));
         Merchant m = merchants.get(merchantId);
+        Map<String, Object> receipt = payments.settle(user, (int) c.number("paymentType"), amount, c.param("transactionNumber"),
+                Payments.TAXI, "Taxi fare", Map.of("merchantName", m.name));
         m.received += amount;
         records.add(user + ">" + merchantId + ":" + amount);
         Map<String, Object> d = new LinkedHashMap<>();
@@ -143,7 +144,7 @@ public final class Psms {
         int code = (int) c.number("code");
         if (!charities.containsKey(code)) throw Payments.refuse("42003", "Charity not found");
         long amount = c.number("amount");
-        payments.debit(user, amount);
+        payments.debit(user, amount, Payments.CHARITY, "Charity", Map.of("charityName", charities.get(code)[0]));
         donations.merge(code, amount, Long::sum);
         records.add(user + ">charity" + code + ":" + amount);
         return Payments.ok(null);
@@ -153,7 +154,7 @@ public final class Psms {
         String user = c.user();
         Long amount = gifts.remove(c.param("code"));
         if (amount == null) throw Payments.refuse("42004", "Gift code is not valid or already used");
-        payments.credit(user, amount);
+        payments.credit(user, amount, Payments.OTHER, "Gift card", null);
         records.add("gift>" + user + ":" + amount);
         Map<String, Object> m = Payments.ok(null);
         m.put("actionMessage", amount + " added to the wallet");
@@ -177,9 +178,10 @@ public final class Psms {
         if (phone == null || phone.equals(user) || !server.walletBalances.containsKey(phone))
             throw Payments.refuse("42005", "No wallet for this phone number");
         long amount = c.number("amount");
+        Map<String, Object> details = Map.of("phoneNumberOrigin", user, "phoneNumberDestination", phone);
         synchronized (payments) {
-            payments.debit(user, amount);
-            payments.credit(phone, amount);
+            payments.debit(user, amount, Payments.TRANSFER, "Wallet transfer", details);
+            payments.credit(phone, amount, Payments.TRANSFER, "Wallet transfer", details);
         }
         synchronized (this) {
             records.add(user + ">" + phone + ":" + amount);
@@ -192,7 +194,7 @@ public final class Psms {
         String dest = c.param("destName");
         if (dest == null || dest.isEmpty()) throw Payments.refuse("42006", "Account owner is missing");
         long amount = c.number("amount");
-        payments.debit(user, amount);
+        payments.debit(user, amount, Payments.CASH_OUT, "Cash-out", Map.of("destName", dest));
         String trx = Payments.next();
         synchronized (this) {
             records.add(user + ">" + dest + ":" + amount);

@@ -106,11 +106,12 @@ public final class WebServices9 {
     }
 
     /**
-     * Authorizes a balance read or a charge of a card: a charge of 1,000..2,000,000 rials gets a token the
-     * app's TokenDecryptor opens (DES with the key build.sh made beside the native stand-ins).
+     * Authorizes a balance read or a charge of a card: a charge of 1,000..2,000,000 rials is taken from
+     * the wallet (refused past its balance) and gets a token the app's TokenDecryptor opens (DES with
+     * the key build.sh made beside the native stand-ins).
      */
     private synchronized Object dcasAuthorize(StandInServer.Call c) {
-        c.user();
+        String user = c.user();
         byte[] uid = bytes(c.body == null ? null : c.body.get("uid"));
         String type = c.param("serviceType");
         long amount = c.number("amount");
@@ -120,6 +121,14 @@ public final class WebServices9 {
             token = UUID.randomUUID().toString().replace("-", "");
         } else if ("CREDIT".equals(type)) {
             if (amount < 1000 || amount > 2000000) throw Payments.refuse("40021", "Amount is not valid"); // rials
+            if (amount > Payments.of(server).balance(user)) {
+                // refused in the body of a 200 answer: DcasRequests reads the answer's trace number before its code
+                Map<String, Object> refused = Payments.ok(null);
+                refused.put("actionCode", "40001");
+                refused.put("actionMessage", "Wallet balance is not enough");
+                return refused;
+            }
+            Payments.of(server).debit(user, amount, Payments.CITIZEN_CARD, "Citizen card charge", Map.of("decimalUID", new java.math.BigInteger(1, uid).longValue()));
             token = chargeToken(amount, next());
         } else {
             throw Payments.refuse("40022", "Service type is not valid");
@@ -214,7 +223,9 @@ public final class WebServices9 {
         }
         long amount = c.number("amount");
         int paymentType = (int) c.number("paymentType");
-        Map<String, Object> receipt = Payments.of(server).settle(user, paymentType, amount, c.param("transactionNumber"));
+        Map<String, Object> receipt = Payments.of(server).settle(user, paymentType, amount, c.param("transactionNumber"),
+                service.equals("game") ? "770061" : service.equals("insurance") ? "770063" : Payments.OTHER, (service + " " + name).trim(),
+                Map.of(service.equals("game") ? "gameName" : "insuranceName", String.valueOf(name)));
         Paid p = new Paid();
         p.service = service;
         p.user = user;
@@ -307,7 +318,8 @@ public final class WebServices9 {
         Map<Integer, String> bought = purchases.computeIfAbsent(user, u -> new HashMap<>());
         if (bought.containsKey(id)) throw Payments.refuse("40014", "Issue already bought");
         long price = 5000L * (id % 10);
-        Map<String, Object> receipt = Payments.of(server).settle(user, (int) c.number("paymentType"), price, c.param("transactionNumber"));
+        Map<String, Object> receipt = Payments.of(server).settle(user, (int) c.number("paymentType"), price, c.param("transactionNumber"),
+                "770050", "Newspaper", Map.of("issueTitle", "Paper " + id));
         bought.put(id, date);
         Map<String, Object> data = issue(id, date, id % 10);
         data.put("rrn", receipt.get("referenceNumber"));
