@@ -27,9 +27,11 @@ import com.google.sgom2.AppUtils;
 import com.google.sgom2.BillSmsData;
 import com.google.sgom2.BillSmsParser;
 import com.google.sgom2.PaymentValidator;
+import com.google.sgom2.SetDialog;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.ITFWriter;
+import com.pelvolor.mpg.ui.PaymentActivity;
 
 import ir.velvarex.etc.AppTest;
 import ir.velvarex.etc.G;
@@ -44,6 +46,7 @@ import ir.velvarex.etc.ui.bills.BillEstelaamResultActivity;
 import ir.velvarex.etc.ui.bills.BillEstelaamWithIdActivity;
 import ir.velvarex.etc.ui.bills.BillsEditionActivity;
 import ir.velvarex.etc.ui.bills.PreviousBillsActivity;
+import ir.velvarex.etc.ui.home.MainActivity;
 import ir.velvarex.etc.ui.internet.InternetPurchaseActivity;
 import ir.velvarex.etc.ui.internet.PreviousInternetPackageActivity;
 import ir.velvarex.etc.ui.invoice.ReceiptActivity;
@@ -64,7 +67,6 @@ import java.util.Map;
 
 import standin.Bills;
 import standin.Charges;
-import standin.Payments;
 
 /** Bills, internet packages and SIM charge (issue 6), driven through their screens against the stand-in server. */
 public class BillsTest extends AppTest {
@@ -79,11 +81,20 @@ public class BillsTest extends AppTest {
         G.Companion.getPreferenceHelper().setToken(token);
         G.Companion.getPreferenceHelper().setAccessToken(token);
         G.Companion.getPreferenceHelper().setMobile(USER);
-        G.Companion.getPreferenceHelper().setCreditBalance(10_000_000L);
         bills = Bills.of(server);
         bills.bills(USER).clear();
         charges = Charges.of(server);
-        Payments.of(server).credit(USER, 10_000_000L);
+        server.walletBalances.put(USER, 10_000_000L);  // the account's money, as the server keeps it
+    }
+
+    static long wallet() {
+        return server.walletBalances.get(USER);
+    }
+
+    /** The home, opened as after logging in: it reads the wallet's balance that the pay screens' sheet offers. */
+    static void home() throws InterruptedException {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> G.Companion.getPreferenceHelper().getWalletBalance() == wallet());
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -116,10 +127,17 @@ public class BillsTest extends AppTest {
         return (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("PreInvoiceBottomSheetFragment");
     }
 
-    /** Confirms the pre-invoice sheet the screen shows (wallet pays) and returns the next started screen. */
+    /**
+     * Confirms the pre-invoice sheet the screen shows (the wallet pays when it holds enough) and
+     * returns the next started screen; a receipt comes once the screen read the wallet again for it.
+     */
     static Intent pay(AppCompatActivity a) throws InterruptedException {
         preInvoice(a).requireView().findViewById(R.id.setBtnPurchaseAction).performClick();
-        return awaitNext(a);
+        Intent next = awaitNext(a);
+        if (next.getComponent().getClassName().equals(ReceiptActivity.class.getName())) {
+            await(() -> G.Companion.getPreferenceHelper().getWalletBalance() == wallet());
+        }
+        return next;
     }
 
     /** A GSM SMS-DELIVER PDU carrying [text] in UCS-2, as a phone's radio hands it over. */
@@ -134,6 +152,7 @@ public class BillsTest extends AppTest {
 
     @Test
     public void job1_savedBillInquiredAndPaid() throws Exception {
+        home();
         bills.save(USER, "home", "1234567", 2);
         Map<String, Object> term = bills.term("1234567", 2, USER);
         PreviousBillsActivity screen = open(PreviousBillsActivity.class, PreviousBillsActivity.companion.createIntent(app()));
@@ -149,6 +168,39 @@ public class BillsTest extends AppTest {
         row(result, R.id.rcvBillEstelaamResult, 0).findViewById(R.id.estelaamCardRoot).performClick();
         assertEquals(ReceiptActivity.class.getName(), pay(result).getComponent().getClassName());
         assertTrue(bills.paid.contains(term.get("billID") + "/" + term.get("paymentID")));
+        assertEquals(10_000_000L - (long) term.get("amount"), wallet());
+    }
+
+    /** A bill past the wallet is paid by card alone; then it owes nothing: its next inquiry offers no payment. */
+    @Test
+    public void job1_savedBillPaidByCardIsNoLongerOwed() throws Exception {
+        server.walletBalances.put(USER, 0L);
+        home();
+        bills.save(USER, "home", "3456789", 2);
+        Map<String, Object> term = bills.term("3456789", 2, USER);
+        BillEstelaamResultActivity result = inquireSavedBill();
+        Intent gateway = pay(result);                                      // the wallet can't: the card pays it all
+        assertEquals(PaymentActivity.class.getName(), gateway.getComponent().getClassName());
+        PaymentActivity.paidForTests = true;
+        Robolectric.buildActivity(PaymentActivity.class, gateway).create();
+        PaymentActivity.paidForTests = false;
+        assertEquals(ReceiptActivity.class.getName(), awaitNext(result).getComponent().getClassName());
+        assertTrue(bills.paid.contains(term.get("billID") + "/" + term.get("paymentID")));
+        assertEquals(0L, wallet());
+
+        BillEstelaamResultActivity again = inquireSavedBill();
+        assertNull(preInvoice(again));                                     // nothing owed: the message for it (2131822553), no sheet
+        assertEquals(again.getString(2131822553), ((SetDialog) ShadowDialog.getLatestDialog()).getModel().getBody());
+    }
+
+    /** The user's one saved bill, inquired from the bills list, its bill tapped. */
+    static BillEstelaamResultActivity inquireSavedBill() throws InterruptedException {
+        PreviousBillsActivity screen = open(PreviousBillsActivity.class, PreviousBillsActivity.companion.createIntent(app()));
+        await(() -> items(screen, R.id.rcvPreviousBills) == 1);
+        row(screen, R.id.rcvPreviousBills, 0).findViewById(R.id.cardBillMain).performClick();
+        BillEstelaamResultActivity result = open(BillEstelaamResultActivity.class, awaitNext(screen));
+        row(result, R.id.rcvBillEstelaamResult, 0).findViewById(R.id.estelaamCardRoot).performClick();
+        return result;
     }
 
     @Test
@@ -199,6 +251,7 @@ public class BillsTest extends AppTest {
 
     @Test
     public void job2_payByBillIdAndPaymentId() throws Exception {
+        home();
         Map<String, Object> term = bills.term("7654321", 2, USER);
         String billId = (String) term.get("billID"), paymentId = (String) term.get("paymentID");
         BillEstelaamWithIdActivity screen = open(BillEstelaamWithIdActivity.class, BillEstelaamWithIdActivity.Factory.createIntent(app(), ""));
@@ -263,6 +316,7 @@ public class BillsTest extends AppTest {
 
     @Test
     public void job4_internetPackage() throws Exception {
+        home();
         PreviousInternetPackageActivity entry = open(PreviousInternetPackageActivity.class, PreviousInternetPackageActivity.companion.createIntent(app()));
         ((EditText) entry.findViewById(R.id.etPhoneNumber)).setText("09351234567");
         entry.findViewById(R.id.btnConfirmPhoneNumber).performClick();
@@ -282,6 +336,7 @@ public class BillsTest extends AppTest {
 
     @Test
     public void job5_simCharge() throws Exception {
+        home();
         PreviousSimChargePurchaseActivity screen = open(PreviousSimChargePurchaseActivity.class, PreviousSimChargePurchaseActivity.createIntent(app()));
         ((EditText) screen.findViewById(R.id.etPhoneNumber)).setText("09121112233");
         screen.findViewById(R.id.btnConfirmPhoneNumber).performClick();
@@ -290,6 +345,7 @@ public class BillsTest extends AppTest {
         assertEquals(ReceiptActivity.class.getName(), pay(screen).getComponent().getClassName());
         Map<String, Object> bought = charges.purchases.get(charges.purchases.size() - 1);
         assertEquals(20000L, bought.get("amount"));
+        assertEquals(10_000_000L - 20000L, wallet());
         assertEquals("09121112233", bought.get("phone"));
         List<PreviousPhoneCharge> kept = ObjectBox.INSTANCE.readAllPreviousPhoneCharge();
         assertEquals("09121112233", kept.get(kept.size() - 1).getChargedPhoneNumber());

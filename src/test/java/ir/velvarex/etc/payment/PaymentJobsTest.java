@@ -31,6 +31,7 @@ import ir.velvarex.etc.ui.cardToCard.transfer.CardToCardTransferActivity;
 import ir.velvarex.etc.ui.charity.CharityActivity;
 import ir.velvarex.etc.ui.charity.CharityAmountActivity;
 import ir.velvarex.etc.ui.giftvalidity.GiftValidityActivity;
+import ir.velvarex.etc.ui.home.MainActivity;
 import ir.velvarex.etc.ui.invoice.ReceiptActivity;
 import ir.velvarex.etc.ui.taxi.TaxiDriverActivity;
 import ir.velvarex.etc.ui.taxi.TaxiPaymentActivity;
@@ -71,7 +72,7 @@ public class PaymentJobsTest extends AppTest {
         G.Companion.getPreferenceHelper().setToken(token);
         G.Companion.getPreferenceHelper().setAccessToken(token);
         G.Companion.getPreferenceHelper().setMobile(USER);
-        setWallet(100_000L);
+        server.walletBalances.put(USER, 100_000L);  // the account's money, as the server keeps it
         server.walletBalances.put(OTHER, 0L);
         psms = Psms.of(server);
         psms.records.clear();
@@ -82,11 +83,17 @@ public class PaymentJobsTest extends AppTest {
         PaymentActivity.paidForTests = false;
     }
 
-    /** The wallet as the server keeps it and as the app last read it (reportingDerail). */
-    static void setWallet(long balance) {
+    /** The account holds balance on the server; the home, opened as after logging in, reads it for the pay screens. */
+    static void setWallet(long balance) throws InterruptedException {
         server.walletBalances.put(USER, balance);
-        G.Companion.getPreferenceHelper().setMainBalance(balance);      // as reportingDerail stores it
-        G.Companion.getPreferenceHelper().setCreditBalance(balance);    // as the pre-invoice sheet reads it
+        home();
+    }
+
+    /** The home screen, once it shows the wallet's balance as the server keeps it (reportingDerail). */
+    static MainActivity home() throws InterruptedException {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> G.Companion.getPreferenceHelper().getWalletBalance() == wallet(USER));
+        return home;
     }
 
     static long wallet(String user) {
@@ -143,6 +150,15 @@ public class PaymentJobsTest extends AppTest {
         return start(ReceiptActivity.class, intent);
     }
 
+    /** The receipt of a job that reads the wallet again for it: its header shows the balance the server now keeps. */
+    static ReceiptActivity receiptWithBalance(Activity activity) throws InterruptedException {
+        Intent intent = awaitNext(activity);
+        await(() -> G.Companion.getPreferenceHelper().getWalletBalance() == wallet(USER));
+        ReceiptActivity receipt = start(ReceiptActivity.class, intent);
+        assertEquals(String.valueOf(wallet(USER)), text(receipt, R.id.tvWalletDeposit).replaceAll("\\D", ""));
+        return receipt;
+    }
+
     // ── job 1: wallet ───────────────────────────────────────────────
 
     @Test
@@ -154,6 +170,7 @@ public class PaymentJobsTest extends AppTest {
         ReceiptActivity receipt = receipt(top);
         assertEquals(120_000L, wallet(USER));
         assertTrue(text(receipt, R.id.tvPackagePrice).contains("2,000"));
+        home();                                                           // the home shows the new balance
     }
 
     @Test
@@ -167,17 +184,29 @@ public class PaymentJobsTest extends AppTest {
         assertEquals(70_000L, wallet(USER));
         assertEquals(30_000L, wallet(OTHER));
         assertTrue(text(receipt, R.id.tvPackagePrice).contains("3,000"));
+
+        // the home's reports tab lists the wallet's transactions, the transfer first
+        MainActivity home = home();
+        home.findViewById(R.id.l_item_search).performClick();
+        RecyclerView reports = home.findViewById(R.id.rcvReports);
+        await(() -> reports.getAdapter() != null && reports.getAdapter().getItemCount() > 0);
+        reports.measure(0, 0);
+        reports.layout(0, 0, 1000, 2000);
+        View row = reports.getChildAt(0);
+        assertEquals("Wallet transfer", ((TextView) row.findViewById(R.id.tvTransactionName)).getText().toString());
+        assertEquals("3,000", ((TextView) row.findViewById(R.id.tvTransactionPriceAmount)).getText().toString());
     }
 
     @Test
     public void walletCashOutToAnIban() throws Exception {
+        home();                                                           // the screen checks the amount against the wallet
         WalletTransferAccountActivity cashOut = start(WalletTransferAccountActivity.class, WalletTransferAccountActivity.launcher.createIntent(G.Companion.getAppContext()));
         type(cashOut, R.id.setInputViewV2ShebaNumber, "120000000000000000001234");
         type(cashOut, R.id.setInputViewV2PazirandehCode, "2000");       // 20,000 rials
         cashOut.findViewById(R.id.setButtonAmountConfirm).performClick();
         confirmDialog();                                                  // the IBAN's owner
         confirmDialog();                                                  // the amount to that owner
-        receipt(cashOut);
+        receiptWithBalance(cashOut);
         assertEquals(80_000L, wallet(USER));
         assertTrue(psms.records.contains(USER + ">Owner of 1234:20000"));
     }
@@ -257,6 +286,7 @@ public class PaymentJobsTest extends AppTest {
 
     // ── job 3: taxi ─────────────────────────────────────────────────
 
+    /** The wallet holds the fare: the sheet ticks the wallet and the wallet pays it all. */
     @Test
     public void taxiFareByDriverCodeFromWallet() throws Exception {
         setWallet(200_000L);
@@ -267,7 +297,7 @@ public class PaymentJobsTest extends AppTest {
         assertEquals("Taxi driver 1001", text(driver, R.id.tvTaxiDriverName));
         driver.findViewById(R.id.setButtonTaxiPaymentPay).performClick();
         purchase(driver);
-        ReceiptActivity receipt = receipt(driver);
+        ReceiptActivity receipt = receiptWithBalance(driver);
         assertEquals(50_000L, wallet(USER));
         assertTrue(psms.records.toString(), psms.records.contains(USER + ">1001:150000"));
         assertTrue(text(receipt, R.id.tvPackagePrice), text(receipt, R.id.tvPackagePrice).contains("15,000"));
@@ -303,7 +333,7 @@ public class PaymentJobsTest extends AppTest {
         type(amount, R.id.setInputViewCharityAmount, "5000");           // 50,000 rials
         amount.findViewById(R.id.setBtnConfirm).performClick();
         purchase(amount);
-        ReceiptActivity receipt = receipt(amount);
+        ReceiptActivity receipt = receiptWithBalance(amount);
         assertEquals(50_000L, wallet(USER));
         assertEquals(Long.valueOf(50_000L), psms.donations.get(12));
         assertTrue(text(receipt, R.id.tvPackagePrice).contains("5,000"));
@@ -346,7 +376,7 @@ public class PaymentJobsTest extends AppTest {
         sheet.requireView().findViewById(R.id.chkUseFromWallet).performClick(); // use the wallet too
         purchase(driver);
         gateway(driver, true);                                            // card pays 110,000
-        receipt(driver);
+        receiptWithBalance(driver);
         assertEquals(0L, wallet(USER));
         assertEquals(150_000L, psms.merchants.get("1001").received);
     }
@@ -360,7 +390,7 @@ public class PaymentJobsTest extends AppTest {
         driver.findViewById(R.id.setButtonTaxiPaymentPay).performClick();
         purchase(driver);                                                 // the wallet box is locked off
         gateway(driver, true);
-        receipt(driver);
+        receiptWithBalance(driver);
         assertEquals(40_000L, wallet(USER));
         assertTrue(psms.records.contains(USER + ">1003:6000000"));
     }

@@ -33,6 +33,7 @@ import ir.velvarex.etc.ui.digitalProfile.mobile.DigitalProfileMobileActivity;
 import ir.velvarex.etc.ui.digitalProfile.nationalCode.DigitalProfileNationalCodeActivity;
 import ir.velvarex.etc.ui.digitalProfile.personalInformation.PersonalInformationActivity;
 import ir.velvarex.etc.ui.digitalProfile.validation.DigitalProfileValidationActivity;
+import ir.velvarex.etc.ui.home.MainActivity;
 
 import ir.raldero.mobile.android.sdk.UidSdk;
 import ir.raldero.mobile.android.sdk.view.UidLivenessActivity;
@@ -75,7 +76,8 @@ public class DigitalProfileTest extends ProfileTestBase {
         // personal information: fee (covered by the wallet) -> birth date -> national code and image
         Intent feeIntent = tapRow(1);
         assertEquals(DigitalProfileFeeActivity.class.getName(), feeIntent.getComponent().getClassName());
-        G.Companion.getPreferenceHelper().setCurrentBalance(server.walletBalances.get(USER));
+        Robolectric.buildActivity(MainActivity.class).setup();            // the home reads the wallet the fee is paid from
+        await(() -> G.Companion.getPreferenceHelper().getWalletBalance() == 1_000_000L);
         DigitalProfileFeeActivity fee = open(DigitalProfileFeeActivity.class, feeIntent);
         ((CheckBox) fee.findViewById(R.id.cbRules)).setChecked(true);
         fee.findViewById(R.id.btnFee1).performClick();
@@ -87,6 +89,7 @@ public class DigitalProfileTest extends ProfileTestBase {
         nationalCode.findViewById(R.id.btnConfirm).performClick();
         PersonalInformationActivity info = open(PersonalInformationActivity.class, awaitNext(nationalCode));
         assertTrue(profile().personInfo && profile().personImage);
+        assertEquals(900_000L, (long) server.walletBalances.get(USER));  // each of the two steps took its fee
         assertEquals("نام 567 خانواده 001", ((TextView) info.findViewById(R.id.tvPersonName)).getText().toString());
     }
 
@@ -194,8 +197,8 @@ public class DigitalProfileTest extends ProfileTestBase {
     @Test
     public void feeBeyondTheWalletIsPaidThroughTheGateway() throws Exception {
         shahkarDone();
+        server.walletBalances.put(USER, 0L);
         Intent feeIntent = tapRow(1);
-        G.Companion.getPreferenceHelper().setCurrentBalance(0L);
         for (boolean paid : new boolean[]{false, true}) {
             DigitalProfileFeeActivity fee = open(DigitalProfileFeeActivity.class, feeIntent);
             ((CheckBox) fee.findViewById(R.id.cbRules)).setChecked(true);
@@ -209,7 +212,13 @@ public class DigitalProfileTest extends ProfileTestBase {
             Robolectric.buildActivity(PaymentActivity.class, gateway).create();
             PaymentActivity.paidForTests = false;
             if (paid) {
-                assertEquals(DigitalProfileConfirmPersonalInformationActivity.class.getName(), awaitNext(fee).getComponent().getClassName());
+                Intent next = awaitNext(fee);
+                assertEquals(DigitalProfileConfirmPersonalInformationActivity.class.getName(), next.getComponent().getClassName());
+                assertEquals(100_000L, (long) server.walletBalances.get(USER));   // the card put the fee into the wallet
+                DigitalProfileConfirmPersonalInformationActivity confirm = open(DigitalProfileConfirmPersonalInformationActivity.class, next);
+                pickBirthDate(confirm, DigitalProfile.birthDate(NATIONAL_CODE));
+                confirm.digitalProfileConfirmPersonalInformationClicked(null);
+                await(() -> server.walletBalances.get(USER) == 50_000L);            // the step took its fee from it
             } else {
                 awaitDialog();
                 assertNull(shadowOf(fee).getNextStartedActivity());

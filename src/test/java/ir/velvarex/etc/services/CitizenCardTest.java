@@ -14,6 +14,8 @@ import android.nfc.tech.IsoDep;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.google.sgom2.SetDialog;
+
 import ir.velvarex.etc.AppTest;
 import ir.velvarex.etc.G;
 import ir.velvarex.etc.R;
@@ -29,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowIsoDep;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
@@ -266,6 +269,25 @@ public class CitizenCardTest extends AppTest {
         assertEquals(125000L, card.balance);
         assertEquals(1, card.logs.get(7).size());
         assertEquals(125000L, (long) WebServices9.of(server).cardBalances.get("04112233445566"));
+        assertEquals(450000L, (long) server.walletBalances.get(user));                       // the wallet paid the charge
+        await(() -> G.Companion.getPreferenceHelper().getWalletBalance() == 450000L);        // and the app read it again
+    }
+
+    @Test
+    public void aChargePastTheWalletIsRefusedAndTheCardIsNotCharged() throws Exception {
+        card = new StandInCard(75000);
+        ActivityController<CitizenshipActivity> screen = Robolectric.buildActivity(CitizenshipActivity.class,
+                CitizenshipActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup();
+        Activity activity = screen.get();
+        // 60,000 toman = 600,000 rials, past the 500,000 in the wallet
+        ((SetInputViewV2) activity.findViewById(R.id.setInputViewV2CitizenshipChargeAmount)).getEditText().setText("60000");
+        activity.findViewById(R.id.setButtonNfcCharge).performClick();
+        holdCard(screen);
+        await(() -> ShadowDialog.getLatestDialog() instanceof SetDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(((SetDialog) ShadowDialog.getLatestDialog()).getModel().getBody().contains("not enough"));
+        assertEquals(75000L, card.balance);
+        assertEquals(500000L, (long) server.walletBalances.get(user));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
