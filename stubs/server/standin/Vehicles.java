@@ -272,23 +272,50 @@ final class Vehicles {
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("barcodType", 1);
         d.put("identificationCode", 0);
-        d.put("identificationDesc", "");
+        d.put("identificationDesc", plateText(plate));
         d.put("customData", Map.of("data", customers));
         d.put("price", prices(days, "date", "price"));
         d.put("enquiryId", "TT-" + plate);
         return ok(d);
     }
 
+    /** Plate letters by their two-digit code (01 to 32), as the plate cards print them. */
+    private static final String[] LETTERS = ("\u0627\u0644\u0641 \u0628 \u067e \u062a \u062b \u062c \u0686 \u062d \u062e \u062f \u0630 \u0631 \u0632 \u0698 \u0633 \u0634 "
+            + "\u0635 \u0636 \u0637 \u0638 \u0639 \u063a \u0641 \u0642 \u06a9 \u06af \u0644 \u0645 \u0646 \u0648 \u0647 \u06cc").split(" ");
+
+    /** A car plate (nine digits) as printed: "12 \u0641 345 \u0627\u06cc\u0631\u0627\u0646 67". */
+    private static String plateText(String plate) {
+        if (plate == null || !plate.matches("\\d{9}")) return String.valueOf(plate);
+        int letter = Integer.parseInt(plate.substring(2, 4));
+        String name = letter >= 1 && letter <= LETTERS.length ? LETTERS[letter - 1] : plate.substring(2, 4);
+        return plate.substring(0, 2) + " " + name + " " + plate.substring(4, 7) + " \u0627\u06cc\u0631\u0627\u0646 " + plate.substring(7);
+    }
+
     private synchronized Object payTehranTolls(StandInServer.Call c) {
         c.user();
         String plate = c.param("plateNo");
         JsonArray days = items(plate, "tehran");
-        long total = sum(days, "price");
-        if (days.size() == 0 || total != c.number("amountAfterDiscount")) throw refused("Amount does not match");
+        // the days the user picked, each by its billing id and price
+        JsonArray picked = c.body.getAsJsonObject("customeField").getAsJsonArray("Items");
+        long total = 0;
+        List<JsonElement> chosen = new ArrayList<>();
+        for (JsonElement item : picked) {
+            JsonObject i = item.getAsJsonObject();
+            for (JsonElement e : days) {
+                JsonObject day = e.getAsJsonObject();
+                if (!chosen.contains(e) && day.get("billingId").getAsLong() == i.get("billingId").getAsLong()
+                        && day.get("price").getAsLong() == i.get("price").getAsLong()) {
+                    total += day.get("price").getAsLong();
+                    chosen.add(e);
+                    break;
+                }
+            }
+        }
+        if (chosen.isEmpty() || chosen.size() != picked.size()) throw refused("Unknown day");
+        if (total != c.number("amountAfterDiscount")) throw refused("Amount does not match");
         payments.settle(c.user(), (int) c.number("paymentType"), total, c.param("TransactionNumber"));
-        int count = days.size();
-        while (days.size() > 0) days.remove(0);
-        return ok(paidDetail(plate, total, count));
+        for (JsonElement e : chosen) days.remove(e);
+        return ok(paidDetail(plate, total, chosen.size()));
     }
 
     private synchronized Object airPollution(StandInServer.Call c) {

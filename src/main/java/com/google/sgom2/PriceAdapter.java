@@ -72,7 +72,7 @@ public final class PriceAdapter extends RecyclerView.Adapter<PriceAdapter.PriceV
         try {
             final Price price = this.prices.get(position);
             Intrinsics.checkNotNullExpressionValue(price, "dataSet[position]");
-            holder.getAmountText().setText(ActivityHelper.formatAmount(this.prices.get(0).getAmount(), false, 2, null));
+            holder.getAmountText().setText(ActivityHelper.formatAmount(price.getAmount(), false, 2, null));
             holder.getDateText().setText("عوارض سالیانه");
             // The position is captured when the row is bound. notifyDataSetChanged in setPrices
             // rebinds every row, which keeps the position in step with the list.

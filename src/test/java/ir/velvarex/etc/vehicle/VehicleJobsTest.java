@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,9 +18,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.SetDialog;
 import com.google.sgom2.VehicleFilterStore;
 import com.google.sgom2.VehiclePagerAdapter;
+import com.pelvolor.mpg.ui.PaymentActivity;
 
 import ir.velvarex.etc.AppTest;
 import ir.velvarex.etc.G;
@@ -31,6 +34,7 @@ import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 import ir.velvarex.etc.ui.annualToll.AnnualTollActivity;
 import ir.velvarex.etc.ui.avaarez.AvaarezActivity;
 import ir.velvarex.etc.ui.estelaamkhalafi.EstelaamKhalaafiActivity;
+import ir.velvarex.etc.ui.home.MainActivity;
 import ir.velvarex.etc.ui.invoice.ReceiptActivity;
 import ir.velvarex.etc.ui.tarhtraffic.TarhTrafficActivity;
 import ir.velvarex.etc.ui.vehicle.VehicleServiceActivity;
@@ -54,6 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class VehicleJobsTest extends AppTest {
     static int users = 0;
     static final String CAR = "122312322";
+    static final String CAR2 = "452412367";
     static final String MOTOR = "12345678";
     static final long WALLET = 10_000_000L;
     static final String VIN = "IRFC891V1AB123456";
@@ -67,7 +72,12 @@ public class VehicleJobsTest extends AppTest {
         G.preferenceHelper.setToken("token-" + phone);
         G.preferenceHelper.setMobile(phone);
         server.walletBalances.put(phone, WALLET);
-        G.preferenceHelper.setCreditBalance(WALLET);
+    }
+
+    /** The home, where the user starts: it fetches the wallet's balance, which the pre-invoice sheet reads. */
+    void home() throws Exception {
+        start(MainActivity.class, null);
+        await(() -> G.preferenceHelper.getWalletBalance() == wallet());
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -120,19 +130,26 @@ public class VehicleJobsTest extends AppTest {
         return screen;
     }
 
-    /** Picks row [position] of the bottom-sheet list [listId] that [host] shows under [tag]. */
+    /** Picks row [position] of the bottom-sheet list [listId] that [host] shows under [tag], once each row has been shown. */
     static void pick(Fragment host, String tag, int listId, int position, int rowId) throws Exception {
         Fragment[] sheet = new Fragment[1];
         await(() -> (sheet[0] = host.getChildFragmentManager().findFragmentByTag(tag)) != null && sheet[0].getView() != null);
-        click(sheet[0].requireView().findViewById(listId), position, rowId);
+        RecyclerView list = sheet[0].requireView().findViewById(listId);
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);   // the user looks through the list first
+        await(() -> list.findViewHolderForAdapterPosition(last) != null);
+        click(list, position, rowId);
     }
 
-    /** Confirms the pre-invoice sheet; the wallet covers the price, so it pays from the wallet. */
-    static void purchase(FragmentActivity screen) throws Exception {
+    /** Confirms the pre-invoice sheet (from the wallet when it covers the price, else by card); returns its amount and description lines. */
+    static String purchase(FragmentActivity screen) throws Exception {
         Fragment[] sheet = new Fragment[1];
         await(() -> (sheet[0] = screen.getSupportFragmentManager().findFragmentByTag("PreInvoiceBottomSheetFragment")) != null && sheet[0].getView() != null);
-        sheet[0].requireView().findViewById(R.id.setBtnPurchaseAction).performClick();
+        View view = sheet[0].requireView();
+        String shown = ((TextView) view.findViewById(R.id.tvDescription3)).getText() + " " + ((TextView) view.findViewById(R.id.tvDescription1)).getText();
+        view.findViewById(R.id.setBtnPurchaseAction).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return shown;
     }
 
     static String dialog() throws Exception {
@@ -211,7 +228,7 @@ public class VehicleJobsTest extends AppTest {
         VehicleServiceActivity again = vehicles(null);
         await(() -> rows(page(again, 1)) == 1);
         assertEquals("Sedan", VehicleFilterStore.getFilteredVehicles().get(0).getTitle());
-        assertEquals(9, VehicleFilterStore.getFilteredVehicles().get(0).getPlateNo().length());
+        assertEquals("120234567", VehicleFilterStore.getFilteredVehicles().get(0).getPlateNo());
     }
 
     @Test
@@ -246,6 +263,7 @@ public class VehicleJobsTest extends AppTest {
     @Test
     public void freewayTolls_listedAndPaidToReceipt() throws Exception {
         create(CAR, 1, "M1", null);
+        home();
         AvaarezActivity screen = next(chooseVehicle("ir.velvarex.etc.ui.vehicle.avaarez.aazaadraahi", 1), AvaarezActivity.class);
         await(() -> rows(screen, R.id.rcvAvaarezDebt) == 2);
         screen.findViewById(R.id.setButtonAvaarezPayment).performClick();
@@ -257,16 +275,50 @@ public class VehicleJobsTest extends AppTest {
         assertEquals(-1, rows(again, R.id.rcvAvaarezDebt));
     }
 
-    @Test
-    public void annualToll_showsDebtsAndPaysThem() throws Exception {
-        create(CAR, 1, "M1", null);
+    /** The annual toll screen of [plate] with the two years' debts listed, each row with its own amount. */
+    AnnualTollActivity annualToll(String plate) throws Exception {
+        create(plate, 1, "M1", null);
+        home();
         AnnualTollActivity screen = next(chooseVehicle("ir.velvarex.etc.ui.vehicle.annual.toll", 1), AnnualTollActivity.class);
         await(() -> rows(screen, R.id.rvAnnualToll) == 2);
+        RecyclerView list = screen.findViewById(R.id.rvAnnualToll);
+        long[] amounts = {450_000L, 520_000L};
+        for (int i = 0; i < amounts.length; i++) {
+            int row = i;
+            await(() -> list.findViewHolderForAdapterPosition(row) != null);
+            assertEquals(ActivityHelper.formatAmount(amounts[row]),
+                    ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tvPriceAmount)).getText().toString());
+        }
         screen.findViewById(R.id.setButtonAnnualTollPayment).performClick();
-        purchase(screen);
+        return screen;
+    }
+
+    @Test
+    public void annualToll_showsDebtsAndPaysThem() throws Exception {
+        AnnualTollActivity screen = annualToll(CAR);
+        assertTrue(purchase(screen).contains(ActivityHelper.formatPrice(970_000L)));   // both years
         assertEquals("\u067e\u0631\u062f\u0627\u062e\u062a \u0639\u0648\u0627\u0631\u0636 \u0633\u0627\u0644\u06cc\u0627\u0646\u0647",   // the receipt names the annual toll
                 ((TextView) next(screen, ReceiptActivity.class).findViewById(R.id.tvInvoicePurchaseDesc1)).getText().toString());
         assertEquals(WALLET - 970_000L, wallet());
+    }
+
+    @Test
+    public void annualToll_beyondTheWalletIsPaidByCard() throws Exception {
+        server.walletBalances.put(phone, 100_000L);
+        AnnualTollActivity screen = annualToll(CAR2);
+        assertTrue(purchase(screen).contains(ActivityHelper.formatPrice(970_000L)));
+        Intent gateway = awaitNext(screen);
+        assertEquals(PaymentActivity.class.getName(), gateway.getComponent().getClassName());
+        PaymentActivity.paidForTests = true;
+        try {
+            Robolectric.buildActivity(PaymentActivity.class, gateway).create();
+        } finally {
+            PaymentActivity.paidForTests = false;
+        }
+        next(screen, ReceiptActivity.class);
+        assertEquals(100_000L, wallet());
+        next(chooseVehicle("ir.velvarex.etc.ui.vehicle.annual.toll", 1), AnnualTollActivity.class);
+        assertTrue(dialog().length() > 1);               // both years are paid
     }
 
     @Test
@@ -283,23 +335,29 @@ public class VehicleJobsTest extends AppTest {
     @Config(qualifiers = "w360dp-h900dp")   // the day list gets room below the plate and season panels
     public void trafficZone_chosenDaysPaid() throws Exception {
         create(CAR, 1, "M1", null);
+        home();
         TarhTrafficActivity screen = next(chooseVehicle("ir.velvarex.etc.ui.vehicle.tarhe.traffic", 1), TarhTrafficActivity.class);
-        await(() -> rows(screen, R.id.rcvTarhTraffic) == 2);
+        await(() -> rows(screen, R.id.rcvTarhTraffic) == 3);
         RecyclerView days = screen.findViewById(R.id.rcvTarhTraffic);
         click(days, 0, R.id.cardTrafficRow);
-        click(days, 1, R.id.cardTrafficRow);
+        click(days, 2, R.id.cardTrafficRow);
         screen.findViewById(R.id.setButtonTarhTrafficPayment).performClick();
-        purchase(screen);
+        assertTrue(purchase(screen).endsWith("12 \u0641 123 \u0627\u06cc\u0631\u0627\u0646 22"));   // the plate line
         next(screen, ReceiptActivity.class);
-        assertEquals(WALLET - 620_000L, wallet());
+        assertEquals(WALLET - 590_000L, wallet());
+        TarhTrafficActivity again = next(chooseVehicle("ir.velvarex.etc.ui.vehicle.tarhe.traffic", 1), TarhTrafficActivity.class);
+        await(() -> rows(again, R.id.rcvTarhTraffic) == 1);   // the day not chosen is still owed
     }
 
     @Test
     public void fines_ofMotorcycleInquiredAndPaid() throws Exception {
         create(MOTOR, 10, null, "87654321");
+        home();
         EstelaamKhalaafiActivity screen = next(chooseVehicle("ir.velvarex.etc.ui.vehicle.khalaafi", 0), EstelaamKhalaafiActivity.class);
         await(() -> rows(screen, R.id.rcvEstelaamKhalaafi) == 1);
-        click(screen.findViewById(R.id.rcvEstelaamKhalaafi), 0, R.id.estelaamCardRoot);
+        RecyclerView fines = screen.findViewById(R.id.rcvEstelaamKhalaafi);
+        click(fines, 0, R.id.estelaamCardRoot);
+        assertEquals("1402/04/01", ((TextView) fines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvKhalaafDate)).getText().toString());
         purchase(screen);
         next(screen, ReceiptActivity.class);
         assertEquals(WALLET - 300_000L, wallet());

@@ -453,9 +453,9 @@ class AnnualTollActivity : AppCompatActivity(), PreInvoiceBottomSheetFragment.Pa
         val vehicleData = parseVehicle()
         val title = AppUtils.getString(R.string.pre_invoice_title)
         val description = "شماره پلاک: " + VehicleHelper.getPlateLabel(vehicleData.plateNo).second
-        // The pre-invoice charges only the first price row's amount, not totalAmount; a missing
-        // debt or an empty price list throws here and annualTollPaymentClicked logs it.
-        val servicePrice = annualTollData!!.price[0].amount
+        // The pre-invoice charges the debt's total, which the payment pays; a missing debt throws
+        // here and annualTollPaymentClicked logs it.
+        val servicePrice = annualTollData!!.totalAmount
         PreInvoiceBottomSheetFragment.newInstance(title, description, servicePrice).run {
             show(supportFragmentManager, "PreInvoiceBottomSheetFragment")
         }

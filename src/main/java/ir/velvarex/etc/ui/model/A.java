@@ -1,7 +1,7 @@
 package ir.velvarex.etc.ui.model;
 
 /**
- * Latin entry, code 51; sets no type, so getType() stays "PelakAlphabet".
+ * Latin entry, code 51; sets no type, so getType() is the superclass default, "A".
  */
 public final class A extends PelakAlphabet {
     @Override // ir.velvarex.etc.ui.model.GenericListBottomSheet

@@ -2,7 +2,7 @@ package ir.velvarex.etc.ui.model;
 
 public final class Be extends PelakAlphabet {
     /**
-     * Replaces the "PelakAlphabet" type set by the superclass constructor, which runs first.
+     * Sets the class name as its type, as the superclass constructor, which runs first, already did.
      */
     public Be() {
         setType("Be");

@@ -1,7 +1,7 @@
 package ir.velvarex.etc.ui.model;
 
 /**
- * Latin entry, code 56; getType() stays "PelakAlphabet".
+ * Latin entry, code 56; getType() is the superclass default, "F".
  */
 public final class F extends PelakAlphabet {
     @Override // ir.velvarex.etc.ui.model.GenericListBottomSheet

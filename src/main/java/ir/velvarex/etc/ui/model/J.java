@@ -1,7 +1,7 @@
 package ir.velvarex.etc.ui.model;
 
 /**
- * Latin entry, code 60; getType() stays "PelakAlphabet".
+ * Latin entry, code 60; getType() is the superclass default, "J".
  */
 public final class J extends PelakAlphabet {
     @Override // ir.velvarex.etc.ui.model.GenericListBottomSheet

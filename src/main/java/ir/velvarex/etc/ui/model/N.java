@@ -1,7 +1,7 @@
 package ir.velvarex.etc.ui.model;
 
 /**
- * Latin entry, code 64; type stays "PelakAlphabet".
+ * Latin entry, code 64; type is the superclass default, "N".
  */
 public final class N extends PelakAlphabet {
     @Override // ir.velvarex.etc.ui.model.GenericListBottomSheet

@@ -29,8 +29,7 @@ fun createAndReturnTaxiPelakDataSet(): List<PelakAlphabet> = listOf(Te())
 
 /**
  * Reads a bottom-sheet item back from its JSON by its type, the simple name of its class in this
- * package (Alef, Be ...). Items whose type is not such a class (the classes that keep the default
- * "PelakAlphabet") come back as null.
+ * package (Alef, Be, JaanbaazaanAlphabet ...). Items whose type is not such a class come back as null.
  */
 fun createAndReturnPelakAlphabetDeserializer(): JsonDeserializer<GenericListBottomSheet> =
     JsonDeserializer { json, _, _ ->
