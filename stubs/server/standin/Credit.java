@@ -13,7 +13,8 @@ import java.util.UUID;
 /**
  * Credit (buy now, pay later): a credit customer per user with a national code, a password (at
  * first the last four digits of the phone number, to be changed on the first login), a credit limit
- * and two accounts, one of them the default; merchants that take credit; facilities computed from
+ * and four accounts (for purchases, at once or in installments, transfers to a card and cash-outs
+ * to an IBAN), one of them the default; merchants that take credit; facilities computed from
  * an amount and an installment count; installments; transfers to a card or an IBAN that lower the
  * credit; installments paid by card through the payments family, which free the credit they repay;
  * the credit contract to sign.
@@ -204,24 +205,35 @@ public final class Credit {
         return answer("Password changed", null);
     }
 
-    private Map<String, Object> account(Customer c, String number, String paymentType) {
+    /** The accounts by number: title, payment type and the transfer the account's credit is for (the dashboard shows its tiles). */
+    static final Map<String, String[]> ACCOUNTS = new LinkedHashMap<>();
+    static {
+        ACCOUNTS.put("1001", new String[]{"Purchase credit", "NORMAL", "PURCHASE"});
+        ACCOUNTS.put("1002", new String[]{"Installment credit", "FACILITIES", "PURCHASE"});
+        ACCOUNTS.put("1003", new String[]{"Card credit", "NORMAL", "TRANSFER_TO_CARD"});
+        ACCOUNTS.put("1004", new String[]{"Cash credit", "NORMAL", "CASH_OUT"});
+    }
+
+    private Map<String, Object> account(Customer c, String number) {
+        String[] a = ACCOUNTS.get(number);
         return map("customerId", 7000 + Math.abs(c.user.hashCode() % 1000), "accountNumber", number, "status", "ACTIVE",
                 "contractSide", "CUSTOMER", "contractType", "CREDIT", "profileDescriptions", "", "currency", "IRR",
-                "accountType", "CREDIT", "profileTitle", "1001".equals(number) ? "Purchase credit" : "Installment credit",
+                "accountType", "CREDIT", "profileTitle", a[0],
                 "maxCredit", LIMIT, "accountBalance", c.remain, "isDefault", number.equals(c.defaultAccount),
-                "paymentType", paymentType, "transferTypes", List.of("PURCHASE", "CARD", "ACCOUNT"));
+                "paymentType", a[1], "transferTypes", List.of(a[2]));
     }
 
     private synchronized Object customerInfo(StandInServer.Call call) {
         Customer c = registered(call);
-        return answer("", map("firstName", "Credit", "lastName", "Customer", "hasDefault", true,
-                "accountInfos", List.of(account(c, "1001", "NORMAL"), account(c, "1002", "FACILITIES"))));
+        List<Object> accounts = new ArrayList<>();
+        for (String number : ACCOUNTS.keySet()) accounts.add(account(c, number));
+        return answer("", map("firstName", "Credit", "lastName", "Customer", "hasDefault", true, "accountInfos", accounts));
     }
 
     private synchronized Object setDefault(StandInServer.Call call) {
         Customer c = registered(call);
         String number = text(call, "accountNumber");
-        if (!number.equals("1001") && !number.equals("1002")) throw refused("35004", "No such account");
+        if (!ACCOUNTS.containsKey(number)) throw refused("35004", "No such account");
         c.defaultAccount = number;
         return answer("Default account set", null);
     }
@@ -238,7 +250,7 @@ public final class Credit {
             list.add(map("statementNumber", 1, "maxCredit", LIMIT, "status", "OPEN", "remainCredit", c.remain,
                     "payableAmount", used, "paidAmount", 0L, "pendAmount", used, "wageAmount", 0L,
                     "paymentDeadLine", "2027-01-30T00:00:00.000Z", "startDate", "2026-12-01T00:00:00.000Z",
-                    "endDate", "2026-12-30T00:00:00.000Z", "complaintTime", "", "paymentId", "ST-" + c.user,
+                    "endDate", "2026-12-30T00:00:00.000Z", "complaintTime", "2027-01-10T00:00:00.000Z", "paymentId", "ST-" + c.user,
                     "facilityPolicy", true));
         }
         return answer("", map("exposeStatements", list));

@@ -23,6 +23,16 @@ import standin.StandInServer;
 public abstract class AppTest {
     protected static StandInServer server;
 
+    static {   // Retrofit picks its platform by the VM's name: the Android one answers on the main thread, as on a device
+        String vm = System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        System.setProperty("java.vm.name", vm);
+    }
+
     @BeforeClass
     public static void startServer() throws Exception {
         if (server == null) server = new StandInServer().start();

@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -22,9 +25,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.sgom2.CreditQuickAccessAdapter;
 import com.google.sgom2.SetDialog;
 
 import ir.normebex.mpl.pecpayment.view.PaymentInitiator;
+import ir.raldero.mobile.android.sdk.view.UidLivenessActivity;
 import ir.raldero.mobile.android.sdk.view.UidSdkStartActivity;
 import ir.velvarex.etc.AppTest;
 import ir.velvarex.etc.G;
@@ -58,8 +63,10 @@ import ir.velvarex.etc.ui.invoice.CreditReceiptActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
 import java.time.Duration;
 
 import standin.Credit;
@@ -135,9 +142,12 @@ public class CreditTest extends AppTest {
         CreditLoginActivity login = open(CreditLoginActivity.class, null);
         type(login, R.id.setInputViewV2Password, "2468");
         click(login, R.id.btnLogin);
-        assertEquals(CreditLockActivity.class.getName(), awaitNext(login).getComponent().getClassName());
-
-        CreditMainActivity main = open(CreditMainActivity.class, null);
+        Intent lock = awaitNext(login);
+        assertEquals(CreditLockActivity.class.getName(), lock.getComponent().getClassName());
+        // the lock screen plays its unlock animation, then opens the dashboard
+        Intent dashboard = awaitNext(open(CreditLockActivity.class, lock));
+        assertEquals(CreditMainActivity.class.getName(), dashboard.getComponent().getClassName());
+        CreditMainActivity main = open(CreditMainActivity.class, dashboard);
         await(() -> !main.customerInfoJson.isEmpty());
         assertTrue(main.customerInfoJson.contains("\"accountNumber\":\"1001\""));
     }
@@ -285,12 +295,38 @@ public class CreditTest extends AppTest {
         return main;
     }
 
+    /** The dashboard with the account at [position] of its slider chosen, whose tiles are that account's transfers. */
+    static CreditMainActivity dashboard(int position) throws Exception {
+        CreditMainActivity main = dashboard();
+        RecyclerView accounts = main.findViewById(R.id.rvCreditAccount);
+        accounts.scrollToPosition(position);
+        await(() -> accounts.findViewHolderForAdapterPosition(position) != null);
+        accounts.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return main;
+    }
+
+    /** Taps the dashboard's tile titled [title], once the chosen account shows it, and returns the screen it opens. */
+    static Intent tile(CreditMainActivity main, int title) throws Exception {
+        RecyclerView tiles = main.findViewById(R.id.rvCreditQuickAccess);
+        int[] at = {-1};
+        await(() -> {
+            for (int i = 0; tiles.getAdapter() != null && i < tiles.getAdapter().getItemCount(); i++) {
+                if (((CreditQuickAccessAdapter) tiles.getAdapter()).items.get(i).getSetServiceModel().getTitleRes() == title) at[0] = i;
+            }
+            return at[0] >= 0;
+        });
+        tiles.scrollToPosition(at[0]);
+        await(() -> tiles.findViewHolderForAdapterPosition(at[0]) != null);
+        tiles.findViewHolderForAdapterPosition(at[0]).itemView.findViewById(R.id.quickAccessRoot).performClick();
+        return awaitNext(main);
+    }
+
     @Test
     public void job5_moveTheCreditToACard() throws Exception {
         customer("2468");
-        CreditMainActivity main = dashboard();
-        main.openTransferToCard();
-        CreditTransferToCardActivity toCard = open(CreditTransferToCardActivity.class, awaitNext(main));
+        CreditMainActivity main = dashboard(2);   // the card credit account
+        CreditTransferToCardActivity toCard = open(CreditTransferToCardActivity.class,
+                tile(main, R.string.credit_main_activity_handle_quick_access_item_type_5));
         type(toCard, R.id.setInputViewV2CardNumber, "4111111111111112");
         click(toCard, R.id.btnCreditTransferToCard);
         // a card number that fails the check digit is refused on the screen
@@ -396,7 +432,28 @@ public class CreditTest extends AppTest {
         UidSdkStartActivity start = open(UidSdkStartActivity.class, liveness);
         Intent video = shadowOf(start).getNextStartedActivityForResult().intent;
         assertEquals(identity.uidRegisterId, video.getStringExtra("UID_REGISTER_ID"));
-        shadowOf(start).receiveResult(video, Activity.RESULT_OK, null);
+        // the liveness screen records with the front camera; the server confirms liveness, then the face match
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        Camera camera = Camera.open(0);
+        camera.getParameters().set("video-size-values", "640x480");
+        camera.release();
+        UidLivenessActivity screen = open(UidLivenessActivity.class, video);
+        await(() -> screen.presenter.connected.get());
+        screen.tutorialDialog.findViewById(R.id.btnOk).performClick();
+        await(() -> screen.captureButton.isEnabled() && screen.cameraManager.camera != null);
+        screen.captureButton.performClick();
+        Files.write(screen.cameraManager.videoFile.toPath(), new byte[4096]);   // what the camera records
+        for (String step : new String[]{"\u0627\u062f\u0627\u0645\u0647", "\u067e\u0627\u06cc\u0627\u0646"}) {
+            Button[] next = new Button[1];
+            await(() -> screen.livenessDialog != null && (next[0] = ((AlertDialog) screen.livenessDialog.dialog).getButton(AlertDialog.BUTTON_POSITIVE)) != null
+                    && step.contentEquals(next[0].getText()));
+            next[0].performClick();
+        }
+        await(screen::isFinishing);
+        assertTrue(identity.identified);
+        shadowOf(start).receiveResult(video, shadowOf(screen).getResultCode(), null);
         shadowOf(auth).receiveResult(liveness, shadowOf(start).getResultCode(), new Intent());
         CreditSignatureActivity signature = open(CreditSignatureActivity.class, awaitNext(auth));
         click(signature, R.id.btnCreditSignature);
@@ -413,9 +470,9 @@ public class CreditTest extends AppTest {
     @Test
     public void job5_moveTheCreditToAnIban() throws Exception {
         customer("2468");
-        CreditMainActivity main = dashboard();
-        main.openTransferAccount();
-        CreditTransferAccountActivity toIban = open(CreditTransferAccountActivity.class, awaitNext(main));
+        CreditMainActivity main = dashboard(3);   // the cash credit account
+        CreditTransferAccountActivity toIban = open(CreditTransferAccountActivity.class,
+                tile(main, R.string.credit_main_activity_handle_quick_access_item_type_4));
         type(toIban, R.id.setInputViewV2ShebaNumber, "120000000000000000001234");
         click(toIban, R.id.btnCreditTransferAccount);
         // first the IBAN's owner is confirmed ("belongs to"), then the deposit of the amount

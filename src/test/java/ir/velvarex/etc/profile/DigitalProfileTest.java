@@ -54,16 +54,6 @@ import standin.DigitalProfile;
 
 /** The digital-profile jobs (issue 8), driven through the digital-profile screens against the stand-in server. */
 public class DigitalProfileTest extends ProfileTestBase {
-    static {   // Retrofit picks its platform by the VM's name: the Android one answers on the main thread, as on a device
-        String vm = System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform");
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-        System.setProperty("java.vm.name", vm);
-    }
-
     @Test
     public void job1_mobileCheckThenPersonalInformationThroughTheFee() throws Exception {
         DigitalProfileMobileActivity mobile = open(DigitalProfileMobileActivity.class, tapRow(0));
