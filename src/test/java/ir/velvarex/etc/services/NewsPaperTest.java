@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,6 +95,9 @@ public class NewsPaperTest extends AppTest {
             if ("MY_NEWS_PAPER".equals(((NewsPaperFragment) f).newsPaperType)) myList = f.getView().findViewById(R.id.rcvNewsPapers);
         RecyclerView list = myList;
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        float turned = 0;   // the page turns its list: the row turns back, so it is drawn upright
+        for (View v = list.getChildAt(0); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) turned += v.getRotation();
+        assertEquals(0f, turned % 360f, 0f);
         list.getChildAt(0).findViewById(R.id.ivNewsPaper).performClick();
 
         NotificationManager manager = (NotificationManager) news.getSystemService(Context.NOTIFICATION_SERVICE);

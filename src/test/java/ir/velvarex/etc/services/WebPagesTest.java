@@ -68,6 +68,8 @@ public class WebPagesTest extends AppTest {
     @Test
     public void gamePageIsPaidFromTheWalletAndTheGameIsTold() throws Exception {
         GameActivity game = Robolectric.buildActivity(GameActivity.class, new Intent()).setup().get();
+        await(() -> shadowOf((WebView) game.findViewById(R.id.webViewGame)).getLastLoadedUrl() != null);
+        assertTrue(shadowOf((WebView) game.findViewById(R.id.webViewGame)).getLastLoadedUrl().startsWith("https://entertainment.example/?Code="));   // the games page
         pageOpens(game, R.id.webViewGame, "setapp://pay?amount=20000&traceNumber=G1" + user + "&gameTitle=Chess");
         assertTrue(game.getSupportFragmentManager().findFragmentByTag("PreInvoiceBottomSheetFragment") instanceof PreInvoiceBottomSheetFragment);
         game.onPaymentConfirmed(20000, PaymentType.Ewallet);
