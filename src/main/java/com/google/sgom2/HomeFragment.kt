@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import ir.velvarex.etc.R
 import ir.velvarex.etc.data.DataKt
 import ir.velvarex.etc.data.DynamicMenu
@@ -45,12 +46,21 @@ class HomeFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<View>(R.id.tvRecentTransaction).setOnClickListener { listener?.onQuickAccessSortClicked() }
+        view.findViewById<View>(R.id.tvRecentTransaction).setOnClickListener {
+            listener?.onQuickAccessSortClicked()
+            openFilterSheet()
+        }
         view.findViewById<RecyclerView>(R.id.rcvQuickAccess).layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         view.findViewById<RecyclerView>(R.id.rcvHomeServices).layoutManager = LinearLayoutManager(context)
         showQuickAccess()
         showServices()
         DynamicMenuKt.getAllDynamicMenuObserver().observe(viewLifecycleOwner, Observer { showServices() })
+    }
+
+    /** The service filter offers DataKt's quick-access services; the home screen hands back the chosen ones. */
+    private fun openFilterSheet() {
+        val dataSet = Gson().toJson(DataKt.getQuick_Access_DataSet().map { it.setServiceModel })
+        ServiceFilterFragment.newInstance("HomeFragment", dataSet).show(childFragmentManager, "SetServiceFilterBottomSheet")
     }
 
     /** The services the filter chose replace the quick-access row. */

@@ -965,6 +965,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
     fun otherServicesClicked(v: View) {
         try {
             AppLogger.debug("MainActivity otherServicesClicked...")
+            startActivity(OtherServicesActivity.Companion().createIntent(this, false))
         } catch (e: Exception) {
             AppLogger.logError(
                 "", AppUtils.getString(R.string.error_other_services_clicked), e
