@@ -10,7 +10,7 @@ import java.util.Map;
  * The start and home screen's calls: the latest published version (macsGetLatest), the basic info
  * of the main page (macsMainPage), the dynamic menu (macsDynamicMenuGetAll), the wallet balance of
  * the user (reportingDerail), the push token (notificationToken) and the log-out (exitApp, which
- * revokes the access token it was sent with).
+ * revokes the user's access and refresh tokens).
  */
 public final class HomeFamily {
     private static final Map<StandInServer, HomeFamily> FAMILIES = new HashMap<>();
@@ -136,6 +136,7 @@ public final class HomeFamily {
     private synchronized Object exit(StandInServer.Call call) {
         String user = call.user();
         server.accessTokens.values().removeIf(user::equals);
+        server.refreshTokens.values().removeIf(user::equals);
         exits.add(user);
         return LoginFamily.answer("00000", "Logged out", null);
     }

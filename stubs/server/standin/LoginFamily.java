@@ -17,8 +17,6 @@ final class LoginFamily {
     private final SecureRandom random = new SecureRandom();
     /** verification token -> phone number */
     private final Map<String, String> pending = new HashMap<>();
-    /** refresh token -> phone number */
-    private final Map<String, String> refreshTokens = new HashMap<>();
 
     private LoginFamily(StandInServer server) {
         this.server = server;
@@ -69,7 +67,7 @@ final class LoginFamily {
             pending.remove(call.param("Token"));
             server.sentCodes.remove(phone);
         } else if ("refresh_token".equals(grant)) {
-            phone = refreshTokens.remove(call.param("refresh_token"));
+            phone = server.refreshTokens.remove(call.param("refresh_token"));
             if (phone == null) throw refused(401, "10003", "Invalid refresh token");
             server.accessTokens.values().removeIf(phone::equals);
         } else {
@@ -78,7 +76,7 @@ final class LoginFamily {
         String access = UUID.randomUUID().toString();
         String refresh = UUID.randomUUID().toString();
         server.accessTokens.put(access, phone);
-        refreshTokens.put(refresh, phone);
+        server.refreshTokens.put(refresh, phone);
         server.walletBalances.putIfAbsent(phone, 0L);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("actionCode", "00000");

@@ -109,6 +109,8 @@ public final class StandInServer {
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     /** access token -> user (phone number); the families that log users in fill it. */
     public final Map<String, String> accessTokens = new HashMap<>();
+    /** refresh token -> user; the login family fills it, the log-out ends the user's. */
+    final Map<String, String> refreshTokens = new HashMap<>();
     /** phone number -> the code last sent to it by SMS (login family); tests read it. */
     public final Map<String, String> sentCodes = new HashMap<>();
     /** user (phone number) -> wallet balance in rials (home family's reportingDetail reads it). */
