@@ -116,6 +116,7 @@ class LoginActivity : AppCompatActivity(), SmsCallback {
                         // A saved login lets the next start skip the intro pages.
                         G.preferenceHelper.setSkip(true)
                         SmsCallbackHolder.set(null)
+                        G.preferenceHelper.setWaitingForSms(false)
                         AppUtils.startActivityAndFinish(this, MainActivity::class.java)
                     } else {
                         showMessage(getString(R.string.verify_error_msg))
