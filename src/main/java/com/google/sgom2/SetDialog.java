@@ -13,7 +13,8 @@ import android.widget.TextView;
 
 /**
  * The app's message dialog. A caller sets a DialogModel and the listeners, then calls initViews,
- * applyModel and show. Confirm or cancel closes the dialog first and then calls its listener;
+ * applyModel and show (show writes the model in too, for callers that skip applyModel). Confirm or
+ * cancel closes the dialog first and then calls its listener;
  * cancel is shown only when the model asks for two buttons.
  */
 public class SetDialog extends Dialog {
@@ -199,6 +200,12 @@ public class SetDialog extends Dialog {
     public void create() {
         initViews();
         super.create();
+    }
+
+    @Override
+    public void show() {
+        applyModel();
+        super.show();
     }
 
     public void build() {
