@@ -153,6 +153,12 @@ public class CreditTest extends AppTest {
         String code = credit.customers.get(USER).smsCode;
         assertNotNull(code);
 
+        // a wrong hand-typed code shows the server's message
+        type(verify, R.id.setInputViewV2VerifyCode, code.equals("12345") ? "54321" : "12345");
+        click(verify, R.id.btnVerify);
+        await(() -> ShadowDialog.getLatestDialog() instanceof SetDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Wrong code", ((SetDialog) ShadowDialog.getLatestDialog()).tvBody.getText().toString());
+
         // the code arrives by SMS and is sent on by itself
         verify.onSmsReceived("Your credit code: " + code);
         Intent resetIntent = awaitNext(verify);

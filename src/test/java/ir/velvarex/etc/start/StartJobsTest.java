@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -35,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import standin.HomeFamily;
 
@@ -239,6 +242,34 @@ public class StartJobsTest extends AppTest {
         shadowOf(home).getNextStartedActivity();
         row(services, "Taxi fare").performClick();   // a fixed new service
         assertEquals(PKG + "taxi.TaxiPaymentActivity", next(home));
+        shadowOf(home).getNextStartedActivity();
+        home.findViewById(R.id.layoutHomeOtherServices).performClick();
+        assertEquals(PKG + "otherservices.OtherServicesActivity", next(home));
+    }
+
+    @Test
+    public void servicesAddedToQuickAccessOpenFromThere() throws Exception {
+        loggedIn();
+        Activity home = start("home.MainActivity", null);
+        View homeTab = fragmentView(home, "HomeFragment");
+        homeTab.findViewById(R.id.tvRecentTransaction).performClick(); // the sort tap opens the service filter
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("HomeFragment")
+                .getChildFragmentManager().findFragmentByTag("SetServiceFilterBottomSheet").getView();
+        RecyclerView offered = sheet.findViewById(R.id.rcvSetServiceFilterItems);
+        for (String service : new String[]{"Newspaper", "My reminders"}) {
+            row(offered, service).findViewById(R.id.rootSetServiceView).performClick();
+        }
+        sheet.findViewById(R.id.setButtonSetServiceFilter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView quickAccess = homeTab.findViewById(R.id.rcvQuickAccess); // a row a screen wide, in the data set's order
+        row(quickAccess, "My reminders").performClick();
+        assertEquals(PKG + "reminder.ReminderActivity", next(home));
+        shadowOf(home).getNextStartedActivity();
+        quickAccess.scrollToPosition(1);
+        row(quickAccess, "Newspaper").performClick();
+        assertEquals(PKG + "newspaper.NewsPaperActivity", next(home));
     }
 
     @Test
@@ -258,12 +289,33 @@ public class StartJobsTest extends AppTest {
         assertTrue(!fragmentView(home, "CampaignFragment").isShown());
 
         home.findViewById(R.id.ivPageIcon).performClick(); // the drawer
-        home.findViewById(R.id.setNavigationRowItemAccountExit).performClick();
+        View exitRow = home.findViewById(R.id.setNavigationRowItemAccountExit);
+        assertEquals(View.VISIBLE, exitRow.findViewById(R.id.rootNavigationRowItem).getVisibility());
+        assertEquals("Log out", ((TextView) exitRow.findViewById(R.id.tvNavigationTitle)).getText().toString());
+        exitRow.performClick();
         SetDialog exit = (SetDialog) ShadowDialog.getLatestDialog();
         exit.btnConfirm.performClick();
         await(() -> HomeFamily.of(server).exits.contains(phone));
         await(home::isFinishing);
         assertTrue(!server.accessTokens.containsValue(phone));
+
+        // the next start lands on the login screen
+        Activity intro = start("intro.IntroActivity", null);
+        await(() -> next(intro) != null);
+        Activity again = start("home.MainActivity", null);
+        await(() -> next(again) != null);
+        assertEquals(PKG + "login.LoginActivity", next(again));
+    }
+
+    @Test
+    public void aBillSmsAfterAHandTypedLoginCodeRaisesTheBillNotification() throws Exception {
+        loggedIn();
+        byte[] pdu = deliverUcs2Pdu("شناسه قبض 1234567890 شناسه پرداخت 12340123");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
+                .putExtra("pdus", new Object[]{pdu}).putExtra("format", "3gpp"));
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
     }
 
     @Test
@@ -329,5 +381,15 @@ public class StartJobsTest extends AppTest {
         }
         if (bits > 0) pdu.write(acc & 0xFF);
         return pdu.toByteArray();
+    }
+
+    /** The same PDU with UCS-2 text (Persian). */
+    static byte[] deliverUcs2Pdu(String text) {
+        byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
+        byte[] pdu = Arrays.copyOf(deliverPdu(""), 17 + body.length);
+        pdu[8] = 0x08;                                    // DCS UCS-2
+        pdu[16] = (byte) body.length;
+        System.arraycopy(body, 0, pdu, 17, body.length);
+        return pdu;
     }
 }
