@@ -94,6 +94,8 @@ class HomeFragment : Fragment() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
             val text = LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false) as TextView
+            // in a horizontal list (quick access) each item is as wide as its title, not the whole screen
+            if ((parent as RecyclerView).layoutManager?.canScrollHorizontally() == true) text.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             return Holder(text)
         }
 

@@ -3,16 +3,25 @@ package ir.velvarex.etc;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.Button;
+
+import ir.raldero.mobile.android.sdk.view.UidLivenessActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -64,5 +73,37 @@ public abstract class AppTest {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * The identity SDK's liveness screen for the [video] request, on a front camera that records video: it
+     * connects, shows its tutorial, records, and goes through the server's liveness then face-match answers
+     * until it finishes.
+     */
+    protected static UidLivenessActivity recordLiveness(Intent video) throws InterruptedException, IOException {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        Camera camera = Camera.open(0);
+        camera.getParameters().set("video-size-values", "640x480");
+        camera.release();
+        UidLivenessActivity screen = open(UidLivenessActivity.class, video);
+        await(() -> screen.presenter.connected.get());
+        screen.tutorialDialog.findViewById(R.id.btnOk).performClick();
+        await(() -> screen.captureButton.isEnabled() && screen.cameraManager.camera != null);
+        screen.captureButton.performClick();
+        Files.write(screen.cameraManager.videoFile.toPath(), new byte[4096]);   // what the camera records
+        for (String step : new String[]{"\u0627\u062f\u0627\u0645\u0647", "\u067e\u0627\u06cc\u0627\u0646"}) {   // liveness confirmed, then the face match
+            Button[] next = new Button[1];
+            await(() -> screen.livenessDialog != null && (next[0] = ((AlertDialog) screen.livenessDialog.dialog).getButton(AlertDialog.BUTTON_POSITIVE)) != null
+                    && step.contentEquals(next[0].getText()));
+            next[0].performClick();
+        }
+        await(screen::isFinishing);
+        return screen;
     }
 }

@@ -97,10 +97,6 @@ public class BillsTest extends AppTest {
         await(() -> G.Companion.getPreferenceHelper().getWalletBalance() == wallet());
     }
 
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     static int items(Activity a, int listId) {
         RecyclerView list = a.findViewById(listId);
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();

@@ -9,14 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -63,10 +60,8 @@ import ir.velvarex.etc.ui.invoice.CreditReceiptActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Files;
 import java.time.Duration;
 
 import standin.Credit;
@@ -96,10 +91,6 @@ public class CreditTest extends AppTest {
 
     static void click(Activity activity, int viewId) {
         activity.findViewById(viewId).performClick();
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** A registered credit customer whose password is already set. */
@@ -438,26 +429,7 @@ public class CreditTest extends AppTest {
         UidSdkStartActivity start = open(UidSdkStartActivity.class, liveness);
         Intent video = shadowOf(start).getNextStartedActivityForResult().intent;
         assertEquals(identity.uidRegisterId, video.getStringExtra("UID_REGISTER_ID"));
-        // the liveness screen records with the front camera; the server confirms liveness, then the face match
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.addCameraInfo(0, front);
-        Camera camera = Camera.open(0);
-        camera.getParameters().set("video-size-values", "640x480");
-        camera.release();
-        UidLivenessActivity screen = open(UidLivenessActivity.class, video);
-        await(() -> screen.presenter.connected.get());
-        screen.tutorialDialog.findViewById(R.id.btnOk).performClick();
-        await(() -> screen.captureButton.isEnabled() && screen.cameraManager.camera != null);
-        screen.captureButton.performClick();
-        Files.write(screen.cameraManager.videoFile.toPath(), new byte[4096]);   // what the camera records
-        for (String step : new String[]{"\u0627\u062f\u0627\u0645\u0647", "\u067e\u0627\u06cc\u0627\u0646"}) {
-            Button[] next = new Button[1];
-            await(() -> screen.livenessDialog != null && (next[0] = ((AlertDialog) screen.livenessDialog.dialog).getButton(AlertDialog.BUTTON_POSITIVE)) != null
-                    && step.contentEquals(next[0].getText()));
-            next[0].performClick();
-        }
-        await(screen::isFinishing);
+        UidLivenessActivity screen = recordLiveness(video);
         assertTrue(identity.identified);
         shadowOf(start).receiveResult(video, shadowOf(screen).getResultCode(), null);
         shadowOf(auth).receiveResult(liveness, shadowOf(start).getResultCode(), new Intent());

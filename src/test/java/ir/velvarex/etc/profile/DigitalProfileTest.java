@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.hardware.Camera;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -45,10 +42,8 @@ import org.elvatro.mss.msau.sdk.util.text.TextUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Files;
 
 
 import standin.DigitalProfile;
@@ -104,27 +99,7 @@ public class DigitalProfileTest extends ProfileTestBase {
         UidSdkStartActivity start = open(UidSdkStartActivity.class, liveness);
         Intent video = shadowOf(start).getNextStartedActivityForResult().intent;
         assertEquals(profile().uidRegisterId, video.getStringExtra("UID_REGISTER_ID"));
-        // a front camera that records video; the liveness screen connects, shows its tutorial, then records
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.addCameraInfo(0, front);
-        Camera camera = Camera.open(0);
-        camera.getParameters().set("video-size-values", "640x480");
-        camera.release();
-        UidLivenessActivity screen = open(UidLivenessActivity.class, video);
-        await(() -> screen.presenter.connected.get());
-        screen.tutorialDialog.findViewById(R.id.btnOk).performClick();
-        await(() -> screen.captureButton.isEnabled() && screen.cameraManager.camera != null);
-        screen.captureButton.performClick();
-        Files.write(screen.cameraManager.videoFile.toPath(), new byte[4096]);   // what the camera records
-        await(() -> profile().liveness);
-        for (String step : new String[]{"ادامه", "پایان"}) {   // liveness confirmed, then the face match
-            Button[] next = new Button[1];
-            await(() -> screen.livenessDialog != null && (next[0] = ((AlertDialog) screen.livenessDialog.dialog).getButton(AlertDialog.BUTTON_POSITIVE)) != null
-                    && step.contentEquals(next[0].getText()));
-            next[0].performClick();
-        }
-        await(screen::isFinishing);
+        UidLivenessActivity screen = recordLiveness(video);
         assertTrue(profile().identified);
         assertEquals(4096, profile().livenessVideoBytes);
         shadowOf(start).receiveResult(video, shadowOf(screen).getResultCode(), null);

@@ -1,7 +1,6 @@
 package ir.velvarex.etc.profile;
 
 
-import android.app.Activity;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,10 +33,6 @@ public abstract class ProfileTestBase extends AppTest {
         G.Companion.getPreferenceHelper().setMobile(USER);
         DigitalProfile.PROFILES.clear();
         server.walletBalances.put(USER, 1_000_000L);
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Waits for the server's answer shown in a dialog (not a loading or progress dialog). */

@@ -263,11 +263,10 @@ public class StartJobsTest extends AppTest {
         sheet.findViewById(R.id.setButtonSetServiceFilter).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        RecyclerView quickAccess = homeTab.findViewById(R.id.rcvQuickAccess); // a row a screen wide, in the data set's order
+        RecyclerView quickAccess = homeTab.findViewById(R.id.rcvQuickAccess); // in the data set's order
         row(quickAccess, "My reminders").performClick();
         assertEquals(PKG + "reminder.ReminderActivity", next(home));
         shadowOf(home).getNextStartedActivity();
-        quickAccess.scrollToPosition(1);
         row(quickAccess, "Newspaper").performClick();
         assertEquals(PKG + "newspaper.NewsPaperActivity", next(home));
     }
