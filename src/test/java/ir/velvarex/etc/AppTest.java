@@ -11,6 +11,7 @@ import android.provider.Settings;
 import android.widget.Button;
 
 import ir.raldero.mobile.android.sdk.view.UidLivenessActivity;
+import ir.velvarex.etc.ui.home.MainActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -77,6 +78,13 @@ public abstract class AppTest {
 
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The home, opened as after [user]'s login, once it holds the wallet's balance the server keeps (the pre-invoice sheet offers it). */
+    protected static MainActivity openHome(String user) throws InterruptedException {
+        MainActivity home = open(MainActivity.class, null);
+        await(() -> G.Companion.getPreferenceHelper().getWalletBalance() == server.walletBalances.get(user));
+        return home;
     }
 
     /**

@@ -46,7 +46,6 @@ import ir.velvarex.etc.ui.bills.BillEstelaamResultActivity;
 import ir.velvarex.etc.ui.bills.BillEstelaamWithIdActivity;
 import ir.velvarex.etc.ui.bills.BillsEditionActivity;
 import ir.velvarex.etc.ui.bills.PreviousBillsActivity;
-import ir.velvarex.etc.ui.home.MainActivity;
 import ir.velvarex.etc.ui.internet.InternetPurchaseActivity;
 import ir.velvarex.etc.ui.internet.PreviousInternetPackageActivity;
 import ir.velvarex.etc.ui.invoice.ReceiptActivity;
@@ -89,12 +88,6 @@ public class BillsTest extends AppTest {
 
     static long wallet() {
         return server.walletBalances.get(USER);
-    }
-
-    /** The home, opened as after logging in: it reads the wallet's balance that the pay screens' sheet offers. */
-    static void home() throws InterruptedException {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        await(() -> G.Companion.getPreferenceHelper().getWalletBalance() == wallet());
     }
 
     static int items(Activity a, int listId) {
@@ -148,7 +141,7 @@ public class BillsTest extends AppTest {
 
     @Test
     public void job1_savedBillInquiredAndPaid() throws Exception {
-        home();
+        openHome(USER);
         bills.save(USER, "home", "1234567", 2);
         Map<String, Object> term = bills.term("1234567", 2, USER);
         PreviousBillsActivity screen = open(PreviousBillsActivity.class, PreviousBillsActivity.companion.createIntent(app()));
@@ -171,7 +164,7 @@ public class BillsTest extends AppTest {
     @Test
     public void job1_savedBillPaidByCardIsNoLongerOwed() throws Exception {
         server.walletBalances.put(USER, 0L);
-        home();
+        openHome(USER);
         bills.save(USER, "home", "3456789", 2);
         Map<String, Object> term = bills.term("3456789", 2, USER);
         BillEstelaamResultActivity result = inquireSavedBill();
@@ -247,7 +240,7 @@ public class BillsTest extends AppTest {
 
     @Test
     public void job2_payByBillIdAndPaymentId() throws Exception {
-        home();
+        openHome(USER);
         Map<String, Object> term = bills.term("7654321", 2, USER);
         String billId = (String) term.get("billID"), paymentId = (String) term.get("paymentID");
         BillEstelaamWithIdActivity screen = open(BillEstelaamWithIdActivity.class, BillEstelaamWithIdActivity.Factory.createIntent(app(), ""));
@@ -312,7 +305,7 @@ public class BillsTest extends AppTest {
 
     @Test
     public void job4_internetPackage() throws Exception {
-        home();
+        openHome(USER);
         PreviousInternetPackageActivity entry = open(PreviousInternetPackageActivity.class, PreviousInternetPackageActivity.companion.createIntent(app()));
         ((EditText) entry.findViewById(R.id.etPhoneNumber)).setText("09351234567");
         entry.findViewById(R.id.btnConfirmPhoneNumber).performClick();
@@ -332,7 +325,7 @@ public class BillsTest extends AppTest {
 
     @Test
     public void job5_simCharge() throws Exception {
-        home();
+        openHome(USER);
         PreviousSimChargePurchaseActivity screen = open(PreviousSimChargePurchaseActivity.class, PreviousSimChargePurchaseActivity.createIntent(app()));
         ((EditText) screen.findViewById(R.id.etPhoneNumber)).setText("09121112233");
         screen.findViewById(R.id.btnConfirmPhoneNumber).performClick();

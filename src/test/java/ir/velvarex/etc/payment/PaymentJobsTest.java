@@ -86,22 +86,11 @@ public class PaymentJobsTest extends AppTest {
     /** The account holds balance on the server; the home, opened as after logging in, reads it for the pay screens. */
     static void setWallet(long balance) throws InterruptedException {
         server.walletBalances.put(USER, balance);
-        home();
-    }
-
-    /** The home screen, once it shows the wallet's balance as the server keeps it (reportingDerail). */
-    static MainActivity home() throws InterruptedException {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> G.Companion.getPreferenceHelper().getWalletBalance() == wallet(USER));
-        return home;
+        openHome(USER);
     }
 
     static long wallet(String user) {
         return server.walletBalances.get(user);
-    }
-
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     static void type(Activity activity, int inputId, String text) {
@@ -147,14 +136,14 @@ public class PaymentJobsTest extends AppTest {
     static ReceiptActivity receipt(Activity activity) throws InterruptedException {
         Intent intent = awaitNext(activity);
         assertEquals(ReceiptActivity.class.getName(), intent.getComponent().getClassName());
-        return start(ReceiptActivity.class, intent);
+        return open(ReceiptActivity.class, intent);
     }
 
     /** The receipt of a job that reads the wallet again for it: its header shows the balance the server now keeps. */
     static ReceiptActivity receiptWithBalance(Activity activity) throws InterruptedException {
         Intent intent = awaitNext(activity);
         await(() -> G.Companion.getPreferenceHelper().getWalletBalance() == wallet(USER));
-        ReceiptActivity receipt = start(ReceiptActivity.class, intent);
+        ReceiptActivity receipt = open(ReceiptActivity.class, intent);
         assertEquals(String.valueOf(wallet(USER)), text(receipt, R.id.tvWalletDeposit).replaceAll("\\D", ""));
         return receipt;
     }
@@ -163,19 +152,19 @@ public class PaymentJobsTest extends AppTest {
 
     @Test
     public void walletTopUpByCardEndsInReceipt() throws Exception {
-        WalletActivity top = start(WalletActivity.class, WalletActivity.createIntent(G.Companion.getAppContext()));
+        WalletActivity top = open(WalletActivity.class, WalletActivity.createIntent(G.Companion.getAppContext()));
         type(top, R.id.setInputViewV2PazirandehCode, "20000");
         top.findViewById(R.id.setButtonAmountConfirm).performClick();
         gateway(top, true);
         ReceiptActivity receipt = receipt(top);
         assertEquals(120_000L, wallet(USER));
         assertTrue(text(receipt, R.id.tvPackagePrice).contains("2,000"));
-        home();                                                           // the home shows the new balance
+        openHome(USER);                                                           // the home shows the new balance
     }
 
     @Test
     public void walletTransferMovesMoneyToTheOtherWallet() throws Exception {
-        WalletMoneyTransferActivity transfer = start(WalletMoneyTransferActivity.class, WalletMoneyTransferActivity.createIntent(G.Companion.getAppContext()));
+        WalletMoneyTransferActivity transfer = open(WalletMoneyTransferActivity.class, WalletMoneyTransferActivity.createIntent(G.Companion.getAppContext()));
         type(transfer, R.id.setInputViewV2ShebaNumber, OTHER);
         type(transfer, R.id.setInputViewV2PazirandehCode, "30000");
         transfer.findViewById(R.id.setButtonAmountConfirm).performClick();
@@ -186,7 +175,7 @@ public class PaymentJobsTest extends AppTest {
         assertTrue(text(receipt, R.id.tvPackagePrice).contains("3,000"));
 
         // the home's reports tab lists the wallet's transactions, the transfer first
-        MainActivity home = home();
+        MainActivity home = openHome(USER);
         home.findViewById(R.id.l_item_search).performClick();
         RecyclerView reports = home.findViewById(R.id.rcvReports);
         await(() -> reports.getAdapter() != null && reports.getAdapter().getItemCount() > 0);
@@ -199,8 +188,8 @@ public class PaymentJobsTest extends AppTest {
 
     @Test
     public void walletCashOutToAnIban() throws Exception {
-        home();                                                           // the screen checks the amount against the wallet
-        WalletTransferAccountActivity cashOut = start(WalletTransferAccountActivity.class, WalletTransferAccountActivity.launcher.createIntent(G.Companion.getAppContext()));
+        openHome(USER);                                                           // the screen checks the amount against the wallet
+        WalletTransferAccountActivity cashOut = open(WalletTransferAccountActivity.class, WalletTransferAccountActivity.launcher.createIntent(G.Companion.getAppContext()));
         type(cashOut, R.id.setInputViewV2ShebaNumber, "120000000000000000001234");
         type(cashOut, R.id.setInputViewV2PazirandehCode, "2000");       // 20,000 rials
         cashOut.findViewById(R.id.setButtonAmountConfirm).performClick();
@@ -226,7 +215,7 @@ public class PaymentJobsTest extends AppTest {
         List<Map<String, Object>> cards = new ArrayList<>();
         cards.add(card);
         bcts.origins.put(USER, cards);
-        CardToCardMainActivity main = start(CardToCardMainActivity.class, CardToCardMainActivity.Companion.createIntent(G.Companion.getAppContext(), ""));
+        CardToCardMainActivity main = open(CardToCardMainActivity.class, CardToCardMainActivity.Companion.createIntent(G.Companion.getAppContext(), ""));
         RecyclerView carousel = main.findViewById(R.id.rvSourceCards);
         await(() -> carousel.getAdapter() != null && carousel.getAdapter().getItemCount() == 2);
         return main;
@@ -240,7 +229,7 @@ public class PaymentJobsTest extends AppTest {
         ((EditText) main.findViewById(R.id.etCardNumber)).setText(DESTINATION);
         type(main, R.id.setInputViewV2Amount, "50000");
         main.findViewById(R.id.btnCardToCardMain).performClick();
-        CardToCardTransferActivity transfer = start(CardToCardTransferActivity.class, awaitNext(main));
+        CardToCardTransferActivity transfer = open(CardToCardTransferActivity.class, awaitNext(main));
         await(() -> text(transfer, R.id.tvDestinationCardOwnerName).equals("Reza Karimi"));
         type(transfer, R.id.etCVV2, "123");
         ((EditText) transfer.findViewById(R.id.etCardPassword)).setText("12345");
@@ -275,7 +264,7 @@ public class PaymentJobsTest extends AppTest {
 
         type(main, R.id.setInputViewV2Amount, "50000");
         main.findViewById(R.id.btnCardToCardMain).performClick();
-        CardToCardTransferActivity transfer = start(CardToCardTransferActivity.class, awaitNext(main));
+        CardToCardTransferActivity transfer = open(CardToCardTransferActivity.class, awaitNext(main));
         await(() -> text(transfer, R.id.tvDestinationCardOwnerName).equals("Reza Karimi"));
         type(transfer, R.id.etCVV2, "123");
         ((EditText) transfer.findViewById(R.id.etCardPassword)).setText("99999");
@@ -290,10 +279,10 @@ public class PaymentJobsTest extends AppTest {
     @Test
     public void taxiFareByDriverCodeFromWallet() throws Exception {
         setWallet(200_000L);
-        TaxiPaymentActivity search = start(TaxiPaymentActivity.class, TaxiPaymentActivity.Companion.createIntent(G.Companion.getAppContext()));
+        TaxiPaymentActivity search = open(TaxiPaymentActivity.class, TaxiPaymentActivity.Companion.createIntent(G.Companion.getAppContext()));
         type(search, R.id.setInputViewV2PazirandehCode, "1001");
         search.findViewById(R.id.setButtonAmountConfirm).performClick();
-        TaxiDriverActivity driver = start(TaxiDriverActivity.class, awaitNext(search));
+        TaxiDriverActivity driver = open(TaxiDriverActivity.class, awaitNext(search));
         assertEquals("Taxi driver 1001", text(driver, R.id.tvTaxiDriverName));
         driver.findViewById(R.id.setButtonTaxiPaymentPay).performClick();
         purchase(driver);
@@ -305,9 +294,9 @@ public class PaymentJobsTest extends AppTest {
 
     @Test
     public void taxiDriverFoundByQrCodeAndUnknownCodeRefused() throws Exception {
-        TaxiPaymentActivity search = start(TaxiPaymentActivity.class, TaxiPaymentActivity.Companion.createIntent(G.Companion.getAppContext()));
+        TaxiPaymentActivity search = open(TaxiPaymentActivity.class, TaxiPaymentActivity.Companion.createIntent(G.Companion.getAppContext()));
         search.handleResult(new Result("merchant:1002", null, null, BarcodeFormat.QR_CODE));
-        TaxiDriverActivity driver = start(TaxiDriverActivity.class, awaitNext(search));
+        TaxiDriverActivity driver = open(TaxiDriverActivity.class, awaitNext(search));
         assertEquals("Taxi driver 1002", text(driver, R.id.tvTaxiDriverName));
         assertTrue(!driver.findViewById(R.id.tvTaxiPriceAmountEdit).isEnabled());
 
@@ -319,13 +308,13 @@ public class PaymentJobsTest extends AppTest {
 
     @Test
     public void charityGiftFromWalletEndsInReceipt() throws Exception {
-        CharityActivity list = start(CharityActivity.class, CharityActivity.launcher.createIntent(G.Companion.getAppContext()));
+        CharityActivity list = open(CharityActivity.class, CharityActivity.launcher.createIntent(G.Companion.getAppContext()));
         RecyclerView charities = list.findViewById(R.id.rcvCharities);
         await(() -> charities.getAdapter() != null && charities.getAdapter().getItemCount() == 2);
         charities.measure(0, 0);
         charities.layout(0, 0, 1000, 2000);
         charities.getChildAt(1).findViewById(R.id.rootCharity).performClick();
-        CharityAmountActivity amount = start(CharityAmountActivity.class, awaitNext(list));
+        CharityAmountActivity amount = open(CharityAmountActivity.class, awaitNext(list));
 
         amount.findViewById(R.id.setBtnConfirm).performClick();          // empty amount refused
         assertTrue(awaitDialog().length() > 1);
@@ -345,7 +334,7 @@ public class PaymentJobsTest extends AppTest {
     @Test
     public void giftCardCreditsTheWalletOnce() throws Exception {
         psms.gifts.put("GFT2024", 25_000L);
-        GiftValidityActivity gift = start(GiftValidityActivity.class, GiftValidityActivity.Companion.createIntent(G.Companion.getAppContext()));
+        GiftValidityActivity gift = open(GiftValidityActivity.class, GiftValidityActivity.Companion.createIntent(G.Companion.getAppContext()));
         type(gift, R.id.setInputViewV2GiftCode, "GFT202");                // not 7 characters: refused here
         gift.findViewById(R.id.setBtnConfirm).performClick();
         awaitDialog();
@@ -398,7 +387,7 @@ public class PaymentJobsTest extends AppTest {
     /** A card payment the user cancels is not sent on: no receipt, nothing paid. */
     @Test
     public void unpaidCardResultEndsWithoutReceipt() throws Exception {
-        WalletActivity top = start(WalletActivity.class, WalletActivity.createIntent(G.Companion.getAppContext()));
+        WalletActivity top = open(WalletActivity.class, WalletActivity.createIntent(G.Companion.getAppContext()));
         type(top, R.id.setInputViewV2PazirandehCode, "20000");
         top.findViewById(R.id.setButtonAmountConfirm).performClick();
         gateway(top, false);
@@ -410,7 +399,7 @@ public class PaymentJobsTest extends AppTest {
     /** The server refuses a wallet payment past the balance, and the screen shows why. */
     @Test
     public void balanceTooLowIsRefused() throws Exception {
-        WalletMoneyTransferActivity transfer = start(WalletMoneyTransferActivity.class, WalletMoneyTransferActivity.createIntent(G.Companion.getAppContext()));
+        WalletMoneyTransferActivity transfer = open(WalletMoneyTransferActivity.class, WalletMoneyTransferActivity.createIntent(G.Companion.getAppContext()));
         type(transfer, R.id.setInputViewV2ShebaNumber, OTHER);
         type(transfer, R.id.setInputViewV2PazirandehCode, "300000");
         transfer.findViewById(R.id.setButtonAmountConfirm).performClick();
@@ -426,9 +415,9 @@ public class PaymentJobsTest extends AppTest {
     }
 
     private TaxiDriverActivity openDriver(String code) throws InterruptedException {
-        TaxiPaymentActivity search = start(TaxiPaymentActivity.class, TaxiPaymentActivity.Companion.createIntent(G.Companion.getAppContext()));
+        TaxiPaymentActivity search = open(TaxiPaymentActivity.class, TaxiPaymentActivity.Companion.createIntent(G.Companion.getAppContext()));
         type(search, R.id.setInputViewV2PazirandehCode, code);
         search.findViewById(R.id.setButtonAmountConfirm).performClick();
-        return start(TaxiDriverActivity.class, awaitNext(search));
+        return open(TaxiDriverActivity.class, awaitNext(search));
     }
 }

@@ -30,7 +30,6 @@ import ir.velvarex.etc.ui.digitalProfile.mobile.DigitalProfileMobileActivity;
 import ir.velvarex.etc.ui.digitalProfile.nationalCode.DigitalProfileNationalCodeActivity;
 import ir.velvarex.etc.ui.digitalProfile.personalInformation.PersonalInformationActivity;
 import ir.velvarex.etc.ui.digitalProfile.validation.DigitalProfileValidationActivity;
-import ir.velvarex.etc.ui.home.MainActivity;
 
 import ir.raldero.mobile.android.sdk.UidSdk;
 import ir.raldero.mobile.android.sdk.view.UidLivenessActivity;
@@ -61,8 +60,7 @@ public class DigitalProfileTest extends ProfileTestBase {
         // personal information: fee (covered by the wallet) -> birth date -> national code and image
         Intent feeIntent = tapRow(1);
         assertEquals(DigitalProfileFeeActivity.class.getName(), feeIntent.getComponent().getClassName());
-        Robolectric.buildActivity(MainActivity.class).setup();            // the home reads the wallet the fee is paid from
-        await(() -> G.Companion.getPreferenceHelper().getWalletBalance() == 1_000_000L);
+        openHome(USER);                                                   // the home reads the wallet the fee is paid from
         DigitalProfileFeeActivity fee = open(DigitalProfileFeeActivity.class, feeIntent);
         ((CheckBox) fee.findViewById(R.id.cbRules)).setChecked(true);
         fee.findViewById(R.id.btnFee1).performClick();

@@ -99,7 +99,7 @@ public class ReminderJobsTest extends AppTest {
 
     /** Opens the home screen, lets the given action click its entry and returns the screen it starts. */
     static Intent fromHome(java.util.function.Consumer<MainActivity> click) {
-        MainActivity home = start(MainActivity.class, null);
+        MainActivity home = open(MainActivity.class, null);
         click.accept(home);
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(home).getNextStartedActivity();
@@ -137,10 +137,6 @@ public class ReminderJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** The app's message dialog on screen (not its loading dialog), or null. */
     static SetDialog shown() {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -162,7 +158,7 @@ public class ReminderJobsTest extends AppTest {
     /** Fills the addition form of a general reminder for the Jalali date given, 10:30, once; returns the answer's dialog. */
     SetDialog addGeneralReminder(String title, int jalaliYear) throws Exception {
         ShadowDialog.reset();
-        ReminderAdditionActivity add = start(ReminderAdditionActivity.class,
+        ReminderAdditionActivity add = open(ReminderAdditionActivity.class,
                 ReminderAdditionActivity.IntentFactory.createIntent(RuntimeEnvironment.getApplication(), ReminderType.General.getValue()));
         type(add, R.id.setInputViewV2Reminder1, title);
         type(add, R.id.setInputViewV2Reminder4, title);
@@ -191,13 +187,13 @@ public class ReminderJobsTest extends AppTest {
         rows.layout(0, 0, 320, 2000);
         rows.getChildAt(0).findViewById(R.id.cvReminderMain).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return start(ReminderDetailsActivity.class, shadowOf(list).getNextStartedActivity());
+        return open(ReminderDetailsActivity.class, shadowOf(list).getNextStartedActivity());
     }
 
     @Test
     public void aReminderIsAddedShownEditedAndDeletedWithItsAlarm() throws Exception {
         Intent open = fromHome(home -> home.onQuickAccessItemClicked(home.getString(R.string.label_reminder_my)));
-        ReminderActivity list = start(ReminderActivity.class, open);
+        ReminderActivity list = open(ReminderActivity.class, open);
         // the list's add sheet starts the addition screen of the type chosen there
         list.findViewById(R.id.btnAddReminder).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -227,7 +223,7 @@ public class ReminderJobsTest extends AppTest {
         assertEquals(ReminderEditionActivity.class.getName(), edit.getComponent().getClassName());
 
         ShadowDialog.reset();
-        Activity edition = start(ReminderEditionActivity.class, edit);
+        Activity edition = open(ReminderEditionActivity.class, edit);
         type(edition, R.id.setInputViewV2Reminder4, "تمدید بیمه بدنه");
         edition.findViewById(R.id.btnUpdateReminder).performClick();
         await(ReminderJobsTest::dialogShown);
@@ -246,7 +242,7 @@ public class ReminderJobsTest extends AppTest {
     public void theListFetchesTheServersRemindersWhenNoneAreKept() throws Exception {
         addGeneralReminder("قسط وام", 1415);
         for (ReminderDB row : ObjectBox.INSTANCE.getAllReminderDB()) ObjectBox.INSTANCE.removeReminderDB(row.getId());
-        ReminderActivity list = start(ReminderActivity.class, ReminderActivity.factory.createIntent(RuntimeEnvironment.getApplication()));
+        ReminderActivity list = open(ReminderActivity.class, ReminderActivity.factory.createIntent(RuntimeEnvironment.getApplication()));
         RecyclerView rows = list.findViewById(R.id.rcvReminders);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         assertEquals("قسط وام", ReminderHelper.parseReminder(ObjectBox.INSTANCE.getAllReminderDB().get(0)).getDescription());
@@ -264,26 +260,26 @@ public class ReminderJobsTest extends AppTest {
 
         Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
         MainActivity.Companion.setCurrentActivity(null); // the app is not running: the tap starts it
-        NotificationActivity tapped = start(NotificationActivity.class, tap);
+        NotificationActivity tapped = open(NotificationActivity.class, tap);
         Intent intro = shadowOf(tapped).getNextStartedActivity();
         assertEquals("ir.velvarex.etc.ui.intro.IntroActivity", intro.getComponent().getClassName());
         ReminderDB carried = new Gson().fromJson(intro.getStringExtra("reminderDB"), ReminderDB.class);
         assertEquals("قرار دندانپزشکی", ReminderHelper.parseReminder(carried).getDescription());
         // the intro keeps it for the home screen, which opens the reminder list on its details
-        start(IntroActivity.class, intro);
+        open(IntroActivity.class, intro);
         Intent opened = fromHome(home -> { });
         while (opened != null && !ReminderActivity.class.getName().equals(opened.getComponent().getClassName())) {
             opened = shadowOf(MainActivity.Companion.getCurrentActivity()).getNextStartedActivity();
         }
-        ReminderActivity list = start(ReminderActivity.class, opened);
-        ReminderDetailsActivity details = start(ReminderDetailsActivity.class, shadowOf(list).getNextStartedActivity());
+        ReminderActivity list = open(ReminderActivity.class, opened);
+        ReminderDetailsActivity details = open(ReminderDetailsActivity.class, shadowOf(list).getNextStartedActivity());
         assertEquals("قرار دندانپزشکی", ((TextView) details.findViewById(R.id.tvReminderName)).getText().toString());
     }
 
     @Test
     public void aReminderWithoutADateInThePastOrUntitledIsRefused() throws Exception {
         ShadowDialog.reset();
-        ReminderAdditionActivity add = start(ReminderAdditionActivity.class,
+        ReminderAdditionActivity add = open(ReminderAdditionActivity.class,
                 ReminderAdditionActivity.IntentFactory.createIntent(RuntimeEnvironment.getApplication(), ReminderType.General.getValue()));
         add.findViewById(R.id.btnAddReminder).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -303,7 +299,7 @@ public class ReminderJobsTest extends AppTest {
     public void theInboxShowsTheMessagesTheNotificationsBroughtAndMarksThemSeen() throws Exception {
         NotificationHelper.Companion.saveAndShowTypedMessage(RuntimeEnvironment.getApplication(), "تخفیف", "پیام تازه", "1403/01/01", "10:00", "", 1);
         G.preferenceHelper.setNewMessageCount(1);
-        MessagesActivity inbox = start(MessagesActivity.class, drawer(R.id.setNavigationRowItemMessageBox));
+        MessagesActivity inbox = open(MessagesActivity.class, drawer(R.id.setNavigationRowItemMessageBox));
         RecyclerView list = inbox.findViewById(R.id.rcvMessages);
         list.measure(0, 0);
         list.layout(0, 0, 320, 2000);
@@ -316,7 +312,7 @@ public class ReminderJobsTest extends AppTest {
 
     @Test
     public void theProfileIsShownAndChanged() throws Exception {
-        ProfileActivity profile = start(ProfileActivity.class, drawer(R.id.setNavigationRowItemProfile));
+        ProfileActivity profile = open(ProfileActivity.class, drawer(R.id.setNavigationRowItemProfile));
         await(() -> phone.equals(((TextView) profile.findViewById(R.id.tvProfilePhone)).getText().toString()));
         ((EditText) profile.findViewById(R.id.etProfileFirstName)).setText("سارا");
         ((EditText) profile.findViewById(R.id.etProfileNationalCode)).setText("0012345678");
@@ -329,14 +325,14 @@ public class ReminderJobsTest extends AppTest {
         ShadowDialog.reset();
         profile.findViewById(R.id.btnProfileSave).performClick();
         await(ReminderJobsTest::dialogShown);
-        ProfileActivity again = start(ProfileActivity.class, ProfileActivity.createIntent(RuntimeEnvironment.getApplication()));
+        ProfileActivity again = open(ProfileActivity.class, ProfileActivity.createIntent(RuntimeEnvironment.getApplication()));
         await(() -> "کاشان".equals(((TextView) again.findViewById(R.id.tvProfileCity)).getText().toString()));
         assertEquals("سارا", ((EditText) again.findViewById(R.id.etProfileFirstName)).getText().toString());
     }
 
     @Test
     public void theInviteScreenShowsAndSharesTheCode() throws Exception {
-        ShareActivity share = start(ShareActivity.class, drawer(R.id.setNavigationRowItemShare));
+        ShareActivity share = open(ShareActivity.class, drawer(R.id.setNavigationRowItemShare));
         TextView code = share.findViewById(R.id.tvCodeMoarref);
         // no code kept yet: the profile brings it
         await(() -> code.getText().toString().matches("[0-9a-f]{8}"));
@@ -349,7 +345,7 @@ public class ReminderJobsTest extends AppTest {
 
     @Test
     public void theCampaignTabShowsThePointsAndTheirDetail() throws Exception {
-        MainActivity home = start(MainActivity.class, null);
+        MainActivity home = open(MainActivity.class, null);
         BubbleNavigationConstraintView tabs = home.findViewById(R.id.bottom_navigation_view_linear);
         tabs.setCurrentActiveItem(1); // the home tab is the one shown at start (activity_main.xml marks none active)
         tabs.getChildAt(0).performClick();
@@ -358,14 +354,14 @@ public class ReminderJobsTest extends AppTest {
         campaigns.measure(0, 0);
         campaigns.layout(0, 0, 320, 3000);
         campaigns.getChildAt(0).findViewById(R.id.layoutMoreInfo).performClick();
-        CampaignDetailActivity detail = start(CampaignDetailActivity.class, shadowOf(home).getNextStartedActivity());
+        CampaignDetailActivity detail = open(CampaignDetailActivity.class, shadowOf(home).getNextStartedActivity());
         // the profile campaign: nothing filled in by this user yet, 70 points needed
         assertEquals("0 از 70", ((TextView) detail.findViewById(R.id.tvCampaignAcceptanceCounter)).getText().toString());
     }
 
     @Test
     public void aboutShowsTheVersionAndOpensTheSocialLinksAndSupport() {
-        AboutUsActivity about = start(AboutUsActivity.class, drawer(R.id.setNavigationRowItemAboutUs));
+        AboutUsActivity about = open(AboutUsActivity.class, drawer(R.id.setNavigationRowItemAboutUs));
         assertTrue(((TextView) about.findViewById(R.id.tvVersion)).getText().length() > 0);
         about.findViewById(R.id.ivTelegram).performClick();
         Intent telegram = shadowOf(about).getNextStartedActivity();

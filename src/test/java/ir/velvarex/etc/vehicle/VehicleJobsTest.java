@@ -34,7 +34,6 @@ import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 import ir.velvarex.etc.ui.annualToll.AnnualTollActivity;
 import ir.velvarex.etc.ui.avaarez.AvaarezActivity;
 import ir.velvarex.etc.ui.estelaamkhalafi.EstelaamKhalaafiActivity;
-import ir.velvarex.etc.ui.home.MainActivity;
 import ir.velvarex.etc.ui.invoice.ReceiptActivity;
 import ir.velvarex.etc.ui.tarhtraffic.TarhTrafficActivity;
 import ir.velvarex.etc.ui.vehicle.VehicleServiceActivity;
@@ -74,26 +73,16 @@ public class VehicleJobsTest extends AppTest {
         server.walletBalances.put(phone, WALLET);
     }
 
-    /** The home, where the user starts: it fetches the wallet's balance, which the pre-invoice sheet reads. */
-    void home() throws Exception {
-        start(MainActivity.class, null);
-        await(() -> G.preferenceHelper.getWalletBalance() == wallet());
-    }
-
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** The activity the screen started next, built from that intent. */
     static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
         Intent[] intent = new Intent[1];
         await(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(type.getName(), intent[0].getComponent().getClassName());
-        return start(type, intent[0]);
+        return open(type, intent[0]);
     }
 
     static VehicleServiceActivity vehicles(String action) {
-        return start(VehicleServiceActivity.class, VehicleServiceActivity.launcher.createIntent(RuntimeEnvironment.getApplication(), action));
+        return open(VehicleServiceActivity.class, VehicleServiceActivity.launcher.createIntent(RuntimeEnvironment.getApplication(), action));
     }
 
     /** The list of one page of the vehicle screen: 0 motorcycles, 1 cars. */
@@ -263,7 +252,7 @@ public class VehicleJobsTest extends AppTest {
     @Test
     public void freewayTolls_listedAndPaidToReceipt() throws Exception {
         create(CAR, 1, "M1", null);
-        home();
+        openHome(phone);
         AvaarezActivity screen = next(chooseVehicle("ir.velvarex.etc.ui.vehicle.avaarez.aazaadraahi", 1), AvaarezActivity.class);
         await(() -> rows(screen, R.id.rcvAvaarezDebt) == 2);
         screen.findViewById(R.id.setButtonAvaarezPayment).performClick();
@@ -278,7 +267,7 @@ public class VehicleJobsTest extends AppTest {
     /** The annual toll screen of [plate] with the two years' debts listed, each row with its own amount. */
     AnnualTollActivity annualToll(String plate) throws Exception {
         create(plate, 1, "M1", null);
-        home();
+        openHome(phone);
         AnnualTollActivity screen = next(chooseVehicle("ir.velvarex.etc.ui.vehicle.annual.toll", 1), AnnualTollActivity.class);
         await(() -> rows(screen, R.id.rvAnnualToll) == 2);
         RecyclerView list = screen.findViewById(R.id.rvAnnualToll);
@@ -335,7 +324,7 @@ public class VehicleJobsTest extends AppTest {
     @Config(qualifiers = "w360dp-h900dp")   // the day list gets room below the plate and season panels
     public void trafficZone_chosenDaysPaid() throws Exception {
         create(CAR, 1, "M1", null);
-        home();
+        openHome(phone);
         TarhTrafficActivity screen = next(chooseVehicle("ir.velvarex.etc.ui.vehicle.tarhe.traffic", 1), TarhTrafficActivity.class);
         await(() -> rows(screen, R.id.rcvTarhTraffic) == 3);
         RecyclerView days = screen.findViewById(R.id.rcvTarhTraffic);
@@ -352,7 +341,7 @@ public class VehicleJobsTest extends AppTest {
     @Test
     public void fines_ofMotorcycleInquiredAndPaid() throws Exception {
         create(MOTOR, 10, null, "87654321");
-        home();
+        openHome(phone);
         EstelaamKhalaafiActivity screen = next(chooseVehicle("ir.velvarex.etc.ui.vehicle.khalaafi", 0), EstelaamKhalaafiActivity.class);
         await(() -> rows(screen, R.id.rcvEstelaamKhalaafi) == 1);
         RecyclerView fines = screen.findViewById(R.id.rcvEstelaamKhalaafi);
@@ -367,7 +356,7 @@ public class VehicleJobsTest extends AppTest {
 
     @Test
     public void plateRules_incompletePlateIsNotSent() throws Exception {
-        AddVehicleActivity add = start(AddVehicleActivity.class, AddVehicleActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), 0));
+        AddVehicleActivity add = open(AddVehicleActivity.class, AddVehicleActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), 0));
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) add.findViewById(R.id.etThirdDigitsNumberMotori)).setText("12");
         ((EditText) add.findViewById(R.id.etFifthDigitNumberMotori)).setText("45678");
