@@ -11,7 +11,8 @@ import java.util.Map;
  * id and payment id (bpmsBillPayment, or a card payment that Payments confirms). A bill's amount is
  * the server's data for its bill id (made once from the id's digits); a paid bill id owes nothing
  * until a new period, and an inquiry with a title saves the bill in the user's list, as the app's
- * addition screen expects.
+ * addition screen expects. A phone bill's number must be a number of its kind (mobile or landline);
+ * a bill names its owner as the user's profile does (PersonalFamily), or by the number where it names none.
  */
 public final class Bills {
     private static final Map<StandInServer, Bills> STATE = new java.util.WeakHashMap<>();
@@ -23,9 +24,15 @@ public final class Bills {
     /** paid "billId/paymentId" pairs, in order */
     public final List<String> paid = new ArrayList<>();
     int nextId = 1;
+    /** whose profiles name the bills' owners */
+    private final StandInServer server;
+
+    private Bills(StandInServer server) {
+        this.server = server;
+    }
 
     public static synchronized Bills of(StandInServer server) {
-        return STATE.computeIfAbsent(server, k -> new Bills());
+        return STATE.computeIfAbsent(server, Bills::new);
     }
 
     static void register(StandInServer s) {
@@ -120,6 +127,10 @@ public final class Bills {
         String user = c.user();
         String number = c.param(idName);
         if (number == null || number.isEmpty()) throw new StandInServer.Fail(400, StandInServer.error(400, "no number"));
+        // a mobile number is 09 and nine digits; a landline, its area code (0, 1 to 8, a digit) and eight digits
+        if (!number.matches(type == 5 ? "09[0-9]{9}" : "0[1-8][0-9]{9}")) {
+            throw Payments.refuse("40015", type == 5 ? "Not a mobile number" : "Not a landline number");
+        }
         if (c.param("title") != null && !c.param("title").isEmpty()) save(user, c.param("title"), number, type);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("midTerm", term(number + "1", type, user));
@@ -143,7 +154,7 @@ public final class Bills {
         pay = pay + control(billId + pay);
         Map<String, Object> t = new LinkedHashMap<>();
         t.put("status", 1);
-        t.put("fullName", user);
+        t.put("fullName", PersonalFamily.of(server).fullName(user));
         t.put("address", "");
         t.put("amount", amount);
         t.put("billID", billId);

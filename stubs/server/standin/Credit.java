@@ -12,12 +12,13 @@ import java.util.UUID;
 
 /**
  * Credit (buy now, pay later): a credit customer per user with a national code, a password (at
- * first the last four digits of the phone number, to be changed on the first login), a credit limit
- * and four accounts (for purchases, at once or in installments, transfers to a card and cash-outs
- * to an IBAN), one of them the default; merchants that take credit; facilities computed from
+ * first the last four digits of the phone number, to be changed on the first login) and four
+ * accounts (for purchases, at once or in installments, transfers to a card and cash-outs to an
+ * IBAN), each with its own balance up to the credit limit, one of them the default, which the
+ * purchases and transfers are made on; merchants that take credit; facilities computed from
  * an amount and an installment count; installments; transfers to a card or an IBAN that lower the
- * credit; installments paid by card through the payments family, which free the credit they repay;
- * the credit contract to sign.
+ * account's credit; installments paid by card through the payments family, which free the credit
+ * they repay on the facility's account; the credit contract to sign.
  */
 public final class Credit {
     static final long LIMIT = 50_000_000L;
@@ -32,7 +33,8 @@ public final class Credit {
         public String nationalCode;
         public String password;
         public boolean firstLogin = true;
-        public long remain = LIMIT;
+        /** account number -> the credit left on it */
+        public final Map<String, Long> balances = new LinkedHashMap<>();
         public String defaultAccount = "1001";
         public String smsCode;
         public boolean codeVerified;
@@ -42,12 +44,13 @@ public final class Credit {
         /** the card last inquired, where a transfer to a card goes */
         public String card;
         public final List<Map<String, Object>> transactions = new ArrayList<>();
-        /** facility number -> facility (amount, count, paid installments, installment amount, interest) */
+        /** facility number -> facility (amount, count, paid installments, installment amount, interest, account number) */
         public final Map<String, long[]> facilities = new LinkedHashMap<>();
 
         public Customer(String user) {
             this.user = user;
             this.password = user.length() >= 4 ? user.substring(user.length() - 4) : user;
+            for (String number : ACCOUNTS.keySet()) balances.put(number, LIMIT);
         }
     }
 
@@ -219,7 +222,7 @@ public final class Credit {
         return map("customerId", 7000 + Math.abs(c.user.hashCode() % 1000), "accountNumber", number, "status", "ACTIVE",
                 "contractSide", "CUSTOMER", "contractType", "CREDIT", "profileDescriptions", "", "currency", "IRR",
                 "accountType", "CREDIT", "profileTitle", a[0],
-                "maxCredit", LIMIT, "accountBalance", c.remain, "isDefault", number.equals(c.defaultAccount),
+                "maxCredit", LIMIT, "accountBalance", c.balances.get(number), "isDefault", number.equals(c.defaultAccount),
                 "paymentType", a[1], "transferTypes", List.of(a[2]));
     }
 
@@ -238,16 +241,19 @@ public final class Credit {
         return answer("Default account set", null);
     }
 
+    /** The app asks for the default account's balance (inquiry type DEFAULT). */
     private synchronized Object balance(StandInServer.Call call) {
-        return answer("", map("remain", registered(call).remain));
+        Customer c = registered(call);
+        return answer("", map("remain", c.balances.get(c.defaultAccount)));
     }
 
     private synchronized Object statement(StandInServer.Call call) {
         Customer c = registered(call);
-        long used = LIMIT - c.remain;
+        long remain = c.balances.get(c.defaultAccount);
+        long used = LIMIT - remain;
         List<Object> list = new ArrayList<>();
         if (used > 0) {
-            list.add(map("statementNumber", 1, "maxCredit", LIMIT, "status", "OPEN", "remainCredit", c.remain,
+            list.add(map("statementNumber", 1, "maxCredit", LIMIT, "status", "OPEN", "remainCredit", remain,
                     "payableAmount", used, "paidAmount", 0L, "pendAmount", used, "wageAmount", 0L,
                     "paymentDeadLine", "2027-01-30T00:00:00.000Z", "startDate", "2026-12-01T00:00:00.000Z",
                     "endDate", "2026-12-30T00:00:00.000Z", "complaintTime", "2027-01-10T00:00:00.000Z", "paymentId", "ST-" + c.user,
@@ -286,16 +292,19 @@ public final class Credit {
         return answer("", map("facilityCalculats", list));
     }
 
-    /** Spends [amount] of the credit, in [count] installments when count is above one (0 or 1: paid at once). */
+    /**
+     * Spends [amount] of the default account's credit (the app's spends name no account: they are made
+     * on the one the dashboard chose), in [count] installments when count is above one (0 or 1: paid at once).
+     */
     private String spend(Customer c, long amount, int count, String type, String acceptor) {
         if (amount <= 0) throw refused("35005", "Invalid amount");
         if (count > 1 && java.util.Arrays.stream(PLANS).noneMatch(p -> p == count)) throw refused("35006", "No such plan");
-        if (amount > c.remain) throw refused("35007", "Not enough credit");
-        c.remain -= amount;
+        if (amount > c.balances.get(c.defaultAccount)) throw refused("35007", "Not enough credit");
+        c.balances.merge(c.defaultAccount, -amount, Long::sum);
         String rrn = String.valueOf(100000 + random.nextInt(900000));
         if (count > 1) {
             long[] p = plan(amount, count);
-            c.facilities.put("F" + rrn, new long[]{amount, count, 0, p[3], p[2]});
+            c.facilities.put("F" + rrn, new long[]{amount, count, 0, p[3], p[2], Long.parseLong(c.defaultAccount)});
         }
         c.transactions.add(0, map("transactionDate", java.time.Instant.now().toString(), "transactionType", type,
                 "amount", amount, "acceptorCode", acceptor, "channelType", "MOBILE", "actionStatus", "SUCCESS",
@@ -340,7 +349,7 @@ public final class Credit {
     /**
      * The card payment of a facility's next installments (PEC's payment data names the session the
      * token opened): once the payments family confirms it, the installments its amount pays are
-     * marked paid and the credit they repay is freed.
+     * marked paid and the credit they repay is freed on the facility's account.
      */
     private synchronized Object payInstallments(StandInServer.Call call) {
         Customer c = registered(call);
@@ -355,7 +364,7 @@ public final class Credit {
         if (count < 1 || count > f[1] - f[2] || count * f[3] != amount) throw refused("35017", "The amount does not pay whole installments");
         payments.settle(c.user, 1, amount, (String) data.get("bankRRN"));
         f[2] += count;
-        c.remain = Math.min(LIMIT, c.remain + count * f[0] / f[1]);
+        c.balances.compute(String.valueOf(f[5]), (account, remain) -> Math.min(LIMIT, remain + count * f[0] / f[1]));
         return paid;
     }
 
@@ -366,12 +375,12 @@ public final class Credit {
 
     private synchronized Object convert(StandInServer.Call call) {
         Customer c = registered(call);
-        long used = LIMIT - c.remain;
+        long used = LIMIT - c.balances.get(c.defaultAccount);
         int count = (int) call.number("installmentCount");
         if (used <= 0) throw refused("35009", "Nothing to convert");
         if (java.util.Arrays.stream(PLANS).noneMatch(p -> p == count)) throw refused("35006", "No such plan");
         long[] p = plan(used, count);
-        c.facilities.put("F" + text(call, "statementNumber") + "-" + c.facilities.size(), new long[]{used, count, 0, p[3], p[2]});
+        c.facilities.put("F" + text(call, "statementNumber") + "-" + c.facilities.size(), new long[]{used, count, 0, p[3], p[2], Long.parseLong(c.defaultAccount)});
         return answer("The debt is now paid in " + count + " installments", null);
     }
 

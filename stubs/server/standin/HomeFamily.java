@@ -31,7 +31,8 @@ public final class HomeFamily {
 
     private HomeFamily(StandInServer server) {
         this.server = server;
-        addMenu("Mobile parking", "https://parking.example/", 1);
+        // services the home doesn't list itself (HomeFragment, DynamicMenuKt's fixed new services)
+        addMenu("Road conditions", "https://roads.example/", 1);
         addMenu("Road news", "https://news.example/", 2);
     }
 

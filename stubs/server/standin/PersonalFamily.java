@@ -16,9 +16,11 @@ import java.util.Map;
  * Stand-in endpoints of the user's own things: reminders (reminderGetByFilter, reminderCreate,
  * reminderUpdate, reminderDelete), the profile (getProfile, changeProfile) with its province and
  * city lists (macsProvinces, macsCities) and invitation code, and the campaign points
- * (pcmsAccountPoint). State is kept per user (the bearer token's user) in memory.
+ * (pcmsAccountPoint). State is kept per user (the bearer token's user) in memory; the profile's name
+ * names the user to the other families (a bill's owner, a wallet transfer's receiver).
  */
-final class PersonalFamily {
+public final class PersonalFamily {
+    private static final Map<StandInServer, PersonalFamily> STATE = new java.util.WeakHashMap<>();
 
     static final DateTimeFormatter EVENT = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
 
@@ -32,8 +34,12 @@ final class PersonalFamily {
     static final String[][] PROVINCES = {{"1", "تهران"}, {"2", "اصفهان"}, {"3", "فارس"}};
     static final String[][] CITIES = {{"11", "1", "تهران"}, {"12", "1", "شمیرانات"}, {"21", "2", "اصفهان"}, {"22", "2", "کاشان"}, {"31", "3", "شیراز"}};
 
+    public static synchronized PersonalFamily of(StandInServer server) {
+        return STATE.computeIfAbsent(server, k -> new PersonalFamily());
+    }
+
     static void register(StandInServer s) {
-        PersonalFamily f = new PersonalFamily();
+        PersonalFamily f = of(s);
         s.on("reminderGetByFilter", c -> f.ok(new ArrayList<>(f.remindersOf(c.user()).values())));
         s.on("reminderCreate", f::createReminder);
         s.on("reminderUpdate", f::updateReminder);
@@ -143,7 +149,21 @@ final class PersonalFamily {
         return ok(null);
     }
 
-    Map<String, Object> profileOf(String user) {
+    /** The first and last name [user]'s profile holds (one not held is empty), or null where it holds neither. */
+    String[] name(String user) {
+        Map<String, Object> p = profiles.get(user);
+        String first = p == null || p.get("firstName") == null ? "" : String.valueOf(p.get("firstName")).trim();
+        String last = p == null || p.get("lastName") == null ? "" : String.valueOf(p.get("lastName")).trim();
+        return first.isEmpty() && last.isEmpty() ? null : new String[]{first, last};
+    }
+
+    /** The name [user]'s profile holds, or the number where it holds none. */
+    String fullName(String user) {
+        String[] name = name(user);
+        return name == null ? user : (name[0] + " " + name[1]).trim();
+    }
+
+    public Map<String, Object> profileOf(String user) {
         return profiles.computeIfAbsent(user, u -> {
             Map<String, Object> p = new LinkedHashMap<>();
             p.put("phoneNumber", u);

@@ -166,9 +166,11 @@ public final class Psms {
         String phone = c.param("PhoneNumber");
         if (phone == null || phone.equals(user) || !server.walletBalances.containsKey(phone))
             throw Payments.refuse("42005", "No wallet for this phone number");
+        // the receiver as their profile names them, or as "Wallet" and the number's last four digits where it names none
+        String[] name = PersonalFamily.of(server).name(phone);
         Map<String, Object> d = new LinkedHashMap<>();
-        d.put("firstName", "Wallet");
-        d.put("lastName", phone.substring(Math.max(0, phone.length() - 4)));
+        d.put("firstName", name == null ? "Wallet" : name[0]);
+        d.put("lastName", name == null ? phone.substring(Math.max(0, phone.length() - 4)) : name[1]);
         return Payments.ok(d);
     }
 

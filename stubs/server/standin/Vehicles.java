@@ -25,7 +25,10 @@ final class Vehicles {
     private final Map<String, Map<String, JsonObject>> vehicles = new HashMap<>();
     private final JsonObject plates;
     private long trace = 100000;
-    /** Wallet and card payments: each pay call settles its sum there before the items leave. */
+    /**
+     * Wallet and card payments: each pay call settles its sum there before the items leave, under its
+     * service's event type (as DataKt.REPORT_EVEN_TYPE_LIST names them) and name, with the plate.
+     */
     private Payments payments;
     /** Fines are paid as bills (bpmsBillPayment): a paid fine is one whose bill the Bills family has paid. */
     private Bills bills;
@@ -177,7 +180,7 @@ final class Vehicles {
         int count = chosen.size();
         if (count == 0 || count != billIds.size()) throw refused("Unknown toll");
         if (paid != c.number("freewayAmount")) throw refused("Amount does not match");
-        payments.settle(c.user(), (int) c.number("paymentType"), paid, c.param("transactionNumber"));
+        payments.settle(c.user(), (int) c.number("paymentType"), paid, c.param("transactionNumber"), "550014", "Freeway toll", Map.of("plateNo", plate));
         for (JsonElement e : chosen) tolls.remove(e);
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("success", true);
@@ -236,7 +239,7 @@ final class Vehicles {
         JsonArray debts = items(plate, "annual");
         long total = sum(debts, "amount");
         if (debts.size() == 0 || total != c.number("amountAfterDiscount")) throw refused("Amount does not match");
-        payments.settle(c.user(), (int) c.number("paymentType"), total, c.param("TransactionNumber"));
+        payments.settle(c.user(), (int) c.number("paymentType"), total, c.param("TransactionNumber"), "550015", "Annual toll", Map.of("plateNo", plate));
         int count = debts.size();
         while (debts.size() > 0) debts.remove(0);
         return ok(paidDetail(plate, total, count));
@@ -313,7 +316,7 @@ final class Vehicles {
         }
         if (chosen.isEmpty() || chosen.size() != picked.size()) throw refused("Unknown day");
         if (total != c.number("amountAfterDiscount")) throw refused("Amount does not match");
-        payments.settle(c.user(), (int) c.number("paymentType"), total, c.param("TransactionNumber"));
+        payments.settle(c.user(), (int) c.number("paymentType"), total, c.param("TransactionNumber"), "550012", "Traffic zone toll", Map.of("plateNo", plate));
         for (JsonElement e : chosen) days.remove(e);
         return ok(paidDetail(plate, total, chosen.size()));
     }

@@ -23,7 +23,7 @@ import java.util.WeakHashMap;
  * token and page and the insurance payment, and the newspaper (issues of the day, purchases,
  * the user's issues by date), and the citizen card's DCAS calls (authorize, the two authentication
  * passes relayed to the card, the outcome report). Every payment is settled through Payments (wallet or confirmed card
- * payment) and recorded; a payment's trace number must be one the page handed out.
+ * payment) and recorded; a payment must carry a trace number that no earlier payment of its service used.
  */
 public final class WebServices9 {
     /** One payment the app reported: which service, trace, amount, the type id and the user. */

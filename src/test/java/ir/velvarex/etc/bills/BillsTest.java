@@ -236,6 +236,15 @@ public class BillsTest extends AppTest {
         assertEquals(BillEstelaamResultActivity.class.getName(), awaitNext(inquiry).getComponent().getClassName());
         assertEquals("8642097", bills.bills(USER).get(0).get("code"));
         assertEquals("villa", bills.bills(USER).get(0).get("title"));
+
+        // a mobile bill's number that is no mobile number: the server's refusal is shown, nothing is saved
+        BillEstelaamActivity mobile = open(BillEstelaamActivity.class, BillEstelaamActivity.Companion.createIntent(app(), R.string.bill_type_5));
+        type(mobile, R.id.setInputViewV2BillId, "0915551");
+        type(mobile, R.id.setInputViewV2BillName, "phone");
+        mobile.findViewById(R.id.setButtonBillEstelaam).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof SetDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Not a mobile number", ((SetDialog) ShadowDialog.getLatestDialog()).getModel().getBody());
+        assertEquals(1, bills.bills(USER).size());
     }
 
     @Test

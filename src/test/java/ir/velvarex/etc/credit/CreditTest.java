@@ -104,6 +104,11 @@ public class CreditTest extends AppTest {
         return c;
     }
 
+    /** The credit left on the customer's [account], as the server keeps it. */
+    long balance(String account) {
+        return credit.customers.get(USER).balances.get(account);
+    }
+
     @Test
     public void job0_homeOpensTheCreditHub() throws Exception {
         MainActivity home = open(MainActivity.class, null);
@@ -220,7 +225,10 @@ public class CreditTest extends AppTest {
 
     /** From the dashboard to the first store, where the amount is typed and the purchase asked for. */
     CreditStoreSelectedActivity askToBuy(String amount) throws Exception {
-        CreditMainActivity main = dashboard();
+        return askToBuy(dashboard(), amount);
+    }
+
+    CreditStoreSelectedActivity askToBuy(CreditMainActivity main, String amount) throws Exception {
         main.openStores();
         CreditStoresActivity stores = open(CreditStoresActivity.class, awaitNext(main));
         RecyclerView list = stores.findViewById(R.id.rvCreditStores);
@@ -251,7 +259,7 @@ public class CreditTest extends AppTest {
     public void job3_buyWithCreditAtAStore() throws Exception {
         customer("2468");
         pay(askToBuy("200000"));
-        assertEquals(50_000_000L - 2_000_000L, credit.customers.get(USER).remain);
+        assertEquals(50_000_000L - 2_000_000L, balance("1001"));
     }
 
     @Test
@@ -260,7 +268,7 @@ public class CreditTest extends AppTest {
         CreditStoreSelectedActivity store = askToBuy("5000");
         assertNull(store.getSupportFragmentManager().findFragmentByTag("PreInvoiceCreditBottomSheetFragment"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(50_000_000L, credit.customers.get(USER).remain);
+        assertEquals(50_000_000L, balance("1001"));
     }
 
     @Test
@@ -294,11 +302,18 @@ public class CreditTest extends AppTest {
 
     /** The dashboard with the account at [position] of its slider chosen, whose tiles are that account's transfers. */
     static CreditMainActivity dashboard(int position) throws Exception {
-        CreditMainActivity main = dashboard();
+        return choose(dashboard(), position);
+    }
+
+    static CreditMainActivity choose(CreditMainActivity main, int position) throws Exception {
         RecyclerView accounts = main.findViewById(R.id.rvCreditAccount);
-        accounts.scrollToPosition(position);
-        await(() -> accounts.findViewHolderForAdapterPosition(position) != null);
-        accounts.findViewHolderForAdapterPosition(position).itemView.performClick();
+        // the dashboard binds its slider again as a balance read answers (a store's, after a purchase): scroll until the row is there
+        RecyclerView.ViewHolder[] row = new RecyclerView.ViewHolder[1];
+        await(() -> {
+            accounts.scrollToPosition(position);
+            return (row[0] = accounts.findViewHolderForAdapterPosition(position)) != null;
+        });
+        row[0].itemView.performClick();
         return main;
     }
 
@@ -321,7 +336,9 @@ public class CreditTest extends AppTest {
     @Test
     public void job5_moveTheCreditToACard() throws Exception {
         customer("2468");
-        CreditMainActivity main = dashboard(2);   // the card credit account
+        CreditMainActivity main = dashboard();
+        pay(askToBuy(main, "200000"));   // a purchase made after the dashboard read the accounts
+        choose(main, 2);   // the card credit account, its balance as the dashboard read it
         CreditTransferToCardActivity toCard = open(CreditTransferToCardActivity.class,
                 tile(main, R.string.credit_main_activity_handle_quick_access_item_type_5));
         type(toCard, R.id.setInputViewV2CardNumber, "4111111111111112");
@@ -331,7 +348,8 @@ public class CreditTest extends AppTest {
         type(toCard, R.id.setInputViewV2CardNumber, "4111111111111111");
         click(toCard, R.id.btnCreditTransferToCard);
         assertEquals(CreditTransferToCardConfirmActivity.class.getName(), awaitNext(toCard).getComponent().getClassName());
-        assertEquals(0L, credit.customers.get(USER).remain);
+        assertEquals(0L, balance("1003"));
+        assertEquals(50_000_000L - 2_000_000L, balance("1001"));
     }
 
     @Test
@@ -385,7 +403,7 @@ public class CreditTest extends AppTest {
         CreditReceiptActivity receipt = open(CreditReceiptActivity.class, awaitNext(installments));
         assertTrue(((TextView) receipt.findViewById(R.id.tvInvoicePurchaseDesc4)).getText().toString().contains(facility));
         // one installment of the three is paid: its part of the loan is credit again
-        assertEquals(50_000_000L - 2_000_000L, c.remain);
+        assertEquals(50_000_000L - 2_000_000L, balance("1002"));
         CreditInstallmentActivity again = open(CreditInstallmentActivity.class, table);
         RecyclerView left = again.findViewById(R.id.rvCreditInstallment);
         await(() -> left.getAdapter() != null && left.getAdapter().getItemCount() == 2);
@@ -459,6 +477,6 @@ public class CreditTest extends AppTest {
         CreditReceiptActivity receipt = open(CreditReceiptActivity.class, awaitNext(toIban));
         assertEquals(receipt.getString(R.string.credit_receipt_activity_show_credit_transfer_account_receipt_title),
                 ((TextView) receipt.findViewById(R.id.tvInvoicePurchaseDesc1)).getText().toString());
-        assertEquals(0L, credit.customers.get(USER).remain);
+        assertEquals(0L, balance("1004"));
     }
 }

@@ -51,6 +51,7 @@ import java.util.List;
 import java.util.Map;
 
 import standin.Bcts;
+import standin.PersonalFamily;
 import standin.Psms;
 
 /**
@@ -165,9 +166,12 @@ public class PaymentJobsTest extends AppTest {
     @Test
     public void walletTransferMovesMoneyToTheOtherWallet() throws Exception {
         WalletMoneyTransferActivity transfer = open(WalletMoneyTransferActivity.class, WalletMoneyTransferActivity.createIntent(G.Companion.getAppContext()));
+        PersonalFamily.of(server).profileOf(OTHER).put("firstName", "Sara");   // the receiver's profile on the server
+        PersonalFamily.of(server).profileOf(OTHER).put("lastName", "Ahmadi");
         type(transfer, R.id.setInputViewV2ShebaNumber, OTHER);
         type(transfer, R.id.setInputViewV2PazirandehCode, "30000");
         transfer.findViewById(R.id.setButtonAmountConfirm).performClick();
+        assertTrue(awaitDialog().contains("Sara Ahmadi"));
         confirmDialog(); // the receiver's name and the amount, asked before paying
         ReceiptActivity receipt = receipt(transfer);
         assertEquals(70_000L, wallet(USER));

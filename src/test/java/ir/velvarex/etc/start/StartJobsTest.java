@@ -237,6 +237,9 @@ public class StartJobsTest extends AppTest {
 
         RecyclerView services = fragmentView(home, "HomeFragment").findViewById(R.id.rcvHomeServices);
         await(() -> row(services, "Road news") != null);
+        int parking = 0;   // the home's own service, not listed again from the server's menu
+        for (int i = 0; i < services.getChildCount(); i++) if (shows(services.getChildAt(i), "Mobile parking")) parking++;
+        assertEquals(1, parking);
         row(services, "Road news").performClick();
         assertEquals(Intent.ACTION_VIEW + " https://news.example/", next(home));
         shadowOf(home).getNextStartedActivity();

@@ -34,6 +34,7 @@ import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 import ir.velvarex.etc.ui.annualToll.AnnualTollActivity;
 import ir.velvarex.etc.ui.avaarez.AvaarezActivity;
 import ir.velvarex.etc.ui.estelaamkhalafi.EstelaamKhalaafiActivity;
+import ir.velvarex.etc.ui.home.MainActivity;
 import ir.velvarex.etc.ui.invoice.ReceiptActivity;
 import ir.velvarex.etc.ui.tarhtraffic.TarhTrafficActivity;
 import ir.velvarex.etc.ui.vehicle.VehicleServiceActivity;
@@ -155,6 +156,17 @@ public class VehicleJobsTest extends AppTest {
         return server.walletBalances.get(phone);
     }
 
+    /** The name the home's Reports tab gives the user's latest wallet payment. */
+    String latestReport() throws Exception {
+        MainActivity home = openHome(phone);
+        home.findViewById(R.id.l_item_search).performClick();
+        RecyclerView reports = home.findViewById(R.id.rcvReports);
+        await(() -> reports.getAdapter() != null && reports.getAdapter().getItemCount() > 0);
+        reports.measure(0, 0);
+        reports.layout(0, 0, 1000, 2000);
+        return ((TextView) reports.getChildAt(0).findViewById(R.id.tvTransactionName)).getText().toString();
+    }
+
     /** Registers a vehicle for the signed-in user with the app's own call (vehicleCreate), off the main thread. */
     static GeneralResponse<?> create(Activity a, String plate, int classType, String motor, String barcode) throws Exception {
         GeneralResponse<?>[] r = new GeneralResponse<?>[1];
@@ -259,6 +271,7 @@ public class VehicleJobsTest extends AppTest {
         purchase(screen);
         next(screen, ReceiptActivity.class);
         assertEquals(WALLET - 205_000L, wallet());
+        assertEquals("Freeway toll", latestReport());
         AvaarezActivity again = next(chooseVehicle("ir.velvarex.etc.ui.vehicle.avaarez.aazaadraahi", 1), AvaarezActivity.class);
         assertTrue(dialog().length() > 1);               // nothing left to pay
         assertEquals(-1, rows(again, R.id.rcvAvaarezDebt));
@@ -289,6 +302,7 @@ public class VehicleJobsTest extends AppTest {
         assertEquals("\u067e\u0631\u062f\u0627\u062e\u062a \u0639\u0648\u0627\u0631\u0636 \u0633\u0627\u0644\u06cc\u0627\u0646\u0647",   // the receipt names the annual toll
                 ((TextView) next(screen, ReceiptActivity.class).findViewById(R.id.tvInvoicePurchaseDesc1)).getText().toString());
         assertEquals(WALLET - 970_000L, wallet());
+        assertEquals("Annual toll", latestReport());
     }
 
     @Test
@@ -334,6 +348,7 @@ public class VehicleJobsTest extends AppTest {
         assertTrue(purchase(screen).endsWith("12 \u0641 123 \u0627\u06cc\u0631\u0627\u0646 22"));   // the plate line
         next(screen, ReceiptActivity.class);
         assertEquals(WALLET - 590_000L, wallet());
+        assertEquals("Traffic zone toll", latestReport());
         TarhTrafficActivity again = next(chooseVehicle("ir.velvarex.etc.ui.vehicle.tarhe.traffic", 1), TarhTrafficActivity.class);
         await(() -> rows(again, R.id.rcvTarhTraffic) == 1);   // the day not chosen is still owed
     }
