@@ -113,6 +113,8 @@ public class SetDialog extends Dialog {
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(padding, padding, padding, padding);
+        // At least a dialog's width, not its text's, so a short body ("Exit account") leaves the buttons room for their words.
+        root.setMinimumWidth(dp(280));
         GradientDrawable background = new GradientDrawable();
         background.setColor(Color.WHITE);
         background.setCornerRadius(dp(12));

@@ -370,7 +370,11 @@ public class CreditTest extends AppTest {
         list.getChildAt(0).findViewById(R.id.clCreditInstallment).performClick();
         click(installments, R.id.btnCreditInstallment);
         // the pre-invoice sends the installment to the card gateways; PEC, the second, is chosen
-        sheet(installments, "PreInvoiceBottomSheetFragment").findViewById(R.id.setBtnPurchaseAction).performClick();
+        View preInvoice = sheet(installments, "PreInvoiceBottomSheetFragment");
+        assertFalse(preInvoice.findViewById(R.id.tvCreditBalanceAmount).isShown());   // card only: no wallet part
+        assertFalse(preInvoice.findViewById(R.id.chkUseFromWallet).isShown());
+        assertFalse(preInvoice.findViewById(R.id.setButtonAmountConfirm).isShown());  // and one button
+        preInvoice.findViewById(R.id.setBtnPurchaseAction).performClick();
         RecyclerView gateways = sheet(installments, "SetPaymentHelperSetServiceBottomSheetPaymentGateway_TAG").findViewById(R.id.rcvSetServiceFilterItems);
         await(() -> gateways.getChildCount() == 2);
         gateways.getChildAt(1).findViewById(R.id.rootSetServiceView).performClick();

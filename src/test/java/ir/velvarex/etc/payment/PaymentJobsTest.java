@@ -156,7 +156,7 @@ public class PaymentJobsTest extends AppTest {
         type(top, R.id.setInputViewV2PazirandehCode, "20000");
         top.findViewById(R.id.setButtonAmountConfirm).performClick();
         gateway(top, true);
-        ReceiptActivity receipt = receipt(top);
+        ReceiptActivity receipt = receiptWithBalance(top);                       // its header shows the balance after the top-up
         assertEquals(120_000L, wallet(USER));
         assertTrue(text(receipt, R.id.tvPackagePrice).contains("2,000"));
         openHome(USER);                                                           // the home shows the new balance
@@ -169,7 +169,7 @@ public class PaymentJobsTest extends AppTest {
         type(transfer, R.id.setInputViewV2PazirandehCode, "30000");
         transfer.findViewById(R.id.setButtonAmountConfirm).performClick();
         confirmDialog(); // the receiver's name and the amount, asked before paying
-        ReceiptActivity receipt = receipt(transfer);
+        ReceiptActivity receipt = receiptWithBalance(transfer);                  // its header shows the balance after the transfer
         assertEquals(70_000L, wallet(USER));
         assertEquals(30_000L, wallet(OTHER));
         assertTrue(text(receipt, R.id.tvPackagePrice).contains("3,000"));

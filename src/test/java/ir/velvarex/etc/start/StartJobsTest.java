@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -41,7 +42,8 @@ import java.util.Arrays;
 
 import standin.HomeFamily;
 
-/** The start jobs of issue 3, each from the launcher or the screen that the program opens next. */
+/** The start jobs of issue 3, each from the launcher or the screen that the program opens next; text measured as drawn. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartJobsTest extends AppTest {
     static final String PKG = "ir.velvarex.etc.ui.";
     static int phones = 0;
@@ -293,6 +295,8 @@ public class StartJobsTest extends AppTest {
         assertEquals("Log out", ((TextView) exitRow.findViewById(R.id.tvNavigationTitle)).getText().toString());
         exitRow.performClick();
         SetDialog exit = (SetDialog) ShadowDialog.getLatestDialog();
+        await(() -> exit.btnCancel.getLayout() != null);
+        assertEquals(1, exit.btnCancel.getLineCount());   // "Cancel" whole, on one line
         exit.btnConfirm.performClick();
         await(() -> HomeFamily.of(server).exits.contains(phone));
         await(home::isFinishing);

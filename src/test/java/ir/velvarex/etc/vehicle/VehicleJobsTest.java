@@ -286,9 +286,11 @@ public class VehicleJobsTest extends AppTest {
     public void annualToll_showsDebtsAndPaysThem() throws Exception {
         AnnualTollActivity screen = annualToll(CAR);
         assertTrue(purchase(screen).contains(ActivityHelper.formatPrice(970_000L)));   // both years
+        ReceiptActivity receipt = next(screen, ReceiptActivity.class);
         assertEquals("\u067e\u0631\u062f\u0627\u062e\u062a \u0639\u0648\u0627\u0631\u0636 \u0633\u0627\u0644\u06cc\u0627\u0646\u0647",   // the receipt names the annual toll
-                ((TextView) next(screen, ReceiptActivity.class).findViewById(R.id.tvInvoicePurchaseDesc1)).getText().toString());
+                ((TextView) receipt.findViewById(R.id.tvInvoicePurchaseDesc1)).getText().toString());
         assertEquals(WALLET - 970_000L, wallet());
+        assertTrue(((TextView) receipt.findViewById(R.id.tvPackagePrice)).getText().toString().contains("97,000"));   // what was taken, in toman
     }
 
     @Test

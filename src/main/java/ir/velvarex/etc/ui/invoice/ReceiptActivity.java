@@ -720,9 +720,9 @@ public final class ReceiptActivity extends AppCompatActivity {
         setPageHeader(2131231300, string);
         AnnualTollReceipt receipt = ActivityHelper.fromJson(this.receiptJson, AnnualTollReceipt.class);
         AppLogger.INSTANCE.debug("ReceiptActivity showAnnualToll receipt = " + receipt);
-        // The first price entry is the displayed amount, so an empty price list throws and is
-        // caught by the dispatcher. The whole list is passed to the more-details screen.
-        long amount = ((Price) receipt.getAnnualTollData().getPrice().get(0)).getAmount();
+        // The displayed amount is the debt's total, the sum the pre-invoice charged. The whole
+        // list is passed to the more-details screen.
+        long amount = receipt.getAnnualTollData().getTotalAmount();
         String description1 = "پرداخت عوارض سالیانه";
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
         List time = StringsKt.split((CharSequence) StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);

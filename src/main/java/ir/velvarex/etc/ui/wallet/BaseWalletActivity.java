@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.google.sgom2.ActivityHelper;
+import com.google.sgom2.ApiRequests;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.GatewayPayment;
 import com.google.sgom2.PaymentDataListener;
@@ -89,6 +90,7 @@ public class BaseWalletActivity extends BaseKeyboardActionsActivity implements P
     public void onPaymentData(SetPaymentData data) {
         try {
             BaseWalletReceipt receipt = new BaseWalletReceipt(data.getAmount(), data.getTraceNumber(), data.getBankRRN());
+            ApiRequests.fetchReportingBalance(this);
             startActivity(ReceiptActivity.companion.createIntent(this, true,
                     getString(R.string.ReceiptActivity_classT_BaseWalletActivity), ActivityHelper.toJson(receipt)));
             finish();

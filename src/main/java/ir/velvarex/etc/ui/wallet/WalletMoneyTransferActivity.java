@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.sgom2.ActivityHelper;
+import com.google.sgom2.ApiRequests;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.PsmsTransferPresenter;
 import com.google.sgom2.TransferViewModel;
@@ -52,6 +53,7 @@ public final class WalletMoneyTransferActivity extends BaseKeyboardActionsActivi
         amountInput().setHint(getString(R.string.p4_hint_amount));
         viewModel.receiverNumber().observe(this, number -> phoneInput().getEditText().setText(number));
         viewModel.transferReceipt().observe(this, receipt -> {
+            ApiRequests.fetchReportingBalance(this);
             startActivity(ReceiptActivity.companion.createIntent(this, true,
                     getString(R.string.ReceiptActivity_classT_WalletMoneyTransferActivity), ActivityHelper.toJson(receipt)));
             finish();
