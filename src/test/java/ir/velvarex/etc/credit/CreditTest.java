@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -207,8 +208,9 @@ public class CreditTest extends AppTest {
         reset = open(CreditResetPasswordActivity.class, CreditResetPasswordActivity.Companion.createIntent(login, "99999"));
         type(reset, R.id.setInputViewV2Password, "8642");
         type(reset, R.id.setInputViewV2RepeatPassword, "8642");
+        Dialog before = ShadowDialog.getLatestDialog();
         click(reset, R.id.btnResetPassword);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());   // the server's refusal
         assertEquals("2468", credit.customers.get(USER).password);
     }
 
@@ -218,7 +220,7 @@ public class CreditTest extends AppTest {
         CreditForgetActivity forget = open(CreditForgetActivity.class, null);
         type(forget, R.id.setInputViewV2NationalId, "0012345678");
         click(forget, R.id.btnForgetPassword);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());   // the server's refusal
         assertNull(shadowOf(forget).getNextStartedActivity());
         assertNull(credit.customers.get(USER).smsCode);
     }
