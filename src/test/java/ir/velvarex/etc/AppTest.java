@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.Button;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import ir.raldero.mobile.android.sdk.view.UidLivenessActivity;
 import ir.velvarex.etc.ui.home.MainActivity;
 
@@ -85,6 +87,17 @@ public abstract class AppTest {
         MainActivity home = open(MainActivity.class, null);
         await(() -> G.Companion.getPreferenceHelper().getWalletBalance() == server.walletBalances.get(user));
         return home;
+    }
+
+    /** The home's Reports tab for [user], its rows laid out, once it lists the wallet's transactions. */
+    protected static RecyclerView reportsTab(String user) throws InterruptedException {
+        MainActivity home = openHome(user);
+        home.findViewById(R.id.l_item_search).performClick();
+        RecyclerView reports = home.findViewById(R.id.rcvReports);
+        await(() -> reports.getAdapter() != null && reports.getAdapter().getItemCount() > 0);
+        reports.measure(0, 0);
+        reports.layout(0, 0, 1000, 2000);
+        return reports;
     }
 
     /**

@@ -179,13 +179,7 @@ public class PaymentJobsTest extends AppTest {
         assertTrue(text(receipt, R.id.tvPackagePrice).contains("3,000"));
 
         // the home's reports tab lists the wallet's transactions, the transfer first
-        MainActivity home = openHome(USER);
-        home.findViewById(R.id.l_item_search).performClick();
-        RecyclerView reports = home.findViewById(R.id.rcvReports);
-        await(() -> reports.getAdapter() != null && reports.getAdapter().getItemCount() > 0);
-        reports.measure(0, 0);
-        reports.layout(0, 0, 1000, 2000);
-        View row = reports.getChildAt(0);
+        View row = reportsTab(USER).getChildAt(0);
         assertEquals("Wallet transfer", ((TextView) row.findViewById(R.id.tvTransactionName)).getText().toString());
         assertEquals("3,000", ((TextView) row.findViewById(R.id.tvTransactionPriceAmount)).getText().toString());
     }

@@ -34,7 +34,6 @@ import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 import ir.velvarex.etc.ui.annualToll.AnnualTollActivity;
 import ir.velvarex.etc.ui.avaarez.AvaarezActivity;
 import ir.velvarex.etc.ui.estelaamkhalafi.EstelaamKhalaafiActivity;
-import ir.velvarex.etc.ui.home.MainActivity;
 import ir.velvarex.etc.ui.invoice.ReceiptActivity;
 import ir.velvarex.etc.ui.tarhtraffic.TarhTrafficActivity;
 import ir.velvarex.etc.ui.vehicle.VehicleServiceActivity;
@@ -158,13 +157,7 @@ public class VehicleJobsTest extends AppTest {
 
     /** The name the home's Reports tab gives the user's latest wallet payment. */
     String latestReport() throws Exception {
-        MainActivity home = openHome(phone);
-        home.findViewById(R.id.l_item_search).performClick();
-        RecyclerView reports = home.findViewById(R.id.rcvReports);
-        await(() -> reports.getAdapter() != null && reports.getAdapter().getItemCount() > 0);
-        reports.measure(0, 0);
-        reports.layout(0, 0, 1000, 2000);
-        return ((TextView) reports.getChildAt(0).findViewById(R.id.tvTransactionName)).getText().toString();
+        return ((TextView) reportsTab(phone).getChildAt(0).findViewById(R.id.tvTransactionName)).getText().toString();
     }
 
     /** Registers a vehicle for the signed-in user with the app's own call (vehicleCreate), off the main thread. */
