@@ -233,6 +233,18 @@ public class CitizenCardTest extends AppTest {
                 .invoke(null, id, new int[]{3}, new Bundle[]{new Bundle()}, 0L);
     }
 
+    /** The citizen card screen, opened as the home opens it. */
+    static ActivityController<CitizenshipActivity> screen() {
+        return Robolectric.buildActivity(CitizenshipActivity.class,
+                CitizenshipActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup();
+    }
+
+    /** Types [toman] as the charge amount and asks for the charge. */
+    static void charge(Activity activity, String toman) {
+        ((SetInputViewV2) activity.findViewById(R.id.setInputViewV2CitizenshipChargeAmount)).getEditText().setText(toman);
+        activity.findViewById(R.id.setButtonNfcCharge).performClick();
+    }
+
     /** The card is held to the phone while the screen's NFC sheet is up. */
     static void holdCard(ActivityController<CitizenshipActivity> screen) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
@@ -242,8 +254,7 @@ public class CitizenCardTest extends AppTest {
     @Test
     public void theCardsBalanceIsReadWithTheServersAuthenticationAndTheReceiptOpens() throws Exception {
         card = new StandInCard(75000);
-        ActivityController<CitizenshipActivity> screen = Robolectric.buildActivity(CitizenshipActivity.class,
-                CitizenshipActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup();
+        ActivityController<CitizenshipActivity> screen = screen();
         Activity activity = screen.get();
         activity.findViewById(R.id.setButtonNfcAccountBalance).performClick();
         holdCard(screen);
@@ -257,12 +268,10 @@ public class CitizenCardTest extends AppTest {
     @Test
     public void theCardIsChargedAfterTheServerAuthorizesItAndTheChargeIsReported() throws Exception {
         card = new StandInCard(75000);
-        ActivityController<CitizenshipActivity> screen = Robolectric.buildActivity(CitizenshipActivity.class,
-                CitizenshipActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup();
+        ActivityController<CitizenshipActivity> screen = screen();
         Activity activity = screen.get();
         // 5,000 toman = 50,000 rials
-        ((SetInputViewV2) activity.findViewById(R.id.setInputViewV2CitizenshipChargeAmount)).getEditText().setText("5000");
-        activity.findViewById(R.id.setButtonNfcCharge).performClick();
+        charge(activity, "5000");
         holdCard(screen);
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(ReceiptActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -276,12 +285,10 @@ public class CitizenCardTest extends AppTest {
     @Test
     public void aChargePastTheWalletIsRefusedAndTheCardIsNotCharged() throws Exception {
         card = new StandInCard(75000);
-        ActivityController<CitizenshipActivity> screen = Robolectric.buildActivity(CitizenshipActivity.class,
-                CitizenshipActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup();
+        ActivityController<CitizenshipActivity> screen = screen();
         Activity activity = screen.get();
         // 60,000 toman = 600,000 rials, past the 500,000 in the wallet
-        ((SetInputViewV2) activity.findViewById(R.id.setInputViewV2CitizenshipChargeAmount)).getEditText().setText("60000");
-        activity.findViewById(R.id.setButtonNfcCharge).performClick();
+        charge(activity, "60000");
         holdCard(screen);
         await(() -> ShadowDialog.getLatestDialog() instanceof SetDialog && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(((SetDialog) ShadowDialog.getLatestDialog()).getModel().getBody().contains("not enough"));
@@ -292,11 +299,9 @@ public class CitizenCardTest extends AppTest {
 
     @Test
     public void aChargeUnder100TomanIsRefusedBeforeTheCardIsAskedFor() {
-        ActivityController<CitizenshipActivity> screen = Robolectric.buildActivity(CitizenshipActivity.class,
-                CitizenshipActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup();
+        ActivityController<CitizenshipActivity> screen = screen();
         CitizenshipActivity activity = screen.get();
-        ((SetInputViewV2) activity.findViewById(R.id.setInputViewV2CitizenshipChargeAmount)).getEditText().setText("50");
-        activity.findViewById(R.id.setButtonNfcCharge).performClick();
+        charge(activity, "50");
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("CHARGE_CARD_BOTTOM_SHEET"));
