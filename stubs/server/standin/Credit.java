@@ -230,7 +230,8 @@ public final class Credit {
         Customer c = registered(call);
         List<Object> accounts = new ArrayList<>();
         for (String number : ACCOUNTS.keySet()) accounts.add(account(c, number));
-        return answer("", map("firstName", "Credit", "lastName", "Customer", "hasDefault", true, "accountInfos", accounts));
+        String[] name = PersonalFamily.of(call.server).name(c.user);   // as the profile names the user, or the number where it names none
+        return answer("", map("firstName", name == null ? c.user : name[0], "lastName", name == null ? "" : name[1], "hasDefault", true, "accountInfos", accounts));
     }
 
     private synchronized Object setDefault(StandInServer.Call call) {
