@@ -21,6 +21,7 @@ import java.io.File;
 import java.text.DateFormat;
 import java.util.Date;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -57,7 +58,7 @@ public final class AccreditationController {
      * the view model on the UI thread; a non-success code or any exception shows the retry dialog.
      */
     public final void fetchLastAccreditation() {
-        Executor fixExecutor = Executors.newFixedThreadPool(1);
+        ExecutorService fixExecutor = Executors.newFixedThreadPool(1);
         fixExecutor.execute(new Runnable() {
             public final void run() {
                 try {
@@ -89,6 +90,7 @@ public final class AccreditationController {
 
             }
         });
+        fixExecutor.shutdown();
     }
 
 
@@ -104,9 +106,9 @@ public final class AccreditationController {
             final String directoryPath = String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
             File directory = new File(directoryPath);
             directory.mkdirs();
-            // The name carries the locale's date-time text, so calls made at different times get
-            // distinct paths.
-            String timeStamp = DateFormat.getDateTimeInstance().format(new Date());
+            // The name carries the locale's date-time text, with slashes and colons replaced, so
+            // calls made at different times get distinct paths.
+            String timeStamp = DateFormat.getDateTimeInstance().format(new Date()).replace('/', '-').replace(':', '-');
 
             final String filepathPdf = directoryPath + "/setValidation_" + timeStamp + ".pdf";
             File filePdf = new File(filepathPdf);
@@ -114,12 +116,13 @@ public final class AccreditationController {
             if (!filePdf.exists()) {
                 // The download starts off the calling thread; downloadFile itself starts an
                 // asynchronous Ion request.
-                Executor fixExecutor = Executors.newFixedThreadPool(1);
+                ExecutorService fixExecutor = Executors.newFixedThreadPool(1);
                 fixExecutor.execute(new Runnable() {
                     public final void run() {
                         downloadFile(getActivity(), downloadLink, filepathPdf);
                     }
                 });
+                fixExecutor.shutdown();
             } else {
                 // Passed to the alert dialog as its action; invoking it opens the existing PDF.
                 final class OpenPdfAction extends Lambda implements Function0 {
