@@ -329,7 +329,9 @@ public final class AddVehicleFragment extends Fragment
     }
 
     public final void loadSpinnerOptions() {
-        // Appends to the option lists, so they hold whatever earlier calls added as well.
+        // Clears the option lists first, so they hold only the entries of this call.
+        vehicleClassOptions.clear();
+        pelakTypeOptions.clear();
         String[] classTmps = getResources().getStringArray(R.array.vehicle_class_types);
         for (String item : classTmps) {
             vehicleClassOptions.add(item);
@@ -344,7 +346,8 @@ public final class AddVehicleFragment extends Fragment
 
     //region Bottom Sheet Listeners
     public final void onAlphabetSelected(PelakAlphabet pelakAlphabet) {
-        // pelakData stores the letter's numeric code, while the view shows its title.
+        // The alphabet watcher then stores the title over the numeric code; OptionalVehicleInfoActivity
+        // looks the title up in PLATE_LETTERS to build the plate number.
         pelakData.setAlphabet(pelakAlphabet.getNumericCode());
         ((SetPelakView) _$_findCachedViewById(R.id.pelakViewSavari)).setAlphabetPart(pelakAlphabet.getTitle());
         ((EditText) ((SetPelakView) _$_findCachedViewById(R.id.pelakViewSavari))
