@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import ir.velvarex.etc.R
@@ -125,7 +126,9 @@ class AmountInputDialog : BaseBottomSheetFragment() {
 
     private fun setupBottomSheet(view: View) =
         with(view) {
-            viewTreeObserver.addOnGlobalLayoutListener {
+            viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+              override fun onGlobalLayout() {
+                viewTreeObserver.removeOnGlobalLayoutListener(this)
                 // Runs after layout, when the dialog's own sheet container can be found and forced
                 // fully open.
                 val bottomSheet: FrameLayout = dialog!!.findViewById(R.id.design_bottom_sheet)
@@ -148,6 +151,7 @@ class AmountInputDialog : BaseBottomSheetFragment() {
                         override fun onSlide(bottomSheet: View, slideOffset: Float) {}
                     })
                 }
-            }
+              }
+            })
         }
 }
