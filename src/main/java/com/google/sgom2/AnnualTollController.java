@@ -16,6 +16,7 @@ import ir.velvarex.etc.model.setPlus.VehicleListByFilterData;
 import ir.velvarex.etc.model.setPlus.dataCustom;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -36,7 +37,8 @@ public final class AnnualTollController {
 
     public final void fetchVehicleDataDebtInformation(VehicleListByFilterData vehicle) {
         loadingDialog.showSetLoading();
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             try {
                 GeneralResponse response = SetPlusUtilsKt.annualToll(activity, vehicle.getPlateNo(), vehicle.getVin(),
                         vehicle.getOwnerNationalCode(), vehicle.getMotor());
@@ -52,12 +54,14 @@ public final class AnnualTollController {
                 showDialog(DialogModel.DialogType.ERROR, "", AppUtils.INSTANCE.getString(R.string.unznown_amount));
             }
         });
+        executor.shutdown();
     }
 
     /** paymentType 0 pays from the wallet, 1 after a gateway payment whose number is transactionNumber. */
     public final void startAnnualTollPayment(VehicleListByFilterData vehicle, CarTollDebtInformationData debt, int paymentType, String transactionNumber) {
         loadingDialog.showSetLoading();
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             try {
                 dataCustom custom = debt.getCustomData().getData();
                 PayCarTollRequest request = new PayCarTollRequest(0, debt.getTotalAmount(), debt.getTotalAmount(), 0,
@@ -78,6 +82,7 @@ public final class AnnualTollController {
                 showDialog(DialogModel.DialogType.ERROR, "", AppUtils.INSTANCE.getString(R.string.unznown_amount));
             }
         });
+        executor.shutdown();
     }
 
     private void showDialog(DialogModel.DialogType type, String title, String message) {
