@@ -69,6 +69,7 @@ final public class ApiRequests {
                     AppUtils.INSTANCE.getString2(2131820609), e);
             }
         });
+        executor.shutdown();
 
     }
 
@@ -159,6 +160,7 @@ final public class ApiRequests {
                 AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131820608), e);
             }
         });
+        executor.shutdown();
 
     }
 
@@ -200,6 +202,7 @@ final public class ApiRequests {
             }
 
         });
+        executor.shutdown();
 
     }
 
@@ -262,6 +265,7 @@ final public class ApiRequests {
                 AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131820605), e);
             }
         });
+        executor.shutdown();
 
     }
 
@@ -302,6 +306,7 @@ final public class ApiRequests {
             }
 
         });
+        executor.shutdown();
 
     }
 
