@@ -218,5 +218,6 @@ public final class AppLifecycleHelper {
                 }
             }
         });
+        executor.shutdown();
     }
 }
