@@ -332,17 +332,17 @@ object AppUtils {
         var value = value1
         var sep = ""
         var j = 0
-        var len = ("" + value).length
+        var len = ("" + value).length - (if(value < 0) 1 else 0)
         for(i in 0 until len) {
             if(j == 3) {
                 sep = "," + sep
                 j=0
             }
-            sep = ((value % 10)).toString() + sep
+            sep = (Math.abs(value % 10)).toString() + sep
             value /= 10
             j++
         }
-        return sep
+        return if(value1 < 0) "-$sep" else sep
     }
 
     fun addThousandSeparators(value: Long): String = formatWithThousandsSeparators(value)
@@ -632,7 +632,7 @@ object AppUtils {
     fun captureViewBitmap(v: View, color: Int?): Bitmap {
         val b = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(b)
-        v.layout(0, 0, v.layoutParams.width, v.layoutParams.height)
+        v.layout(v.left, v.top, v.right, v.bottom)
         canvas.drawColor(color ?: Color.WHITE)
         v.draw(canvas)
         return b
