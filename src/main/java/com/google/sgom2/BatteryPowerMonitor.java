@@ -79,9 +79,10 @@ public final class BatteryPowerMonitor {
     }
 
     public final void setOnBattery(boolean on) {
+        boolean changed = this.onBattery != on;
         this.onBattery = on;
         // After stop, a queued state update changes the flag but starts no timer.
-        if (this.receiverRegistered) {
+        if (this.receiverRegistered && changed) {
             this.scheduleUpdate();
         }
 
