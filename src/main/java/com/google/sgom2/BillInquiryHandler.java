@@ -12,6 +12,7 @@ import ir.velvarex.etc.model.setPlus.UtilityBillResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,7 +53,8 @@ public final class BillInquiryHandler {
 
         // The network calls block, so they run off the UI thread. View model updates and dialogs
         // are posted back through runOnUiThread.
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -131,6 +133,7 @@ public final class BillInquiryHandler {
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
