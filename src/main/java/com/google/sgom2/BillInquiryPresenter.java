@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -28,6 +29,7 @@ public final class BillInquiryPresenter {
 
     public final Activity activity;
     public SetLoadingDialog loadingDialog;
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
     public BillInquiryPresenter(Activity activity) {
         super();
@@ -45,7 +47,7 @@ public final class BillInquiryPresenter {
         this.loadingDialog.showSetLoading();
         // The network call runs off the main thread; every UI update is posted back with
         // runOnUiThread.
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        EXECUTOR.execute(new Runnable() {
             public final void run() {
                 try {
                     GeneralResponse response = SetPlusUtilsKt.bpmsUserBillGetAll(getActivity());
@@ -83,7 +85,7 @@ public final class BillInquiryPresenter {
 
     public final void deactivateUserBill(final UserBillGetAllData userBillGetAllData) {
         this.loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        EXECUTOR.execute(new Runnable() {
             public final void run() {
                 try {
                     // A copy of the cached list without this bill. It is published only after the
@@ -126,7 +128,7 @@ public final class BillInquiryPresenter {
 
     public final void inquireBill(final UserBillGetAllData userBillGetAllData) {
         this.loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        EXECUTOR.execute(new Runnable() {
             public final void run() {
                 // value mirrors the bill type that was queried and is logged as text, e.g. type 2
                 // logs "2".
