@@ -11,6 +11,7 @@ import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,7 +45,8 @@ public final class BillPaymentHelper {
      */
     public final void payBill(final String paymentIdentity, final String billIdentity, final String inquiryIdentity) {
         this.loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             public final void run() {
                 try {
                     BpmsBillPaymentRequest request = new BpmsBillPaymentRequest(paymentIdentity, billIdentity, inquiryIdentity);
@@ -84,6 +86,7 @@ public final class BillPaymentHelper {
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
