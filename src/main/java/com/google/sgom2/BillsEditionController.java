@@ -9,6 +9,7 @@ import ir.velvarex.etc.model.setPlus.UserBillUpdateRequest;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -16,6 +17,7 @@ import java.util.concurrent.Executors;
  * told to fetch its list again and the edition screen closes; a failure is shown in a dialog.
  */
 public final class BillsEditionController {
+    private static final ExecutorService SAVE_EXECUTOR = Executors.newSingleThreadExecutor();
     public final Activity activity;
     public final SetLoadingDialog loadingDialog;
 
@@ -26,7 +28,7 @@ public final class BillsEditionController {
 
     public final void saveBill(final UserBillGetAllData bill) {
         loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        SAVE_EXECUTOR.execute(new Runnable() {
             public final void run() {
                 try {
                     UserBillUpdateRequest request = new UserBillUpdateRequest(bill.getId(), bill.getTitle(), bill.isActive(), bill.getCode(), bill.getType(), bill.getAutomaticInquiry());
