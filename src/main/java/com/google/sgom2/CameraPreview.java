@@ -56,7 +56,13 @@ public final class CameraPreview implements SurfaceHolder.Callback {
             boolean wasRecording = preview.mediaRecorder != null && preview.recording.get();
             if (wasRecording) {
                 preview.recording.set(false);
-                preview.mediaRecorder.stop();
+                try {
+                    preview.mediaRecorder.stop();
+                } catch (RuntimeException e) {
+                    if (preview.callback != null) {
+                        preview.callback.onError(e);
+                    }
+                }
                 preview.mediaRecorder.release();
                 preview.mediaRecorder = null;
             }
@@ -137,8 +143,9 @@ public final class CameraPreview implements SurfaceHolder.Callback {
      * unchecked through sneakyThrow.
      */
     public final MediaRecorder createMediaRecorder(File file, Camera.Parameters parameters) {
+        MediaRecorder recorder = null;
         try {
-            MediaRecorder recorder = new MediaRecorder();
+            recorder = new MediaRecorder();
             recorder.setCamera(this.camera);
             // Source 1 is VideoSource.CAMERA, and format 0 and encoder 0 are the DEFAULT
             // constants. The orientation hint is 270 degrees.
@@ -171,12 +178,17 @@ public final class CameraPreview implements SurfaceHolder.Callback {
                 return recorder;
             } catch (IllegalStateException e) {
                 recorder.release();
+                recorder = null;
                 throw e;
             } catch (IOException e) {
                 recorder.release();
+                recorder = null;
                 throw e;
             }
         } catch (Throwable e) {
+            if (recorder != null) {
+                recorder.release();
+            }
             throw sneakyThrow(e);
         }
     }
@@ -352,13 +364,13 @@ public final class CameraPreview implements SurfaceHolder.Callback {
     /**
      * A preview size equal to the video size is returned at once. Otherwise only sizes whose
      * width/height minus videoRatio is at most 0 are kept. The one closest to 0 wins, with larger
-     * area breaking ties. For example, video 640x480 gives videoRatio 0.75. With no candidates it
+     * area breaking ties. For example, video 640x480 gives videoRatio 1.33. With no candidates it
      * falls back to the current preview size. After reporting an error it returns null.
      */
     public final Camera.Size chooseClosestPreviewSize(Camera.Parameters parameters) {
         try {
             Camera.Size videoSize = chooseVideoSize(parameters);
-            float videoRatio = (float) videoSize.height / videoSize.width;
+            float videoRatio = (float) videoSize.width / videoSize.height;
             ArrayList<Pair<Float, Camera.Size>> candidates = new ArrayList<>();
             List<Camera.Size> supportedPreviewSizes = parameters.getSupportedPreviewSizes();
             int count = supportedPreviewSizes.size();
