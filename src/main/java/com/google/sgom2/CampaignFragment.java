@@ -24,6 +24,7 @@ import java.util.List;
  */
 public final class CampaignFragment extends Fragment {
     public HashMap _$_findViewHelper;
+    private AccountCampaignAdapter campaignAdapter;
 
     public static final Companion companion = new Companion();
 
@@ -84,7 +85,11 @@ public final class CampaignFragment extends Fragment {
      */
     public final void showCampaigns(List<AccountCampaignPointData> data) {
         FragmentActivity activity = this.getActivity();
+        if (this.campaignAdapter != null) {
+            this.campaignAdapter.getSelectedCampaign().removeObservers(this);
+        }
         AccountCampaignAdapter adapter = new AccountCampaignAdapter(activity);
+        this.campaignAdapter = adapter;
         adapter.getSelectedCampaign().observe(this, CampaignObserver.instance);
         adapter.setItems(data);
         RecyclerView rcvCampaign = (RecyclerView) this._$_findCachedViewById(R.id.rcvCampaign);
@@ -130,9 +135,9 @@ public final class CampaignFragment extends Fragment {
             if ((mainViewModel = ListenersKt.getMainViewModel()) != null) {
                 LiveData campaignPoints;
                 if ((campaignPoints = mainViewModel.getCampaignPoints()) != null) {
-                    // Observes with the fragment as lifecycle owner, so updates stop when the
-                    // fragment is destroyed.
-                    campaignPoints.observe(this, new Observer<List<AccountCampaignPointData>>() {
+                    // Observes with the view's lifecycle as owner, so updates stop when the
+                    // view is destroyed.
+                    campaignPoints.observe(this.getViewLifecycleOwner(), new Observer<List<AccountCampaignPointData>>() {
                         @Override
                         public void onChanged(List<AccountCampaignPointData> it) {
                             CampaignFragment.this.showList(it);
