@@ -9,6 +9,7 @@ import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,7 +50,8 @@ public final class CardDestinationController {
         loadingDialog.showSetLoading();
         // Each call creates its own single-thread executor, so two quick calls can run at once and
         // finish in either order.
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -84,6 +86,7 @@ public final class CardDestinationController {
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -92,7 +95,8 @@ public final class CardDestinationController {
      */
     public final void deleteCardDestination(final int id) {
         loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -123,6 +127,7 @@ public final class CardDestinationController {
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
