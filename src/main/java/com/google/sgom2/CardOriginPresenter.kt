@@ -55,6 +55,7 @@ class CardOriginPresenter(
                 showRetryDialog("", AppUtils.getString2(R.string.error_service_unavailable), initialPage, pageSize)
             }
         }
+        executor.shutdown()
     }
 
     fun verifyCardHolder(pan: String, expDate: String) {
@@ -93,6 +94,7 @@ class CardOriginPresenter(
                 showError("", AppUtils.getString2(R.string.error_service_unavailable))
             }
         }
+        executor.shutdown()
     }
 
     /**
@@ -124,6 +126,7 @@ class CardOriginPresenter(
                 showError("", AppUtils.getString2(R.string.error_service_unavailable))
             }
         }
+        executor.shutdown()
     }
 
     fun deleteCardOrigin(id: Int) {
@@ -148,6 +151,7 @@ class CardOriginPresenter(
                 showError("", AppUtils.getString2(R.string.error_service_unavailable))
             }
         }
+        executor.shutdown()
     }
 
     private fun logCardBin(pan: String) {
