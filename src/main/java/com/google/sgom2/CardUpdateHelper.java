@@ -13,6 +13,7 @@ import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -39,7 +40,8 @@ public final class CardUpdateHelper {
      */
     public final void updateCardOrigin(int id, boolean isDefault, final String title, String exp) {
         this.loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             public final void run() {
                 try {
                     BctsCardOriginUpdateRequest request = new BctsCardOriginUpdateRequest(id, isDefault, title, exp);
@@ -66,6 +68,7 @@ public final class CardUpdateHelper {
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -74,7 +77,8 @@ public final class CardUpdateHelper {
      */
     public final void updateCardDestination(int id, final String title) {
         this.loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             public final void run() {
                 try {
                     BctsCardDestinationUpdateRequest request = new BctsCardDestinationUpdateRequest(id, title);
@@ -98,6 +102,7 @@ public final class CardUpdateHelper {
                 }
             }
         });
+        executor.shutdown();
     }
 
     public final void showSuccessDialog(String title, String message) {
