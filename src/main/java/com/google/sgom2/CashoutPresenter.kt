@@ -77,6 +77,7 @@ class CashoutPresenter(
                 showError("", AppUtils.getString2(R.string.error_service_unavailable))
             }
         }
+        executor.shutdown()
     }
 
     private fun confirmIbanOwner(accountOwner: String, iban: String, amount: Long) {
@@ -104,6 +105,7 @@ class CashoutPresenter(
                 showError("", AppUtils.getString2(R.string.error_service_unavailable))
             }
         }
+        executor.shutdown()
     }
 
     private fun submitCashout(amount: Long, iban: String, accountOwner: String) {
@@ -137,8 +139,11 @@ class CashoutPresenter(
                     }
                     // this code is only shown as a message, without tracking
                     "22066" -> {
-                        AppLogger.showMessage(activity, "${AppUtils.getString2(R.string.error_invalid_response)} ${response.code}",
-                            response.message)
+                        activity.runOnUiThread {
+                            loadingDialog.dismissLoading()
+                            AppLogger.showMessage(activity, "${AppUtils.getString2(R.string.error_invalid_response)} ${response.code}",
+                                response.message)
+                        }
                     }
                     else -> {
                         // Other failure codes are reported through trackPayment before the error
@@ -153,6 +158,7 @@ class CashoutPresenter(
                 showError("", AppUtils.getString2(R.string.error_service_unavailable))
             }
         }
+        executor.shutdown()
     }
 
     fun loadIban() {
@@ -186,6 +192,7 @@ class CashoutPresenter(
                 loadingDialog.dismissLoading()
             }
         }
+        executor.shutdown()
     }
 
     private fun showConfirmDialog(

@@ -26,6 +26,7 @@ import ir.velvarex.etc.AppTest;
 import ir.velvarex.etc.G;
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetInputViewV2;
+import ir.velvarex.etc.customview.SetLoadingDialog;
 import ir.velvarex.etc.ui.cardToCard.main.CardToCardMainActivity;
 import ir.velvarex.etc.ui.cardToCard.transfer.CardToCardTransferActivity;
 import ir.velvarex.etc.ui.charity.CharityActivity;
@@ -51,8 +52,10 @@ import java.util.List;
 import java.util.Map;
 
 import standin.Bcts;
+import standin.Payments;
 import standin.PersonalFamily;
 import standin.Psms;
+import standin.StandInServer;
 
 /**
  * The payment jobs (issue 4) through their screens against the stand-in server: wallet top-up and
@@ -196,6 +199,30 @@ public class PaymentJobsTest extends AppTest {
         receiptWithBalance(cashOut);
         assertEquals(80_000L, wallet(USER));
         assertTrue(psms.records.contains(USER + ">Owner of 1234:20000"));
+    }
+
+    /** The server's refusal 22066 of the cash-out is shown as its message, and the loading dialog goes. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void walletCashOutRefused22066ShowsItsMessage() throws Exception {
+        java.lang.reflect.Field endpoints = StandInServer.class.getDeclaredField("endpoints");
+        endpoints.setAccessible(true);
+        StandInServer.Endpoint cashout = ((Map<String, StandInServer.Endpoint>) endpoints.get(server)).get("batsSetCashout");
+        server.on("batsSetCashout", c -> { throw Payments.refuse("22066", "Cash-out is closed today"); });
+        try {
+            openHome(USER);
+            WalletTransferAccountActivity cashOut = open(WalletTransferAccountActivity.class, WalletTransferAccountActivity.launcher.createIntent(G.Companion.getAppContext()));
+            type(cashOut, R.id.setInputViewV2ShebaNumber, "120000000000000000001234");
+            type(cashOut, R.id.setInputViewV2PazirandehCode, "2000");
+            cashOut.findViewById(R.id.setButtonAmountConfirm).performClick();
+            confirmDialog();
+            confirmDialog();
+            assertEquals("Code 22066 Cash-out is closed today", awaitDialog());
+            assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof SetLoadingDialog && d.isShowing()));
+            assertEquals(100_000L, wallet(USER));
+        } finally {
+            server.on("batsSetCashout", cashout);
+        }
     }
 
     // ── job 2: card to card ─────────────────────────────────────────
