@@ -10,6 +10,7 @@ import ir.velvarex.etc.model.setPlus.PsmsCharityPayResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -30,7 +31,8 @@ public final class CharityAmountController {
 
     public final void payCharity(long amount, int code, String name, String description) {
         loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(() -> {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(() -> {
             try {
                 GeneralResponse<PsmsCharityPayResponse> response = (GeneralResponse) SetPlusUtilsKt.psmsCharityPay(activity, new PsmsCharityPayRequest(amount, code));
                 if (Objects.equals(response.getCode(), "00000")) {
@@ -48,6 +50,7 @@ public final class CharityAmountController {
                 showError("", AppUtils.INSTANCE.getString2(2131823258));
             }
         });
+        executor.shutdown();
     }
 
     private void showError(String title, String message) {
