@@ -8,6 +8,7 @@ import ir.velvarex.etc.model.setPlus.PsmsCharityGetAllResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -27,7 +28,8 @@ public final class CharityController {
 
     public final void fetchCharities() {
         loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(() -> {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(() -> {
             try {
                 GeneralResponse<PsmsCharityGetAllResponse> response = (GeneralResponse) SetPlusUtilsKt.psmsCharityGetAll(activity);
                 if (Objects.equals(response.getCode(), "00000")) {
@@ -44,6 +46,7 @@ public final class CharityController {
                 showError("", AppUtils.INSTANCE.getString2(2131823258));
             }
         });
+        executor.shutdown();
     }
 
     private void showError(String title, String message) {
