@@ -243,9 +243,9 @@ object ConnectivityHelper {
             return false
         }
 
-        // A non-hex character makes toLong throw out of this method. Leading zeros are allowed, so
+        // A non-hex character makes the token invalid. Leading zeros are allowed, so
         // "0989680" gives 10000000.
-        val decimalToken = hexToken.toLong(16).toString()
+        val decimalToken = (hexToken.toLongOrNull(16) ?: return false).toString()
         // The value must have 8 decimal digits, 10000000 to 99999999. The last digit is checked
         // against the first seven.
         if (decimalToken.length != 8)
