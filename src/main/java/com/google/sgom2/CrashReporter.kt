@@ -25,9 +25,8 @@ object CrashReporter {
         // Logging is done on a separate worker thread before the process exits.
         Executors.newFixedThreadPool(1).execute {
             try {
-                // The cast fails for a Throwable that is not an Exception, such as an Error. That
-                // failure is caught below and logged with the fallback message.
-                AppLogger.logError("", "handleUncaughtException2 thread?.name = ${thread?.name}," + "\n", e as Exception)
+                // Any Throwable, an Error too, is logged with its own cause and trace.
+                AppLogger.logError("", "handleUncaughtException2 thread?.name = ${thread?.name}," + "\n", e)
             } catch (e: Exception) {
                 AppLogger.logError("", AppUtils.getString(2131821409), e)
             }
