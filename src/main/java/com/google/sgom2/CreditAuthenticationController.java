@@ -8,6 +8,7 @@ import ir.velvarex.etc.model.setPlus.UidsRegisterRequest;
 import ir.velvarex.etc.model.setPlus.UidsRegisterResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -27,7 +28,8 @@ public final class CreditAuthenticationController {
 
     public final void authenticate(final String nationalCode) {
         loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -53,6 +55,7 @@ public final class CreditAuthenticationController {
                 }
             }
         });
+        executor.shutdown();
     }
 
     public final void showError(final String title, final String message) {
