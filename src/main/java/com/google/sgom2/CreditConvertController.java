@@ -7,6 +7,7 @@ import ir.velvarex.etc.model.setPlus.CtmsConvertCreditDebtFacilityRequest;
 import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +40,8 @@ public final class CreditConvertController {
         this.loadingDialog.showSetLoading();
         // The request call runs off the calling thread. Every call, including a retry, starts its
         // own single-thread pool.
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -71,6 +73,7 @@ public final class CreditConvertController {
                 }
             }
         });
+        executor.shutdown();
     }
 
     public final void showSuccessDialog(final String title, final String message) {
