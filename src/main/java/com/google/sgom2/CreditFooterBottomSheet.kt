@@ -65,8 +65,8 @@ open class CreditFooterBottomSheet : MarginBottomSheetDialogFragment(false) {
     }
 
     /**
-     * The listener is never removed. Every layout pass sets the sheet to expanded again and
-     * registers one more callback.
+     * The listener removes itself once the sheet has been set up, so the sheet is expanded and
+     * the callback is registered only once.
      */
     private fun setupBottomSheet(view: View) = view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
@@ -92,6 +92,7 @@ open class CreditFooterBottomSheet : MarginBottomSheetDialogFragment(false) {
                         }
                     }
                 })
+                view.viewTreeObserver.removeOnGlobalLayoutListener(this)
             } catch (e: Exception) {
                 AppLogger.logError("", AppUtils.getString(R.string.seb_set_service_bottom_sheet_seb_set_service_bottom_sheet_seb_bottomSheetOnGlobalLayoutListener_exception), e)
             }
