@@ -9,6 +9,7 @@ import ir.velvarex.etc.model.setPlus.CtmsUserLoginResponse;
 import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -28,7 +29,8 @@ public final class CreditLoginHandler {
 
     public final void login(final String password) {
         this.loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -61,6 +63,7 @@ public final class CreditLoginHandler {
                 }
             }
         });
+        executor.shutdown();
     }
 
     public final void showErrorDialog(final String title, final String message) {
