@@ -18,6 +18,7 @@ import ir.velvarex.etc.model.setPlus.PsmsMerchantGetPromotionResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -65,7 +66,8 @@ public final class CreditRequestHelper {
      */
     public final void fetchCustomerInfo() {
         this.loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -107,6 +109,7 @@ public final class CreditRequestHelper {
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -115,7 +118,8 @@ public final class CreditRequestHelper {
      */
     public final void fetchMerchantByCode(int code) {
         this.loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -143,6 +147,7 @@ public final class CreditRequestHelper {
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -150,7 +155,8 @@ public final class CreditRequestHelper {
      * only logged.
      */
     public final void fetchPromotions() {
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -166,6 +172,7 @@ public final class CreditRequestHelper {
                 }
             }
         });
+        executor.shutdown();
     }
 
     // Default-argument bridge: isForce falls back to false when bit 2 of the mask is set.
@@ -183,7 +190,8 @@ public final class CreditRequestHelper {
     public final void setDefaultAccount(CreditAccountInfo creditAccountInfo, boolean isForce) {
         Intrinsics.checkNotNullParameter(creditAccountInfo, "creditAccountInfo");
         this.loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -234,6 +242,7 @@ public final class CreditRequestHelper {
                 }
             }
         });
+        executor.shutdown();
     }
 
     public final void showError(String title, String message) {
