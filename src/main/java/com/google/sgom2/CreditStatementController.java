@@ -13,6 +13,7 @@ import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -40,7 +41,8 @@ public final class CreditStatementController {
 
     public final void loadStatements(final CtmsStatementRequest request) {
         loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -61,11 +63,13 @@ public final class CreditStatementController {
                 }
             }
         });
+        executor.shutdown();
     }
 
     public final void loadCustomerStatements(final String customerId) {
         loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -86,5 +90,6 @@ public final class CreditStatementController {
                 }
             }
         });
+        executor.shutdown();
     }
 }
