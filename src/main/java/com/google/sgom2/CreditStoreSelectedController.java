@@ -10,6 +10,7 @@ import ir.velvarex.etc.model.setPlus.PsmsMerchantChargeResponse;
 import ir.velvarex.etc.model.setPlus.PsmsMerchantData;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -29,7 +30,8 @@ public final class CreditStoreSelectedController {
 
     public final void chargeMerchant(final PsmsMerchantData merchant, final long amount, final int installmentCount) {
         loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -52,5 +54,6 @@ public final class CreditStoreSelectedController {
                 }
             }
         });
+        executor.shutdown();
     }
 }
