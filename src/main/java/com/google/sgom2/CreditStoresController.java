@@ -9,6 +9,7 @@ import ir.velvarex.etc.model.setPlus.PsmsMerchantGetAllResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /** Loads the merchants that accept credit (psmsMerchantGetAll) for CreditStoresActivity. */
@@ -25,7 +26,8 @@ public final class CreditStoresController {
 
     public final void load() {
         loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -46,5 +48,6 @@ public final class CreditStoresController {
                 }
             }
         });
+        executor.shutdown();
     }
 }
