@@ -49,9 +49,9 @@ public class DcasRequests {
 
             authorizingResponse.setActionCode(response.getCode());
             authorizingResponse.setActionMessage(response.getMessage());
-            // The result is read before the code is checked, so a null result throws here and the
-            // catch block replaces the server code.
-            authorizingResponse.setTraceNumber(response.getResult().getTraceNumber());
+            // The trace number is read before the code is checked, whenever a result is present.
+            if (response.getResult() != null)
+                authorizingResponse.setTraceNumber(response.getResult().getTraceNumber());
             // Data is copied only on code "00000"; otherwise it keeps the empty default.
             if (response.getCode().equals("00000"))
                 authorizingResponse.setData(response.getResult().getData());
