@@ -8,6 +8,7 @@ import ir.velvarex.etc.model.setPlus.UidsRegisterRequest;
 import ir.velvarex.etc.model.setPlus.UidsRegisterResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -35,7 +36,8 @@ public final class DigitalProfileController {
 
     public final void submitSignature(final String nationalCode) {
         loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -58,6 +60,7 @@ public final class DigitalProfileController {
                 }
             }
         });
+        executor.shutdown();
     }
 
     public final void showErrorDialog(final String title, final String text) {
