@@ -8,6 +8,7 @@ import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.model.setPlus.UidsSendOtpRequest;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -36,7 +37,8 @@ public final class DigitalProfileFeeController {
 
     public final void submitValidation() {
         loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -47,11 +49,13 @@ public final class DigitalProfileFeeController {
                 }
             }
         });
+        executor.shutdown();
     }
 
     public final void submitSignature(final String nationalCode) {
         loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -62,6 +66,7 @@ public final class DigitalProfileFeeController {
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
