@@ -18,6 +18,7 @@ class EtcController(private val activity: Activity) {
     fun checkDatabase() {
         vehicleViewModel?.loadVehicles()
         if (HIGHWAY_TOLL.isEmpty()) loadHighwayTolls(activity) { etcViewModel?.loadTolls() }
+        else etcViewModel?.loadTolls()
     }
 
     companion object {
