@@ -113,6 +113,7 @@ open class FilterBottomSheet : MarginBottomSheetDialogFragment() {
                         }
                     }
                 })
+                view.viewTreeObserver.removeOnGlobalLayoutListener(this)
             } catch (e: Exception) {
                 AppLogger.logError("", AppUtils.getString(R.string.filter_bottom_sheet_insurance_filter_bottom_sheet_bottom_sheet_exception), e)
             }
