@@ -8,6 +8,7 @@ import ir.velvarex.etc.model.setPlus.CtmsCodeVerificationRequest;
 import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import kotlin.Pair;
 
@@ -46,7 +47,8 @@ public final class ForgetPasswordPresenter {
     public final void verifyOtp(final String otpCode) {
         this.loadingDialog.showSetLoading();
         // Each call creates a new single-thread executor for the request.
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        final ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -83,11 +85,13 @@ public final class ForgetPasswordPresenter {
                 }
             }
         });
+        executor.shutdown();
     }
 
     public final void requestPasswordReset() {
         this.loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        final ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -116,6 +120,7 @@ public final class ForgetPasswordPresenter {
                 }
             }
         });
+        executor.shutdown();
     }
 
     public final void showDialog(final String title, final String message) {
