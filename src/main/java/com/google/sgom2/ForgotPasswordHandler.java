@@ -7,6 +7,7 @@ import ir.velvarex.etc.customview.SetLoadingDialog;
 import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +39,8 @@ public final class ForgotPasswordHandler {
      */
     public final void requestPasswordReset() {
         loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -81,6 +83,7 @@ public final class ForgotPasswordHandler {
                 }
             }
         });
+        executor.shutdown();
     }
 
     public final void showErrorDialog(String title, String message) {
