@@ -90,6 +90,7 @@ public final class FreewayTollPresenter {
                 }
             }
         });
+        executor.shutdown();
     }
 
     public final void payFreewayTolls(final VehicleListByFilterData vehicle, final String enquiryId, final List<Avaarez> selectedItems, final int paymentType, final String transactionNumber) {
@@ -141,6 +142,7 @@ public final class FreewayTollPresenter {
                 }
             }
         });
+        executor.shutdown();
     }
 
     public final void logPaymentEvent(VehicleListByFilterData vehicle, int flag, String shouldPay) {
