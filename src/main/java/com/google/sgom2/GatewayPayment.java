@@ -17,6 +17,7 @@ import ir.velvarex.etc.model.setPlus.MplSaleTokenResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -30,6 +31,8 @@ public final class GatewayPayment {
     public static final int REQUEST_MPL_SALE = 4101;
     public static final int REQUEST_MPL_BILL = 4102;
     public static final int REQUEST_MPL_CREDIT = 4103;
+
+    private static final ExecutorService MPL_TOKEN_EXECUTOR = Executors.newCachedThreadPool();
 
     private final PaymentGateway gateway;
 
@@ -84,7 +87,7 @@ public final class GatewayPayment {
     private static void requestMplToken(Activity activity, int requestCode, Callable<GeneralResponse<String>> tokenCall) {
         SetLoadingDialog loading = new SetLoadingDialog(activity);
         activity.runOnUiThread(loading::showSetLoading);
-        Executors.newFixedThreadPool(1).execute(() -> {
+        MPL_TOKEN_EXECUTOR.execute(() -> {
             try {
                 GeneralResponse<String> response = tokenCall.call();
                 activity.runOnUiThread(loading::dismissLoading);
