@@ -81,6 +81,7 @@ class GenericListBottomSheetFragment : MarginBottomSheetDialogFragment() {
         viewTreeObserver.addOnGlobalLayoutListener(
             object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
+                    view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     // The dialog and its bottom-sheet view exist by layout time, which is why this
                     // runs in a global layout listener rather than directly.
                     val dialog = getDialog()!!
