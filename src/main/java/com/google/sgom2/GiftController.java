@@ -9,6 +9,7 @@ import ir.velvarex.etc.model.setPlus.PsmsGiftUseResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -32,7 +33,8 @@ public final class GiftController {
 
     public final void redeem(String code) {
         loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(() -> {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(() -> {
             try {
                 GeneralResponse<PsmsGiftUseResponse> response = (GeneralResponse) SetPlusUtilsKt.psmsGiftUse(activity, new PsmsGiftUseRequest(code));
                 if (Objects.equals(response.getCode(), "00000")) {
@@ -47,6 +49,7 @@ public final class GiftController {
                 show("", AppUtils.INSTANCE.getString2(2131823258));
             }
         });
+        executor.shutdown();
     }
 
     private void show(String title, String message) {
