@@ -149,24 +149,6 @@ public final class InstallmentAdapter extends RecyclerView.Adapter<InstallmentAd
                         toggleSelection(installmentMaturityExposeSelectable);
                     }
                 });
-                TextView textView = this.amountText;
-                // Amounts arrive as strings. Long.parseLong throws on empty text, decimals, or
-                // values beyond the long range.
-                textView.setText(ActivityHelper.formatAmount(Long.parseLong(installmentMaturityExposeSelectable.getInstallmentMaturityExpose().getPayableAmount()), false));
-                // The header is a fixed prefix followed by the installment number.
-                this.headerText.setText("\u0642\u0633\u0637 \u0634\u0645\u0627\u0631\u0647 " + installmentMaturityExposeSelectable.getInstallmentMaturityExpose().getInstallmentNumber());
-                this.body1Text.setText(ActivityHelper.formatAmount$default(Long.parseLong(installmentMaturityExposeSelectable.getInstallmentMaturityExpose().getInstallmentAmount()), false, 2, null));
-                this.body2Text.setText(ActivityHelper.formatAmount$default(Long.parseLong(installmentMaturityExposeSelectable.getInstallmentMaturityExpose().getPenaltyAmount()), false, 2, null));
-                this.body3Text.setText(AppUtils.INSTANCE.isoDateToPersian(installmentMaturityExposeSelectable.getInstallmentMaturityExpose().getMatureDate()));
-                this.body4Text.setText(ActivityHelper.formatAmount$default(Long.parseLong(installmentMaturityExposeSelectable.getInstallmentMaturityExpose().getVatAmount()), false, 2, null));
-                bindStatus(installmentMaturityExposeSelectable);
-                // Both branches must set a background, because recycled rows keep the previous
-                // item's background.
-                if (installmentMaturityExposeSelectable.isSelected()) {
-                    showSelectedBackground();
-                } else {
-                    showUnselectedBackground();
-                }
                 // Any status other than CLEAR or SETTLE, including null, counts as open. This step
                 // must come after setOnClickListener above, because setting a listener makes the
                 // view clickable again. disableItem then switches that off.
@@ -175,6 +157,30 @@ public final class InstallmentAdapter extends RecyclerView.Adapter<InstallmentAd
                 } else {
                     disableItem();
                 }
+                // Both branches must set a background, because recycled rows keep the previous
+                // item's background.
+                if (installmentMaturityExposeSelectable.isSelected()) {
+                    showSelectedBackground();
+                } else {
+                    showUnselectedBackground();
+                }
+                // The header is a fixed prefix followed by the installment number.
+                this.headerText.setText("\u0642\u0633\u0637 \u0634\u0645\u0627\u0631\u0647 " + installmentMaturityExposeSelectable.getInstallmentMaturityExpose().getInstallmentNumber());
+                this.body3Text.setText(AppUtils.INSTANCE.isoDateToPersian(installmentMaturityExposeSelectable.getInstallmentMaturityExpose().getMatureDate()));
+                // Amount fields are emptied first so a value that cannot be parsed below leaves
+                // nothing from a recycled row.
+                this.amountText.setText("");
+                this.body1Text.setText("");
+                this.body2Text.setText("");
+                this.body4Text.setText("");
+                bindStatus(installmentMaturityExposeSelectable);
+                TextView textView = this.amountText;
+                // Amounts arrive as strings. Long.parseLong throws on empty text, decimals, or
+                // values beyond the long range.
+                textView.setText(ActivityHelper.formatAmount(Long.parseLong(installmentMaturityExposeSelectable.getInstallmentMaturityExpose().getPayableAmount()), false));
+                this.body1Text.setText(ActivityHelper.formatAmount$default(Long.parseLong(installmentMaturityExposeSelectable.getInstallmentMaturityExpose().getInstallmentAmount()), false, 2, null));
+                this.body2Text.setText(ActivityHelper.formatAmount$default(Long.parseLong(installmentMaturityExposeSelectable.getInstallmentMaturityExpose().getPenaltyAmount()), false, 2, null));
+                this.body4Text.setText(ActivityHelper.formatAmount$default(Long.parseLong(installmentMaturityExposeSelectable.getInstallmentMaturityExpose().getVatAmount()), false, 2, null));
             } catch (Exception e) {
                 AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820893), e, null, 8, null);
             }
