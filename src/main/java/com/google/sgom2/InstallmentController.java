@@ -8,6 +8,7 @@ import ir.velvarex.etc.model.setPlus.CtmsInstallmentTableResponse;
 import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,7 +50,8 @@ public final class InstallmentController {
         this.loadingDialog.showSetLoading();
         // The server call runs on a worker thread, so every UI step after it goes through
         // runOnUiThread.
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -93,6 +95,7 @@ public final class InstallmentController {
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
