@@ -11,6 +11,7 @@ import ir.velvarex.etc.model.setPlus.MacsInsurancePaymentRequest;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,7 +47,8 @@ public final class InsurancePaymentController {
      */
     public final void requestInsuranceToken(final int serviceType) {
         this.loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             public final void run() {
                 try {
                     GeneralResponse macsInsuranceGetToken = SetPlusUtilsKt.macsInsuranceGetToken(InsurancePaymentController.this.getActivity(), new MacsInsuranceGetTokenRequest(serviceType));
@@ -80,6 +82,7 @@ public final class InsurancePaymentController {
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -88,7 +91,8 @@ public final class InsurancePaymentController {
      */
     public final void payInsurance(final String traceNumber, final long amount, final String insuranceName, final int paymentType, final String transactionNumber, final int serviceType) {
         this.loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             public final void run() {
                 try {
                     GeneralResponse macsInsurancePayment = SetPlusUtilsKt.macsInsurancePayment(InsurancePaymentController.this.getActivity(), new MacsInsurancePaymentRequest(traceNumber, amount, insuranceName, paymentType, transactionNumber, serviceType));
@@ -123,6 +127,7 @@ public final class InsurancePaymentController {
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
