@@ -16,6 +16,7 @@ import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -77,7 +78,8 @@ public final class InternetChargeController {
     public final void fetchOperatorPacks() {
         this.loadingDialog.showSetLoading();
         // Each call starts a fresh single-thread pool so the request runs off the UI thread.
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -106,6 +108,7 @@ public final class InternetChargeController {
                 }
             }
         });
+        executor.shutdown();
     }
 
     /** Buys a package bought before again, for the same number. */
@@ -121,7 +124,8 @@ public final class InternetChargeController {
         Intrinsics.checkNotNullParameter(transactionNumber, "transactionNumber");
         this.loadingDialog.showSetLoading();
         // The loading dialog is shown before the worker starts, so it covers the whole request.
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -140,7 +144,13 @@ public final class InternetChargeController {
                     // falls through to payment tracking and the error dialog.
                     if (hashCode != 45806640) {
                         if (hashCode == 47685459 && code.equals("21222")) {
-                            AppLogger.showMessageDialog(InternetChargeController.this.getActivity(), AppUtils.INSTANCE.getString2(2131823301) + " " + response.getCode(), response.getMessage());
+                            InternetChargeController.this.getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public final void run() {
+                                    loadingDialog.dismissLoading();
+                                    AppLogger.showMessageDialog(InternetChargeController.this.getActivity(), AppUtils.INSTANCE.getString2(2131823301) + " " + response.getCode(), response.getMessage());
+                                }
+                            });
                             return;
                         }
                     } else if (code.equals("00000")) {
@@ -172,6 +182,7 @@ public final class InternetChargeController {
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
