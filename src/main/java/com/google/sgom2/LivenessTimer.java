@@ -121,8 +121,10 @@ public class LivenessTimer extends CountDownTimer {
                     endMarkerBuffer.writeInt(-3);
                     ((SocketConnection) owner.channel).sendBuffer(endMarkerBuffer);
                     ((SocketConnection) owner.channel).sendMessage(RequestBody.ofText(ConnectionState.TEXT_MESSAGE, "done"));
-                } catch (IOException ignored) {
-                    // an I/O failure while uploading ends the processing without a message
+                } catch (IOException e) {
+                    // an I/O failure while uploading is logged and shown as a generic problem dialog
+                    Log.e("UidSdk", "#23->", e);
+                    owner.activity.runOnUiThread(this::showProblemDialog);
                 }
             } else if (owner.frameCount.incrementAndGet() < 3) {
                 // There are not enough frames: the first two such runs close the channel with
