@@ -29,15 +29,18 @@ import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
  * Static helpers for both MPG flows: get a token from the server, hand it to the MPG SDK, then
- * send the SDK receipt back to the server for confirmation. Network steps run on their own
- * single-thread executor, and UI work is posted with runOnUiThread, so these methods can be
+ * send the SDK receipt back to the server for confirmation. Network steps run on a shared
+ * cached thread pool, and UI work is posted with runOnUiThread, so these methods can be
  * entered from any thread.
  */
 public final class MpgPaymentUtils {
+
+    private static final ExecutorService WORKER = Executors.newCachedThreadPool();
 
     /* =========================================================
      * PUBLIC API
@@ -65,7 +68,7 @@ public final class MpgPaymentUtils {
         activity.runOnUiThread(setLoadingDialog::showSetLoading);
 
         // The token request is network I/O, so it must stay off the UI thread.
-        Executors.newFixedThreadPool(1).execute(() -> {
+        WORKER.execute(() -> {
 
             try {
                 String mobile = G.Companion.getPreferenceHelper().getMobile();
@@ -93,7 +96,7 @@ public final class MpgPaymentUtils {
                     // format is the same: resource text, a space, then the code.
                     case "16021": {
                         final String title = AppUtils.INSTANCE.getString(2131823301) + " " + generalResponse.getCode();
-                        AppLogger.showMessage(activity, title, generalResponse.getMessage());
+                        activity.runOnUiThread(() -> AppLogger.showMessage(activity, title, generalResponse.getMessage()));
                         break;
                     }
                     default:
@@ -104,6 +107,7 @@ public final class MpgPaymentUtils {
             } catch (Exception e) {
                 // Any failure here, including a null response or a failed cast, is shown as a
                 // connection error.
+                activity.runOnUiThread(setLoadingDialog::dismissLoading);
                 AppLogger.error$default(
                         AppLogger.INSTANCE,
                         "",
@@ -264,7 +268,7 @@ public final class MpgPaymentUtils {
     ) {
         SetLoadingDialog setLoadingDialog = new SetLoadingDialog(activity);
         activity.runOnUiThread(setLoadingDialog::showSetLoading);
-        Executors.newFixedThreadPool(1).execute(() -> {
+        WORKER.execute(() -> {
 
             try {
 
@@ -335,6 +339,7 @@ public final class MpgPaymentUtils {
                 }
 
             } catch (Exception e) {
+                activity.runOnUiThread(setLoadingDialog::dismissLoading);
                 AppLogger.error$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821629), e, null, 8, null);
 
                 showErrorDialog(activity, "", AppUtils.INSTANCE.getString(2131823258));
@@ -478,7 +483,7 @@ public final class MpgPaymentUtils {
     ) {
         SetLoadingDialog setLoadingDialog = new SetLoadingDialog(activity);
         activity.runOnUiThread(setLoadingDialog::showSetLoading);
-        Executors.newFixedThreadPool(1).execute(() -> {
+        WORKER.execute(() -> {
 
             try {
 
@@ -551,6 +556,7 @@ public final class MpgPaymentUtils {
                 }
 
             } catch (Exception e) {
+                activity.runOnUiThread(setLoadingDialog::dismissLoading);
                 AppLogger.error$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.textpayment_update), e, null, 8, null);
 
                 showErrorDialog(activity, "", AppUtils.INSTANCE.getString(2131823258));
@@ -571,7 +577,7 @@ public final class MpgPaymentUtils {
         SetLoadingDialog setLoadingDialog = new SetLoadingDialog(activity);
         activity.runOnUiThread(setLoadingDialog::showSetLoading);
 
-        Executors.newFixedThreadPool(1).execute(() -> {
+        WORKER.execute(() -> {
 
             try {
 
@@ -596,7 +602,7 @@ public final class MpgPaymentUtils {
                     // dialog.
                     case "16021": {
                         final String title = AppUtils.INSTANCE.getString(2131823301) + " " + generalResponse.getCode();
-                        AppLogger.showMessage(activity, title, generalResponse.getMessage());
+                        activity.runOnUiThread(() -> AppLogger.showMessage(activity, title, generalResponse.getMessage()));
                         break;
                     }
                     default:
@@ -605,6 +611,7 @@ public final class MpgPaymentUtils {
                 }
 
             } catch (Exception e) {
+                activity.runOnUiThread(setLoadingDialog::dismissLoading);
                 AppLogger.error$default(
                         AppLogger.INSTANCE,
                         "",
