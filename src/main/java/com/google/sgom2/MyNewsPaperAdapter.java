@@ -60,6 +60,8 @@ public final class MyNewsPaperAdapter extends RecyclerView.Adapter<NewsPaperAdap
             Bitmap bitmap = BitmapFactory.decodeFile(activity.getCacheDir().getAbsolutePath() + "/my-news-" + date + "/s" + issueData.getId() + ".jpg");
             if (bitmap != null) {
                 holder.getImage().setImageBitmap(bitmap);
+            } else {
+                holder.getImage().setImageResource(R.drawable.placeholder_image);
             }
             holder.getImage().setOnClickListener(it -> {
                 selectedIssue.setValue(issueData);
