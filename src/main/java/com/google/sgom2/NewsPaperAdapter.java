@@ -91,6 +91,7 @@ public final class NewsPaperAdapter extends RecyclerView.Adapter<NewsPaperAdapte
             List dateParts = StringsKt.split(issueData.getFileDate(), new String[]{"T"}, false, 0);
             String fileDate = (String) dateParts.get(0);
             // The cover is only set when the file is already on disk; nothing is downloaded here.
+            holder.getImage().setImageResource(R.drawable.placeholder_image);
             loadCachedImage(holder, fileName, fileDate);
 
             // The listener is set again on every bind, replacing the old one, so a recycled holder
