@@ -85,7 +85,8 @@ class NewsPaperController(val activity: Activity) {
      */
     fun loadIssueList() {
         loadingDialog.showSetLoading()
-        Executors.newFixedThreadPool(1).execute {
+        val pool = Executors.newFixedThreadPool(1)
+        pool.execute {
             try {
                 val npmsIssueListResponse: GeneralResponse<NpmsIssueListResponse?> =
                     npmsIssueList(activity)
@@ -111,6 +112,7 @@ class NewsPaperController(val activity: Activity) {
                 showErrorDialogWithDate("", AppUtils.getString2(R.string.msg_error_loading_retry))
             }
         }
+        pool.shutdown()
     }
 
     /**
@@ -123,7 +125,8 @@ class NewsPaperController(val activity: Activity) {
         transactionNumber: String
     ) {
         loadingDialog.showSetLoading()
-        Executors.newFixedThreadPool(1).execute {
+        val pool = Executors.newFixedThreadPool(1)
+        pool.execute {
             try {
                 val buyIssueRequest =
                     NpmsBuyIssueRequest(
@@ -158,11 +161,13 @@ class NewsPaperController(val activity: Activity) {
                 showErrorDialog("", AppUtils.getString2(R.string.msg_error_loading_retry))
             }
         }
+        pool.shutdown()
     }
 
     fun loadMyListByDate(date: String) {
         loadingDialog.showSetLoading()
-        Executors.newFixedThreadPool(1).execute {
+        val pool = Executors.newFixedThreadPool(1)
+        pool.execute {
             try {
                 val npmsMyListByDateResponse: GeneralResponse<NpmsMyListByDateResponse?> =
                     npmsMyListByDate(activity, date)
@@ -185,6 +190,7 @@ class NewsPaperController(val activity: Activity) {
                 showErrorDialogWithDate("", AppUtils.getString2(R.string.msg_error_loading_retry), date)
             }
         }
+        pool.shutdown()
     }
 
     /**
@@ -314,7 +320,7 @@ class NewsPaperController(val activity: Activity) {
             totalSize.element = 0
 
             // The name is used both as the Ion instance key and in the progress log.
-            val name = filePath.split("/").first()
+            val name = filePath.split("/").last()
 
             AppLogger.debug("url = $url")
             Ion.getInstance(activity, name).build(activity)
@@ -387,7 +393,7 @@ class NewsPaperController(val activity: Activity) {
             val totalSize = Ref.LongRef()
             totalSize.element = 0
 
-            val name = filePath.split("/").first()
+            val name = filePath.split("/").last()
 
             AppLogger.debug("url = $url")
             Ion.getInstance(activity, name).build(activity)
