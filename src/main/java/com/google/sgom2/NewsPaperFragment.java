@@ -103,7 +103,7 @@ public final class NewsPaperFragment extends Fragment {
                         NewsPaperViewModel listener = NewsDownloader.getDownloadListener();
                         LiveData todayData = (LiveData) (listener != null ? listener.getTodayNewsLiveData() : null);
                         if (todayData != null) {
-                            todayData.observe(this, new Observer<List<IssueData>>() {
+                            todayData.observe(this.getViewLifecycleOwner(), new Observer<List<IssueData>>() {
                                 @Override
                                 public final void onChanged(List<IssueData> it) {
                                     NewsPaperFragment.this.bindTodayNewsPaperAdapter(it);
@@ -117,7 +117,7 @@ public final class NewsPaperFragment extends Fragment {
                         NewsPaperViewModel listener = NewsDownloader.getDownloadListener();
                         LiveData myData = (LiveData) (listener != null ? listener.getMyNewsListLiveData() : null);
                         if (myData != null) {
-                            myData.observe(this, new Observer<List<IssueData>>() {
+                            myData.observe(this.getViewLifecycleOwner(), new Observer<List<IssueData>>() {
                                 @Override
                                 public final void onChanged(List<IssueData> it) {
                                     NewsPaperFragment.this.bindNewsPaperAdapter(it);
@@ -143,15 +143,19 @@ public final class NewsPaperFragment extends Fragment {
             }
             NewsPaperAdapter adapter = new NewsPaperAdapter(activity);
 
-            adapter.getSelectedIssue().observe(this, TodayNewsPaperObserver.instance);
+            adapter.getSelectedIssue().observe(this.getViewLifecycleOwner(), TodayNewsPaperObserver.instance);
 
             adapter.submitIssues(newsData);
             RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(R.id.rcvNewsPapers);
+            if (recyclerView.getAdapter() instanceof NewsPaperAdapter) {
+                ((NewsPaperAdapter) recyclerView.getAdapter()).getSelectedIssue().removeObservers(this.getViewLifecycleOwner());
+            }
             recyclerView.setAdapter(adapter);
             NewsPaperViewModel listener = NewsDownloader.getDownloadListener();
             LiveData adapterData = (LiveData) (listener != null ? listener.getTodayNewsAdapterLiveData() : null);
             if (adapterData != null) {
-                adapterData.observe(this, new TodayNewsPaperAdapterObserver<>(adapter));
+                adapterData.removeObservers(this.getViewLifecycleOwner());
+                adapterData.observe(this.getViewLifecycleOwner(), new TodayNewsPaperAdapterObserver<>(adapter));
             }
         } catch (Exception ex) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821708), ex, null, 8, null);
@@ -167,14 +171,18 @@ public final class NewsPaperFragment extends Fragment {
                 throw new NullPointerException();
             }
             MyNewsPaperAdapter adapter = new MyNewsPaperAdapter(activity);
-            adapter.getSelectedIssue().observe(this, MyNewsPaperObserver.instance);
+            adapter.getSelectedIssue().observe(this.getViewLifecycleOwner(), MyNewsPaperObserver.instance);
             adapter.submitIssues(newsData);
             RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(R.id.rcvNewsPapers);
+            if (recyclerView.getAdapter() instanceof MyNewsPaperAdapter) {
+                ((MyNewsPaperAdapter) recyclerView.getAdapter()).getSelectedIssue().removeObservers(this.getViewLifecycleOwner());
+            }
             recyclerView.setAdapter(adapter);
             NewsPaperViewModel listener = NewsDownloader.getDownloadListener();
             LiveData adapterData = (LiveData) (listener != null ? listener.getMyNewsAdapterLiveData() : null);
             if (adapterData != null) {
-                adapterData.observe(this, new MyNewsPaperAdapterObserver<>(adapter));
+                adapterData.removeObservers(this.getViewLifecycleOwner());
+                adapterData.observe(this.getViewLifecycleOwner(), new MyNewsPaperAdapterObserver<>(adapter));
             }
         } catch (Exception ex) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821707), ex, null, 8, null);
