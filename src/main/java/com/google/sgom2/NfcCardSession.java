@@ -695,7 +695,7 @@ public class NfcCardSession {
         long day = Long.parseLong(DateFormat.format("dd", datetime.getTime()).toString());
 
         long hour = Long.parseLong(DateFormat.format("hh", datetime.getTime()).toString());
-        String AM_PM = DateFormat.format("aa", datetime.getTime()).toString();
+        String AM_PM = Integer.parseInt(DateFormat.format("HH", datetime.getTime()).toString()) < 12 ? "AM" : "PM";
         if (AM_PM.equals("AM") && hour == 12) {
             hour = 0;
         }
@@ -813,10 +813,9 @@ public class NfcCardSession {
         long day = Long.parseLong(DateFormat.format("dd", datetime.getTime()).toString());
 
         long hour = Long.parseLong(DateFormat.format("hh", datetime.getTime()).toString());
-        String AM_PM = DateFormat.format("aa", datetime.getTime()).toString();
+        String AM_PM = Integer.parseInt(DateFormat.format("HH", datetime.getTime()).toString()) < 12 ? "AM" : "PM";
         // "hh" gives 1..12. 12 AM becomes 0, PM adds 12 (3 PM gives 15), and 12 PM, which would
-        // give 24, stays 12. Only the exact markers "AM" and "PM" are recognised; any other marker
-        // text leaves the 12-hour value.
+        // give 24, stays 12. The marker comes from the 24-hour value, independent of the locale.
         if (AM_PM.equals("AM") && hour == 12) {
             hour = 0;
         }
@@ -1052,7 +1051,7 @@ public class NfcCardSession {
         long day = Long.parseLong(DateFormat.format("dd", datetime.getTime()).toString());
 
         long hour = Long.parseLong(DateFormat.format("hh", datetime.getTime()).toString());
-        String AM_PM = DateFormat.format("aa", datetime.getTime()).toString();
+        String AM_PM = Integer.parseInt(DateFormat.format("HH", datetime.getTime()).toString()) < 12 ? "AM" : "PM";
         if (AM_PM.equals("AM") && hour == 12) {
             hour = 0;
         }
@@ -1323,7 +1322,7 @@ public class NfcCardSession {
         System.arraycopy(bit, 292, tmpBitproduct, 0, 32);
         ByteUtils.bitsToBytes(tmpBitproduct, tmpByteproduct, 32);
 
-        if (tmpByteproduct[0] != productId && tmpByteproduct[1] != productId && tmpByteproduct[2] != productId && tmpByteproduct[3] != productId) {
+        if ((tmpByteproduct[0] & 0xFF) != productId && (tmpByteproduct[1] & 0xFF) != productId && (tmpByteproduct[2] & 0xFF) != productId && (tmpByteproduct[3] & 0xFF) != productId) {
             iRet = false;
         }
         //Owner & Retailer ID (Application Owner)
@@ -1475,7 +1474,7 @@ public class NfcCardSession {
         System.arraycopy(bit, 292, tmpBitproduct, 0, 32);
         ByteUtils.bitsToBytes(tmpBitproduct, tmpByteproduct, 32);
 
-        if (tmpByteproduct[0] != productId && tmpByteproduct[1] != productId && tmpByteproduct[2] != productId && tmpByteproduct[3] != productId) {
+        if ((tmpByteproduct[0] & 0xFF) != productId && (tmpByteproduct[1] & 0xFF) != productId && (tmpByteproduct[2] & 0xFF) != productId && (tmpByteproduct[3] & 0xFF) != productId) {
             iRet = false;
         }
 
@@ -1551,7 +1550,7 @@ public class NfcCardSession {
             //ProductIndex
             ByteUtils.regroupBytes(buffer, 80, 2);
 
-            if (buffer[1] == productId) {
+            if ((buffer[1] & 0xFF) == productId) {
                 if (iRet) {
                     break;
                 }
@@ -2253,9 +2252,14 @@ public class NfcCardSession {
                                             this.cardInfo.setErrorCode(getLocalizedErrorText(stss));
                                             this.cardInfo.setErrorMessage(getPersianErrorText(stss));
                                         }
-                                        // This early return skips isoDep.close and the report
-                                        // below, so a confirmed payment is reported once.
+                                        // This early return skips the report below, so a
+                                        // confirmed payment is reported once.
+                                        isoDep.close();
                                         return this.cardInfo;
+                                    } else {
+                                        rollbackTransaction();
+                                        stss = 5;
+                                        transactionInfo = null;
                                     }
                                 }
                             } else {
@@ -2267,9 +2271,9 @@ public class NfcCardSession {
                     } else {
                         stss = 2;
                     }
-                    // Also reached when the server did not answer "00000". Then neither
-                    // confirmTransaction nor rollbackTransaction is sent, and the report below
-                    // goes out again with the same transactionInfo.
+                    // Also reached when the server did not answer "00000". Then the card
+                    // transaction is rolled back, and the report below goes out with status 5 and
+                    // no transaction, as for any rolled-back charge.
                     isoDep.close();
                 } else {
                     stss = 1;

@@ -75,6 +75,8 @@ public class CitizenCardTest extends AppTest {
         String state = "";
         byte[] rest, rndB;
         final Random random = new Random(9);
+        /** Set: the server forgets its authorizations once the charge's last log record is written, so it refuses the charge's report. */
+        boolean reportRefused;
 
         StandInCard(long balance) {
             this.balance = balance;
@@ -190,6 +192,7 @@ public class CitizenCardTest extends AppTest {
                 }
                 case 0x3B:
                     pendingRecords.add(new Object[]{(int) c[5], Arrays.copyOfRange(c, 12, 12 + (c[9] & 0xFF))});
+                    if (reportRefused && c[5] == 7) WebServices9.of(server).cardTokens.clear();
                     return with(new byte[0], 0x00);
                 case 0x6C: {
                     ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -280,6 +283,20 @@ public class CitizenCardTest extends AppTest {
         assertEquals(125000L, (long) WebServices9.of(server).cardBalances.get("04112233445566"));
         assertEquals(450000L, (long) server.walletBalances.get(user));                       // the wallet paid the charge
         await(() -> G.Companion.getPreferenceHelper().getWalletBalance() == 450000L);        // and the app read it again
+    }
+
+    @Test
+    public void aChargeWhoseReportTheServerRefusesIsRolledBackAndShownAsFailed() throws Exception {
+        card = new StandInCard(75000);
+        card.reportRefused = true;
+        ActivityController<CitizenshipActivity> screen = screen();
+        Activity activity = screen.get();
+        charge(activity, "5000");
+        holdCard(screen);
+        await(() -> ShadowDialog.getLatestDialog() instanceof SetDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(75000L, card.balance);
+        assertEquals(0, card.logs.get(7).size());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
