@@ -10,7 +10,7 @@ import ir.velvarex.etc.dcas.response.AuthorizingResponse;
 import ir.velvarex.etc.model.CitizenshipReceipt;
 
 import java.util.HashMap;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /** Handle Nfc with simorq */
@@ -35,7 +35,7 @@ public final class NfcTransactionHandler {
         Intrinsics.checkNotNullParameter(tag, "tag");
         // Each call builds its own single-thread executor, so the blocking card and network work
         // below runs off the calling thread.
-        Executor executor = Executors.newFixedThreadPool(1);
+        ExecutorService executor = Executors.newFixedThreadPool(1);
         executor.execute(new Runnable() {
             @Override
             public final void run() {
@@ -50,6 +50,7 @@ public final class NfcTransactionHandler {
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -158,7 +159,7 @@ public final class NfcTransactionHandler {
      */
     public final void startBalanceAsync(Tag tag) {
         Intrinsics.checkNotNullParameter(tag, "tag");
-        Executor executor = Executors.newFixedThreadPool(1);
+        ExecutorService executor = Executors.newFixedThreadPool(1);
         executor.execute(new Runnable() {
             @Override
             public final void run() {
@@ -171,6 +172,7 @@ public final class NfcTransactionHandler {
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
