@@ -25,11 +25,20 @@ class NotificationHelper {
     /** The finished newspaper PDF: tapping the notification opens it in the PDF viewer. */
     fun showPdfNotification(activity: android.app.Activity, file: java.io.File, title: String, message: String) {
         val intent = ir.velvarex.etc.ui.showPDF.ShowPdfFileActivity.createIntent(activity, file.absolutePath)
-        val pIntent = PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-        showNotification(activity, title, message, pIntent, ((Date().time / 1000L) % Int.MAX_VALUE).toInt())
+        val notificationId = nextNotificationId()
+        val pIntent = PendingIntent.getActivity(activity, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        showNotification(activity, title, message, pIntent, notificationId)
     }
 
     companion object {
+
+        private var lastNotificationId = 0
+
+        private fun nextNotificationId(): Int = synchronized(this) {
+            val now = ((Date().time / 1000L) % Int.MAX_VALUE).toInt()
+            lastNotificationId = if (now > lastNotificationId) now else lastNotificationId + 1
+            lastNotificationId
+        }
 
         fun showNotification(
             context: Context,
@@ -94,9 +103,8 @@ class NotificationHelper {
                 .setAutoCancel(true)
                 .setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
                 .build()
-            // Assignment replaces every flag the builder set, leaving only FLAG_AUTO_CANCEL on the
-            // notification.
-            notification.flags = Notification.FLAG_AUTO_CANCEL
+            // FLAG_AUTO_CANCEL is added to the flags the builder set, which are kept.
+            notification.flags = notification.flags or Notification.FLAG_AUTO_CANCEL
             notificationManager.notify(notificationId, notification)
         }
 
@@ -127,14 +135,14 @@ class NotificationHelper {
             audiencesKey?.let {
                 intent.putExtra("audiencesKey", it)
             }
+            // Each notification gets its own id, also used as the request code
+            val notificationId = nextNotificationId()
             val pIntent = PendingIntent.getActivity(
                 context,
-                0,
+                notificationId,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
-            // Seconds since the epoch serve as the notification id
-            val notificationId = ((Date().time / 1000L) % Int.MAX_VALUE).toInt()
             showNotification(context, title, message, pIntent, notificationId)
         }
 
@@ -145,13 +153,13 @@ class NotificationHelper {
             link: String,
             type: Int
         ) {
-            val notificationId = ((Date().time / 1000L) % Int.MAX_VALUE).toInt()
+            val notificationId = nextNotificationId()
             val intent = Intent(context, NotificationActivity::class.java)
             intent.putExtra("notificationId", notificationId)
             intent.putExtra("type", type)
             val pIntent = PendingIntent.getActivity(
                 context,
-                0,
+                notificationId,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
@@ -222,7 +230,7 @@ class NotificationHelper {
                 val reminderText = buildReminderText(reminder)
                 val displayText = getReminderDisplayText(reminder)
 
-                val notificationId = ((Date().time / 1000L) % Int.MAX_VALUE).toInt()
+                val notificationId = nextNotificationId()
                 val intent = Intent(context, NotificationActivity::class.java).apply {
                     putExtra("notificationId", notificationId)
                     // The reminder is sent as JSON so NotificationActivity can rebuild it when the
@@ -232,7 +240,7 @@ class NotificationHelper {
 
                 val pIntent = PendingIntent.getActivity(
                     context,
-                    0,
+                    notificationId,
                     intent,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
@@ -254,7 +262,7 @@ class NotificationHelper {
                 val title = "قبض جدید $billTypeName"
                 val message = "کاربر گرامی ست؛ قبض جدید $billTypeName برای شما صادر شده است. همین الان برای مشاهده بدهی و پرداخت راحت قبض، این پیام را لمس کنید."
 
-                val notificationId = ((Date().time / 1000L) % Int.MAX_VALUE).toInt()
+                val notificationId = nextNotificationId()
                 val intent = Intent(context, NotificationActivity::class.java).apply {
                     putExtra("notificationId", notificationId)
                     putExtra("bill_sms_data", toJson(billSmsData))
@@ -262,7 +270,7 @@ class NotificationHelper {
 
                 val pIntent = PendingIntent.getActivity(
                     context,
-                    0,
+                    notificationId,
                     intent,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )

@@ -257,6 +257,9 @@ public class ReminderJobsTest extends AppTest {
         Notification posted = shadowOf(nm).getAllNotifications().get(0);
         // the reminder is not due yet today only for day-of-week repeats, so it is posted now
         assertEquals("قرار دندانپزشکی", posted.extras.getString(Notification.EXTRA_TEXT));
+        // a message posted in the same second is a second notification; the reminder's tap still opens the reminder
+        NotificationHelper.Companion.showTypeNotification(RuntimeEnvironment.getApplication(), "تخفیف", "پیام تازه", "", 1);
+        assertEquals(2, shadowOf(nm).getAllNotifications().size());
 
         Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
         MainActivity.Companion.setCurrentActivity(null); // the app is not running: the tap starts it
