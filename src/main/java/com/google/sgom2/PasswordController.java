@@ -10,6 +10,7 @@ import ir.velvarex.etc.model.setPlus.CtmsResetPasswordRequest;
 import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class PasswordController {
@@ -61,7 +62,8 @@ public final class PasswordController {
         // Shown before the blocking request is handed to a worker thread.
         this.loadingDialog.showSetLoading();
         // The request runs off the calling thread, and results come back through runOnUiThread.
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -98,6 +100,7 @@ public final class PasswordController {
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -107,7 +110,8 @@ public final class PasswordController {
         Intrinsics.checkNotNullParameter(newPassword, "newPassword");
         Intrinsics.checkNotNullParameter(verifyCode, "verifyCode");
         this.loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -137,5 +141,6 @@ public final class PasswordController {
                 }
             }
         });
+        executor.shutdown();
     }
 }
