@@ -11,6 +11,7 @@ import ir.velvarex.etc.model.setPlus.MacsBehamrahPaymentResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import kotlin.Pair;
 
@@ -54,7 +55,8 @@ public final class PaymentController {
         loadingDialog.showSetLoading();
         // Network work runs on a single-thread pool made for this call. All UI changes are posted
         // back with runOnUiThread.
-        Executors.newFixedThreadPool(1).execute(() -> {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(() -> {
             try {
                 GeneralResponse<MacsBehamrahGetLinkResponse> result =
                         SetPlusUtilsKt.macsBehamrahGetLink(activity);
@@ -80,12 +82,14 @@ public final class PaymentController {
                 showAlertDialog("", AppUtils.INSTANCE.getString(2131823258));
             }
         });
+        executor.shutdown();
     }
 
     /** Submits the payment request. The outcome and its trace number are published through the view model. */
     public void submitPayment(String traceNumber, long amount, int paymentType, String transactionNumber) {
         loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(() -> {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(() -> {
             try {
                 MacsBehamrahPaymentRequest req = new MacsBehamrahPaymentRequest(
                         traceNumber, amount, transactionNumber, paymentType);
@@ -115,6 +119,7 @@ public final class PaymentController {
                 showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
             }
         });
+        executor.shutdown();
     }
 
 
