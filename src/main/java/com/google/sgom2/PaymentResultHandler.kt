@@ -24,6 +24,8 @@ import java.util.concurrent.Executors
  */
 object PaymentResultHandler {
 
+    private val executor = Executors.newCachedThreadPool()
+
     @JvmStatic
     fun handleActivityResult(activity: Activity, context: PaymentDataListener, requestCode: Int, resultCode: Int, data: Intent) =
         handleActivityResult(activity, context, requestCode, resultCode, data, null)
@@ -60,7 +62,7 @@ object PaymentResultHandler {
         }
         val loading = SetLoadingDialog(activity)
         loading.showSetLoading()
-        Executors.newFixedThreadPool(1).execute {
+        executor.execute {
             try {
                 val paymentData: SetPaymentData?
                 val code: String
