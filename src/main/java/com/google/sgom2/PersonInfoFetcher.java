@@ -11,6 +11,7 @@ import ir.velvarex.etc.model.setPlus.UidsPersonInfoData;
 import ir.velvarex.etc.model.setPlus.UidsPersonInfoResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -44,7 +45,8 @@ public final class PersonInfoFetcher {
 
         // The blocking request runs on a worker thread so the caller is not held; every outcome is
         // sent back through the activity's UI thread.
-        Executors.newFixedThreadPool(1).execute(() -> {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(() -> {
             try {
                 GeneralResponse response = SetPlusUtilsKt
                         .uidsPersonInfo(
@@ -79,6 +81,7 @@ public final class PersonInfoFetcher {
 
             }
         });
+        executor.shutdown();
     }
 
     private void showErrorDialog(String title, String message) {
