@@ -66,7 +66,7 @@ public final class PhoneChargeHandler {
 
     // Sends top-up request to server api and shows the receipt
     public final void sendTopUpCharge(final PreviousPhoneCharge previousPhoneCharge, final int paymentType, final String transactionNumber) {
-        // The loading dialog is dismissed either by the success callback or by showErrorDialog.
+        // The loading dialog is dismissed by the success callback, the 21222 message or showErrorDialog.
         this.loadingDialog.showSetLoading();
         ExecutorService executorService = Executors.newFixedThreadPool(1);
 
@@ -111,7 +111,12 @@ public final class PhoneChargeHandler {
                                 // This code is shown directly. It skips trackPayment and
                                 // showErrorDialog, so confirming this message does not finish the
                                 // activity.
-                                AppLogger.showMessage(PhoneChargeHandler.this.getActivity(), AppUtils.INSTANCE.getString2(2131823301) + ' ' + generalResponse.getCode(), generalResponse.getMessage());
+                                PhoneChargeHandler.this.getActivity().runOnUiThread(new Runnable() {
+                                    public final void run() {
+                                        PhoneChargeHandler.this.loadingDialog.dismissLoading();
+                                        AppLogger.showMessage(PhoneChargeHandler.this.getActivity(), AppUtils.INSTANCE.getString2(2131823301) + ' ' + generalResponse.getCode(), generalResponse.getMessage());
+                                    }
+                                });
                                 return;
                             }
                             break;
@@ -127,6 +132,7 @@ public final class PhoneChargeHandler {
                 }
             }
         });
+        executorService.shutdown();
     }
 
     // Adds charge info to analytics for tracking
