@@ -107,6 +107,7 @@ public final class PhoneChargePresenter {
                 }
             }
         });
+        executorService.shutdown();
     }
 
     /**
@@ -164,7 +165,13 @@ public final class PhoneChargePresenter {
                             });
                             break;
                         case "21222":
-                            AppLogger.showMessageDialog(activity, AppUtils.INSTANCE.asString(R.string.alert_message) + " " + response.getCode(), response.getMessage());
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    loadingDialog.dismissLoading();
+                                    AppLogger.showMessageDialog(activity, AppUtils.INSTANCE.asString(R.string.alert_message) + " " + response.getCode(), response.getMessage());
+                                }
+                            });
                             break;
                         default:
                             AnalyticsKt.trackPayment(activity, response.getCode());
@@ -179,6 +186,7 @@ public final class PhoneChargePresenter {
                 }
             }
         });
+        executorService.shutdown();
     }
 
     /**
