@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import ir.velvarex.etc.R
@@ -139,9 +140,11 @@ class PreInvoiceCreditBottomSheetFragment : MarginBottomSheetDialogFragment() {
     }
 
     private fun setupBottomSheet(view: View) {
-        // This runs on every global layout pass, so the sheet is forced back to expanded after
-        // each layout and another state callback is added each time.
-        view.viewTreeObserver.addOnGlobalLayoutListener {
+        // This runs once, on the first global layout pass, then removes itself so the sheet is
+        // expanded and the state callback is added only once.
+        view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+            view.viewTreeObserver.removeOnGlobalLayoutListener(this)
             // Throws if the fragment is not being shown as a dialog.
             val dialog = dialog!!
             val bottomSheet = dialog.findViewById<View>(
@@ -169,7 +172,8 @@ class PreInvoiceCreditBottomSheetFragment : MarginBottomSheetDialogFragment() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 }
             })
-        }
+            }
+        })
     }
 
     override fun onAttach(context: Context) {
