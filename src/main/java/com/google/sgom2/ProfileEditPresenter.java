@@ -14,6 +14,7 @@ import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,6 +61,12 @@ public final class ProfileEditPresenter {
         $this.showAlertDialog(str, str2);
     }
 
+    private static void runOnNewWorker(Runnable task) {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(task);
+        executor.shutdown();
+    }
+
     public final Activity getActivity() {
         return this.activity;
     }
@@ -76,7 +83,7 @@ public final class ProfileEditPresenter {
         this.loadingDialog.showSetLoading();
         // Each call creates its own one-thread executor, so two quick calls run at the same time
         // rather than queueing.
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        runOnNewWorker(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -139,7 +146,7 @@ public final class ProfileEditPresenter {
         Intrinsics.checkNotNullParameter(email, "email");
         Intrinsics.checkNotNullParameter(gender, "gender");
         this.loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        runOnNewWorker(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -180,7 +187,7 @@ public final class ProfileEditPresenter {
      */
     public final void fetchProvinces() {
         this.loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        runOnNewWorker(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -214,7 +221,7 @@ public final class ProfileEditPresenter {
      */
     public final void fetchCities(int provinceId) {
         this.loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        runOnNewWorker(new Runnable() {
             @Override
             public final void run() {
                 try {
