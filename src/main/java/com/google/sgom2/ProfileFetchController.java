@@ -10,6 +10,7 @@ import ir.velvarex.etc.model.setPlus.UidsGetDigitalProfileData;
 import ir.velvarex.etc.model.setPlus.UidsGetDigitalProfileResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,7 +53,8 @@ public final class ProfileFetchController {
      */
     public final void fetchDigitalProfile() {
         this.loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             public final void run() {
                 try {
                     GeneralResponse response = SetPlusUtilsKt.uidsGetDigitalProfile(ProfileFetchController.this.getActivity());
@@ -84,6 +86,7 @@ public final class ProfileFetchController {
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
