@@ -96,6 +96,7 @@ public final class ProfilePresenter {
                 }
             }
         });
+        fetchProfileExecutor.shutdown();
     }
 
     public final void showErrorDialog(final String title, final String message) {
