@@ -13,6 +13,7 @@ import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.HashMap;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -45,7 +46,7 @@ public final class PsmsPaymentController {
         loadingDialog.showSetLoading();
         // The network call runs on a separate single-thread executor so the calling thread is not
         // blocked.
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        runInBackground(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -97,7 +98,7 @@ public final class PsmsPaymentController {
      */
     public void searchByQrCode(final String qrCode) {
         loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        runInBackground(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -138,7 +139,7 @@ public final class PsmsPaymentController {
      */
     public void submitPsmsTransaction(final String enquiryId, final long amount, final String merchantId, final String merchantName, final int paymentType, final String transactionNumber) {
         loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        runInBackground(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -178,6 +179,13 @@ public final class PsmsPaymentController {
                 }
             }
         });
+    }
+
+    // Runs the task on its own single-thread executor, which ends once the task is done
+    private static void runInBackground(Runnable task) {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(task);
+        executor.shutdown();
     }
 
     // Uses an amount of 0 when bit 2 of the mask is set
