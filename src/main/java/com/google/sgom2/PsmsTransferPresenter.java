@@ -15,6 +15,7 @@ import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -26,6 +27,7 @@ public final class PsmsTransferPresenter {
     public final Activity activity;
     public final TransferViewModel viewModel;
     public SetLoadingDialog loadingDialog;
+    private static final ExecutorService WORKER = Executors.newCachedThreadPool();
 
     public PsmsTransferPresenter(Activity activity, TransferViewModel viewModel) {
         Intrinsics.checkNotNullParameter(activity, "activity");
@@ -76,7 +78,7 @@ public final class PsmsTransferPresenter {
         this.loadingDialog.showSetLoading();
         // The blocking inquiry must stay off the UI thread. The loading dialog already shown is
         // closed by either the error or the confirm dialog.
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        WORKER.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -116,7 +118,7 @@ public final class PsmsTransferPresenter {
 
     public final void payTransfer(final String phoneNumber, final long amount) {
         this.loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        WORKER.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
