@@ -71,7 +71,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.
             SetAnimationUtils.INSTANCE.getHorizontalPropertyAnimator(holder.getMainCard().getX(), 0.0F, 800L, new AccelerateInterpolator(), holder.getMainCard()).start();
             Disposable disposable = RxAnimation.together(
                     RxAnimationExtensionKt.fadeIn(holder.getEditButton(), 1000L, null, 300L, false),
-                    RxAnimationExtensionKt.scale(holder.getEditCard(), 1f, 1500L, null, null, false)).subscribe();
+                    RxAnimationExtensionKt.scale(holder.getEditButton(), 1f, 1500L, null, null, false)).subscribe();
             // Kept so the next clear() can cancel it.
             this.disposables.add(disposable);
         } catch (Exception e) {

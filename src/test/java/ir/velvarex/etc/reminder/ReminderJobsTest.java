@@ -74,6 +74,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
@@ -246,6 +247,23 @@ public class ReminderJobsTest extends AppTest {
         RecyclerView rows = list.findViewById(R.id.rcvReminders);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         assertEquals("قسط وام", ReminderHelper.parseReminder(ObjectBox.INSTANCE.getAllReminderDB().get(0)).getDescription());
+    }
+
+    /** Delete's first tap shrinks the row's edit button to nothing; cancelling the edit grows it back. */
+    @Test
+    public void cancellingAfterTheFirstDeleteTapBringsBackTheEditButton() throws Exception {
+        addGeneralReminder("تمدید گواهینامه", 1415);
+        ReminderActivity list = open(ReminderActivity.class, ReminderActivity.factory.createIntent(RuntimeEnvironment.getApplication()));
+        RecyclerView rows = list.findViewById(R.id.rcvReminders);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 320, 2000);
+        View row = rows.getChildAt(0);
+        row.findViewById(R.id.ivMoreOptions).performClick();
+        row.findViewById(R.id.reminderSetButtonV2Delete).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        row.findViewById(R.id.vReminderCancelEditing).performClick();
+        await(() -> row.findViewById(R.id.reminderSetButtonV2Edit).getScaleX() > 0f);
     }
 
     @Test
