@@ -150,6 +150,7 @@ public final class ReminderController {
             }
           }
         });
+    executorService.shutdown();
   }
 
   /**
@@ -223,6 +224,7 @@ public final class ReminderController {
             }
           }
         });
+    executorService.shutdown();
   }
 
   /**
@@ -328,6 +330,7 @@ public final class ReminderController {
             }
           }
         });
+    executorService.shutdown();
   }
 
   // Bit 2 of the mask selects the default (false) for isShowSuccessDialog
@@ -398,6 +401,7 @@ public final class ReminderController {
             }
           }
         });
+    executorService.shutdown();
   }
 
   /**
