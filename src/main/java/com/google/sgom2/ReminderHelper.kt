@@ -465,11 +465,10 @@ fun handleReminderAfterAlarm(context: Context, reminderId: Int) {
             ReminderRepeatType.DayOfWeek.value -> 24 * 60 * 60 * 1000L // Specific days of the week, checked daily
             else -> 0L // Invalid value for repeat
         }
-        // The next alarm is counted from the moment of firing, not from the stored event time.
+        // The next alarm is the next occurrence counted from the stored event time.
         // Once and unknown repeats are not rescheduled.
         if (reminderInterval != 0L) {
-            val nextAlarmTime = System.currentTimeMillis() + reminderInterval
-            scheduleNextAlarm(context, reminder, nextAlarmTime)
+            scheduleNextAlarm(context, reminder)
         }
         // The notification is shown after the next alarm has been scheduled. A reminder missing
         // from the store shows nothing.
@@ -488,11 +487,19 @@ fun rescheduleAllReminders(context: Context) {
     try {
         val reminders = ObjectBox.getAllReminderDB()
         reminders.forEach { reminderDB: ReminderDB ->
-            val validation = checkReminderActive(reminderDB)
-            if (validation.first) {
-                val reminder: Reminder = parseReminder(reminderDB)
-                val eventDateTime = validation.second
-                scheduleReminderAlarm(context, reminder, eventDateTime)
+            try {
+                val validation = checkReminderActive(reminderDB)
+                if (validation.first) {
+                    val reminder: Reminder = parseReminder(reminderDB)
+                    val eventDateTime = validation.second
+                    scheduleReminderAlarm(context, reminder, eventDateTime)
+                }
+            } catch (ex: Exception) {
+                AppLogger.logError(
+                    "",
+                    AppUtils.getString(2131821947),
+                    ex
+                )
             }
         }
     } catch (ex: Exception) {
@@ -579,7 +586,7 @@ fun getReminderDisplayText(reminder: Reminder): String {
 // Parse a reminder from an "&"-separated list of key=value pairs
 fun parseReminderFromString(reminderAddition: String): Reminder {
     // Each key is matched by case-insensitive prefix, and the first matching pair wins. "repeat"
-    // would also match a pair starting "repeatCount".
+    // is matched together with its "=", so a "repeatCount" pair is not taken for it.
     val params = reminderAddition.split("&");
     val description = params.find { it.startsWith("description", ignoreCase = true) }
         ?.let { it.split("=")[it.split("=").lastIndex] } ?: ""
@@ -593,7 +600,7 @@ fun parseReminderFromString(reminderAddition: String): Reminder {
         ?.let { it.split("=")[it.split("=").lastIndex] } ?: ""
     val type = params.find { it.startsWith("type", ignoreCase = true) }
         ?.let { it.split("=")[it.split("=").lastIndex].toInt() } ?: 1
-    val repeat = params.find { it.startsWith("repeat", ignoreCase = true) }
+    val repeat = params.find { it.startsWith("repeat=", ignoreCase = true) }
         ?.let { it.split("=")[it.split("=").lastIndex].toInt() } ?: 1
     val dateOfWeek = params.find { it.startsWith("dateOfWeek", ignoreCase = true) }
         ?.let {

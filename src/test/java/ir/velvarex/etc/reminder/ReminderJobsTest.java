@@ -416,5 +416,6 @@ public class ReminderJobsTest extends AppTest {
         assertEquals(1, ReminderHelper.compareDateStrings("2031-01-02T00:00:00", "2031-01-01T23:59:59"));
         assertEquals("یادآور", ReminderHelper.buildReminderText(new Reminder(1, "d", past, ReminderType.Medicine.getValue(), 1, 0,
                 Collections.emptyList(), Arrays.asList(new ReminderClaim(1, "claim1", "قرص")))).split(" ")[0]);
+        assertEquals(ReminderRepeatType.EveryDay.getValue(), ReminderHelper.parseReminderFromString("description=d&repeatCount=5&repeat=" + ReminderRepeatType.EveryDay.getValue()).getRepeat());
     }
 }
