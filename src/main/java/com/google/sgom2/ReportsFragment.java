@@ -51,6 +51,8 @@ public final class ReportsFragment extends Fragment
     public HashMap _$_findViewCache;
     public List<TransactionsDetailsData> transactions = new ArrayList<>();
     public List<BctsCardTransactionReportData> cardTransactions = new ArrayList<>();
+    private TransactionsAdapter reportAdapter;
+    private CardTransactionAdapter cardReportAdapter;
     /**
      * -1 means no tab has been selected yet, so the first selection of any tab differs from it and
      * triggers a fetch.
@@ -258,7 +260,7 @@ public final class ReportsFragment extends Fragment
     }
 
     /**
-     * Observers are bound to this fragment's lifecycle, so they stop delivering once it is
+     * Observers are bound to the view's lifecycle, so they stop delivering once the view is
      * destroyed.
      */
     public final void observeViewModels() {
@@ -267,7 +269,7 @@ public final class ReportsFragment extends Fragment
             if (mainViewModel != null) {
                 LiveData liveData = mainViewModel.getTransactionReport();
                 if (liveData != null) {
-                    liveData.observe(this, new Observer() {
+                    liveData.observe(getViewLifecycleOwner(), new Observer() {
                         @Override
                         public void onChanged(Object obj) {
                             onChanged((Pair2) obj);
@@ -289,7 +291,7 @@ public final class ReportsFragment extends Fragment
             if (mainViewModel2 != null) {
                 LiveData liveData = mainViewModel2.getCardTransactionReport();
                 if (liveData != null) {
-                    liveData.observe(this, new Observer() {
+                    liveData.observe(getViewLifecycleOwner(), new Observer() {
                         @Override
                         public void onChanged(Object obj) {
                             onChanged((Pair2) obj);
@@ -316,7 +318,7 @@ public final class ReportsFragment extends Fragment
      * whole list.
      */
     public final void onReportsLoaded(Pair2<ReportRequestData, ? extends List<TransactionsDetailsData>> pair) {
-        if (pair != null) {
+        if (pair != null && this.currentItem == 2) {
             try {
                 ReportRequestData reportRequestData = (ReportRequestData) pair.getFirst();
                 List list = (List) pair.getSecond();
@@ -337,7 +339,7 @@ public final class ReportsFragment extends Fragment
      * adapter.
      */
     public final void onCardReportsLoaded(Pair2<CardTransactionReportRequestData, ? extends List<BctsCardTransactionReportData>> pair) {
-        if (pair != null) {
+        if (pair != null && this.currentItem == 1) {
             try {
                 CardTransactionReportRequestData cardTransactionReportRequestData = (CardTransactionReportRequestData) pair.getFirst();
                 List list = (List) pair.getSecond();
@@ -361,7 +363,12 @@ public final class ReportsFragment extends Fragment
             // Throws while the fragment is detached. The exception is caught below and only
             // logged.
             Objects.requireNonNull(activity);
+            if (this.reportAdapter != null) {
+                this.reportAdapter.getSelectedItemLiveData().removeObservers(this);
+                this.reportAdapter.getLoadMoreLiveData().removeObservers(this);
+            }
             TransactionsAdapter transactionsAdapter = new TransactionsAdapter(activity, reportRequestData);
+            this.reportAdapter = transactionsAdapter;
             transactionsAdapter.getSelectedItemLiveData().observe(this, new Observer<TransactionsDetailsData>() {
                 @Override
                 public final void onChanged(TransactionsDetailsData transactionsDetailsData) {
@@ -440,7 +447,12 @@ public final class ReportsFragment extends Fragment
         try {
             FragmentActivity activity = getActivity();
             Objects.requireNonNull(activity);
+            if (this.cardReportAdapter != null) {
+                this.cardReportAdapter.getSelectedLiveData().removeObservers(this);
+                this.cardReportAdapter.getLastElementLiveData().removeObservers(this);
+            }
             CardTransactionAdapter cardTransactionAdapter = new CardTransactionAdapter(activity, cardTransactionReportRequestData);
+            this.cardReportAdapter = cardTransactionAdapter;
             cardTransactionAdapter.getSelectedLiveData().observe(this, new Observer<BctsCardTransactionReportData>() {
                 @Override
                 public final void onChanged(BctsCardTransactionReportData bctsCardTransactionReportData) {
@@ -517,6 +529,7 @@ public final class ReportsFragment extends Fragment
      */
     public final void setupSwiper() {
         try {
+            this.currentItem = -1;
             ((SetSimpleSwipper) _$_findCachedViewById(R.id.setSimpleSwipperReport)).setOnSetSimpleSwipperItemSelectedListener(this);
             ((SetSimpleSwipper) _$_findCachedViewById(R.id.setSimpleSwipperReport)).setAnimationDuration(100L);
             ((SetSimpleSwipper) _$_findCachedViewById(R.id.setSimpleSwipperReport)).setAnimationInterpolator(new AccelerateDecelerateInterpolator());
