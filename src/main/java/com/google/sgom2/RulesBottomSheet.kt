@@ -68,6 +68,7 @@ class RulesBottomSheet : BaseBottomSheetFragment() {
                 try {
                     val bottomSheet = dialog!!.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
                     val behavior = BottomSheetBehavior.from(bottomSheet)
+                    view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     behavior.state = BottomSheetBehavior.STATE_EXPANDED
                     behavior.peekHeight = 1
                     behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
