@@ -241,6 +241,7 @@ class ServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDialo
                             }
                         })
                     }
+                    view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 } catch (e: Exception) {
                     AppLogger.logError("", AppUtils.getString2( R.string.error_service_filter_fragment4), e)
                 }
