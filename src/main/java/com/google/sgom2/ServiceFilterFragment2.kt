@@ -128,7 +128,8 @@ class ServiceFilterFragment2 : MarginBottomSheetDialogFragment(),
 
     fun setupBottomSheet(view: View?) {
         view!!.getViewTreeObserver()
-            .addOnGlobalLayoutListener(ViewTreeObserver.OnGlobalLayoutListener {
+            .addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+              override fun onGlobalLayout() {
                 try {
                     val dialog = this@ServiceFilterFragment2.getDialog()!!
                     val bottomSheetInternal = dialog.findViewById<View>(2131362153) as FrameLayout
@@ -149,9 +150,11 @@ class ServiceFilterFragment2 : MarginBottomSheetDialogFragment(),
                         public override fun onSlide(bottomSheet: View, slideOffset: Float) {
                         }
                     })
+                    view!!.getViewTreeObserver().removeOnGlobalLayoutListener(this)
                 } catch (e: Exception) {
                     AppLogger.logError("", AppUtils.getString2(2131822267), e)
                 }
+              }
             })
     }
 
