@@ -9,6 +9,7 @@ import ir.velvarex.etc.model.setPlus.CtmsTransferToCardRequest;
 import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,7 +54,8 @@ public final class SetPlusCardTransferController {
         loadingDialog.showSetLoading();
 
         // Run the request on a background thread
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -111,6 +113,7 @@ public final class SetPlusCardTransferController {
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -125,7 +128,8 @@ public final class SetPlusCardTransferController {
         loadingDialog.showSetLoading();
 
         // Run the request on a background thread
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -178,6 +182,7 @@ public final class SetPlusCardTransferController {
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
