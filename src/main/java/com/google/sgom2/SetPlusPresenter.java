@@ -9,7 +9,7 @@ import ir.velvarex.etc.model.setPlus.UidsPersonImageData;
 import ir.velvarex.etc.model.setPlus.UidsPersonImageResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,7 +46,7 @@ public final class SetPlusPresenter {
 
         loadingDialog.showSetLoading();
         // The network call runs on a worker thread because it must not block the main thread.
-        Executor executor = Executors.newFixedThreadPool(1);
+        ExecutorService executor = Executors.newFixedThreadPool(1);
         executor.execute(new Runnable() {
             @Override
             public final void run() {
@@ -88,6 +88,7 @@ public final class SetPlusPresenter {
                 }
             }
         });
+        executor.shutdown();
     }
 
     public final void showError(final String title, final String message) {
