@@ -7,6 +7,7 @@ import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.model.setPlus.UidsSignatureCreateRequest;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,7 +43,8 @@ public final class SetPlusSignaturePresenter {
     public final void createUidsSignature(final String nationalCode) {
         Intrinsics.checkNotNullParameter(nationalCode, "nationalCode");
         loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1)
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor
                 .execute(
                         new Runnable() {
                             @Override
@@ -82,6 +84,7 @@ public final class SetPlusSignaturePresenter {
                                 }
                             }
                         });
+        executor.shutdown();
     }
 
     public final void showSuccessDialog(final String title, final String message) {
