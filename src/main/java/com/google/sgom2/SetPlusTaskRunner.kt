@@ -22,7 +22,7 @@ class SetPlusTaskRunner(
 
     fun fetchProfile() {
         loadingDialog.showSetLoading()
-        Executors.newFixedThreadPool(1).execute {
+        runInBackground {
             try {
                 val response = getProfile(activity)
                 if (response.code == "00000") {
@@ -56,7 +56,7 @@ class SetPlusTaskRunner(
 
     fun changeNationalCode(nationalCode: String) {
         loadingDialog.showSetLoading()
-        Executors.newFixedThreadPool(1).execute {
+        runInBackground {
             try {
                 val changeProfileRequest = ChangeProfileRequest2(nationalCode)
                 val response = changeProfile2(activity, changeProfileRequest)
@@ -87,7 +87,7 @@ class SetPlusTaskRunner(
 
     fun checkRegistration() {
         loadingDialog.showSetLoading()
-        Executors.newFixedThreadPool(1).execute {
+        runInBackground {
             try {
                 val ctmsIsRegisterRequest = CtmsIsRegisterRequest(
                     G.preferenceHelper.getUserName(),
@@ -126,7 +126,7 @@ class SetPlusTaskRunner(
 
     fun loginWithStoredCredentials() {
         loadingDialog.showSetLoading()
-        Executors.newFixedThreadPool(1).execute {
+        runInBackground {
             try {
                 val userName = G.preferenceHelper.getUserName()
                 // The login password is the last four characters of the user name
@@ -137,6 +137,7 @@ class SetPlusTaskRunner(
                     password
                 )
                 val response = ctmsUserLogin(activity, ctmsUserLoginRequest)
+                // A refused login (the customer has set a password) opens the login screen
                 val isFirstLogin =
                     if (response.code == "00000") response.result!!.data.isFirstLogin else false
 
@@ -158,6 +159,12 @@ class SetPlusTaskRunner(
                 showErrorDialog("", AppUtils.getString(R.string.baseActivity_messageJsonParseError))
             }
         }
+    }
+
+    private fun runInBackground(task: () -> kotlin.Unit) {
+        val executor = Executors.newFixedThreadPool(1)
+        executor.execute(task)
+        executor.shutdown()
     }
 
     private fun showErrorDialog(title: String, message: String) {

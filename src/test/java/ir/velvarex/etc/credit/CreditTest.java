@@ -150,6 +150,16 @@ public class CreditTest extends AppTest {
     }
 
     @Test
+    public void registeringWhenThePasswordIsAlreadySetOpensTheLogin() throws Exception {
+        customer("2468");
+        CreditRegisterActivity register = open(CreditRegisterActivity.class, null);
+        type(register, R.id.setInputViewV2NationalId, NATIONAL_CODE);
+        click(register, R.id.btnRegister);
+        // the first password is refused, so the customer types the one they set
+        assertEquals(CreditLoginActivity.class.getName(), awaitNext(register).getComponent().getClassName());
+    }
+
+    @Test
     public void job2_forgottenPasswordBySmsCode() throws Exception {
         customer("1357");
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.RECEIVE_SMS);
