@@ -67,7 +67,8 @@ public final class SetPlusVerificationFlow {
 
         // Each call builds its own single-thread pool, so two quick calls run side by side rather
         // than queuing one after the other.
-        java.util.concurrent.Executors.newFixedThreadPool(1).execute(new Runnable() {
+        java.util.concurrent.ExecutorService pool = java.util.concurrent.Executors.newFixedThreadPool(1);
+        pool.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -110,6 +111,7 @@ public final class SetPlusVerificationFlow {
                 }
             }
         });
+        pool.shutdown();
     }
 
     /**
@@ -119,7 +121,8 @@ public final class SetPlusVerificationFlow {
     public final void sendOtp(final String nationalCode) {
         loadingDialog.showSetLoading();
 
-        java.util.concurrent.Executors.newFixedThreadPool(1).execute(new Runnable() {
+        java.util.concurrent.ExecutorService pool = java.util.concurrent.Executors.newFixedThreadPool(1);
+        pool.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -160,6 +163,7 @@ public final class SetPlusVerificationFlow {
                 }
             }
         });
+        pool.shutdown();
     }
 
     /**
@@ -168,7 +172,8 @@ public final class SetPlusVerificationFlow {
     public final void checkOtp(final String code) {
         loadingDialog.showSetLoading();
 
-        java.util.concurrent.Executors.newFixedThreadPool(1).execute(new Runnable() {
+        java.util.concurrent.ExecutorService pool = java.util.concurrent.Executors.newFixedThreadPool(1);
+        pool.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -201,6 +206,7 @@ public final class SetPlusVerificationFlow {
                 }
             }
         });
+        pool.shutdown();
     }
 
     /**
@@ -210,7 +216,8 @@ public final class SetPlusVerificationFlow {
     public final void requestAccreditation() {
         loadingDialog.showSetLoading();
 
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        java.util.concurrent.ExecutorService pool = Executors.newFixedThreadPool(1);
+        pool.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -244,6 +251,7 @@ public final class SetPlusVerificationFlow {
                 }
             }
         });
+        pool.shutdown();
     }
 
     /**
@@ -252,7 +260,8 @@ public final class SetPlusVerificationFlow {
     public final void validateTotp(final String totpCode) {
         loadingDialog.showSetLoading();
 
-        java.util.concurrent.Executors.newFixedThreadPool(1).execute(new Runnable() {
+        java.util.concurrent.ExecutorService pool = java.util.concurrent.Executors.newFixedThreadPool(1);
+        pool.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -288,6 +297,7 @@ public final class SetPlusVerificationFlow {
                 }
             }
         });
+        pool.shutdown();
     }
 
     /**
