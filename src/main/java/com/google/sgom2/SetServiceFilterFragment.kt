@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import ir.velvarex.etc.R
 import ir.velvarex.etc.customview.SetButton
@@ -102,7 +103,9 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
     private fun setupBottomSheet(view: View) {
         // The dialog's sheet view is looked up after layout, when the dialog holds its
         // design_bottom_sheet view.
-        view.viewTreeObserver.addOnGlobalLayoutListener {
+        view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+            view.viewTreeObserver.removeOnGlobalLayoutListener(this)
             try {
                 val bottomSheet = dialog!!.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
 
@@ -125,7 +128,8 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
             } catch (e: Exception) {
                 AppLogger.logError("", AppUtils.getString2(R.string.exception_fragment_service_filter_code_9), e)
             }
-        }
+            }
+        })
     }
 
     private fun setupDateInputs() {
