@@ -9,6 +9,7 @@ import ir.velvarex.etc.model.setPlus.GetProfileResponse;
 import ir.velvarex.etc.model.setPlus.GetProfileResponseData;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +35,8 @@ public final class ShareController {
 
     public final void fetchProfile() {
         loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -63,6 +65,7 @@ public final class ShareController {
                 }
             }
         });
+        executor.shutdown();
     }
 
     public final void showError(final String title, final String message) {
