@@ -57,6 +57,11 @@ public final class AlpnSocketAdapter extends SocketPlatform {
         }
 
   @Override
+  public boolean supportsAlpn() {
+    return true;
+  }
+
+  @Override
   public String selectedProtocol( SSLSocket socket) {
                 try {
                         String protocol = (String) getApplicationProtocolMethod.invoke(socket);

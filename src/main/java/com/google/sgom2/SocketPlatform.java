@@ -73,7 +73,7 @@ public class SocketPlatform {
     }
 
     public boolean supportsAlpn() {
-        return true;
+        return false;
     }
 
     /**
