@@ -248,12 +248,12 @@ class SourceCardsAdapter(val activity: Activity) :
 
                 // A recycled row may come from a row that was widened or had its options open, so
                 // visibility is reset here on every bind.
+                revealDeleteButton()
                 visible(moreOptionsIcon)
                 visible(editButton)
                 visible(deleteButton)
 
                 gone(moreOptionsLayout)
-                revealDeleteButton()
 
 
                 cardNumberText.text = item.pan.formatCardNumber()
@@ -374,6 +374,7 @@ class SourceCardsAdapter(val activity: Activity) :
         private val cardNumberInput: SetInputViewV2 = itemView.findViewById(R.id.etCardNumber)
         private val expiryYearInput: SetInputViewV2 = itemView.findViewById(R.id.etCardYear)
         private val expiryMonthInput: SetInputViewV2 = itemView.findViewById(R.id.etCardMonth)
+        private var watchersAdded = false
 
         fun bind(position: Int) {
             try {
@@ -398,6 +399,8 @@ class SourceCardsAdapter(val activity: Activity) :
                     checkFocus()
                 }
 
+                if (watchersAdded) return
+                watchersAdded = true
                 cardNumberInput.getEditText().addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
                         if (s == null) return
