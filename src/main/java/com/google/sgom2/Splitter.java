@@ -8,6 +8,7 @@ public final class Splitter {
     public final int limit;
     public final boolean omitEmptyStrings;
     public final SplittingStrategy strategy;
+    public final fy trimmer;
 
     public interface SplittingStrategy {
 
@@ -22,6 +23,7 @@ public final class Splitter {
     public Splitter(SplittingStrategy strategy2, boolean omitEmptyStrings2, fy trimmer, int limit2) {
         this.strategy = strategy2;
         this.omitEmptyStrings = omitEmptyStrings2;
+        this.trimmer = trimmer;
         this.limit = limit2;
     }
 
