@@ -21,6 +21,7 @@ public class TimeoutSource2 implements Source {
 	public void close() {
 		try {
 			boolean throwOnTimeout = false;
+			timeout.inputStreamEnter();
 			try {
 				source.close();
 				throwOnTimeout = true;
