@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,6 +37,7 @@ public final class TollPaymentController {
    public final Activity activity;
    public final TollAndPollutionViewModel viewModel;
    public SetLoadingDialog loadingDialog;
+   private static final ExecutorService WORKER = Executors.newCachedThreadPool();
 
    public TollPaymentController(Activity activity, TollAndPollutionViewModel vm) {
       Intrinsics.checkNotNullParameter(activity, "activity");
@@ -58,7 +60,7 @@ public final class TollPaymentController {
    public final void loadTollSummary(final VehicleListByFilterData vehicle) {
       Intrinsics.checkNotNullParameter(vehicle, "vehicle");
       this.loadingDialog.showSetLoading();
-      Executors.newFixedThreadPool(1).execute(new Runnable() {
+      WORKER.execute(new Runnable() {
          @Override
          public final void run() {
             try {
@@ -133,7 +135,7 @@ public final class TollPaymentController {
       Intrinsics.checkNotNullParameter(selectedItems, "selectedItems");
       Intrinsics.checkNotNullParameter(transactionNumber, "transactionNumber");
       this.loadingDialog.showSetLoading();
-      Executors.newFixedThreadPool(1).execute(new Runnable() {
+      WORKER.execute(new Runnable() {
          @Override
          public final void run() {
             try {
@@ -210,7 +212,7 @@ public final class TollPaymentController {
     */
    public final void loadAirPollution(final VehicleListByFilterData vehicle) {
       Intrinsics.checkNotNullParameter(vehicle, "vehicle");
-      Executors.newFixedThreadPool(1).execute(new Runnable() {
+      WORKER.execute(new Runnable() {
          @Override
          public final void run() {
             try {
