@@ -10,6 +10,7 @@ import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,7 +46,8 @@ public final class TransactionListHandler {
 
         loadingDialog.showSetLoading();
 
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -87,6 +89,7 @@ public final class TransactionListHandler {
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
