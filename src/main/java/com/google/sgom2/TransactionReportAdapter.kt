@@ -113,6 +113,8 @@ class TransactionReportAdapter(
             if (transaction.clarifiedStatus == "PRIMITIVE_ADVICE") {
                 holder.statusText.text =
                     (AppUtils.getString2(R.string.text_advice_settlement_dialog_title))
+            } else if (holder.itemViewType == defaultViewType) {
+                holder.statusText.setText(R.string.credit_receipt_activity_show_error_status_label)
             }
         } catch (e: Exception) {
             AppLogger.logError("", AppUtils.getString2(R.string.error_occurred), e)
