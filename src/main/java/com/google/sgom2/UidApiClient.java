@@ -102,11 +102,11 @@ public final class UidApiClient {
      * Returns the failed request with a new bearer token, or null to stop retrying. At most three
      * refresh calls are made (retryCount 0, 1, 2) before buildClient resets the count.
      */
-    public static Request refreshToken(Route route, Response response) throws IOException {
+    public static synchronized Request refreshToken(Route route, Response response) throws IOException {
         if (isRefreshing) return null;
-        isRefreshing = true;
         String accessToken;
         if (retryCount <= 2) {
+            isRefreshing = true;
             retryCount++;
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // The refresh call uses its own client with only the Basic auth interceptor, not
@@ -117,7 +117,13 @@ public final class UidApiClient {
             Retrofit.Builder retrofit = createRetrofitBuilder();
             retrofit.client(client);
             TokenService service = retrofit.build().create(TokenService.class);
-            retrofit2.Response<JsonObject> call = service.refreshToken("refresh_token", SdkConfig.getInstance().getRefreshToken()).execute();
+            retrofit2.Response<JsonObject> call;
+            try {
+                call = service.refreshToken("refresh_token", SdkConfig.getInstance().getRefreshToken()).execute();
+            } catch (IOException | RuntimeException e) {
+                isRefreshing = false;
+                throw e;
+            }
             JsonObject jsonObject = call.body();
             if (call.isSuccessful() && jsonObject != null) {
                 try {
