@@ -75,7 +75,7 @@ public abstract class UnknownFieldSchema<T, B> {
             case 4:
                 return false;
             case 5:
-                addVarintField(fields, fieldNumber, reader.readEnum());
+                addVarintField(fields, fieldNumber, reader.readFixed32());
                 return true;
             default:
                 throw ParseException2.invalidWireType();
