@@ -138,6 +138,7 @@ public final class UpdateCheckPresenter implements StoreSelectionDialog.Listener
 
             }
         });
+        execService.shutdown();
     }
 
     /**
