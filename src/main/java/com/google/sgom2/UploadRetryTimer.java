@@ -89,7 +89,9 @@ public class UploadRetryTimer extends CountDownTimer {
                     else
                         owner.channel.close(4014, "سامانه با مشکل مواجه شده است. لطفا لحظاتی دیگر تلاش کنید.");
                 } catch (IOException e) {
-                    // An upload failure ends processing without a report.
+                    // An upload failure is logged, and the user is asked to try again.
+                    Log.e("UidSdk", "#23->", e);
+                    owner.activity.runOnUiThread(this::showProcessingError);
                 }
             } else if (owner.frameCount.incrementAndGet() < 3) {
                 // Too few preview frames closes with 4010 on the first two such attempts and with
