@@ -267,6 +267,7 @@ public final class UploadSession implements Camera.PreviewCallback {
                 timer.cancel();
             }
             if(capturing.get()) {
+                collectingFrames.set(false);
                 capturing.set(false);
                 executor.shutdown();
                 executor = Executors.newSingleThreadExecutor();
@@ -470,12 +471,17 @@ public final class UploadSession implements Camera.PreviewCallback {
             synchronized (this) {
                 ready = framesReady.get();
             }
-            // Frames are sent only once framesReady is set. Every exception, including an
-            // IOException from sendFrames, is discarded.
+            // Frames are sent only once framesReady is set. Any exception, including an
+            // IOException from sendFrames, sets result 4 and shows the generic error.
             if (ready) {
                 sendFrames();
             }
         } catch (Throwable t) {
+            Log.e("UidSdk", "#21->", t);
+            activity.runOnUiThread(() -> {
+                activity.setResult(4);
+                runSafely(this::showGenericError);
+            });
         }
     }
 
@@ -592,6 +598,7 @@ public final class UploadSession implements Camera.PreviewCallback {
             yuvToRgb.forEach(output);
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             output.copyTo(bitmap);
+            script.destroy();
             RenderScript rotateScript = RenderScript.create(session.activity);
             RotateScript rotate = new RotateScript(rotateScript);
             // Width and height are passed to the script before the bitmap is recycled.
@@ -657,7 +664,7 @@ public final class UploadSession implements Camera.PreviewCallback {
         ChannelSession c = (ChannelSession) channel;
         // The four writes go out on one channel in this fixed order: the opcode -1 buffer, the
         // JSON index list, the opcode -3 buffer, then the text "done". An IOException from a
-        // buffer write stops the sequence part way, and sendFramesIfCollecting discards it.
+        // buffer write stops the sequence part way, and sendFramesIfCollecting reports it.
         Buffer startMessage = new Buffer();
         startMessage.writeInt(-1);
         c.writeBuffer(startMessage);
