@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -29,6 +30,8 @@ public final class VehicleManager {
      */
     public final Activity activity;
     public SetLoadingDialog loadingDialog;
+
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
     public VehicleManager(Activity activity) {
         this.activity = activity;
@@ -48,7 +51,7 @@ public final class VehicleManager {
         // it if the activity is already finishing.
         loadingDialog.showSetLoading();
         
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -92,7 +95,7 @@ public final class VehicleManager {
     public void deactivateVehicle(final VehicleListByFilterData vehicle) {
         loadingDialog.showSetLoading();
         
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -137,7 +140,7 @@ public final class VehicleManager {
     public void createVehicle(final String plateNo, final String title, final int plateTypeId, final int vehicleClassTypeId, final String vin, final String ownerNationalCode, final String motor, final String cardBarcode) {
         loadingDialog.showSetLoading();
         
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -199,33 +202,33 @@ public final class VehicleManager {
     public void updateVehicle(final VehicleListByFilterData vehicle, final String title, final int vehicleClassTypeId, final String vin, final String nationalCode, final String motor, final String cardBarcode) {
         loadingDialog.showSetLoading();
         
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     // Every item whose plate number matches is edited, including duplicates from
-                    // both lists, and its status is set to 2. These edits happen before the
-                    // request is sent.
+                    // both lists, and its status is set to 2. These edits happen only after the
+                    // server accepts the update.
                     final List<VehicleListByFilterData> vehicles = new ArrayList<>();
                     vehicles.addAll(VehicleFilterStore.getAllVehicles());
                     vehicles.addAll(VehicleFilterStore.getFilteredVehicles());
-                    for (VehicleListByFilterData item : vehicles) {
-                        if (Objects.equals(item.getPlateNo(), vehicle.getPlateNo())) {
-                            item.setTitle(title);
-                            item.setVehicleClassTypeId(vehicleClassTypeId);
-                            item.setVin(vin);
-                            item.setOwnerNationalCode(nationalCode);
-                            item.setMotor(motor);
-                            item.setCardBarcode(cardBarcode);
-                            item.setStatus(2);
-                        }
-                    }
                     // Plate number, plate type and autoPayment come from the existing vehicle,
                     // because they are not editable here. The other fields come from the
                     // arguments.
                     VehicleUpdateRequest vehicleUpdateRequest = new VehicleUpdateRequest(vehicle.getPlateNo(), vehicle.getPlateTypeId(), vin, vehicleClassTypeId, vehicle.getAutoPayment(), title, motor, cardBarcode, nationalCode);
                     GeneralResponse model = SetPlusUtilsKt.vehicleUpdate(getActivity(), vehicleUpdateRequest);
                     if ("00000".equals(model.getCode())) {
+                        for (VehicleListByFilterData item : vehicles) {
+                            if (Objects.equals(item.getPlateNo(), vehicle.getPlateNo())) {
+                                item.setTitle(title);
+                                item.setVehicleClassTypeId(vehicleClassTypeId);
+                                item.setVin(vin);
+                                item.setOwnerNationalCode(nationalCode);
+                                item.setMotor(motor);
+                                item.setCardBarcode(cardBarcode);
+                                item.setStatus(2);
+                            }
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -255,27 +258,27 @@ public final class VehicleManager {
     public void updateVehicleBasic(final VehicleListByFilterData vehicle, final String title, final String nationalCode, final String cardBarcode) {
         loadingDialog.showSetLoading();
         
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     final List<VehicleListByFilterData> vehicles = new ArrayList<>();
                     vehicles.addAll(VehicleFilterStore.getAllVehicles());
                     vehicles.addAll(VehicleFilterStore.getFilteredVehicles());
-                    // Only title, barcode and status change locally. The national code is sent to
-                    // the server, but the local items keep their old one.
-                    for (VehicleListByFilterData item : vehicles) {
-                        if (Objects.equals(item.getPlateNo(), vehicle.getPlateNo())) {
-                            item.setTitle(title);
-                            item.setCardBarcode(cardBarcode);
-                            item.setStatus(2);
-                        }
-                    }
                     // vin and class type are resent unchanged from the existing vehicle, and motor
                     // is sent as null.
                     VehicleUpdateRequest vehicleUpdateRequest = new VehicleUpdateRequest(vehicle.getPlateNo(), vehicle.getPlateTypeId(), vehicle.getVin(), vehicle.getVehicleClassTypeId(), vehicle.getAutoPayment(), title, null, cardBarcode, nationalCode);
                     GeneralResponse model = SetPlusUtilsKt.vehicleUpdate(getActivity(), vehicleUpdateRequest);
                     if ("00000".equals(model.getCode())) {
+                        // Only title, barcode and status change locally. The national code is sent to
+                        // the server, but the local items keep their old one.
+                        for (VehicleListByFilterData item : vehicles) {
+                            if (Objects.equals(item.getPlateNo(), vehicle.getPlateNo())) {
+                                item.setTitle(title);
+                                item.setCardBarcode(cardBarcode);
+                                item.setStatus(2);
+                            }
+                        }
                         // Unlike createVehicle, every successful basic update resets the deep-link
                         // vehicle type, whatever the class.
                         DeepLinksKt.setDeepLinkVehicleType(0);

@@ -417,4 +417,18 @@ public class VehicleJobsTest extends AppTest {
         await(() -> rows(page(again, 1)) == 1);
         assertEquals("Mine", VehicleFilterStore.getFilteredVehicles().get(0).getTitle());
     }
+
+    @Test
+    public void editVehicle_refusedByTheServerLeavesTheListAsItWas() throws Exception {
+        create(CAR, 1, "M1", null);
+        VehicleServiceActivity screen = vehicles(null);
+        await(() -> rows(page(screen, 1)) == 1);
+        click(page(screen, 1), 0, R.id.vehiclesSetButtonV2Edit);
+        EditVehicleSavaariActivity edit = next(screen, EditVehicleSavaariActivity.class);
+        server.accessTokens.put("token-" + phone, "09350000000");   // the session now belongs to a user without this vehicle
+        type(edit, R.id.setInputViewVehicleName, "Renamed");
+        edit.findViewById(R.id.setButtonAddVehicle).performClick();
+        assertTrue(dialog().contains("No such vehicle"));
+        assertEquals("Mine", VehicleFilterStore.getFilteredVehicles().get(0).getTitle());
+    }
 }
