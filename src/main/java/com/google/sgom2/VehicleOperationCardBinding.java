@@ -134,11 +134,11 @@ public class VehicleOperationCardBinding extends CardBindingBase implements Clic
         java.lang.String vehicleOperationName = mVehicleOperation;
         boolean isEstelaamKhalaafi = false;
 
-        // the operation name is compared by reference, not by content
+        // the operation name is compared by content, not by reference
         if ((dirtyFlags & 0x6L) != 0) {
                 // 0x6 means the name changed or this is the initial bind. Bits above 0x4 only
                 // record branch results within this pass.
-                isEstelaamKhalaafi = vehicleOperationName == vehicleIcon.getResources().getString(2131824316);
+                isEstelaamKhalaafi = vehicleIcon.getResources().getString(2131824316).equals(vehicleOperationName);
             if((dirtyFlags & 0x6L) != 0) {
                 if(isEstelaamKhalaafi) {
                         dirtyFlags |= 0x40L;
@@ -150,7 +150,7 @@ public class VehicleOperationCardBinding extends CardBindingBase implements Clic
         }
         // The second test runs only when the first failed (0x20).
         if ((dirtyFlags & 0x20L) != 0) {
-                isAvaarezAazadraahi = vehicleOperationName == vehicleIcon.getResources().getString(2131824315);
+                isAvaarezAazadraahi = vehicleIcon.getResources().getString(2131824315).equals(vehicleOperationName);
             if((dirtyFlags & 0x20L) != 0) {
                 if(isAvaarezAazadraahi) {
                         dirtyFlags |= 0x10L;
@@ -163,7 +163,7 @@ public class VehicleOperationCardBinding extends CardBindingBase implements Clic
         // The third test runs only when the first two failed. For example, a name matching none
         // adds 0x20, 0x8 and 0x80 and ends on the last drawable.
         if ((dirtyFlags & 0x8L) != 0) {
-                boolean isTarhTraffic = vehicleOperationName == vehicleIcon.getResources().getString(2131824317);
+                boolean isTarhTraffic = vehicleIcon.getResources().getString(2131824317).equals(vehicleOperationName);
             if((dirtyFlags & 0x8L) != 0) {
                 if(isTarhTraffic) {
                         dirtyFlags |= 0x100L;
