@@ -163,8 +163,8 @@ class VehiclesAdapter(
                 plateProvinceText = plate.plateIR
             )
             holder.plateView.updateVehiclePelak(vehicleSavaariPelak)
-            // plateTypeId values without a branch (for example 3 or 9) leave the plate's type and
-            // style untouched. A recycled holder then keeps the style of an earlier row.
+            // plateTypeId values without a branch (for example 3 or 9) fall back to the personal
+            // plate type and style, so a recycled holder never keeps an earlier row's style.
             when (vehicleData.plateTypeId) {
                 1 -> {
                     holder.plateView.apply {
@@ -212,6 +212,12 @@ class VehiclesAdapter(
                     holder.plateView.apply {
                         setPelakVehicleType(SetPelakView.Companion.VehiclePelakType.DIPLOMAT.ordinal, PelakHost.ADAPTER)
                         stylePelak(Diplomat(PelakHost.ADAPTER))
+                    }
+                }
+                else -> {
+                    holder.plateView.apply {
+                        setPelakVehicleType(SetPelakView.Companion.VehiclePelakType.SHAKHSHI.ordinal, PelakHost.ADAPTER)
+                        stylePelak(ShakhsiPelak(PelakHost.ADAPTER))
                     }
                 }
             }
