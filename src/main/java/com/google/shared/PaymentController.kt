@@ -79,7 +79,6 @@ class PaymentController(private val activity: Activity) {
             try {
                 isoDep.connect()
                 val answer = isoDep.transceive(SELECT_PAYEE)
-                isoDep.close()
                 // the answer is the merchant code followed by the status word 90 00
                 if (answer.size > 2) {
                     val code = String(answer, 0, answer.size - 2, Charsets.UTF_8)
@@ -90,6 +89,8 @@ class PaymentController(private val activity: Activity) {
                 }
             } catch (e: Exception) {
                 activity.runOnUiThread { showMessage(AppUtils.getString(R.string.old_payment_cancelled)) }
+            } finally {
+                runCatching { isoDep.close() }
             }
         }, NfcAdapter.FLAG_READER_NFC_A or NfcAdapter.FLAG_READER_SKIP_NDEF_CHECK, null)
     }
