@@ -435,6 +435,9 @@ public final class UidLivenessActivity extends BaseActivity {
                         // MediaRecorder.stop throws if nothing valid was recorded. That failure
                         // and any release failure are swallowed, so closeCamera still runs.
                         cameraPreview.mediaRecorder.stop();
+                    } catch (Throwable th) {
+                    }
+                    try {
                         cameraPreview.mediaRecorder.release();
                     } catch (Throwable th) {
                     }
@@ -495,12 +498,14 @@ public final class UidLivenessActivity extends BaseActivity {
             TextView textView2 = (TextView) this.connectionDialog.findViewById(R.id.btnAction);
             if (connectionDialogType == Common.ConnectionDialogType.CONNECTING) {
                 this.connectionDialog.setOnKeyListener(null);
+                this.connectionDialog.findViewById(R.id.loadingPopupCard).setOnClickListener(null);
                 Glide.with(this).load(R.raw.connection).into(imageView);
                 // 8 is GONE; the CONNECTION_ERROR branch makes the button visible with 0.
                 textView2.setVisibility(8);
                 textView.setText("در حال اتصال");
             } else if (connectionDialogType == Common.ConnectionDialogType.CONNECTED) {
                 this.connectionDialog.setOnKeyListener(null);
+                this.connectionDialog.findViewById(R.id.loadingPopupCard).setOnClickListener(null);
                 Glide.with(this).load(R.drawable.ic_connection_stablished).into(imageView);
                 textView2.setVisibility(8);
                 textView.setText("اتصال موفق");
