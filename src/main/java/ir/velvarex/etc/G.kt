@@ -36,7 +36,7 @@ class G : Application() {
         } catch (e: Exception) {
             e.printStackTrace()
             Toast.makeText(appContext, appContext.resources.getString(R.string.message_corrupt_app), Toast.LENGTH_LONG).show()
-            preferenceHelper.setResetApp(true)
+            if (isPreferenceHelperReady()) preferenceHelper.setResetApp(true)
         }
     }
 
@@ -46,6 +46,8 @@ class G : Application() {
     companion object {
         @SuppressLint("StaticFieldLeak")
         lateinit var preferenceHelper: AppPreferences
+
+        private fun isPreferenceHelperReady(): Boolean = ::preferenceHelper.isInitialized
 
         @SuppressLint("StaticFieldLeak")
         lateinit var appContext: Context
