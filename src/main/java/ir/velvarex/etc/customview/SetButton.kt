@@ -50,6 +50,7 @@ class SetButton @JvmOverloads constructor(context: Context, attrs: AttributeSet,
         setExtraString()
         setButtonBackground()
         setButtonTextColor()
+        typedArray.recycle()
         // Makes the whole layout take touches and show pressed state, not just its children.
         isClickable = true
     }
