@@ -39,6 +39,7 @@ public final class SetCitizenshipCardView extends RelativeLayout {
         // inflation.
         inflateView();
         setCitizenshipCardName();
+        array.recycle();
     }
     // endregion
 
