@@ -60,6 +60,7 @@ public final class SetInputView extends ConstraintLayout {
         bindDrawable();
         bindBackground();
         bindInputEditText();
+        array.recycle();
 
     }
 
