@@ -61,6 +61,8 @@ open class SetInputViewV2 @JvmOverloads constructor(
 
     private var isEditable = false
 
+    private var blinkAnimator: ObjectAnimator? = null
+
     init {
         inflateView()
         // This must run before the hint and colour steps, because they branch on isEditable.
@@ -383,7 +385,7 @@ open class SetInputViewV2 @JvmOverloads constructor(
         if (typedArray.hasValue(R.styleable.SetInputViewV2_cardElevation)) {
             val elivation = typedArray.getDimension(R.styleable.SetInputViewV2_cardElevation, 0f)
             val card = findViewById<CardView>(R.id.setInputView2Root)
-            card.cardElevation = Utils.convertDpToPixels(elivation, context) / 1.0f
+            card.cardElevation = elivation
         }
     }
 
@@ -415,11 +417,23 @@ open class SetInputViewV2 @JvmOverloads constructor(
             anim.setEvaluator(ArgbEvaluator())
             anim.repeatMode = (ValueAnimator.REVERSE)
             anim.repeatCount = (ValueAnimator.INFINITE)
+            blinkAnimator?.cancel()
+            blinkAnimator = anim
             anim.start()
 
         } catch (e: Exception) {
             AppLogger.logError("", AppUtils.getString(R.string.error_occurred_while_blink_rial), e)
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        blinkAnimator?.let { if (!it.isStarted) it.start() }
+    }
+
+    override fun onDetachedFromWindow() {
+        blinkAnimator?.cancel()
+        super.onDetachedFromWindow()
     }
 
     /**
