@@ -111,6 +111,7 @@ public final class SetLoading extends ConstraintLayout {
                 }
         );
 
+        loadingDisposable.dispose();
         loadingDisposable = subscribe;
     }
 
@@ -126,7 +127,7 @@ public final class SetLoading extends ConstraintLayout {
 
         // Must come before applyTo so the constraint change is animated instead of applied at
         // once.
-        TransitionManager.beginDelayedTransition(((ConstraintLayout) findViewById(R.id.loadingRoot)));
+        TransitionManager.beginDelayedTransition(((ConstraintLayout) findViewById(R.id.loadingRoot)), transition);
 
         endingLayoutConstraints.applyTo((ConstraintLayout) findViewById(R.id.loadingRoot));
 
