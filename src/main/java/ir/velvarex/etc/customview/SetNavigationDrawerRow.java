@@ -51,6 +51,7 @@ public final class SetNavigationDrawerRow extends RelativeLayout {
         setTitleColor();
         setDrawable();
         setBackground();
+        array.recycle();
         // Set explicitly so the row reports clicks and pressed state.
         setClickable(true);
 
