@@ -910,8 +910,8 @@ public final class SetPelakView extends BaseSetPelakView {
       ordinal = Companion.VehiclePelakViewType.SAVARI.ordinal();
       this.vehicleViewType = ordinal;
       // The styled attributes are read with no default style, so defStyleAttr reaches only the
-      // superclass. The array stays in the field because later steps read indexes 0, 1, 2 and 5
-      // from it.
+      // superclass. The array stays in the field while the steps below read indexes 0, 1, 2 and 5
+      // from it, and is recycled after them.
       TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SetPlakView, 0, 0);
       this.typedArray = array;
       this.setIsPelakViewEditable();
@@ -928,6 +928,7 @@ public final class SetPelakView extends BaseSetPelakView {
       this.setPelakBackground(pelakHost);
       this.bindFocusChangedListener(this.vehicleViewType, this.vehiclePelakType);
       this.bindPelakAlphabetClickListener();
+      array.recycle();
    }
 
    /**
