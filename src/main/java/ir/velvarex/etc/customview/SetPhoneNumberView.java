@@ -34,6 +34,7 @@ public final class SetPhoneNumberView extends RelativeLayout {
         setHintTextColor();
         setHint();
         setTextColor();
+        array.recycle();
     }
 
     /**
