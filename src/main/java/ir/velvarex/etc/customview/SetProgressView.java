@@ -64,6 +64,7 @@ public final class SetProgressView extends RelativeLayout {
         layoutParams.weight = ((float) progress) / 1.0f;
         CardView cardView = (CardView) findViewById(R.id.cardProgress);
         cardView.setLayoutParams(layoutParams);
+        cardView.setCardBackgroundColor(getContext().getResources().getColor(this.progressColor));
     }
 
     private final void inflateView() {
@@ -90,10 +91,7 @@ public final class SetProgressView extends RelativeLayout {
 
     private final void setProgress() {
         // Also defaults to 10, so when both attributes are unset the view starts out complete.
-        this.currentProgress = this.typedArray.getInteger(1, 10);
-        if (this.currentProgress == this.maxProgress) {
-            completeProgressView();
-        }
+        setProgress(this.typedArray.getInteger(1, 10));
     }
 
     private final void setProgressBackground() {
@@ -101,6 +99,7 @@ public final class SetProgressView extends RelativeLayout {
     }
 
     public final void setMaxProgress(int maxProgress) {
+        this.maxProgress = maxProgress;
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.progressContainer);
         linearLayout.setWeightSum(((float) maxProgress) / 1.0f);
     }

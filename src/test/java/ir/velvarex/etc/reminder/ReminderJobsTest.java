@@ -44,6 +44,7 @@ import ir.velvarex.etc.G;
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.account.AuthenticatorService;
 import ir.velvarex.etc.customview.SetInputViewV2;
+import ir.velvarex.etc.customview.SetProgressView;
 import ir.velvarex.etc.data.ReminderRepeatType;
 import ir.velvarex.etc.data.ReminderType;
 import ir.velvarex.etc.database.ObjectBox;
@@ -378,6 +379,7 @@ public class ReminderJobsTest extends AppTest {
         CampaignDetailActivity detail = open(CampaignDetailActivity.class, shadowOf(home).getNextStartedActivity());
         // the profile campaign: nothing filled in by this user yet, 70 points needed
         assertEquals("0 از 70", ((TextView) detail.findViewById(R.id.tvCampaignAcceptanceCounter)).getText().toString());
+        assertEquals(70, ((SetProgressView) detail.findViewById(R.id.setProgressCampaign)).getMaxProgress());
     }
 
     @Test
