@@ -27,6 +27,7 @@ public final class SetServiceView extends RelativeLayout {
         setTitle();
         setServiceDrawable();
         setServiceBackgroundBackResource();
+        array.recycle();
     }
 
     public final TypedArray getTypedArray() {
