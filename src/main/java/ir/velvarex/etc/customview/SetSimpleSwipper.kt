@@ -49,6 +49,7 @@ class SetSimpleSwipper : RelativeLayout {
         inflateView()
         setSwippingItems()
         setAlignment()
+        typedArray.recycle()
         isClickable = true
     }
 
@@ -87,9 +88,9 @@ class SetSimpleSwipper : RelativeLayout {
             tv.layoutParams as ConstraintLayout.LayoutParams
         params.setMargins(
             0,
-            Utils.convertDpToPixels(marginTop.toFloat(), context),
+            marginTop,
             0,
-            Utils.convertDpToPixels(marginBottom.toFloat(), context)
+            marginBottom
         )
         tv.layoutParams = params
     }
