@@ -23,6 +23,7 @@ public final class SetTransparentGradientView extends RelativeLayout {
         // Inflate first, because setBackgroundTransparent looks up a child of the inflated layout.
         inflateView();
         setBackgroundTransparent();
+        array.recycle();
     }
 
     private final void setBackgroundTransparent() {
