@@ -47,8 +47,8 @@ class RetrofitClient
         val hostnameRCL = RCL.fetchHostName("rclHostName")
 
         /**
-         * The OkHttp client comes from okHttpClientTMS, which returns null if any TLS setup step
-         * throws.
+         * The OkHttp client comes from okHttpClientTMS, which throws if any TLS setup step
+         * fails.
          */
         fun getClientTMS(context: Context, baseUrl: String): Retrofit {
             val client = okHttpClientTMS(context)
@@ -64,7 +64,7 @@ class RetrofitClient
         }
 
         /**
-         * Returns null rather than throwing; the failure is only logged.
+         * The failure is logged and then thrown again with its cause.
          */
         private fun okHttpClientTMS(context: Context): OkHttpClient? {
             var client: OkHttpClient? = null
@@ -85,11 +85,12 @@ class RetrofitClient
 
                 val certificateFactory = CertificateFactory.getInstance("X.509")
                 // Each pass parses the next certificate from the buffered text until no bytes
-                // remain. Any unparsable trailing bytes throw and end in a null client.
+                // remain. Any unparsable trailing bytes throw.
+                var index = 0
                 while (bufin.available() > 0) {
                     val cert = certificateFactory.generateCertificate(bufin)
-                    // Every certificate is stored under the host name as its alias.
-                    trustStore.setCertificateEntry(hostnameTMS,cert)
+                    // Every certificate is stored under the host name plus its index as its alias.
+                    trustStore.setCertificateEntry(hostnameTMS + index++,cert)
                 }
 
                 // Trust comes only from this keystore, so system CAs are not consulted.
@@ -129,6 +130,7 @@ class RetrofitClient
 
             } catch (e: Exception) {
                AppLogger.logError("", AppUtils.getString(R.string.ssl_comunication_error), e)
+               throw IllegalStateException(AppUtils.getString(R.string.ssl_comunication_error), e)
             }
             return client
         }
@@ -167,9 +169,10 @@ class RetrofitClient
                 val bufin = BufferedInputStream(stream)
 
                 val certificateFactory = CertificateFactory.getInstance("X.509")
+                var index = 0
                 while (bufin.available() > 0) {
                     val cert = certificateFactory.generateCertificate(bufin)
-                    trustStore.setCertificateEntry(hostnameRCL,cert)
+                    trustStore.setCertificateEntry(hostnameRCL + index++,cert)
                 }
 
                 val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
@@ -192,8 +195,8 @@ class RetrofitClient
                 builder.addInterceptor(logging)
                 builder.certificatePinner(certPinner)
                 builder.sslSocketFactory(sslContext.socketFactory, trustManagers[0] as X509TrustManager)
-                // The verifier set here matches the session against hostnameTMS.
-                builder.hostnameVerifier(getHostnameVerifierTMS())
+                // The verifier set here matches the session against hostnameRCL.
+                builder.hostnameVerifier(getHostnameVerifierRCL())
                 builder.connectTimeout(15, TimeUnit.SECONDS)
                 builder.writeTimeout(15, TimeUnit.SECONDS)
                 builder.readTimeout(30, TimeUnit.SECONDS)
@@ -203,6 +206,7 @@ class RetrofitClient
 
             } catch (e: Exception) {
                AppLogger.logError("", AppUtils.getString(R.string.rcl_comunication_error), e)
+               throw IllegalStateException(AppUtils.getString(R.string.rcl_comunication_error), e)
             }
             return client
         }
