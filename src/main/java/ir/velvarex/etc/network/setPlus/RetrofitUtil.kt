@@ -54,7 +54,7 @@ object RetrofitUtil {
         val certificatePinner = CertificatePinner.Builder()
             .add(hostname, "sha256/O47plOvDbsO/PZPxsbHHf/yaiuR1GxoAtsurgTSwxOo=")
             .build()
-        val httpLoggingInterceptor = HttpLoggingInterceptor().setLevel(Level.BODY)
+        val httpLoggingInterceptor = HttpLoggingInterceptor().setLevel(Level.NONE)
         val httpClient = OkHttpClient.Builder()
         httpClient.addInterceptor(httpLoggingInterceptor)
             .connectTimeout(30, TimeUnit.SECONDS)
@@ -101,14 +101,14 @@ object RetrofitUtil {
             val trustManagers = tmf.trustManagers
             val sc = SSLContext.getInstance("TLS")
             sc.init(null, trustManagers, null)
-            val httpLoggingInterceptor = HttpLoggingInterceptor().setLevel(Level.BODY)
+            val httpLoggingInterceptor = HttpLoggingInterceptor().setLevel(Level.NONE)
 
             val certificatePinner = CertificatePinner.Builder()
                 .add(hostName, NewDataLib().getData("pin"))
                 .build()
 
             val httpClient = OkHttpClient.Builder()
-                .protocols(listOf(Protocol.HTTP_2))
+                .protocols(listOf(Protocol.HTTP_2, Protocol.HTTP_1_1))
                 .addInterceptor(httpLoggingInterceptor)
                 .certificatePinner(certificatePinner)
                 .sslSocketFactory(sc.socketFactory, trustManagers[0] as X509TrustManager)
@@ -121,17 +121,8 @@ object RetrofitUtil {
             return httpClient
         } catch (e: Exception) {
             AppLogger.logError("", AppUtils.getString2(R.string.system_error), e)
+            throw e
         }
-
-        val httpLoggingInterceptor = HttpLoggingInterceptor().setLevel(Level.BODY)
-        val httpClient = OkHttpClient.Builder()
-            .addInterceptor(httpLoggingInterceptor)
-            .connectTimeout(15, TimeUnit.SECONDS)
-            .writeTimeout(15, TimeUnit.SECONDS)
-            .readTimeout(30, TimeUnit.SECONDS)
-            .build()
-
-        return httpClient
     }
 
     // Verifies the session against the requested host
