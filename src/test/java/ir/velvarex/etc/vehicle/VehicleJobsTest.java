@@ -45,6 +45,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -268,6 +269,22 @@ public class VehicleJobsTest extends AppTest {
         AvaarezActivity again = next(chooseVehicle("ir.velvarex.etc.ui.vehicle.avaarez.aazaadraahi", 1), AvaarezActivity.class);
         assertTrue(dialog().length() > 1);               // nothing left to pay
         assertEquals(-1, rows(again, R.id.rcvAvaarezDebt));
+    }
+
+    @Test
+    public void freewayTolls_totalIsNotDoubledAfterRotation() throws Exception {
+        create(CAR, 1, "M1", null);
+        openHome(phone);
+        VehicleServiceActivity from = chooseVehicle("ir.velvarex.etc.ui.vehicle.avaarez.aazaadraahi", 1);
+        Intent[] intent = new Intent[1];
+        await(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
+        ActivityController<AvaarezActivity> screen = Robolectric.buildActivity(AvaarezActivity.class, intent[0]).setup();
+        await(() -> rows(screen.get(), R.id.rcvAvaarezDebt) == 2);
+        screen.recreate();   // the kept summary is shown again, then the reload's
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        TextView total = screen.get().findViewById(R.id.setButtonAvaarezPayment).findViewById(R.id.txtExtra);
+        await(() -> total.getAnimation() == null || total.getAnimation().hasEnded());
+        assertEquals(ActivityHelper.formatAmount(205_000L, true), total.getText().toString());
     }
 
     /** The annual toll screen of [plate] with the two years' debts listed, each row with its own amount. */

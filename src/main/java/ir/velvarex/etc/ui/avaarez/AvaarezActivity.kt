@@ -312,10 +312,11 @@ class AvaarezActivity : AppCompatActivity() , PreInvoiceBottomSheetFragment.Paym
     private fun setupAdapter(dataSet: List<Avaarez>) {
         try {
             // Each toggle in the adapter is delivered here and adjusts totalAmount.
-            adapter.getSelectedFineLiveData()
-                .observe(this) { avaarez ->
-                    onAvaarezChanged(avaarez)
-                }
+            if (!adapter.getSelectedFineLiveData().hasObservers())
+                adapter.getSelectedFineLiveData()
+                    .observe(this) { avaarez ->
+                        onAvaarezChanged(avaarez)
+                    }
 
             adapter.setItems(dataSet)
             findViewById<RecyclerView>(R.id.rcvAvaarezDebt).adapter = adapter
@@ -550,6 +551,7 @@ class AvaarezActivity : AppCompatActivity() , PreInvoiceBottomSheetFragment.Paym
             // Kept as the trackingId for every later payFreewayTolls call.
             enquiryId = freewaySummary.enquiryId
 
+            totalAmount = 0L
             val dataSet: ArrayList<Avaarez> = arrayListOf()
 
             freewaySummary.details.forEachIndexed { index, it ->
