@@ -28,6 +28,7 @@ import com.google.sgom2.PaymentResultHandler
 import com.google.sgom2.PaymentType
 import com.google.sgom2.PreInvoiceBottomSheetFragment
 import com.google.zxing.Result
+import io.reactivex.disposables.Disposable
 
 import ir.velvarex.etc.R
 import ir.velvarex.etc.customview.SetButton
@@ -65,6 +66,7 @@ class BillEstelaamWithIdActivity : SetSimpleSwipperActivity(), SetSimpleSwipper.
     lateinit var billController: BillPaymentHelper
     // 0: e-wallet payment, 1: Shaparak gateway payment
     var paymentType = -1
+    private var cameraStart: Disposable? = null
 
     companion object Factory {
         fun createIntent(context: Context, json: String = ""): Intent {
@@ -206,8 +208,8 @@ class BillEstelaamWithIdActivity : SetSimpleSwipperActivity(), SetSimpleSwipper.
             // A scan with no text is ignored.
             val qRCodeData = result?.text ?: return
             // The first 13 characters hold the bill id, the rest the payment id
-            val stripBillId = AppUtils2.stripLeadingZeros(qRCodeData.substring(0, 13))
-            val stripPaymentId = AppUtils2.stripLeadingZeros(qRCodeData.substring(13, qRCodeData.length))
+            val stripBillId = AppUtils2.stripLeadingZeros(qRCodeData.take(13))
+            val stripPaymentId = AppUtils2.stripLeadingZeros(qRCodeData.drop(13))
             validateAndInquire(stripBillId, stripPaymentId)
         } catch (e: Exception) {
             AppLogger.logError("", AppUtils.getString(R.string.error_scan_result), e)
@@ -272,7 +274,7 @@ class BillEstelaamWithIdActivity : SetSimpleSwipperActivity(), SetSimpleSwipper.
         super.onResume()
         // The result handler is attached again on every resume after the 500 delay. setupScanner
         // must have set scannerView by then.
-        Utils.getSimpleObservableOnMainThread(500).subscribe {
+        cameraStart = Utils.getSimpleObservableOnMainThread(500).subscribe {
             scannerView.let { view ->
                 view.setResultHandler(this)
                 view.startCamera()
@@ -282,6 +284,7 @@ class BillEstelaamWithIdActivity : SetSimpleSwipperActivity(), SetSimpleSwipper.
 
     override fun onPause() {
         super.onPause()
+        cameraStart?.dispose()
         scannerView.stopCamera()
     }
 
