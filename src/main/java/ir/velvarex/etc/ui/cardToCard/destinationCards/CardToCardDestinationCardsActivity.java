@@ -261,7 +261,14 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
         try {
             AppLogger.INSTANCE.debug("CardToCardDestinationCardsActivity bindDestinationCardAdapter...");
             // Each call makes a new adapter with three observers of its own, tied to this
-            // activity's lifecycle.
+            // activity's lifecycle. The previous adapter's observers are removed first.
+            RecyclerView.Adapter previous = ((RecyclerView) _$_findCachedViewById(R.id.rvDestinationCards)).getAdapter();
+            if (previous instanceof CardDestinationAdapter) {
+                CardDestinationAdapter old = (CardDestinationAdapter) previous;
+                old.getSelectionLiveData().removeObservers(this);
+                old.getEditLiveData().removeObservers(this);
+                old.getDeleteLiveData().removeObservers(this);
+            }
             CardDestinationAdapter adapter = new CardDestinationAdapter(this);
             adapter.setItems(list);
             adapter.getSelectionLiveData().observe(this, new Observer<BctsCardDestination>() {
