@@ -611,7 +611,15 @@ public final class CardToCardMainActivity
                 }
             });
             DiscreteScrollView discreteScrollView = (DiscreteScrollView) _$_findCachedViewById(R.id.rvSourceCards);
+            if (discreteScrollView.getAdapter() instanceof SourceCardsAdapter) {
+                SourceCardsAdapter oldAdapter = (SourceCardsAdapter) discreteScrollView.getAdapter();
+                oldAdapter.getFocusState().removeObservers(this);
+                oldAdapter.getItemClick().removeObservers(this);
+                oldAdapter.getDeleteRequest().removeObservers(this);
+                oldAdapter.getEditRequest().removeObservers(this);
+            }
             discreteScrollView.setAdapter(sourceCardsAdapter);
+            ((DiscreteScrollView) _$_findCachedViewById(R.id.rvSourceCards)).removeItemChangedListener(this);
             ((DiscreteScrollView) _$_findCachedViewById(R.id.rvSourceCards)).addOnItemChangedListener(this);
             scrollToDefaultCard(arrayList);
         } catch (Exception e) {
