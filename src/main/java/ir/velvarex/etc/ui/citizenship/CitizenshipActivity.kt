@@ -87,6 +87,7 @@ class CitizenshipActivity : BaseKeyboardActionsActivity(), Keyboard,
     override fun onFinished() {
         AppLogger.logDebug("onNfcBottomSheet ... ")
         receipt?.let { openReceipt(it) }
+        receipt = null
     }
 
     // A variable that keeps track of which tab is selected and used for animating the charge amount depending on the position of the swipper
