@@ -28,7 +28,7 @@ class CardTransferController(
         loadingDialog.showSetLoading()
         // The request runs on a single-thread executor created for this call, keeping the network
         // call off the main thread.
-        Executors.newFixedThreadPool(1).execute {
+        runInBackground {
             try {
                 // The bank id comes from the destination card here and falls back to 0 when
                 // getBankType finds no bank; the lookup receives it unencrypted.
@@ -75,7 +75,7 @@ class CardTransferController(
         saveDestination: Boolean
     ) {
         loadingDialog.showSetLoading()
-        Executors.newFixedThreadPool(1).execute {
+        runInBackground {
             try {
                 // Unlike the card-holder lookup, the bank id here comes from the origin card; it
                 // goes out encrypted as emis, still 0 when no bank matches.
@@ -134,7 +134,7 @@ class CardTransferController(
 
     fun requestHarimOtp(panOrigin: String, panDestination: String, amount: String) {
         loadingDialog.showSetLoading()
-        Executors.newFixedThreadPool(1).execute {
+        runInBackground {
             try {
                 val dataRequest = BctsCardTransactionHarimOtpRequest(
                     panOrigin = RsaEncryptor.encrypt(panOrigin),
@@ -219,6 +219,12 @@ class CardTransferController(
                 e
             )
         }
+    }
+
+    private fun runInBackground(task: () -> kotlin.Unit) {
+        val executor = Executors.newFixedThreadPool(1)
+        executor.execute(task)
+        executor.shutdown()
     }
 
     private fun showErrorDialog(title: String, message: String) {
