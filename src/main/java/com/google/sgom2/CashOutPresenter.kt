@@ -30,7 +30,7 @@ class CashOutPresenter(
 
     fun fetchReportingDetail() {
         loadingDialog.showSetLoading()
-        Executors.newFixedThreadPool(1).execute {
+        runInBackground {
             try {
                 val response = reportingDetail(activity)
                 if (response.code == "00000") {
@@ -86,7 +86,7 @@ class CashOutPresenter(
 
     private fun verifyBatsIban(iban: String, amount: Long) {
         loadingDialog.showSetLoading()
-        Executors.newFixedThreadPool(1).execute {
+        runInBackground {
             try {
                 val ibanWithPrefix = "IR$iban"
                 val response = batsIBANs(activity, ibanWithPrefix)
@@ -111,7 +111,7 @@ class CashOutPresenter(
 
     private fun verifyEwmsIban(accountOwner: String, iban: String, amount: Long) {
         loadingDialog.showSetLoading()
-        Executors.newFixedThreadPool(1).execute {
+        runInBackground {
             try {
                 val ibanWithPrefix = "IR$iban"
                 val response = ewmsIban(activity, ibanWithPrefix)
@@ -130,7 +130,7 @@ class CashOutPresenter(
 
     private fun creditCashout(amount: Long, accountOwner: String, iban: String, installmentCount: Int?) {
         loadingDialog.showSetLoading()
-        Executors.newFixedThreadPool(1).execute {
+        runInBackground {
             try {
                 val destName = accountOwner
                 val currentDateTime = AppUtils.getUtcTimestamp()
@@ -235,6 +235,12 @@ class CashOutPresenter(
      * Unlike the other dialogs, this one has no confirm listener and passes false as the last
      * model argument.
      */
+    private fun runInBackground(task: () -> kotlin.Unit) {
+        val executor = Executors.newFixedThreadPool(1)
+        executor.execute(task)
+        executor.shutdown()
+    }
+
     private fun showErrorDialog(title: String, genericMessage: String) {
         if (activity.isFinishing) return
         activity.runOnUiThread {
