@@ -21,6 +21,7 @@ import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.model.setPlus.UidsSignatureCreateRequest;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.Lazy;
@@ -85,7 +86,8 @@ public final class CreditSignatureActivity extends AppCompatActivity {
             return;
         }
         loadingDialog.showSetLoading();
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -113,6 +115,7 @@ public final class CreditSignatureActivity extends AppCompatActivity {
                 }
             }
         });
+        executor.shutdown();
     }
 
     public final void showDialog(DialogModel.DialogType type, String title, String message, final boolean finishOnConfirm) {
