@@ -3,6 +3,7 @@ package com.google.sgom2;
 import android.app.Activity;
 
 import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ir.velvarex.etc.R;
@@ -42,7 +43,8 @@ public final class EstelaamKhalaafiController {
 
     private void inquire(VehicleListByFilterData vehicle, boolean car) {
         loadingDialog.showSetLoading();
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             try {
                 GeneralResponse response = car
                         ? SetPlusUtilsKt.inquiryCarFine(activity, vehicle.getCardBarcode())
@@ -65,12 +67,14 @@ public final class EstelaamKhalaafiController {
                 showDialog(DialogModel.DialogType.ERROR, "", AppUtils.INSTANCE.getString(R.string.unznown_amount));
             }
         });
+        executor.shutdown();
     }
 
     /** Pays the fine from the wallet; barcode is the vehicle card's, sent as the inquiry identity. */
     public final void payFineWithWallet(VehicleListByFilterData vehicle, String paymentId, String billId, String barcode) {
         loadingDialog.showSetLoading();
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             try {
                 GeneralResponse response = SetPlusUtilsKt.bpmsBillPayment(activity, new BpmsBillPaymentRequest(paymentId, billId, barcode));
                 if (!"00000".equals(response.getCode())) {
@@ -90,6 +94,7 @@ public final class EstelaamKhalaafiController {
                 showDialog(DialogModel.DialogType.ERROR, "", AppUtils.INSTANCE.getString(R.string.unznown_amount));
             }
         });
+        executor.shutdown();
     }
 
     /** Records a paid fine in the analytics, as the other payments do. */
