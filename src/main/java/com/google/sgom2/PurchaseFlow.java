@@ -13,7 +13,7 @@ import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,7 +52,7 @@ public final class PurchaseFlow {
         loadingDialog.showSetLoading();
         // The request runs off the UI thread, so every UI change below goes back through
         // runOnUiThread.
-        Executor executor = Executors.newFixedThreadPool(1);
+        ExecutorService executor = Executors.newFixedThreadPool(1);
         executor.execute(new Runnable() {
             @Override
             public final void run() {
@@ -93,6 +93,7 @@ public final class PurchaseFlow {
                 }
             }
         });
+        executor.shutdown();
     }
     /**
      * Sends the payment. On success the view model gets true; on failure it gets false and an
@@ -100,7 +101,7 @@ public final class PurchaseFlow {
      */
     public final void payGame(String traceNumber, long amount, String gameName, int paymentType, String transactionNumber, int serviceType) {
         loadingDialog.showSetLoading();
-        Executor executor = Executors.newFixedThreadPool(1);
+        ExecutorService executor = Executors.newFixedThreadPool(1);
         executor.execute(new Runnable() {
             @Override
             public final void run() {
@@ -150,6 +151,7 @@ public final class PurchaseFlow {
                 }
             }
         });
+        executor.shutdown();
     }
 
     // Reports the successful purchase to analytics.
