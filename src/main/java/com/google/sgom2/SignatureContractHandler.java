@@ -8,6 +8,7 @@ import ir.velvarex.etc.model.setPlus.UidsSignatureContractResponse;
 import ir.velvarex.etc.model.setPlus.UidsSignatureContractSignRequest;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +37,8 @@ public final class SignatureContractHandler {
         Intrinsics.checkNotNullParameter(nationalCode, "nationalCode");
         loadingDialog.showSetLoading();
 
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -67,6 +69,7 @@ public final class SignatureContractHandler {
                 }
             }
         });
+        executor.shutdown();
     }
 
     public final void signContract(final String nationalCode, final String content) {
@@ -74,7 +77,8 @@ public final class SignatureContractHandler {
         Intrinsics.checkNotNullParameter(content, "content");
         loadingDialog.showSetLoading();
 
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -96,6 +100,7 @@ public final class SignatureContractHandler {
                 }
             }
         });
+        executor.shutdown();
     }
 
     public final void showSuccess(final String title, final String message) {
