@@ -547,6 +547,13 @@ object AppUtils {
         return -1
     }
 
+    /** Runs the task on a one-thread pool of its own, shut down at once so its thread ends with the task. */
+    fun runInBackground(task: Runnable) {
+        val pool = Executors.newFixedThreadPool(1)
+        pool.execute(task)
+        pool.shutdown()
+    }
+
     /**
      * A one-thread pool only hands DisableViewTask off, and shutdown still lets it run. If execute
      * throws, the view is re-enabled on the UI thread so it is never left disabled.

@@ -10,7 +10,6 @@ import ir.velvarex.etc.network.setPlus.bctsCardTransactionCardHolder
 import ir.velvarex.etc.network.setPlus.bctsCardTransactionHarimOtp
 import ir.velvarex.etc.network.setPlus.bctsCardTransactionTransfer
 import java.util.HashMap
-import java.util.concurrent.Executors
 
 class CardTransferController(
     val activity: Activity,
@@ -28,7 +27,7 @@ class CardTransferController(
         loadingDialog.showSetLoading()
         // The request runs on a single-thread executor created for this call, keeping the network
         // call off the main thread.
-        runInBackground {
+        AppUtils.runInBackground {
             try {
                 // The bank id comes from the destination card here and falls back to 0 when
                 // getBankType finds no bank; the lookup receives it unencrypted.
@@ -75,7 +74,7 @@ class CardTransferController(
         saveDestination: Boolean
     ) {
         loadingDialog.showSetLoading()
-        runInBackground {
+        AppUtils.runInBackground {
             try {
                 // Unlike the card-holder lookup, the bank id here comes from the origin card; it
                 // goes out encrypted as emis, still 0 when no bank matches.
@@ -134,7 +133,7 @@ class CardTransferController(
 
     fun requestHarimOtp(panOrigin: String, panDestination: String, amount: String) {
         loadingDialog.showSetLoading()
-        runInBackground {
+        AppUtils.runInBackground {
             try {
                 val dataRequest = BctsCardTransactionHarimOtpRequest(
                     panOrigin = RsaEncryptor.encrypt(panOrigin),
@@ -219,12 +218,6 @@ class CardTransferController(
                 e
             )
         }
-    }
-
-    private fun runInBackground(task: () -> kotlin.Unit) {
-        val executor = Executors.newFixedThreadPool(1)
-        executor.execute(task)
-        executor.shutdown()
     }
 
     private fun showErrorDialog(title: String, message: String) {

@@ -9,7 +9,6 @@ import ir.velvarex.etc.network.setPlus.batsIBANs
 import ir.velvarex.etc.network.setPlus.ewmsIban
 import ir.velvarex.etc.network.setPlus.reportingDetail
 
-import java.util.concurrent.Executors
 
 /**
  * Drives the cash-out flow. The first IBAN check leads to an owner alert, then a second IBAN
@@ -30,7 +29,7 @@ class CashOutPresenter(
 
     fun fetchReportingDetail() {
         loadingDialog.showSetLoading()
-        runInBackground {
+        AppUtils.runInBackground {
             try {
                 val response = reportingDetail(activity)
                 if (response.code == "00000") {
@@ -86,7 +85,7 @@ class CashOutPresenter(
 
     private fun verifyBatsIban(iban: String, amount: Long) {
         loadingDialog.showSetLoading()
-        runInBackground {
+        AppUtils.runInBackground {
             try {
                 val ibanWithPrefix = "IR$iban"
                 val response = batsIBANs(activity, ibanWithPrefix)
@@ -111,7 +110,7 @@ class CashOutPresenter(
 
     private fun verifyEwmsIban(accountOwner: String, iban: String, amount: Long) {
         loadingDialog.showSetLoading()
-        runInBackground {
+        AppUtils.runInBackground {
             try {
                 val ibanWithPrefix = "IR$iban"
                 val response = ewmsIban(activity, ibanWithPrefix)
@@ -130,7 +129,7 @@ class CashOutPresenter(
 
     private fun creditCashout(amount: Long, accountOwner: String, iban: String, installmentCount: Int?) {
         loadingDialog.showSetLoading()
-        runInBackground {
+        AppUtils.runInBackground {
             try {
                 val destName = accountOwner
                 val currentDateTime = AppUtils.getUtcTimestamp()
@@ -235,12 +234,6 @@ class CashOutPresenter(
      * Unlike the other dialogs, this one has no confirm listener and passes false as the last
      * model argument.
      */
-    private fun runInBackground(task: () -> kotlin.Unit) {
-        val executor = Executors.newFixedThreadPool(1)
-        executor.execute(task)
-        executor.shutdown()
-    }
-
     private fun showErrorDialog(title: String, genericMessage: String) {
         if (activity.isFinishing) return
         activity.runOnUiThread {

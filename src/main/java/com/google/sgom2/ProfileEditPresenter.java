@@ -14,8 +14,6 @@ import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -61,12 +59,6 @@ public final class ProfileEditPresenter {
         $this.showAlertDialog(str, str2);
     }
 
-    private static void runOnNewWorker(Runnable task) {
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(task);
-        executor.shutdown();
-    }
-
     public final Activity getActivity() {
         return this.activity;
     }
@@ -83,7 +75,7 @@ public final class ProfileEditPresenter {
         this.loadingDialog.showSetLoading();
         // Each call creates its own one-thread executor, so two quick calls run at the same time
         // rather than queueing.
-        runOnNewWorker(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -146,7 +138,7 @@ public final class ProfileEditPresenter {
         Intrinsics.checkNotNullParameter(email, "email");
         Intrinsics.checkNotNullParameter(gender, "gender");
         this.loadingDialog.showSetLoading();
-        runOnNewWorker(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -187,7 +179,7 @@ public final class ProfileEditPresenter {
      */
     public final void fetchProvinces() {
         this.loadingDialog.showSetLoading();
-        runOnNewWorker(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -221,7 +213,7 @@ public final class ProfileEditPresenter {
      */
     public final void fetchCities(int provinceId) {
         this.loadingDialog.showSetLoading();
-        runOnNewWorker(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {

@@ -13,8 +13,6 @@ import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.HashMap;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Runs PSMS merchant searches and payment submissions off the UI thread. Results go to the view
@@ -46,7 +44,7 @@ public final class PsmsPaymentController {
         loadingDialog.showSetLoading();
         // The network call runs on a separate single-thread executor so the calling thread is not
         // blocked.
-        runInBackground(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -98,7 +96,7 @@ public final class PsmsPaymentController {
      */
     public void searchByQrCode(final String qrCode) {
         loadingDialog.showSetLoading();
-        runInBackground(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -139,7 +137,7 @@ public final class PsmsPaymentController {
      */
     public void submitPsmsTransaction(final String enquiryId, final long amount, final String merchantId, final String merchantName, final int paymentType, final String transactionNumber) {
         loadingDialog.showSetLoading();
-        runInBackground(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -179,13 +177,6 @@ public final class PsmsPaymentController {
                 }
             }
         });
-    }
-
-    // Runs the task on its own single-thread executor, which ends once the task is done
-    private static void runInBackground(Runnable task) {
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(task);
-        executor.shutdown();
     }
 
     // Uses an amount of 0 when bit 2 of the mask is set

@@ -15,8 +15,6 @@ import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ExecutorService;
 
 /**
  * Each request shows the loading dialog on the calling thread, then runs the server call on a
@@ -61,12 +59,6 @@ public final class SetPlusFlowPresenter {
         return this.viewModel;
     }
 
-    private static void runInBackground(Runnable task) {
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(task);
-        executor.shutdown();
-    }
-
     public final void submitSignatureInfo(final String firstNameEn, final String lastNameEn, final String email, final String stateName, final String localityName, final String address, final String postalCode, final String telephoneNumber, final String jobTitle, final int cityCode, final int stateCode) {
         Intrinsics.checkNotNullParameter(firstNameEn, "firstNameEn");
         Intrinsics.checkNotNullParameter(lastNameEn, "lastNameEn");
@@ -80,7 +72,7 @@ public final class SetPlusFlowPresenter {
         // Shown before the background task starts, so it is already visible when any outcome
         // dismisses it.
         this.loadingDialog.showSetLoading();
-        runInBackground(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -122,7 +114,7 @@ public final class SetPlusFlowPresenter {
 
     public final void loadProvinces() {
         this.loadingDialog.showSetLoading();
-        runInBackground(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -154,7 +146,7 @@ public final class SetPlusFlowPresenter {
 
     public final void loadCities(final int provinceId) {
         this.loadingDialog.showSetLoading();
-        runInBackground(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -183,7 +175,7 @@ public final class SetPlusFlowPresenter {
 
     public final void requestDsmsNonce() {
         this.loadingDialog.showSetLoading();
-        runInBackground(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -224,7 +216,7 @@ public final class SetPlusFlowPresenter {
     public final void registerDevice(final String deviceUUid) {
         Intrinsics.checkNotNullParameter(deviceUUid, "deviceUUid");
         this.loadingDialog.showSetLoading();
-        runInBackground(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {

@@ -12,7 +12,6 @@ import ir.velvarex.etc.network.setPlus.changeProfile2
 import ir.velvarex.etc.network.setPlus.ctmsIsRegister
 import ir.velvarex.etc.network.setPlus.ctmsUserLogin
 import ir.velvarex.etc.network.setPlus.getProfile
-import java.util.concurrent.Executors
 
 class SetPlusTaskRunner(
     val activity: Activity,
@@ -22,7 +21,7 @@ class SetPlusTaskRunner(
 
     fun fetchProfile() {
         loadingDialog.showSetLoading()
-        runInBackground {
+        AppUtils.runInBackground {
             try {
                 val response = getProfile(activity)
                 if (response.code == "00000") {
@@ -56,7 +55,7 @@ class SetPlusTaskRunner(
 
     fun changeNationalCode(nationalCode: String) {
         loadingDialog.showSetLoading()
-        runInBackground {
+        AppUtils.runInBackground {
             try {
                 val changeProfileRequest = ChangeProfileRequest2(nationalCode)
                 val response = changeProfile2(activity, changeProfileRequest)
@@ -87,7 +86,7 @@ class SetPlusTaskRunner(
 
     fun checkRegistration() {
         loadingDialog.showSetLoading()
-        runInBackground {
+        AppUtils.runInBackground {
             try {
                 val ctmsIsRegisterRequest = CtmsIsRegisterRequest(
                     G.preferenceHelper.getUserName(),
@@ -126,7 +125,7 @@ class SetPlusTaskRunner(
 
     fun loginWithStoredCredentials() {
         loadingDialog.showSetLoading()
-        runInBackground {
+        AppUtils.runInBackground {
             try {
                 val userName = G.preferenceHelper.getUserName()
                 // The login password is the last four characters of the user name
@@ -159,12 +158,6 @@ class SetPlusTaskRunner(
                 showErrorDialog("", AppUtils.getString(R.string.baseActivity_messageJsonParseError))
             }
         }
-    }
-
-    private fun runInBackground(task: () -> kotlin.Unit) {
-        val executor = Executors.newFixedThreadPool(1)
-        executor.execute(task)
-        executor.shutdown()
     }
 
     private fun showErrorDialog(title: String, message: String) {
