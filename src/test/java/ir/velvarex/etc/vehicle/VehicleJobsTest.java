@@ -226,13 +226,18 @@ public class VehicleJobsTest extends AppTest {
         assertEquals("120234567", VehicleFilterStore.getFilteredVehicles().get(0).getPlateNo());
     }
 
-    @Test
-    public void manageVehicles_editCarName() throws Exception {
+    /** The car M1 on the list, its edit screen opened from the row's edit button. */
+    EditVehicleSavaariActivity editCar() throws Exception {
         create(CAR, 1, "M1", null);
         VehicleServiceActivity screen = vehicles(null);
         await(() -> rows(page(screen, 1)) == 1);
         click(page(screen, 1), 0, R.id.vehiclesSetButtonV2Edit);
-        EditVehicleSavaariActivity edit = next(screen, EditVehicleSavaariActivity.class);
+        return next(screen, EditVehicleSavaariActivity.class);
+    }
+
+    @Test
+    public void manageVehicles_editCarName() throws Exception {
+        EditVehicleSavaariActivity edit = editCar();
         type(edit, R.id.setInputViewVehicleName, "Family car");
         edit.findViewById(R.id.setButtonAddVehicle).performClick();
         await(edit::isFinishing);
@@ -421,11 +426,7 @@ public class VehicleJobsTest extends AppTest {
 
     @Test
     public void editVehicle_shortVinIsRefusedAndNotSent() throws Exception {
-        create(CAR, 1, "M1", null);
-        VehicleServiceActivity screen = vehicles(null);
-        await(() -> rows(page(screen, 1)) == 1);
-        click(page(screen, 1), 0, R.id.vehiclesSetButtonV2Edit);
-        EditVehicleSavaariActivity edit = next(screen, EditVehicleSavaariActivity.class);
+        EditVehicleSavaariActivity edit = editCar();
         type(edit, R.id.setInputViewVehicleVINNumber, "VIN12");
         type(edit, R.id.setInputViewVehicleName, "Renamed");
         edit.findViewById(R.id.setButtonAddVehicle).performClick();
@@ -437,11 +438,7 @@ public class VehicleJobsTest extends AppTest {
 
     @Test
     public void editVehicle_refusedByTheServerLeavesTheListAsItWas() throws Exception {
-        create(CAR, 1, "M1", null);
-        VehicleServiceActivity screen = vehicles(null);
-        await(() -> rows(page(screen, 1)) == 1);
-        click(page(screen, 1), 0, R.id.vehiclesSetButtonV2Edit);
-        EditVehicleSavaariActivity edit = next(screen, EditVehicleSavaariActivity.class);
+        EditVehicleSavaariActivity edit = editCar();
         server.accessTokens.put("token-" + phone, "09350000000");   // the session now belongs to a user without this vehicle
         type(edit, R.id.setInputViewVehicleName, "Renamed");
         edit.findViewById(R.id.setButtonAddVehicle).performClick();
