@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ir.raldero.mobile.android.sdk.view.UidLivenessActivity;
 import ir.velvarex.etc.ui.home.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowCamera;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -57,6 +59,34 @@ public abstract class AppTest {
     @Before
     public void deviceHasAnAndroidId() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+    }
+
+    /**
+     * After each test, the main looper runs until no other thread is in the app's code (a call still waiting for its
+     * answer): an answer posted later would run in the next test's start, before its application exists.
+     */
+    @After
+    public void theAppsCallsHaveAnswered() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (appThreadBusy() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean appThreadBusy() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey() == Thread.currentThread()) continue;
+            for (StackTraceElement frame : thread.getValue()) {
+                String type = frame.getClassName();
+                if (type.startsWith("standin.")) break;   // the stand-in server's side
+                if (type.startsWith("ir.") || type.startsWith("com.google.sgom2.") || type.startsWith("okhttp3.internal.connection.RealCall$AsyncCall")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Runs the main looper, its clock 50 ms a turn, until the condition holds: the app's calls answer on background threads. */
