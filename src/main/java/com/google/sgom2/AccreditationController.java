@@ -20,9 +20,6 @@ import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 import java.io.File;
 import java.text.DateFormat;
 import java.util.Date;
-import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
@@ -58,8 +55,7 @@ public final class AccreditationController {
      * the view model on the UI thread; a non-success code or any exception shows the retry dialog.
      */
     public final void fetchLastAccreditation() {
-        ExecutorService fixExecutor = Executors.newFixedThreadPool(1);
-        fixExecutor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             public final void run() {
                 try {
                     GeneralResponse retroAccreditationResp = SetPlusUtilsKt.uidsGetLastAccreditation(getActivity());
@@ -90,7 +86,6 @@ public final class AccreditationController {
 
             }
         });
-        fixExecutor.shutdown();
     }
 
 
@@ -116,13 +111,11 @@ public final class AccreditationController {
             if (!filePdf.exists()) {
                 // The download starts off the calling thread; downloadFile itself starts an
                 // asynchronous Ion request.
-                ExecutorService fixExecutor = Executors.newFixedThreadPool(1);
-                fixExecutor.execute(new Runnable() {
+                AppUtils.INSTANCE.runInBackground(new Runnable() {
                     public final void run() {
                         downloadFile(getActivity(), downloadLink, filepathPdf);
                     }
                 });
-                fixExecutor.shutdown();
             } else {
                 // Passed to the alert dialog as its action; invoking it opens the existing PDF.
                 final class OpenPdfAction extends Lambda implements Function0 {

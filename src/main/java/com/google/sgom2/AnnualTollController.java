@@ -16,8 +16,6 @@ import ir.velvarex.etc.model.setPlus.VehicleListByFilterData;
 import ir.velvarex.etc.model.setPlus.dataCustom;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Fetches a car's annual toll debt (annualToll, by plate, VIN, owner national code and engine
@@ -37,8 +35,7 @@ public final class AnnualTollController {
 
     public final void fetchVehicleDataDebtInformation(VehicleListByFilterData vehicle) {
         loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> {
+        AppUtils.INSTANCE.runInBackground(() -> {
             try {
                 GeneralResponse response = SetPlusUtilsKt.annualToll(activity, vehicle.getPlateNo(), vehicle.getVin(),
                         vehicle.getOwnerNationalCode(), vehicle.getMotor());
@@ -54,14 +51,12 @@ public final class AnnualTollController {
                 showDialog(DialogModel.DialogType.ERROR, "", AppUtils.INSTANCE.getString(R.string.unznown_amount));
             }
         });
-        executor.shutdown();
     }
 
     /** paymentType 0 pays from the wallet, 1 after a gateway payment whose number is transactionNumber. */
     public final void startAnnualTollPayment(VehicleListByFilterData vehicle, CarTollDebtInformationData debt, int paymentType, String transactionNumber) {
         loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> {
+        AppUtils.INSTANCE.runInBackground(() -> {
             try {
                 dataCustom custom = debt.getCustomData().getData();
                 PayCarTollRequest request = new PayCarTollRequest(0, debt.getTotalAmount(), debt.getTotalAmount(), 0,
@@ -82,7 +77,6 @@ public final class AnnualTollController {
                 showDialog(DialogModel.DialogType.ERROR, "", AppUtils.INSTANCE.getString(R.string.unznown_amount));
             }
         });
-        executor.shutdown();
     }
 
     private void showDialog(DialogModel.DialogType type, String title, String message) {

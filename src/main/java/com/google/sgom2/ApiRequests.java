@@ -27,8 +27,6 @@ import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 import ir.velvarex.etc.ui.login.LoginActivity;
 
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import retrofit2.Response;
 
@@ -41,8 +39,7 @@ final public class ApiRequests {
 
         // Runs the network call on a new single-thread executor so the calling thread is not
         // blocked.
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(() -> {
+        AppUtils.INSTANCE.runInBackground(() -> {
 
             try {
 
@@ -69,7 +66,6 @@ final public class ApiRequests {
                     AppUtils.INSTANCE.getString2(2131820609), e);
             }
         });
-        executor.shutdown();
 
     }
 
@@ -125,8 +121,7 @@ final public class ApiRequests {
             }
         };
 
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(() -> {
+        AppUtils.INSTANCE.runInBackground(() -> {
 
             try {
                 GeneralResponse<ReportingDetailResponse> response = SetPlusUtilsKt.reportingDetail(activity);
@@ -160,14 +155,12 @@ final public class ApiRequests {
                 AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131820608), e);
             }
         });
-        executor.shutdown();
 
     }
 
     static public void fetchBasicInfo(@NonNull final Activity activity) {
 
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(() -> {
+        AppUtils.INSTANCE.runInBackground(() -> {
 
             try {
                 AppLogger.INSTANCE.debug("basicInfoMainPage...");
@@ -202,7 +195,6 @@ final public class ApiRequests {
             }
 
         });
-        executor.shutdown();
 
     }
 
@@ -224,8 +216,7 @@ final public class ApiRequests {
             }
         };
 
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(() -> {
+        AppUtils.INSTANCE.runInBackground(() -> {
 
             try {
                 // build the request
@@ -265,14 +256,12 @@ final public class ApiRequests {
                 AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131820605), e);
             }
         });
-        executor.shutdown();
 
     }
 
     static public void loadDynamicMenu(@NonNull final Activity activity) {
 
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(() -> {
+        AppUtils.INSTANCE.runInBackground(() -> {
 
             try {
                 AppLogger.INSTANCE.debug("getAllDynamicMenu...");
@@ -306,7 +295,6 @@ final public class ApiRequests {
             }
 
         });
-        executor.shutdown();
 
     }
 

@@ -10,8 +10,6 @@ import ir.velvarex.etc.network.setPlus.SetPlusServicesKt;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -192,8 +190,7 @@ public final class AppLifecycleHelper {
         SetLoadingDialog loadingDialog = new SetLoadingDialog(activity);
         activity.runOnUiThread(new LoadingDialogShower(loadingDialog));
 
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -218,6 +215,5 @@ public final class AppLifecycleHelper {
                 }
             }
         });
-        executor.shutdown();
     }
 }

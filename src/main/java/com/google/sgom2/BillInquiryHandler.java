@@ -12,8 +12,6 @@ import ir.velvarex.etc.model.setPlus.UtilityBillResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.HashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -53,8 +51,7 @@ public final class BillInquiryHandler {
 
         // The network calls block, so they run off the UI thread. View model updates and dialogs
         // are posted back through runOnUiThread.
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -133,7 +130,6 @@ public final class BillInquiryHandler {
                 }
             }
         });
-        executor.shutdown();
     }
 
     /**

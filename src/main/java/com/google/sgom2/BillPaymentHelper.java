@@ -11,8 +11,6 @@ import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.HashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -45,8 +43,7 @@ public final class BillPaymentHelper {
      */
     public final void payBill(final String paymentIdentity, final String billIdentity, final String inquiryIdentity) {
         this.loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             public final void run() {
                 try {
                     BpmsBillPaymentRequest request = new BpmsBillPaymentRequest(paymentIdentity, billIdentity, inquiryIdentity);
@@ -86,7 +83,6 @@ public final class BillPaymentHelper {
                 }
             }
         });
-        executor.shutdown();
     }
 
     /**

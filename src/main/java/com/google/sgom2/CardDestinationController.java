@@ -9,8 +9,6 @@ import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -50,8 +48,7 @@ public final class CardDestinationController {
         loadingDialog.showSetLoading();
         // Each call creates its own single-thread executor, so two quick calls can run at once and
         // finish in either order.
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -86,7 +83,6 @@ public final class CardDestinationController {
                 }
             }
         });
-        executor.shutdown();
     }
 
     /**
@@ -95,8 +91,7 @@ public final class CardDestinationController {
      */
     public final void deleteCardDestination(final int id) {
         loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -127,7 +122,6 @@ public final class CardDestinationController {
                 }
             }
         });
-        executor.shutdown();
     }
 
     /**

@@ -13,7 +13,6 @@ import ir.velvarex.etc.network.setPlus.bctsCardOriginCreate
 import ir.velvarex.etc.network.setPlus.bctsCardOriginDelete
 import ir.velvarex.etc.network.setPlus.bctsCardOriginGetList
 import ir.velvarex.etc.network.setPlus.bctsCardTransactionCardHolder
-import java.util.concurrent.Executors
 
 /**
  * Runs each card-origin service call on a worker thread and hands results to vm on the UI thread.
@@ -30,8 +29,7 @@ class CardOriginPresenter(
         loadingDialog.showSetLoading()
         // A new single-thread pool is created per call, so two calls made back to back are not
         // queued behind each other.
-        val executor = Executors.newFixedThreadPool(1)
-        executor.execute {
+        AppUtils.runInBackground {
             try {
                 val response = bctsCardOriginGetList(activity, initialPage, pageSize)
                 // "00000" is the service's success code
@@ -55,13 +53,11 @@ class CardOriginPresenter(
                 showRetryDialog("", AppUtils.getString2(R.string.error_service_unavailable), initialPage, pageSize)
             }
         }
-        executor.shutdown()
     }
 
     fun verifyCardHolder(pan: String, expDate: String) {
         loadingDialog.showSetLoading()
-        val executor = Executors.newFixedThreadPool(1)
-        executor.execute {
+        AppUtils.runInBackground {
             try {
                 // bankId stays 0 when getBankType finds no bank for this pan.
                 var bankId = 0
@@ -94,15 +90,13 @@ class CardOriginPresenter(
                 showError("", AppUtils.getString2(R.string.error_service_unavailable))
             }
         }
-        executor.shutdown()
     }
 
     /**
      * Reached only from verifyCardHolder, after the holder lookup has succeeded.
      */
     private fun createCardOrigin(pan: String, expireDate: String, title: String) {
-        val executor = Executors.newFixedThreadPool(1)
-        executor.execute {
+        AppUtils.runInBackground {
             try {
                 val requestObj = BctsCardOriginCreateRequest(pan, expireDate, title)
                 val response = bctsCardOriginCreate(activity, requestObj)
@@ -126,13 +120,11 @@ class CardOriginPresenter(
                 showError("", AppUtils.getString2(R.string.error_service_unavailable))
             }
         }
-        executor.shutdown()
     }
 
     fun deleteCardOrigin(id: Int) {
         loadingDialog.showSetLoading()
-        val executor = Executors.newFixedThreadPool(1)
-        executor.execute {
+        AppUtils.runInBackground {
             try {
                 val response = bctsCardOriginDelete(activity, id)
                 if (response.code == "00000") {
@@ -151,7 +143,6 @@ class CardOriginPresenter(
                 showError("", AppUtils.getString2(R.string.error_service_unavailable))
             }
         }
-        executor.shutdown()
     }
 
     private fun logCardBin(pan: String) {

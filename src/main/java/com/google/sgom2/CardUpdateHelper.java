@@ -13,8 +13,6 @@ import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Sends card title updates off the UI thread, then refills the shared card lists in ExpiryParser
@@ -40,8 +38,7 @@ public final class CardUpdateHelper {
      */
     public final void updateCardOrigin(int id, boolean isDefault, final String title, String exp) {
         this.loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             public final void run() {
                 try {
                     BctsCardOriginUpdateRequest request = new BctsCardOriginUpdateRequest(id, isDefault, title, exp);
@@ -68,7 +65,6 @@ public final class CardUpdateHelper {
                 }
             }
         });
-        executor.shutdown();
     }
 
     /**
@@ -77,8 +73,7 @@ public final class CardUpdateHelper {
      */
     public final void updateCardDestination(int id, final String title) {
         this.loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             public final void run() {
                 try {
                     BctsCardDestinationUpdateRequest request = new BctsCardDestinationUpdateRequest(id, title);
@@ -102,7 +97,6 @@ public final class CardUpdateHelper {
                 }
             }
         });
-        executor.shutdown();
     }
 
     public final void showSuccessDialog(String title, String message) {

@@ -11,7 +11,6 @@ import ir.velvarex.etc.network.setPlus.batsIBANs
 import ir.velvarex.etc.network.setPlus.batsSetCashout
 import ir.velvarex.etc.network.setPlus.ewmsIban
 import ir.velvarex.etc.network.setPlus.reportingDetail
-import java.util.concurrent.Executors
 
 /**
  * Cash-out runs in confirmed steps: transfer looks up the IBAN owner, the user confirms,
@@ -53,8 +52,7 @@ class CashoutPresenter(
 
     fun lookupIbanOwner(iban: String, amount: Long) {
         loadingDialog.showSetLoading()
-        val executor = Executors.newFixedThreadPool(1)
-        executor.execute {
+        AppUtils.runInBackground {
             try {
                 // iban arrives without its country prefix, and "IR" is added back for the service.
                 // loadIban strips the same two characters before handing the IBAN to vm.
@@ -77,13 +75,11 @@ class CashoutPresenter(
                 showError("", AppUtils.getString2(R.string.error_service_unavailable))
             }
         }
-        executor.shutdown()
     }
 
     private fun confirmIbanOwner(accountOwner: String, iban: String, amount: Long) {
         loadingDialog.showSetLoading()
-        val executor = Executors.newFixedThreadPool(1)
-        executor.execute {
+        AppUtils.runInBackground {
             try {
                 val inputText = "IR" + iban
 
@@ -105,13 +101,11 @@ class CashoutPresenter(
                 showError("", AppUtils.getString2(R.string.error_service_unavailable))
             }
         }
-        executor.shutdown()
     }
 
     private fun submitCashout(amount: Long, iban: String, accountOwner: String) {
         loadingDialog.showSetLoading()
-        val executor = Executors.newFixedThreadPool(1)
-        executor.execute {
+        AppUtils.runInBackground {
             try {
                 val reqDestName = accountOwner
                 // Reference number and payment id are generated on every call, so confirming again
@@ -158,13 +152,11 @@ class CashoutPresenter(
                 showError("", AppUtils.getString2(R.string.error_service_unavailable))
             }
         }
-        executor.shutdown()
     }
 
     fun loadIban() {
         loadingDialog.showSetLoading()
-        val executor = Executors.newFixedThreadPool(1)
-        executor.execute {
+        AppUtils.runInBackground {
             try {
                 val response = reportingDetail(activity)
                 if (response.code == "00000") {
@@ -192,7 +184,6 @@ class CashoutPresenter(
                 loadingDialog.dismissLoading()
             }
         }
-        executor.shutdown()
     }
 
     private fun showConfirmDialog(

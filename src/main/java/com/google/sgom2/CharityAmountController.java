@@ -10,8 +10,6 @@ import ir.velvarex.etc.model.setPlus.PsmsCharityPayResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Pays a charity from the wallet (psmsCharityPay) off the UI thread; on success the receipt
@@ -31,8 +29,7 @@ public final class CharityAmountController {
 
     public final void payCharity(long amount, int code, String name, String description) {
         loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(() -> {
+        AppUtils.INSTANCE.runInBackground(() -> {
             try {
                 GeneralResponse<PsmsCharityPayResponse> response = (GeneralResponse) SetPlusUtilsKt.psmsCharityPay(activity, new PsmsCharityPayRequest(amount, code));
                 if (Objects.equals(response.getCode(), "00000")) {
@@ -50,7 +47,6 @@ public final class CharityAmountController {
                 showError("", AppUtils.INSTANCE.getString2(2131823258));
             }
         });
-        executor.shutdown();
     }
 
     private void showError(String title, String message) {

@@ -8,8 +8,6 @@ import ir.velvarex.etc.model.setPlus.PsmsCharityGetAllResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Loads the charities (psmsCharityGetAll) off the UI thread and hands the list to the view model
@@ -28,8 +26,7 @@ public final class CharityController {
 
     public final void fetchCharities() {
         loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(() -> {
+        AppUtils.INSTANCE.runInBackground(() -> {
             try {
                 GeneralResponse<PsmsCharityGetAllResponse> response = (GeneralResponse) SetPlusUtilsKt.psmsCharityGetAll(activity);
                 if (Objects.equals(response.getCode(), "00000")) {
@@ -46,7 +43,6 @@ public final class CharityController {
                 showError("", AppUtils.INSTANCE.getString2(2131823258));
             }
         });
-        executor.shutdown();
     }
 
     private void showError(String title, String message) {

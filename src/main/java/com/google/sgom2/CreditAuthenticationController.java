@@ -8,8 +8,6 @@ import ir.velvarex.etc.model.setPlus.UidsRegisterRequest;
 import ir.velvarex.etc.model.setPlus.UidsRegisterResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Registers the credit customer for identity authentication (uidsRegister) and posts the register
@@ -28,8 +26,7 @@ public final class CreditAuthenticationController {
 
     public final void authenticate(final String nationalCode) {
         loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -55,7 +52,6 @@ public final class CreditAuthenticationController {
                 }
             }
         });
-        executor.shutdown();
     }
 
     public final void showError(final String title, final String message) {

@@ -7,8 +7,6 @@ import ir.velvarex.etc.model.setPlus.CtmsConvertCreditDebtFacilityRequest;
 import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -40,8 +38,7 @@ public final class CreditConvertController {
         this.loadingDialog.showSetLoading();
         // The request call runs off the calling thread. Every call, including a retry, starts its
         // own single-thread pool.
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -73,7 +70,6 @@ public final class CreditConvertController {
                 }
             }
         });
-        executor.shutdown();
     }
 
     public final void showSuccessDialog(final String title, final String message) {

@@ -9,8 +9,6 @@ import ir.velvarex.etc.model.setPlus.CtmsUserLoginResponse;
 import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Logs in to the credit section with the stored user name and the entered password
@@ -29,8 +27,7 @@ public final class CreditLoginHandler {
 
     public final void login(final String password) {
         this.loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -63,7 +60,6 @@ public final class CreditLoginHandler {
                 }
             }
         });
-        executor.shutdown();
     }
 
     public final void showErrorDialog(final String title, final String message) {

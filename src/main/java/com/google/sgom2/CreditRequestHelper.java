@@ -18,8 +18,6 @@ import ir.velvarex.etc.model.setPlus.PsmsMerchantGetPromotionResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -66,8 +64,7 @@ public final class CreditRequestHelper {
      */
     public final void fetchCustomerInfo() {
         this.loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -109,7 +106,6 @@ public final class CreditRequestHelper {
                 }
             }
         });
-        executor.shutdown();
     }
 
     /**
@@ -118,8 +114,7 @@ public final class CreditRequestHelper {
      */
     public final void fetchMerchantByCode(int code) {
         this.loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -147,7 +142,6 @@ public final class CreditRequestHelper {
                 }
             }
         });
-        executor.shutdown();
     }
 
     /**
@@ -155,8 +149,7 @@ public final class CreditRequestHelper {
      * only logged.
      */
     public final void fetchPromotions() {
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -172,7 +165,6 @@ public final class CreditRequestHelper {
                 }
             }
         });
-        executor.shutdown();
     }
 
     // Default-argument bridge: isForce falls back to false when bit 2 of the mask is set.
@@ -190,8 +182,7 @@ public final class CreditRequestHelper {
     public final void setDefaultAccount(CreditAccountInfo creditAccountInfo, boolean isForce) {
         Intrinsics.checkNotNullParameter(creditAccountInfo, "creditAccountInfo");
         this.loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -242,7 +233,6 @@ public final class CreditRequestHelper {
                 }
             }
         });
-        executor.shutdown();
     }
 
     public final void showError(String title, String message) {

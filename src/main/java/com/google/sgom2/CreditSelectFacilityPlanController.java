@@ -9,8 +9,6 @@ import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /** Asks the installment plans for an amount (ctmsCalculateFacility) for CreditSelectFacilityPlanActivity. */
 public final class CreditSelectFacilityPlanController {
@@ -26,8 +24,7 @@ public final class CreditSelectFacilityPlanController {
 
     public final void requestFacilities(final long amount) {
         loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -48,6 +45,5 @@ public final class CreditSelectFacilityPlanController {
                 }
             }
         });
-        executor.shutdown();
     }
 }

@@ -13,8 +13,6 @@ import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Loads the credit statements of the default account (ctmsStatement) and the facilities of a
@@ -41,8 +39,7 @@ public final class CreditStatementController {
 
     public final void loadStatements(final CtmsStatementRequest request) {
         loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -63,13 +60,11 @@ public final class CreditStatementController {
                 }
             }
         });
-        executor.shutdown();
     }
 
     public final void loadCustomerStatements(final String customerId) {
         loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -90,6 +85,5 @@ public final class CreditStatementController {
                 }
             }
         });
-        executor.shutdown();
     }
 }

@@ -10,8 +10,6 @@ import ir.velvarex.etc.model.setPlus.PsmsMerchantChargeResponse;
 import ir.velvarex.etc.model.setPlus.PsmsMerchantData;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Pays a merchant with credit (psmsMerchantCharge) in one payment or in installments and posts
@@ -30,8 +28,7 @@ public final class CreditStoreSelectedController {
 
     public final void chargeMerchant(final PsmsMerchantData merchant, final long amount, final int installmentCount) {
         loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -54,6 +51,5 @@ public final class CreditStoreSelectedController {
                 }
             }
         });
-        executor.shutdown();
     }
 }

@@ -9,8 +9,6 @@ import ir.velvarex.etc.model.setPlus.PsmsMerchantGetAllResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /** Loads the merchants that accept credit (psmsMerchantGetAll) for CreditStoresActivity. */
 public final class CreditStoresController {
@@ -26,8 +24,7 @@ public final class CreditStoresController {
 
     public final void load() {
         loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -48,6 +45,5 @@ public final class CreditStoresController {
                 }
             }
         });
-        executor.shutdown();
     }
 }

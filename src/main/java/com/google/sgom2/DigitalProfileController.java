@@ -8,8 +8,6 @@ import ir.velvarex.etc.model.setPlus.UidsRegisterRequest;
 import ir.velvarex.etc.model.setPlus.UidsRegisterResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Registers the national code for identity authentication (uidsRegister) and hands the returned
@@ -36,8 +34,7 @@ public final class DigitalProfileController {
 
     public final void submitSignature(final String nationalCode) {
         loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -60,7 +57,6 @@ public final class DigitalProfileController {
                 }
             }
         });
-        executor.shutdown();
     }
 
     public final void showErrorDialog(final String title, final String text) {

@@ -8,8 +8,6 @@ import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.model.setPlus.UidsSendOtpRequest;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Sends the request that starts the paid step of DigitalProfileFeeActivity: the accreditation
@@ -37,8 +35,7 @@ public final class DigitalProfileFeeController {
 
     public final void submitValidation() {
         loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -49,13 +46,11 @@ public final class DigitalProfileFeeController {
                 }
             }
         });
-        executor.shutdown();
     }
 
     public final void submitSignature(final String nationalCode) {
         loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -66,7 +61,6 @@ public final class DigitalProfileFeeController {
                 }
             }
         });
-        executor.shutdown();
     }
 
     /**

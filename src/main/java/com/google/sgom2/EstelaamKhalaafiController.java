@@ -3,8 +3,6 @@ package com.google.sgom2;
 import android.app.Activity;
 
 import java.util.HashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetLoadingDialog;
@@ -43,8 +41,7 @@ public final class EstelaamKhalaafiController {
 
     private void inquire(VehicleListByFilterData vehicle, boolean car) {
         loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> {
+        AppUtils.INSTANCE.runInBackground(() -> {
             try {
                 GeneralResponse response = car
                         ? SetPlusUtilsKt.inquiryCarFine(activity, vehicle.getCardBarcode())
@@ -67,14 +64,12 @@ public final class EstelaamKhalaafiController {
                 showDialog(DialogModel.DialogType.ERROR, "", AppUtils.INSTANCE.getString(R.string.unznown_amount));
             }
         });
-        executor.shutdown();
     }
 
     /** Pays the fine from the wallet; barcode is the vehicle card's, sent as the inquiry identity. */
     public final void payFineWithWallet(VehicleListByFilterData vehicle, String paymentId, String billId, String barcode) {
         loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> {
+        AppUtils.INSTANCE.runInBackground(() -> {
             try {
                 GeneralResponse response = SetPlusUtilsKt.bpmsBillPayment(activity, new BpmsBillPaymentRequest(paymentId, billId, barcode));
                 if (!"00000".equals(response.getCode())) {
@@ -94,7 +89,6 @@ public final class EstelaamKhalaafiController {
                 showDialog(DialogModel.DialogType.ERROR, "", AppUtils.INSTANCE.getString(R.string.unznown_amount));
             }
         });
-        executor.shutdown();
     }
 
     /** Records a paid fine in the analytics, as the other payments do. */

@@ -8,8 +8,6 @@ import ir.velvarex.etc.model.setPlus.CtmsCodeVerificationRequest;
 import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import kotlin.Pair;
 
 /**
@@ -47,8 +45,7 @@ public final class ForgetPasswordPresenter {
     public final void verifyOtp(final String otpCode) {
         this.loadingDialog.showSetLoading();
         // Each call creates a new single-thread executor for the request.
-        final ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -85,13 +82,11 @@ public final class ForgetPasswordPresenter {
                 }
             }
         });
-        executor.shutdown();
     }
 
     public final void requestPasswordReset() {
         this.loadingDialog.showSetLoading();
-        final ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -120,7 +115,6 @@ public final class ForgetPasswordPresenter {
                 }
             }
         });
-        executor.shutdown();
     }
 
     public final void showDialog(final String title, final String message) {

@@ -7,8 +7,6 @@ import ir.velvarex.etc.customview.SetLoadingDialog;
 import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ForgotPasswordHandler {
@@ -39,8 +37,7 @@ public final class ForgotPasswordHandler {
      */
     public final void requestPasswordReset() {
         loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -83,7 +80,6 @@ public final class ForgotPasswordHandler {
                 }
             }
         });
-        executor.shutdown();
     }
 
     public final void showErrorDialog(String title, String message) {

@@ -22,8 +22,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public final class FreewayTollPresenter {
     public final Activity activity;
@@ -40,8 +38,7 @@ public final class FreewayTollPresenter {
 
     public final void loadFreewaySummary(VehicleListByFilterData vehicle) {
         loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             public final void run() {
                 try {
                     GeneralResponse response = SetPlusUtilsKt.freewayTollsSummary(getActivity(), vehicle.getPlateNo());
@@ -90,13 +87,11 @@ public final class FreewayTollPresenter {
                 }
             }
         });
-        executor.shutdown();
     }
 
     public final void payFreewayTolls(final VehicleListByFilterData vehicle, final String enquiryId, final List<Avaarez> selectedItems, final int paymentType, final String transactionNumber) {
         loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             public final void run() {
                 try {
                     long totalAmount = 0L;
@@ -142,7 +137,6 @@ public final class FreewayTollPresenter {
                 }
             }
         });
-        executor.shutdown();
     }
 
     public final void logPaymentEvent(VehicleListByFilterData vehicle, int flag, String shouldPay) {

@@ -9,8 +9,6 @@ import ir.velvarex.etc.model.setPlus.PsmsGiftUseResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Redeems a gift card code (psmsGiftUse) off the UI thread. The server credits the wallet; on
@@ -33,8 +31,7 @@ public final class GiftController {
 
     public final void redeem(String code) {
         loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(() -> {
+        AppUtils.INSTANCE.runInBackground(() -> {
             try {
                 GeneralResponse<PsmsGiftUseResponse> response = (GeneralResponse) SetPlusUtilsKt.psmsGiftUse(activity, new PsmsGiftUseRequest(code));
                 if (Objects.equals(response.getCode(), "00000")) {
@@ -49,7 +46,6 @@ public final class GiftController {
                 show("", AppUtils.INSTANCE.getString2(2131823258));
             }
         });
-        executor.shutdown();
     }
 
     private void show(String title, String message) {

@@ -8,8 +8,6 @@ import ir.velvarex.etc.model.setPlus.CtmsInstallmentTableResponse;
 import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -50,8 +48,7 @@ public final class InstallmentController {
         this.loadingDialog.showSetLoading();
         // The server call runs on a worker thread, so every UI step after it goes through
         // runOnUiThread.
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -95,7 +92,6 @@ public final class InstallmentController {
                 }
             }
         });
-        executor.shutdown();
     }
 
     /**

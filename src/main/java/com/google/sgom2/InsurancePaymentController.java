@@ -11,8 +11,6 @@ import ir.velvarex.etc.model.setPlus.MacsInsurancePaymentRequest;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.HashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -47,8 +45,7 @@ public final class InsurancePaymentController {
      */
     public final void requestInsuranceToken(final int serviceType) {
         this.loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             public final void run() {
                 try {
                     GeneralResponse macsInsuranceGetToken = SetPlusUtilsKt.macsInsuranceGetToken(InsurancePaymentController.this.getActivity(), new MacsInsuranceGetTokenRequest(serviceType));
@@ -82,7 +79,6 @@ public final class InsurancePaymentController {
                 }
             }
         });
-        executor.shutdown();
     }
 
     /**
@@ -91,8 +87,7 @@ public final class InsurancePaymentController {
      */
     public final void payInsurance(final String traceNumber, final long amount, final String insuranceName, final int paymentType, final String transactionNumber, final int serviceType) {
         this.loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             public final void run() {
                 try {
                     GeneralResponse macsInsurancePayment = SetPlusUtilsKt.macsInsurancePayment(InsurancePaymentController.this.getActivity(), new MacsInsurancePaymentRequest(traceNumber, amount, insuranceName, paymentType, transactionNumber, serviceType));
@@ -127,7 +122,6 @@ public final class InsurancePaymentController {
                 }
             }
         });
-        executor.shutdown();
     }
 
     /**

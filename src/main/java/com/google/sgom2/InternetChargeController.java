@@ -16,8 +16,6 @@ import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -78,8 +76,7 @@ public final class InternetChargeController {
     public final void fetchOperatorPacks() {
         this.loadingDialog.showSetLoading();
         // Each call starts a fresh single-thread pool so the request runs off the UI thread.
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -108,7 +105,6 @@ public final class InternetChargeController {
                 }
             }
         });
-        executor.shutdown();
     }
 
     /** Buys a package bought before again, for the same number. */
@@ -124,8 +120,7 @@ public final class InternetChargeController {
         Intrinsics.checkNotNullParameter(transactionNumber, "transactionNumber");
         this.loadingDialog.showSetLoading();
         // The loading dialog is shown before the worker starts, so it covers the whole request.
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -182,7 +177,6 @@ public final class InternetChargeController {
                 }
             }
         });
-        executor.shutdown();
     }
 
     /**

@@ -20,8 +20,6 @@ import ir.velvarex.etc.nativeData.NewDataLib;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.collections.CollectionsKt;
@@ -78,14 +76,12 @@ public final class NewsDownloader {
          AppLogger.INSTANCE.debug(filepathPdf + " is exists = " + filePdf.exists());
          if (!filePdf.exists()) {
             // Runs the download off the calling thread.
-            ExecutorService executor = Executors.newFixedThreadPool(1);
-            executor.execute((Runnable)(new Runnable() {
+            AppUtils.INSTANCE.runInBackground((Runnable)(new Runnable() {
                @Override
                public final void run() {
                   NewsDownloader.startDownload(activity, url + issueData.getIssueUrl().getPdfUrl(), filepathPdf);
                }
             }));
-            executor.shutdown();
          } else {
             AppLogger.showAlertDialog$default(AppLogger.INSTANCE, activity, "", AppUtils.INSTANCE.getString(2131823616), null, (Function0)(new Function0() {
                @Override

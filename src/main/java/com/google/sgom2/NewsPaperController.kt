@@ -24,7 +24,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.io.File
-import java.util.concurrent.Executors
 
 class NewsPaperController(val activity: Activity) {
 
@@ -85,8 +84,7 @@ class NewsPaperController(val activity: Activity) {
      */
     fun loadIssueList() {
         loadingDialog.showSetLoading()
-        val pool = Executors.newFixedThreadPool(1)
-        pool.execute {
+        AppUtils.runInBackground {
             try {
                 val npmsIssueListResponse: GeneralResponse<NpmsIssueListResponse?> =
                     npmsIssueList(activity)
@@ -112,7 +110,6 @@ class NewsPaperController(val activity: Activity) {
                 showErrorDialogWithDate("", AppUtils.getString2(R.string.msg_error_loading_retry))
             }
         }
-        pool.shutdown()
     }
 
     /**
@@ -125,8 +122,7 @@ class NewsPaperController(val activity: Activity) {
         transactionNumber: String
     ) {
         loadingDialog.showSetLoading()
-        val pool = Executors.newFixedThreadPool(1)
-        pool.execute {
+        AppUtils.runInBackground {
             try {
                 val buyIssueRequest =
                     NpmsBuyIssueRequest(
@@ -161,13 +157,11 @@ class NewsPaperController(val activity: Activity) {
                 showErrorDialog("", AppUtils.getString2(R.string.msg_error_loading_retry))
             }
         }
-        pool.shutdown()
     }
 
     fun loadMyListByDate(date: String) {
         loadingDialog.showSetLoading()
-        val pool = Executors.newFixedThreadPool(1)
-        pool.execute {
+        AppUtils.runInBackground {
             try {
                 val npmsMyListByDateResponse: GeneralResponse<NpmsMyListByDateResponse?> =
                     npmsMyListByDate(activity, date)
@@ -190,7 +184,6 @@ class NewsPaperController(val activity: Activity) {
                 showErrorDialogWithDate("", AppUtils.getString2(R.string.msg_error_loading_retry), date)
             }
         }
-        pool.shutdown()
     }
 
     /**

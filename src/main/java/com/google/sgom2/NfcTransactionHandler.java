@@ -10,8 +10,6 @@ import ir.velvarex.etc.dcas.response.AuthorizingResponse;
 import ir.velvarex.etc.model.CitizenshipReceipt;
 
 import java.util.HashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /** Handle Nfc with simorq */
 public final class NfcTransactionHandler {
@@ -35,8 +33,7 @@ public final class NfcTransactionHandler {
         Intrinsics.checkNotNullParameter(tag, "tag");
         // Each call builds its own single-thread executor, so the blocking card and network work
         // below runs off the calling thread.
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -50,7 +47,6 @@ public final class NfcTransactionHandler {
                 }
             }
         });
-        executor.shutdown();
     }
 
     /**
@@ -159,8 +155,7 @@ public final class NfcTransactionHandler {
      */
     public final void startBalanceAsync(Tag tag) {
         Intrinsics.checkNotNullParameter(tag, "tag");
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -172,7 +167,6 @@ public final class NfcTransactionHandler {
                 }
             }
         });
-        executor.shutdown();
     }
 
     /**

@@ -10,8 +10,6 @@ import ir.velvarex.etc.model.setPlus.CtmsResetPasswordRequest;
 import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public final class PasswordController {
     public final Activity activity;
@@ -62,8 +60,7 @@ public final class PasswordController {
         // Shown before the blocking request is handed to a worker thread.
         this.loadingDialog.showSetLoading();
         // The request runs off the calling thread, and results come back through runOnUiThread.
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -100,7 +97,6 @@ public final class PasswordController {
                 }
             }
         });
-        executor.shutdown();
     }
 
     /**
@@ -110,8 +106,7 @@ public final class PasswordController {
         Intrinsics.checkNotNullParameter(newPassword, "newPassword");
         Intrinsics.checkNotNullParameter(verifyCode, "verifyCode");
         this.loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -141,6 +136,5 @@ public final class PasswordController {
                 }
             }
         });
-        executor.shutdown();
     }
 }

@@ -11,8 +11,6 @@ import ir.velvarex.etc.model.setPlus.MacsBehamrahPaymentResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import kotlin.Pair;
 
 /**
@@ -55,8 +53,7 @@ public final class PaymentController {
         loadingDialog.showSetLoading();
         // Network work runs on a single-thread pool made for this call. All UI changes are posted
         // back with runOnUiThread.
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(() -> {
+        AppUtils.INSTANCE.runInBackground(() -> {
             try {
                 GeneralResponse<MacsBehamrahGetLinkResponse> result =
                         SetPlusUtilsKt.macsBehamrahGetLink(activity);
@@ -82,14 +79,12 @@ public final class PaymentController {
                 showAlertDialog("", AppUtils.INSTANCE.getString(2131823258));
             }
         });
-        executor.shutdown();
     }
 
     /** Submits the payment request. The outcome and its trace number are published through the view model. */
     public void submitPayment(String traceNumber, long amount, int paymentType, String transactionNumber) {
         loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(() -> {
+        AppUtils.INSTANCE.runInBackground(() -> {
             try {
                 MacsBehamrahPaymentRequest req = new MacsBehamrahPaymentRequest(
                         traceNumber, amount, transactionNumber, paymentType);
@@ -119,7 +114,6 @@ public final class PaymentController {
                 showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
             }
         });
-        executor.shutdown();
     }
 
 

@@ -11,8 +11,6 @@ import ir.velvarex.etc.model.setPlus.UidsPersonInfoData;
 import ir.velvarex.etc.model.setPlus.UidsPersonInfoResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Fetches person info for the stored national code and a given birth date, shows a loading dialog
@@ -45,8 +43,7 @@ public final class PersonInfoFetcher {
 
         // The blocking request runs on a worker thread so the caller is not held; every outcome is
         // sent back through the activity's UI thread.
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(() -> {
+        AppUtils.INSTANCE.runInBackground(() -> {
             try {
                 GeneralResponse response = SetPlusUtilsKt
                         .uidsPersonInfo(
@@ -81,7 +78,6 @@ public final class PersonInfoFetcher {
 
             }
         });
-        executor.shutdown();
     }
 
     private void showErrorDialog(String title, String message) {

@@ -12,8 +12,6 @@ import ir.velvarex.etc.model.setPlus.PhoneChargeProductsTopUpChargeResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.HashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 // Handles phone contact selection and processing the charge transaction (top-up flow)
 public final class PhoneChargeHandler {
@@ -68,9 +66,7 @@ public final class PhoneChargeHandler {
     public final void sendTopUpCharge(final PreviousPhoneCharge previousPhoneCharge, final int paymentType, final String transactionNumber) {
         // The loading dialog is dismissed by the success callback, the 21222 message or showErrorDialog.
         this.loadingDialog.showSetLoading();
-        ExecutorService executorService = Executors.newFixedThreadPool(1);
-
-        executorService.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
                 // Runs on the pool thread, so any UI change below has to be posted through
@@ -132,7 +128,6 @@ public final class PhoneChargeHandler {
                 }
             }
         });
-        executorService.shutdown();
     }
 
     // Adds charge info to analytics for tracking

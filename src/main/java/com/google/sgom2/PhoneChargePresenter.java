@@ -16,8 +16,6 @@ import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -78,8 +76,7 @@ public final class PhoneChargePresenter {
     public final void fetchPhoneChargeProducts() {
         loadingDialog.showSetLoading();
 
-        ExecutorService executorService = Executors.newFixedThreadPool(1);
-        executorService.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -107,7 +104,6 @@ public final class PhoneChargePresenter {
                 }
             }
         });
-        executorService.shutdown();
     }
 
     /**
@@ -117,8 +113,7 @@ public final class PhoneChargePresenter {
     public final void chargePhoneNumber(final PhoneCharge phoneCharge, final String chargedPhoneNumber, final int paymentType, final String transactionNumber) {
         loadingDialog.showSetLoading();
 
-        ExecutorService executorService = Executors.newFixedThreadPool(1);
-        executorService.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -186,7 +181,6 @@ public final class PhoneChargePresenter {
                 }
             }
         });
-        executorService.shutdown();
     }
 
     /**

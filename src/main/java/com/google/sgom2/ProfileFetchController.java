@@ -10,8 +10,6 @@ import ir.velvarex.etc.model.setPlus.UidsGetDigitalProfileData;
 import ir.velvarex.etc.model.setPlus.UidsGetDigitalProfileResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -53,8 +51,7 @@ public final class ProfileFetchController {
      */
     public final void fetchDigitalProfile() {
         this.loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             public final void run() {
                 try {
                     GeneralResponse response = SetPlusUtilsKt.uidsGetDigitalProfile(ProfileFetchController.this.getActivity());
@@ -86,7 +83,6 @@ public final class ProfileFetchController {
                 }
             }
         });
-        executor.shutdown();
     }
 
     /**

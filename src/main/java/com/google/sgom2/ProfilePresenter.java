@@ -9,8 +9,6 @@ import ir.velvarex.etc.model.setPlus.GetProfileResponse;
 import ir.velvarex.etc.model.setPlus.GetProfileResponseData;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -48,8 +46,7 @@ public final class ProfilePresenter {
         this.loadingDialog.showSetLoading();
         // The network call must not run on the UI thread. Each call creates its own single-thread
         // executor.
-        final ExecutorService fetchProfileExecutor = Executors.newFixedThreadPool(1);
-        fetchProfileExecutor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -96,7 +93,6 @@ public final class ProfilePresenter {
                 }
             }
         });
-        fetchProfileExecutor.shutdown();
     }
 
     public final void showErrorDialog(final String title, final String message) {

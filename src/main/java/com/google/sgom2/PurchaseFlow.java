@@ -13,8 +13,6 @@ import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -52,8 +50,7 @@ public final class PurchaseFlow {
         loadingDialog.showSetLoading();
         // The request runs off the UI thread, so every UI change below goes back through
         // runOnUiThread.
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -93,7 +90,6 @@ public final class PurchaseFlow {
                 }
             }
         });
-        executor.shutdown();
     }
     /**
      * Sends the payment. On success the view model gets true; on failure it gets false and an
@@ -101,8 +97,7 @@ public final class PurchaseFlow {
      */
     public final void payGame(String traceNumber, long amount, String gameName, int paymentType, String transactionNumber, int serviceType) {
         loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
 
@@ -151,7 +146,6 @@ public final class PurchaseFlow {
                 }
             }
         });
-        executor.shutdown();
     }
 
     // Reports the successful purchase to analytics.

@@ -21,8 +21,6 @@ import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -95,8 +93,7 @@ public final class ReminderController {
     loadingDialog.showSetLoading();
 
     // A new single-thread pool is made on each call, so two quick fetches can run at once.
-    ExecutorService executorService = Executors.newFixedThreadPool(1);
-    executorService.execute(
+    AppUtils.INSTANCE.runInBackground(
         new Runnable() {
           @Override
           public final void run() {
@@ -150,7 +147,6 @@ public final class ReminderController {
             }
           }
         });
-    executorService.shutdown();
   }
 
   /**
@@ -170,8 +166,7 @@ public final class ReminderController {
     Intrinsics.checkNotNullParameter(dateOfWeek, "dateOfWeek");
     Intrinsics.checkNotNullParameter(claims, "claims");
     loadingDialog.showSetLoading();
-    ExecutorService executorService = Executors.newFixedThreadPool(1);
-    executorService.execute(
+    AppUtils.INSTANCE.runInBackground(
         new Runnable() {
           @Override
           public final void run() {
@@ -224,7 +219,6 @@ public final class ReminderController {
             }
           }
         });
-    executorService.shutdown();
   }
 
   /**
@@ -246,8 +240,7 @@ public final class ReminderController {
     Intrinsics.checkNotNullParameter(dateOfWeek, "dateOfWeek");
     Intrinsics.checkNotNullParameter(claims, "claims");
     loadingDialog.showSetLoading();
-    ExecutorService executorService = Executors.newFixedThreadPool(1);
-    executorService.execute(
+    AppUtils.INSTANCE.runInBackground(
         new Runnable() {
           @Override
           public final void run() {
@@ -330,7 +323,6 @@ public final class ReminderController {
             }
           }
         });
-    executorService.shutdown();
   }
 
   // Bit 2 of the mask selects the default (false) for isShowSuccessDialog
@@ -355,8 +347,7 @@ public final class ReminderController {
   public final void deleteReminder(final ReminderDB reminderDB, final boolean isShowSuccessDialog) {
     Intrinsics.checkNotNullParameter(reminderDB, "reminderDB");
     loadingDialog.showSetLoading();
-    ExecutorService executorService = Executors.newFixedThreadPool(1);
-    executorService.execute(
+    AppUtils.INSTANCE.runInBackground(
         new Runnable() {
           @Override
           public final void run() {
@@ -401,7 +392,6 @@ public final class ReminderController {
             }
           }
         });
-    executorService.shutdown();
   }
 
   /**

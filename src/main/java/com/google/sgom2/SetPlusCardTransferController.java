@@ -9,8 +9,6 @@ import ir.velvarex.etc.model.setPlus.CtmsTransferToCardRequest;
 import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -54,8 +52,7 @@ public final class SetPlusCardTransferController {
         loadingDialog.showSetLoading();
 
         // Run the request on a background thread
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -113,7 +110,6 @@ public final class SetPlusCardTransferController {
                 }
             }
         });
-        executor.shutdown();
     }
 
     /**
@@ -128,8 +124,7 @@ public final class SetPlusCardTransferController {
         loadingDialog.showSetLoading();
 
         // Run the request on a background thread
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -182,7 +177,6 @@ public final class SetPlusCardTransferController {
                 }
             }
         });
-        executor.shutdown();
     }
 
     /**

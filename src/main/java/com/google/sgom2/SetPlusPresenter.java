@@ -9,8 +9,6 @@ import ir.velvarex.etc.model.setPlus.UidsPersonImageData;
 import ir.velvarex.etc.model.setPlus.UidsPersonImageResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -46,8 +44,7 @@ public final class SetPlusPresenter {
 
         loadingDialog.showSetLoading();
         // The network call runs on a worker thread because it must not block the main thread.
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -88,7 +85,6 @@ public final class SetPlusPresenter {
                 }
             }
         });
-        executor.shutdown();
     }
 
     public final void showError(final String title, final String message) {

@@ -7,8 +7,6 @@ import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.model.setPlus.UidsSignatureCreateRequest;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -43,9 +41,8 @@ public final class SetPlusSignaturePresenter {
     public final void createUidsSignature(final String nationalCode) {
         Intrinsics.checkNotNullParameter(nationalCode, "nationalCode");
         loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor
-                .execute(
+        AppUtils.INSTANCE
+                .runInBackground(
                         new Runnable() {
                             @Override
                             public final void run() {
@@ -84,7 +81,6 @@ public final class SetPlusSignaturePresenter {
                                 }
                             }
                         });
-        executor.shutdown();
     }
 
     public final void showSuccessDialog(final String title, final String message) {

@@ -10,7 +10,6 @@ import ir.velvarex.etc.model.setPlus.UidsSendOtpRequest;
 import ir.velvarex.etc.model.setPlus.UidsValidationTotpRequest;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
-import java.util.concurrent.Executors;
 
 /**
  * Runs the Set+ verification requests off the main thread and shows the
@@ -67,8 +66,7 @@ public final class SetPlusVerificationFlow {
 
         // Each call builds its own single-thread pool, so two quick calls run side by side rather
         // than queuing one after the other.
-        java.util.concurrent.ExecutorService pool = java.util.concurrent.Executors.newFixedThreadPool(1);
-        pool.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -111,7 +109,6 @@ public final class SetPlusVerificationFlow {
                 }
             }
         });
-        pool.shutdown();
     }
 
     /**
@@ -121,8 +118,7 @@ public final class SetPlusVerificationFlow {
     public final void sendOtp(final String nationalCode) {
         loadingDialog.showSetLoading();
 
-        java.util.concurrent.ExecutorService pool = java.util.concurrent.Executors.newFixedThreadPool(1);
-        pool.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -163,7 +159,6 @@ public final class SetPlusVerificationFlow {
                 }
             }
         });
-        pool.shutdown();
     }
 
     /**
@@ -172,8 +167,7 @@ public final class SetPlusVerificationFlow {
     public final void checkOtp(final String code) {
         loadingDialog.showSetLoading();
 
-        java.util.concurrent.ExecutorService pool = java.util.concurrent.Executors.newFixedThreadPool(1);
-        pool.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -206,7 +200,6 @@ public final class SetPlusVerificationFlow {
                 }
             }
         });
-        pool.shutdown();
     }
 
     /**
@@ -216,8 +209,7 @@ public final class SetPlusVerificationFlow {
     public final void requestAccreditation() {
         loadingDialog.showSetLoading();
 
-        java.util.concurrent.ExecutorService pool = Executors.newFixedThreadPool(1);
-        pool.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -251,7 +243,6 @@ public final class SetPlusVerificationFlow {
                 }
             }
         });
-        pool.shutdown();
     }
 
     /**
@@ -260,8 +251,7 @@ public final class SetPlusVerificationFlow {
     public final void validateTotp(final String totpCode) {
         loadingDialog.showSetLoading();
 
-        java.util.concurrent.ExecutorService pool = java.util.concurrent.Executors.newFixedThreadPool(1);
-        pool.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -297,7 +287,6 @@ public final class SetPlusVerificationFlow {
                 }
             }
         });
-        pool.shutdown();
     }
 
     /**

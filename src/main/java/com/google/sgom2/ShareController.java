@@ -9,8 +9,6 @@ import ir.velvarex.etc.model.setPlus.GetProfileResponse;
 import ir.velvarex.etc.model.setPlus.GetProfileResponseData;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,8 +33,7 @@ public final class ShareController {
 
     public final void fetchProfile() {
         loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -65,7 +62,6 @@ public final class ShareController {
                 }
             }
         });
-        executor.shutdown();
     }
 
     public final void showError(final String title, final String message) {

@@ -8,8 +8,6 @@ import ir.velvarex.etc.model.setPlus.UidsSignatureContractResponse;
 import ir.velvarex.etc.model.setPlus.UidsSignatureContractSignRequest;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SignatureContractHandler {
@@ -37,8 +35,7 @@ public final class SignatureContractHandler {
         Intrinsics.checkNotNullParameter(nationalCode, "nationalCode");
         loadingDialog.showSetLoading();
 
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -69,7 +66,6 @@ public final class SignatureContractHandler {
                 }
             }
         });
-        executor.shutdown();
     }
 
     public final void signContract(final String nationalCode, final String content) {
@@ -77,8 +73,7 @@ public final class SignatureContractHandler {
         Intrinsics.checkNotNullParameter(content, "content");
         loadingDialog.showSetLoading();
 
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -100,7 +95,6 @@ public final class SignatureContractHandler {
                 }
             }
         });
-        executor.shutdown();
     }
 
     public final void showSuccess(final String title, final String message) {

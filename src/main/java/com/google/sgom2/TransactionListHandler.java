@@ -10,8 +10,6 @@ import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -46,8 +44,7 @@ public final class TransactionListHandler {
 
         loadingDialog.showSetLoading();
 
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -89,7 +86,6 @@ public final class TransactionListHandler {
                 }
             }
         });
-        executor.shutdown();
     }
 
     /**

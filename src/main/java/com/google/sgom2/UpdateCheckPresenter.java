@@ -15,8 +15,6 @@ import ir.velvarex.etc.ui.model.Store;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -62,8 +60,7 @@ public final class UpdateCheckPresenter implements StoreSelectionDialog.Listener
      * UI only through runOnUiThread.
      */
     public final void fetchLatestVersion() {
-        ExecutorService execService = Executors.newFixedThreadPool(1);
-        execService.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             public final void run() {
                 try {
                     // When offline, a message is shown whose action calls fetchLatestVersion
@@ -138,7 +135,6 @@ public final class UpdateCheckPresenter implements StoreSelectionDialog.Listener
 
             }
         });
-        execService.shutdown();
     }
 
     /**

@@ -21,8 +21,6 @@ import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.model.setPlus.UidsSignatureCreateRequest;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
@@ -86,8 +84,7 @@ public final class CreditSignatureActivity extends AppCompatActivity {
             return;
         }
         loadingDialog.showSetLoading();
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -115,7 +112,6 @@ public final class CreditSignatureActivity extends AppCompatActivity {
                 }
             }
         });
-        executor.shutdown();
     }
 
     public final void showDialog(DialogModel.DialogType type, String title, String message, final boolean finishOnConfirm) {
