@@ -142,6 +142,12 @@ public final class CreditMainActivity extends AppCompatActivity {
         initialize();
     }
 
+    @Override
+    public void onDestroy() {
+        this.bannerHandler.removeCallbacks(this.bannerScroller);
+        super.onDestroy();
+    }
+
     public final void initialize() {
         try {
             // This must run first, because observeViewModel and every handler reach the view model
