@@ -3,6 +3,7 @@ package ir.velvarex.etc.ui.credit.reports;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -184,7 +185,17 @@ public final class CreditReportsActivity extends AppCompatActivity implements Se
             adapterReports.updateDataSet(list);
             RecyclerView rvCreditReports = (RecyclerView) _$_findCachedViewById(R.id.rvCreditReports);
             Intrinsics.checkNotNullExpressionValue(rvCreditReports, "rvCreditReports");
+            RecyclerView.Adapter oldAdapter = rvCreditReports.getAdapter();
+            if (oldAdapter instanceof TransactionReportAdapter) {
+                ((TransactionReportAdapter) oldAdapter).getSelectedTransaction().removeObservers(this);
+                ((TransactionReportAdapter) oldAdapter).getPageRequest().removeObservers(this);
+            }
+            RecyclerView.LayoutManager layoutManager = rvCreditReports.getLayoutManager();
+            Parcelable scrollState = (layoutManager != null && ctmsTransactionListRequest.getPage() > 0) ? layoutManager.onSaveInstanceState() : null;
             rvCreditReports.setAdapter(adapterReports);
+            if (scrollState != null) {
+                layoutManager.onRestoreInstanceState(scrollState);
+            }
         } catch (Exception ex) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820970), ex, null, 8, null);
         }
