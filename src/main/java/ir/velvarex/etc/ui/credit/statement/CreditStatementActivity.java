@@ -579,6 +579,10 @@ public final class CreditStatementActivity extends AppCompatActivity implements 
 
     public final void handleStatementList(List<ExposeStatement> data) {
         try {
+            // Statements belong to tab 2, so they are not shown while tab 1 is selected.
+            if (currentItem == 1) {
+                return;
+            }
             showStatementList(data);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821032), e, null, 8, null);
@@ -587,6 +591,10 @@ public final class CreditStatementActivity extends AppCompatActivity implements 
 
     public final void handleFacilityList(List<FacilityExpose> data) {
         try {
+            // Facilities belong to tab 1, so they are not shown while tab 2 is selected.
+            if (currentItem == 2) {
+                return;
+            }
             showFacilityList(data);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821032), e, null, 8, null);
