@@ -163,8 +163,8 @@ public final class CreditStoresActivity extends AppCompatActivity implements Set
                     ExtensionsKt.visible(setSimpleSwipper);
 
                     // Because updateUI runs again on every merchant update, each update in
-                    // transfer mode resets the swiper to item 2 and installs a new gesture
-                    // detector.
+                    // transfer mode reapplies the chosen swiper item (item 2 until one is chosen)
+                    // and installs a new gesture detector.
                     setupSwiper();
                     setupGestureListener();
                 }
@@ -199,10 +199,11 @@ public final class CreditStoresActivity extends AppCompatActivity implements Set
             ((SetSimpleSwipper) _$_findCachedViewById(R.id.setSimpleSwipper)).setOnSetSimpleSwipperItemSelectedListener(this);
             ((SetSimpleSwipper) _$_findCachedViewById(R.id.setSimpleSwipper)).setAnimationDuration(100L);
             ((SetSimpleSwipper) _$_findCachedViewById(R.id.setSimpleSwipper)).setAnimationInterpolator(new AccelerateDecelerateInterpolator());
-            ((SetSimpleSwipper) _$_findCachedViewById(R.id.setSimpleSwipper)).swipItem(2);
-            // The direct call fills the list for item 2 right away, together with moving the
-            // swiper.
-            onSetSimpleSwipperItemSelected(2);
+            int item = currentItem == 1 ? 1 : 2;
+            ((SetSimpleSwipper) _$_findCachedViewById(R.id.setSimpleSwipper)).swipItem(item);
+            // The direct call fills the list for the chosen item right away, together with moving
+            // the swiper.
+            onSetSimpleSwipperItemSelected(item);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821072), e, null, 8, null);
         }
@@ -301,6 +302,10 @@ public final class CreditStoresActivity extends AppCompatActivity implements Set
         try {
             // A new adapter and a new selection observer are created for every list shown. A tap
             // on a merchant opens the selected-store screen.
+            RecyclerView.Adapter<?> previousAdapter = ((RecyclerView) _$_findCachedViewById(R.id.rvCreditStores)).getAdapter();
+            if (previousAdapter instanceof MerchantAdapter) {
+                ((MerchantAdapter) previousAdapter).getSelectedMerchant().removeObservers(this);
+            }
             MerchantAdapter merchantAdapter = new MerchantAdapter(this);
             merchantAdapter.updateMerchants(dataSet);
             merchantAdapter.getSelectedMerchant().observe(this, new Observer<PsmsMerchantData>() {
