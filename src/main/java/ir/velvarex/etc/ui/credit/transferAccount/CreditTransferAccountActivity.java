@@ -96,6 +96,7 @@ public final class CreditTransferAccountActivity extends BaseKeyboardActionsActi
             CreditAccountInfo defaultAccount = null;
             // Only the first account marked default is used; with no default account the tag is
             // null and the facility flag is false.
+            if (ctmsCustomerInfoData != null)
             for (CreditAccountInfo info : ctmsCustomerInfoData.getAccountInfos()) {
                 if (info.isDefault()) {
                     defaultAccount = info;
