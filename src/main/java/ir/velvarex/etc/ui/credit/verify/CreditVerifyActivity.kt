@@ -32,6 +32,7 @@ import org.koin.android.viewmodel.ext.android.viewModel
 class CreditVerifyActivity : BaseKeyboardActionsActivity(), Keyboard, SmsListener {
     private val viewModel by viewModel<ResultViewModel>()
     lateinit var creditVerifyController: ForgetPasswordPresenter
+    private var countDownTimer: CountDownTimer? = null
 
     /**
      * The verify button is hidden while the keyboard is up and shown again when it closes.
@@ -51,6 +52,12 @@ class CreditVerifyActivity : BaseKeyboardActionsActivity(), Keyboard, SmsListene
         com.google.sgom2.ActivityHelper.setup(this)
         setContentView(R.layout.activity_credit_verify)
         initialize()
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
     }
 
     private fun initialize() {
@@ -206,7 +213,7 @@ class CreditVerifyActivity : BaseKeyboardActionsActivity(), Keyboard, SmsListene
             // so the first tick shows "1 : 59" and the sixtieth shows "1 : 0".
             var minute = 1
             var second = 60
-            object : CountDownTimer((TimeUnit.SECONDS.toMillis(120)), 1000) {
+            countDownTimer = object : CountDownTimer((TimeUnit.SECONDS.toMillis(120)), 1000) {
 
                 @SuppressLint("SetTextI18n")
                 override fun onTick(millisUntilFinished: Long) {
