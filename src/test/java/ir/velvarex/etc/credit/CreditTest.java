@@ -435,6 +435,9 @@ public class CreditTest extends AppTest {
         // the page has loaded: its address says which credit screen comes next
         shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
         CreditContractActivity contract = open(CreditContractActivity.class, awaitNext(web));
+        // the same page can report full progress again: the contract is not opened twice
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        assertNull(shadowOf(web).getNextStartedActivity());
         TextView text = contract.findViewById(R.id.tvCreditContractDescription);
         await(() -> text.getText().toString().contains(NATIONAL_CODE));
         // the button works only once the contract is accepted

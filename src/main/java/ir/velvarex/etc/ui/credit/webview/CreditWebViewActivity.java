@@ -209,7 +209,8 @@ public final class CreditWebViewActivity extends AppCompatActivity {
                         String currentUrl = view != null ? view.getUrl() : null;
 
                         // Only act when the page has finished loading
-                        if (newProgress == 100 && currentUrl != null) {
+                        if (newProgress == 100 && currentUrl != null
+                                && !CreditWebViewActivity.this.isFinishing()) {
                             // Prefixes are tested in order and the first match wins. Each prefix
                             // includes scheme and host, so the same paths on another host are not
                             // routed. Progress below 100, or any other URL, leaves the user in the
