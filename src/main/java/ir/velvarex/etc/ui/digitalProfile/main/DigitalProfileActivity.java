@@ -190,6 +190,11 @@ public final class DigitalProfileActivity extends AppCompatActivity {
             //Creating items...
             List<ProfileItem> items = createItems();
 
+            RecyclerView.Adapter oldAdapter = ((RecyclerView) _$_findCachedViewById(R.id.rvDigitalProfile)).getAdapter();
+            if (oldAdapter instanceof DigitalProfileAdapter) {
+                ((DigitalProfileAdapter) oldAdapter).getSelectionLiveData().removeObservers(this);
+                ((DigitalProfileAdapter) oldAdapter).getActionLiveData().removeObservers(this);
+            }
             DigitalProfileAdapter adapter = new DigitalProfileAdapter(this, digitalProfileData);
             adapter.setItems(items);
             adapter.getSelectionLiveData().observe(this, new Observer<Pair2<UidsGetDigitalProfileData, ProfileItem>>() {
