@@ -56,6 +56,7 @@ class PaymentFragment : Fragment3(), DiscreteScrollView.OnItemChangedListener<Pl
             SELECTED_HIGHWAY_TOLL.clear()
             etcViewModel?.reset()
 
+            etcViewModel?.highwayTolls?.removeObservers(this)
             etcViewModel?.highwayTolls?.observe(this, object : Observer<List<HighwayToll>?> {
                 override fun onChanged(tolls: List<HighwayToll>?) {
                     var rvETCAdapter: TollAdapter? = null
