@@ -34,6 +34,7 @@ import ir.velvarex.etc.G;
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetInputViewAmount;
 import ir.velvarex.etc.customview.SetInputViewV2;
+import ir.velvarex.etc.ui.cardToCard.main.CardToCardMainActivity;
 import ir.velvarex.etc.ui.credit.authentication.CreditAuthenticationActivity;
 import ir.velvarex.etc.ui.credit.contract.CreditContractActivity;
 import ir.velvarex.etc.ui.credit.forget.CreditForgetActivity;
@@ -122,6 +123,9 @@ public class CreditTest extends AppTest {
         RecyclerView list = services.findViewById(R.id.rvFinancialCreditServices);
         list.getChildAt(1).findViewById(R.id.rootSetServiceView).performClick();
         assertEquals(CreditPreRegisterActivity.class.getName(), shadowOf(services).getNextStartedActivity().getComponent().getClassName());
+        // the card-to-card tile opens card to card
+        list.getChildAt(0).findViewById(R.id.rootSetServiceView).performClick();
+        assertEquals(CardToCardMainActivity.class.getName(), shadowOf(services).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -152,12 +152,12 @@ public final class FinancialAndCreditServicesActivity extends AppCompatActivity 
         try {
             AppLogger.INSTANCE.debug("observerItemSelectedLiveData serviceTitle = " + AppUtils.INSTANCE.getString(serviceItem.getServiceTitle()));
             int type = serviceItem.getServiceType();
-            if (type != TransferTypes.getCardToCard().getType()) {
-                if (type == TransferTypes.getCardToTicketTofan().getType()) {
-                    openCreditFlow();
-                } else if (type == TransferTypes.getValidation().getType()) {
-                    openCardToCard();
-                }
+            if (type == TransferTypes.getCardToCard().getType()) {
+                openCardToCard();
+            } else if (type == TransferTypes.getCardToTicketTofan().getType()) {
+                openCreditFlow();
+            } else if (type == TransferTypes.getValidation().getType()) {
+                openCardToCard();
             }
         } catch (Exception e) {
             AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821421), e, null, 8, null);
