@@ -229,6 +229,11 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
         initializeMainController()
     }
 
+    override fun onDestroy() {
+        if (currentActivity === this) currentActivity = null
+        super.onDestroy()
+    }
+
 
     private fun setCurrentFragment(newFragment: Fragment?) {
         currentFragment = newFragment
@@ -350,7 +355,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
         val transition = ChangeBounds()
         transition.interpolator = LinearInterpolator()
         transition.setDuration(2000)
-        TransitionManager.beginDelayedTransition(toolbar_Parent)
+        TransitionManager.beginDelayedTransition(toolbar_Parent, transition)
         endingLayoutConstraints.applyTo(toolbar_Parent)
     }
 
