@@ -256,9 +256,9 @@ public final class InsurancesActivity extends AppCompatActivity{
         if (requestCode != this.permissionRequestCode) {
             return;
         }
-        // An empty result or a denial of either storage permission shows the explanation dialog
-        // again, so it reappears after every refusal. The camera result is not read here.
-        if (grantResults.length == 0 || grantResults[0] != 0 || grantResults[1] != 0) {
+        // An empty result or a denial of any of the three permissions shows the explanation dialog
+        // again, so it reappears after every refusal.
+        if (grantResults.length == 0 || grantResults[0] != 0 || grantResults[1] != 0 || grantResults[2] != 0) {
             showPermissionDialog();
         } else {
             gotoInsurance();
