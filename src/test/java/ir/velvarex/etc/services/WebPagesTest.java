@@ -123,6 +123,11 @@ public class WebPagesTest extends AppTest {
         // the app posts the server's token to the insurer's page and shows what it answers
         await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Insurance 2"));
+        // the page asks for an image and the user cancels the chooser: the page is answered
+        boolean[] answered = {false};
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> answered[0] = true, null);
+        shadowOf(insurer).receiveResult(shadowOf(insurer).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertTrue(answered[0]);
         pageOpens(insurer, R.id.webView, "setapp://insurance?amount=30000&traceNumber=I1" + user + "&description=Insurance%202");
         ((InsuranceBimeDotComActivity) insurer).onPaymentConfirmed(30000, PaymentType.Ewallet);
         await(() -> paid("insurance") != null);

@@ -95,6 +95,8 @@ class InsuranceBimeDotComActivity : AppCompatActivity(),
                 AppLogger.logError("", "Error while opening image file", e)
             }
             if (data == null && cameraPhotoPath == null) {
+                filePathCallback!!.onReceiveValue(null)
+                filePathCallback = null
                 return
             }
             var dataString: String? = null
@@ -456,7 +458,7 @@ class InsuranceBimeDotComActivity : AppCompatActivity(),
                             if (takePictureIntent != null) {
                                 arrayOf(takePictureIntent)
                             } else {
-                                arrayOfNulls(2)
+                                arrayOfNulls(0)
                             }
 
                         val chooserIntent = Intent(Intent.ACTION_CHOOSER)
@@ -534,6 +536,13 @@ class InsuranceBimeDotComActivity : AppCompatActivity(),
                     try {
                         AppLogger.debug("e = $e")
                         AppLogger.debug("result = $result")
+
+                        if (e != null || result == null) {
+                            runOnUiThread {
+                                AppLogger.showToast(AppUtils.getString(R.string.error_posting_token_request))
+                            }
+                            return@setCallback
+                        }
 
                         runOnUiThread {
                             findViewById<WebView>(R.id.webView).loadDataWithBaseURL(
