@@ -445,10 +445,10 @@ public final class OldTms {
 
     Object internetPackages() {
         List<Object> operators = new ArrayList<>();
-        for (int id : new int[]{1, 3, 4}) {
+        for (int id : new int[]{1, 2, 3, 4}) {
             List<Object> simTypes = new ArrayList<>();
-            // the SIM types each operator's tabs show: Irancell 1, 2; Hamrah-e Aval 4, 5; Rightel 7, 8, 9
-            for (int sim : id == 1 ? new int[]{1, 2} : id == 3 ? new int[]{4, 5} : new int[]{7, 8, 9}) {
+            // the SIM types each operator's tabs show: Irancell 1, 2; TD-LTE 3; Hamrah-e Aval 4, 5; Rightel 7, 8, 9
+            for (int sim : id == 1 ? new int[]{1, 2} : id == 2 ? new int[]{3} : id == 3 ? new int[]{4, 5} : new int[]{7, 8, 9}) {
                 List<Object> durations = new ArrayList<>();
                 for (int d = 1; d <= 2; d++) {
                     List<Object> products = new ArrayList<>();

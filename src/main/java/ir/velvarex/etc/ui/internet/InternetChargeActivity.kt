@@ -136,6 +136,8 @@ class InternetChargeActivity : AppCompatActivity2() {
                                     currentOperator.simTypeInternet.find { simType ->
                                         simType.id == 3
                                     }
+                                findViewById<TabLayout>(R.id.tlChargeTypeTdLte).visibility =
+                                    View.VISIBLE
                                 findViewById<TabLayout>(R.id.tlChargeTypeTdLte).getTabAt(0)?.text =
                                     tdLteSimType?.nameFa
                                 findViewById<TabLayout>(R.id.tlChargeTypeTdLte).getTabAt(0)
