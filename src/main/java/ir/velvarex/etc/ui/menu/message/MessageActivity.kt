@@ -39,9 +39,10 @@ class MessageActivity : AppCompatActivity2() {
     @SuppressLint("WrongConstant")
     private fun bindMessages(list: List<MessageData>?) {
         try {
-            // A null or empty list clears the adapter but leaves the empty label's visibility
-            // unchanged. Only a non-empty list hides it.
+            // A null or empty list clears the adapter and shows the empty label.
+            // Only a non-empty list hides it.
             if (list == null || list.isEmpty()) {
+                findViewById<TextView>(R.id.tvMessageEmpty).visibility = View.VISIBLE
                 findViewById<RecyclerView>(R.id.rvMessages).adapter = null
                 return
             }
@@ -114,14 +115,14 @@ class MessageActivity : AppCompatActivity2() {
                             // With a link present, the notification flag is handled here and again
                             // in the block below, and finish() can be reached from both.
                             if (intent.getBooleanExtra("notification", false)) {
-                                messageViewModel?.markRead()
+                                vm.markRead()
                             }
                             finish()
                         }
                     }
                     if (intent.hasExtra("notification")) {
                         if (intent.getBooleanExtra("notification", false)) {
-                            messageViewModel?.markRead()
+                            vm.markRead()
                             finish()
                         }
                     }
@@ -138,8 +139,8 @@ class MessageActivity : AppCompatActivity2() {
 
     private fun observeMessages() {
         // This publishes the screen's view model through the shared messageViewModel, which
-        // onPostResume reads. handleIntent runs before this line, so its markRead calls go to
-        // whatever instance was held before, or none if it is null.
+        // onPostResume reads. handleIntent runs before this line, so it calls markRead on vm
+        // directly.
         messageViewModel = vm
         messageViewModel?.messages()?.observe(this, Observer { bindMessages(it) })
     }
