@@ -3,6 +3,7 @@ package ir.velvarex.etc.old;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -225,6 +228,28 @@ public class OldJobsTest extends OldTest {
         packages.layout(0, 0, 480, 800);
         packages.getChildAt(0).performClick();
         await(() -> server.walletBalances.get(USER) < 990_000L);
+    }
+
+    @Test
+    public void simChargeNumberFieldAndOperatorTabs() throws Exception {
+        PhoneChargeActivity phone = open(PhoneChargeActivity.class, null);
+        RecyclerView charges = phone.findViewById(R.id.rvChargeList);
+        await(() -> charges.getAdapter() != null && charges.getAdapter().getItemCount() == 3);
+        // the user's own number is Hamrah-e Aval's: its charge types are shown
+        assertEquals(View.VISIBLE, phone.findViewById(R.id.tlChargeTypeHamrahAval).getVisibility());
+        // an emptied field unchecks the operator and empties the list
+        type(phone, R.id.etMobile, "");
+        assertNull(charges.getAdapter());
+        // a number with the country prefix is taken in its 0 form
+        type(phone, R.id.etMobile, "+989121112233");
+        assertEquals("09121112233", ((TextView) phone.findViewById(R.id.etMobile)).getText().toString());
+        assertTrue(((CheckBox) phone.findViewById(R.id.rbHamrahaval)).isChecked());
+
+        InternetChargeActivity internet = open(InternetChargeActivity.class, null);
+        RecyclerView packages = internet.findViewById(R.id.rvChargeList);
+        await(() -> packages.getAdapter() != null);
+        click(internet, R.id.rbTdLte);
+        assertEquals(View.VISIBLE, internet.findViewById(R.id.tlChargeTypeTdLte).getVisibility());
     }
 
     @Test

@@ -224,6 +224,7 @@ class PhoneChargeActivity : AppCompatActivity2() {
                                     operatorCharge.productTypePhoneCharge.firstOrNull { it.id == 1 }
 
                                 findViewById<TabLayout>(R.id.tlChargeTypeHamrahAval).apply {
+                                    visibility = View.VISIBLE
                                     getTabAt(0)?.text = charge1?.nameFa
                                     getTabAt(0)?.select()
                                 }
@@ -394,15 +395,17 @@ class PhoneChargeActivity : AppCompatActivity2() {
                     findViewById<TextInputLayout>(R.id.tilMobile).error = null
                     // The converted text is computed from the text as typed, before any prefix
                     // check.
-                    val phoneModified = AppResources.toEnglishDigits(phone.toString())
-                    val subStringZeroToThree = phone.toString().substring(0, 3)
+                    val phoneModified = AppResources.normalizePhone(AppResources.toEnglishDigits(phone.toString()))
+                    val subStringZeroToThree = phone.toString().take(3)
                     // Numbers entered with the country prefix are replaced by the converted form
                     if (subStringZeroToThree == "+98" || phone.toString()
-                            .substring(0, 2) == "98"
+                            .take(2) == "98"
                     ) {
+                        findViewById<TextInputEditText>(R.id.etMobile).removeTextChangedListener(this)
                         findViewById<TextInputEditText>(
                             R.id.etMobile
                         ).setText(phoneModified)
+                        findViewById<TextInputEditText>(R.id.etMobile).addTextChangedListener(this)
                         // setText moves the cursor to the start, so it is put back at the end to
                         // let typing continue after the digits.
                         findViewById<TextInputEditText>(R.id.etMobile).setSelection(
