@@ -40,6 +40,8 @@ public final class ProfileActivity extends AppCompatActivity implements ListBott
     public String provinceName;
     public Integer cityId;
     public String cityName;
+    private boolean provincesRequested;
+    private boolean citiesRequested;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,6 +58,10 @@ public final class ProfileActivity extends AppCompatActivity implements ListBott
         viewModel.getProvincesLiveData().observe(this, new Observer<List<MacsProvinceData>>() {
             @Override
             public void onChanged(List<MacsProvinceData> provinces) {
+                if (!provincesRequested) {
+                    return;
+                }
+                provincesRequested = false;
                 ArrayList<String> names = new ArrayList<>();
                 for (MacsProvinceData province : provinces) {
                     names.add(province.getName());
@@ -66,6 +72,10 @@ public final class ProfileActivity extends AppCompatActivity implements ListBott
         viewModel.getCitiesLiveData().observe(this, new Observer<List<MacsCityData>>() {
             @Override
             public void onChanged(List<MacsCityData> cities) {
+                if (!citiesRequested) {
+                    return;
+                }
+                citiesRequested = false;
                 ArrayList<String> names = new ArrayList<>();
                 for (MacsCityData city : cities) {
                     names.add(city.getName());
@@ -76,6 +86,7 @@ public final class ProfileActivity extends AppCompatActivity implements ListBott
         findViewById(R.id.tvProfileProvince).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                provincesRequested = true;
                 presenter.fetchProvinces();
             }
         });
@@ -84,6 +95,7 @@ public final class ProfileActivity extends AppCompatActivity implements ListBott
             public void onClick(View v) {
                 // cities are listed for the chosen province only
                 if (provinceId != null) {
+                    citiesRequested = true;
                     presenter.fetchCities(provinceId);
                 }
             }
