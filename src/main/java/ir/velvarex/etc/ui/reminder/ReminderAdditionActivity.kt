@@ -119,9 +119,9 @@ DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener,Keyboard 
 
     override fun onTimeSet(radialPickerLayout:RadialPickerLayout, hourOfDay: Int, minute: Int) {
         try {
-            // The field shows the raw numbers, while the stored hour and minute are zero-padded to
-            // two digits. For example, 9 and 5 display as "9:5" and are saved as "09" and "05".
-            val time: String = "${hourOfDay}:${minute}"
+            // The field shows the hour and minute zero-padded to two digits, as they are stored.
+            // For example, 9 and 5 display as "09:05" and are saved as "09" and "05".
+            val time: String = "${hourOfDay.toString().padStart(2, '0')}:${minute.toString().padStart(2, '0')}"
             this.hour = if (hourOfDay > 9) "$hourOfDay" else "0$hourOfDay"
             this.minute = if (minute > 9) "$minute" else "0$minute"
             val inputTime = findViewById<SetInputViewV2>(R.id.setInputViewV2ReminderTime)
