@@ -178,8 +178,8 @@ public final class SayadCheckAuthenticationActivity extends BaseKeyboardActionsA
     }
 
     /**
-     * The number is read with spaces removed, so the logged value has no grouping spaces from the
-     * formatter.
+     * The number is read with spaces removed, so the logged length counts no grouping spaces from
+     * the formatter.
      */
     public final void sayadCheckAuthenticationClicked(View view) {
         try {
@@ -187,7 +187,7 @@ public final class SayadCheckAuthenticationActivity extends BaseKeyboardActionsA
             EditText editText = (EditText) _$_findCachedViewById(R.id.etCardNumber);
             Intrinsics.checkNotNullExpressionValue(editText, "etCardNumber");
             String cardNumber = AppUtils2.removeSpaces(editText.getText().toString());
-            AppLogger.INSTANCE.debug("sayadCheckIdClicked: cardNumber = " + cardNumber);
+            AppLogger.INSTANCE.debug("sayadCheckIdClicked: cardNumber length = " + cardNumber.length());
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822016), e, null, 8, null);
         }
