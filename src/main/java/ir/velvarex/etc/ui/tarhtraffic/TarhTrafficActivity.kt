@@ -212,8 +212,33 @@ class TarhTrafficActivity : AppCompatActivity(),
         )
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("${TAG}_paymentType", paymentType)
+        outState.putString("${TAG}_enquiryId", enquiryId)
+        outState.putString("${TAG}_selectedItems", ActivityHelper.toJson(selectedItems))
+    }
+
+    private fun restorePaymentState(state: Bundle) {
+        try {
+            paymentType = state.getInt("${TAG}_paymentType", -1)
+            enquiryId = state.getString("${TAG}_enquiryId") ?: ""
+            val itemsJson = state.getString("${TAG}_selectedItems")
+            if (itemsJson != null) {
+                val items: Array<TarhTraffic> =
+                    ActivityHelper.fromJson(itemsJson, Array<TarhTraffic>::class.java)
+                selectedItems = items.toMutableList()
+            }
+        } catch (e: Exception) {
+            AppLogger.logError("", AppUtils.getString(R.string.error_reading_data), e)
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            restorePaymentState(savedInstanceState)
+        }
         ActivityHelper.setupActivity(this)
         // The layout must be set before initController and initViews, because both look views up
         // with findViewById.
