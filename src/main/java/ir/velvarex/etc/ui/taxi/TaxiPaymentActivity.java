@@ -18,6 +18,7 @@ import com.google.sgom2.AnalyticsKt;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import com.google.zxing.BarcodeFormat;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -60,6 +61,7 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
     public int currentItem = 2;
     public ZXingScannerView mScannerView;
     public PsmsPaymentController taxiController;
+    private Disposable scannerStartDisposable;
     public final Lazy viewModel$delegate = LifecycleOwnerExtKt.viewModelByClass(this, Reflection.getOrCreateKotlinClass(SearchViewModel.class), null, null, null, ParameterListKt.emptyParameterDefinition());
 
     public final SearchViewModel getViewModel() {
@@ -301,7 +303,7 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
         super.onResume();
         // The scanner work is delayed by 500 ms on the main thread after every resume. The result
         // handler is reattached each time.
-        Utils.INSTANCE.getSimpleObservableOnMainThread(500L).subscribe(new Consumer<String>() {
+        this.scannerStartDisposable = Utils.INSTANCE.getSimpleObservableOnMainThread(500L).subscribe(new Consumer<String>() {
             @Override
             public final void accept(String str) {
                 if (TaxiPaymentActivity.access$getMScannerView$p(TaxiPaymentActivity.this) != null) {
@@ -315,6 +317,10 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
     @Override
     public void onPause() {
         super.onPause();
+        if (this.scannerStartDisposable != null) {
+            this.scannerStartDisposable.dispose();
+            this.scannerStartDisposable = null;
+        }
         // Unlike the other scanner paths, this has no catch. A scanner that was never created ends
         // onPause with an exception.
         ZXingScannerView zXingScannerView = this.mScannerView;
