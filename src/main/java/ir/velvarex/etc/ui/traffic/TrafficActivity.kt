@@ -120,7 +120,7 @@ class TrafficActivity : AppCompatActivity2() {
         try {
             val rvVehicle = findViewById<DiscreteScrollView>(R.id.rvVehicle)
             val bOk = findViewById<Button>(R.id.bOk)
-            val bOk2 = findViewById<Button>(R.id.bOk)
+            val bOk2 = findViewById<TabLayout>(R.id.tlTraffic).getTabAt(0)!!.view
 
             // Help targets depend on the selected tab, so the lookup happens on each request.
             if (findViewById<TabLayout>(R.id.tlTraffic).getTabAt(1)!!.isSelected)
