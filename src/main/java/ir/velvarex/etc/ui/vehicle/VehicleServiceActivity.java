@@ -77,6 +77,7 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
     public String vehicleAction;
     public VehicleListByFilterData selectedVehicle;
     public HashMap _$_findViewCache;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public VehicleServiceActivity() {
         Function0<ParameterList> parameters = ParameterListKt.emptyParameterDefinition();
@@ -359,7 +360,10 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
         // The adapter is given the screen width in pixels along with the page count.
         float widthOfScreen = utils.getWidthOfScreen(this, windowManager);
         pager.setAdapter(new VehiclePagerAdapter(fragmentManager, widthOfScreen, numberOfFragment));
-        ((ViewPager) this._$_findCachedViewById(R.id.vpgVehicles)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (this.pageChangeListener != null) {
+            pager.removeOnPageChangeListener(this.pageChangeListener);
+        }
+        this.pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -372,7 +376,8 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
             public void onPageSelected(int position) {
                 ((SetSimpleSwipper) VehicleServiceActivity.this._$_findCachedViewById(R.id.setSimpleSwipper)).swipItem(position + 1);
             }
-        });
+        };
+        pager.addOnPageChangeListener(this.pageChangeListener);
     }
 
     public final void setupToolbar(@DrawableRes int drawable, @StringRes int title) {
