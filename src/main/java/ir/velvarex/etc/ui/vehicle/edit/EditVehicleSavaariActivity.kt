@@ -114,7 +114,7 @@ class EditVehicleSavaariActivity : BaseKeyboardActionsActivity(), Keyboard, List
     fun getScreenTitle(): String {
         // Falls back to 1 when the extra is absent. Values other than 0 and 1 share the third
         // title.
-        return when (intent.getIntExtra("VEHICLE_TYPE_KEY", 1)) {
+        return when ((intent.getBundleExtra("EditVehicleSavaariActivity_BUNDLE_KEY") ?: intent.extras)?.getInt("VEHICLE_TYPE_KEY", 1) ?: 1) {
             0 -> getString(2131823138)
             1 -> getString(2131823139)
             else -> getString(2131822523)
