@@ -178,9 +178,8 @@ class VehiclePelakEditionActivity : AppCompatActivity(), SetPelakView.OnPelakAlp
             if (serializable !is CarPlate) {
                 isSavaari = false
                 vehiclePelaak = serializable as VehiclePlate
-                vehiclePelaak = VehiclePlate("123", "34567")
             } else {
-                vehiclePelaak = CarPlate("12", "ف", "123", "22", true)
+                vehiclePelaak = serializable
             }
         }
     }
