@@ -50,6 +50,7 @@ import ir.velvarex.etc.ui.vehicle.update.UpdateVehicleActivity;
 import ir.velvarex.etc.ui.verify.VerifyActivity;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -318,6 +319,10 @@ public class OldJobsTest extends OldTest {
         list.layout(0, 0, 480, 800);
         list.getChildAt(0).performClick();
         UpdateVehicleActivity update = open(UpdateVehicleActivity.class, awaitNext(etc));
+        // a title of spaces alone is refused on its field
+        type(update, R.id.etVehicleTitle, "   ");
+        click(update, R.id.bOk);
+        assertNotNull(((TextInputLayout) update.findViewById(R.id.tilVehicleTitle)).getError());
         type(update, R.id.etVehicleTitle, "پژو 405");
         click(update, R.id.bOk);
         await(() -> tms.vehicles.containsKey(USER));

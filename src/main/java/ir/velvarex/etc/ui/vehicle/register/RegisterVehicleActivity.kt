@@ -200,7 +200,7 @@ class RegisterVehicleActivity : AppCompatActivity2(),
         // The invitation check runs before any field is read, so a failure shows no field errors.
         if (!InvitationCodeValidator.check(this)) return@setOnClickListener
         AppResources.hideKeyboardFrom(this, bOk)
-        if (etVehicleTitle.text.isNullOrEmpty()) {
+        if (etVehicleTitle.text.isNullOrBlank()) {
           tilVehicleTitle.error =
             AppResources.getString(R.string.wrong_vehicle_title)
           return@setOnClickListener

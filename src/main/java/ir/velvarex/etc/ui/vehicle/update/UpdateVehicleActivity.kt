@@ -126,7 +126,7 @@ class UpdateVehicleActivity : AppCompatActivity2(),
                         return
                     }
                     AppResources.hideKeyboardFrom(vehicleActivity, vehicleActivity.bOk)
-                    if (etVehicleTitle.text == null || etVehicleTitle.text!!.isEmpty()) {
+                    if (etVehicleTitle.text == null || etVehicleTitle.text!!.isBlank()) {
                         tilVehicleTitle.error = AppResources.getString(R.string.wrong_vehicle_title)
                         return
                     } else {
