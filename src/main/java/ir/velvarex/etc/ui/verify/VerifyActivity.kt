@@ -142,10 +142,10 @@ class VerifyActivity : AppCompatActivity2() {
 
         alertDialog.show();
 
-        // Both buttons hide the dialog before acting; errors from the controller are reported and
+        // Both buttons dismiss the dialog before acting; errors from the controller are reported and
         // not rethrown.
         alertDialog.setConfirmClickListener {
-            alertDialog.hide()
+            alertDialog.dismiss()
             try {
 
                 verifyController.sendCode()
@@ -158,7 +158,7 @@ class VerifyActivity : AppCompatActivity2() {
             }
         }
         alertDialog.setCancelClickListener {
-            alertDialog.hide()
+            alertDialog.dismiss()
             try {
                 verifyController.goBack()
             } catch (e: java.lang.Exception) {
