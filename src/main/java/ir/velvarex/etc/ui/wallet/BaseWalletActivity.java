@@ -69,6 +69,9 @@ public class BaseWalletActivity extends BaseKeyboardActionsActivity implements P
                 return -1;
             }
             return amount;
+        } catch (NumberFormatException e) {
+            amountInput().getEditText().setError(getString(R.string.p4_hint_amount));
+            return -1;
         } catch (Exception e) {
             AppLogger.logError("", getString(R.string.BaseWalletActivity_checkAmount_Exception), e);
             return -1;

@@ -84,6 +84,8 @@ public final class WalletMoneyTransferActivity extends BaseKeyboardActionsActivi
                 return;
             }
             presenter.inquireTransfer(phone, amount);
+        } catch (NumberFormatException e) {
+            amountInput().getEditText().setError(getString(R.string.p4_hint_amount));
         } catch (Exception e) {
             AppLogger.logError("", getString(R.string.BaseWalletActivity_payHandler_Exception), e);
         }
