@@ -16,6 +16,7 @@ import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import com.google.zxing.BarcodeFormat;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -50,12 +51,12 @@ public final class WalletPaymentActivity extends SetSimpleSwipperActivity implem
   public int currentItem = 2;
   public ZXingScannerView scannerView;
   public HashMap viewCache;
+  private Disposable cameraStartDisposable;
   public static final Launcher launcher = new Launcher(null);
 
   @Override
   public void onSwipLeftGestureDetected() {
-    // Only a move to item 1 also waits for getAllowedStartAnimation(). The right swipe below has
-    // no such check.
+    // A move to either item also waits for getAllowedStartAnimation().
     if (currentItem == 1 || !getAllowedStartAnimation()) {
       return;
     }
@@ -73,7 +74,7 @@ public final class WalletPaymentActivity extends SetSimpleSwipperActivity implem
 
   @Override
   public void onSwipRightGestureDetected() {
-    if (currentItem == 2) {
+    if (currentItem == 2 || !getAllowedStartAnimation()) {
       return;
     }
     ((SetSimpleSwipper) _$_findCachedViewById(R.id.setSimpleSwipper)).swipItem(2);
@@ -170,7 +171,7 @@ public final class WalletPaymentActivity extends SetSimpleSwipperActivity implem
   public void onResume() {
     super.onResume();
     // Start the camera after a short delay on the main thread
-    Utils.INSTANCE.getSimpleObservableOnMainThread(500L).subscribe(new Consumer<String>() {
+    cameraStartDisposable = Utils.INSTANCE.getSimpleObservableOnMainThread(500L).subscribe(new Consumer<String>() {
       @Override
       public final void accept(String it) {
         if (WalletPaymentActivity.access$getScannerView$p(WalletPaymentActivity.this) != null) {
@@ -184,6 +185,9 @@ public final class WalletPaymentActivity extends SetSimpleSwipperActivity implem
   @Override
   public void onPause() {
     super.onPause();
+    if (cameraStartDisposable != null) {
+      cameraStartDisposable.dispose();
+    }
     // Stops the camera whenever the screen is paused. If initScannerView never assigned
     // scannerView, this throws instead of returning.
     BarcodeScannerView barcodeScannerView = this.scannerView;
