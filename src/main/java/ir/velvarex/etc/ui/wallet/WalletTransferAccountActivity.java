@@ -196,7 +196,7 @@ public final class WalletTransferAccountActivity extends BaseKeyboardActionsActi
         return;
       }
       // The entered amount is multiplied by 10 before validation and transfer; for example, "1500"
-      // becomes 15000. Non-digit input makes parseLong throw, and the catch below only logs it.
+      // becomes 15000. Non-digit input makes parseLong throw, and the catch below logs it and shows an alert.
       long amount = Long.parseLong(amountStr) * 10;
       if (!validateAmount(amount)) {
         return;
@@ -208,6 +208,9 @@ public final class WalletTransferAccountActivity extends BaseKeyboardActionsActi
         Intrinsics.throwUninitializedPropertyAccessException("walletTransferAccountController");
         throw null;
       }
+    } catch (NumberFormatException e) {
+      AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(R.string.error_couldnt_process_transfer), e, null, 8, null);
+      AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString2(R.string.error_couldnt_process_transfer), null, null, 24, null);
     } catch (Exception e) {
       AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(R.string.error_couldnt_process_transfer), e, null, 8, null);
     }
