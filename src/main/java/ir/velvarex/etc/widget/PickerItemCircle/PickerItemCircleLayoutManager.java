@@ -53,6 +53,10 @@ public class PickerItemCircleLayoutManager extends LinearLayoutManager {
         this.shrinkDistanceRatio = shrinkDistanceRatio;
     }
 
+    public void setOnItemSelectedListener(OnItemSelectedListener onItemSelectedListener) {
+        this.onItemSelectedListener = onItemSelectedListener;
+    }
+
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         super.onLayoutChildren(recycler, state);
