@@ -44,6 +44,11 @@ public class CertListActivity extends BaseActivity {
         setContentView(R.layout.activity_cert_list);
 
         loadCerts(false);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
         KeyPairServiceActionObservable.getInstance().addObserver(this.observer);
     }
 
