@@ -46,6 +46,9 @@ public class IssueCertActivity extends BaseActivity {
     public volatile IssueCertStatus status;
     public ProgressDialog progressDialog;
 
+    private static final KeyPairServiceActionObserver KEY_PAIR_SERVICE_ACTION_OBSERVER =
+            new KeyPairServiceActionObserver() {};
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -62,7 +65,7 @@ public class IssueCertActivity extends BaseActivity {
         // therefore overrides the passed one and locks the field.
         this.prefillNationalId();
 
-        KeyPairServiceActionObservable.getInstance().addObserver(new KeyPairServiceActionObserver() {});
+        KeyPairServiceActionObservable.getInstance().addObserver(KEY_PAIR_SERVICE_ACTION_OBSERVER);
     }
 
     public final void prefillNationalId() {
