@@ -34,6 +34,15 @@ public final class IssueCertStatusWatcher implements Runnable {
                     activity.finish();
                 }
             });
+        } else if (activity.status == IssueCertActivity.IssueCertStatus.REQUEST_SENT) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+                        activity.progressDialog.dismiss();
+                    }
+                }
+            });
         }
     }
 }
