@@ -3,8 +3,13 @@
 package org.elvatro.mss.msau.dto.socket;
 
 public class SocketSignReq {
+    private String keyID;
     private String displayMessage;
     private String dataType;
+
+    public String getKeyID() {
+        return keyID;
+    }
 
     public String getDisplayMessage() {
         return displayMessage;

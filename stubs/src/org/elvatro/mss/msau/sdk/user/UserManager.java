@@ -149,7 +149,7 @@ public final class UserManager {
             req.addProperty("nationalId", nationalId);
             req.addProperty("publicKey", publicKey);
             req.addProperty("signature", Base64.encodeToString(signer.sign(), Base64.NO_WRAP));
-            r.log(SocketMessageType.SIGN, "{\"success\":true,\"displayMessage\":\"" + keyId + "\"}");
+            r.log(SocketMessageType.SIGN, "{\"success\":true,\"keyID\":\"" + keyId + "\",\"displayMessage\":\"" + keyId + "\"}");
             JsonObject res = post("msauIssueCert", req);
             TextUtils t = TextUtils.getInstance();
             CertInfo cert = new CertInfo(keyId, res.get("serial").getAsString(), res.get("issuerCN").getAsString(),

@@ -174,7 +174,7 @@ public class TransactionDetailActivity extends BaseActivity {
                     break;
                 case SIGN:
                     SocketSignReq signReq = new Gson().fromJson(transaction.getResponse(), SocketSignReq.class);
-                    addTextRow(R.string.msau_transaction_details_key_id, signReq.getDisplayMessage());
+                    addTextRow(R.string.msau_transaction_details_key_id, signReq.getKeyID());
                     // For a file signing request, a fixed label replaces the display message.
                     if (KeyPairService.isFileSignRequest(signReq)) {
                         addTextRow(R.string.msau_transaction_details_display_message, getString(R.string.msau_transaction_details_sign_file));
