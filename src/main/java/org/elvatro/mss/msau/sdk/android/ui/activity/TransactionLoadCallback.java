@@ -29,6 +29,10 @@ public final class TransactionLoadCallback implements UserRepo.TransactionListOb
         progress.dismiss();
         listActivity.transactions.addAll(transactions);
         ListView listView = activity.findViewById(R.id.transaction_list_view);
-        listView.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, listActivity.transactions));
+        if (listView.getAdapter() instanceof ArrayAdapter) {
+            ((ArrayAdapter<?>) listView.getAdapter()).notifyDataSetChanged();
+        } else {
+            listView.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, listActivity.transactions));
+        }
     }
 }
