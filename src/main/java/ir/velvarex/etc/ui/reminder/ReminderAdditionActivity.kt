@@ -121,11 +121,10 @@ DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener,Keyboard 
         try {
             // The field shows the hour and minute zero-padded to two digits, as they are stored.
             // For example, 9 and 5 display as "09:05" and are saved as "09" and "05".
-            val time: String = "${hourOfDay.toString().padStart(2, '0')}:${minute.toString().padStart(2, '0')}"
             this.hour = if (hourOfDay > 9) "$hourOfDay" else "0$hourOfDay"
             this.minute = if (minute > 9) "$minute" else "0$minute"
             val inputTime = findViewById<SetInputViewV2>(R.id.setInputViewV2ReminderTime)
-            inputTime.setText(time)
+            inputTime.setText("${this.hour}:${this.minute}")
         } catch (exception: Exception) {
             AppLogger.logError("", AppUtils.getString(R.string.error_reminder_addition_onTimeSet), exception)
         }

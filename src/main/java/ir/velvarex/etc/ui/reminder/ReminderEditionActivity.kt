@@ -86,9 +86,6 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
 
     override fun onTimeSet(view: RadialPickerLayout?, hourOfDay: Int, minute: Int) {
         try {
-            // The label is zero-padded, so 9 and 5 show as "09:05", the same as selectedHour and
-            // selectedMinute, which are padded to two digits.
-            val time = hourOfDay.toString().padStart(2, '0') + ":" + minute.toString().padStart(2, '0')
             // Padding keeps the saved time fixed-width. For example, 9:05 becomes "T09:05:00" in
             // saveReminder.
             selectedHour = if (hourOfDay > 9) {
@@ -101,7 +98,8 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             } else {
                 "0$minute"
             }
-            setInputViewV2ReminderTime.setText(time)
+            // The label shows the padded values too, so 9 and 5 show as "09:05".
+            setInputViewV2ReminderTime.setText("$selectedHour:$selectedMinute")
 
         } catch (e: Exception) {
             AppLogger.logError("", AppUtils.getResourceString(2131821932), e)
