@@ -18,8 +18,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Runs bill requests for an activity on a background thread. Results go to the view model held by
@@ -29,7 +27,6 @@ public final class BillInquiryPresenter {
 
     public final Activity activity;
     public SetLoadingDialog loadingDialog;
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
     public BillInquiryPresenter(Activity activity) {
         super();
@@ -47,7 +44,7 @@ public final class BillInquiryPresenter {
         this.loadingDialog.showSetLoading();
         // The network call runs off the main thread; every UI update is posted back with
         // runOnUiThread.
-        EXECUTOR.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             public final void run() {
                 try {
                     GeneralResponse response = SetPlusUtilsKt.bpmsUserBillGetAll(getActivity());
@@ -85,7 +82,7 @@ public final class BillInquiryPresenter {
 
     public final void deactivateUserBill(final UserBillGetAllData userBillGetAllData) {
         this.loadingDialog.showSetLoading();
-        EXECUTOR.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             public final void run() {
                 try {
                     // A copy of the cached list without this bill. It is published only after the
@@ -128,7 +125,7 @@ public final class BillInquiryPresenter {
 
     public final void inquireBill(final UserBillGetAllData userBillGetAllData) {
         this.loadingDialog.showSetLoading();
-        EXECUTOR.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             public final void run() {
                 // value mirrors the bill type that was queried and is logged as text, e.g. type 2
                 // logs "2".

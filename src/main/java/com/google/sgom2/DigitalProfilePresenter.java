@@ -10,8 +10,6 @@ import ir.velvarex.etc.model.setPlus.GetProfileResponseData;
 import ir.velvarex.etc.model.setPlus.MacsGamePaymentRequest;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -22,7 +20,6 @@ public final class DigitalProfilePresenter {
     public final Activity activity;
     public SetLoadingDialog loadingDialog;
     public final ResultViewModel5 viewModel;
-    private final ExecutorService workerExecutor = Executors.newCachedThreadPool();
 
     public DigitalProfilePresenter(Activity activity, ResultViewModel5 vm) {
         this.activity = activity;
@@ -39,12 +36,12 @@ public final class DigitalProfilePresenter {
     }
 
     /**
-     * Each call runs on the shared worker executor so the network call stays off the main thread.
+     * Each call starts its own one-thread executor so the network call stays off the main thread.
      * The loading dialog is dismissed by whichever result path runs.
      */
     public final void fetchProfile() {
         this.loadingDialog.showSetLoading();
-        this.workerExecutor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -93,7 +90,7 @@ public final class DigitalProfilePresenter {
      */
     public final void payGame(final String traceNumber, final long amount, final String gameName, final int paymentType, final String transactionNumber, final int serviceType) {
         this.loadingDialog.showSetLoading();
-        this.workerExecutor.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {

@@ -17,8 +17,6 @@ import ir.velvarex.etc.model.setPlus.MplSaleTokenResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Runs a Shaparak (card) payment through the chosen gateway. PelvoLor (MPG) reports through the
@@ -31,8 +29,6 @@ public final class GatewayPayment {
     public static final int REQUEST_MPL_SALE = 4101;
     public static final int REQUEST_MPL_BILL = 4102;
     public static final int REQUEST_MPL_CREDIT = 4103;
-
-    private static final ExecutorService MPL_TOKEN_EXECUTOR = Executors.newCachedThreadPool();
 
     private final PaymentGateway gateway;
 
@@ -87,7 +83,7 @@ public final class GatewayPayment {
     private static void requestMplToken(Activity activity, int requestCode, Callable<GeneralResponse<String>> tokenCall) {
         SetLoadingDialog loading = new SetLoadingDialog(activity);
         activity.runOnUiThread(loading::showSetLoading);
-        MPL_TOKEN_EXECUTOR.execute(() -> {
+        AppUtils.INSTANCE.runInBackground(() -> {
             try {
                 GeneralResponse<String> response = tokenCall.call();
                 activity.runOnUiThread(loading::dismissLoading);

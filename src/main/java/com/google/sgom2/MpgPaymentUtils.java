@@ -29,18 +29,14 @@ import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Static helpers for both MPG flows: get a token from the server, hand it to the MPG SDK, then
- * send the SDK receipt back to the server for confirmation. Network steps run on a shared
- * cached thread pool, and UI work is posted with runOnUiThread, so these methods can be
+ * send the SDK receipt back to the server for confirmation. Network steps run on their own
+ * single-thread executor, and UI work is posted with runOnUiThread, so these methods can be
  * entered from any thread.
  */
 public final class MpgPaymentUtils {
-
-    private static final ExecutorService WORKER = Executors.newCachedThreadPool();
 
     /* =========================================================
      * PUBLIC API
@@ -68,7 +64,7 @@ public final class MpgPaymentUtils {
         activity.runOnUiThread(setLoadingDialog::showSetLoading);
 
         // The token request is network I/O, so it must stay off the UI thread.
-        WORKER.execute(() -> {
+        AppUtils.INSTANCE.runInBackground(() -> {
 
             try {
                 String mobile = G.Companion.getPreferenceHelper().getMobile();
@@ -268,7 +264,7 @@ public final class MpgPaymentUtils {
     ) {
         SetLoadingDialog setLoadingDialog = new SetLoadingDialog(activity);
         activity.runOnUiThread(setLoadingDialog::showSetLoading);
-        WORKER.execute(() -> {
+        AppUtils.INSTANCE.runInBackground(() -> {
 
             try {
 
@@ -483,7 +479,7 @@ public final class MpgPaymentUtils {
     ) {
         SetLoadingDialog setLoadingDialog = new SetLoadingDialog(activity);
         activity.runOnUiThread(setLoadingDialog::showSetLoading);
-        WORKER.execute(() -> {
+        AppUtils.INSTANCE.runInBackground(() -> {
 
             try {
 
@@ -577,7 +573,7 @@ public final class MpgPaymentUtils {
         SetLoadingDialog setLoadingDialog = new SetLoadingDialog(activity);
         activity.runOnUiThread(setLoadingDialog::showSetLoading);
 
-        WORKER.execute(() -> {
+        AppUtils.INSTANCE.runInBackground(() -> {
 
             try {
 

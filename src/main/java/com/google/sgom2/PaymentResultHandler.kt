@@ -14,7 +14,6 @@ import ir.velvarex.etc.network.setPlus.mplBillPayment
 import ir.velvarex.etc.network.setPlus.mplCreditInstallmentPayment
 import ir.velvarex.etc.network.setPlus.mplCreditPayment
 import ir.velvarex.etc.network.setPlus.mplSalePayment
-import java.util.concurrent.Executors
 
 /**
  * Takes the result of the MPL (PEC) payment screen that GatewayPayment opened, sends it to the
@@ -23,8 +22,6 @@ import java.util.concurrent.Executors
  * (facilityNumber, customerId, actionStatus) a credit payment is for.
  */
 object PaymentResultHandler {
-
-    private val executor = Executors.newCachedThreadPool()
 
     @JvmStatic
     fun handleActivityResult(activity: Activity, context: PaymentDataListener, requestCode: Int, resultCode: Int, data: Intent) =
@@ -62,7 +59,7 @@ object PaymentResultHandler {
         }
         val loading = SetLoadingDialog(activity)
         loading.showSetLoading()
-        executor.execute {
+        AppUtils.runInBackground {
             try {
                 val paymentData: SetPaymentData?
                 val code: String

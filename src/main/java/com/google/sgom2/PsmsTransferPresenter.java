@@ -15,8 +15,6 @@ import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Drives the phone-number transfer flow: inquiry, confirmation, then payment. Network calls block,
@@ -27,7 +25,6 @@ public final class PsmsTransferPresenter {
     public final Activity activity;
     public final TransferViewModel viewModel;
     public SetLoadingDialog loadingDialog;
-    private static final ExecutorService WORKER = Executors.newCachedThreadPool();
 
     public PsmsTransferPresenter(Activity activity, TransferViewModel viewModel) {
         Intrinsics.checkNotNullParameter(activity, "activity");
@@ -78,7 +75,7 @@ public final class PsmsTransferPresenter {
         this.loadingDialog.showSetLoading();
         // The blocking inquiry must stay off the UI thread. The loading dialog already shown is
         // closed by either the error or the confirm dialog.
-        WORKER.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -118,7 +115,7 @@ public final class PsmsTransferPresenter {
 
     public final void payTransfer(final String phoneNumber, final long amount) {
         this.loadingDialog.showSetLoading();
-        WORKER.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 try {

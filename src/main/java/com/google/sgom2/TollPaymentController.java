@@ -24,8 +24,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -37,7 +35,6 @@ public final class TollPaymentController {
    public final Activity activity;
    public final TollAndPollutionViewModel viewModel;
    public SetLoadingDialog loadingDialog;
-   private static final ExecutorService WORKER = Executors.newCachedThreadPool();
 
    public TollPaymentController(Activity activity, TollAndPollutionViewModel vm) {
       Intrinsics.checkNotNullParameter(activity, "activity");
@@ -60,7 +57,7 @@ public final class TollPaymentController {
    public final void loadTollSummary(final VehicleListByFilterData vehicle) {
       Intrinsics.checkNotNullParameter(vehicle, "vehicle");
       this.loadingDialog.showSetLoading();
-      WORKER.execute(new Runnable() {
+      AppUtils.INSTANCE.runInBackground(new Runnable() {
          @Override
          public final void run() {
             try {
@@ -135,7 +132,7 @@ public final class TollPaymentController {
       Intrinsics.checkNotNullParameter(selectedItems, "selectedItems");
       Intrinsics.checkNotNullParameter(transactionNumber, "transactionNumber");
       this.loadingDialog.showSetLoading();
-      WORKER.execute(new Runnable() {
+      AppUtils.INSTANCE.runInBackground(new Runnable() {
          @Override
          public final void run() {
             try {
@@ -212,7 +209,7 @@ public final class TollPaymentController {
     */
    public final void loadAirPollution(final VehicleListByFilterData vehicle) {
       Intrinsics.checkNotNullParameter(vehicle, "vehicle");
-      WORKER.execute(new Runnable() {
+      AppUtils.INSTANCE.runInBackground(new Runnable() {
          @Override
          public final void run() {
             try {

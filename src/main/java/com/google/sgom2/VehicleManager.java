@@ -16,8 +16,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * مدیریت خودروها و وسیله نقلیه‌ها
@@ -30,8 +28,6 @@ public final class VehicleManager {
      */
     public final Activity activity;
     public SetLoadingDialog loadingDialog;
-
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
     public VehicleManager(Activity activity) {
         this.activity = activity;
@@ -51,7 +47,7 @@ public final class VehicleManager {
         // it if the activity is already finishing.
         loadingDialog.showSetLoading();
         
-        EXECUTOR.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -95,7 +91,7 @@ public final class VehicleManager {
     public void deactivateVehicle(final VehicleListByFilterData vehicle) {
         loadingDialog.showSetLoading();
         
-        EXECUTOR.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -140,7 +136,7 @@ public final class VehicleManager {
     public void createVehicle(final String plateNo, final String title, final int plateTypeId, final int vehicleClassTypeId, final String vin, final String ownerNationalCode, final String motor, final String cardBarcode) {
         loadingDialog.showSetLoading();
         
-        EXECUTOR.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -202,7 +198,7 @@ public final class VehicleManager {
     public void updateVehicle(final VehicleListByFilterData vehicle, final String title, final int vehicleClassTypeId, final String vin, final String nationalCode, final String motor, final String cardBarcode) {
         loadingDialog.showSetLoading();
         
-        EXECUTOR.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -258,7 +254,7 @@ public final class VehicleManager {
     public void updateVehicleBasic(final VehicleListByFilterData vehicle, final String title, final String nationalCode, final String cardBarcode) {
         loadingDialog.showSetLoading();
         
-        EXECUTOR.execute(new Runnable() {
+        AppUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public void run() {
                 try {
