@@ -39,7 +39,7 @@ public class BaseWalletActivity extends BaseKeyboardActionsActivity implements P
     public void baseWalletInitial() {
         try {
             ((ImageView) findViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_wallet_transfer_account);
-            ((SetTextView) findViewById(R.id.tvPageName)).setText(getString(R.string.p4_wallet_top_up));
+            ((SetTextView) findViewById(R.id.tvPageName)).setText(getString(R.string.wallet_top_up));
             findViewById(R.id.ivBack).setOnClickListener(v -> finish());
             ActivityHelper.bindWalletDeposit(this, (SetTextView) findViewById(R.id.tvWalletDeposit));
             findViewById(R.id.setInputViewV2ShebaNumber).setVisibility(View.GONE);
@@ -70,7 +70,7 @@ public class BaseWalletActivity extends BaseKeyboardActionsActivity implements P
             }
             return amount;
         } catch (NumberFormatException e) {
-            amountInput().getEditText().setError(getString(R.string.p4_hint_amount));
+            amountInput().getEditText().setError(getString(R.string.wallet_hint_amount));
             return -1;
         } catch (Exception e) {
             AppLogger.logError("", getString(R.string.BaseWalletActivity_checkAmount_Exception), e);

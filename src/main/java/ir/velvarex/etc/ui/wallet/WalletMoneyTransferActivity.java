@@ -45,12 +45,12 @@ public final class WalletMoneyTransferActivity extends BaseKeyboardActionsActivi
         }).get(TransferViewModel.class);
         presenter = new PsmsTransferPresenter(this, viewModel);
         ((ImageView) findViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_wallet_transfer_account);
-        ((SetTextView) findViewById(R.id.tvPageName)).setText(getString(R.string.p4_wallet_money_transfer));
+        ((SetTextView) findViewById(R.id.tvPageName)).setText(getString(R.string.wallet_money_transfer));
         findViewById(R.id.ivBack).setOnClickListener(v -> finish());
         ActivityHelper.bindWalletDeposit(this, (SetTextView) findViewById(R.id.tvWalletDeposit));
-        ((SetTextView) findViewById(R.id.tvCodeLabel)).setText(getString(R.string.p4_hint_amount));
-        phoneInput().setHint(getString(R.string.p4_hint_receiver_mobile));
-        amountInput().setHint(getString(R.string.p4_hint_amount));
+        ((SetTextView) findViewById(R.id.tvCodeLabel)).setText(getString(R.string.wallet_hint_amount));
+        phoneInput().setHint(getString(R.string.wallet_hint_receiver_mobile));
+        amountInput().setHint(getString(R.string.wallet_hint_amount));
         viewModel.receiverNumber().observe(this, number -> phoneInput().getEditText().setText(number));
         viewModel.transferReceipt().observe(this, receipt -> {
             ApiRequests.fetchReportingBalance(this);
@@ -76,7 +76,7 @@ public final class WalletMoneyTransferActivity extends BaseKeyboardActionsActivi
             String text = amountInput().getEditText().getText().toString().replace(",", "").trim();
             long amount = text.isEmpty() ? 0 : Long.parseLong(text);
             if (!phone.matches("09\\d{9}")) {
-                phoneInput().getEditText().setError(getString(R.string.p4_hint_receiver_mobile));
+                phoneInput().getEditText().setError(getString(R.string.wallet_hint_receiver_mobile));
                 return;
             }
             if (amount < BaseWalletActivity.MIN_AMOUNT) {
@@ -85,7 +85,7 @@ public final class WalletMoneyTransferActivity extends BaseKeyboardActionsActivi
             }
             presenter.inquireTransfer(phone, amount);
         } catch (NumberFormatException e) {
-            amountInput().getEditText().setError(getString(R.string.p4_hint_amount));
+            amountInput().getEditText().setError(getString(R.string.wallet_hint_amount));
         } catch (Exception e) {
             AppLogger.logError("", getString(R.string.BaseWalletActivity_payHandler_Exception), e);
         }
