@@ -11,7 +11,7 @@ final class Families {
         Payments.register(server);
         // after the payments family: the credit family confirms installment payments through it
         Credit.register(server);
-        WebServices9.register(server);
+        OtherServices.register(server);
         Psms.register(server);
         Bcts.register(server);
         DigitalProfile.register(server);

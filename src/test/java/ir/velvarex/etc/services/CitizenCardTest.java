@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
-import standin.WebServices9;
+import standin.OtherServices;
 
 /**
  * Issue 9, citizen card: the screen reads a card held to the phone (an IsoDep stand-in card that
@@ -137,8 +137,8 @@ public class CitizenCardTest extends AppTest {
                     if (was.equals("read")) return with(rest, 0x00);
                     if (was.equals("auth")) {
                         byte[] rndA = Arrays.copyOfRange(c, 5, 13);
-                        if (!Arrays.equals(Arrays.copyOfRange(c, 13, 21), WebServices9.turn(rndB))) return with(new byte[0], 0xAE);
-                        return with(WebServices9.turn(rndA), 0x00);
+                        if (!Arrays.equals(Arrays.copyOfRange(c, 13, 21), OtherServices.turn(rndB))) return with(new byte[0], 0xAE);
+                        return with(OtherServices.turn(rndA), 0x00);
                     }
                     if (was.startsWith("write:")) {
                         String[] w = was.split(":");
@@ -192,7 +192,7 @@ public class CitizenCardTest extends AppTest {
                 }
                 case 0x3B:
                     pendingRecords.add(new Object[]{(int) c[5], Arrays.copyOfRange(c, 12, 12 + (c[9] & 0xFF))});
-                    if (reportRefused && c[5] == 7) WebServices9.of(server).cardTokens.clear();
+                    if (reportRefused && c[5] == 7) OtherServices.of(server).cardTokens.clear();
                     return with(new byte[0], 0x00);
                 case 0x6C: {
                     ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -265,7 +265,7 @@ public class CitizenCardTest extends AppTest {
         Intent receipt = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReceiptActivity.class.getName(), receipt.getComponent().getClassName());
         assertTrue(receipt.getBundleExtra("RECEIPT_ACTIVITY_BUNDLE_KEY").getString("RECEIPT_ACTIVITY_JSON").contains("\"balance\":75000"));
-        assertEquals("BALANCE", WebServices9.of(server).cardReports.get(WebServices9.of(server).cardReports.size() - 1).get("service"));
+        assertEquals("BALANCE", OtherServices.of(server).cardReports.get(OtherServices.of(server).cardReports.size() - 1).get("service"));
     }
 
     @Test
@@ -280,7 +280,7 @@ public class CitizenCardTest extends AppTest {
         assertEquals(ReceiptActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(125000L, card.balance);
         assertEquals(1, card.logs.get(7).size());
-        assertEquals(125000L, (long) WebServices9.of(server).cardBalances.get("04112233445566"));
+        assertEquals(125000L, (long) OtherServices.of(server).cardBalances.get("04112233445566"));
         assertEquals(450000L, (long) server.walletBalances.get(user));                       // the wallet paid the charge
         await(() -> G.Companion.getPreferenceHelper().getWalletBalance() == 450000L);        // and the app read it again
     }

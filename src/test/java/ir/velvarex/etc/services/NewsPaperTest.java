@@ -42,7 +42,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 
-import standin.WebServices9;
+import standin.OtherServices;
 
 /**
  * Issue 9, newspaper: today's issues are listed, one is bought from the wallet and the receipt shown;
@@ -76,7 +76,7 @@ public class NewsPaperTest extends AppTest {
         Intent receipt = shadowOf(purchase).getNextStartedActivity();
         assertEquals(ReceiptActivity.class.getName(), receipt.getComponent().getClassName());
         assertEquals(40000L, (long) server.walletBalances.get(user));
-        assertTrue(WebServices9.of(server).purchases.get(user).containsKey(second.getId()));
+        assertTrue(OtherServices.of(server).purchases.get(user).containsKey(second.getId()));
     }
 
     @Test
@@ -87,7 +87,7 @@ public class NewsPaperTest extends AppTest {
                 && !NewsDownloader.getDownloadListener().getTodayNewsLiveData().getValue().isEmpty());
         IssueData issue = NewsDownloader.getDownloadListener().getTodayNewsLiveData().getValue().get(0);
         String date = issue.getFileDate().split("T")[0];
-        WebServices9.of(server).purchases.computeIfAbsent(user, u -> new HashMap<>()).put(issue.getId(), date);
+        OtherServices.of(server).purchases.computeIfAbsent(user, u -> new HashMap<>()).put(issue.getId(), date);
 
         news.findViewById(R.id.tvFirstItem).performClick(); // the "my news" tab: the user's issues of today
         RecyclerView myList = null;

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import androidx.recyclerview.widget.RecyclerView;
 
 
-import standin.WebServices9;
+import standin.OtherServices;
 
 /** Issue 9's web-page jobs: the page asks the app for a payment, the app pays and tells the page. */
 public class WebPagesTest extends AppTest {
@@ -59,8 +59,8 @@ public class WebPagesTest extends AppTest {
         return shadowOf((WebView) activity.findViewById(webViewId)).getLastEvaluatedJavascript();
     }
 
-    WebServices9.Paid paid(String service) {
-        for (WebServices9.Paid p : WebServices9.of(server).payments)
+    OtherServices.Paid paid(String service) {
+        for (OtherServices.Paid p : OtherServices.of(server).payments)
             if (p.user.equals(user) && p.service.equals(service)) return p;
         return null;
     }

@@ -19,13 +19,13 @@ import java.util.UUID;
 import java.util.WeakHashMap;
 
 /**
- * Services behind the in-app web pages (issue 9): the game and Behamrah payments, the insurer's
+ * The other services: behind the in-app web pages, the game and Behamrah payments, the insurer's
  * token and page and the insurance payment, and the newspaper (issues of the day, purchases,
  * the user's issues by date), and the citizen card's DCAS calls (authorize, the two authentication
  * passes relayed to the card, the outcome report). Every payment is settled through Payments (wallet or confirmed card
  * payment) and recorded; a payment must carry a trace number that no earlier payment of its service used.
  */
-public final class WebServices9 {
+public final class OtherServices {
     /** One payment the app reported: which service, trace, amount, the type id and the user. */
     public static final class Paid {
         public String service, user, traceNumber, name;
@@ -33,7 +33,7 @@ public final class WebServices9 {
         public int paymentType, serviceType;
     }
 
-    private static final Map<StandInServer, WebServices9> STATE = new WeakHashMap<>();
+    private static final Map<StandInServer, OtherServices> STATE = new WeakHashMap<>();
     public final StandInServer server;
     public final List<Paid> payments = new ArrayList<>();
     /** Insurer tokens handed out: businessToken -> user. */
@@ -50,16 +50,16 @@ public final class WebServices9 {
     public final List<Map<String, String>> cardReports = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
 
-    private WebServices9(StandInServer server) {
+    private OtherServices(StandInServer server) {
         this.server = server;
     }
 
-    public static synchronized WebServices9 of(StandInServer server) {
-        return STATE.computeIfAbsent(server, WebServices9::new);
+    public static synchronized OtherServices of(StandInServer server) {
+        return STATE.computeIfAbsent(server, OtherServices::new);
     }
 
     static void register(StandInServer s) {
-        WebServices9 w = of(s);
+        OtherServices w = of(s);
         s.on("macsGamePayment", c -> w.pay(c, "game", c.param("gameName")));
         s.on("macsInsurancePayment", c -> w.pay(c, "insurance", c.param("insuranceName")));
         s.on("macsBehamrahPayment", c -> w.pay(c, "behamrah", ""));
