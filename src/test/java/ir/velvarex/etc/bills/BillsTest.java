@@ -67,7 +67,7 @@ import java.util.Map;
 import standin.Bills;
 import standin.Charges;
 
-/** Bills, internet packages and SIM charge (issue 6), driven through their screens against the stand-in server. */
+/** Bills, internet packages and SIM charge, driven through their screens against the stand-in server. */
 public class BillsTest extends AppTest {
     static final String USER = "09121234567";
     Bills bills;
@@ -140,7 +140,7 @@ public class BillsTest extends AppTest {
     }
 
     @Test
-    public void job1_savedBillInquiredAndPaid() throws Exception {
+    public void savedBillInquiredAndPaid() throws Exception {
         openHome(USER);
         bills.save(USER, "home", "1234567", 2);
         Map<String, Object> term = bills.term("1234567", 2, USER);
@@ -162,7 +162,7 @@ public class BillsTest extends AppTest {
 
     /** A bill past the wallet is paid by card alone; then it owes nothing: its next inquiry offers no payment. */
     @Test
-    public void job1_savedBillPaidByCardIsNoLongerOwed() throws Exception {
+    public void savedBillPaidByCardIsNoLongerOwed() throws Exception {
         server.walletBalances.put(USER, 0L);
         openHome(USER);
         bills.save(USER, "home", "3456789", 2);
@@ -193,7 +193,7 @@ public class BillsTest extends AppTest {
     }
 
     @Test
-    public void job1_savedMobileBillShowsBothTerms() throws Exception {
+    public void savedMobileBillShowsBothTerms() throws Exception {
         bills.save(USER, "mine", "09121234567", 5);
         PreviousBillsActivity screen = open(PreviousBillsActivity.class, PreviousBillsActivity.companion.createIntent(app()));
         await(() -> items(screen, R.id.rcvPreviousBills) == 1);
@@ -204,7 +204,7 @@ public class BillsTest extends AppTest {
     }
 
     @Test
-    public void job1_savedBillEditedAndDeleted() throws Exception {
+    public void savedBillEditedAndDeleted() throws Exception {
         bills.save(USER, "home", "7777777", 3);
         PreviousBillsActivity screen = open(PreviousBillsActivity.class, PreviousBillsActivity.companion.createIntent(app()));
         await(() -> items(screen, R.id.rcvPreviousBills) == 1);
@@ -224,7 +224,7 @@ public class BillsTest extends AppTest {
     }
 
     @Test
-    public void job1_billAddedThroughItsInquiry() throws Exception {
+    public void billAddedThroughItsInquiry() throws Exception {
         PreviousBillsActivity screen = open(PreviousBillsActivity.class, PreviousBillsActivity.companion.createIntent(app()));
         screen.findViewById(R.id.setButtonAddBill).performClick();
         BillAdditionActivity addition = open(BillAdditionActivity.class, awaitNext(screen));
@@ -248,7 +248,7 @@ public class BillsTest extends AppTest {
     }
 
     @Test
-    public void job2_payByBillIdAndPaymentId() throws Exception {
+    public void payByBillIdAndPaymentId() throws Exception {
         openHome(USER);
         Map<String, Object> term = bills.term("7654321", 2, USER);
         String billId = (String) term.get("billID"), paymentId = (String) term.get("paymentID");
@@ -262,7 +262,7 @@ public class BillsTest extends AppTest {
     }
 
     @Test
-    public void job2_scannedBarcodeOpensThePreInvoice() throws Exception {
+    public void scannedBarcodeOpensThePreInvoice() throws Exception {
         Map<String, Object> term = bills.term("2468013", 3, USER);
         String billId = (String) term.get("billID"), paymentId = (String) term.get("paymentID");
         Camera.CameraInfo back = new Camera.CameraInfo();
@@ -295,7 +295,7 @@ public class BillsTest extends AppTest {
     }
 
     @Test
-    public void job3_billSmsToNotificationToPayByIdScreen() throws Exception {
+    public void billSmsToNotificationToPayByIdScreen() throws Exception {
         String sms = "قبض برق شناسه قبض 1234567890 شناسه پرداخت 12340123";
         Intent received = new Intent("android.provider.Telephony.SMS_RECEIVED");
         received.putExtra("pdus", new Object[]{pdu(sms)});
@@ -313,7 +313,7 @@ public class BillsTest extends AppTest {
     }
 
     @Test
-    public void job4_internetPackage() throws Exception {
+    public void internetPackage() throws Exception {
         openHome(USER);
         PreviousInternetPackageActivity entry = open(PreviousInternetPackageActivity.class, PreviousInternetPackageActivity.companion.createIntent(app()));
         ((EditText) entry.findViewById(R.id.etPhoneNumber)).setText("09351234567");
@@ -333,7 +333,7 @@ public class BillsTest extends AppTest {
     }
 
     @Test
-    public void job5_simCharge() throws Exception {
+    public void simCharge() throws Exception {
         openHome(USER);
         PreviousSimChargePurchaseActivity screen = open(PreviousSimChargePurchaseActivity.class, PreviousSimChargePurchaseActivity.createIntent(app()));
         ((EditText) screen.findViewById(R.id.etPhoneNumber)).setText("09121112233");

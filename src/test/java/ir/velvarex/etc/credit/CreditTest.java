@@ -69,7 +69,7 @@ import java.time.Duration;
 import standin.Credit;
 import standin.DigitalProfile;
 
-/** The credit jobs (issue 7), driven through the credit screens against the stand-in server. */
+/** The credit jobs, driven through the credit screens against the stand-in server. */
 public class CreditTest extends AppTest {
     static final String USER = "09121234567";
     static final String NATIONAL_CODE = "0012345679";
@@ -112,7 +112,7 @@ public class CreditTest extends AppTest {
     }
 
     @Test
-    public void job0_homeOpensTheCreditHub() throws Exception {
+    public void homeOpensTheCreditHub() throws Exception {
         MainActivity home = open(MainActivity.class, null);
         click(home, R.id.clCredit);
         Intent hub = shadowOf(home).getNextStartedActivity();
@@ -129,7 +129,7 @@ public class CreditTest extends AppTest {
     }
 
     @Test
-    public void job1_registerThenLogInToTheDashboard() throws Exception {
+    public void registerThenLogInToTheDashboard() throws Exception {
         CreditPreRegisterActivity pre = open(CreditPreRegisterActivity.class, null);
         click(pre, R.id.btnActivation);
         CreditRegisterActivity register = open(CreditRegisterActivity.class, awaitNext(pre));
@@ -164,7 +164,7 @@ public class CreditTest extends AppTest {
     }
 
     @Test
-    public void job2_forgottenPasswordBySmsCode() throws Exception {
+    public void forgottenPasswordBySmsCode() throws Exception {
         customer("1357");
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.RECEIVE_SMS);
         CreditForgetActivity forget = open(CreditForgetActivity.class, null);
@@ -272,7 +272,7 @@ public class CreditTest extends AppTest {
     }
 
     @Test
-    public void job3_buyWithCreditAtAStore() throws Exception {
+    public void buyWithCreditAtAStore() throws Exception {
         customer("2468");
         pay(askToBuy("200000"));
         assertEquals(50_000_000L - 2_000_000L, balance("1001"));
@@ -301,7 +301,7 @@ public class CreditTest extends AppTest {
     }
 
     @Test
-    public void job6_theReportsListThePurchase() throws Exception {
+    public void theReportsListThePurchase() throws Exception {
         customer("2468");
         pay(askToBuy("300000"));
         CreditReportsActivity reports = open(CreditReportsActivity.class, null);
@@ -350,7 +350,7 @@ public class CreditTest extends AppTest {
     }
 
     @Test
-    public void job5_moveTheCreditToACard() throws Exception {
+    public void moveTheCreditToACard() throws Exception {
         customer("2468");
         CreditMainActivity main = dashboard();
         pay(askToBuy(main, "200000"));   // a purchase made after the dashboard read the accounts
@@ -369,7 +369,7 @@ public class CreditTest extends AppTest {
     }
 
     @Test
-    public void job4_theStatementShowsTheDebt() throws Exception {
+    public void theStatementShowsTheDebt() throws Exception {
         customer("2468");
         pay(askToBuy("200000"));
         CreditMainActivity main = dashboard();
@@ -387,7 +387,7 @@ public class CreditTest extends AppTest {
     }
 
     @Test
-    public void job4_payAnInstallmentOfAFacility() throws Exception {
+    public void payAnInstallmentOfAFacility() throws Exception {
         Credit.Customer c = customer("2468");
         c.defaultAccount = "1002"; // the installment account: its statement lists the facilities
         String facility = credit.lend(USER, 3_000_000L, 3);
@@ -430,7 +430,7 @@ public class CreditTest extends AppTest {
     }
 
     @Test
-    public void job7_theWebFlowOpensTheContractToSign() throws Exception {
+    public void theWebFlowOpensTheContractToSign() throws Exception {
         customer("2468");
         Intent intent = CreditWebViewActivity.companion.newIntent(ApplicationProvider.getApplicationContext(),
                 "https://app.credit-partner.example/contract-sign/" + NATIONAL_CODE);
@@ -452,7 +452,7 @@ public class CreditTest extends AppTest {
     }
 
     @Test
-    public void job7_theIdentityCheckLeadsToTheSignature() throws Exception {
+    public void theIdentityCheckLeadsToTheSignature() throws Exception {
         customer("2468");
         DigitalProfile.Profile identity = new DigitalProfile.Profile();
         identity.nationalCode = NATIONAL_CODE;
@@ -487,7 +487,7 @@ public class CreditTest extends AppTest {
     }
 
     @Test
-    public void job5_moveTheCreditToAnIban() throws Exception {
+    public void moveTheCreditToAnIban() throws Exception {
         customer("2468");
         CreditMainActivity main = dashboard(3);   // the cash credit account
         CreditTransferAccountActivity toIban = open(CreditTransferAccountActivity.class,

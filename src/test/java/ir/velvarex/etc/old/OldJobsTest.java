@@ -67,7 +67,7 @@ import java.util.Map;
 
 import standin.Psms;
 
-/** The other version's jobs (issue 11), one per screen family, driven through its screens. */
+/** The other version's jobs, one per screen family, driven through its screens. */
 public class OldJobsTest extends OldTest {
     static final String PLATE = "120134567";
 
@@ -77,7 +77,7 @@ public class OldJobsTest extends OldTest {
     }
 
     @Test
-    public void job1_homeShowsTheBalanceAndOpensItsScreens() throws Exception {
+    public void homeShowsTheBalanceAndOpensItsScreens() throws Exception {
         MainActivity home = open(MainActivity.class, null);
         TextView amount = home.findViewById(R.id.tvAmountMenu);
         await(() -> amount.getText().toString().startsWith("100,000"));
@@ -89,7 +89,7 @@ public class OldJobsTest extends OldTest {
     }
 
     @Test
-    public void job2_transferToAnotherWallet() throws Exception {
+    public void transferToAnotherWallet() throws Exception {
         profile();
         TransferActivity transfer = open(TransferActivity.class, null);
         type(transfer, R.id.etMobileReceive, OTHER);
@@ -101,7 +101,7 @@ public class OldJobsTest extends OldTest {
     }
 
     @Test
-    public void job3_freewayTollInquiryThenPayment() throws Exception {
+    public void freewayTollInquiryThenPayment() throws Exception {
         vehicle();
         tms.tollDebts.put(PLATE, 120_000L);
         EtcActivity etc = open(EtcActivity.class, null);
@@ -116,7 +116,7 @@ public class OldJobsTest extends OldTest {
     }
 
     @Test
-    public void job4_trafficPlanDaysPicked() throws Exception {
+    public void trafficPlanDaysPicked() throws Exception {
         vehicle();
         Map<String, Long> days = new LinkedHashMap<>();
         days.put("1402/01/05", 250_000L);
@@ -138,7 +138,7 @@ public class OldJobsTest extends OldTest {
     }
 
     @Test
-    public void job5_walletChargeByCard() throws Exception {
+    public void walletChargeByCard() throws Exception {
         ChargeActivity charge = open(ChargeActivity.class, null);
         type(charge, R.id.etCharge, "700");
         click(charge, R.id.bOk);
@@ -157,7 +157,7 @@ public class OldJobsTest extends OldTest {
     }
 
     @Test
-    public void job6_receiveByQrAndPayAMerchantByCode() throws Exception {
+    public void receiveByQrAndPayAMerchantByCode() throws Exception {
         profile();
         ReceiveActivity receive = open(ReceiveActivity.class, null);
         TextView code = receive.findViewById(R.id.etMerchantCode);
@@ -185,7 +185,7 @@ public class OldJobsTest extends OldTest {
     }
 
     @Test
-    public void job8_pointsAndInvitationCode() throws Exception {
+    public void pointsAndInvitationCode() throws Exception {
         tms.points.put(USER, 25L);
         PointActivity point = open(PointActivity.class, null);
         click(point, R.id.bOk);
@@ -198,7 +198,7 @@ public class OldJobsTest extends OldTest {
     }
 
     @Test
-    public void job9_verifyTheSmsCodeSignsIn() throws Exception {
+    public void verifyTheSmsCodeSignsIn() throws Exception {
         G.Companion.getPreferences().edit().remove("VERIFY_CODE_SENT").apply();
         VerifyActivity verify = open(VerifyActivity.class, null);
         click(verify, R.id.bOk);
@@ -212,7 +212,7 @@ public class OldJobsTest extends OldTest {
     }
 
     @Test
-    public void job10_simChargeAndInternetPackageFromTheWallet() throws Exception {
+    public void simChargeAndInternetPackageFromTheWallet() throws Exception {
         PhoneChargeActivity phone = open(PhoneChargeActivity.class, null);
         RecyclerView charges = phone.findViewById(R.id.rvChargeList);
         await(() -> charges.getAdapter() != null && charges.getAdapter().getItemCount() == 3);
@@ -254,7 +254,7 @@ public class OldJobsTest extends OldTest {
     }
 
     @Test
-    public void job7_reportListsATransactionAndOpensItsDetail() throws Exception {
+    public void reportListsATransactionAndOpensItsDetail() throws Exception {
         tms.record(USER, "chargeList", "CHARGE", 70_000L, null);
         ReportActivity report = open(ReportActivity.class, null);
         click(report, R.id.bOk);
@@ -269,7 +269,7 @@ public class OldJobsTest extends OldTest {
     }
 
     @Test
-    public void job11_homeFetchesMessagesForTheInbox() throws Exception {
+    public void homeFetchesMessagesForTheInbox() throws Exception {
         ObjectBox.INSTANCE.getBoxStore().boxFor(MessageData.class).removeAll();
         G.Companion.getPreferences().edit().putInt("messageBadge", 0).apply();
         Map<String, String> message = new LinkedHashMap<>();
@@ -287,7 +287,7 @@ public class OldJobsTest extends OldTest {
     }
 
     @Test
-    public void job12_profileSavedOnTheServer() throws Exception {
+    public void profileSavedOnTheServer() throws Exception {
         profile();
         ProfileActivity edit = open(ProfileActivity.class, null);
         TextView name = edit.findViewById(R.id.etName);
@@ -299,7 +299,7 @@ public class OldJobsTest extends OldTest {
     }
 
     @Test
-    public void job13_giftCodeCreditsTheWallet() throws Exception {
+    public void giftCodeCreditsTheWallet() throws Exception {
         Psms.of(server).gifts.put("GIFT7", 50_000L);
         GiftActivity gift = open(GiftActivity.class, null);
         type(gift, R.id.etGiftCode, "GIFT7");
@@ -308,7 +308,7 @@ public class OldJobsTest extends OldTest {
     }
 
     @Test
-    public void job14_vehicleTabOpensTheUpdateThatReachesTheServer() throws Exception {
+    public void vehicleTabOpensTheUpdateThatReachesTheServer() throws Exception {
         vehicle();
         EtcActivity etc = open(EtcActivity.class, null);
         ((TabLayout) etc.findViewById(R.id.tlEtc)).getTabAt(0).select();
@@ -330,7 +330,7 @@ public class OldJobsTest extends OldTest {
     }
 
     @Test
-    public void job15_simorqCardChargedFromTheWalletByTag() throws Exception {
+    public void simorqCardChargedFromTheWalletByTag() throws Exception {
         ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(G.Companion.getAppContext().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true);
         shadowOf(NfcAdapter.getDefaultAdapter(G.Companion.getAppContext())).setEnabled(true);

@@ -58,7 +58,7 @@ import standin.Psms;
 import standin.StandInServer;
 
 /**
- * The payment jobs (issue 4) through their screens against the stand-in server: wallet top-up and
+ * The payment jobs through their screens against the stand-in server: wallet top-up and
  * transfer, taxi fare, charity, gift card; then the payment rules (wallet, card, wallet then card,
  * unpaid card result, balance too low).
  */
@@ -152,7 +152,7 @@ public class PaymentJobsTest extends AppTest {
         return receipt;
     }
 
-    // ── job 1: wallet ───────────────────────────────────────────────
+    // ── wallet ────────────────────────────────────────────────────
 
     @Test
     public void walletTopUpByCardEndsInReceipt() throws Exception {
@@ -225,7 +225,7 @@ public class PaymentJobsTest extends AppTest {
         }
     }
 
-    // ── job 2: card to card ─────────────────────────────────────────
+    // ── card to card ──────────────────────────────────────────────
 
     static final String SOURCE = "6037990000000006", DESTINATION = "6104330000000003";
 
@@ -298,7 +298,7 @@ public class PaymentJobsTest extends AppTest {
         assertEquals(before, bcts.cards.get(SOURCE).balance);
     }
 
-    // ── job 3: taxi ─────────────────────────────────────────────────
+    // ── taxi ──────────────────────────────────────────────────────
 
     /** The wallet holds the fare: the sheet ticks the wallet and the wallet pays it all. */
     @Test
@@ -329,7 +329,7 @@ public class PaymentJobsTest extends AppTest {
         assertTrue(awaitDialog().contains("Merchant not found"));
     }
 
-    // ── job 4: charity ──────────────────────────────────────────────
+    // ── charity ───────────────────────────────────────────────────
 
     @Test
     public void charityGiftFromWalletEndsInReceipt() throws Exception {
@@ -354,7 +354,7 @@ public class PaymentJobsTest extends AppTest {
         assertTrue(text(receipt, R.id.tvInvoicePurchaseDesc4).contains("Food bank"));
     }
 
-    // ── job 5: gift card ────────────────────────────────────────────
+    // ── gift card ─────────────────────────────────────────────────
 
     @Test
     public void giftCardCreditsTheWalletOnce() throws Exception {

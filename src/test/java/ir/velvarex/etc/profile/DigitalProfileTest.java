@@ -47,10 +47,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.DigitalProfile;
 
-/** The digital-profile jobs (issue 8), driven through the digital-profile screens against the stand-in server. */
+/** The digital-profile jobs, driven through the digital-profile screens against the stand-in server. */
 public class DigitalProfileTest extends ProfileTestBase {
     @Test
-    public void job1_mobileCheckThenPersonalInformationThroughTheFee() throws Exception {
+    public void mobileCheckThenPersonalInformationThroughTheFee() throws Exception {
         DigitalProfileMobileActivity mobile = open(DigitalProfileMobileActivity.class, tapRow(0));
         ((EditText) mobile.findViewById(R.id.etMobileCode)).setText(NATIONAL_CODE);
         mobile.findViewById(R.id.btnConfirm).performClick();
@@ -77,7 +77,7 @@ public class DigitalProfileTest extends ProfileTestBase {
     }
 
     @Test
-    public void job1_signatureCodeThenLivenessOpensSignatureInformation() throws Exception {
+    public void signatureCodeThenLivenessOpensSignatureInformation() throws Exception {
         shahkarDone();
         Intent mobileIntent = DigitalProfileMobileActivity.Companion.createIntent(G.Companion.getAppContext(), "{}", "signature_information");
         DigitalProfileMobileActivity mobile = open(DigitalProfileMobileActivity.class, mobileIntent);
@@ -108,7 +108,7 @@ public class DigitalProfileTest extends ProfileTestBase {
     }
 
     @Test
-    public void job1_validationCodeShowsTheAccreditation() throws Exception {
+    public void validationCodeShowsTheAccreditation() throws Exception {
         shahkarDone();
         Intent intent = DigitalProfileMobileActivity.Companion.createIntent(G.Companion.getAppContext(), "{}", "validation");
         DigitalProfileMobileActivity mobile = open(DigitalProfileMobileActivity.class, intent);
@@ -124,7 +124,7 @@ public class DigitalProfileTest extends ProfileTestBase {
     }
 
     @Test
-    public void job1_signatureInformationThenSigningDeviceRegistration() throws Exception {
+    public void signatureInformationThenSigningDeviceRegistration() throws Exception {
         shahkarDone();
         profile().uidRegisterId = "uid-after-liveness";
         Intent intent = DigitalProfileConfirmSignatureInformationActivity.companion.createIntent(G.Companion.getAppContext(), "{}", "signature_information");

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 
 import standin.DigitalProfile;
 
-/** The mobile-signature SDK screens (issue 8, job 2), started the way the digital profile starts them (MsauManager). */
+/** The mobile-signature SDK screens, started the way the digital profile starts them (MsauManager). */
 public class MobileSignatureTest extends ProfileTestBase {
 
     static void type(Activity activity, int id, String text) {
@@ -57,7 +57,7 @@ public class MobileSignatureTest extends ProfileTestBase {
     }
 
     @Test
-    public void job2_registerLogInIssueCertificateAndListTransactions() throws Exception {
+    public void registerLogInIssueCertificateAndListTransactions() throws Exception {
         Activity host = register("2468", "2468", true);
         assertTrue(MsauManager.isUserRegistered());
 

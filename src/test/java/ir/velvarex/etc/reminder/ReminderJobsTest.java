@@ -81,7 +81,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
-/** The jobs of issue 10 (reminders, inbox, profile, invite and points, about, account), then their rules. */
+/** The jobs of the menu (reminders, inbox, profile, invite and points, about, account), then their rules. */
 public class ReminderJobsTest extends AppTest {
     static int users = 0;
     String phone;

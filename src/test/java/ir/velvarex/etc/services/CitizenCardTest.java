@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 import standin.OtherServices;
 
 /**
- * Issue 9, citizen card: the screen reads a card held to the phone (an IsoDep stand-in card that
+ * Citizen card: the screen reads a card held to the phone (an IsoDep stand-in card that
  * answers the DESFire-style frames NfcCardSession sends, its key table matching the RCL stand-in's
  * eodXml) with the server's authorization and authentication, and shows the receipt.
  */

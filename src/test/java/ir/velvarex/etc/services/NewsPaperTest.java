@@ -45,7 +45,7 @@ import java.util.List;
 import standin.OtherServices;
 
 /**
- * Issue 9, newspaper: today's issues are listed, one is bought from the wallet and the receipt shown;
+ * Newspaper: today's issues are listed, one is bought from the wallet and the receipt shown;
  * a bought issue tapped in "my news" is downloaded and its notification opens it in the PDF viewer.
  */
 public class NewsPaperTest extends AppTest {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 9, other services: the service grid opens each service's screen. */
+/** Other services: the service grid opens each service's screen. */
 public class OtherServicesTest extends AppTest {
 
     static String opens(int tile) {

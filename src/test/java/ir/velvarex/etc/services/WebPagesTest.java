@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import standin.OtherServices;
 
-/** Issue 9's web-page jobs: the page asks the app for a payment, the app pays and tells the page. */
+/** The web-page jobs: the page asks the app for a payment, the app pays and tells the page. */
 public class WebPagesTest extends AppTest {
     static int users = 0;
     String user;
@@ -40,7 +40,7 @@ public class WebPagesTest extends AppTest {
     @Before
     public void signedIn() {
         user = String.format("0935%07d", ++users);
-        String token = "p9-" + user;
+        String token = "web-" + user;
         server.accessTokens.put(token, user);
         server.walletBalances.put(user, 100000L);
         G.Companion.getPreferenceHelper().setAccessToken(token);
@@ -150,7 +150,7 @@ public class WebPagesTest extends AppTest {
 
     @Test
     public void inAppWebViewShowsTheLinkAndFollowsThePageLinksInside() throws Exception {
-        String link = server.url() + "behamrahPage?customer=p9";
+        String link = server.url() + "behamrahPage?customer=web";
         InAppWebViewActivity browser = Robolectric.buildActivity(InAppWebViewActivity.class,
                 InAppWebViewActivity.companion.createIntent(RuntimeEnvironment.getApplication(), link)).setup().get();
         WebView web = browser.findViewById(R.id.inAppWebView);

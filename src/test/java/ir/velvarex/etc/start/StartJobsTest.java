@@ -42,7 +42,7 @@ import java.util.Arrays;
 
 import standin.HomeFamily;
 
-/** The start jobs of issue 3, each from the launcher or the screen that the program opens next; text measured as drawn. */
+/** The start jobs, each from the launcher or the screen that the program opens next; text measured as drawn. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartJobsTest extends AppTest {
     static final String PKG = "ir.velvarex.etc.ui.";

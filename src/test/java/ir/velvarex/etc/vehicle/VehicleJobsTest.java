@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 /**
- * The jobs of issue 5 through their screens, each opened from the vehicle screen the way the home
+ * The vehicle jobs through their screens, each opened from the vehicle screen the way the home
  * screen opens it (VehicleServiceActivity.launcher with the service's action); then the rules and
  * refusals they rest on. Tolls, debts, days and fines are the stand-in server's data per plate.
  */
