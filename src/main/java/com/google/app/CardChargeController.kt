@@ -5,7 +5,7 @@ import android.nfc.Tag
 import com.google.sgom2.AppUtils
 import com.google.sgom2.BalanceUpdater
 import com.google.sgom2.OldServices
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 import ir.velvarex.etc.G
 import ir.velvarex.etc.network.WebServices
 

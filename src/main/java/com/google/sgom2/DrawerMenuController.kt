@@ -3,7 +3,7 @@ package com.google.sgom2
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 import ir.velvarex.etc.G
 import ir.velvarex.etc.R
 

@@ -4,7 +4,7 @@ import kotlin.Unit
 import android.app.Activity
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 import ir.velvarex.etc.G
 import ir.velvarex.etc.model.VehicleCard
 import ir.velvarex.etc.R

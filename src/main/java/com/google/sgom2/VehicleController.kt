@@ -8,7 +8,7 @@ import android.graphics.Bitmap
 import android.provider.MediaStore
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 import ir.velvarex.etc.data.PlateLetter
 import ir.velvarex.etc.data.VehiclePlateType
 import ir.velvarex.etc.data.VehicleClass

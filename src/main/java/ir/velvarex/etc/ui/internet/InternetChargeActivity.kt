@@ -26,7 +26,7 @@ import com.google.shared.InternetChargeController
 import com.google.sgom2.InternetChargeViewModel
 import com.google.sgom2.InternetProductAdapter
 import com.google.sgom2.InvitationCodeValidator
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 import ir.velvarex.etc.R
 import ir.velvarex.etc.base.AppCompatActivity2
 import ir.velvarex.etc.base.LinearLayoutManagerWrapper

@@ -15,7 +15,7 @@ import com.google.sgom2.InvitationCodeValidator
 import com.google.shared.PaymentController
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 import ir.velvarex.etc.R
 import ir.velvarex.etc.base.AppCompatActivity2
 import me.dm7.barcodescanner.zxing.ZXingScannerView

@@ -24,7 +24,7 @@ import com.google.sgom2.PhoneChargeAdapter
 import com.google.sgom2.PhoneChargeController
 import com.google.sgom2.PhoneChargeRepository
 import com.google.sgom2.PhoneChargeViewModel
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 import ir.velvarex.etc.R
 import ir.velvarex.etc.base.AppCompatActivity2
 import ir.velvarex.etc.base.LinearLayoutManagerWrapper

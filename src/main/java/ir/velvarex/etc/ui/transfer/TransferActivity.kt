@@ -20,7 +20,7 @@ import com.google.sgom2.InvitationCodeValidator
 import com.google.sgom2.HelpCommands
 import com.google.sgom2.TransferController
 import com.google.sgom2.TransferViewModel
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 import ir.velvarex.etc.R
 import ir.velvarex.etc.base.AppCompatActivity2
 import ir.velvarex.etc.database.ObjectBox

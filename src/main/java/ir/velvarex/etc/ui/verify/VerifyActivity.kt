@@ -9,7 +9,7 @@ import com.google.sgom2.AppResources
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.InvitationCodeValidator
 import com.google.sgom2.VerifyController
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 import ir.velvarex.etc.G
 import ir.velvarex.etc.R
 import ir.velvarex.etc.base.AppCompatActivity2

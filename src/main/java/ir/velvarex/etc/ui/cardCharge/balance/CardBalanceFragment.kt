@@ -13,7 +13,7 @@ import com.google.sgom2.AppUtils
 import com.google.sgom2.CardChargeViewModels
 import com.google.sgom2.NfcUtils
 import com.google.sgom2.ReportAdapter
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 import ir.velvarex.etc.R
 import ir.velvarex.etc.base.Fragment3
 import ir.velvarex.etc.base.LinearLayoutManagerWrapper

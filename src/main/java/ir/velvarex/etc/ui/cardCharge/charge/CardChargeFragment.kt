@@ -10,7 +10,7 @@ import com.google.sgom2.AppResources
 import com.google.sgom2.ChargeController
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.NfcHelper
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 import ir.velvarex.etc.R
 import ir.velvarex.etc.base.Fragment3
 

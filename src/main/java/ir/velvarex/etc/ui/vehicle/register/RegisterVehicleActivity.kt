@@ -22,7 +22,7 @@ import com.google.sgom2.VehicleController
 import com.google.sgom2.PlateTypePicker
 import com.google.sgom2.VehicleClassPicker
 import com.google.sgom2.ErrorReporter
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 
 import ir.velvarex.etc.R
 import ir.velvarex.etc.base.AppCompatActivity2

@@ -19,7 +19,7 @@ import com.google.sgom2.InvitationCodeValidator
 import com.google.sgom2.VehicleCardBinder
 import com.google.sgom2.VehicleClassDialog
 import com.google.sgom2.VehicleController
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 import ir.velvarex.etc.R
 import ir.velvarex.etc.base.AppCompatActivity2
 import ir.velvarex.etc.data.DataKt.PLATE_TYPES
