@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardRowViewHolder> {
     public final Activity activity;
 
-    public final ArrayList<Pair2<String, String>> items;
+    public final ArrayList<Pair<String, String>> items;
 
     public CardListAdapter(Activity activity) {
         super();
@@ -32,7 +33,7 @@ public final class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.
      * Copies the pairs into this adapter's own list and redraws every row. Later changes to
      * dataSet do not reach the adapter. An empty list clears the view.
      */
-    public final void setItems(List<Pair2<String, String>> dataSet) {
+    public final void setItems(List<Pair<String, String>> dataSet) {
         Intrinsics.checkNotNullParameter(dataSet, "dataSet");
         this.items.clear();
         this.items.addAll(dataSet);
@@ -64,7 +65,7 @@ public final class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.
         // showed before.
         try {
             // Extract pair data from the set
-            Pair2<String,String> item = items.get(position);
+            Pair<String,String> item = items.get(position);
             Intrinsics.checkNotNullExpressionValue(item, "dataSet[position]");
 
             // Background follows the row position, not the item, so the stripes stay regular after

@@ -1,5 +1,6 @@
 package com.google.sgom2;
 
+import kotlin.Pair;
 import kotlin.text.StringsKt;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
@@ -41,7 +42,7 @@ public final class CardTransactionAdapter extends RecyclerView.Adapter<CardTrans
 
     public final MutableLiveData<BctsCardTransactionReportData> selectedLiveData;
 
-    public final MutableLiveData<Pair2<Integer, CardTransactionReportRequestData>> lastElementLiveData;
+    public final MutableLiveData<Pair<Integer, CardTransactionReportRequestData>> lastElementLiveData;
 
     public CardTransactionAdapter(Activity activity, CardTransactionReportRequestData cardTransactionReportRequestData) {
         super();
@@ -57,7 +58,7 @@ public final class CardTransactionAdapter extends RecyclerView.Adapter<CardTrans
         return selectedLiveData;
     }
 
-    public final MutableLiveData<Pair2<Integer, CardTransactionReportRequestData>> getLastElementLiveData() {
+    public final MutableLiveData<Pair<Integer, CardTransactionReportRequestData>> getLastElementLiveData() {
         return lastElementLiveData;
     }
 
@@ -125,7 +126,7 @@ public final class CardTransactionAdapter extends RecyclerView.Adapter<CardTrans
             if (position == getItemCount() - 1) {
                 // This fires on every bind of the last row, including rebinds and scrolling back,
                 // so observers may receive the same count more than once.
-                this.lastElementLiveData.setValue(new Pair2<>(Integer.valueOf(getItemCount()), this.cardTransactionReportRequestData));
+                this.lastElementLiveData.setValue(new Pair<>(Integer.valueOf(getItemCount()), this.cardTransactionReportRequestData));
             }
             AppUtils appUtils = AppUtils.INSTANCE;
             // The amount is divided by 10 before formatting; 125000 is shown as 12500 with

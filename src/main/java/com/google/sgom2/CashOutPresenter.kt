@@ -76,7 +76,7 @@ class CashOutPresenter(
             lastAccountOwner = accountOwner
             lastIban = iban
             activity.runOnUiThread {
-                viewModel.setTimerData(Pair2(isFacility, amount))
+                viewModel.setTimerData(Pair(isFacility, amount))
             }
         } else {
             showConfirmation(amount, accountOwner, iban)

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import ir.velvarex.etc.model.CashOutReceipt;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CashOutViewModel2 extends ViewModel {
@@ -12,7 +13,7 @@ public final class CashOutViewModel2 extends ViewModel {
     /**
      * Each LiveData starts unset (null) until its setter runs.
      */
-    public final MutableLiveData<Pair2<Boolean, Long>> timerData = new MutableLiveData<>();
+    public final MutableLiveData<Pair<Boolean, Long>> timerData = new MutableLiveData<>();
 
     public final MutableLiveData<String> getMessageData() {
         return this.messageData;
@@ -26,14 +27,14 @@ public final class CashOutViewModel2 extends ViewModel {
         this.messageData.setValue(data);
     }
 
-    public final MutableLiveData<Pair2<Boolean, Long>> getTimerData() {
+    public final MutableLiveData<Pair<Boolean, Long>> getTimerData() {
         return this.timerData;
     }
 
     /**
      * Same main-thread rule, and a null pair is rejected.
      */
-    public final void setTimerData(Pair2<Boolean, Long> data) {
+    public final void setTimerData(Pair<Boolean, Long> data) {
         Intrinsics.checkNotNullParameter(data, "data");
         this.timerData.setValue(data);
     }

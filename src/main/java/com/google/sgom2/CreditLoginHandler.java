@@ -8,6 +8,7 @@ import ir.velvarex.etc.model.setPlus.CtmsUserLoginRequest;
 import ir.velvarex.etc.model.setPlus.CtmsUserLoginResponse;
 import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
+import kotlin.Pair;
 
 
 /**
@@ -40,7 +41,7 @@ public final class CreditLoginHandler {
                             @Override
                             public final void run() {
                                 loadingDialog.dismissLoading();
-                                viewModel.setResult(new Pair2<Boolean, String>(isFirstLogin, password));
+                                viewModel.setResult(new Pair<Boolean, String>(isFirstLogin, password));
                             }
                         });
                     } else if ("35016".equals(code)) {

@@ -15,6 +15,7 @@ import ir.velvarex.etc.utlility.ExtensionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Pair;
 
 /**
  * Lists profile checks as cards. Each row's pass/fail status comes from the single
@@ -24,8 +25,8 @@ import java.util.List;
 public final class DigitalProfileAdapter extends RecyclerView.Adapter<DigitalProfileAdapter.ProfileViewHolder> {
     public final Activity activity;
     public final UidsGetDigitalProfileData digitalProfileData;
-    public final MutableLiveData<Pair2<UidsGetDigitalProfileData, ProfileItem>> selectionLiveData;
-    public final MutableLiveData<Pair2<UidsGetDigitalProfileData, ProfileItem>> actionLiveData;
+    public final MutableLiveData<Pair<UidsGetDigitalProfileData, ProfileItem>> selectionLiveData;
+    public final MutableLiveData<Pair<UidsGetDigitalProfileData, ProfileItem>> actionLiveData;
     public final ArrayList<ProfileItem> items;
 
     public DigitalProfileAdapter(Activity activity, UidsGetDigitalProfileData digitalProfileData) {
@@ -36,11 +37,11 @@ public final class DigitalProfileAdapter extends RecyclerView.Adapter<DigitalPro
         this.items = new ArrayList<>();
     }
 
-    public final MutableLiveData<Pair2<UidsGetDigitalProfileData, ProfileItem>> getSelectionLiveData() {
+    public final MutableLiveData<Pair<UidsGetDigitalProfileData, ProfileItem>> getSelectionLiveData() {
         return this.selectionLiveData;
     }
 
-    public final MutableLiveData<Pair2<UidsGetDigitalProfileData, ProfileItem>> getActionLiveData() {
+    public final MutableLiveData<Pair<UidsGetDigitalProfileData, ProfileItem>> getActionLiveData() {
         return this.actionLiveData;
     }
 
@@ -239,7 +240,7 @@ public final class DigitalProfileAdapter extends RecyclerView.Adapter<DigitalPro
     public final void selectItem(ProfileItem profileItem) {
         try {
             AppLogger.INSTANCE.debug("DigitalProfileAdapter itemSelectedListener item = " + profileItem);
-            this.selectionLiveData.setValue(new Pair2<>(this.digitalProfileData, profileItem));
+            this.selectionLiveData.setValue(new Pair<>(this.digitalProfileData, profileItem));
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821181), e, null, 8, null);
         }

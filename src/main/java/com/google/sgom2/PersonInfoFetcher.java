@@ -10,6 +10,7 @@ import ir.velvarex.etc.model.setPlus.GeneralResponse;
 import ir.velvarex.etc.model.setPlus.UidsPersonInfoData;
 import ir.velvarex.etc.model.setPlus.UidsPersonInfoResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
+import kotlin.Pair;
 
 
 /**
@@ -58,7 +59,7 @@ public final class PersonInfoFetcher {
                         // updated, all on the UI thread.
                         getActivity().runOnUiThread(() -> {
                             loadingDialog.dismissLoading();
-                            getViewModel().setPersonInfo(new Pair2<>(true, data));
+                            getViewModel().setPersonInfo(new Pair<>(true, data));
                             VerificationState.postUpdate(true);
                         });
                         break;

@@ -7,6 +7,7 @@ import ir.velvarex.etc.model.PhoneReceipt;
 import ir.velvarex.etc.model.setPlus.OperatorPhoneCharge;
 
 import java.util.List;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,8 +17,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PhoneChargeViewModel extends ViewModel {
 
 
-    public final MutableLiveData<Pair2<String, Boolean>> numberTransition = new MutableLiveData<>();
-    public final MutableLiveData<Pair2<String, Boolean>> getNumberTransition() {
+    public final MutableLiveData<Pair<String, Boolean>> numberTransition = new MutableLiveData<>();
+    public final MutableLiveData<Pair<String, Boolean>> getNumberTransition() {
         return this.numberTransition;
     }
     // Default-argument form: isTransition falls back to true when bit 2 of mask is set.
@@ -30,7 +31,7 @@ public final class PhoneChargeViewModel extends ViewModel {
      */
     public final void setNumberTransition(String number, boolean isTransition) {
         Intrinsics.checkNotNullParameter(number, "number");
-        this.numberTransition.setValue(new Pair2<>(number, isTransition));
+        this.numberTransition.setValue(new Pair<>(number, isTransition));
     }
 
     public final MutableLiveData<List<OperatorPhoneCharge>> operatorCharges = new MutableLiveData<>() ;

@@ -39,7 +39,7 @@ public final class ProfileViewModel2 extends ViewModel {
         resultLiveData.setValue(result);
     }
 
-    public void setLoginResult(Pair2<Boolean, String> result) {
-        resultLiveData.setValue(new Pair<>(result.getFirst(), result.getSecond()));
+    public void setLoginResult(Pair<Boolean, String> result) {
+        resultLiveData.setValue(result);
     }
 }

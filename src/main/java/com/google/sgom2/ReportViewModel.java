@@ -11,6 +11,7 @@ import ir.velvarex.etc.model.setPlus.MacsBannerGetAllData;
 import ir.velvarex.etc.model.setPlus.TransactionsDetailsData;
 
 import java.util.List;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,8 +22,8 @@ public class ReportViewModel extends ViewModel {
 
     public final MutableLiveData<Long> balance = new MutableLiveData<>();
     public final MutableLiveData<List<AccountCampaignPointData>> campaignPoints = new MutableLiveData<>();
-    public final MutableLiveData<Pair2<ReportRequestData, List<TransactionsDetailsData>>> transactionReport = new MutableLiveData<>();
-    public final MutableLiveData<Pair2<CardTransactionReportRequestData, List<BctsCardTransactionReportData>>> cardTransactionReport = new MutableLiveData<>();
+    public final MutableLiveData<Pair<ReportRequestData, List<TransactionsDetailsData>>> transactionReport = new MutableLiveData<>();
+    public final MutableLiveData<Pair<CardTransactionReportRequestData, List<BctsCardTransactionReportData>>> cardTransactionReport = new MutableLiveData<>();
     public final MutableLiveData<String> messageText = new MutableLiveData<>();
     public final MutableLiveData<List<MacsBannerGetAllData>> banners = new MutableLiveData<>();
     public final MutableLiveData<ir.velvarex.etc.model.CategorizedTransactionsDTO> report = new MutableLiveData<>();
@@ -49,22 +50,22 @@ public class ReportViewModel extends ViewModel {
         this.campaignPoints.setValue(data);
     }
 
-    public final MutableLiveData<Pair2<ReportRequestData, List<TransactionsDetailsData>>> getTransactionReport() {
+    public final MutableLiveData<Pair<ReportRequestData, List<TransactionsDetailsData>>> getTransactionReport() {
         return this.transactionReport;
     }
 
-    public final void setTransactionReport(Pair2<ReportRequestData, ? extends List<TransactionsDetailsData>> data) {
+    public final void setTransactionReport(Pair<ReportRequestData, ? extends List<TransactionsDetailsData>> data) {
         // Null is accepted here, unlike the list setters.
-        this.transactionReport.setValue((Pair2) data);
+        this.transactionReport.setValue((Pair) data);
     }
 
-    public final MutableLiveData<Pair2<CardTransactionReportRequestData, List<BctsCardTransactionReportData>>> getCardTransactionReport() {
+    public final MutableLiveData<Pair<CardTransactionReportRequestData, List<BctsCardTransactionReportData>>> getCardTransactionReport() {
         return this.cardTransactionReport;
     }
 
-    public final void setCardTransactionReport(Pair2<CardTransactionReportRequestData, ? extends List<BctsCardTransactionReportData>> data) {
+    public final void setCardTransactionReport(Pair<CardTransactionReportRequestData, ? extends List<BctsCardTransactionReportData>> data) {
         // Null is accepted here, unlike the list setters.
-        this.cardTransactionReport.setValue((Pair2) data);
+        this.cardTransactionReport.setValue((Pair) data);
     }
 
     public final MutableLiveData<String> getMessageText() {

@@ -1,6 +1,7 @@
 package com.google.sgom2;
 
 
+import kotlin.Pair;
 import kotlin.text.StringsKt;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -272,10 +273,10 @@ public final class ReportsFragment extends Fragment
                     liveData.observe(getViewLifecycleOwner(), new Observer() {
                         @Override
                         public void onChanged(Object obj) {
-                            onChanged((Pair2) obj);
+                            onChanged((Pair) obj);
                         }
 
-                        public final void onChanged(Pair2<ReportRequestData, ? extends List<TransactionsDetailsData>> pair) {
+                        public final void onChanged(Pair<ReportRequestData, ? extends List<TransactionsDetailsData>> pair) {
                             ReportsFragment.this.onReportsLoaded(pair);
                         }
                     });
@@ -294,10 +295,10 @@ public final class ReportsFragment extends Fragment
                     liveData.observe(getViewLifecycleOwner(), new Observer() {
                         @Override
                         public void onChanged(Object obj) {
-                            onChanged((Pair2) obj);
+                            onChanged((Pair) obj);
                         }
 
-                        public final void onChanged(Pair2<CardTransactionReportRequestData, ? extends List<BctsCardTransactionReportData>> pair) {
+                        public final void onChanged(Pair<CardTransactionReportRequestData, ? extends List<BctsCardTransactionReportData>> pair) {
                             ReportsFragment.this.onCardReportsLoaded(pair);
                         }
                     });
@@ -317,7 +318,7 @@ public final class ReportsFragment extends Fragment
      * Each loaded page is appended to the accumulated list, and the adapter is rebuilt from the
      * whole list.
      */
-    public final void onReportsLoaded(Pair2<ReportRequestData, ? extends List<TransactionsDetailsData>> pair) {
+    public final void onReportsLoaded(Pair<ReportRequestData, ? extends List<TransactionsDetailsData>> pair) {
         if (pair != null && this.currentItem == 2) {
             try {
                 ReportRequestData reportRequestData = (ReportRequestData) pair.getFirst();
@@ -338,7 +339,7 @@ public final class ReportsFragment extends Fragment
      * Card counterpart of onReportsLoaded: it appends to cardTransactions and rebuilds the card
      * adapter.
      */
-    public final void onCardReportsLoaded(Pair2<CardTransactionReportRequestData, ? extends List<BctsCardTransactionReportData>> pair) {
+    public final void onCardReportsLoaded(Pair<CardTransactionReportRequestData, ? extends List<BctsCardTransactionReportData>> pair) {
         if (pair != null && this.currentItem == 1) {
             try {
                 CardTransactionReportRequestData cardTransactionReportRequestData = (CardTransactionReportRequestData) pair.getFirst();
@@ -378,10 +379,10 @@ public final class ReportsFragment extends Fragment
             transactionsAdapter.getLoadMoreLiveData().observe(this, new Observer() {
                 @Override
                 public void onChanged(Object obj) {
-                    onChanged((Pair2) obj);
+                    onChanged((Pair) obj);
                 }
 
-                public final void onChanged(Pair2<Integer, ReportRequestData> pair) {
+                public final void onChanged(Pair<Integer, ReportRequestData> pair) {
                     ReportsFragment.this.onReportsEndReached(pair);
                 }
             });
@@ -416,7 +417,7 @@ public final class ReportsFragment extends Fragment
      * The first value of the pair is the number of rows the adapter holds. The second is the
      * request that produced the last page.
      */
-    public final void onReportsEndReached(Pair2<Integer, ReportRequestData> pair) {
+    public final void onReportsEndReached(Pair<Integer, ReportRequestData> pair) {
         try {
             AppLogger appLogger = AppLogger.INSTANCE;
             StringBuilder stringBuilder = new StringBuilder();
@@ -462,10 +463,10 @@ public final class ReportsFragment extends Fragment
             cardTransactionAdapter.getLastElementLiveData().observe(this, new Observer() {
                 @Override
                 public void onChanged(Object obj) {
-                    onChanged((Pair2) obj);
+                    onChanged((Pair) obj);
                 }
 
-                public final void onChanged(Pair2<Integer, CardTransactionReportRequestData> pair) {
+                public final void onChanged(Pair<Integer, CardTransactionReportRequestData> pair) {
                     ReportsFragment.this.onCardReportsEndReached(pair);
                 }
             });
@@ -500,7 +501,7 @@ public final class ReportsFragment extends Fragment
      * The first value of the pair is the row count held by the card adapter. The second is the
      * request for the last page.
      */
-    public final void onCardReportsEndReached(Pair2<Integer, CardTransactionReportRequestData> pair) {
+    public final void onCardReportsEndReached(Pair<Integer, CardTransactionReportRequestData> pair) {
         try {
             AppLogger appLogger = AppLogger.INSTANCE;
             StringBuilder stringBuilder = new StringBuilder();

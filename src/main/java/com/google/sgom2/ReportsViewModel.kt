@@ -22,7 +22,7 @@ class ReportsViewModel(private val activity: Activity) {
                 if (response.code == "00000" && response.result != null) {
                     val rows = response.result.data.transactionDetails
                     val request = ReportRequestData(fromDate, toDate, page, eventList)
-                    activity.runOnUiThread { ListenersKt.getMainViewModel()?.setTransactionReport(Pair2(request, rows)) }
+                    activity.runOnUiThread { ListenersKt.getMainViewModel()?.setTransactionReport(Pair(request, rows)) }
                 } else {
                     AppLogger.logError(response.code, response.message, null)
                 }
@@ -39,7 +39,7 @@ class ReportsViewModel(private val activity: Activity) {
                 if (response.code == "00000" && response.result != null) {
                     val rows = response.result.data
                     val request = CardTransactionReportRequestData(fromDate, toDate, page, count)
-                    activity.runOnUiThread { ListenersKt.getMainViewModel()?.setCardTransactionReport(Pair2(request, rows)) }
+                    activity.runOnUiThread { ListenersKt.getMainViewModel()?.setCardTransactionReport(Pair(request, rows)) }
                 } else {
                     AppLogger.logError(response.code, response.message, null)
                 }

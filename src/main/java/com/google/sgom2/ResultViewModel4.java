@@ -2,6 +2,7 @@ package com.google.sgom2;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import kotlin.Pair;
 
 /**
  * Publishes a Boolean/String pair as LiveData. setResult uses setValue, so it must be called on
@@ -9,13 +10,13 @@ import androidx.lifecycle.ViewModel;
  */
 public final class ResultViewModel4 extends ViewModel {
 
-    public final MutableLiveData<Pair2<Boolean, String>> result = new MutableLiveData<Pair2<Boolean, String>>();
+    public final MutableLiveData<Pair<Boolean, String>> result = new MutableLiveData<Pair<Boolean, String>>();
 
-    public final MutableLiveData<Pair2<Boolean, String>> getResult() {
+    public final MutableLiveData<Pair<Boolean, String>> getResult() {
         return this.result;
     }
 
-    public final void setResult(Pair2<Boolean, String> data) {
+    public final void setResult(Pair<Boolean, String> data) {
         result.setValue(data);
     }
 

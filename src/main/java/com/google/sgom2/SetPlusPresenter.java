@@ -9,6 +9,7 @@ import ir.velvarex.etc.model.setPlus.UidsPersonImageData;
 import ir.velvarex.etc.model.setPlus.UidsPersonImageResponse;
 import ir.velvarex.etc.network.setPlus.SetPlusUtilsKt;
 
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -67,7 +68,7 @@ public final class SetPlusPresenter {
                             @Override
                             public final void run() {
                                 loadingDialog.dismissLoading();
-                                viewModel.postResult(new Pair2<Boolean, String>(true, data.getImage()));
+                                viewModel.postResult(new Pair<Boolean, String>(true, data.getImage()));
                                 VerificationState.postUpdate(true);
                             }
                         });

@@ -143,7 +143,7 @@ class SetPlusTaskRunner(
                 activity.runOnUiThread {
                     loadingDialog.dismissLoading()
                     viewModel.setLoginResult(
-                        Pair2(
+                        Pair(
                             isFirstLogin,
                             password
                         )

@@ -73,7 +73,7 @@ class TransactionReportAdapter(
     override fun getItemCount(): Int = dataSet.size
 
     val selectedTransaction = MutableLiveData<AccountTransactionExposes>()
-    val pageRequest = MutableLiveData<Pair2<Int, CtmsTransactionListRequest>>()
+    val pageRequest = MutableLiveData<Pair<Int, CtmsTransactionListRequest>>()
     override fun onBindViewHolder(holder: TransactionViewHolder, position: Int) {
         try {
             val transaction = dataSet[position]
@@ -84,9 +84,9 @@ class TransactionReportAdapter(
 
             // Binding the last item asks for the next page
             if (position == itemCount - 1) {
-                // The offset is the current count, so with 20 rows loaded this posts Pair2(20,
+                // The offset is the current count, so with 20 rows loaded this posts Pair(20,
                 // requestData). It fires again whenever the last row is rebound.
-                pageRequest.value = Pair2(itemCount, requestData)
+                pageRequest.value = Pair(itemCount, requestData)
             }
             // Shows the amount divided by 10 with separators, so 125000 is shown as 12,500.
             holder.priceText.text = AppUtils.formatWithThousandsSeparators(transaction.amount / 10)

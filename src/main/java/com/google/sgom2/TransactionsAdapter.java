@@ -1,5 +1,6 @@
 package com.google.sgom2;
 
+import kotlin.Pair;
 import kotlin.text.StringsKt;
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -32,7 +33,7 @@ public final class TransactionsAdapter extends RecyclerView.Adapter<CardTransact
 
     public final MutableLiveData<TransactionsDetailsData> selectedItemLiveData = new MutableLiveData<>();
 
-    public final MutableLiveData<Pair2<Integer, ReportRequestData>> loadMoreLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Pair<Integer, ReportRequestData>> loadMoreLiveData = new MutableLiveData<>();
 
     public TransactionsAdapter(Activity activity, ReportRequestData reportRequestData) {
         this.activity = activity;
@@ -43,7 +44,7 @@ public final class TransactionsAdapter extends RecyclerView.Adapter<CardTransact
         return selectedItemLiveData;
     }
 
-    public final MutableLiveData<Pair2<Integer, ReportRequestData>> getLoadMoreLiveData() {
+    public final MutableLiveData<Pair<Integer, ReportRequestData>> getLoadMoreLiveData() {
         return loadMoreLiveData;
     }
 
@@ -75,7 +76,7 @@ public final class TransactionsAdapter extends RecyclerView.Adapter<CardTransact
                 }
             });
             if (position == getItemCount() - 1) {
-                loadMoreLiveData.setValue(new Pair2<>(getItemCount(), reportRequestData));
+                loadMoreLiveData.setValue(new Pair<>(getItemCount(), reportRequestData));
             }
             AppUtils appUtils = AppUtils.INSTANCE;
             holder.getAmountView().setTypeface(Utils.INSTANCE.getIranYekanBlack(activity));

@@ -12,7 +12,7 @@ import com.google.sgom2.ActivityHelper
 import com.google.sgom2.AppLogger
 import com.google.sgom2.AppUtils
 import com.google.sgom2.CreditLoginHandler
-import com.google.sgom2.Pair2
+import kotlin.Pair
 import com.google.sgom2.ResultViewModel4
 import ir.velvarex.etc.R
 import ir.velvarex.etc.customview.SetInputViewV2
@@ -154,7 +154,7 @@ class CreditLoginActivity : BaseKeyboardActionsActivity(), Keyboard {
     /**
      * Only first is read; second is unused here. null means no result yet.
      */
-    private fun routeAfterLogin(isFirstLogin: Pair2<Boolean, String>?) {
+    private fun routeAfterLogin(isFirstLogin: Pair<Boolean, String>?) {
 
         if (isFirstLogin == null)
             return

@@ -21,7 +21,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.jvm.internal.Reflection;
-import com.google.sgom2.Pair2;
 import com.google.sgom2.ServiceItem2;
 import com.google.sgom2.SetServiceFilterFragment;
 import kotlin.text.StringsKt;
@@ -66,7 +65,7 @@ public final class CreditReportsActivity extends AppCompatActivity implements Se
         creditReportsActivity.onReportItemClicked(accountTransactionExposes);
     }
 
-    public static final void onEndReached(CreditReportsActivity creditReportsActivity, Pair2<Integer, CtmsTransactionListRequest> pair) {
+    public static final void onEndReached(CreditReportsActivity creditReportsActivity, Pair<Integer, CtmsTransactionListRequest> pair) {
         creditReportsActivity.loadNextPageIfNeeded(pair);
     }
 
@@ -174,9 +173,9 @@ public final class CreditReportsActivity extends AppCompatActivity implements Se
                     CreditReportsActivity.onReportClicked(creditReportsActivity, it);
                 }
             });
-            adapterReports.getPageRequest().observe(this, new Observer<Pair2<Integer, CtmsTransactionListRequest>>() {
+            adapterReports.getPageRequest().observe(this, new Observer<Pair<Integer, CtmsTransactionListRequest>>() {
                 @Override
-                public final void onChanged(Pair2<Integer, CtmsTransactionListRequest> it) {
+                public final void onChanged(Pair<Integer, CtmsTransactionListRequest> it) {
                     CreditReportsActivity creditReportsActivity = CreditReportsActivity.this;
                     Intrinsics.checkNotNullExpressionValue(it, "it");
                     CreditReportsActivity.onEndReached(creditReportsActivity, it);
@@ -211,7 +210,7 @@ public final class CreditReportsActivity extends AppCompatActivity implements Se
         }
     }
 
-    public final void loadNextPageIfNeeded(Pair2<Integer, CtmsTransactionListRequest> pair) {
+    public final void loadNextPageIfNeeded(Pair<Integer, CtmsTransactionListRequest> pair) {
         try {
             AppLogger appLogger = AppLogger.INSTANCE;
             appLogger.debug("observerReportsEndItemLiveData data = " + pair);

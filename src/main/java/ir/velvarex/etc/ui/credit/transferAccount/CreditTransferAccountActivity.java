@@ -18,7 +18,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import com.google.sgom2.PaymentEventBus;
-import com.google.sgom2.Pair2;
 import kotlin.Pair;
 import kotlin.jvm.internal.Reflection;
 import ir.velvarex.etc.R;
@@ -184,7 +183,7 @@ public final class CreditTransferAccountActivity extends BaseKeyboardActionsActi
             // stale data cannot reopen the plan screen or jump to a receipt.
             getViewModel().getMessageData().observe(this, it -> observerIban(it));
             getViewModel().getTimerData().observe(this, it -> observerIsFacility(it));
-            getViewModel().setTimerData(new Pair2<>(false, 0L));
+            getViewModel().setTimerData(new Pair<>(false, 0L));
             getViewModel().getReceiptData().observe(this, it -> observerReceipt(it));
             getViewModel().setReceiptData(null);
             PaymentEventBus.getPaymentEvents().observe(this,
@@ -206,7 +205,7 @@ public final class CreditTransferAccountActivity extends BaseKeyboardActionsActi
         }
     }
 
-    public final void observerIsFacility(Pair2<Boolean, Long> isFacility) {
+    public final void observerIsFacility(Pair<Boolean, Long> isFacility) {
         try {
             AppLogger.INSTANCE.debug("observerIsFacility isFacility = " + isFacility);
             // Only a true first element opens the plan; the second element is the amount passed

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
-import com.google.sgom2.Pair2;
+import kotlin.Pair;
 import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 import com.google.sgom2.PersonInfoFetcher;
 import kotlin.jvm.internal.Reflection;
@@ -200,17 +200,17 @@ public final class DigitalProfileConfirmPersonalInformationActivity extends AppC
 
     public final void observeViewModel() {
         try {
-            getViewModel().getPersonInfo().observe(this, new Observer<Pair2<? extends Boolean, ? extends UidsPersonInfoData>>() {
+            getViewModel().getPersonInfo().observe(this, new Observer<Pair<? extends Boolean, ? extends UidsPersonInfoData>>() {
                 @Override
-                public void onChanged(Pair2<? extends Boolean, ? extends UidsPersonInfoData> pair) {
-                    Pair2<Boolean, UidsPersonInfoData> pair2 = (Pair2<Boolean, UidsPersonInfoData>) pair;
+                public void onChanged(Pair<? extends Boolean, ? extends UidsPersonInfoData> pair) {
+                    Pair<Boolean, UidsPersonInfoData> pair2 = (Pair<Boolean, UidsPersonInfoData>) pair;
                     Intrinsics.checkNotNullExpressionValue(pair2, "it");
                     DigitalProfileConfirmPersonalInformationActivity.access$dispatchPersonInfo(DigitalProfileConfirmPersonalInformationActivity.this, pair2);
                 }
             });
             // This seeds the LiveData with (false, null). fillPersonInfo returns early on false,
             // so the observer's first delivery never parses data or navigates.
-            getViewModel().setPersonInfo(new Pair2<>(false, null));
+            getViewModel().setPersonInfo(new Pair<>(false, null));
         } catch (Exception e) {
             AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821207), e, null, 8, null);
         }
@@ -221,7 +221,7 @@ public final class DigitalProfileConfirmPersonalInformationActivity extends AppC
      * received through the intent and hands the result to the next screen. A true flag with null
      * data fails checkNotNull, and the error is logged instead of navigating.
      */
-    public final void fillPersonInfo(Pair2<Boolean, UidsPersonInfoData> data) {
+    public final void fillPersonInfo(Pair<Boolean, UidsPersonInfoData> data) {
         try {
             AppLogger.INSTANCE.debug("observerIsPersonInfoSuccess data = " + data);
             boolean booleanValue = data.getFirst().booleanValue();
@@ -374,7 +374,7 @@ public final class DigitalProfileConfirmPersonalInformationActivity extends AppC
     /**
      * The anonymous observer calls through this static helper to reach fillPersonInfo.
      */
-    public static final void access$dispatchPersonInfo(DigitalProfileConfirmPersonalInformationActivity this$0, Pair2 p1) {
+    public static final void access$dispatchPersonInfo(DigitalProfileConfirmPersonalInformationActivity this$0, Pair p1) {
         this$0.fillPersonInfo(p1);
     }
 }

@@ -21,7 +21,7 @@ import com.google.sgom2.DigitalProfileViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
-import com.google.sgom2.Pair2;
+import kotlin.Pair;
 import com.google.sgom2.ProfileFetchController;
 import com.google.sgom2.ProfileItem;
 import kotlin.jvm.internal.Reflection;
@@ -197,15 +197,15 @@ public final class DigitalProfileActivity extends AppCompatActivity {
             }
             DigitalProfileAdapter adapter = new DigitalProfileAdapter(this, digitalProfileData);
             adapter.setItems(items);
-            adapter.getSelectionLiveData().observe(this, new Observer<Pair2<UidsGetDigitalProfileData, ProfileItem>>() {
+            adapter.getSelectionLiveData().observe(this, new Observer<Pair<UidsGetDigitalProfileData, ProfileItem>>() {
                 @Override
-                public void onChanged(Pair2<UidsGetDigitalProfileData, ProfileItem> it) {
+                public void onChanged(Pair<UidsGetDigitalProfileData, ProfileItem> it) {
                     forwardItemSelected(it);
                 }
             });
-            adapter.getActionLiveData().observe(this, new Observer<Pair2<UidsGetDigitalProfileData, ProfileItem>>() {
+            adapter.getActionLiveData().observe(this, new Observer<Pair<UidsGetDigitalProfileData, ProfileItem>>() {
                 @Override
-                public void onChanged(Pair2<UidsGetDigitalProfileData, ProfileItem> it) {
+                public void onChanged(Pair<UidsGetDigitalProfileData, ProfileItem> it) {
                     forwardSeeContracts(it);
                 }
             });
@@ -236,7 +236,7 @@ public final class DigitalProfileActivity extends AppCompatActivity {
         return items;
     }
 
-    public final void forwardItemSelected(Pair2<UidsGetDigitalProfileData, ProfileItem> pair) {
+    public final void forwardItemSelected(Pair<UidsGetDigitalProfileData, ProfileItem> pair) {
         try {
             AppLogger.INSTANCE.debug("observerItemSelectedLiveData item = " + pair);
             UidsGetDigitalProfileData digitalProfileData = pair.getFirst();
@@ -263,7 +263,7 @@ public final class DigitalProfileActivity extends AppCompatActivity {
         }
     }
 
-    public final void forwardSeeContracts(Pair2<UidsGetDigitalProfileData, ProfileItem> pair) {
+    public final void forwardSeeContracts(Pair<UidsGetDigitalProfileData, ProfileItem> pair) {
         try {
             AppLogger.INSTANCE.debug("observerSeeContractsLiveData item = " + pair);
         } catch (Exception e) {

@@ -15,7 +15,7 @@ import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import kotlin.Lazy;
-import com.google.sgom2.Pair2;
+import kotlin.Pair;
 import kotlin.jvm.internal.Reflection;
 import com.google.sgom2.ResultViewModel;
 import com.google.sgom2.SetPlusPresenter;
@@ -152,14 +152,14 @@ public final class DigitalProfileNationalCodeActivity extends BaseKeyboardAction
 
     public final void observeViewModel() {
         try {
-            getViewModel().getResult().observe(this, new Observer<Pair2<Boolean, String>>() {
+            getViewModel().getResult().observe(this, new Observer<Pair<Boolean, String>>() {
                 @Override
-                public void onChanged(Pair2<Boolean, String> it) {
+                public void onChanged(Pair<Boolean, String> it) {
                     onPersonImageLoaded(it);
                 }
             });
             // Posts a false result with no image as soon as the observer is registered.
-            getViewModel().postResult(new Pair2<>(false, null));
+            getViewModel().postResult(new Pair<>(false, null));
         } catch (Exception e) {
             AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821318), e);
         }
@@ -170,7 +170,7 @@ public final class DigitalProfileNationalCodeActivity extends BaseKeyboardAction
      * failure is logged and nothing is launched. Only the parsed copy gets the new image, and that
      * copy is sent on as JSON.
      */
-    public final void onPersonImageLoaded(Pair2<Boolean, String> pair) {
+    public final void onPersonImageLoaded(Pair<Boolean, String> pair) {
         try {
             AppLogger.INSTANCE.debug("observerIsPersonImageSuccess data = " + pair);
             if (pair.getFirst().booleanValue()) {
