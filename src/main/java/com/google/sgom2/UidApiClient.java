@@ -13,6 +13,7 @@ import okhttp3.Response;
 import okhttp3.Route;
 import okio.ByteString;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -48,7 +49,7 @@ public final class UidApiClient {
         Gson gson = MiscUtils.createGson();
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(SdkConfig.getInstance().getBaseUrl());
-        GsonConverterFactory2 converterFactory = new GsonConverterFactory2(gson);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
         builder.addConverterFactory(converterFactory);
         return builder;
     }
