@@ -213,7 +213,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
          Intrinsics.checkNotNullExpressionValue(shareImageView, "shareImage");
          // The preview is made visible only after shareBitmap returns. If sharing throws, the
          // preview stays as it was.
-         shareImageView.setVisibility(0);
+         shareImageView.setVisibility(View.VISIBLE);
          ((ImageView)this._$_findCachedViewById(R.id.shareImage)).setImageBitmap(bitmap);
       } catch (Exception e) {
          AppLogger.logError(AppLogger.instance, "", AppUtils.instance.getString2(2131820957), e, (String)null, 8, (Object)null);
@@ -328,7 +328,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       if (showMoreDetails) {
          SetTextView moreDetailsView = (SetTextView)this._$_findCachedViewById(R.id.tvMoreDetails);
          Intrinsics.checkNotNullExpressionValue(moreDetailsView, "tvMoreDetails");
-         moreDetailsView.setVisibility(0);
+         moreDetailsView.setVisibility(View.VISIBLE);
       }
 
       Drawable drawableIcon = null;
@@ -349,7 +349,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
          priceView.setText((CharSequence)("مبلغ: " + AppUtils.instance.formatWithThousandsSeparators(amount / (long)10) + " تومان"));
          priceView = (SetTextView)this._$_findCachedViewById(R.id.tvPackagePrice);
          Intrinsics.checkNotNullExpressionValue(priceView, "tvPackagePrice");
-         priceView.setVisibility(0);
+         priceView.setVisibility(View.VISIBLE);
       }
 
       SetTextView descView;
@@ -361,7 +361,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
          descView.setText((CharSequence)purchaseDesc1);
          descView = (SetTextView)this._$_findCachedViewById(R.id.tvInvoicePurchaseDesc1);
          Intrinsics.checkNotNullExpressionValue(descView, "tvInvoicePurchaseDesc1");
-         descView.setVisibility(0);
+         descView.setVisibility(View.VISIBLE);
       }
 
       if (purchaseDesc2 != null) {
@@ -370,7 +370,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
          descView.setText((CharSequence)purchaseDesc2);
          descView = (SetTextView)this._$_findCachedViewById(R.id.tvInvoicePurchaseDesc2);
          Intrinsics.checkNotNullExpressionValue(descView, "tvInvoicePurchaseDesc2");
-         descView.setVisibility(0);
+         descView.setVisibility(View.VISIBLE);
       }
 
       if (purchaseDesc3 != null) {
@@ -379,7 +379,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
          descView.setText((CharSequence)purchaseDesc3);
          descView = (SetTextView)this._$_findCachedViewById(R.id.tvInvoicePurchaseDesc3);
          Intrinsics.checkNotNullExpressionValue(descView, "tvInvoicePurchaseDesc3");
-         descView.setVisibility(0);
+         descView.setVisibility(View.VISIBLE);
       }
 
       if (purchaseDesc4 != null) {
@@ -388,7 +388,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
          descView.setText((CharSequence)purchaseDesc4);
          descView = (SetTextView)this._$_findCachedViewById(R.id.tvInvoicePurchaseDesc4);
          Intrinsics.checkNotNullExpressionValue(descView, "tvInvoicePurchaseDesc4");
-         descView.setVisibility(0);
+         descView.setVisibility(View.VISIBLE);
       }
 
       if (purchaseDesc5 != null) {
@@ -397,7 +397,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
          descView.setText((CharSequence)purchaseDesc5);
          descView = (SetTextView)this._$_findCachedViewById(R.id.tvInvoicePurchaseDesc5);
          Intrinsics.checkNotNullExpressionValue(descView, "tvInvoicePurchaseDesc5");
-         descView.setVisibility(0);
+         descView.setVisibility(View.VISIBLE);
       }
 
       if (purchaseDesc6 != null) {
@@ -406,7 +406,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
          descView.setText((CharSequence)purchaseDesc6);
          descView = (SetTextView)this._$_findCachedViewById(R.id.tvInvoicePurchaseDesc6);
          Intrinsics.checkNotNullExpressionValue(descView, "tvInvoicePurchaseDesc6");
-         descView.setVisibility(0);
+         descView.setVisibility(View.VISIBLE);
       }
 
    }

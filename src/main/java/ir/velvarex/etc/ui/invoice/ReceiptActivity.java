@@ -200,7 +200,7 @@ public final class ReceiptActivity extends AppCompatActivity {
             Bitmap bitmap = utils.captureViewBitmap(constraintLayout, color);
             AppUtils.INSTANCE.shareBitmap(this, "ست", bitmap);
             ImageView shareImage = (ImageView) _$_findCachedViewById(R.id.shareImage);
-            shareImage.setVisibility(0);
+            shareImage.setVisibility(View.VISIBLE);
             ((ImageView) _$_findCachedViewById(R.id.shareImage)).setImageBitmap(bitmap);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821865), e, null, 8, null);
@@ -250,7 +250,7 @@ public final class ReceiptActivity extends AppCompatActivity {
         }
         // The more-details link is only ever made visible here, never hidden.
         if (isMoreDetails) {
-            ((SetTextView) _$_findCachedViewById(R.id.tvMoreDetails)).setVisibility(0);
+            ((SetTextView) _$_findCachedViewById(R.id.tvMoreDetails)).setVisibility(View.VISIBLE);
         }
         if (serviceImage == 0) {
             ((ImageView) _$_findCachedViewById(R.id.ivInvoiceItemIcon)).setImageDrawable(null);
@@ -263,31 +263,31 @@ public final class ReceiptActivity extends AppCompatActivity {
         // integer division, so 125009 is displayed as 12500.
         if (amount != 0L) {
             ((SetTextView) _$_findCachedViewById(R.id.tvPackagePrice)).setText("مبلغ: " + AppUtils.INSTANCE.formatWithThousandsSeparators(amount / 10) + " تومان");
-            ((SetTextView) _$_findCachedViewById(R.id.tvPackagePrice)).setVisibility(0);
+            ((SetTextView) _$_findCachedViewById(R.id.tvPackagePrice)).setVisibility(View.VISIBLE);
         }
         if (description1 != null) {
             ((SetTextView) _$_findCachedViewById(R.id.tvInvoicePurchaseDesc1)).setText(description1);
-            ((SetTextView) _$_findCachedViewById(R.id.tvInvoicePurchaseDesc1)).setVisibility(0);
+            ((SetTextView) _$_findCachedViewById(R.id.tvInvoicePurchaseDesc1)).setVisibility(View.VISIBLE);
         }
         if (description2 != null) {
             ((SetTextView) _$_findCachedViewById(R.id.tvInvoicePurchaseDesc2)).setText(description2);
-            ((SetTextView) _$_findCachedViewById(R.id.tvInvoicePurchaseDesc2)).setVisibility(0);
+            ((SetTextView) _$_findCachedViewById(R.id.tvInvoicePurchaseDesc2)).setVisibility(View.VISIBLE);
         }
         if (description3 != null) {
             ((SetTextView) _$_findCachedViewById(R.id.tvInvoicePurchaseDesc3)).setText(description3);
-            ((SetTextView) _$_findCachedViewById(R.id.tvInvoicePurchaseDesc3)).setVisibility(0);
+            ((SetTextView) _$_findCachedViewById(R.id.tvInvoicePurchaseDesc3)).setVisibility(View.VISIBLE);
         }
         if (description4 != null) {
             ((SetTextView) _$_findCachedViewById(R.id.tvInvoicePurchaseDesc4)).setText(description4);
-            ((SetTextView) _$_findCachedViewById(R.id.tvInvoicePurchaseDesc4)).setVisibility(0);
+            ((SetTextView) _$_findCachedViewById(R.id.tvInvoicePurchaseDesc4)).setVisibility(View.VISIBLE);
         }
         if (description5 != null) {
             ((SetTextView) _$_findCachedViewById(R.id.tvInvoicePurchaseDesc5)).setText(description5);
-            ((SetTextView) _$_findCachedViewById(R.id.tvInvoicePurchaseDesc5)).setVisibility(0);
+            ((SetTextView) _$_findCachedViewById(R.id.tvInvoicePurchaseDesc5)).setVisibility(View.VISIBLE);
         }
         if (description6 != null) {
             ((SetTextView) _$_findCachedViewById(R.id.tvInvoicePurchaseDesc6)).setText(description6);
-            ((SetTextView) _$_findCachedViewById(R.id.tvInvoicePurchaseDesc6)).setVisibility(0);
+            ((SetTextView) _$_findCachedViewById(R.id.tvInvoicePurchaseDesc6)).setVisibility(View.VISIBLE);
         }
     }
 
@@ -1087,7 +1087,7 @@ public final class ReceiptActivity extends AppCompatActivity {
         // writing is logged, and rows already updated keep their new text.
         try {
             if (isMoreDetails) {
-                ((SetTextView) _$_findCachedViewById(R.id.tvMoreDetails)).setVisibility(0);
+                ((SetTextView) _$_findCachedViewById(R.id.tvMoreDetails)).setVisibility(View.VISIBLE);
             }
             // Icon 0 clears the item icon, even if showInvoiceDetails had set one.
             if (serviceImage == 0) {
@@ -1098,11 +1098,11 @@ public final class ReceiptActivity extends AppCompatActivity {
             }
             if (description4 != null) {
                 ((SetTextView) _$_findCachedViewById(R.id.tvInvoicePurchaseDesc4)).setText(description4);
-                ((SetTextView) _$_findCachedViewById(R.id.tvInvoicePurchaseDesc4)).setVisibility(0);
+                ((SetTextView) _$_findCachedViewById(R.id.tvInvoicePurchaseDesc4)).setVisibility(View.VISIBLE);
             }
             if (description5 != null) {
                 ((SetTextView) _$_findCachedViewById(R.id.tvInvoicePurchaseDesc5)).setText(description5);
-                ((SetTextView) _$_findCachedViewById(R.id.tvInvoicePurchaseDesc5)).setVisibility(0);
+                ((SetTextView) _$_findCachedViewById(R.id.tvInvoicePurchaseDesc5)).setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821866), e, null, 8, null);

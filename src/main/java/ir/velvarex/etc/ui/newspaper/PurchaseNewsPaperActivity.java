@@ -365,7 +365,7 @@ public final class PurchaseNewsPaperActivity extends AppCompatActivity implement
                 if (issueData.getAvailableFileTypes().contains(2)) {
                     SetButton setButton = (SetButton) _$_findCachedViewById(R.id.setButtonPurchase);
                     Intrinsics.checkNotNullExpressionValue(setButton, "setButtonPurchase");
-                    setButton.setVisibility(0);
+                    setButton.setVisibility(View.VISIBLE);
                 }
                 // The label follows the same price split that onPurchaseClicked uses.
                 if (issueData.getPrice() > 0) {

@@ -52,18 +52,17 @@ public final class CampaignDetailActivity extends AppCompatActivity{
         Log.d("CampaigndetailActivity", "bindToolbar: ");
         ImageView ivPageIcon = (ImageView) _$_findCachedViewById(R.id.ivPageIcon);
         Intrinsics.checkNotNullExpressionValue(ivPageIcon, "ivPageIcon");
-        // 8 is View.GONE and 0 is View.VISIBLE: this toolbar hides the page icon and title and
-        // shows ivSet and the back button.
-        ivPageIcon.setVisibility(8);
+        // This toolbar hides the page icon and title and shows ivSet and the back button.
+        ivPageIcon.setVisibility(View.GONE);
         ImageView ivSet = (ImageView) _$_findCachedViewById(R.id.ivSet);
         Intrinsics.checkNotNullExpressionValue(ivSet, "ivSet");
-        ivSet.setVisibility(0);
+        ivSet.setVisibility(View.VISIBLE);
         SetTextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
         Intrinsics.checkNotNullExpressionValue(tvPageName, "tvPageName");
-        tvPageName.setVisibility(8);
+        tvPageName.setVisibility(View.GONE);
         View ivBack = _$_findCachedViewById(R.id.ivBack);
         Intrinsics.checkNotNullExpressionValue(ivBack, "ivBack");
-        ivBack.setVisibility(0);
+        ivBack.setVisibility(View.VISIBLE);
         _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {

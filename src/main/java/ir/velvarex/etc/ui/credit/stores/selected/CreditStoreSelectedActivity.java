@@ -328,9 +328,9 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
             AppLogger.INSTANCE.debug("CreditStoreSelectedActivity onBackPressed...");
             ConstraintLayout clIncreaseCreditParent = (ConstraintLayout) _$_findCachedViewById(R.id.clIncreaseCreditParent);
             Intrinsics.checkExpressionValueIsNotNull(clIncreaseCreditParent, "clIncreaseCreditParent");
-            // 0 is View.VISIBLE. While the amount panel is open, the first back press closes the
-            // panel instead of leaving the screen.
-            if (clIncreaseCreditParent.getVisibility() == 0) {
+            // While the amount panel is open, the first back press closes the panel instead of
+            // leaving the screen.
+            if (clIncreaseCreditParent.getVisibility() == View.VISIBLE) {
                 setIncreaseCreditVisible(false);
             } else {
                 super.onBackPressed();
