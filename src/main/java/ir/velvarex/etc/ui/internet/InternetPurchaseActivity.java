@@ -1,6 +1,7 @@
 package ir.velvarex.etc.ui.internet;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -482,9 +483,9 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
         super.onActivityResult(reqCode, resultCode, data);
 
         try {
-            // Request code 0 with RESULT_OK (-1) is a contact pick. Any other result with non-null
+            // Request code 0 with RESULT_OK is a contact pick. Any other result with non-null
             // data, a non-OK contact pick included, goes to PaymentResultHandler.
-            if (reqCode == 0 && resultCode == -1) {
+            if (reqCode == 0 && resultCode == Activity.RESULT_OK) {
                 this.purchaseController.onMobileNumberPicked(data);
             } else {
                 if (data == null) {

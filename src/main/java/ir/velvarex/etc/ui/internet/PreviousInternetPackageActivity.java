@@ -1,6 +1,7 @@
 package ir.velvarex.etc.ui.internet;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -465,9 +466,9 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
     @Override
     public void onActivityResult(int reqCode, int resultCode, Intent data){
         super.onActivityResult(reqCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only a successful request code 0 goes to the controller. Other
+        // Only a successful request code 0 goes to the controller. Other
         // results, including a failed request 0, go to PaymentResultHandler.handleActivityResult$default, but only when data is non-null.
-        if (reqCode ==0 && resultCode == -1) {
+        if (reqCode ==0 && resultCode == Activity.RESULT_OK) {
             try {
                 InternetChargeController controller2 = this.controller;
                 if (controller2 == null) {

@@ -1,5 +1,6 @@
 package ir.velvarex.etc.ui.credit.authentication;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -211,8 +212,8 @@ public final class CreditAuthenticationActivity extends AppCompatActivity {
             AppLogger.INSTANCE.debug("resultCode = " + resultCode);
             AppLogger.INSTANCE.debug("UidSdk.RESULT_OK = -1");
             AppLogger.INSTANCE.debug("data = " + data);
-            // -1 is the OK result returned by the UID SDK
-            if (requestCode == this.uidRequestCode && resultCode == -1) {
+            // The UID SDK returns Activity.RESULT_OK on success
+            if (requestCode == this.uidRequestCode && resultCode == Activity.RESULT_OK) {
                 startActivity(CreditSignatureActivity.Companion.createIntent(this, this.nationalCode));
                 // Finishing removes this screen from the back stack, so going back from the
                 // signature screen does not return here.
