@@ -2,6 +2,7 @@ package ir.velvarex.etc.ui.insurances;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -212,13 +213,13 @@ public final class InsurancesActivity extends AppCompatActivity{
     }
 
     /**
-     * 0 is PackageManager.PERMISSION_GRANTED. All three permissions must be granted to proceed;
-     * otherwise an explanation dialog is shown first.
+     * All three permissions must be granted to proceed; otherwise an explanation dialog is shown
+     * first.
      */
     public final void launchActivity() {
-        boolean writeGranted = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
-        boolean readGranted = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0;
-        if (writeGranted && readGranted && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+        boolean writeGranted = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+        boolean readGranted = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+        if (writeGranted && readGranted && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             gotoInsurance();
         } else {
             showPermissionDialog();
@@ -258,7 +259,7 @@ public final class InsurancesActivity extends AppCompatActivity{
         }
         // An empty result or a denial of any of the three permissions shows the explanation dialog
         // again, so it reappears after every refusal.
-        if (grantResults.length == 0 || grantResults[0] != 0 || grantResults[1] != 0 || grantResults[2] != 0) {
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED || grantResults[2] != PackageManager.PERMISSION_GRANTED) {
             showPermissionDialog();
         } else {
             gotoInsurance();

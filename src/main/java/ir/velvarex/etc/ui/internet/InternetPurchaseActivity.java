@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -434,9 +435,8 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
     }
 
     public final void launchActivity() {
-        // Any result other than 0 (PERMISSION_GRANTED) explains the need in a dialog before
-        // asking.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") != 0) {
+        // Any result other than PERMISSION_GRANTED explains the need in a dialog before asking.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
             this.showPermissionDialog();
         } else {
             ActivityHelper.openContactPicker(this);
@@ -470,7 +470,7 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
         if (requestCode == this.contactsRequestCode) {
             // An empty grantResults array, as when the request is interrupted, counts as a denial.
             // A denial shows the explanation dialog again, and confirming it asks again.
-            if (grantResults.length != 0 && grantResults[0] == 0) {
+            if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 ActivityHelper.openContactPicker(this);
             } else {
                 this.showPermissionDialog();

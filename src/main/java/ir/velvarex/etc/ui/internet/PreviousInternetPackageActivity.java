@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -413,9 +414,8 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
     }
 
     public final void launchActivity() {
-        // 0 is PackageManager.PERMISSION_GRANTED. Without contacts access, an explanation dialog
-        // is shown before asking.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") != 0) {
+        // Without contacts access, an explanation dialog is shown before asking.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
             showPermissionDialog();
         } else {
             ActivityHelper.openContactPicker(this);
@@ -455,7 +455,7 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
         if (requestCode == this.permissionRequestCode) {
             // An empty grantResults means the request was interrupted. This and a denial both show
             // the explanation again, so the user is asked until granting or cancelling.
-            if ((grantResults.length != 0) && grantResults[0] == 0) {
+            if ((grantResults.length != 0) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 ActivityHelper.openContactPicker(this);
             } else {
                 showPermissionDialog();

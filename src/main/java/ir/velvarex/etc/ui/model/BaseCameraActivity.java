@@ -1,5 +1,6 @@
 package ir.velvarex.etc.ui.model;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -32,8 +33,8 @@ public abstract class BaseCameraActivity extends BaseKeyboardActionsActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
-        // -1 is PackageManager.PERMISSION_DENIED; the results are empty when the request was interrupted
-        if (requestCode == 200 && grantResults.length > 0 && grantResults[0] == -1) {
+        // The results are empty when the request was interrupted
+        if (requestCode == 200 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
             // Only the first result is read because only one permission is requested. A denial
             // reopens the dialog, and its confirm requests again, so the user can retry
             // repeatedly.
@@ -54,8 +55,7 @@ public abstract class BaseCameraActivity extends BaseKeyboardActionsActivity {
      * happens.
      */
     public final void launchActivity() {
-        // 0 is PackageManager.PERMISSION_GRANTED
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             showPermissionDialog();
         }
     }

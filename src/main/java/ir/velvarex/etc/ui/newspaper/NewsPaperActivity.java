@@ -2,6 +2,7 @@ package ir.velvarex.etc.ui.newspaper;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -629,9 +630,9 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
     }
 
     public final void launchActivity() {
-        // Both storage permissions must be granted (0 means granted). If either is missing, a
+        // Both storage permissions must be granted. If either is missing, a
         // dialog explains the request before anything loads.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             // myNewsMode is true only after a click on the date field. Entering the tab clears it,
             // so entering the tab loads today's list without opening a picker.
             if (this.myNewsMode) {
@@ -674,7 +675,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
         }
         // Only the first result, WRITE_EXTERNAL_STORAGE, is checked. An empty result array counts
         // as denied and shows the explanation dialog again.
-        if ((!(grantResults.length == 0)) && grantResults[0] == 0) {
+        if ((!(grantResults.length == 0)) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (this.myNewsMode) {
                 showDatePicker();
                 return;

@@ -2,6 +2,7 @@ package ir.velvarex.etc.ui.digitalProfile.fee;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -621,7 +622,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
     }
 
     public final void launchActivity() {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.RECEIVE_SMS") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.RECEIVE_SMS") != PackageManager.PERMISSION_GRANTED) {
             showPermissionDialog();
         } else {
             submitService();
@@ -658,7 +659,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == permissionRequestCode) {
-            if (!(grantResults.length == 0) && grantResults[0] == 0) {
+            if (!(grantResults.length == 0) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 submitService();
             } else {
                 showPermissionDialog();
