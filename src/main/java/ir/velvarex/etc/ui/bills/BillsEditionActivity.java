@@ -3,6 +3,7 @@ package ir.velvarex.etc.ui.bills;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -162,7 +163,7 @@ public final class BillsEditionActivity extends BaseKeyboardActionsActivity impl
           .setText(userBillGetAllData.getTitle());
       ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2BillsId)).getEditText()
           .setText(userBillGetAllData.getCode());
-      ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2BillsId)).setEditTextGravity(3);
+      ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2BillsId)).setEditTextGravity(Gravity.LEFT);
       // The bill type picks the label for the identifier. Type 3 caps input at 12 characters, and
       // types 4 and 5 cap it at 11. Types 1 and 2 keep the view's own limit, and other types leave
       // the label unchanged.

@@ -3,6 +3,7 @@ package ir.velvarex.etc.ui.charity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -146,7 +147,7 @@ public final class CharityAmountActivity extends BaseKeyboardActionsActivity imp
     public final void setupAmountInput() {
         try {
             ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewCharityAmount)).setHint(AppUtils.INSTANCE.getString(2131822533));
-            ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewCharityAmount)).setEditTextGravity(3);
+            ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewCharityAmount)).setEditTextGravity(Gravity.LEFT);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820781), e, null, 8, null);
         }

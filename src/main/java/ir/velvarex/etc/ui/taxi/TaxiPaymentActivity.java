@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
@@ -112,7 +113,7 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
                     TaxiPaymentActivity.this.startDriverActivity(psmsSearchData);
                 }
             });
-            ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2PazirandehCode)).setEditTextGravity(3);
+            ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2PazirandehCode)).setEditTextGravity(Gravity.LEFT);
             AnalyticsKt.logEvent$default(this, 1, AppUtils.INSTANCE.getString2(2131824122), null, null, 24, null);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822405), e, null, 8, null);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -107,7 +108,7 @@ public final class WalletTransferAccountActivity extends BaseKeyboardActionsActi
     ((SetButton) _$_findCachedViewById(R.id.setButtonAmountConfirm)).setButtonBackground(R.drawable.orange_corner_8);
     ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2PazirandehCode)).setInputViewV2MaxLength(6);
     ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2PazirandehCode)).setHint(AppUtils.INSTANCE.getString2(R.string.hint_pazirandeh_code));
-    ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2PazirandehCode)).setEditTextGravity(3);
+    ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2PazirandehCode)).setEditTextGravity(Gravity.LEFT);
   }
 
   public final void onPazirandehConfirmClicked(View view) {
@@ -148,8 +149,8 @@ public final class WalletTransferAccountActivity extends BaseKeyboardActionsActi
       CashoutPresenter walletTransferAccountController = this.controller;
       if (walletTransferAccountController != null) {
         walletTransferAccountController.loadIban();
-        ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2PazirandehCode)).setEditTextGravity(3);
-        ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2ShebaNumber)).setEditTextGravity(3);
+        ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2PazirandehCode)).setEditTextGravity(Gravity.LEFT);
+        ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2ShebaNumber)).setEditTextGravity(Gravity.LEFT);
         return;
       }
       Intrinsics.throwUninitializedPropertyAccessException("walletTransferAccountController");

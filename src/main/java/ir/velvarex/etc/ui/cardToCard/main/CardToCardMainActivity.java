@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.EditText;
@@ -221,7 +222,7 @@ public final class CardToCardMainActivity
                     }
                 }
             });
-            ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2Amount)).setEditTextGravity(3);
+            ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2Amount)).setEditTextGravity(Gravity.LEFT);
             ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2Amount)).blinkRial();
             ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2Amount)).getEditText().addTextChangedListener(new TextWatcher() {
                 @Override

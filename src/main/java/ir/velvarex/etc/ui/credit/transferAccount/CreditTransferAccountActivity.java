@@ -3,6 +3,7 @@ package ir.velvarex.etc.ui.credit.transferAccount;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -148,7 +149,7 @@ public final class CreditTransferAccountActivity extends BaseKeyboardActionsActi
 
     public final void showBalance() {
         try {
-            ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2ShebaNumber)).setEditTextGravity(3);
+            ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2ShebaNumber)).setEditTextGravity(Gravity.LEFT);
             CashOutPresenter presenter = controller;
             if (presenter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("creditTransferAccountController");

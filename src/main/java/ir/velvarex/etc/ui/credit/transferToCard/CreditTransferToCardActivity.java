@@ -3,6 +3,7 @@ package ir.velvarex.etc.ui.credit.transferToCard;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -161,7 +162,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
      */
     public final void proceedWithPaymentType() {
         try {
-            ((SetInputViewV2)this._$_findCachedViewById(R.id.setInputViewV2CardNumber)).setEditTextGravity(3);
+            ((SetInputViewV2)this._$_findCachedViewById(R.id.setInputViewV2CardNumber)).setEditTextGravity(Gravity.LEFT);
             // With no customer info the labels are left as the layout sets them.
             if (Intrinsics.areEqual(this.customerInfoJson, "")) {
                 return;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -203,8 +204,8 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
         try {
             ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2Name)).setTypeface(Utils.INSTANCE.getEnglishFont(this));
             ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2FamilyName)).setTypeface(Utils.INSTANCE.getEnglishFont(this));
-            ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2Name)).setEditTextGravity(3);
-            ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2FamilyName)).setEditTextGravity(3);
+            ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2Name)).setEditTextGravity(Gravity.LEFT);
+            ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2FamilyName)).setEditTextGravity(Gravity.LEFT);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821236), e, null, 8, null);
         }

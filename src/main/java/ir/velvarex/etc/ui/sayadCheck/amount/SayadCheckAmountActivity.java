@@ -3,6 +3,7 @@ package ir.velvarex.etc.ui.sayadCheck.amount;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -75,10 +76,10 @@ public final class SayadCheckAmountActivity extends BaseKeyboardActionsActivity 
 
     public final void setupAmountInput() {
         try {
-            // Header views are set up before the amount field. The field then gets gravity 3,
-            // which is Gravity.LEFT, and the Rial indicator.
+            // Header views are set up before the amount field. The field then gets Gravity.LEFT and
+            // the Rial indicator.
             setupViews();
-            ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2Amount)).setEditTextGravity(3);
+            ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2Amount)).setEditTextGravity(Gravity.LEFT);
             ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2Amount)).blinkRial();
             ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2Amount)).getEditText().addTextChangedListener(new TextWatcher() {
                 @Override

@@ -1,6 +1,7 @@
 package ir.velvarex.etc.ui.sayadCheck.beneficiary;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -102,7 +103,7 @@ public final class SayadCheckAddBeneficiaryActivity extends BaseKeyboardActionsA
         try {
             setupPageHeader();
             checkAction();
-            ((SetInputViewV2) _$_findCachedViewById(R.id.etSayadBeneficiaryId)).setEditTextGravity(3);
+            ((SetInputViewV2) _$_findCachedViewById(R.id.etSayadBeneficiaryId)).setEditTextGravity(Gravity.LEFT);
             RadioButton radioButton = (RadioButton) _$_findCachedViewById(R.id.rbBeneficiaryType1);
             Intrinsics.checkNotNullExpressionValue(radioButton, "rbBeneficiaryType1");
             radioButton.setTypeface(Utils.INSTANCE.getFont(this));

@@ -3,6 +3,7 @@ package ir.velvarex.etc.ui.vehicle.add;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -115,8 +116,8 @@ public final class OptionalVehicleInfoActivity extends BaseKeyboardActionsActivi
             // Extras are read before any input can be submitted, because the type ids and plate
             // number depend on them.
             readIntentExtras();
-            ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewVehicleVINNumber)).setEditTextGravity(3);
-            ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewVehicleBarcodeNumber)).setEditTextGravity(3);
+            ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewVehicleVINNumber)).setEditTextGravity(Gravity.LEFT);
+            ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewVehicleBarcodeNumber)).setEditTextGravity(Gravity.LEFT);
         } catch (Exception ex) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821725), ex, null, 8, null);
         }
