@@ -469,8 +469,7 @@ public final class CreditMainActivity extends AppCompatActivity {
                     handleQuickAccessItem(creditQuickAccessItem);
                 }
             });
-            // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.rvCreditQuickAccess);
             Intrinsics.checkNotNullExpressionValue(recyclerView2, "rvCreditQuickAccess");
             recyclerView2.setLayoutManager(linearLayoutManager);
@@ -584,8 +583,7 @@ public final class CreditMainActivity extends AppCompatActivity {
                     handleMerchantPromotion(it);
                 }
             });
-            // Orientation 1 is LinearLayoutManager.VERTICAL.
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.rvCreditCard);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "rvCreditCard");
             recyclerView.setLayoutManager(linearLayoutManager);
@@ -629,7 +627,7 @@ public final class CreditMainActivity extends AppCompatActivity {
                     openCardStores(it);
                 }
             });
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.rvCreditCard);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "rvCreditCard");
             recyclerView.setLayoutManager(linearLayoutManager);
