@@ -3,6 +3,7 @@ package ir.velvarex.etc.ui.update;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -40,7 +41,7 @@ public final class ForceUpdateActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_force_update);
 		// The same value is passed as flags and mask, so only that bit is set and other window
 		// flags stay as they were.
-		this.getWindow().setFlags(1024, 1024);
+		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		((ImageView) ForceUpdateActivity.this._$_findCachedViewById(R.id.ivBazaar)).setOnClickListener(new View.OnClickListener() {
 			public final void onClick(View it) {
 				startStore(ForceUpdateActivity.this, new CafeBazaar());
