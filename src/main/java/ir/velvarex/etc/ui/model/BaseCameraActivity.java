@@ -21,10 +21,7 @@ import java.util.HashMap;
  * created.
  */
 public abstract class BaseCameraActivity extends BaseKeyboardActionsActivity {
-    /**
-     * The request and the result check use the literal 200 rather than this constant, so all three
-     * must change together.
-     */
+    /** Request code of the camera permission request. */
     public static final int CAM_PERMISSION_REQUEST_CODE = 200;
     public static final Companion Companion = new Companion(null);
     public HashMap _$_findViewCache;
@@ -34,7 +31,7 @@ public abstract class BaseCameraActivity extends BaseKeyboardActionsActivity {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         // The results are empty when the request was interrupted
-        if (requestCode == 200 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
+        if (requestCode == CAM_PERMISSION_REQUEST_CODE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
             // Only the first result is read because only one permission is requested. A denial
             // reopens the dialog, and its confirm requests again, so the user can retry
             // repeatedly.
@@ -61,7 +58,7 @@ public abstract class BaseCameraActivity extends BaseKeyboardActionsActivity {
     }
 
     private final void requestPermissions() {
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 200);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, CAM_PERMISSION_REQUEST_CODE);
     }
 
     private final void showPermissionDialog() {
