@@ -483,9 +483,9 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
         super.onActivityResult(reqCode, resultCode, data);
 
         try {
-            // Request code 0 with RESULT_OK is a contact pick. Any other result with non-null
+            // CONTACT_PICK_REQUEST_CODE with RESULT_OK is a contact pick. Any other result with non-null
             // data, a non-OK contact pick included, goes to PaymentResultHandler.
-            if (reqCode == 0 && resultCode == Activity.RESULT_OK) {
+            if (reqCode == ActivityHelper.CONTACT_PICK_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
                 this.purchaseController.onMobileNumberPicked(data);
             } else {
                 if (data == null) {

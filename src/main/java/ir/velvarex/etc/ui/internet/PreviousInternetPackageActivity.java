@@ -466,9 +466,9 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
     @Override
     public void onActivityResult(int reqCode, int resultCode, Intent data){
         super.onActivityResult(reqCode, resultCode, data);
-        // Only a successful request code 0 goes to the controller. Other
-        // results, including a failed request 0, go to PaymentResultHandler.handleActivityResult$default, but only when data is non-null.
-        if (reqCode ==0 && resultCode == Activity.RESULT_OK) {
+        // Only a successful contact pick goes to the controller. Other
+        // results, including a failed contact pick, go to PaymentResultHandler.handleActivityResult$default, but only when data is non-null.
+        if (reqCode == ActivityHelper.CONTACT_PICK_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             try {
                 InternetChargeController controller2 = this.controller;
                 if (controller2 == null) {

@@ -186,7 +186,7 @@ class PreviousSimChargePurchaseActivity : AppCompatActivity(), PreInvoiceBottomS
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 0 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == ActivityHelper.CONTACT_PICK_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             presenter.handleContactResult(data)
         } else if (data != null) {
             PaymentResultHandler.handleActivityResult(this, this, requestCode, resultCode, data)
