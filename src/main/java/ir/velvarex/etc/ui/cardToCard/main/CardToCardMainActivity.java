@@ -100,8 +100,7 @@ public final class CardToCardMainActivity
             applyAddCardMode(addCardMode);
             return;
         }
-        SetButton setButton = (SetButton) _$_findCachedViewById(R.id.btnCardToCardMain);
-        ExtensionsKt.visible(setButton);
+        ExtensionsKt.visible((SetButton) _$_findCachedViewById(R.id.btnCardToCardMain));
     }
 
     @Override
@@ -113,8 +112,7 @@ public final class CardToCardMainActivity
             applyAddCardMode(addCardMode);
             return;
         }
-        SetButton setButton = (SetButton) _$_findCachedViewById(R.id.btnCardToCardMain);
-        ExtensionsKt.gone(setButton);
+        ExtensionsKt.gone((SetButton) _$_findCachedViewById(R.id.btnCardToCardMain));
     }
 
     @Override
@@ -261,33 +259,21 @@ public final class CardToCardMainActivity
     public final void applyAddCardMode(boolean addCardMode) {
         try {
             if (addCardMode) {
-                SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvSourceCard);
-                ExtensionsKt.gone(setTextView);
-                SetTextView setTextView2 = (SetTextView) _$_findCachedViewById(R.id.tvDestinationCard);
-                ExtensionsKt.gone(setTextView2);
-                View layoutEnterCardNumber = _$_findCachedViewById(R.id.layoutEnterCardNumber);
-                ExtensionsKt.gone(layoutEnterCardNumber);
-                SetTextView setTextView3 = (SetTextView) _$_findCachedViewById(R.id.tvAmount);
-                ExtensionsKt.gone(setTextView3);
-                SetInputViewV2 setInputViewV2 = (SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2Amount);
-                ExtensionsKt.gone(setInputViewV2);
-                SetButton setButton = (SetButton) _$_findCachedViewById(R.id.btnCardToCardMain);
-                ExtensionsKt.visible(setButton);
+                ExtensionsKt.gone((SetTextView) _$_findCachedViewById(R.id.tvSourceCard));
+                ExtensionsKt.gone((SetTextView) _$_findCachedViewById(R.id.tvDestinationCard));
+                ExtensionsKt.gone(_$_findCachedViewById(R.id.layoutEnterCardNumber));
+                ExtensionsKt.gone((SetTextView) _$_findCachedViewById(R.id.tvAmount));
+                ExtensionsKt.gone((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2Amount));
+                ExtensionsKt.visible((SetButton) _$_findCachedViewById(R.id.btnCardToCardMain));
                 ((SetButton) _$_findCachedViewById(R.id.btnCardToCardMain)).setText(AppUtils.INSTANCE.getString2(2131822683));
                 animateButton();
             } else {
-                SetTextView setTextView4 = (SetTextView) _$_findCachedViewById(R.id.tvSourceCard);
-                ExtensionsKt.visible(setTextView4);
-                SetTextView setTextView5 = (SetTextView) _$_findCachedViewById(R.id.tvDestinationCard);
-                ExtensionsKt.visible(setTextView5);
-                View layoutEnterCardNumber2 = _$_findCachedViewById(R.id.layoutEnterCardNumber);
-                ExtensionsKt.visible(layoutEnterCardNumber2);
-                SetTextView setTextView6 = (SetTextView) _$_findCachedViewById(R.id.tvAmount);
-                ExtensionsKt.visible(setTextView6);
-                SetInputViewV2 setInputViewV22 = (SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2Amount);
-                ExtensionsKt.visible(setInputViewV22);
-                SetButton setButton2 = (SetButton) _$_findCachedViewById(R.id.btnCardToCardMain);
-                ExtensionsKt.visible(setButton2);
+                ExtensionsKt.visible((SetTextView) _$_findCachedViewById(R.id.tvSourceCard));
+                ExtensionsKt.visible((SetTextView) _$_findCachedViewById(R.id.tvDestinationCard));
+                ExtensionsKt.visible(_$_findCachedViewById(R.id.layoutEnterCardNumber));
+                ExtensionsKt.visible((SetTextView) _$_findCachedViewById(R.id.tvAmount));
+                ExtensionsKt.visible((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2Amount));
+                ExtensionsKt.visible((SetButton) _$_findCachedViewById(R.id.btnCardToCardMain));
                 ((SetButton) _$_findCachedViewById(R.id.btnCardToCardMain)).setText(AppUtils.INSTANCE.getString2(2131822684));
                 animateButton();
             }

@@ -65,18 +65,14 @@ public final class CreditTransferAccountActivity extends BaseKeyboardActionsActi
     public void onKeyboardVisible() {
         // While the soft keyboard is up, the description and submit button are hidden;
         // onKeyboardGone restores both.
-        SetTextView description = (SetTextView) _$_findCachedViewById(R.id.tvCreditTransferAccountDescription);
-        ExtensionsKt.gone(description);
-        SetButton button = (SetButton) _$_findCachedViewById(R.id.btnCreditTransferAccount);
-        ExtensionsKt.gone(button);
+        ExtensionsKt.gone((SetTextView) _$_findCachedViewById(R.id.tvCreditTransferAccountDescription));
+        ExtensionsKt.gone((SetButton) _$_findCachedViewById(R.id.btnCreditTransferAccount));
     }
 
     @Override
     public void onKeyboardGone() {
-        SetTextView description = (SetTextView) _$_findCachedViewById(R.id.tvCreditTransferAccountDescription);
-        ExtensionsKt.visible(description);
-        SetButton button = (SetButton) _$_findCachedViewById(R.id.btnCreditTransferAccount);
-        ExtensionsKt.visible(button);
+        ExtensionsKt.visible((SetTextView) _$_findCachedViewById(R.id.tvCreditTransferAccountDescription));
+        ExtensionsKt.visible((SetButton) _$_findCachedViewById(R.id.btnCreditTransferAccount));
     }
 
     @Override

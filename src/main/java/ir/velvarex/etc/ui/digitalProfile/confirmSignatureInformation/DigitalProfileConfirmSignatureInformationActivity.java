@@ -83,22 +83,16 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
     public void onKeyboardVisible() {
         // Hides the title, confirm button and footer while the keyboard is up. onKeyboardGone must
         // restore exactly the same three views.
-        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.llTitle);
-        ExtensionsKt.gone(linearLayout);
-        SetButton setButton = (SetButton) _$_findCachedViewById(R.id.btnConfirm);
-        ExtensionsKt.gone(setButton);
-        RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R.id.rlIncludeFooter);
-        ExtensionsKt.gone(relativeLayout);
+        ExtensionsKt.gone((LinearLayout) _$_findCachedViewById(R.id.llTitle));
+        ExtensionsKt.gone((SetButton) _$_findCachedViewById(R.id.btnConfirm));
+        ExtensionsKt.gone((RelativeLayout) _$_findCachedViewById(R.id.rlIncludeFooter));
     }
 
     @Override
     public void onKeyboardGone() {
-        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.llTitle);
-        ExtensionsKt.visible(linearLayout);
-        SetButton setButton = (SetButton) _$_findCachedViewById(R.id.btnConfirm);
-        ExtensionsKt.visible(setButton);
-        RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R.id.rlIncludeFooter);
-        ExtensionsKt.visible(relativeLayout);
+        ExtensionsKt.visible((LinearLayout) _$_findCachedViewById(R.id.llTitle));
+        ExtensionsKt.visible((SetButton) _$_findCachedViewById(R.id.btnConfirm));
+        ExtensionsKt.visible((RelativeLayout) _$_findCachedViewById(R.id.rlIncludeFooter));
     }
 
     @Override

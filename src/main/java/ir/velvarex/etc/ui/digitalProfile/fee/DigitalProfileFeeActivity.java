@@ -234,8 +234,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
             tvFeeTitle.setText(AppUtils.INSTANCE.getResourceString(2131823071));
             TextView tvFeeDescription = (SetTextView) _$_findCachedViewById(R.id.tvFeeDescription);
             tvFeeDescription.setText(AppUtils.INSTANCE.getResourceString(2131823067));
-            SetButton btnFee1 = (SetButton) _$_findCachedViewById(R.id.btnFee1);
-            ExtensionsKt.gone(btnFee1);
+            ExtensionsKt.gone((SetButton) _$_findCachedViewById(R.id.btnFee1));
             SetButton btnFee2 = (SetButton) _$_findCachedViewById(R.id.btnFee2);
             ExtensionsKt.visible(btnFee2);
             SetButton btnFee3 = (SetButton) _$_findCachedViewById(R.id.btnFee3);
@@ -259,12 +258,9 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
             tvFeeDescription.setText(AppUtils.INSTANCE.getResourceString(2131823068));
             TextView tvFeeAmountLabel = (SetTextView) _$_findCachedViewById(R.id.tvFeeAmountLabel);
             tvFeeAmountLabel.setText(AppUtils.INSTANCE.getResourceString(2131823065));
-            LinearLayout llRules = (LinearLayout) _$_findCachedViewById(R.id.llRules);
-            ExtensionsKt.visible(llRules);
-            RelativeLayout rlIncludeFooter = (RelativeLayout) _$_findCachedViewById(R.id.rlIncludeFooter);
-            ExtensionsKt.gone(rlIncludeFooter);
-            SetButton btnFee1 = (SetButton) _$_findCachedViewById(R.id.btnFee1);
-            ExtensionsKt.gone(btnFee1);
+            ExtensionsKt.visible((LinearLayout) _$_findCachedViewById(R.id.llRules));
+            ExtensionsKt.gone((RelativeLayout) _$_findCachedViewById(R.id.rlIncludeFooter));
+            ExtensionsKt.gone((SetButton) _$_findCachedViewById(R.id.btnFee1));
             SetButton btnFee2 = (SetButton) _$_findCachedViewById(R.id.btnFee2);
             ExtensionsKt.visible(btnFee2);
             SetButton btnFee3 = (SetButton) _$_findCachedViewById(R.id.btnFee3);

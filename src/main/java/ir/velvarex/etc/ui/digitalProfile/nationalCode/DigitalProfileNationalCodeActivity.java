@@ -245,22 +245,16 @@ public final class DigitalProfileNationalCodeActivity extends BaseKeyboardAction
      */
     @Override
     public void onKeyboardVisible() {
-        SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvInfo);
-        ExtensionsKt.gone(setTextView);
-        SetButton setButton = (SetButton) _$_findCachedViewById(R.id.btnConfirm);
-        ExtensionsKt.gone(setButton);
-        RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R.id.rlIncludeFooter);
-        ExtensionsKt.gone(relativeLayout);
+        ExtensionsKt.gone((SetTextView) _$_findCachedViewById(R.id.tvInfo));
+        ExtensionsKt.gone((SetButton) _$_findCachedViewById(R.id.btnConfirm));
+        ExtensionsKt.gone((RelativeLayout) _$_findCachedViewById(R.id.rlIncludeFooter));
     }
 
     @Override
     public void onKeyboardGone() {
-        SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvInfo);
-        ExtensionsKt.visible(setTextView);
-        SetButton setButton = (SetButton) _$_findCachedViewById(R.id.btnConfirm);
-        ExtensionsKt.visible(setButton);
-        RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R.id.rlIncludeFooter);
-        ExtensionsKt.visible(relativeLayout);
+        ExtensionsKt.visible((SetTextView) _$_findCachedViewById(R.id.tvInfo));
+        ExtensionsKt.visible((SetButton) _$_findCachedViewById(R.id.btnConfirm));
+        ExtensionsKt.visible((RelativeLayout) _$_findCachedViewById(R.id.rlIncludeFooter));
     }
 
     @Override

@@ -147,14 +147,10 @@ public final class SayadCheckReceiptActivity extends AppCompatActivity {
                     // Accept_Reject is the only host with two buttons and the info text. The
                     // single button is hidden.
                     if (str.equals("Accept_Reject")) {
-                        SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvInfo);
-                        ExtensionsKt.visible(setTextView);
-                        SetButton setButton = (SetButton) _$_findCachedViewById(R.id.btnReceipt);
-                        ExtensionsKt.gone(setButton);
-                        SetButton setButton2 = (SetButton) _$_findCachedViewById(R.id.btnReceipt1);
-                        ExtensionsKt.visible(setButton2);
-                        SetButton setButton3 = (SetButton) _$_findCachedViewById(R.id.btnReceipt2);
-                        ExtensionsKt.visible(setButton3);
+                        ExtensionsKt.visible((SetTextView) _$_findCachedViewById(R.id.tvInfo));
+                        ExtensionsKt.gone((SetButton) _$_findCachedViewById(R.id.btnReceipt));
+                        ExtensionsKt.visible((SetButton) _$_findCachedViewById(R.id.btnReceipt1));
+                        ExtensionsKt.visible((SetButton) _$_findCachedViewById(R.id.btnReceipt2));
                         ((SetButton) _$_findCachedViewById(R.id.btnReceipt1)).setMainString2(AppUtils.INSTANCE.getString2(2131823954));
                         ((SetButton) _$_findCachedViewById(R.id.btnReceipt2)).setMainString2(AppUtils.INSTANCE.getString2(2131823950));
                         return;
@@ -164,14 +160,10 @@ public final class SayadCheckReceiptActivity extends AppCompatActivity {
                     // The remaining hosts show only the single button and hide the info text. They
                     // differ only in its label.
                     if (str.equals("Register_Check")) {
-                        SetTextView setTextView2 = (SetTextView) _$_findCachedViewById(R.id.tvInfo);
-                        ExtensionsKt.gone(setTextView2);
-                        SetButton setButton4 = (SetButton) _$_findCachedViewById(R.id.btnReceipt);
-                        ExtensionsKt.visible(setButton4);
-                        SetButton setButton5 = (SetButton) _$_findCachedViewById(R.id.btnReceipt1);
-                        ExtensionsKt.gone(setButton5);
-                        SetButton setButton6 = (SetButton) _$_findCachedViewById(R.id.btnReceipt2);
-                        ExtensionsKt.gone(setButton6);
+                        ExtensionsKt.gone((SetTextView) _$_findCachedViewById(R.id.tvInfo));
+                        ExtensionsKt.visible((SetButton) _$_findCachedViewById(R.id.btnReceipt));
+                        ExtensionsKt.gone((SetButton) _$_findCachedViewById(R.id.btnReceipt1));
+                        ExtensionsKt.gone((SetButton) _$_findCachedViewById(R.id.btnReceipt2));
                         ((SetButton) _$_findCachedViewById(R.id.btnReceipt)).setMainString2(AppUtils.INSTANCE.getString2(2131823950));
                         return;
                     }
@@ -185,42 +177,30 @@ public final class SayadCheckReceiptActivity extends AppCompatActivity {
                 case -483605509:
                     // Check_Transmission and Check_Inquiry set the same label.
                     if (str.equals("Check_Transmission")) {
-                        SetTextView setTextView3 = (SetTextView) _$_findCachedViewById(R.id.tvInfo);
-                        ExtensionsKt.gone(setTextView3);
-                        SetButton setButton7 = (SetButton) _$_findCachedViewById(R.id.btnReceipt);
-                        ExtensionsKt.visible(setButton7);
-                        SetButton setButton8 = (SetButton) _$_findCachedViewById(R.id.btnReceipt1);
-                        ExtensionsKt.gone(setButton8);
-                        SetButton setButton9 = (SetButton) _$_findCachedViewById(R.id.btnReceipt2);
-                        ExtensionsKt.gone(setButton9);
+                        ExtensionsKt.gone((SetTextView) _$_findCachedViewById(R.id.tvInfo));
+                        ExtensionsKt.visible((SetButton) _$_findCachedViewById(R.id.btnReceipt));
+                        ExtensionsKt.gone((SetButton) _$_findCachedViewById(R.id.btnReceipt1));
+                        ExtensionsKt.gone((SetButton) _$_findCachedViewById(R.id.btnReceipt2));
                         ((SetButton) _$_findCachedViewById(R.id.btnReceipt)).setMainString2(AppUtils.INSTANCE.getString2(2131823951));
                         return;
                     }
                     return;
                 case 537679184:
                     if (str.equals("Check_Inquiry")) {
-                        SetTextView setTextView4 = (SetTextView) _$_findCachedViewById(R.id.tvInfo);
-                        ExtensionsKt.gone(setTextView4);
-                        SetButton setButton10 = (SetButton) _$_findCachedViewById(R.id.btnReceipt);
-                        ExtensionsKt.visible(setButton10);
-                        SetButton setButton11 = (SetButton) _$_findCachedViewById(R.id.btnReceipt1);
-                        ExtensionsKt.gone(setButton11);
-                        SetButton setButton12 = (SetButton) _$_findCachedViewById(R.id.btnReceipt2);
-                        ExtensionsKt.gone(setButton12);
+                        ExtensionsKt.gone((SetTextView) _$_findCachedViewById(R.id.tvInfo));
+                        ExtensionsKt.visible((SetButton) _$_findCachedViewById(R.id.btnReceipt));
+                        ExtensionsKt.gone((SetButton) _$_findCachedViewById(R.id.btnReceipt1));
+                        ExtensionsKt.gone((SetButton) _$_findCachedViewById(R.id.btnReceipt2));
                         ((SetButton) _$_findCachedViewById(R.id.btnReceipt)).setMainString2(AppUtils.INSTANCE.getString2(2131823951));
                         return;
                     }
                     return;
                 case 1967418468:
                     if (str.equals("Status_Tracking")) {
-                        SetTextView setTextView5 = (SetTextView) _$_findCachedViewById(R.id.tvInfo);
-                        ExtensionsKt.gone(setTextView5);
-                        SetButton setButton13 = (SetButton) _$_findCachedViewById(R.id.btnReceipt);
-                        ExtensionsKt.visible(setButton13);
-                        SetButton setButton14 = (SetButton) _$_findCachedViewById(R.id.btnReceipt1);
-                        ExtensionsKt.gone(setButton14);
-                        SetButton setButton15 = (SetButton) _$_findCachedViewById(R.id.btnReceipt2);
-                        ExtensionsKt.gone(setButton15);
+                        ExtensionsKt.gone((SetTextView) _$_findCachedViewById(R.id.tvInfo));
+                        ExtensionsKt.visible((SetButton) _$_findCachedViewById(R.id.btnReceipt));
+                        ExtensionsKt.gone((SetButton) _$_findCachedViewById(R.id.btnReceipt1));
+                        ExtensionsKt.gone((SetButton) _$_findCachedViewById(R.id.btnReceipt2));
                         ((SetButton) _$_findCachedViewById(R.id.btnReceipt)).setMainString2(AppUtils.INSTANCE.getString2(2131823952));
                         return;
                     }
