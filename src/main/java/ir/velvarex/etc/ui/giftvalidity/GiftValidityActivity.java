@@ -97,17 +97,9 @@ public final class GiftValidityActivity extends AppCompatActivity{
         try {
             String giftCode = ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2GiftCode)).getEditText().getText().toString();
             if (Intrinsics.areEqual(giftCode, "")) {
-                AppLogger appLogger = AppLogger.INSTANCE;
-                GiftValidityActivity giftValidityActivity = this;
-                String str = "";
-                AppUtils appUtils = AppUtils.INSTANCE;
-                AppLogger.showAlertDialog$default(appLogger, giftValidityActivity, str, appUtils.getString(2131823242), null, null, 24, null);
+                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823242), null, null, 24, null);
             } else if (giftCode.length() != 7) {
-                AppLogger appLogger2 = AppLogger.INSTANCE;
-                GiftValidityActivity giftValidityActivity2 = this;
-                String str2 = "";
-                AppUtils appUtils2 = AppUtils.INSTANCE;
-                AppLogger.showAlertDialog$default(appLogger2, giftValidityActivity2, str2, appUtils2.getString(2131823243), null, null, 24, null);
+                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823243), null, null, 24, null);
             } else {
                 GiftController giftController2 = this.giftController;
                 if (giftController2 != null) {

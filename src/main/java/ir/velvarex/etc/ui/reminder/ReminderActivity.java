@@ -98,14 +98,12 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
             AppLogger.INSTANCE.debug("ReminderActivity onSetServiceFilterConfirmClicked tag = " + filterTag);
             AppLogger.INSTANCE.debug("ReminderActivity onSetServiceFilterConfirmClicked fromDate = " + fromDate);
             AppLogger.INSTANCE.debug("ReminderActivity onSetServiceFilterConfirmClicked toDate = " + toDate);
-            AppLogger appLogger = AppLogger.INSTANCE;
-            appLogger.debug("ReminderActivity onSetServiceFilterConfirmClicked clickedItems.isEmpty() = " + clickedItems.isEmpty());
+            AppLogger.INSTANCE.debug("ReminderActivity onSetServiceFilterConfirmClicked clickedItems.isEmpty() = " + clickedItems.isEmpty());
             List<Integer> arrayList = new ArrayList<>();
             Iterator<ServiceItem2> it = clickedItems.iterator();
             while (it.hasNext()) {
                 ServiceItem2 serviceItem = it.next();
-                AppLogger logger = AppLogger.INSTANCE;
-                logger.debug("ReminderActivity onSetServiceFilterConfirmClicked serviceTitle = " + getString(serviceItem.getTitleRes()));
+                AppLogger.INSTANCE.debug("ReminderActivity onSetServiceFilterConfirmClicked serviceTitle = " + getString(serviceItem.getTitleRes()));
                 // the title string resources of the reminder categories
                 int titleRes = serviceItem.getTitleRes();
                 // A title resource matching none of the cases adds nothing, so arrayList can be

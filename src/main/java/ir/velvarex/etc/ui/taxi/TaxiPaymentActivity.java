@@ -267,8 +267,7 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
             // Runs before the result is examined, so it runs even when the scan text is null. This
             // method does not set the result handler or call startCamera() again. Only onResume does that.
             zXingScannerView.stopCamera();
-            AppLogger appLogger = AppLogger.INSTANCE;
-            appLogger.debug("TaxiPaymentActivity handleResult result?.text = " + (rawResult != null ? rawResult.getText() : null));
+            AppLogger.INSTANCE.debug("TaxiPaymentActivity handleResult result?.text = " + (rawResult != null ? rawResult.getText() : null));
             // A null result or null text sends no search.
             if ((rawResult != null ? rawResult.getText() : null) != null) {
                 PsmsPaymentController psmsPaymentController = this.taxiController;

@@ -303,8 +303,7 @@ public final class CardToCardMainActivity
                 boolean isFocused = setInputViewV2.getEditText().isFocused();
                 boolean isFocused2 = setInputViewV22.getEditText().isFocused();
                 boolean isFocused3 = setInputViewV23.getEditText().isFocused();
-                AppLogger appLogger = AppLogger.INSTANCE;
-                appLogger.debug("checkAddCardViewFocus: \n" +
+                AppLogger.INSTANCE.debug("checkAddCardViewFocus: \n" +
                         "etCardNumberIsFocused = " + isFocused + " \n" +
                         "etCardYearIsFocused = " + isFocused2 + " \n" +
                         "etCardMonthIsFocused = " + isFocused3);
@@ -531,8 +530,7 @@ public final class CardToCardMainActivity
                 AppLogger.INSTANCE.showAlertDialog(this, "", AppUtils.INSTANCE.getString2(2131822663), null, null);
                 return;
             } else {
-                CardToCardTransferActivity.Companion companion2 = CardToCardTransferActivity.Companion;
-                startActivity(companion2.createIntent(this, jsonSourceCard, destinationCardPan, amountRial));
+                startActivity(CardToCardTransferActivity.Companion.createIntent(this, jsonSourceCard, destinationCardPan, amountRial));
                 // Clear the form shortly after the transfer page has been opened
                 Utils.INSTANCE.getSimpleObservableOnMainThread(1000L).subscribe(new Consumer<String>() {
                     @Override

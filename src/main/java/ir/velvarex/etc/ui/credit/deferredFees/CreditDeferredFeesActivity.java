@@ -81,9 +81,7 @@ public final class CreditDeferredFeesActivity extends AppCompatActivity implemen
             appLogger.debug(sb.toString());
             startPayment(amount, setPaymentType);
         } catch (Exception e) {
-            AppLogger appLogger2 = AppLogger.INSTANCE;
-            AppUtils appUtils = AppUtils.INSTANCE;
-            AppLogger.logError$default(appLogger2, "", appUtils.getString(2131820847), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820847), e, null, 8, null);
         }
     }
 
@@ -113,9 +111,7 @@ public final class CreditDeferredFeesActivity extends AppCompatActivity implemen
                     break;
             }
         } catch (Exception e) {
-            AppLogger appLogger = AppLogger.INSTANCE;
-            AppUtils appUtils = AppUtils.INSTANCE;
-            AppLogger.logError$default(appLogger, "", appUtils.getString(2131820848), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820848), e, null, 8, null);
         }
     }
 
@@ -154,9 +150,7 @@ public final class CreditDeferredFeesActivity extends AppCompatActivity implemen
             jsonObject.addProperty("customerId", String.valueOf(customerId));
             return jsonObject;
         } catch (Exception e) {
-            AppLogger appLogger = AppLogger.INSTANCE;
-            AppUtils appUtils = AppUtils.INSTANCE;
-            AppLogger.logError$default(appLogger, "", appUtils.getString(2131820845), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820845), e, null, 8, null);
         }
         // This is null when parsing or the account lookup fails before the object is built.
         // Callers receive that null unchanged.
@@ -183,9 +177,7 @@ public final class CreditDeferredFeesActivity extends AppCompatActivity implemen
             restoreArguments();
             updateAmountViews();
         } catch (Exception e) {
-            AppLogger appLogger = AppLogger.INSTANCE;
-            AppUtils appUtils = AppUtils.INSTANCE;
-            AppLogger.logError$default(appLogger, "", appUtils.getString(2131820842), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820842), e, null, 8, null);
         }
     }
 
@@ -201,12 +193,9 @@ public final class CreditDeferredFeesActivity extends AppCompatActivity implemen
                 }
             });
             SetTextView tv_wallet_deposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
-            CreditDeferredFeesActivity ctx = this;
-            ActivityHelper.showWalletDeposit(ctx, tv_wallet_deposit);
+            ActivityHelper.showWalletDeposit(this, tv_wallet_deposit);
         } catch (Exception e) {
-            AppLogger appLogger = AppLogger.INSTANCE;
-            AppUtils appUtils = AppUtils.INSTANCE;
-            AppLogger.logError$default(appLogger, "", appUtils.getString(2131820840), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820840), e, null, 8, null);
         }
     }
 
@@ -235,9 +224,7 @@ public final class CreditDeferredFeesActivity extends AppCompatActivity implemen
                 }
             }
         } catch (Exception e) {
-            AppLogger appLogger = AppLogger.INSTANCE;
-            AppUtils appUtils = AppUtils.INSTANCE;
-            AppLogger.logError$default(appLogger, "", appUtils.getString(2131820844), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820844), e, null, 8, null);
         }
     }
 
@@ -254,9 +241,7 @@ public final class CreditDeferredFeesActivity extends AppCompatActivity implemen
             SetTextView tvCreditDeferredFeesAmount = (SetTextView) _$_findCachedViewById(R.id.tvCreditDeferredFeesAmount);
             tvCreditDeferredFeesAmount.setText(ActivityHelper.formatAmount$default(exposeStatement.getWageAmount(), false, 2, null));
         } catch (Exception e) {
-            AppLogger appLogger = AppLogger.INSTANCE;
-            AppUtils appUtils = AppUtils.INSTANCE;
-            AppLogger.logError$default(appLogger, "", appUtils.getString(2131820850), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820850), e, null, 8, null);
         }
     }
 
@@ -276,9 +261,7 @@ public final class CreditDeferredFeesActivity extends AppCompatActivity implemen
                 showPreInvoiceSheet();
             }
         } catch (Exception e) {
-            AppLogger appLogger2 = AppLogger.INSTANCE;
-            AppUtils appUtils = AppUtils.INSTANCE;
-            AppLogger.logError$default(appLogger2, "", appUtils.getString(2131820843), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820843), e, null, 8, null);
         }
     }
 
@@ -295,9 +278,7 @@ public final class CreditDeferredFeesActivity extends AppCompatActivity implemen
             PreInvoiceBottomSheetFragment newInstance = PreInvoiceBottomSheetFragment.Companion.newInstance(string, str, wageAmount, string2);
             newInstance.show(getSupportFragmentManager(), "PreInvoiceBottomSheetFragment");
         } catch (Exception e) {
-            AppLogger appLogger = AppLogger.INSTANCE;
-            AppUtils appUtils = AppUtils.INSTANCE;
-            AppLogger.logError$default(appLogger, "", appUtils.getString(2131820849), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820849), e, null, 8, null);
         }
     }
 
@@ -332,9 +313,7 @@ public final class CreditDeferredFeesActivity extends AppCompatActivity implemen
                 throw null;
             }
         } catch (Exception e) {
-            AppLogger appLogger = AppLogger.INSTANCE;
-            AppUtils appUtils = AppUtils.INSTANCE;
-            AppLogger.logError$default(appLogger, "", appUtils.getString(2131820841), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820841), e, null, 8, null);
         }
     }
 
@@ -364,9 +343,7 @@ public final class CreditDeferredFeesActivity extends AppCompatActivity implemen
                 submitDeferredFees();
             }
         } catch (Exception e) {
-            AppLogger appLogger3 = AppLogger.INSTANCE;
-            AppUtils appUtils = AppUtils.INSTANCE;
-            AppLogger.logError$default(appLogger3, "", appUtils.getString(2131820846), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820846), e, null, 8, null);
         }
     }
 

@@ -212,8 +212,7 @@ public final class CreditReportsActivity extends AppCompatActivity implements Se
 
     public final void loadNextPageIfNeeded(Pair<Integer, CtmsTransactionListRequest> pair) {
         try {
-            AppLogger appLogger = AppLogger.INSTANCE;
-            appLogger.debug("observerReportsEndItemLiveData data = " + pair);
+            AppLogger.INSTANCE.debug("observerReportsEndItemLiveData data = " + pair);
             int listSize = pair.getFirst().intValue();
             CtmsTransactionListRequest reportRequestData = pair.getSecond();
             String fromDate = reportRequestData.getFromDate();
@@ -271,10 +270,8 @@ public final class CreditReportsActivity extends AppCompatActivity implements Se
         String cliickedString;
         try {
             AppLogger.INSTANCE.debug("CreditReportsActivity updateReports ... ");
-            AppLogger appLogger = AppLogger.INSTANCE;
-            appLogger.debug("fromDate = " + fromDate);
-            AppLogger appLogger2 = AppLogger.INSTANCE;
-            appLogger2.debug("toDate = " + toDate);
+            AppLogger.INSTANCE.debug("fromDate = " + fromDate);
+            AppLogger.INSTANCE.debug("toDate = " + toDate);
             if (!list.isEmpty()) {
                 for (ServiceItem2 setServiceModel : list) {
                     AppLogger.INSTANCE.debug("serviceModel: " + getString(setServiceModel.getTitleRes()));

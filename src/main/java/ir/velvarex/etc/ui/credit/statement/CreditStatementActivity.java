@@ -275,8 +275,7 @@ public final class CreditStatementActivity extends AppCompatActivity implements 
     @Override
     public void onSetSimpleSwipperItemSelected(int item) {
         try {
-            AppLogger appLogger = AppLogger.INSTANCE;
-            appLogger.debug("CreditStatementActivity onSetSimpleSwipperItemSelected item = " + item + ", currentItem = " + currentItem + " ");
+            AppLogger.INSTANCE.debug("CreditStatementActivity onSetSimpleSwipperItemSelected item = " + item + ", currentItem = " + currentItem + " ");
             // Selecting the tab that is already shown does nothing. currentItem starts at 0, so
             // the first selection of tab 1 or 2 always loads.
             if (currentItem == item) {
