@@ -101,7 +101,7 @@ public final class CreditDeferredFeesActivity extends AppCompatActivity implemen
                     // The payment starts only after a gateway is chosen in the sheet.
                     // additionalData is final so the lambda can capture it.
                     new PaymentGatewayHelper(this, it -> {
-                        new GatewayPayment((PaymentGateway) it).pay(CreditDeferredFeesActivity.this, amount, additionalData);
+                        new GatewayPayment(it).pay(CreditDeferredFeesActivity.this, amount, additionalData);
                         return Unit.INSTANCE;
                     }).showPaymentGatewaySheet(getSupportFragmentManager());
                     break;

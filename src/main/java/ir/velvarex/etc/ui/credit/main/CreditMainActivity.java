@@ -98,7 +98,7 @@ public final class CreditMainActivity extends AppCompatActivity {
                 // maps that position back onto the real banner list. With three banners,
                 // 1073741823 % 3 is 0, the first banner. The delay comes from the banner being
                 // left, not the one scrolled to.
-                MacsBannerGetAllData banner = (MacsBannerGetAllData) BannerStore.getBanners().get(currentItem % BannerStore.getBanners().size());
+                MacsBannerGetAllData banner = BannerStore.getBanners().get(currentItem % BannerStore.getBanners().size());
                 // The timeout is in seconds, so a timeout of 5 waits 5000 ms. If anything above
                 // throws, this post is skipped and auto-scrolling stops.
                 bannerHandler.postDelayed(this, banner.getTimeOut() * 1000L);
@@ -383,7 +383,7 @@ public final class CreditMainActivity extends AppCompatActivity {
             if (!customerInfo.getHasDefault() && !customerInfo.getAccountInfos().isEmpty()) {
                 CreditRequestHelper creditRequestHelper = this.creditMainController;
                 if (creditRequestHelper != null) {
-                    creditRequestHelper.setDefaultAccount((CreditAccountInfo) customerInfo.getAccountInfos().get(0), true);
+                    creditRequestHelper.setDefaultAccount(customerInfo.getAccountInfos().get(0), true);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("creditMainController");
                     throw null;
@@ -401,7 +401,7 @@ public final class CreditMainActivity extends AppCompatActivity {
             if (it && (!Intrinsics.areEqual(this.customerInfoJson, ""))) {
                 // This works on a fresh copy from the cached JSON. customerInfoJson itself changes
                 // only when bindCustomerInfo receives the pushed object and re-serialises it.
-                CtmsCustomerInfoData customerInfo = (CtmsCustomerInfoData) ActivityHelper.fromJson(this.customerInfoJson, CtmsCustomerInfoData.class);
+                CtmsCustomerInfoData customerInfo = ActivityHelper.fromJson(this.customerInfoJson, CtmsCustomerInfoData.class);
                 for (Object element : customerInfo.getAccountInfos()) {
                     CreditAccountInfo it2 = (CreditAccountInfo) element;
                     if (it2.isDefault()) {
@@ -721,7 +721,7 @@ public final class CreditMainActivity extends AppCompatActivity {
             if (it != null) {
                 // The cached JSON, not the adapter, holds the default flags that are rewritten
                 // here.
-                CtmsCustomerInfoData customerInfo = (CtmsCustomerInfoData) ActivityHelper.fromJson(this.customerInfoJson, CtmsCustomerInfoData.class);
+                CtmsCustomerInfoData customerInfo = ActivityHelper.fromJson(this.customerInfoJson, CtmsCustomerInfoData.class);
                 customerInfo.setHasDefault(true);
                 for (Object element : customerInfo.getAccountInfos()) {
                     CreditAccountInfo info = (CreditAccountInfo) element;

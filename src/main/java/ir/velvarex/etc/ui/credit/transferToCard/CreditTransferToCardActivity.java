@@ -168,7 +168,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
                 return;
             }
 
-            CtmsCustomerInfoData customerInfoData = (CtmsCustomerInfoData)ActivityHelper.fromJson(
+            CtmsCustomerInfoData customerInfoData = ActivityHelper.fromJson(
                     this.customerInfoJson, 
                     CtmsCustomerInfoData.class
             );
@@ -179,7 +179,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
             Iterator iterator = customerInfoData.getAccountInfos().iterator();
             while (iterator.hasNext()) {
                 candidate = (CreditAccountInfo)iterator.next();
-                if (((CreditAccountInfo)candidate).isDefault()) {
+                if (candidate.isDefault()) {
                     defaultAccount = candidate;
                     break;
                 }
@@ -197,7 +197,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
             iterator = customerInfoData.getAccountInfos().iterator();
             while (iterator.hasNext()) {
                 candidate = (CreditAccountInfo)iterator.next();
-                if (((CreditAccountInfo)candidate).isDefault()) {
+                if (candidate.isDefault()) {
                     defaultAccount = candidate;
                     break;
                 }
@@ -208,7 +208,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
             // exactly -1 would also show blank.
             long balanceValue = -1L;
             if (defaultAccountInfo != null) {
-                balanceValue = ((CreditAccountInfo)defaultAccountInfo).getAccountBalance();
+                balanceValue = defaultAccountInfo.getAccountBalance();
             }
 
             if (balanceValue != -1L) {
@@ -360,7 +360,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
                 return;
             }
 
-            CtmsCustomerInfoData customerInfoData = (CtmsCustomerInfoData)ActivityHelper.fromJson(
+            CtmsCustomerInfoData customerInfoData = ActivityHelper.fromJson(
                     this.customerInfoJson, 
                     CtmsCustomerInfoData.class
             );
@@ -480,7 +480,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
                 return;
             }
 
-            CtmsCustomerInfoData customerInfoData = (CtmsCustomerInfoData)ActivityHelper.fromJson(
+            CtmsCustomerInfoData customerInfoData = ActivityHelper.fromJson(
                     this.customerInfoJson, 
                     CtmsCustomerInfoData.class
             );
@@ -539,7 +539,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
      */
     public final void proceedWithPaymentTypeInternal() {
         try {
-            CtmsCustomerInfoData customerInfoData = (CtmsCustomerInfoData)ActivityHelper.fromJson(
+            CtmsCustomerInfoData customerInfoData = ActivityHelper.fromJson(
                     this.customerInfoJson, 
                     CtmsCustomerInfoData.class
             );
@@ -619,7 +619,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
      */
     public final void openFacilityPlanScreen() {
         try {
-            CtmsCustomerInfoData customerInfoData = (CtmsCustomerInfoData)ActivityHelper.fromJson(
+            CtmsCustomerInfoData customerInfoData = ActivityHelper.fromJson(
                     this.customerInfoJson, 
                     CtmsCustomerInfoData.class
             );

@@ -160,7 +160,7 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
             if (Intrinsics.areEqual(this.merchantDataJson, "")) {
                 return;
             }
-            PsmsMerchantData merchantData = (PsmsMerchantData) ActivityHelper.fromJson(this.merchantDataJson, PsmsMerchantData.class);
+            PsmsMerchantData merchantData = ActivityHelper.fromJson(this.merchantDataJson, PsmsMerchantData.class);
             SetTextView tvCreditStoreName = (SetTextView) _$_findCachedViewById(R.id.tvCreditStoreName);
             tvCreditStoreName.setText(merchantData.getName());
             SetTextView tvCreditStoreSubTitle = (SetTextView) _$_findCachedViewById(R.id.tvCreditStoreSubTitle);
@@ -316,7 +316,7 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
             }
             // A bad or missing link throws, for example when no app handles the URI. The error is
             // caught and logged, and the user sees nothing.
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((PsmsMerchantData) ActivityHelper.fromJson(this.merchantDataJson, PsmsMerchantData.class)).getLink())));
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ActivityHelper.fromJson(this.merchantDataJson, PsmsMerchantData.class).getLink())));
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821059), e, null, 8, null);
         }
@@ -469,7 +469,7 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
                 AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131822957), null, null, 24, null);
                 return;
             }
-            PsmsMerchantData psmsMerchantData = (PsmsMerchantData) ActivityHelper.fromJson(this.merchantDataJson, PsmsMerchantData.class);
+            PsmsMerchantData psmsMerchantData = ActivityHelper.fromJson(this.merchantDataJson, PsmsMerchantData.class);
             String string = "\u062e\u0644\u0627\u0635\u0647 \u062a\u0648\u0636\u06cc\u062d\u0627\u062a \u062e\u0631\u06cc\u062f";
             String name = psmsMerchantData.getName();
             String string2 = "\u0628\u0631\u0627\u06cc \u0634\u0645\u0627\u0631\u0647 \u062a\u0644\u0641\u0646 " + G.Companion.getPreferenceHelper().getPhoneNumber();
@@ -526,7 +526,7 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
         Object obj;
         String paymentType;
         try {
-            CtmsCustomerInfoData ctmsCustomerInfoData = (CtmsCustomerInfoData) ActivityHelper.fromJson(this.customerInfoJson, CtmsCustomerInfoData.class);
+            CtmsCustomerInfoData ctmsCustomerInfoData = ActivityHelper.fromJson(this.customerInfoJson, CtmsCustomerInfoData.class);
             // Only the first account flagged default counts. With none, or with a null payment
             // type, this does nothing.
             Iterator<CreditAccountInfo> it = ctmsCustomerInfoData.getAccountInfos().iterator();
@@ -568,7 +568,7 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
 
     public final void payMerchant(long j) {
         try {
-            PsmsMerchantData psmsMerchantData = (PsmsMerchantData) ActivityHelper.fromJson(this.merchantDataJson, PsmsMerchantData.class);
+            PsmsMerchantData psmsMerchantData = ActivityHelper.fromJson(this.merchantDataJson, PsmsMerchantData.class);
             CreditStoreSelectedController creditStoreSelectedController = this.controller;
             // A missing controller throws here and is logged by the catch below, so no charge is
             // sent.
