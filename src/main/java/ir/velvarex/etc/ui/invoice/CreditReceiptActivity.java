@@ -450,7 +450,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       String pageTitle = this.getString(2131822958);
       Intrinsics.checkNotNullExpressionValue(pageTitle, "getString(R.string.credi…tore_selected_page_title)");
       this.setupHeader(2131231360, pageTitle);
-      CreditStoreSelectedReceipt receipt = (CreditStoreSelectedReceipt)ActivityHelper.fromJson(this.receiptJson, CreditStoreSelectedReceipt.class);
+      CreditStoreSelectedReceipt receipt = ActivityHelper.fromJson(this.receiptJson, CreditStoreSelectedReceipt.class);
       AppLogger.instance.debug("CreditReceiptActivity showStoreSelected receipt = " + receipt);
       long amount = receipt.getAmount();
       String purchaseDesc1 = receipt.getMerchantData().getSubTitle();
@@ -471,7 +471,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       String pageTitle = this.getString(2131822970);
       Intrinsics.checkNotNullExpressionValue(pageTitle, "getString(R.string.credi…nsfer_account_page_title)");
       this.setupHeader(2131231362, pageTitle);
-      CashOutReceipt receipt = (CashOutReceipt)ActivityHelper.fromJson(this.receiptJson, CashOutReceipt.class);
+      CashOutReceipt receipt = ActivityHelper.fromJson(this.receiptJson, CashOutReceipt.class);
       AppLogger.instance.debug("CreditReceiptActivity showCreditTransferAccount receipt = " + receipt);
       long amount = receipt.getAmount();
       String purchaseDesc1 = this.getString(2131822970);
@@ -494,7 +494,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       String pageTitle = this.getString(2131822970);
       Intrinsics.checkNotNullExpressionValue(pageTitle, "getString(R.string.credi…nsfer_account_page_title)");
       this.setupHeader(2131231362, pageTitle);
-      CashOutReceipt receipt = (CashOutReceipt)ActivityHelper.fromJson(this.receiptJson, CashOutReceipt.class);
+      CashOutReceipt receipt = ActivityHelper.fromJson(this.receiptJson, CashOutReceipt.class);
       AppLogger.instance.debug("CreditReceiptActivity showCreditSelectFacilityPlanTransferAccount receipt = " + receipt);
       long amount = receipt.getAmount();
       String purchaseDesc1 = this.getString(2131822970);
@@ -512,7 +512,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       String pageTitle = this.getString(R.string.credit_statement_page_title);
       Intrinsics.checkNotNullExpressionValue(pageTitle, "getString(R.string.credit_statement_page_title)");
       this.setupHeader(2131231359, pageTitle);
-      CreditStatementReceipt receipt = (CreditStatementReceipt)ActivityHelper.fromJson(this.receiptJson, CreditStatementReceipt.class);
+      CreditStatementReceipt receipt = ActivityHelper.fromJson(this.receiptJson, CreditStatementReceipt.class);
       AppLogger.instance.debug("CreditReceiptActivity showCreditStatement receipt = " + receipt);
       ExposeStatement exposeStatement = receipt.getExposeStatement();
       SetPaymentData setPaymentData = receipt.getSetPaymentData();
@@ -532,7 +532,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       String pageTitle = this.getString(R.string.credit_installment_page_title);
       Intrinsics.checkNotNullExpressionValue(pageTitle, "getString(R.string.credit_installment_page_title)");
       this.setupHeader(2131231359, pageTitle);
-      CreditInstallmentReceipt receipt = (CreditInstallmentReceipt)ActivityHelper.fromJson(this.receiptJson, CreditInstallmentReceipt.class);
+      CreditInstallmentReceipt receipt = ActivityHelper.fromJson(this.receiptJson, CreditInstallmentReceipt.class);
       AppLogger.instance.debug("CreditReceiptActivity showCreditInstallment receipt = " + receipt);
       FacilityExpose facilityExpose = receipt.getFacilityExpose();
       SetPaymentData setPaymentData = receipt.getSetPaymentData();
@@ -552,7 +552,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
     * and time are taken from the transaction itself.
     */
    public final void showReportsReceipt() {
-      CreditReportReceipt receipt = (CreditReportReceipt)ActivityHelper.fromJson(this.receiptJson, CreditReportReceipt.class);
+      CreditReportReceipt receipt = ActivityHelper.fromJson(this.receiptJson, CreditReportReceipt.class);
       AppLogger.instance.debug("CreditReceiptActivity showReports receipt = " + receipt);
       AccountTransactionExposes accountTransactionExposes = receipt.getAccountTransactionExposes();
       String clarifiedStatus = accountTransactionExposes.getClarifiedStatus();

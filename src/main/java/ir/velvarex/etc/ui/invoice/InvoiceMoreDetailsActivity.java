@@ -178,7 +178,7 @@ public final class InvoiceMoreDetailsActivity extends AppCompatActivity {
 
     public final void showCitizenshipReceipt() {
 
-        CitizenshipMoreDetailsReceipt receipt = (CitizenshipMoreDetailsReceipt) ActivityHelper.fromJson(json, CitizenshipMoreDetailsReceipt.class);
+        CitizenshipMoreDetailsReceipt receipt = ActivityHelper.fromJson(json, CitizenshipMoreDetailsReceipt.class);
         // The header is set before the report is checked. An empty report still shows the icon and
         // title, but no adapter is attached.
         showHeader(receipt.getResId(), receipt.getText());
@@ -207,7 +207,7 @@ public final class InvoiceMoreDetailsActivity extends AppCompatActivity {
 
     public final void showTarhTraficReceipt() {
 
-        TarhTraficMoreDetailsReceipt receipt = (TarhTraficMoreDetailsReceipt) ActivityHelper.fromJson(json, TarhTraficMoreDetailsReceipt.class);
+        TarhTraficMoreDetailsReceipt receipt = ActivityHelper.fromJson(json, TarhTraficMoreDetailsReceipt.class);
         showHeader(receipt.getResId(), receipt.getText());
 
         List<TarhTraffic> tarhTrafficList = receipt.getSelectedItems();
@@ -229,7 +229,7 @@ public final class InvoiceMoreDetailsActivity extends AppCompatActivity {
 
     public final void showAnnualTollReceipt() {
 
-        AnnualTollMoreDetailsReceipt receipt = (AnnualTollMoreDetailsReceipt) ActivityHelper.fromJson(json, AnnualTollMoreDetailsReceipt.class);
+        AnnualTollMoreDetailsReceipt receipt = ActivityHelper.fromJson(json, AnnualTollMoreDetailsReceipt.class);
         showHeader(receipt.getResId(), receipt.getText());
 
         List <Price> tarhTrafficList = receipt.getSelectedItems();

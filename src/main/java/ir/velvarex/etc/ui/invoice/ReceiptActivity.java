@@ -655,7 +655,7 @@ public final class ReceiptActivity extends AppCompatActivity {
             plateNumber = "شماره پلاک: " + (String) motoriPlate.getSecond() + "-" + (String) motoriPlate.getFirst();
         } else {
             title = "پرداخت خلافی خودرو";
-            plateNumber = "شماره پلاک: " + (String) VehicleHelper.INSTANCE.splitSavaariPlate(receipt.getPlateNumber()).getSecond();
+            plateNumber = "شماره پلاک: " + VehicleHelper.INSTANCE.splitSavaariPlate(receipt.getPlateNumber()).getSecond();
         }
         // With mask 7 all six descriptions are passed, and only status, isMoreDetails and
         // serviceImage take defaults.
@@ -672,7 +672,7 @@ public final class ReceiptActivity extends AppCompatActivity {
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
         List time = StringsKt.split((CharSequence) StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
         String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
-        String description4 = "شماره پلاک: " + (String) VehicleHelper.INSTANCE.splitSavaariPlate(receipt.getPlateNo()).getSecond();
+        String description4 = "شماره پلاک: " + VehicleHelper.INSTANCE.splitSavaariPlate(receipt.getPlateNo()).getSecond();
         // Only the title is set here. moreDetailsJson stays as it was, and isMoreDetails is passed
         // as false.
         this.moreDetailsTitle = AppUtils.INSTANCE.getString(2131821860);
@@ -691,7 +691,7 @@ public final class ReceiptActivity extends AppCompatActivity {
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
         List time = StringsKt.split((CharSequence) StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
         String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
-        String description4 = "شماره پلاک: " + (String) VehicleHelper.INSTANCE.splitSavaariPlate(receipt.getPayFreewayDetail().getPlateNo()).getSecond();
+        String description4 = "شماره پلاک: " + VehicleHelper.INSTANCE.splitSavaariPlate(receipt.getPayFreewayDetail().getPlateNo()).getSecond();
         String pageTitle = getString(R.string.avaarez_aazaadraahi_page_title);
         List<Avaarez> selectedItems = receipt.getSelectedItems();
         AvaarezMoreDetailsReceipt moreDetailsReceipt = new AvaarezMoreDetailsReceipt(2131231304, pageTitle, selectedItems);
@@ -727,7 +727,7 @@ public final class ReceiptActivity extends AppCompatActivity {
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
         List time = StringsKt.split((CharSequence) StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
         String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
-        String description4 = "شماره پلاک: " + (String) VehicleHelper.INSTANCE.splitSavaariPlate(receipt.getPlateNo()).getSecond();
+        String description4 = "شماره پلاک: " + VehicleHelper.INSTANCE.splitSavaariPlate(receipt.getPlateNo()).getSecond();
         String pageTitle = getString(R.string.annual_toll_page_title);
         List<Price> price = receipt.getAnnualTollData().getPrice();
         AnnualTollMoreDetailsReceipt moreDetailsReceipt = new AnnualTollMoreDetailsReceipt(2131231300, pageTitle, price);
@@ -941,7 +941,7 @@ public final class ReceiptActivity extends AppCompatActivity {
                 case "550012": {
                     JsonElement element = metaData.get("plateNo");
                     String plateNo = element.getAsString();
-                    description4 = "شماره پلاک: " + (String) VehicleHelper.INSTANCE.splitSavaariPlate(plateNo).getSecond();
+                    description4 = "شماره پلاک: " + VehicleHelper.INSTANCE.splitSavaariPlate(plateNo).getSecond();
                     // A malformed details list only leaves the more-details link hidden
                     try {
                         // A missing or non-array details value throws into the inner catch instead
@@ -975,7 +975,7 @@ public final class ReceiptActivity extends AppCompatActivity {
                 case "550014": {
                     JsonElement element = metaData.get("plateNo");
                     String plateNo = element.getAsString();
-                    description4 = "شماره پلاک: " + (String) VehicleHelper.INSTANCE.splitSavaariPlate(plateNo).getSecond();
+                    description4 = "شماره پلاک: " + VehicleHelper.INSTANCE.splitSavaariPlate(plateNo).getSecond();
                     // A malformed details list only leaves the more-details link hidden; the plate
                     // description is still shown.
                     try {
@@ -1004,7 +1004,7 @@ public final class ReceiptActivity extends AppCompatActivity {
                 case "550015": {
                     JsonElement element = metaData.get("plateNo");
                     String plateNo = element.getAsString();
-                    description4 = "شماره پلاک: " + (String) VehicleHelper.INSTANCE.splitSavaariPlate(plateNo).getSecond();
+                    description4 = "شماره پلاک: " + VehicleHelper.INSTANCE.splitSavaariPlate(plateNo).getSecond();
                     try {
                         JsonElement detailsElement = metaData.get("details");
                         JsonArray details = detailsElement.getAsJsonArray();
