@@ -70,7 +70,7 @@ public final class AboutUsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The theme is applied before setContentView so that the inflated views use it.
         ActivityHelper.applyTheme(this);
-        setContentView((int) R.layout.activity_about_us);
+        setContentView(R.layout.activity_about_us);
         setupVersion();
     }
 

@@ -77,7 +77,7 @@ public final class SelfEzhariActivity extends AppCompatActivity implements ListB
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityHelper.applyTheme(this);
-        setContentView((int) R.layout.activity_self_ezhari);
+        setContentView(R.layout.activity_self_ezhari);
         OptionsAdapter optionsAdapter = new OptionsAdapter(this);
         RecyclerView rcvSelfEzhaari = (RecyclerView) _$_findCachedViewById(R.id.rcvSelfEzhaari);
         Intrinsics.checkNotNullExpressionValue(rcvSelfEzhaari, "rcvSelfEzhaari");

@@ -374,7 +374,7 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
                 }
             }
             String amountParam = (String) match;
-            String amountValue = amountParam != null ? (String) StringsKt.split(amountParam, new String[]{"="}, false, 0).get(CollectionsKt.getLastIndex(StringsKt.split(amountParam, new String[]{"="}, false, 0))) : null;
+            String amountValue = amountParam != null ? StringsKt.split(amountParam, new String[]{"="}, false, 0).get(CollectionsKt.getLastIndex(StringsKt.split(amountParam, new String[]{"="}, false, 0))) : null;
             Iterator traceNumberIterator = params.iterator();
             while (true) {
                 if (!traceNumberIterator.hasNext()) {
@@ -387,7 +387,7 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
                 }
             }
             String traceNumberParam = (String) match;
-            final String traceNumberValue = traceNumberParam != null ? (String) StringsKt.split(traceNumberParam, new String[]{"="}, false, 0).get(CollectionsKt.getLastIndex(StringsKt.split(traceNumberParam, new String[]{"="}, false, 0))) : null;
+            final String traceNumberValue = traceNumberParam != null ? StringsKt.split(traceNumberParam, new String[]{"="}, false, 0).get(CollectionsKt.getLastIndex(StringsKt.split(traceNumberParam, new String[]{"="}, false, 0))) : null;
             Iterator gameTitleIterator = params.iterator();
             while (true) {
                 if (!gameTitleIterator.hasNext()) {
@@ -400,7 +400,7 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
                 }
             }
             String gameTitleParam = (String) match;
-            String gameTitleValue = gameTitleParam != null ? (String) StringsKt.split(gameTitleParam, new String[]{"="}, false, 0).get(CollectionsKt.getLastIndex(StringsKt.split(gameTitleParam, new String[]{"="}, false, 0))) : null;
+            String gameTitleValue = gameTitleParam != null ? StringsKt.split(gameTitleParam, new String[]{"="}, false, 0).get(CollectionsKt.getLastIndex(StringsKt.split(gameTitleParam, new String[]{"="}, false, 0))) : null;
             if (amountValue != null && gameTitleValue != null && traceNumberValue != null) {
                 this.servicePrice = Long.parseLong(amountValue);
                 this.traceNumber = traceNumberValue;

@@ -270,21 +270,21 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
             String amountValue;
             if (amountParam != null) {
                 int lastIndex = CollectionsKt.getLastIndex(StringsKt.split(amountParam, new String[]{"="}, false, 0));
-                amountValue = (String) StringsKt.split(amountParam, new String[]{"="}, false, 0).get(lastIndex);
+                amountValue = StringsKt.split(amountParam, new String[]{"="}, false, 0).get(lastIndex);
             } else {
                 amountValue = null;
             }
             String traceNumberValue;
             if (traceNumberParam != null) {
                 int lastIndex = CollectionsKt.getLastIndex(StringsKt.split(traceNumberParam, new String[]{"="}, false, 0));
-                traceNumberValue = (String) StringsKt.split(traceNumberParam, new String[]{"="}, false, 0).get(lastIndex);
+                traceNumberValue = StringsKt.split(traceNumberParam, new String[]{"="}, false, 0).get(lastIndex);
             } else {
                 traceNumberValue = null;
             }
             String gameTitleValue;
             if (gameTitleParam != null) {
                 int lastIndex = CollectionsKt.getLastIndex(StringsKt.split(gameTitleParam, new String[]{"="}, false, 0));
-                gameTitleValue = (String) StringsKt.split(gameTitleParam, new String[]{"="}, false, 0).get(lastIndex);
+                gameTitleValue = StringsKt.split(gameTitleParam, new String[]{"="}, false, 0).get(lastIndex);
             } else {
                 gameTitleValue = null;
             }

@@ -460,7 +460,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
                 refreshNewsList(TypeIntrinsics.asMutableList(filteredIssues));
                 // Index 0 of the list built from the list date and the "T" separator is the date
                 // given to the controller for downloads.
-                String date = (String) StringsKt.split(it.getListDate(), new String[]{"T"}, false, 0).get(0);
+                String date = StringsKt.split(it.getListDate(), new String[]{"T"}, false, 0).get(0);
                 // All downloaded issues are passed on, not only the category 1 subset that is
                 // displayed.
                 this.newsPaperController.downloadTodayNewsFiles(NewsDownloader.getIssues(), date);
@@ -520,7 +520,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
                 NewsDownloader.getPendingIssues().clear();
                 NewsDownloader.getPendingIssues().addAll(it.getIssuesList());
                 refreshMyNewsList(NewsDownloader.getPendingIssues());
-                String date = (String) StringsKt.split(it.getListDate(), new String[]{"T"}, false, 0).get(0);
+                String date = StringsKt.split(it.getListDate(), new String[]{"T"}, false, 0).get(0);
                 this.newsPaperController.downloadMyNewsFiles(NewsDownloader.getPendingIssues(), date);
             }
         } catch (Exception ex) {
@@ -572,7 +572,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
     public final void updateDateLabel(String dateInYMDFormat, String dateInSHFormat) {
         try {
             if ("".equals(dateInYMDFormat)) {
-                dateInYMDFormat = (String) StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(0);
+                dateInYMDFormat = StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(0);
             }
             if ("".equals(dateInSHFormat)) {
                 dateInSHFormat = AppUtils.INSTANCE.getCurrentPersianDate();

@@ -320,7 +320,7 @@ public final class PurchaseNewsPaperActivity extends AppCompatActivity implement
                 // For example, id 57 gives "l57.jpg". Only the part of fileDate before its first
                 // "T" is kept, and a value with no "T" is kept whole.
                 String imageName = "l" + issueData.getId() + ".jpg";
-                String date = (String) StringsKt.split(issueData.getFileDate(), new String[]{"T"}, false, 0).get(0);
+                String date = StringsKt.split(issueData.getFileDate(), new String[]{"T"}, false, 0).get(0);
                 // an empty value means no specific image, so the cached one is shown
                 if (Intrinsics.areEqual(it, "") || Intrinsics.areEqual(it, imageName)) {
                     // A name belonging to another issue's image is ignored.

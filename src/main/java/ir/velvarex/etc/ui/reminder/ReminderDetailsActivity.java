@@ -202,7 +202,7 @@ public final class ReminderDetailsActivity extends AppCompatActivity {
                     setTextView3.setText(remainingTime.getMinute());
                 }
                 // Background depends on how many hours remain
-                if (((Boolean) ReminderHelper.checkReminderActive(reminderDB).getFirst()).booleanValue()) {
+                if (ReminderHelper.checkReminderActive(reminderDB).getFirst().booleanValue()) {
                     // Hour ranges: null is treated like an inactive reminder; 24 or more, 6 to 23,
                     // and below 6 (negatives included) each get their own background. Examples: 30
                     // maps to 2131231137, 10 to 2131231139, 3 to 2131231140.

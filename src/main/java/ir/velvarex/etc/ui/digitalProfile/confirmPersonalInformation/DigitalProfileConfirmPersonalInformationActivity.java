@@ -229,7 +229,7 @@ public final class DigitalProfileConfirmPersonalInformationActivity extends AppC
             if (!booleanValue) {
                 return;
             }
-            UidsGetDigitalProfileData uidsGetDigitalProfileData = (UidsGetDigitalProfileData) ActivityHelper.parseJson(this.digitalProfileDataJson, UidsGetDigitalProfileData.class);
+            UidsGetDigitalProfileData uidsGetDigitalProfileData = ActivityHelper.parseJson(this.digitalProfileDataJson, UidsGetDigitalProfileData.class);
             // birthDate is the Gregorian "yyyy-MM-dd" string set by onDateSet, not the Persian
             // text shown on screen.
             uidsGetDigitalProfileData.getPersonInfo().setBirthDate(this.birthDate);

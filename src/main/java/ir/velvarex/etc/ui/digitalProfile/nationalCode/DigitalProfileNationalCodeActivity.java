@@ -147,7 +147,7 @@ public final class DigitalProfileNationalCodeActivity extends BaseKeyboardAction
     }
 
     public final ResultViewModel getViewModel() {
-        return (ResultViewModel) this.viewModel.getValue();
+        return this.viewModel.getValue();
     }
 
     public final void observeViewModel() {
@@ -175,7 +175,7 @@ public final class DigitalProfileNationalCodeActivity extends BaseKeyboardAction
             AppLogger.INSTANCE.debug("observerIsPersonImageSuccess data = " + pair);
             if (pair.getFirst().booleanValue()) {
                 String second = pair.getSecond();
-                UidsGetDigitalProfileData uidsGetDigitalProfileData = (UidsGetDigitalProfileData) ActivityHelper.fromJson(this.digitalProfileDataJson, UidsGetDigitalProfileData.class);
+                UidsGetDigitalProfileData uidsGetDigitalProfileData = ActivityHelper.fromJson(this.digitalProfileDataJson, UidsGetDigitalProfileData.class);
                 uidsGetDigitalProfileData.getPersonImage().setImage(second);
                 launchPersonalInformation(uidsGetDigitalProfileData);
             }

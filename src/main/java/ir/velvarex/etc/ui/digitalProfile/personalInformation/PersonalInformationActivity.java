@@ -91,7 +91,7 @@ public final class PersonalInformationActivity extends AppCompatActivity {
     @SuppressLint({"SetTextI18n"})
     public final void bindPersonalInfo() {
         try {
-            UidsGetDigitalProfileData uidsGetDigitalProfileData = (UidsGetDigitalProfileData) ActivityHelper.fromJson(this.digitalProfileDataJson, UidsGetDigitalProfileData.class);
+            UidsGetDigitalProfileData uidsGetDigitalProfileData = ActivityHelper.fromJson(this.digitalProfileDataJson, UidsGetDigitalProfileData.class);
             SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvPersonName);
             // First and last name are joined with one space.
             setTextView.setText(uidsGetDigitalProfileData.getPersonInfo().getFirstName() + ' ' + uidsGetDigitalProfileData.getPersonInfo().getLastName());

@@ -150,7 +150,7 @@ public final class CampaignDetailActivity extends AppCompatActivity{
     public final void trackCampaignView() {
         if (!Intrinsics.areEqual(this.detailJson, "")) {
             // Parses detailJson a second time and sends one event carrying only the campaign name.
-            AccountCampaignPointData accountCampaignPointData = (AccountCampaignPointData) ActivityHelper.parseJson(this.detailJson, AccountCampaignPointData.class);
+            AccountCampaignPointData accountCampaignPointData = ActivityHelper.parseJson(this.detailJson, AccountCampaignPointData.class);
             HashMap attrs = new HashMap();
             attrs.put("campaignName", accountCampaignPointData.getCampaignName());
             AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824075), attrs, null, 16, null);

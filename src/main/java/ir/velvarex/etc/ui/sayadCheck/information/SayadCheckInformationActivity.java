@@ -187,13 +187,13 @@ implements Keyboard, DatePickerDialog.OnDateSetListener {
    public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
       try {
          StringBuilder builder = new StringBuilder();
-         builder.append((int)year);
+         builder.append(year);
          builder.append("/");
          // The picker reports months from zero, so one is added for display. Picking year 1400,
          // monthOfYear 6, day 15 shows "1400/7/15".
          builder.append(monthOfYear + 1);
          builder.append("/");
-         builder.append((int)dayOfMonth);
+         builder.append(dayOfMonth);
          String persianDate = builder.toString();
          this.year = year;
          // The fields keep the one-based month, which matches the text above and the value passed
