@@ -121,7 +121,7 @@ public final class AnalyticsKt {
             if (G.Companion.getPreferenceHelper().isMetrixAttributionListenerSet()) {
                 String metrixAttributionModel = G.Companion.getPreferenceHelper().getMetrixAttributionModel();
                 if (!Intrinsics.areEqual(metrixAttributionModel, "")) {
-                    AttributionModel attributionModel = (AttributionModel) ActivityHelper.fromJson(metrixAttributionModel, AttributionModel.class);
+                    AttributionModel attributionModel = ActivityHelper.fromJson(metrixAttributionModel, AttributionModel.class);
                     // For example, source "a" and campaign "b" give "a-b".
                     String source_campaign = attributionModel.getAcquisitionSource() + "-" + attributionModel.getAcquisitionCampaign();
                     setFirebaseUserProperty(activity, AppUtils.INSTANCE.getString(2131823363), source_campaign);

@@ -71,9 +71,9 @@ public final class AppLifecycleHelper {
                 // Every item is followed by a newline, in the set's iteration order. For example,
                 // "a" and "b" give "a\nb\n".
                 for (String item : messageList){
-                    message.element = (String) message.element + item + "\n";
+                    message.element = message.element + item + "\n";
                 }
-                AppLogger.INSTANCE.debug((String) message.element);
+                AppLogger.INSTANCE.debug(message.element);
                 // The dialog is posted to the UI thread, so this method may run on any thread.
                 activity.runOnUiThread(new Runnable() {
                     @Override

@@ -62,12 +62,12 @@ public final class BillSmsParser {
         try {
             // Index 1 is the text after the first occurrence of the label. A missing label throws
             // and ends in a null result.
-            String billText = (String) StringsKt.split((CharSequence) messageBody, new String[]{billSmsStatus.getBillText()}, false, 0).get(1);
-            String paymentText = (String) StringsKt.split((CharSequence) messageBody, new String[]{billSmsStatus.getPaymentText()}, false, 0).get(1);
+            String billText = StringsKt.split((CharSequence) messageBody, new String[]{billSmsStatus.getBillText()}, false, 0).get(1);
+            String paymentText = StringsKt.split((CharSequence) messageBody, new String[]{billSmsStatus.getPaymentText()}, false, 0).get(1);
             // The first number found after each label is used. For a body where the bill label is
             // followed by 12345, billId is "12345". No digits throws, and null is returned.
-            String billId = (String) AppUtils.INSTANCE.findNumbers(billText).get(0);
-            String paymentId = (String) AppUtils.INSTANCE.findNumbers(paymentText).get(0);
+            String billId = AppUtils.INSTANCE.findNumbers(billText).get(0);
+            String paymentId = AppUtils.INSTANCE.findNumbers(paymentText).get(0);
             AppLogger.INSTANCE.debug("getBillIdAndPaymentIdFromSms billId = " + billId);
             AppLogger.INSTANCE.debug("getBillIdAndPaymentIdFromSms paymentId = " + paymentId);
             return new BillSmsData(billId, paymentId);

@@ -104,7 +104,7 @@ public final class CreditCardAdapter extends RecyclerView.Adapter<CreditCardAdap
             try {
                 // A bad position or an image load failure is caught and logged. The row is then
                 // left without a click listener.
-                final PsmsMerchantGetPromotionData item = (PsmsMerchantGetPromotionData) CreditCardAdapter.this.getItems().get(position);
+                final PsmsMerchantGetPromotionData item = CreditCardAdapter.this.getItems().get(position);
                 Glide.with(CreditCardAdapter.this.getActivity()).load(item.getImage()).into(this.image);
                 // The listener captures the item, not the position, so a tap selects what was
                 // bound even if positions shift later.

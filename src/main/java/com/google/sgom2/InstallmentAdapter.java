@@ -140,7 +140,7 @@ public final class InstallmentAdapter extends RecyclerView.Adapter<InstallmentAd
         @SuppressLint("SetTextI18n")
         public final void bindItem(int position) {
             try {
-                final InstallmentMaturityExposeSelectable installmentMaturityExposeSelectable = (InstallmentMaturityExposeSelectable) InstallmentAdapter.this.items.get(position);
+                final InstallmentMaturityExposeSelectable installmentMaturityExposeSelectable = InstallmentAdapter.this.items.get(position);
                 // The listener captures the item object, not its position, so it still targets the
                 // right item if positions shift.
                 this.container.setOnClickListener(new View.OnClickListener() {

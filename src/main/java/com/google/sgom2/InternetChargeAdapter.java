@@ -122,22 +122,22 @@ public final class InternetChargeAdapter extends RecyclerView.Adapter<InternetCh
 
 
         public PackageViewHolder( View itemView) {
-            super((View)itemView);
+            super(itemView);
             // R.id.layoutPurchasePriceRow
             View view = itemView.findViewById(2131362440);
-            ViewGroup priceRow = (ViewGroup) ((ViewGroup)view);
+            ViewGroup priceRow = (ViewGroup)view;
             // R.id.rootPackage
-            view = (View)itemView.findViewById(2131362763);
+            view = itemView.findViewById(2131362763);
             this.rootView = (ViewGroup)view;
             // R.id.tvPackageName
-            view = (View)itemView.findViewById(2131363300);
+            view = itemView.findViewById(2131363300);
             // This view receives the duration label in onBindViewHolder.
             this.durationText = (TextView)view;
             // R.id.tvPackageDescription
-            view = (View)itemView.findViewById(2131363299);
+            view = itemView.findViewById(2131363299);
             this.nameText = (TextView)view;
             // R.id.tvPackagePrice
-            view = (View)itemView.findViewById(2131363301);
+            view = itemView.findViewById(2131363301);
             this.priceText = (TextView)view;
             Utils utils = Utils.INSTANCE;
             TextView priceView = this.priceText;

@@ -112,7 +112,7 @@ public final class NewsDownloader {
          final Ref.LongRef totalSize = new Ref.LongRef();
          totalSize.element = 0L;
          // This is the last segment of the path after "/". It names the Ion instance.
-         final String name = (String)CollectionsKt.last(StringsKt.split((CharSequence)filePath, new String[]{"/"}, false, 0));
+         final String name = CollectionsKt.last(StringsKt.split((CharSequence)filePath, new String[]{"/"}, false, 0));
          AppLogger.INSTANCE.debug("url = " + fileUrl);
          String channelId = "12345";
          final int notificationId = 12;
@@ -130,7 +130,7 @@ public final class NewsDownloader {
          notificationManager.notify(notificationId, builder.build());
          // Each request sends a trace token, the stored access token as a bearer credential, and
          // the device id.
-         Builders.Any.B request = ((Builders.Any.B)((Builders.Any.B)Ion.getInstance((Context)activity, name).build(activity).load(fileUrl).setHeader("traceNumber", AppUtils.INSTANCE.createTimestampToken())).setHeader("Authorization", "Bearer " + G.Companion.getPreferenceHelper().getAccessToken())).setHeader("deviceId", AppUtils.INSTANCE.getAndroidId((Context)activity)).progress((ProgressCallback)(new ProgressCallback() {
+         Builders.Any.B request = Ion.getInstance((Context)activity, name).build(activity).load(fileUrl).setHeader("traceNumber", AppUtils.INSTANCE.createTimestampToken()).setHeader("Authorization", "Bearer " + G.Companion.getPreferenceHelper().getAccessToken()).setHeader("deviceId", AppUtils.INSTANCE.getAndroidId((Context)activity)).progress((ProgressCallback)(new ProgressCallback() {
             @Override
             public final void onProgress(long downloaded, long total) {
                totalSize.element = total;

@@ -100,7 +100,7 @@ public class NfcCardSession {
             b[i] = response[i];
             lastResponse[i] = response[i];
         }
-        b[7] = (byte) ((byte) b[0] ^ (byte) b[1] ^ (byte) b[2] ^ (byte) b[3] ^ (byte) b[4] ^ (byte) b[5] ^ (byte) b[6]);
+        b[7] = (byte) (b[0] ^ b[1] ^ b[2] ^ b[3] ^ b[4] ^ b[5] ^ b[6]);
         return b;
     }
 

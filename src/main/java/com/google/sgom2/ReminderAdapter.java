@@ -186,7 +186,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.
             Reminder reminder = ReminderHelper.parseReminder(reminderDB);
             // The text before "T", split on "-", gives year, month and day as ints for the Persian
             // conversion. Any parse failure is caught below and logged.
-            String date = (String) StringsKt.split(reminder.getEventDateTime(), new String[]{"T"}, false, 0).get(0);
+            String date = StringsKt.split(reminder.getEventDateTime(), new String[]{"T"}, false, 0).get(0);
             List miladiDate = StringsKt.split(date, new String[]{"-"}, false, 0);
             String persianDate = AppUtils.INSTANCE.toPersianDate(Integer.parseInt((String) miladiDate.get(0)),
                     Integer.parseInt((String) miladiDate.get(1)), Integer.parseInt((String) miladiDate.get(2)));
@@ -219,7 +219,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.
             // Picks the background by urgency. Inactive reminders and active ones with no hour
             // count share one background. Active ones get another at 24 hours or more, another at
             // 6 to 23, and another below 6.
-            if ((Boolean) ReminderHelper.checkReminderActive(reminderDB).component1()) {
+            if (ReminderHelper.checkReminderActive(reminderDB).component1()) {
                 Integer remainingHours = ReminderHelper.getRemainingHours(reminderDB);
                 if (remainingHours == null) {
                     holder.getDataLayout().setBackground(AppUtils.INSTANCE.getDrawableById(this.context, 2131231138));

@@ -208,9 +208,9 @@ public final class ReportsFragment extends Fragment
             } else {
                 // Fallback window: the date part before "T" of the timestamp seven days back plus
                 // "T00:00:00.000Z", up to today's date part plus "T23:59:59.000Z".
-                String newFromDate = (String) StringsKt.split(AppUtils.Companion.getIsoDateAfterDays(-7), new String[]{"T"}, false, 0).get(0)
+                String newFromDate = StringsKt.split(AppUtils.Companion.getIsoDateAfterDays(-7), new String[]{"T"}, false, 0).get(0)
                         + "T00:00:00.000Z";
-                String newToDate = (String) StringsKt.split(AppUtils.Companion.getUtcTimestamp(), new String[]{"T"}, false, 0).get(0)
+                String newToDate = StringsKt.split(AppUtils.Companion.getUtcTimestamp(), new String[]{"T"}, false, 0).get(0)
                         + "T23:59:59.000Z";
                 ReportsViewModel reportsViewModel = ViewModelHolder.getReportsViewModel();
                 if (reportsViewModel != null) {
@@ -246,9 +246,9 @@ public final class ReportsFragment extends Fragment
             } else {
                 // The same seven-day fallback as in fetchTransactions is used when either date is
                 // empty.
-                String newFromDate = (String) StringsKt.split(AppUtils.Companion.getIsoDateAfterDays(-7), new String[]{"T"}, false, 0).get(0)
+                String newFromDate = StringsKt.split(AppUtils.Companion.getIsoDateAfterDays(-7), new String[]{"T"}, false, 0).get(0)
                         + "T00:00:00.000Z";
-                String newToDate = (String) StringsKt.split(AppUtils.Companion.getUtcTimestamp(), new String[]{"T"}, false, 0).get(0)
+                String newToDate = StringsKt.split(AppUtils.Companion.getUtcTimestamp(), new String[]{"T"}, false, 0).get(0)
                         + "T23:59:59.000Z";
                 ReportsViewModel reportsViewModel = ViewModelHolder.getReportsViewModel();
                 if (reportsViewModel != null) {
@@ -321,7 +321,7 @@ public final class ReportsFragment extends Fragment
     public final void onReportsLoaded(Pair<ReportRequestData, ? extends List<TransactionsDetailsData>> pair) {
         if (pair != null && this.currentItem == 2) {
             try {
-                ReportRequestData reportRequestData = (ReportRequestData) pair.getFirst();
+                ReportRequestData reportRequestData = pair.getFirst();
                 List list = (List) pair.getSecond();
                 // An empty page adds nothing, but the adapter is still rebuilt, so an empty first
                 // page shows an empty list.
@@ -342,7 +342,7 @@ public final class ReportsFragment extends Fragment
     public final void onCardReportsLoaded(Pair<CardTransactionReportRequestData, ? extends List<BctsCardTransactionReportData>> pair) {
         if (pair != null && this.currentItem == 1) {
             try {
-                CardTransactionReportRequestData cardTransactionReportRequestData = (CardTransactionReportRequestData) pair.getFirst();
+                CardTransactionReportRequestData cardTransactionReportRequestData = pair.getFirst();
                 List list = (List) pair.getSecond();
                 if (!list.isEmpty()) {
                     this.cardTransactions.addAll(list);
@@ -425,7 +425,7 @@ public final class ReportsFragment extends Fragment
             stringBuilder.append(pair);
             appLogger.debug(stringBuilder.toString());
             int intValue = ((Number) pair.getFirst()).intValue();
-            ReportRequestData reportRequestData = (ReportRequestData) pair.getSecond();
+            ReportRequestData reportRequestData = pair.getSecond();
             String fromDate = reportRequestData.getFromDate();
             String toDate = reportRequestData.getToDate();
             int offset = reportRequestData.getOffset();
@@ -509,7 +509,7 @@ public final class ReportsFragment extends Fragment
             stringBuilder.append(pair);
             appLogger.debug(stringBuilder.toString());
             int intValue = ((Number) pair.getFirst()).intValue();
-            CardTransactionReportRequestData cardTransactionReportRequestData = (CardTransactionReportRequestData) pair.getSecond();
+            CardTransactionReportRequestData cardTransactionReportRequestData = pair.getSecond();
             String fromDate = cardTransactionReportRequestData.getFromDate();
             String toDate = cardTransactionReportRequestData.getToDate();
             int page = cardTransactionReportRequestData.getPage();

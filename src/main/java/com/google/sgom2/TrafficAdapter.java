@@ -106,7 +106,7 @@ public final class TrafficAdapter extends RecyclerView.Adapter<TrafficAdapter.Tr
      * once. The toggled item is published even when it has just been deselected.
      */
     public final void toggleSelection(TrafficAdapter.TrafficViewHolder holder, int position) {
-        ((TarhTraffic) this.items.get(position)).setSelected(!((TarhTraffic) this.items.get(position)).isSelected());
+        this.items.get(position).setSelected(!this.items.get(position).isSelected());
         this.notifyDataSetChanged();
         this.selectedItem.setValue(this.items.get(position));
     }

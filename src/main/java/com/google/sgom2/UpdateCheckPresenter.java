@@ -190,7 +190,7 @@ public final class UpdateCheckPresenter implements StoreSelectionDialog.Listener
             String message = "onStoreClicked storeWithLink = " + storeWithLink;
             appLogger.debug(message);
             Store store = (Store) storeWithLink.getFirst();
-            String storeLink = (String) storeWithLink.getSecond();
+            String storeLink = storeWithLink.getSecond();
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(storeLink));
             activity.startActivity(intent);
             activity.finish();

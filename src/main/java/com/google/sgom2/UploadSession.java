@@ -527,7 +527,7 @@ public final class UploadSession implements Camera.PreviewCallback {
         // is matched by the last entry at worst, so the loop always schedules a retry once enough
         // valid frames exist.
         if (failureRate > lastStrategy.threshold) {
-            ((ChannelSession) session.channel).sendCode(4014,
+            session.channel.sendCode(4014,
                     "\u0633\u0627\u0645\u0627\u0646\u0647 \u0628\u0627 \u0645\u0634\u06a9\u0644 \u0645\u0648\u0627\u062c\u0647 \u0634\u062f\u0647 \u0627\u0633\u062a. \u0644\u0637\u0641\u0627 \u0644\u062d\u0638\u0627\u062a\u06cc \u062f\u06cc\u06af\u0631 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f.");
         } else if (session.hasEnoughValidFrames()) {
             // The first strategy whose threshold covers the failure rate decides the delay
@@ -560,7 +560,7 @@ public final class UploadSession implements Camera.PreviewCallback {
         // Both capture modes open with the same opcode -2 buffer. A write failure is only logged.
         message.writeInt(-2);
         try {
-            ((ChannelSession) channel).writeBuffer(message);
+            channel.writeBuffer(message);
         } catch (IOException unexpected) {
             Log.e("UidSdk", "#17->", unexpected);
         }
@@ -570,7 +570,7 @@ public final class UploadSession implements Camera.PreviewCallback {
         Buffer message = new Buffer();
         message.writeInt(-2);
         try {
-            ((ChannelSession) channel).writeBuffer(message);
+            channel.writeBuffer(message);
         } catch (IOException unexpected) {
             Log.e("UidSdk", "#18->", unexpected);
         }
@@ -661,7 +661,7 @@ public final class UploadSession implements Camera.PreviewCallback {
             frameIndexes.add(frame + 1);
         }
         final String payload = new Gson().toJson(java.util.Collections.singletonMap("frames", frameIndexes));
-        ChannelSession c = (ChannelSession) channel;
+        ChannelSession c = channel;
         // The four writes go out on one channel in this fixed order: the opcode -1 buffer, the
         // JSON index list, the opcode -3 buffer, then the text "done". An IOException from a
         // buffer write stops the sequence part way, and sendFramesIfCollecting reports it.
@@ -676,11 +676,11 @@ public final class UploadSession implements Camera.PreviewCallback {
     }
 
     private void sendEndMarker() {
-        ((ChannelSession) channel).sendCode(4013, null);
+        channel.sendCode(4013, null);
     }
 
     private void sendCaptureFailure() {
-        ((ChannelSession) channel).sendCode(4012,
+        channel.sendCode(4012,
                 "\u062a\u0635\u0648\u06cc\u0631\u0628\u0631\u062f\u0627\u0631\u06cc \u0628\u0627 \u0645\u0634\u06a9\u0644 \u0645\u0648\u0627\u062c\u0647 \u0634\u062f. \u0644\u0637\u0641\u0627 \u062f\u0648\u0628\u0627\u0631\u0647 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f.");
     }
 
