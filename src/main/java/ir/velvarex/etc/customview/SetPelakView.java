@@ -299,7 +299,7 @@ public final class SetPelakView extends BaseSetPelakView {
       }
 
       // The "Iran" label has its own colour, separate from the digit colour.
-      textView = (TextView)((SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvIranText_));
+      textView = (SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvIranText_);
       if (textView != null) {
          Context context = this.getContext();
          Resources resources = context.getResources();
@@ -396,7 +396,7 @@ public final class SetPelakView extends BaseSetPelakView {
 
       // The city-code edit field uses the edit text colour, while tvIranCityCode above uses the
       // number text colour.
-      textView = (TextView)((EditText)this.findViewById(ir.velvarex.etc.R.id.etIranCityCode));
+      textView = (EditText)this.findViewById(ir.velvarex.etc.R.id.etIranCityCode);
       if (textView != null) {
          Context context = this.getContext();
          Resources resources = context.getResources();
@@ -467,91 +467,91 @@ public final class SetPelakView extends BaseSetPelakView {
     * inflated layout are skipped.
     */
    private final void setTypeFace() {
-      TextView textView = (TextView)((SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvThirdDigitVehicleType));
+      TextView textView = (SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvThirdDigitVehicleType);
       if (textView != null) {
          Utils utils = Utils.INSTANCE;
          Context context = this.getContext();
          textView.setTypeface(utils.getIranYekanBlack(context));
       }
 
-      textView = (TextView)((SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvPelakAlphabet));
+      textView = (SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvPelakAlphabet);
       if (textView != null) {
          Utils utils = Utils.INSTANCE;
          Context context = this.getContext();
          textView.setTypeface(utils.getIranYekanBlack(context));
       }
 
-      textView = (TextView)((SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvTwoDigitsNumber));
+      textView = (SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvTwoDigitsNumber);
       if (textView != null) {
          Utils utils = Utils.INSTANCE;
          Context context = this.getContext();
          textView.setTypeface(utils.getIranYekanBlack(context));
       }
 
-      textView = (TextView)((SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvIranCityCode));
+      textView = (SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvIranCityCode);
       if (textView != null) {
          Utils utils = Utils.INSTANCE;
          Context context = this.getContext();
          textView.setTypeface(utils.getIranYekanBlack(context));
       }
 
-      textView = (TextView)((SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvIranText_));
+      textView = (SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvIranText_);
       if (textView != null) {
          Utils utils = Utils.INSTANCE;
          Context context = this.getContext();
          textView.setTypeface(utils.getIranYekanBlack(context));
       }
 
-      textView = (TextView)((SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvFifthDigitNumberMotori));
+      textView = (SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvFifthDigitNumberMotori);
       if (textView != null) {
          Utils utils = Utils.INSTANCE;
          Context context = this.getContext();
          textView.setTypeface(utils.getIranYekanBlack(context));
       }
 
-      textView = (TextView)((SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvThirdDigitsNumberMotori));
+      textView = (SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvThirdDigitsNumberMotori);
       if (textView != null) {
          Utils utils = Utils.INSTANCE;
          Context context = this.getContext();
          textView.setTypeface(utils.getIranYekanBlack(context));
       }
 
-      TextView editText = (TextView)((EditText)this.findViewById(ir.velvarex.etc.R.id.etIranCityCode));
+      TextView editText = (EditText)this.findViewById(ir.velvarex.etc.R.id.etIranCityCode);
       if (editText != null) {
          Utils utils = Utils.INSTANCE;
          Context context = this.getContext();
          editText.setTypeface(utils.getIranYekanBlack(context));
       }
 
-      editText = (TextView)((EditText)this.findViewById(ir.velvarex.etc.R.id.etThirdDigitVehicleType));
+      editText = (EditText)this.findViewById(ir.velvarex.etc.R.id.etThirdDigitVehicleType);
       if (editText != null) {
          Utils utils = Utils.INSTANCE;
          Context context = this.getContext();
          editText.setTypeface(utils.getIranYekanBlack(context));
       }
 
-      editText = (TextView)((EditText)this.findViewById(ir.velvarex.etc.R.id.etPelakAlphabet));
+      editText = (EditText)this.findViewById(ir.velvarex.etc.R.id.etPelakAlphabet);
       if (editText != null) {
          Utils utils = Utils.INSTANCE;
          Context context = this.getContext();
          editText.setTypeface(utils.getIranYekanBlack(context));
       }
 
-      editText = (TextView)((EditText)this.findViewById(ir.velvarex.etc.R.id.etTwoDigitsNumber));
+      editText = (EditText)this.findViewById(ir.velvarex.etc.R.id.etTwoDigitsNumber);
       if (editText != null) {
          Utils utils = Utils.INSTANCE;
          Context context = this.getContext();
          editText.setTypeface(utils.getIranYekanBlack(context));
       }
 
-      editText = (TextView)((EditText)this.findViewById(ir.velvarex.etc.R.id.etThirdDigitsNumberMotori));
+      editText = (EditText)this.findViewById(ir.velvarex.etc.R.id.etThirdDigitsNumberMotori);
       if (editText != null) {
          Utils utils = Utils.INSTANCE;
          Context context = this.getContext();
          editText.setTypeface(utils.getIranYekanBlack(context));
       }
 
-      editText = (TextView)((EditText)this.findViewById(ir.velvarex.etc.R.id.etFifthDigitNumberMotori));
+      editText = (EditText)this.findViewById(ir.velvarex.etc.R.id.etFifthDigitNumberMotori);
       if (editText != null) {
          Utils utils = Utils.INSTANCE;
          Context context = this.getContext();
@@ -712,9 +712,9 @@ public final class SetPelakView extends BaseSetPelakView {
          // branch that sets one throws on them.
          throw new NullPointerException("This view belongs to a Motor vehicle Type!");
       } else {
-         ((EditText)this.findViewById(ir.velvarex.etc.R.id.etPelakAlphabet)).setText((CharSequence)alphabetPart);
+         ((EditText)this.findViewById(ir.velvarex.etc.R.id.etPelakAlphabet)).setText(alphabetPart);
          SetTextView alphabetView = (SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvPelakAlphabet);
-         alphabetView.setText((CharSequence)alphabetPart);
+         alphabetView.setText(alphabetPart);
          alphabetView = (SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvPelakAlphabet);
          this.updateTextColor(alphabetView);
       }
@@ -726,24 +726,24 @@ public final class SetPelakView extends BaseSetPelakView {
     */
    public final void updateMotoriVehiclePelak(PlateProvider vehicleMotoriPelak) {
       VehiclePlate motoriPelak = (VehiclePlate)vehicleMotoriPelak;
-      TextView textView = (TextView)((SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvThirdDigitsNumberMotori));
+      TextView textView = (SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvThirdDigitsNumberMotori);
       if (textView != null) {
-         textView.setText((CharSequence)motoriPelak.getThirdDigits());
+         textView.setText(motoriPelak.getThirdDigits());
       }
 
-      textView = (TextView)((EditText)this.findViewById(ir.velvarex.etc.R.id.etThirdDigitsNumberMotori));
+      textView = (EditText)this.findViewById(ir.velvarex.etc.R.id.etThirdDigitsNumberMotori);
       if (textView != null) {
-         textView.setText((CharSequence)motoriPelak.getThirdDigits());
+         textView.setText(motoriPelak.getThirdDigits());
       }
 
-      textView = (TextView)((SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvFifthDigitNumberMotori));
+      textView = (SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvFifthDigitNumberMotori);
       if (textView != null) {
-         textView.setText((CharSequence)motoriPelak.getFifthDigits());
+         textView.setText(motoriPelak.getFifthDigits());
       }
 
-      textView = (TextView)((EditText)this.findViewById(ir.velvarex.etc.R.id.etFifthDigitNumberMotori));
+      textView = (EditText)this.findViewById(ir.velvarex.etc.R.id.etFifthDigitNumberMotori);
       if (textView != null) {
-         textView.setText((CharSequence)motoriPelak.getFifthDigits());
+         textView.setText(motoriPelak.getFifthDigits());
       }
 
    }
@@ -755,44 +755,44 @@ public final class SetPelakView extends BaseSetPelakView {
     */
    public final void updateVehiclePelak(PlateProvider vehicleSavaariPelak) {
       CarPlate savaariPelak = (CarPlate)vehicleSavaariPelak;
-      TextView textView = (TextView)((EditText)this.findViewById(ir.velvarex.etc.R.id.etTwoDigitsNumber));
+      TextView textView = (EditText)this.findViewById(ir.velvarex.etc.R.id.etTwoDigitsNumber);
       if (textView != null) {
-         textView.setText((CharSequence)savaariPelak.getPlateNumberLeft());
+         textView.setText(savaariPelak.getPlateNumberLeft());
       }
 
-      textView = (TextView)((SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvTwoDigitsNumber));
+      textView = (SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvTwoDigitsNumber);
       if (textView != null) {
-         textView.setText((CharSequence)savaariPelak.getPlateNumberLeft());
+         textView.setText(savaariPelak.getPlateNumberLeft());
       }
 
-      textView = (TextView)((EditText)this.findViewById(ir.velvarex.etc.R.id.etPelakAlphabet));
+      textView = (EditText)this.findViewById(ir.velvarex.etc.R.id.etPelakAlphabet);
       if (textView != null) {
-         textView.setText((CharSequence)savaariPelak.getPlateCharacterName());
+         textView.setText(savaariPelak.getPlateCharacterName());
       }
 
-      textView = (TextView)((SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvPelakAlphabet));
+      textView = (SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvPelakAlphabet);
       if (textView != null) {
-         textView.setText((CharSequence)savaariPelak.getPlateCharacterName());
+         textView.setText(savaariPelak.getPlateCharacterName());
       }
 
-      textView = (TextView)((SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvThirdDigitVehicleType));
+      textView = (SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvThirdDigitVehicleType);
       if (textView != null) {
-         textView.setText((CharSequence)savaariPelak.getPlateNumberRight());
+         textView.setText(savaariPelak.getPlateNumberRight());
       }
 
-      textView = (TextView)((EditText)this.findViewById(ir.velvarex.etc.R.id.etThirdDigitVehicleType));
+      textView = (EditText)this.findViewById(ir.velvarex.etc.R.id.etThirdDigitVehicleType);
       if (textView != null) {
-         textView.setText((CharSequence)savaariPelak.getPlateNumberRight());
+         textView.setText(savaariPelak.getPlateNumberRight());
       }
 
-      textView = (TextView)((SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvIranCityCode));
+      textView = (SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvIranCityCode);
       if (textView != null) {
-         textView.setText((CharSequence)savaariPelak.getPlateProvinceText());
+         textView.setText(savaariPelak.getPlateProvinceText());
       }
 
-      textView = (TextView)((EditText)this.findViewById(ir.velvarex.etc.R.id.etIranCityCode));
+      textView = (EditText)this.findViewById(ir.velvarex.etc.R.id.etIranCityCode);
       if (textView != null) {
-         textView.setText((CharSequence)savaariPelak.getPlateProvinceText());
+         textView.setText(savaariPelak.getPlateProvinceText());
       }
 
    }
@@ -803,97 +803,97 @@ public final class SetPelakView extends BaseSetPelakView {
     * change vehiclePelakType.
     */
    public final void reset(int vehiclePelakType) {
-      TextView textView = (TextView)((EditText)this.findViewById(ir.velvarex.etc.R.id.etTwoDigitsNumber));
+      TextView textView = (EditText)this.findViewById(ir.velvarex.etc.R.id.etTwoDigitsNumber);
       if (textView != null) {
-         textView.setText((CharSequence)"");
+         textView.setText("");
       }
 
-      textView = (TextView)((EditText)this.findViewById(ir.velvarex.etc.R.id.etThirdDigitVehicleType));
+      textView = (EditText)this.findViewById(ir.velvarex.etc.R.id.etThirdDigitVehicleType);
       if (textView != null) {
-         textView.setText((CharSequence)"");
+         textView.setText("");
       }
 
-      textView = (TextView)((EditText)this.findViewById(ir.velvarex.etc.R.id.etIranCityCode));
+      textView = (EditText)this.findViewById(ir.velvarex.etc.R.id.etIranCityCode);
       if (textView != null) {
-         textView.setText((CharSequence)"");
+         textView.setText("");
       }
 
-      textView = (TextView)((EditText)this.findViewById(ir.velvarex.etc.R.id.etPelakAlphabet));
+      textView = (EditText)this.findViewById(ir.velvarex.etc.R.id.etPelakAlphabet);
       if (textView != null) {
-         textView.setText((CharSequence)"");
+         textView.setText("");
       }
 
       // Types with a fixed letter get it written to both alphabet views. JAANBAAZAN matches no
       // branch and is left empty.
       if (vehiclePelakType == Companion.VehiclePelakType.NEZAAMI.ordinal()) {
-         textView = (TextView)((EditText)this.findViewById(ir.velvarex.etc.R.id.etPelakAlphabet));
+         textView = (EditText)this.findViewById(ir.velvarex.etc.R.id.etPelakAlphabet);
          if (textView != null) {
-            textView.setText((CharSequence)"\u067e");
+            textView.setText("\u067e");
          }
 
-         textView = (TextView)((SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvPelakAlphabet));
+         textView = (SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvPelakAlphabet);
          if (textView != null) {
-            textView.setText((CharSequence)"\u067e");
+            textView.setText("\u067e");
          }
       } else if (vehiclePelakType == Companion.VehiclePelakType.TAXI.ordinal()) {
-         textView = (TextView)((EditText)this.findViewById(ir.velvarex.etc.R.id.etPelakAlphabet));
+         textView = (EditText)this.findViewById(ir.velvarex.etc.R.id.etPelakAlphabet);
          if (textView != null) {
-            textView.setText((CharSequence)"\u062a");
+            textView.setText("\u062a");
          }
 
-         textView = (TextView)((SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvPelakAlphabet));
+         textView = (SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvPelakAlphabet);
          if (textView != null) {
-            textView.setText((CharSequence)"\u062a");
+            textView.setText("\u062a");
          }
       } else if (vehiclePelakType == Companion.VehiclePelakType.DOWLATI.ordinal()) {
-         textView = (TextView)((EditText)this.findViewById(ir.velvarex.etc.R.id.etPelakAlphabet));
+         textView = (EditText)this.findViewById(ir.velvarex.etc.R.id.etPelakAlphabet);
          if (textView != null) {
-            textView.setText((CharSequence)"\u0627\u0644\u0641");
+            textView.setText("\u0627\u0644\u0641");
          }
 
-         textView = (TextView)((SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvPelakAlphabet));
+         textView = (SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvPelakAlphabet);
          if (textView != null) {
-            textView.setText((CharSequence)"\u0627\u0644\u0641");
+            textView.setText("\u0627\u0644\u0641");
          }
       } else if (vehiclePelakType == Companion.VehiclePelakType.OMUMI.ordinal()) {
-         textView = (TextView)((EditText)this.findViewById(ir.velvarex.etc.R.id.etPelakAlphabet));
+         textView = (EditText)this.findViewById(ir.velvarex.etc.R.id.etPelakAlphabet);
          if (textView != null) {
-            textView.setText((CharSequence)"\u0639");
+            textView.setText("\u0639");
          }
 
-         textView = (TextView)((SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvPelakAlphabet));
+         textView = (SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvPelakAlphabet);
          if (textView != null) {
-            textView.setText((CharSequence)"\u0639");
+            textView.setText("\u0639");
          }
       } else if (vehiclePelakType == Companion.VehiclePelakType.SHAKHSHI.ordinal()) {
-         textView = (TextView)((EditText)this.findViewById(ir.velvarex.etc.R.id.etPelakAlphabet));
+         textView = (EditText)this.findViewById(ir.velvarex.etc.R.id.etPelakAlphabet);
          if (textView != null) {
-            textView.setText((CharSequence)"\u0628");
+            textView.setText("\u0628");
          }
 
-         textView = (TextView)((SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvPelakAlphabet));
+         textView = (SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvPelakAlphabet);
          if (textView != null) {
-            textView.setText((CharSequence)"\u0628");
+            textView.setText("\u0628");
          }
       } else if (vehiclePelakType == Companion.VehiclePelakType.KESHAAVARZI.ordinal()) {
-         textView = (TextView)((EditText)this.findViewById(ir.velvarex.etc.R.id.etPelakAlphabet));
+         textView = (EditText)this.findViewById(ir.velvarex.etc.R.id.etPelakAlphabet);
          if (textView != null) {
-            textView.setText((CharSequence)"\u06a9");
+            textView.setText("\u06a9");
          }
 
-         textView = (TextView)((SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvPelakAlphabet));
+         textView = (SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvPelakAlphabet);
          if (textView != null) {
-            textView.setText((CharSequence)"\u06a9");
+            textView.setText("\u06a9");
          }
       } else if (vehiclePelakType == Companion.VehiclePelakType.DIPLOMAT.ordinal()) {
-         textView = (TextView)((EditText)this.findViewById(ir.velvarex.etc.R.id.etPelakAlphabet));
+         textView = (EditText)this.findViewById(ir.velvarex.etc.R.id.etPelakAlphabet);
          if (textView != null) {
-            textView.setText((CharSequence)"D");
+            textView.setText("D");
          }
 
-         textView = (TextView)((SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvPelakAlphabet));
+         textView = (SetTextView)this.findViewById(ir.velvarex.etc.R.id.tvPelakAlphabet);
          if (textView != null) {
-            textView.setText((CharSequence)"D");
+            textView.setText("D");
          }
       }
 
