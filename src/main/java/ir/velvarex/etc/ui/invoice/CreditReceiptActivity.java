@@ -131,7 +131,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
 
       SetTextView pageNameView = (SetTextView)this._$_findCachedViewById(R.id.tvPageName);
       Intrinsics.checkNotNullExpressionValue(pageNameView, "tvPageName");
-      pageNameView.setText((CharSequence)pageName);
+      pageNameView.setText(pageName);
       // This replaces the listener set in onCreate. onBackPressed leads to the same
       // onBackToCreditHomeClicked, so the behaviour does not change.
       this._$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
@@ -224,7 +224,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
    public final void showSuccessStatus() {
       SetTextView statusText = (SetTextView)this._$_findCachedViewById(R.id.tvInvoiceStatusText);
       Intrinsics.checkNotNullExpressionValue(statusText, "tvInvoiceStatusText");
-      statusText.setText((CharSequence)AppUtils.instance.getString2(2131823493));
+      statusText.setText(AppUtils.instance.getString2(2131823493));
       ((SetTextView)this._$_findCachedViewById(R.id.tvInvoiceStatusText)).setTextColor(AppUtils.instance.getAppColor(2131100525));
       ((ImageView)this._$_findCachedViewById(R.id.ivInvoiceStatusIcon)).setImageResource(2131231522);
    }
@@ -232,7 +232,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
    public final void showWarningStatus() {
       SetTextView statusText = (SetTextView)this._$_findCachedViewById(R.id.tvInvoiceStatusText);
       Intrinsics.checkNotNullExpressionValue(statusText, "tvInvoiceStatusText");
-      statusText.setText((CharSequence)AppUtils.instance.getString2(2131823492));
+      statusText.setText(AppUtils.instance.getString2(2131823492));
       ((SetTextView)this._$_findCachedViewById(R.id.tvInvoiceStatusText)).setTextColor(AppUtils.instance.getAppColor(2131100524));
       ((ImageView)this._$_findCachedViewById(R.id.ivInvoiceStatusIcon)).setImageResource(2131231368);
    }
@@ -240,7 +240,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
    public final void showErrorStatus() {
       SetTextView statusText = (SetTextView)this._$_findCachedViewById(R.id.tvInvoiceStatusText);
       Intrinsics.checkNotNullExpressionValue(statusText, "tvInvoiceStatusText");
-      statusText.setText((CharSequence)AppUtils.instance.getString2(2131823494));
+      statusText.setText(AppUtils.instance.getString2(2131823494));
       ((SetTextView)this._$_findCachedViewById(R.id.tvInvoiceStatusText)).setTextColor(AppUtils.instance.getAppColor(2131100526));
       ((ImageView)this._$_findCachedViewById(R.id.ivInvoiceStatusIcon)).setImageResource(2131231526);
    }
@@ -252,7 +252,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
    public final void showPrimitiveAdviceStatus() {
       SetTextView statusText = (SetTextView)this._$_findCachedViewById(R.id.tvInvoiceStatusText);
       Intrinsics.checkNotNullExpressionValue(statusText, "tvInvoiceStatusText");
-      statusText.setText((CharSequence)AppUtils.instance.getString2(2131823495));
+      statusText.setText(AppUtils.instance.getString2(2131823495));
       ((SetTextView)this._$_findCachedViewById(R.id.tvInvoiceStatusText)).setTextColor(AppUtils.instance.getAppColor(2131100526));
       ((ImageView)this._$_findCachedViewById(R.id.ivInvoiceStatusIcon)).setImageResource(2131231526);
    }
@@ -346,7 +346,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
          Intrinsics.checkNotNullExpressionValue(priceView, "tvPackagePrice");
          // Integer division by 10 drops the last digit before formatting. For example, 125009 is
          // shown as 12,500 followed by the currency word.
-         priceView.setText((CharSequence)("مبلغ: " + AppUtils.instance.formatWithThousandsSeparators(amount / (long)10) + " تومان"));
+         priceView.setText("مبلغ: " + AppUtils.instance.formatWithThousandsSeparators(amount / (long)10) + " تومان");
          priceView = (SetTextView)this._$_findCachedViewById(R.id.tvPackagePrice);
          Intrinsics.checkNotNullExpressionValue(priceView, "tvPackagePrice");
          priceView.setVisibility(View.VISIBLE);
@@ -358,7 +358,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       if (purchaseDesc1 != null) {
          descView = (SetTextView)this._$_findCachedViewById(R.id.tvInvoicePurchaseDesc1);
          Intrinsics.checkNotNullExpressionValue(descView, "tvInvoicePurchaseDesc1");
-         descView.setText((CharSequence)purchaseDesc1);
+         descView.setText(purchaseDesc1);
          descView = (SetTextView)this._$_findCachedViewById(R.id.tvInvoicePurchaseDesc1);
          Intrinsics.checkNotNullExpressionValue(descView, "tvInvoicePurchaseDesc1");
          descView.setVisibility(View.VISIBLE);
@@ -367,7 +367,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       if (purchaseDesc2 != null) {
          descView = (SetTextView)this._$_findCachedViewById(R.id.tvInvoicePurchaseDesc2);
          Intrinsics.checkNotNullExpressionValue(descView, "tvInvoicePurchaseDesc2");
-         descView.setText((CharSequence)purchaseDesc2);
+         descView.setText(purchaseDesc2);
          descView = (SetTextView)this._$_findCachedViewById(R.id.tvInvoicePurchaseDesc2);
          Intrinsics.checkNotNullExpressionValue(descView, "tvInvoicePurchaseDesc2");
          descView.setVisibility(View.VISIBLE);
@@ -376,7 +376,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       if (purchaseDesc3 != null) {
          descView = (SetTextView)this._$_findCachedViewById(R.id.tvInvoicePurchaseDesc3);
          Intrinsics.checkNotNullExpressionValue(descView, "tvInvoicePurchaseDesc3");
-         descView.setText((CharSequence)purchaseDesc3);
+         descView.setText(purchaseDesc3);
          descView = (SetTextView)this._$_findCachedViewById(R.id.tvInvoicePurchaseDesc3);
          Intrinsics.checkNotNullExpressionValue(descView, "tvInvoicePurchaseDesc3");
          descView.setVisibility(View.VISIBLE);
@@ -385,7 +385,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       if (purchaseDesc4 != null) {
          descView = (SetTextView)this._$_findCachedViewById(R.id.tvInvoicePurchaseDesc4);
          Intrinsics.checkNotNullExpressionValue(descView, "tvInvoicePurchaseDesc4");
-         descView.setText((CharSequence)purchaseDesc4);
+         descView.setText(purchaseDesc4);
          descView = (SetTextView)this._$_findCachedViewById(R.id.tvInvoicePurchaseDesc4);
          Intrinsics.checkNotNullExpressionValue(descView, "tvInvoicePurchaseDesc4");
          descView.setVisibility(View.VISIBLE);
@@ -394,7 +394,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       if (purchaseDesc5 != null) {
          descView = (SetTextView)this._$_findCachedViewById(R.id.tvInvoicePurchaseDesc5);
          Intrinsics.checkNotNullExpressionValue(descView, "tvInvoicePurchaseDesc5");
-         descView.setText((CharSequence)purchaseDesc5);
+         descView.setText(purchaseDesc5);
          descView = (SetTextView)this._$_findCachedViewById(R.id.tvInvoicePurchaseDesc5);
          Intrinsics.checkNotNullExpressionValue(descView, "tvInvoicePurchaseDesc5");
          descView.setVisibility(View.VISIBLE);
@@ -403,7 +403,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       if (purchaseDesc6 != null) {
          descView = (SetTextView)this._$_findCachedViewById(R.id.tvInvoicePurchaseDesc6);
          Intrinsics.checkNotNullExpressionValue(descView, "tvInvoicePurchaseDesc6");
-         descView.setText((CharSequence)purchaseDesc6);
+         descView.setText(purchaseDesc6);
          descView = (SetTextView)this._$_findCachedViewById(R.id.tvInvoicePurchaseDesc6);
          Intrinsics.checkNotNullExpressionValue(descView, "tvInvoicePurchaseDesc6");
          descView.setVisibility(View.VISIBLE);

@@ -109,7 +109,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
         try {
             ((ImageView)this._$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231365);
             SetTextView pageName = (SetTextView)this._$_findCachedViewById(R.id.tvPageName);
-            pageName.setText((CharSequence)this.getString(2131822984));
+            pageName.setText(this.getString(2131822984));
             this._$_findCachedViewById(R.id.ivBack).setOnClickListener(view -> {
                 this.onBackPressed();
             });
@@ -216,9 +216,9 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
             }
 
             SetTextView valueView = (SetTextView)this._$_findCachedViewById(R.id.tvValue1);
-            valueView.setText((CharSequence)accountNumber);
+            valueView.setText(accountNumber);
             valueView = (SetTextView)this._$_findCachedViewById(R.id.tvValue2);
-            valueView.setText((CharSequence)balance);
+            valueView.setText(balance);
         } catch (Exception e) {
             AppLogger.logError(
                     AppLogger.INSTANCE,
@@ -405,21 +405,21 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
     @Override
     public void onKeyboardVisible() {
         SetButton button = (SetButton)this._$_findCachedViewById(R.id.btnCreditTransferToCard);
-        ExtensionsKt.gone((View)button);
+        ExtensionsKt.gone(button);
         ConstraintLayout layout = (ConstraintLayout)this._$_findCachedViewById(R.id.clInfo1);
-        ExtensionsKt.gone((View)layout);
+        ExtensionsKt.gone(layout);
         layout = (ConstraintLayout)this._$_findCachedViewById(R.id.clInfo2);
-        ExtensionsKt.gone((View)layout);
+        ExtensionsKt.gone(layout);
     }
 
     @Override
     public void onKeyboardGone() {
         SetButton button = (SetButton)this._$_findCachedViewById(R.id.btnCreditTransferToCard);
-        ExtensionsKt.visible((View)button);
+        ExtensionsKt.visible(button);
         ConstraintLayout layout = (ConstraintLayout)this._$_findCachedViewById(R.id.clInfo1);
-        ExtensionsKt.visible((View)layout);
+        ExtensionsKt.visible(layout);
         layout = (ConstraintLayout)this._$_findCachedViewById(R.id.clInfo2);
-        ExtensionsKt.visible((View)layout);
+        ExtensionsKt.visible(layout);
     }
 
     /**

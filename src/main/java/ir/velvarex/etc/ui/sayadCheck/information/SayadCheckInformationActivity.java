@@ -68,7 +68,7 @@ implements Keyboard, DatePickerDialog.OnDateSetListener {
    public void onKeyboardGone() {
       int buttonId = R.id.btnSayadCheckInformation;
       SetButton button = (SetButton)this._$_findCachedViewById(buttonId);
-      ExtensionsKt.visible((View)button);
+      ExtensionsKt.visible(button);
    }
 
    /**
@@ -77,7 +77,7 @@ implements Keyboard, DatePickerDialog.OnDateSetListener {
    public void onKeyboardVisible() {
       int buttonId = R.id.btnSayadCheckInformation;
       SetButton button = (SetButton)this._$_findCachedViewById(buttonId);
-      ExtensionsKt.gone((View)button);
+      ExtensionsKt.gone(button);
    }
 
    public void onCreate(Bundle savedInstanceState) {
