@@ -159,21 +159,21 @@ public final class BillEstelaamAdapter extends RecyclerView.Adapter<BillEstelaam
             });
             billViewHolder.getPriceView().setTypeface(Utils.INSTANCE.getIranYekanBlack(this.activity));
             // The time view is always cleared.
-            billViewHolder.getTimeView().setText((CharSequence) "");
+            billViewHolder.getTimeView().setText("");
             // addressView shows the full name, while elsaaghieView shows the address.
-            billViewHolder.getAddressView().setText((CharSequence) billEstelaamResult.getFullName());
-            billViewHolder.getElsaaghieView().setText((CharSequence) billEstelaamResult.getAddress());
-            billViewHolder.getBillIdView().setText((CharSequence) billEstelaamResult.getBillID());
+            billViewHolder.getAddressView().setText(billEstelaamResult.getFullName());
+            billViewHolder.getElsaaghieView().setText(billEstelaamResult.getAddress());
+            billViewHolder.getBillIdView().setText(billEstelaamResult.getBillID());
             // An empty payment date is not converted and leaves the date blank.
             if (!Intrinsics.areEqual((Object)billEstelaamResult.getPaymentDate(), (Object)"")) {
                 persianDate = AppUtils.INSTANCE.isoDateToPersian(billEstelaamResult.getPaymentDate());
             }
-            billViewHolder.getDateView().setText((CharSequence)persianDate);
+            billViewHolder.getDateView().setText(persianDate);
             // The amount is divided by 10 before formatting. Negative amounts format the absolute
             // value with a leading "-". For example, -123450 formats 12345 and adds "-". Integer
             // division drops remainders: 15 becomes 1.
             String price = billEstelaamResult.getAmount() >= 0L ? AppUtils.INSTANCE.formatWithThousandsSeparators(billEstelaamResult.getAmount() / 10) : "-" + AppUtils.INSTANCE.formatWithThousandsSeparators(Math.abs(billEstelaamResult.getAmount()) / 10);
-            billViewHolder.getPriceView().setText((CharSequence)price);
+            billViewHolder.getPriceView().setText(price);
         } catch (Exception e) {
             AppLogger appLogger = AppLogger.INSTANCE;
             AppUtils appUtils = AppUtils.INSTANCE;

@@ -101,12 +101,12 @@ public final class InternetChargeAdapter extends RecyclerView.Adapter<InternetCh
         }
 
         String durationText = (String)label;
-        holder.getDurationText().setText((CharSequence)durationText);
-        holder.getNameText().setText((CharSequence)internetCharge.getNameFa());
+        holder.getDurationText().setText(durationText);
+        holder.getNameText().setText(internetCharge.getNameFa());
         // The amount is divided by 10 before formatting, truncating, so 123456 becomes 12345 and
         // is then grouped with thousands separators.
         String priceText = AppUtils.INSTANCE.formatWithThousandsSeparators(internetCharge.getAmount() / 10L);
-        holder.getPriceText().setText((CharSequence)priceText);
+        holder.getPriceText().setText(priceText);
     }
 
     public static final class PackageViewHolder extends RecyclerView.ViewHolder {
