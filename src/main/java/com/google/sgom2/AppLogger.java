@@ -151,9 +151,8 @@ public final class AppLogger {
     }
 
     public static void showToast(String message) {
-        // Duration 0 is Toast.LENGTH_SHORT. The application context is used, so no Activity is
-        // needed.
-        Toast.makeText(G.Companion.getAppContext(), message, 0).show();
+        // The application context is used, so no Activity is needed.
+        Toast.makeText(G.Companion.getAppContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     public static void showError(String message) {
