@@ -6,6 +6,7 @@ import android.transition.ChangeBounds;
 import android.transition.Transition;
 import android.transition.TransitionManager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -323,8 +324,8 @@ public final class AddMotorVehicleFragment extends Fragment implements PelakEdit
     public final void setupInputGravity() {
         try {
             SetInputViewV2 $this$with$iv = (SetInputViewV2) _$_findCachedViewById(R.id.setInputViewMotorBarcodeNumber);
-            // 3 is Gravity.LEFT. A failure is only logged, so the view keeps its default gravity.
-            $this$with$iv.setEditTextGravity(3);
+            // A failure is only logged, so the view keeps its default gravity.
+            $this$with$iv.setEditTextGravity(Gravity.LEFT);
         } catch (Exception e) {
             AppLogger appLogger = AppLogger.INSTANCE;
             String logMessage = AppUtils.INSTANCE.getString2(2131820550);
