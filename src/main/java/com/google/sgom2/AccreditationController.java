@@ -162,8 +162,7 @@ public final class AccreditationController {
             String message = AppUtils.INSTANCE.getString2(R.string.noti_downloading);
             builder.setContentText(message).setStyle(new NotificationCompat.BigTextStyle().bigText(message));
             builder.setSmallIcon(R.drawable.ic_app_logo_silver);
-            // -1 is NotificationCompat.PRIORITY_LOW.
-            builder.setPriority(-1);
+            builder.setPriority(NotificationCompat.PRIORITY_LOW);
             builder.setAutoCancel(true);
             final NotificationManagerCompat notificationManager = NotificationManagerCompat.from(activity);
             builder.setProgress(PROGRESS_MAX, PROGRESS_CURRENT, false);
