@@ -147,14 +147,13 @@ public final class CameraPreview implements SurfaceHolder.Callback {
         try {
             recorder = new MediaRecorder();
             recorder.setCamera(this.camera);
-            // Source 1 is VideoSource.CAMERA, and format 0 and encoder 0 are the DEFAULT
-            // constants. The orientation hint is 270 degrees.
-            recorder.setVideoSource(1);
-            recorder.setOutputFormat(0);
+            // The orientation hint is 270 degrees.
+            recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.DEFAULT);
             Camera.Size size = chooseVideoSize(parameters);
             recorder.setVideoSize(size.width, size.height);
             recorder.setVideoEncodingBitRate(this.cr.bitrate);
-            recorder.setVideoEncoder(0);
+            recorder.setVideoEncoder(MediaRecorder.VideoEncoder.DEFAULT);
             recorder.setOrientationHint(270);
             Context context = this.contextHolder.getContext();
             Uri uri = Uri.fromFile(file);
