@@ -17,10 +17,10 @@ import kotlin.Pair;
  */
 public final class CreditLoginHandler {
     public final Activity activity;
-    public final ResultViewModel4 viewModel;
+    public final CreditLoginViewModel viewModel;
     public SetLoadingDialog loadingDialog;
 
-    public CreditLoginHandler(Activity activity, ResultViewModel4 viewModel) {
+    public CreditLoginHandler(Activity activity, CreditLoginViewModel viewModel) {
         this.activity = activity;
         this.viewModel = viewModel;
         this.loadingDialog = new SetLoadingDialog(activity);

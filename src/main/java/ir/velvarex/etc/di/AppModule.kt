@@ -54,7 +54,7 @@ import com.google.sgom2.ReportViewModel
 import com.google.sgom2.ResultViewModel
 import com.google.sgom2.ResultViewModel2
 import com.google.sgom2.ResultViewModel3
-import com.google.sgom2.ResultViewModel4
+import com.google.sgom2.CreditLoginViewModel
 import com.google.sgom2.ResultViewModel5
 import com.google.sgom2.SearchViewModel
 import com.google.sgom2.SelectedIdViewModel
@@ -265,10 +265,10 @@ val viewModelDefinition29: ModuleDefinition.() -> FeatureViewModel29 = {
 }
 
 /**
- * An instance prepared for injecting [ResultViewModel4]
+ * An instance prepared for injecting [CreditLoginViewModel]
  */
-val viewModelDefinition30: ModuleDefinition.() -> ResultViewModel4 = {
-    ResultViewModel4()
+val viewModelDefinition30: ModuleDefinition.() -> CreditLoginViewModel = {
+    CreditLoginViewModel()
 }
 
 /**
@@ -1105,7 +1105,7 @@ val chargeViewModel29: ModuleDefinition.() -> Unit = {
 }
 
 /**
- * Registers [ResultViewModel4] as a factory also bound to ViewModel
+ * Registers [CreditLoginViewModel] as a factory also bound to ViewModel
  */
 val chargeViewModel30: ModuleDefinition.() -> Unit = {
     val createOnStart = false
@@ -1114,7 +1114,7 @@ val chargeViewModel30: ModuleDefinition.() -> Unit = {
     val definition = viewModelDefinition30
     val beanDefinition = BeanDefinition(
         "",
-        ResultViewModel4::class,
+        CreditLoginViewModel::class,
         kind = Kind.Factory,
         isEager = createOnStart,
         allowOverride = override,
@@ -1818,8 +1818,8 @@ val appModule = module {
     // this app. Creating it never depends on another definition being present.
     chargeViewModel23()
     chargeViewModel24()
-    // This is ResultViewModel5, registered by call 25. The five ResultViewModel classes are spread
-    // across calls 25, 30, 32, 42 and 56, each as a separate key.
+    // This is ResultViewModel5, registered by call 25. The four ResultViewModel classes are spread
+    // across calls 25, 32, 42 and 56, each as a separate key.
     chargeViewModel25()
     chargeViewModel26()
     // ReminderAdapter2 is registered and bound to androidx.lifecycle.ViewModel in exactly the same
@@ -1830,8 +1830,8 @@ val appModule = module {
     // ProfileViewModel3 (call 6).
     chargeViewModel28()
     chargeViewModel29()
-    // ResultViewModel4 is call 30. The call numbers of the ResultViewModel classes do not follow
-    // their name digits: 5 is at call 25, 4 at 30, 2 at 32, 3 at 42, and the unnumbered one at 56.
+    // CreditLoginViewModel is call 30. The call numbers of the ResultViewModel classes do not follow
+    // their name digits: 5 is at call 25, 2 at 32, 3 at 42, and the unnumbered one at 56.
     chargeViewModel30()
     chargeViewModel31()
     chargeViewModel32()

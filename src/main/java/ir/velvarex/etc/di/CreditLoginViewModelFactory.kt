@@ -1,13 +1,13 @@
 package ir.velvarex.etc.di
 
 import androidx.lifecycle.ViewModel
-import com.google.sgom2.ResultViewModel4
+import com.google.sgom2.CreditLoginViewModel
 import org.koin.core.parameter.ParameterList
 import org.koin.dsl.context.ModuleDefinition
 import org.koin.experimental.builder.getForClass
 
 /**
- * Koin builder that creates ResultViewModel4 by reflection, so changes to its constructor need
+ * Koin builder that creates CreditLoginViewModel by reflection, so changes to its constructor need
  * no edit here.
  */
 @Suppress("unused")
@@ -15,15 +15,15 @@ class CreditLoginViewModelFactory(val receiver: ModuleDefinition) : Function1<Pa
 
     override fun invoke(parameters: ParameterList): ViewModel {
         // Only public constructors are candidates; a null result throws IllegalStateException.
-        val constructor = ResultViewModel4::class.java.getConstructors().firstOrNull()
-            ?: error("No constructor found for class '${ResultViewModel4::class.java}'")
+        val constructor = CreditLoginViewModel::class.java.getConstructors().firstOrNull()
+            ?: error("No constructor found for class '${CreditLoginViewModel::class.java}'")
 
         // Resolve every constructor argument from the module by its type
         val params = constructor.parameterTypes
             .map { receiver.getForClass(clazz = it) }
             .toTypedArray()
 
-        return constructor.newInstance(*params) as ResultViewModel4
+        return constructor.newInstance(*params) as CreditLoginViewModel
     }
 
 }

@@ -13,7 +13,7 @@ import com.google.sgom2.AppLogger
 import com.google.sgom2.AppUtils
 import com.google.sgom2.CreditLoginHandler
 import kotlin.Pair
-import com.google.sgom2.ResultViewModel4
+import com.google.sgom2.CreditLoginViewModel
 import ir.velvarex.etc.R
 import ir.velvarex.etc.customview.SetInputViewV2
 import ir.velvarex.etc.customview.SetTextView
@@ -36,7 +36,7 @@ class CreditLoginActivity : BaseKeyboardActionsActivity(), Keyboard {
     }
 
 
-    private val viewModel: ResultViewModel4 by viewModel()
+    private val viewModel: CreditLoginViewModel by viewModel()
 
     private lateinit var creditLoginController : CreditLoginHandler
 

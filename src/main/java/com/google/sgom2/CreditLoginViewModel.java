@@ -8,7 +8,7 @@ import kotlin.Pair;
  * Publishes a Boolean/String pair as LiveData. setResult uses setValue, so it must be called on
  * the main thread.
  */
-public final class ResultViewModel4 extends ViewModel {
+public final class CreditLoginViewModel extends ViewModel {
 
     public final MutableLiveData<Pair<Boolean, String>> result = new MutableLiveData<Pair<Boolean, String>>();
 
