@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class SignatureContractHandler {
     public final Activity activity;
-    public final ResultViewModel3 viewModel;
+    public final CreditContractViewModel viewModel;
     public SetLoadingDialog loadingDialog;
 
-    public SignatureContractHandler(Activity activity, ResultViewModel3 viewModel) {
+    public SignatureContractHandler(Activity activity, CreditContractViewModel viewModel) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(viewModel, "");
         this.activity = activity;
@@ -27,7 +27,7 @@ public final class SignatureContractHandler {
         return activity;
     }
 
-    public final ResultViewModel3 getViewModel() {
+    public final CreditContractViewModel getViewModel() {
         return viewModel;
     }
 

@@ -53,7 +53,7 @@ import com.google.sgom2.ReminderAdapter2
 import com.google.sgom2.ReportViewModel
 import com.google.sgom2.ResultViewModel
 import com.google.sgom2.ResultViewModel2
-import com.google.sgom2.ResultViewModel3
+import com.google.sgom2.CreditContractViewModel
 import com.google.sgom2.CreditLoginViewModel
 import com.google.sgom2.ResultViewModel5
 import com.google.sgom2.SearchViewModel
@@ -349,10 +349,10 @@ val viewModelDefinition41: ModuleDefinition.() -> SetPlusViewModel = {
 }
 
 /**
- * An instance prepared for injecting [ResultViewModel3]
+ * An instance prepared for injecting [CreditContractViewModel]
  */
-val viewModelDefinition42: ModuleDefinition.() -> ResultViewModel3 = {
-    ResultViewModel3()
+val viewModelDefinition42: ModuleDefinition.() -> CreditContractViewModel = {
+    CreditContractViewModel()
 }
 
 /**
@@ -1357,7 +1357,7 @@ val chargeViewModel41: ModuleDefinition.() -> Unit = {
 }
 
 /**
- * Registers [ResultViewModel3] as a factory also bound to ViewModel
+ * Registers [CreditContractViewModel] as a factory also bound to ViewModel
  */
 val chargeViewModel42: ModuleDefinition.() -> Unit = {
     val createOnStart = false
@@ -1366,7 +1366,7 @@ val chargeViewModel42: ModuleDefinition.() -> Unit = {
     val definition = viewModelDefinition42
     val beanDefinition = BeanDefinition(
         "",
-        ResultViewModel3::class,
+        CreditContractViewModel::class,
         kind = Kind.Factory,
         isEager = createOnStart,
         allowOverride = override,
@@ -1818,8 +1818,8 @@ val appModule = module {
     // this app. Creating it never depends on another definition being present.
     chargeViewModel23()
     chargeViewModel24()
-    // This is ResultViewModel5, registered by call 25. The four ResultViewModel classes are spread
-    // across calls 25, 32, 42 and 56, each as a separate key.
+    // This is ResultViewModel5, registered by call 25. The three ResultViewModel classes are spread
+    // across calls 25, 32 and 56, each as a separate key.
     chargeViewModel25()
     chargeViewModel26()
     // ReminderAdapter2 is registered and bound to androidx.lifecycle.ViewModel in exactly the same
@@ -1831,7 +1831,7 @@ val appModule = module {
     chargeViewModel28()
     chargeViewModel29()
     // CreditLoginViewModel is call 30. The call numbers of the ResultViewModel classes do not follow
-    // their name digits: 5 is at call 25, 2 at 32, 3 at 42, and the unnumbered one at 56.
+    // their name digits: 5 is at call 25, 2 at 32, and the unnumbered one at 56.
     chargeViewModel30()
     chargeViewModel31()
     chargeViewModel32()
@@ -1878,7 +1878,7 @@ val appModule = module {
     chargeViewModel54()
     // UidsPersonInfoViewModel is built with no argument.
     chargeViewModel55()
-    // The unnumbered ResultViewModel is registered by call 56, after all four numbered variants.
+    // The unnumbered ResultViewModel is registered by call 56, after the two numbered variants.
     chargeViewModel56()
     chargeViewModel57()
     chargeViewModel58()

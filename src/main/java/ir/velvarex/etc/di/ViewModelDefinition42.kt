@@ -1,7 +1,7 @@
 package ir.velvarex.etc.di
 
 import androidx.lifecycle.ViewModel
-import com.google.sgom2.ResultViewModel3
+import com.google.sgom2.CreditContractViewModel
 import org.koin.core.parameter.ParameterList
 import org.koin.dsl.context.ModuleDefinition
 import org.koin.experimental.builder.getForClass
@@ -10,10 +10,10 @@ class ViewModelDefinition42(private val receiver: ModuleDefinition): Function1<P
   override fun invoke(it: ParameterList): ViewModel {
     // Only public constructors are listed, and in no guaranteed order, so the class must declare
     // exactly one for this choice to stay stable.
-    val constructor = ResultViewModel3::class.java.constructors.firstOrNull()
-      ?: error("No constructor found for class '${ResultViewModel3::class.java}'")
+    val constructor = CreditContractViewModel::class.java.constructors.firstOrNull()
+      ?: error("No constructor found for class '${CreditContractViewModel::class.java}'")
     val arguments = constructor.parameterTypes.map { receiver.getForClass(clazz = it) }.toTypedArray()
     val instance = constructor.newInstance(*arguments)
-    return instance as ResultViewModel3
+    return instance as CreditContractViewModel
   }
 }

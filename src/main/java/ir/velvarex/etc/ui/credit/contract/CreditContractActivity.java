@@ -17,7 +17,7 @@ import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.CreditFooterBottomSheet;
-import com.google.sgom2.ResultViewModel3;
+import com.google.sgom2.CreditContractViewModel;
 import com.google.sgom2.SignatureContractHandler;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
@@ -57,7 +57,7 @@ public final class CreditContractActivity extends AppCompatActivity {
         CreditContractActivity creditContractActivity = this;
         String key = null;
         Function0<ParameterList> parameters = ParameterListKt.emptyParameterDefinition();
-        this.viewModel$delegate = LifecycleOwnerExtKt.viewModelByClass(creditContractActivity, Reflection.getOrCreateKotlinClass(ResultViewModel3.class), key, null, null, parameters);
+        this.viewModel$delegate = LifecycleOwnerExtKt.viewModelByClass(creditContractActivity, Reflection.getOrCreateKotlinClass(CreditContractViewModel.class), key, null, null, parameters);
     }
 
     @Override
@@ -274,8 +274,8 @@ public final class CreditContractActivity extends AppCompatActivity {
         }
     }
 
-    public final ResultViewModel3 getViewModel() {
-        return (ResultViewModel3) this.viewModel$delegate.getValue();
+    public final CreditContractViewModel getViewModel() {
+        return (CreditContractViewModel) this.viewModel$delegate.getValue();
     }
 
     public static final class IntentBuilder {

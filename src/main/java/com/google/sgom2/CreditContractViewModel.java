@@ -3,7 +3,7 @@ package com.google.sgom2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-public final class ResultViewModel3 extends ViewModel {
+public final class CreditContractViewModel extends ViewModel {
     public final MutableLiveData<String> messageData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> loadingData = new MutableLiveData<>();
 
