@@ -19,9 +19,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DigitalProfilePresenter {
     public final Activity activity;
     public SetLoadingDialog loadingDialog;
-    public final ResultViewModel5 viewModel;
+    public final GameViewModel viewModel;
 
-    public DigitalProfilePresenter(Activity activity, ResultViewModel5 vm) {
+    public DigitalProfilePresenter(Activity activity, GameViewModel vm) {
         this.activity = activity;
         this.viewModel = vm;
         this.loadingDialog = new SetLoadingDialog(this.activity);
@@ -31,7 +31,7 @@ public final class DigitalProfilePresenter {
         return this.activity;
     }
 
-    public final ResultViewModel5 getViewModel() {
+    public final GameViewModel getViewModel() {
         return this.viewModel;
     }
 

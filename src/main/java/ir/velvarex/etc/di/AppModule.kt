@@ -55,7 +55,7 @@ import com.google.sgom2.ResultViewModel
 import com.google.sgom2.ResultViewModel2
 import com.google.sgom2.CreditContractViewModel
 import com.google.sgom2.CreditLoginViewModel
-import com.google.sgom2.ResultViewModel5
+import com.google.sgom2.GameViewModel
 import com.google.sgom2.SearchViewModel
 import com.google.sgom2.SelectedIdViewModel
 import com.google.sgom2.SetPlusViewModel
@@ -230,10 +230,10 @@ val viewModelDefinition24: ModuleDefinition.() -> NewsPaperViewModel = {
 }
 
 /**
- * An instance prepared for injecting [ResultViewModel5]
+ * An instance prepared for injecting [GameViewModel]
  */
-val viewModelDefinition25: ModuleDefinition.() -> ResultViewModel5 = {
-    ResultViewModel5(get())
+val viewModelDefinition25: ModuleDefinition.() -> GameViewModel = {
+    GameViewModel(get())
 }
 
 /**
@@ -1000,7 +1000,7 @@ val chargeViewModel24: ModuleDefinition.() -> Unit = {
 }
 
 /**
- * Registers [ResultViewModel5] as a factory also bound to ViewModel
+ * Registers [GameViewModel] as a factory also bound to ViewModel
  */
 val chargeViewModel25: ModuleDefinition.() -> Unit = {
     val createOnStart = false
@@ -1009,7 +1009,7 @@ val chargeViewModel25: ModuleDefinition.() -> Unit = {
     val definition = viewModelDefinition25
     val beanDefinition = BeanDefinition(
         "",
-        ResultViewModel5::class,
+        GameViewModel::class,
         kind = Kind.Factory,
         isEager = createOnStart,
         allowOverride = override,
@@ -1782,7 +1782,7 @@ val appModule = module {
     // ProfileViewModel2 (call 28). A lookup by one of these three classes never returns another.
     chargeViewModel6()
     // FeatureViewModel7 happens to share its digit with chargeViewModel7, but that is not a rule.
-    // For example, ResultViewModel5 is registered by call 25 and FeatureViewModel17 by call 17.
+    // For example, ResultViewModel2 is registered by call 32 and FeatureViewModel17 by call 17.
     chargeViewModel7()
     chargeViewModel8()
     // PhoneChargeViewModel and ChargeViewModel (the next call) are separate keys. Each is
@@ -1818,8 +1818,8 @@ val appModule = module {
     // this app. Creating it never depends on another definition being present.
     chargeViewModel23()
     chargeViewModel24()
-    // This is ResultViewModel5, registered by call 25. The three ResultViewModel classes are spread
-    // across calls 25, 32 and 56, each as a separate key.
+    // This is GameViewModel, registered by call 25. The two ResultViewModel classes are spread
+    // across calls 32 and 56, each as a separate key.
     chargeViewModel25()
     chargeViewModel26()
     // ReminderAdapter2 is registered and bound to androidx.lifecycle.ViewModel in exactly the same
@@ -1831,7 +1831,7 @@ val appModule = module {
     chargeViewModel28()
     chargeViewModel29()
     // CreditLoginViewModel is call 30. The call numbers of the ResultViewModel classes do not follow
-    // their name digits: 5 is at call 25, 2 at 32, and the unnumbered one at 56.
+    // their name digits: 2 is at call 32, and the unnumbered one at 56.
     chargeViewModel30()
     chargeViewModel31()
     chargeViewModel32()
@@ -1878,7 +1878,7 @@ val appModule = module {
     chargeViewModel54()
     // UidsPersonInfoViewModel is built with no argument.
     chargeViewModel55()
-    // The unnumbered ResultViewModel is registered by call 56, after the two numbered variants.
+    // The unnumbered ResultViewModel is registered by call 56, after ResultViewModel2 (call 32).
     chargeViewModel56()
     chargeViewModel57()
     chargeViewModel58()

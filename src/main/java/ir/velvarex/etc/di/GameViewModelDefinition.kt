@@ -2,7 +2,7 @@ package ir.velvarex.etc.di
 
 import androidx.lifecycle.ViewModel
 import kotlin.jvm.internal.Lambda
-import com.google.sgom2.ResultViewModel5
+import com.google.sgom2.GameViewModel
 import org.koin.core.parameter.ParameterList
 import org.koin.dsl.context.ModuleDefinition
 import org.koin.experimental.builder.getForClass
@@ -14,13 +14,13 @@ class GameViewModelDefinition(private val definition: ModuleDefinition) :
         // Only public constructors count, in no fixed order, so the class should keep just one. If
         // none is found, an IllegalStateException is thrown.
         val constructor =
-            ResultViewModel5::class.java.constructors.firstOrNull() ?: throw IllegalStateException(
-                "No constructor found for class '${ResultViewModel5::class.java}'"
+            GameViewModel::class.java.constructors.firstOrNull() ?: throw IllegalStateException(
+                "No constructor found for class '${GameViewModel::class.java}'"
             )
         // Arguments come from the definition by parameter class, in declared order.
         val args =
             constructor.parameterTypes.map { definition.getForClass<Any>(clazz = it) }
                 .toTypedArray()
-        return constructor.newInstance(*args) as ResultViewModel5
+        return constructor.newInstance(*args) as GameViewModel
     }
 }

@@ -29,7 +29,7 @@ import com.google.sgom2.PaymentResultHandler;
 import com.google.sgom2.PaymentType;
 import com.google.sgom2.PreInvoiceBottomSheetFragment;
 import kotlin.jvm.internal.Reflection;
-import com.google.sgom2.ResultViewModel5;
+import com.google.sgom2.GameViewModel;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
 import com.google.sgom2.WebViewHelperKt;
@@ -52,7 +52,7 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
     public static final Companion Companion = new Companion();
     public HashMap _$_findViewCache;
     public int invitationType = -1;
-    public final Lazy mGameViewModel$delegate = LifecycleOwnerExtKt.viewModelByClass(this, Reflection.getOrCreateKotlinClass(ResultViewModel5.class), null, null, null, ParameterListKt.emptyParameterDefinition());
+    public final Lazy mGameViewModel$delegate = LifecycleOwnerExtKt.viewModelByClass(this, Reflection.getOrCreateKotlinClass(GameViewModel.class), null, null, null, ParameterListKt.emptyParameterDefinition());
     public DigitalProfilePresenter mGameController;
     public int paymentType = -1;
     public long servicePrice;
@@ -70,8 +70,8 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
         }
     }
 
-    public final ResultViewModel5 getMGameViewModel() {
-        return (ResultViewModel5) this.mGameViewModel$delegate.getValue();
+    public final GameViewModel getMGameViewModel() {
+        return (GameViewModel) this.mGameViewModel$delegate.getValue();
     }
 
     public View _$_findCachedViewById(int i) {

@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewModel;
  * Game screen state: the user's invitation code (from the preferences or the profile) and whether
  * the game payment went through. Set on the main thread.
  */
-public final class ResultViewModel5 extends ViewModel {
+public final class GameViewModel extends ViewModel {
     public final Context context;
     public final MutableLiveData<String> mInvitationCode = new MutableLiveData<>();
     public final MutableLiveData<Boolean> mIsGamePaymentSuccessful = new MutableLiveData<>();
 
-    public ResultViewModel5(Context context) {
+    public GameViewModel(Context context) {
         this.context = context;
     }
 
