@@ -17,7 +17,7 @@ import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import kotlin.collections.CollectionsKt;
 import com.google.sgom2.ConnectivityHelper;
-import com.google.sgom2.DigitalProfilePresenter;
+import com.google.sgom2.GameController;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import com.google.sgom2.EntertainmentSystemTypes;
@@ -53,7 +53,7 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
     public HashMap _$_findViewCache;
     public int invitationType = -1;
     public final Lazy mGameViewModel$delegate = LifecycleOwnerExtKt.viewModelByClass(this, Reflection.getOrCreateKotlinClass(GameViewModel.class), null, null, null, ParameterListKt.emptyParameterDefinition());
-    public DigitalProfilePresenter mGameController;
+    public GameController mGameController;
     public int paymentType = -1;
     public long servicePrice;
     public String url = "";
@@ -171,7 +171,7 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
 
     public final void initGameController() {
         try {
-            this.mGameController = new DigitalProfilePresenter(this, getMGameViewModel());
+            this.mGameController = new GameController(this, getMGameViewModel());
             setupHeader();
             initializeApplyReferralViewModelObserver();
             observerInvitationCode();

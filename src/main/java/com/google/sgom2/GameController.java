@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Runs the profile fetch and the game payment on worker threads and hands results to the view
  * model on the UI thread. Both show the shared loading dialog while they run.
  */
-public final class DigitalProfilePresenter {
+public final class GameController {
     public final Activity activity;
     public SetLoadingDialog loadingDialog;
     public final GameViewModel viewModel;
 
-    public DigitalProfilePresenter(Activity activity, GameViewModel vm) {
+    public GameController(Activity activity, GameViewModel vm) {
         this.activity = activity;
         this.viewModel = vm;
         this.loadingDialog = new SetLoadingDialog(this.activity);
@@ -45,7 +45,7 @@ public final class DigitalProfilePresenter {
             @Override
             public final void run() {
                 try {
-                    GeneralResponse profile = SetPlusUtilsKt.getProfile(DigitalProfilePresenter.this.getActivity());
+                    GeneralResponse profile = SetPlusUtilsKt.getProfile(GameController.this.getActivity());
                     // "00000" is the only success code. Any other code is appended to the alert
                     // title after the prefix, e.g. prefix plus " 12345", with the server message
                     // as the body.
@@ -59,24 +59,24 @@ public final class DigitalProfilePresenter {
                         // success response without an invitation code is treated as a failure.
                         if (data.getInvitationCode() != null) {
                             G.Companion.getPreferenceHelper().setInvitationCode(data.getInvitationCode());
-                            DigitalProfilePresenter.this.getActivity().runOnUiThread(new Runnable() {
+                            GameController.this.getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public final void run() {
                                     loadingDialog.dismissLoading();
-                                    DigitalProfilePresenter.this.getViewModel().setCode(data.getInvitationCode());
+                                    GameController.this.getViewModel().setCode(data.getInvitationCode());
                                 }
                             });
                             return;
                         }
-                        DigitalProfilePresenter presenter = DigitalProfilePresenter.this;
+                        GameController presenter = GameController.this;
                         String errorMessage = AppUtils.INSTANCE.getString(2131823258);
                         presenter.showAlertDialog("", errorMessage);
                         return;
                     }
-                    DigitalProfilePresenter.this.showAlertDialog(AppUtils.INSTANCE.getString(2131823301) + ' ' + profile.getCode(), profile.getMessage());
+                    GameController.this.showAlertDialog(AppUtils.INSTANCE.getString(2131823301) + ' ' + profile.getCode(), profile.getMessage());
                 } catch (Exception e) {
                     AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821441), e, null, 8, null);
-                    DigitalProfilePresenter presenter = DigitalProfilePresenter.this;
+                    GameController presenter = GameController.this;
                     String errorMessage = AppUtils.INSTANCE.getString(2131823258);
                     presenter.showAlertDialog("", errorMessage);
                 }
@@ -94,39 +94,39 @@ public final class DigitalProfilePresenter {
             @Override
             public final void run() {
                 try {
-                    GeneralResponse macsGamePayment = SetPlusUtilsKt.macsGamePayment(DigitalProfilePresenter.this.getActivity(), new MacsGamePaymentRequest(traceNumber, amount, gameName, paymentType, transactionNumber, serviceType));
+                    GeneralResponse macsGamePayment = SetPlusUtilsKt.macsGamePayment(GameController.this.getActivity(), new MacsGamePaymentRequest(traceNumber, amount, gameName, paymentType, transactionNumber, serviceType));
                     if (Intrinsics.areEqual(macsGamePayment.getCode(), "00000")) {
                         // Runs on the worker thread before success is posted. Its own errors are
                         // caught and logged inside, so they never turn a successful payment into a
                         // reported failure.
-                        DigitalProfilePresenter.this.buildIntroDialogs();
-                        DigitalProfilePresenter.this.getActivity().runOnUiThread(new Runnable() {
+                        GameController.this.buildIntroDialogs();
+                        GameController.this.getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public final void run() {
                                 loadingDialog.dismissLoading();
-                                DigitalProfilePresenter.this.getViewModel().setSuccess(true);
+                                GameController.this.getViewModel().setSuccess(true);
                             }
                         });
                         return;
                     }
                     // Failure is posted to the view model before the error dialog. On this path
                     // the error dialog is what dismisses the loading dialog.
-                    DigitalProfilePresenter.this.getActivity().runOnUiThread(new Runnable() {
+                    GameController.this.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            DigitalProfilePresenter.this.getViewModel().setSuccess(false);
+                            GameController.this.getViewModel().setSuccess(false);
                         }
                     });
-                    DigitalProfilePresenter.this.showErrorDialog(AppUtils.INSTANCE.getString(2131823301) + ' ' + macsGamePayment.getCode(), macsGamePayment.getMessage());
+                    GameController.this.showErrorDialog(AppUtils.INSTANCE.getString(2131823301) + ' ' + macsGamePayment.getCode(), macsGamePayment.getMessage());
                 } catch (Exception e) {
                     AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821440), e, null, 8, null);
-                    DigitalProfilePresenter.this.getActivity().runOnUiThread(new Runnable() {
+                    GameController.this.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            DigitalProfilePresenter.this.getViewModel().setSuccess(false);
+                            GameController.this.getViewModel().setSuccess(false);
                         }
                     });
-                    DigitalProfilePresenter.this.showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
+                    GameController.this.showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
                 }
             }
         });
@@ -159,18 +159,18 @@ public final class DigitalProfilePresenter {
                 public final void run() {
                     loadingDialog.dismissLoading();
                     DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ALERT, title, message, "", AppUtils.INSTANCE.getString(2131824022), AppUtils.INSTANCE.getString(2131824018), true);
-                    SetDialog setDialog = new SetDialog(DigitalProfilePresenter.this.getActivity());
+                    SetDialog setDialog = new SetDialog(GameController.this.getActivity());
                     // Confirm retries fetchProfile. Cancel finishes the activity.
                     setDialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
                         @Override
                         public final void onSetDialogConfirmClicked(SetDialog it) {
-                            DigitalProfilePresenter.this.fetchProfile();
+                            GameController.this.fetchProfile();
                         }
                     });
                     setDialog.setCancelListener(new SetDialog.CancelClickListener() {
                         @Override
                         public final void onSetDialogCancelClicked(SetDialog it) {
-                            DigitalProfilePresenter.this.getActivity().finish();
+                            GameController.this.getActivity().finish();
                         }
                     });
                     setDialog.setModel(dialogModel);
@@ -193,7 +193,7 @@ public final class DigitalProfilePresenter {
                 public final void run() {
                     loadingDialog.dismissLoading();
                     DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", null, null, false);
-                    SetDialog setDialog = new SetDialog(DigitalProfilePresenter.this.getActivity());
+                    SetDialog setDialog = new SetDialog(GameController.this.getActivity());
                     setDialog.setModel(dialogModel);
                     setDialog.initViews();
                     setDialog.applyModel();
