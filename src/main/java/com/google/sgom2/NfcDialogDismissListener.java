@@ -13,7 +13,7 @@ public final class NfcDialogDismissListener implements SetDialog.ConfirmClickLis
     @Override
     public final void onSetDialogConfirmClicked(SetDialog it) {
         try {
-            IntValueViewModel nfcViewModel = ListenersKt.getNfcViewModel();
+            NfcViewModel nfcViewModel = ListenersKt.getNfcViewModel();
             if (nfcViewModel != null) {
               nfcViewModel.setIntLiveData(-1);
             }

@@ -29,7 +29,7 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Bottom sheet that mirrors the int status of IntValueViewModel: 0 shows the start state, 1
+ * Bottom sheet that mirrors the int status of NfcViewModel: 0 shows the start state, 1
  * loading, 2 done, and any other value dismisses it.
  */
 public final class NfcDialogFragment extends BaseBottomSheetFragment {
@@ -54,8 +54,8 @@ public final class NfcDialogFragment extends BaseBottomSheetFragment {
         $this.handleStatus(status);
     }
 
-    public final IntValueViewModel getViewModel() {
-        return (IntValueViewModel) this.viewModel.getValue();
+    public final NfcViewModel getViewModel() {
+        return (NfcViewModel) this.viewModel.getValue();
     }
 
     public NfcDialogFragment() {
@@ -65,7 +65,7 @@ public final class NfcDialogFragment extends BaseBottomSheetFragment {
         Function0<ParameterList> parameters = ParameterListKt.emptyParameterDefinition();
         // Resolved lazily through Koin on the first getViewModel call, with no qualifier and empty
         // parameters.
-        this.viewModel = LifecycleOwnerExtKt.viewModelByClass(this, Reflection.getOrCreateKotlinClass(IntValueViewModel.class), name, null, null, parameters);
+        this.viewModel = LifecycleOwnerExtKt.viewModelByClass(this, Reflection.getOrCreateKotlinClass(NfcViewModel.class), name, null, null, parameters);
     }
 
     public static final class Companion {
@@ -144,7 +144,7 @@ public final class NfcDialogFragment extends BaseBottomSheetFragment {
             // The view model is published through ListenersKt, and the instance read back from it
             // is the one observed.
             ListenersKt.setNfcViewModel(getViewModel());
-            IntValueViewModel nfcViewModel = ListenersKt.getNfcViewModel();
+            NfcViewModel nfcViewModel = ListenersKt.getNfcViewModel();
             if (nfcViewModel != null) {
                 LiveData data = nfcViewModel.getIntLiveData();
                 if (data != null) {

@@ -317,7 +317,7 @@ public final class NfcTransactionHandler {
           public final void run() {
             // -1 is written both when the dialog opens and again when it is confirmed. A null view
             // model skips the write.
-            IntValueViewModel nfcViewModel = ListenersKt.getNfcViewModel();
+            NfcViewModel nfcViewModel = ListenersKt.getNfcViewModel();
             if (nfcViewModel != null) {
                 nfcViewModel.setIntLiveData(-1);
             }

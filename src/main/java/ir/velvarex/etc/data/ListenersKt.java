@@ -1,7 +1,7 @@
 package ir.velvarex.etc.data;
 
 import com.google.sgom2.ReportViewModel;
-import com.google.sgom2.IntValueViewModel;
+import com.google.sgom2.NfcViewModel;
 import ir.velvarex.etc.ui.menu.message.MessageViewModel;
 import com.google.sgom2.PaymentViewModel;
 
@@ -27,11 +27,11 @@ public final class ListenersKt {
 		ListenersKt.mainViewModel = mainViewModel;
 	}
 	
-	public static final IntValueViewModel getNfcViewModel() {
+	public static final NfcViewModel getNfcViewModel() {
 		return nfcViewModel;
 	}
 	
-	public static final void setNfcViewModel(IntValueViewModel nfcViewModel) {
+	public static final void setNfcViewModel(NfcViewModel nfcViewModel) {
 		ListenersKt.nfcViewModel = nfcViewModel;
 	}
 	
@@ -45,6 +45,6 @@ public final class ListenersKt {
 	
 	public static MessageViewModel messageViewModel;
 	public static ReportViewModel mainViewModel;
-	public static IntValueViewModel nfcViewModel;
+	public static NfcViewModel nfcViewModel;
 	public static PaymentViewModel creditMainViewModel;
 }

@@ -37,7 +37,7 @@ import com.google.sgom2.FeatureViewModel60
 import com.google.sgom2.FeatureViewModel7
 import com.google.sgom2.FeatureViewModel8
 import com.google.sgom2.FineViewModel
-import com.google.sgom2.IntValueViewModel
+import com.google.sgom2.NfcViewModel
 import com.google.sgom2.InternetChargeViewModel
 import com.google.sgom2.LoadingViewModel
 import com.google.sgom2.MainViewModel
@@ -216,10 +216,10 @@ val viewModelDefinition22: ModuleDefinition.() -> AvaarezViewModel = {
 }
 
 /**
- * An instance prepared for injecting [IntValueViewModel]
+ * An instance prepared for injecting [NfcViewModel]
  */
-val viewModelDefinition23: ModuleDefinition.() -> IntValueViewModel = {
-    IntValueViewModel()
+val viewModelDefinition23: ModuleDefinition.() -> NfcViewModel = {
+    NfcViewModel()
 }
 
 /**
@@ -958,7 +958,7 @@ val chargeViewModel22: ModuleDefinition.() -> Unit = {
 }
 
 /**
- * Registers [IntValueViewModel] as a factory also bound to ViewModel
+ * Registers [NfcViewModel] as a factory also bound to ViewModel
  */
 val chargeViewModel23: ModuleDefinition.() -> Unit = {
     val createOnStart = false
@@ -967,7 +967,7 @@ val chargeViewModel23: ModuleDefinition.() -> Unit = {
     val definition = viewModelDefinition23
     val beanDefinition = BeanDefinition(
         "",
-        IntValueViewModel::class,
+        NfcViewModel::class,
         kind = Kind.Factory,
         isEager = createOnStart,
         allowOverride = override,
@@ -1814,7 +1814,7 @@ val appModule = module {
     // AvaarezViewModel follows the same pattern: a factory with one get() argument, bound to
     // ViewModel.
     chargeViewModel22()
-    // IntValueViewModel is built with no argument, like every view model here that exists in
+    // NfcViewModel is built with no argument, like every view model here that exists in
     // this app. Creating it never depends on another definition being present.
     chargeViewModel23()
     chargeViewModel24()

@@ -3,7 +3,7 @@ package com.google.sgom2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-public final class IntValueViewModel extends ViewModel {
+public final class NfcViewModel extends ViewModel {
     public final MutableLiveData<Integer> intLiveData = new MutableLiveData<>();
 
     public final MutableLiveData<Integer> getIntLiveData() {
