@@ -8,7 +8,7 @@ public final class RefreshRunnable implements Runnable {
 
   @Override
   public final void run() {
-    ReminderAdapter2 adapter = ReminderHelper.getReminderAdapter();
+    ReminderViewModel adapter = ReminderHelper.getReminderAdapter();
 
     // Skips the refresh while no adapter is set.
     if (adapter != null) {

@@ -641,6 +641,6 @@ fun reminderFromJson(jsonReminder: String): Reminder {
 
 val activeReminderList: MutableList<ReminderDB> = mutableListOf()
 val reminderCache: MutableList<ReminderDB> = mutableListOf()
-var reminderAdapter: ReminderAdapter2? = null
+var reminderAdapter: ReminderViewModel? = null
 var serverUrl: String? = null
 var serverToken: String? = null

@@ -49,7 +49,7 @@ import com.google.sgom2.ProfileViewModel
 import com.google.sgom2.ProfileViewModel2
 import com.google.sgom2.ProfileViewModel3
 import com.google.sgom2.ReceiptViewModel
-import com.google.sgom2.ReminderAdapter2
+import com.google.sgom2.ReminderViewModel
 import com.google.sgom2.ReportViewModel
 import com.google.sgom2.ResultViewModel
 import com.google.sgom2.ResultViewModel2
@@ -244,10 +244,10 @@ val viewModelDefinition26: ModuleDefinition.() -> UpdateCheckViewModel = {
 }
 
 /**
- * An instance prepared for injecting [ReminderAdapter2]
+ * An instance prepared for injecting [ReminderViewModel]
  */
-val viewModelDefinition27: ModuleDefinition.() -> ReminderAdapter2 = {
-    ReminderAdapter2()
+val viewModelDefinition27: ModuleDefinition.() -> ReminderViewModel = {
+    ReminderViewModel()
 }
 
 /**
@@ -1042,7 +1042,7 @@ val chargeViewModel26: ModuleDefinition.() -> Unit = {
 }
 
 /**
- * Registers [ReminderAdapter2] as a factory also bound to ViewModel
+ * Registers [ReminderViewModel] as a factory also bound to ViewModel
  */
 val chargeViewModel27: ModuleDefinition.() -> Unit = {
     val createOnStart = false
@@ -1051,7 +1051,7 @@ val chargeViewModel27: ModuleDefinition.() -> Unit = {
     val definition = viewModelDefinition27
     val beanDefinition = BeanDefinition(
         "",
-        ReminderAdapter2::class,
+        ReminderViewModel::class,
         kind = Kind.Factory,
         isEager = createOnStart,
         allowOverride = override,
@@ -1822,7 +1822,7 @@ val appModule = module {
     // across calls 32 and 56, each as a separate key.
     chargeViewModel25()
     chargeViewModel26()
-    // ReminderAdapter2 is registered and bound to androidx.lifecycle.ViewModel in exactly the same
+    // ReminderViewModel is registered and bound to androidx.lifecycle.ViewModel in exactly the same
     // way as the entries around it. It therefore counts among the definitions that a lookup by
     // ViewModel can match.
     chargeViewModel27()

@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 import com.google.sgom2.ReminderAdapter;
-import com.google.sgom2.ReminderAdapter2;
+import com.google.sgom2.ReminderViewModel;
 import com.google.sgom2.ReminderController;
 import com.google.sgom2.ReminderHelper;
 import com.google.sgom2.ServiceFilterFragment2;
@@ -72,7 +72,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
         Function0<ParameterList> parameters = ParameterListKt.emptyParameterDefinition();
         // The view model is resolved lazily through Koin, with no key and empty parameters. The
         // first getAdapterViewModel call creates it.
-        viewModel$delegate = LifecycleOwnerExtKt.viewModelByClass(this, Reflection.getOrCreateKotlinClass(ReminderAdapter2.class), key, null, null, parameters);
+        viewModel$delegate = LifecycleOwnerExtKt.viewModelByClass(this, Reflection.getOrCreateKotlinClass(ReminderViewModel.class), key, null, null, parameters);
     }
 
     /**
@@ -396,7 +396,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
 
     public final void observeRemindersExist() {
         try {
-            ReminderAdapter2 reminderAdapter = ReminderHelper.getReminderAdapter();
+            ReminderViewModel reminderAdapter = ReminderHelper.getReminderAdapter();
             if (reminderAdapter != null) {
                 LiveData remindersExistLiveData = reminderAdapter.getRemindersExistLiveData();
                 if (remindersExistLiveData != null) {
@@ -410,7 +410,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
                     });
                 }
             }
-            ReminderAdapter2 refreshingAdapter = ReminderHelper.getReminderAdapter();
+            ReminderViewModel refreshingAdapter = ReminderHelper.getReminderAdapter();
             if (refreshingAdapter != null) {
                 // Runs after the observer is registered, whether or not the LiveData was
                 // available.
@@ -623,8 +623,8 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
         }
     }
 
-    public final ReminderAdapter2 getAdapterViewModel() {
-        return (ReminderAdapter2) this.viewModel$delegate.getValue();
+    public final ReminderViewModel getAdapterViewModel() {
+        return (ReminderViewModel) this.viewModel$delegate.getValue();
     }
 
     /**

@@ -3,7 +3,7 @@ package com.google.sgom2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-public final class ReminderAdapter2 extends ViewModel {
+public final class ReminderViewModel extends ViewModel {
     public final MutableLiveData<Boolean> getLoading() {
         return this.loading;
     }
