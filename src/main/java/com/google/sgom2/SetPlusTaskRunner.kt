@@ -15,7 +15,7 @@ import ir.velvarex.etc.network.setPlus.getProfile
 
 class SetPlusTaskRunner(
     val activity: Activity,
-    val viewModel: ProfileViewModel2
+    val viewModel: CreditRegisterViewModel
 ) {
     private var loadingDialog = SetLoadingDialog(activity)
 

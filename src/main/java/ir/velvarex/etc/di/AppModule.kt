@@ -46,7 +46,7 @@ import com.google.sgom2.PaymentViewModel
 import com.google.sgom2.PhoneChargeViewModel
 import com.google.sgom2.PreviousBillsViewModel
 import com.google.sgom2.ProfileViewModel
-import com.google.sgom2.ProfileViewModel2
+import com.google.sgom2.CreditRegisterViewModel
 import com.google.sgom2.ProfileViewModel3
 import com.google.sgom2.ReceiptViewModel
 import com.google.sgom2.ReminderViewModel
@@ -251,10 +251,10 @@ val viewModelDefinition27: ModuleDefinition.() -> ReminderViewModel = {
 }
 
 /**
- * An instance prepared for injecting [ProfileViewModel2]
+ * An instance prepared for injecting [CreditRegisterViewModel]
  */
-val viewModelDefinition28: ModuleDefinition.() -> ProfileViewModel2 = {
-    ProfileViewModel2()
+val viewModelDefinition28: ModuleDefinition.() -> CreditRegisterViewModel = {
+    CreditRegisterViewModel()
 }
 
 /**
@@ -1063,7 +1063,7 @@ val chargeViewModel27: ModuleDefinition.() -> Unit = {
 }
 
 /**
- * Registers [ProfileViewModel2] as a factory also bound to ViewModel
+ * Registers [CreditRegisterViewModel] as a factory also bound to ViewModel
  */
 val chargeViewModel28: ModuleDefinition.() -> Unit = {
     val createOnStart = false
@@ -1072,7 +1072,7 @@ val chargeViewModel28: ModuleDefinition.() -> Unit = {
     val definition = viewModelDefinition28
     val beanDefinition = BeanDefinition(
         "",
-        ProfileViewModel2::class,
+        CreditRegisterViewModel::class,
         kind = Kind.Factory,
         isEager = createOnStart,
         allowOverride = override,
@@ -1779,7 +1779,8 @@ val appModule = module {
     // missing dependency shows up at first lookup, not when the module loads.
     chargeViewModel5()
     // ProfileViewModel3 has its own definition, separate from ProfileViewModel (call 4) and
-    // ProfileViewModel2 (call 28). A lookup by one of these three classes never returns another.
+    // CreditRegisterViewModel (call 28). A lookup by one of these three classes never returns
+    // another.
     chargeViewModel6()
     // FeatureViewModel7 happens to share its digit with chargeViewModel7, but that is not a rule.
     // For example, ResultViewModel2 is registered by call 32 and FeatureViewModel17 by call 17.
@@ -1826,7 +1827,7 @@ val appModule = module {
     // way as the entries around it. It therefore counts among the definitions that a lookup by
     // ViewModel can match.
     chargeViewModel27()
-    // ProfileViewModel2 is call 28, registered well after ProfileViewModel (call 4) and
+    // CreditRegisterViewModel is call 28, registered well after ProfileViewModel (call 4) and
     // ProfileViewModel3 (call 6).
     chargeViewModel28()
     chargeViewModel29()

@@ -11,7 +11,7 @@ import com.google.sgom2.ActivityHelper
 import com.google.sgom2.AppLogger
 import com.google.sgom2.AppUtils
 import com.google.sgom2.ConnectivityHelper
-import com.google.sgom2.ProfileViewModel2
+import com.google.sgom2.CreditRegisterViewModel
 import com.google.sgom2.SetPlusTaskRunner
 import ir.velvarex.etc.G
 import ir.velvarex.etc.R
@@ -34,7 +34,7 @@ import org.koin.android.viewmodel.ext.android.viewModel
  */
 class CreditRegisterActivity : BaseKeyboardActionsActivity(), Keyboard {
     private lateinit var creditRegisterController: SetPlusTaskRunner
-    private val viewModel by viewModel<ProfileViewModel2>()
+    private val viewModel by viewModel<CreditRegisterViewModel>()
     override fun onKeyboardVisible() {
         findViewById<SetButton>(R.id.btnRegister).gone()
         findViewById<SetTextView>(R.id.tvInfo).gone()

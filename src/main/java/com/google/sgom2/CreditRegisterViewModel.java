@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import ir.velvarex.etc.model.setPlus.GetProfileResponseData;
 import kotlin.Pair;
 
-public final class ProfileViewModel2 extends ViewModel {
+public final class CreditRegisterViewModel extends ViewModel {
 
     public final MutableLiveData<GetProfileResponseData> profileLiveData = new MutableLiveData<>();
     /**
