@@ -18,7 +18,7 @@ import ir.velvarex.etc.network.setPlus.reportingDetail
  */
 class CashOutPresenter(
     val activity: Activity,
-    val viewModel: CashOutViewModel2,
+    val viewModel: CreditCashOutViewModel,
     val isFacility: Boolean,
 ) {
     private var loadingDialog = SetLoadingDialog(activity)

@@ -13,7 +13,7 @@ import com.google.sgom2.CalculatedFacilitiesViewModel
 import com.google.sgom2.CardDataViewModel
 import com.google.sgom2.CardViewModel
 import com.google.sgom2.CashOutViewModel
-import com.google.sgom2.CashOutViewModel2
+import com.google.sgom2.CreditCashOutViewModel
 import com.google.sgom2.ChargeViewModel
 import com.google.sgom2.CharityReceiptViewModel
 import com.google.sgom2.CharityViewModel
@@ -314,10 +314,10 @@ val viewModelDefinition36: ModuleDefinition.() -> FeatureViewModel36 = {
 }
 
 /**
- * An instance prepared for injecting [CashOutViewModel2]
+ * An instance prepared for injecting [CreditCashOutViewModel]
  */
-val viewModelDefinition37: ModuleDefinition.() -> CashOutViewModel2 = {
-    CashOutViewModel2()
+val viewModelDefinition37: ModuleDefinition.() -> CreditCashOutViewModel = {
+    CreditCashOutViewModel()
 }
 
 /**
@@ -1252,7 +1252,7 @@ val chargeViewModel36: ModuleDefinition.() -> Unit = {
 }
 
 /**
- * Registers [CashOutViewModel2] as a factory also bound to ViewModel
+ * Registers [CreditCashOutViewModel] as a factory also bound to ViewModel
  */
 val chargeViewModel37: ModuleDefinition.() -> Unit = {
     val createOnStart = false
@@ -1261,7 +1261,7 @@ val chargeViewModel37: ModuleDefinition.() -> Unit = {
     val definition = viewModelDefinition37
     val beanDefinition = BeanDefinition(
         "",
-        CashOutViewModel2::class,
+        CreditCashOutViewModel::class,
         kind = Kind.Factory,
         isEager = createOnStart,
         allowOverride = override,
@@ -1843,8 +1843,8 @@ val appModule = module {
     // holds its own resolved argument.
     chargeViewModel35()
     chargeViewModel36()
-    // CashOutViewModel2 is separate from CashOutViewModel (call 11). Each keeps its own builder
-    // and its own resolved argument.
+    // CreditCashOutViewModel is separate from CashOutViewModel (call 11). Each keeps its own
+    // builder and its own resolved argument.
     chargeViewModel37()
     // TransactionListViewModel resolves its one argument through get() at creation time, inside
     // the ModuleDefinition receiver.

@@ -13,7 +13,7 @@ import com.google.sgom2.ApiRequests;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.CashOutPresenter;
-import com.google.sgom2.CashOutViewModel2;
+import com.google.sgom2.CreditCashOutViewModel;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -56,7 +56,7 @@ public final class CreditTransferAccountActivity extends BaseKeyboardActionsActi
     public CreditTransferAccountActivity() {
         Function0<ParameterList> parameters = ParameterListKt.emptyParameterDefinition();
         viewModel$delegate = LifecycleOwnerExtKt.viewModelByClass(this,
-                Reflection.getOrCreateKotlinClass(CashOutViewModel2.class), null, null, null, parameters);
+                Reflection.getOrCreateKotlinClass(CreditCashOutViewModel.class), null, null, null, parameters);
         // Stays "" when the intent carries no customer info, and showBalance then skips parsing.
         customerInfoJson = "";
     }
@@ -327,8 +327,8 @@ public final class CreditTransferAccountActivity extends BaseKeyboardActionsActi
         return true;
     }
 
-    public final CashOutViewModel2 getViewModel() {
-        return (CashOutViewModel2) viewModel$delegate.getValue();
+    public final CreditCashOutViewModel getViewModel() {
+        return (CreditCashOutViewModel) viewModel$delegate.getValue();
     }
 
     @Override

@@ -7,7 +7,7 @@ import ir.velvarex.etc.model.CashOutReceipt;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CashOutViewModel2 extends ViewModel {
+public final class CreditCashOutViewModel extends ViewModel {
     public final MutableLiveData<CashOutReceipt> receiptData = new MutableLiveData<>();
     public final MutableLiveData<String> messageData = new MutableLiveData<>();
     /**
