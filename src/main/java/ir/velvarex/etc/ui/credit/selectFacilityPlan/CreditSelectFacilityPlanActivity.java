@@ -15,7 +15,7 @@ import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.CalculatedFacilitiesViewModel;
 import com.google.sgom2.CreditSelectFacilityPlanController;
-import com.google.sgom2.CreditStatementAdapter;
+import com.google.sgom2.CreditFacilityPlanAdapter;
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 import kotlin.Pair;
@@ -405,7 +405,7 @@ public final class CreditSelectFacilityPlanActivity extends AppCompatActivity {
      */
     public final void populateList(List<CtmsCalculatedFacility> data) {
         try {
-            CreditStatementAdapter adapter = new CreditStatementAdapter(this);
+            CreditFacilityPlanAdapter adapter = new CreditFacilityPlanAdapter(this);
             List<CalculatedFacilitySelectable> dataSet = new ArrayList<>();
 
             // Wrap each plan with its position and an initial unselected state.

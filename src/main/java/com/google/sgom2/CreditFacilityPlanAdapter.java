@@ -23,12 +23,12 @@ import java.util.List;
  * Adapter for the selectable credit plans. At most one plan carries the selected flag at a time,
  * and the chosen plan is published through selectedItem.
  */
-public final class CreditStatementAdapter extends RecyclerView.Adapter<CreditStatementAdapter.CreditPlanViewHolder> {
+public final class CreditFacilityPlanAdapter extends RecyclerView.Adapter<CreditFacilityPlanAdapter.CreditPlanViewHolder> {
     public final MutableLiveData<CalculatedFacilitySelectable> selectedItem = new MutableLiveData<>();
     public final ArrayList<CalculatedFacilitySelectable> items = new ArrayList<>();
     public final Activity activity;
 
-    public CreditStatementAdapter(Activity activity) {
+    public CreditFacilityPlanAdapter(Activity activity) {
         this.activity = activity;
     }
 
