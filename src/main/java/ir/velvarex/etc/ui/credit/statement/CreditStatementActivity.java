@@ -23,7 +23,7 @@ import com.google.sgom2.ApiRequests;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.CreditFacilityAdapter;
-import com.google.sgom2.CreditStatementAdapter2;
+import com.google.sgom2.CreditStatementAdapter;
 import com.google.sgom2.CreditStatementController;
 import com.google.sgom2.CreditStatementViewModel;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -619,7 +619,7 @@ public final class CreditStatementActivity extends AppCompatActivity implements 
         try {
             // A new adapter is built for every emission, and its selection observers are bound to
             // this activity's lifecycle.
-            CreditStatementAdapter2 adapter = new CreditStatementAdapter2(this, customerInfoJson);
+            CreditStatementAdapter adapter = new CreditStatementAdapter(this, customerInfoJson);
             adapter.updateStatements(list);
             adapter.getSelectedStatement().observe(this, new Observer<ExposeStatement>() {
                 @Override

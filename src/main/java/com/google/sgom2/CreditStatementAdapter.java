@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
  * @property activity اکتیویتی فعلی
  * @property customerInfoJson اطلاعات مشتری به صورت JSON
  */
-public final class CreditStatementAdapter2 extends RecyclerView.Adapter<CreditStatementAdapter2.CreditStatementViewHolder> {
+public final class CreditStatementAdapter extends RecyclerView.Adapter<CreditStatementAdapter.CreditStatementViewHolder> {
     public final Activity activity;
     public final String customerInfoJson;
     /**
@@ -138,7 +138,7 @@ public final class CreditStatementAdapter2 extends RecyclerView.Adapter<CreditSt
             // Any failure while binding is only logged, and the row keeps whatever its previous
             // binding set after the failing step.
             try {
-                CreditStatementAdapter2 creditStatementAdapter = CreditStatementAdapter2.this;
+                CreditStatementAdapter creditStatementAdapter = CreditStatementAdapter.this;
                 Object statement = statements.get(position);
                 final ExposeStatement creditStatement = (ExposeStatement) statement;
                 // Only status "CLOSE" enables both tappable areas and uses the active colours. Any
@@ -322,7 +322,7 @@ public final class CreditStatementAdapter2 extends RecyclerView.Adapter<CreditSt
         }
     }
 
-    public CreditStatementAdapter2(Activity activity, String customerInfoJson) {
+    public CreditStatementAdapter(Activity activity, String customerInfoJson) {
         this.activity = activity;
         this.customerInfoJson = customerInfoJson;
         this.selectedStatement = new MutableLiveData<>();
