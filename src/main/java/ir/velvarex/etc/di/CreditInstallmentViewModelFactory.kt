@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParameterList
 import org.koin.dsl.context.ModuleDefinition
 import org.koin.experimental.builder.getForClass
 
-class ViewModelDefinition43(private val receiver: ModuleDefinition): Function1<ParameterList, ViewModel> {
+class CreditInstallmentViewModelFactory(private val receiver: ModuleDefinition): Function1<ParameterList, ViewModel> {
   override fun invoke(it: ParameterList): ViewModel {
     val constructor = CreditInstallmentViewModel::class.java.constructors.firstOrNull()
       ?: error("No constructor found for class '${CreditInstallmentViewModel::class.java}'")

@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParameterList
 import org.koin.dsl.context.ModuleDefinition
 import org.koin.experimental.builder.getForClass
 
-class ViewModelDefinition42(private val receiver: ModuleDefinition): Function1<ParameterList, ViewModel> {
+class CreditContractViewModelFactory(private val receiver: ModuleDefinition): Function1<ParameterList, ViewModel> {
   override fun invoke(it: ParameterList): ViewModel {
     // Only public constructors are listed, and in no guaranteed order, so the class must declare
     // exactly one for this choice to stay stable.

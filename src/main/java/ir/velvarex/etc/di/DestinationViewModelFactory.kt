@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParameterList
 import org.koin.dsl.context.ModuleDefinition
 import org.koin.experimental.builder.getForClass
 
-class ViewModelDefinition49(private val receiver: ModuleDefinition): Function1<ParameterList, ViewModel> {
+class DestinationViewModelFactory(private val receiver: ModuleDefinition): Function1<ParameterList, ViewModel> {
   override fun invoke(it: ParameterList): ViewModel {
     val constructor = DestinationViewModel::class.java.constructors.firstOrNull()
       ?: error("No constructor found for class '${DestinationViewModel::class.java}'")

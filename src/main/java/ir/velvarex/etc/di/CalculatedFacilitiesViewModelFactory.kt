@@ -10,7 +10,7 @@ import org.koin.experimental.builder.getForClass
  * Builds CalculatedFacilitiesViewModel by reflection. A constructor with three parameters
  * makes three lookups in the receiver module, one per parameter, in declaration order.
  */
-class ViewModelDefinition44(private val receiver: ModuleDefinition): Function1<ParameterList, ViewModel> {
+class CalculatedFacilitiesViewModelFactory(private val receiver: ModuleDefinition): Function1<ParameterList, ViewModel> {
   override fun invoke(it: ParameterList): ViewModel {
     val constructor = CalculatedFacilitiesViewModel::class.java.constructors.firstOrNull()
       ?: error("No constructor found for class '${CalculatedFacilitiesViewModel::class.java}'")

@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParameterList
 import org.koin.dsl.context.ModuleDefinition
 import org.koin.experimental.builder.getForClass
 
-class ViewModelDefinition45(private val receiver: ModuleDefinition): Function1<ParameterList, ViewModel> {
+class CreditDeferredFeesViewModelFactory(private val receiver: ModuleDefinition): Function1<ParameterList, ViewModel> {
   override fun invoke(it: ParameterList): ViewModel {
     val constructor = CreditDeferredFeesViewModel::class.java.constructors.firstOrNull()
       ?: error("No constructor found for class '${CreditDeferredFeesViewModel::class.java}'")

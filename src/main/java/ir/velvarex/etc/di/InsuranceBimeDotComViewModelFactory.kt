@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParameterList
 import org.koin.dsl.context.ModuleDefinition
 import org.koin.experimental.builder.getForClass
 
-class ViewModelDefinition47(private val receiver: ModuleDefinition): Function1<ParameterList, ViewModel> {
+class InsuranceBimeDotComViewModelFactory(private val receiver: ModuleDefinition): Function1<ParameterList, ViewModel> {
   override fun invoke(it: ParameterList): ViewModel {
     val constructor = InsuranceBimeDotComViewModel::class.java.constructors.firstOrNull()
       ?: error("No constructor found for class '${InsuranceBimeDotComViewModel::class.java}'")

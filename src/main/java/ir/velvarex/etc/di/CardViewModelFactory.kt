@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParameterList
 import org.koin.dsl.context.ModuleDefinition
 import org.koin.experimental.builder.getForClass
 
-class ViewModelDefinition48(private val receiver: ModuleDefinition): Function1<ParameterList, ViewModel> {
+class CardViewModelFactory(private val receiver: ModuleDefinition): Function1<ParameterList, ViewModel> {
   override fun invoke(it: ParameterList): ViewModel {
     // Only public constructors appear here, in unspecified order, so CardViewModel
     // should keep a single public constructor for predictable injection.

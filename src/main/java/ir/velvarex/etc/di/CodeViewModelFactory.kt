@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParameterList
 import org.koin.dsl.context.ModuleDefinition
 import org.koin.experimental.builder.getForClass
 
-class ViewModelDefinition46(private val receiver: ModuleDefinition): Function1<ParameterList, ViewModel> {
+class CodeViewModelFactory(private val receiver: ModuleDefinition): Function1<ParameterList, ViewModel> {
   override fun invoke(it: ParameterList): ViewModel {
     // A class with no public constructor makes this throw IllegalStateException when the ViewModel
     // is requested, not when the module is declared.
