@@ -13,14 +13,14 @@ import com.google.sgom2.ErrorReporter
 import com.google.sgom2.HelpCommands
 import com.google.app.SlideShowSetup
 import ir.velvarex.etc.R
-import ir.velvarex.etc.base.AppCompatActivity2
+import ir.velvarex.etc.base.BaseActivity
 import ir.velvarex.etc.base.SectionPagerAdapter
 import ir.velvarex.etc.ui.cardCharge.balance.CardBalanceFragment
 import ir.velvarex.etc.ui.cardCharge.charge.CardChargeFragment
 import kotlinx.android.synthetic.main.simorq_card_page.*
 import org.koin.android.viewmodel.ext.android.viewModelByClass
 
-class CardChargeActivity : AppCompatActivity2() {
+class CardChargeActivity : BaseActivity() {
 
     private val vm by viewModelByClass(CardChargeViewModel::class)
 

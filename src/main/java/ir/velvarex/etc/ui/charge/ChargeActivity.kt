@@ -13,11 +13,11 @@ import com.google.sgom2.HelpCommands
 import com.google.sgom2.InvitationCodeValidator
 import ir.velvarex.etc.G
 import ir.velvarex.etc.R
-import ir.velvarex.etc.base.AppCompatActivity2
+import ir.velvarex.etc.base.BaseActivity
 import ir.velvarex.etc.database.ObjectBox
 import kotlinx.android.synthetic.main.charge_page.*
 
-class ChargeActivity : AppCompatActivity2() {
+class ChargeActivity : BaseActivity() {
     private lateinit var chargeController: ChargeController
 
     override fun customizeOnCreate() {

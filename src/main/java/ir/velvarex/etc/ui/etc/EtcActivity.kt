@@ -14,7 +14,7 @@ import com.google.sgom2.HelpCommands
 import com.google.sgom2.VehicleViewModel
 import com.yarolegovich.discretescrollview.DiscreteScrollView
 import ir.velvarex.etc.R
-import ir.velvarex.etc.base.AppCompatActivity2
+import ir.velvarex.etc.base.BaseActivity
 import ir.velvarex.etc.data.setEtcViewModel
 import ir.velvarex.etc.data.setVehicleViewModel
 import ir.velvarex.etc.ui.etc.inquiry.InquiryFragment
@@ -22,7 +22,7 @@ import ir.velvarex.etc.ui.etc.payment.PaymentFragment
 import ir.velvarex.etc.ui.vehicle.VehicleFragment
 import org.koin.android.viewmodel.ext.android.viewModel
 
-class EtcActivity : AppCompatActivity2() {
+class EtcActivity : BaseActivity() {
 
     /**
      * Koin resolves this lazily on first access, which is in checkDatabase.

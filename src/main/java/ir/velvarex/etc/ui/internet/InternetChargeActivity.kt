@@ -28,13 +28,13 @@ import com.google.sgom2.InternetProductAdapter
 import com.google.sgom2.InvitationCodeValidator
 import cn.pedant.SweetAlert.SweetAlertDialog
 import ir.velvarex.etc.R
-import ir.velvarex.etc.base.AppCompatActivity2
+import ir.velvarex.etc.base.BaseActivity
 import ir.velvarex.etc.base.LinearLayoutManagerWrapper
 import ir.velvarex.etc.model.DurationInternet
 import ir.velvarex.etc.model.ProductInternet
 import org.koin.android.viewmodel.ext.android.viewModel
 
-class InternetChargeActivity : AppCompatActivity2() {
+class InternetChargeActivity : BaseActivity() {
 
     private val vm: InternetChargeViewModel by viewModel()
     private val contactPermissionRequestCode = 1

@@ -22,7 +22,7 @@ import com.google.sgom2.MenuBarHelper
 import com.google.sgom2.Utils
 import ir.velvarex.etc.G
 import ir.velvarex.etc.R
-import ir.velvarex.etc.base.AppCompatActivity2
+import ir.velvarex.etc.base.BaseActivity
 import ir.velvarex.etc.data.favoriteMenuViewModel
 import ir.velvarex.etc.data.ListenersKt.mainViewModel
 import ir.velvarex.etc.ui.cardCharge.CardChargeActivity
@@ -47,7 +47,7 @@ import kotlinx.android.synthetic.main.activity_main.*
 import org.koin.android.viewmodel.ext.android.viewModel
 import java.text.DecimalFormat
 
-class MainActivity : AppCompatActivity2() {
+class MainActivity : BaseActivity() {
     private lateinit var mainController: MainController
     private var exitState: Boolean = false
     private val mainVM by viewModel<MainViewModel>()

@@ -17,10 +17,10 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import cn.pedant.SweetAlert.SweetAlertDialog
 import ir.velvarex.etc.R
-import ir.velvarex.etc.base.AppCompatActivity2
+import ir.velvarex.etc.base.BaseActivity
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 
-class PaymentActivity : AppCompatActivity2(), ZXingScannerView.ResultHandler {
+class PaymentActivity : BaseActivity(), ZXingScannerView.ResultHandler {
 
     private lateinit var paymentController: PaymentController
     private lateinit var mScannerView: ZXingScannerView

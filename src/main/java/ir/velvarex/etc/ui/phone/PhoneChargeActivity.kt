@@ -26,7 +26,7 @@ import com.google.sgom2.PhoneChargeRepository
 import com.google.sgom2.PhoneChargeViewModel
 import cn.pedant.SweetAlert.SweetAlertDialog
 import ir.velvarex.etc.R
-import ir.velvarex.etc.base.AppCompatActivity2
+import ir.velvarex.etc.base.BaseActivity
 import ir.velvarex.etc.base.LinearLayoutManagerWrapper
 import ir.velvarex.etc.model.OperatorPhoneCharge
 import ir.velvarex.etc.model.ProductTypePhoneCharge
@@ -38,7 +38,7 @@ import org.koin.core.parameter.emptyParameterDefinition
  * 11-character number, product types appear as tabs, and the chosen amount is submitted for the
  * entered number.
  */
-class PhoneChargeActivity : AppCompatActivity2() {
+class PhoneChargeActivity : BaseActivity() {
     private lateinit var phoneChargeController: PhoneChargeController
     private val vm: PhoneChargeViewModel by viewModelByClass(
         PhoneChargeViewModel::class,

@@ -11,7 +11,7 @@ import com.google.sgom2.PointController
 import com.google.sgom2.PointViewModel
 import ir.velvarex.etc.G
 import ir.velvarex.etc.R
-import ir.velvarex.etc.base.AppCompatActivity2
+import ir.velvarex.etc.base.BaseActivity
 import ir.velvarex.etc.widget.animationTextView.CountAnimationTextView
 import kotlinx.android.synthetic.main.point_page.*
 import nl.dionsegijn.konfetti.KonfettiView
@@ -20,7 +20,7 @@ import nl.dionsegijn.konfetti.models.Size
 import org.koin.android.viewmodel.ext.android.viewModel
 import java.text.DecimalFormat
 
-class PointActivity : AppCompatActivity2() {
+class PointActivity : BaseActivity() {
 
     private val vm by viewModel<PointViewModel>()
     private lateinit var pointController: PointController

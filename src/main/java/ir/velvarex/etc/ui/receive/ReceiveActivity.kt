@@ -11,12 +11,12 @@ import com.google.sgom2.InvitationCodeValidator
 import com.google.sgom2.ReceiveController
 import com.google.sgom2.ReceiveViewModel
 import ir.velvarex.etc.R
-import ir.velvarex.etc.base.AppCompatActivity2
+import ir.velvarex.etc.base.BaseActivity
 import ir.velvarex.etc.database.ObjectBox
 import kotlinx.android.synthetic.main.receive_page.*
 import org.koin.android.viewmodel.ext.android.viewModel
 
-class ReceiveActivity : AppCompatActivity2() {
+class ReceiveActivity : BaseActivity() {
 
     private val vm: ReceiveViewModel by viewModel()
     private lateinit var receiveController: ReceiveController

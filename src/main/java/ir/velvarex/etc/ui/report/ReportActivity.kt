@@ -24,7 +24,7 @@ import com.google.sgom2.ChargeListAdapter
 import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog
 import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar
 import ir.velvarex.etc.R
-import ir.velvarex.etc.base.AppCompatActivity2
+import ir.velvarex.etc.base.BaseActivity
 import ir.velvarex.etc.base.LinearLayoutManagerWrapper
 import ir.velvarex.etc.model.CategorizedTransactionsDTO
 import ir.velvarex.etc.model.PaymentReport
@@ -37,7 +37,7 @@ import org.koin.android.viewmodel.ext.android.viewModel
  * of tlReportType. It implements OnDateSetListener so the one date picker can fill either date
  * field.
  */
-class ReportActivity : AppCompatActivity2(), DatePickerDialog.OnDateSetListener {
+class ReportActivity : BaseActivity(), DatePickerDialog.OnDateSetListener {
 
     private val vm by viewModel<ReportViewModel>()
     private var categorizedTransactions: CategorizedTransactionsDTO? = null

@@ -14,14 +14,14 @@ import com.google.sgom2.VehicleViewModel
 import com.yarolegovich.discretescrollview.DiscreteScrollView
 
 import ir.velvarex.etc.R
-import ir.velvarex.etc.base.AppCompatActivity2
+import ir.velvarex.etc.base.BaseActivity
 import ir.velvarex.etc.data.setVehicleViewModel
 import ir.velvarex.etc.ui.traffic.inquiry.TrafficInquiryFragment
 import ir.velvarex.etc.ui.vehicle.VehicleFragment
 
 import org.koin.android.viewmodel.ext.android.viewModel
 
-class TrafficActivity : AppCompatActivity2() {
+class TrafficActivity : BaseActivity() {
 
     /**
      * Koin resolves this lazily on first access, which happens in checkDatabase.

@@ -22,11 +22,11 @@ import com.google.sgom2.TransferController
 import com.google.sgom2.TransferViewModel
 import cn.pedant.SweetAlert.SweetAlertDialog
 import ir.velvarex.etc.R
-import ir.velvarex.etc.base.AppCompatActivity2
+import ir.velvarex.etc.base.BaseActivity
 import ir.velvarex.etc.database.ObjectBox
 import org.koin.android.viewmodel.ext.android.viewModel
 
-class TransferActivity : AppCompatActivity2() {
+class TransferActivity : BaseActivity() {
 
     private lateinit var transferController: TransferController
 

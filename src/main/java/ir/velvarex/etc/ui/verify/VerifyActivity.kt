@@ -12,9 +12,9 @@ import com.google.sgom2.VerifyController
 import cn.pedant.SweetAlert.SweetAlertDialog
 import ir.velvarex.etc.G
 import ir.velvarex.etc.R
-import ir.velvarex.etc.base.AppCompatActivity2
+import ir.velvarex.etc.base.BaseActivity
 
-class VerifyActivity : AppCompatActivity2() {
+class VerifyActivity : BaseActivity() {
     private lateinit var verifyController: VerifyController
     override fun customizeOnCreate() {
         setContentView(R.layout.verify_page)

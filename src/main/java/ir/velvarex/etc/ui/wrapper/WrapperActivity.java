@@ -2,14 +2,14 @@ package ir.velvarex.etc.ui.wrapper;
 
 import android.view.View;
 
-import ir.velvarex.etc.base.AppCompatActivity2;
+import ir.velvarex.etc.base.BaseActivity;
 
 import java.util.HashMap;
 
 /**
  * Sets its layout and calls onBackPressed at once, so nothing on it waits for user input.
  */
-public final class WrapperActivity extends AppCompatActivity2 {
+public final class WrapperActivity extends BaseActivity {
     // region ==================== Parameter ====================
     public HashMap _$_findViewCache;
 

@@ -7,7 +7,7 @@ import android.widget.Button;
 import com.google.sgom2.AppLogger;
 
 import ir.velvarex.etc.R;
-import ir.velvarex.etc.base.AppCompatActivity2;
+import ir.velvarex.etc.base.BaseActivity;
 
 import java.util.HashMap;
 
@@ -15,7 +15,7 @@ import java.util.HashMap;
  * Screen with twenty buttons. Buttons 1–6 call instance methods; buttons 7–20 use shared stateless
  * listener singletons.
  */
-public final class TestActivity extends AppCompatActivity2 {
+public final class TestActivity extends BaseActivity {
     // region ==================== Parameter ====================
     public HashMap _$_findViewCache;
 

@@ -4,10 +4,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.sgom2.AboutController
 import com.google.sgom2.AppResources
 import ir.velvarex.etc.R
-import ir.velvarex.etc.base.AppCompatActivity2
+import ir.velvarex.etc.base.BaseActivity
 import kotlinx.android.synthetic.main.about_page.*
 
-class AboutActivity : AppCompatActivity2() {
+class AboutActivity : BaseActivity() {
 
     private lateinit var aboutController : AboutController
 

@@ -12,11 +12,11 @@ import com.google.sgom2.HelpCommands
 import com.google.sgom2.InvitationCodeValidator
 import ir.velvarex.etc.G
 import ir.velvarex.etc.R
-import ir.velvarex.etc.base.AppCompatActivity2
+import ir.velvarex.etc.base.BaseActivity
 import ir.velvarex.etc.database.ObjectBox
 import kotlinx.android.synthetic.main.cashout_page.*
 
-class CashOutActivity : AppCompatActivity2() {
+class CashOutActivity : BaseActivity() {
 
     private lateinit var cashOutController: CashOutController
 

@@ -10,9 +10,9 @@ import com.google.sgom2.AppResources
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.GiftController
 import ir.velvarex.etc.R
-import ir.velvarex.etc.base.AppCompatActivity2
+import ir.velvarex.etc.base.BaseActivity
 
-class GiftActivity : AppCompatActivity2() {
+class GiftActivity : BaseActivity() {
 
     private lateinit var giftController: GiftController
 

@@ -12,10 +12,10 @@ import com.google.sgom2.InvitationController
 import com.google.sgom2.InvitationViewModel
 import ir.velvarex.etc.G
 import ir.velvarex.etc.R
-import ir.velvarex.etc.base.AppCompatActivity2
+import ir.velvarex.etc.base.BaseActivity
 import org.koin.android.viewmodel.ext.android.viewModel
 
-class InvitationActivity : AppCompatActivity2() {
+class InvitationActivity : BaseActivity() {
 
     private lateinit var invitationController: InvitationController
 

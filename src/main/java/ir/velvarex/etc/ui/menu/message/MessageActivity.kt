@@ -14,7 +14,7 @@ import com.google.sgom2.MessageAdapter
 import ir.velvarex.etc.ui.menu.message.MessageViewModel
 import ir.velvarex.etc.G
 import ir.velvarex.etc.R
-import ir.velvarex.etc.base.AppCompatActivity2
+import ir.velvarex.etc.base.BaseActivity
 import ir.velvarex.etc.base.LinearLayoutManagerWrapper
 import ir.velvarex.etc.data.ListenersKt.mainViewModel
 import ir.velvarex.etc.data.ListenersKt.messageViewModel
@@ -23,7 +23,7 @@ import me.leolin.shortcutbadger.ShortcutBadger
 import org.koin.android.viewmodel.ext.android.viewModelByClass
 import org.koin.core.parameter.emptyParameterDefinition
 
-class MessageActivity : AppCompatActivity2() {
+class MessageActivity : BaseActivity() {
 
     private val vm: MessageViewModel by viewModelByClass(
         MessageViewModel::class,

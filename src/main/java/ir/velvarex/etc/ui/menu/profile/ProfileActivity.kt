@@ -14,13 +14,13 @@ import com.google.sgom2.ProfileViewModel
 import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog
 import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar
 import ir.velvarex.etc.R
-import ir.velvarex.etc.base.AppCompatActivity2
+import ir.velvarex.etc.base.BaseActivity
 import ir.velvarex.etc.database.ObjectBox
 import ir.velvarex.etc.database.Profile
 import kotlinx.android.synthetic.main.profile_page.*
 import org.koin.android.viewmodel.ext.android.viewModel
 
-class ProfileActivity : AppCompatActivity2(), GenderDialog.Listener,
+class ProfileActivity : BaseActivity(), GenderDialog.Listener,
     DatePickerDialog.OnDateSetListener {
     private val vm: ProfileViewModel by viewModel()
     private lateinit var profileController: ProfileController

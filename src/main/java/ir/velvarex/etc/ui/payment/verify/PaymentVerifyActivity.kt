@@ -15,14 +15,14 @@ import com.google.sgom2.ErrorReporter
 import com.google.sgom2.InvitationCodeValidator
 import com.google.shared.PaymentVerifyController
 import ir.velvarex.etc.R
-import ir.velvarex.etc.base.AppCompatActivity2
+import ir.velvarex.etc.base.BaseActivity
 import ir.velvarex.etc.database.ObjectBox
 
 /**
  * Shows the merchant and amount from the launching extras and starts a payment for the amount
  * entered.
  */
-class PaymentVerifyActivity : AppCompatActivity2() {
+class PaymentVerifyActivity : BaseActivity() {
 
     override fun customizeOnCreate() {
         setContentView(R.layout.payment_verify_page)

@@ -11,7 +11,7 @@ import com.google.sgom2.TollDetailAdapter
 import com.google.sgom2.VehicleHelper
 import com.google.sgom2.maskPan
 import ir.velvarex.etc.R
-import ir.velvarex.etc.base.AppCompatActivity2
+import ir.velvarex.etc.base.BaseActivity
 import ir.velvarex.etc.base.LinearLayoutManagerWrapper
 import ir.velvarex.etc.data.VehicleClass
 import ir.velvarex.etc.model.ChargeList
@@ -26,7 +26,7 @@ import ir.velvarex.etc.model.TrafficPlanPaymentList
 import ir.velvarex.etc.model.VehicleCard
 import kotlinx.android.synthetic.main.report_detail_page.*
 
-class ReportDetailActivity : AppCompatActivity2() {
+class ReportDetailActivity : BaseActivity() {
 
     private fun initReportDetail() {
         try {

@@ -25,7 +25,7 @@ import com.google.sgom2.ErrorReporter
 import cn.pedant.SweetAlert.SweetAlertDialog
 
 import ir.velvarex.etc.R
-import ir.velvarex.etc.base.AppCompatActivity2
+import ir.velvarex.etc.base.BaseActivity
 import ir.velvarex.etc.data.PlateLetter
 import ir.velvarex.etc.data.DataKt.VEHICLE_CLASSES
 import ir.velvarex.etc.data.VEHICLE_PLATE_LETTERS
@@ -38,7 +38,7 @@ import java.util.ArrayList
 
 import kotlinx.android.synthetic.main.vehicle_register_page.*
 
-class RegisterVehicleActivity : AppCompatActivity2(),
+class RegisterVehicleActivity : BaseActivity(),
   PlateTypePicker.Listener,
   VehicleClassPicker.Listener {
   private var vehicleVin: String? = null

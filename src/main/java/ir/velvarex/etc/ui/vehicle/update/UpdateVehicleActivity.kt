@@ -21,7 +21,7 @@ import com.google.sgom2.VehicleClassDialog
 import com.google.sgom2.VehicleController
 import cn.pedant.SweetAlert.SweetAlertDialog
 import ir.velvarex.etc.R
-import ir.velvarex.etc.base.AppCompatActivity2
+import ir.velvarex.etc.base.BaseActivity
 import ir.velvarex.etc.data.DataKt.PLATE_TYPES
 import ir.velvarex.etc.data.PlateLetter
 import ir.velvarex.etc.data.DataKt.VEHICLE_CLASSES
@@ -29,7 +29,7 @@ import ir.velvarex.etc.data.VehicleClass
 import ir.velvarex.etc.model.VehicleCard
 import kotlinx.android.synthetic.main.vehicle_update_page.*
 
-class UpdateVehicleActivity : AppCompatActivity2(),
+class UpdateVehicleActivity : BaseActivity(),
         VehicleClassDialog.OnVehicleClassSelectedListener {
     // This is assigned in customizeOnCreate before any listener that uses it is registered.
     private lateinit var vehicleController: VehicleController

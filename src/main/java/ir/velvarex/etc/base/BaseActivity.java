@@ -11,7 +11,7 @@ import com.google.sgom2.AppUtils;
 /**
  * Base activity that runs shared setup before the subclass's own setup.
  */
-public abstract class AppCompatActivity2 extends AppCompatActivity {
+public abstract class BaseActivity extends AppCompatActivity {
     public abstract void customizeOnCreate();
 
     @Override
