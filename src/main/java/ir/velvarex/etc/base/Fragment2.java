@@ -21,7 +21,7 @@ public abstract class Fragment2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // getView returns this field, so it is null until onCreateView has run.
         view = inflater.inflate(inflate(), container, false);
-        // Unlike Fragment3, exceptions here are not caught.
+        // Unlike BaseFragment, exceptions here are not caught.
         customizeUI();
         return view;
     }

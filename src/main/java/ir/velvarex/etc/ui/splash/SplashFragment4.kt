@@ -3,9 +3,9 @@ package ir.velvarex.etc.ui.splash
 import android.widget.ImageView
 
 import ir.velvarex.etc.R
-import ir.velvarex.etc.base.Fragment3
+import ir.velvarex.etc.base.BaseFragment
 
-class SplashFragment4 : Fragment3() {
+class SplashFragment4 : BaseFragment() {
 
     override fun inflate(): Int {
         return R.layout.splash_card

@@ -10,13 +10,13 @@ import com.google.sgom2.AppResources
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.VehicleAdapter
 import ir.velvarex.etc.R
-import ir.velvarex.etc.base.Fragment3
+import ir.velvarex.etc.base.BaseFragment
 import ir.velvarex.etc.base.LinearLayoutManagerWrapper
 import ir.velvarex.etc.data.getVehicleViewModel
 import ir.velvarex.etc.model.VehicleCard
 import ir.velvarex.etc.ui.vehicle.register.RegisterVehicleActivity
 
-class VehicleFragment : Fragment3() {
+class VehicleFragment : BaseFragment() {
 
     override fun customizeUI() {
 

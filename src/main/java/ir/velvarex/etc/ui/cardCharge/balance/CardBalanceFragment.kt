@@ -15,10 +15,10 @@ import com.google.sgom2.NfcUtils
 import com.google.sgom2.ReportAdapter
 import cn.pedant.SweetAlert.SweetAlertDialog
 import ir.velvarex.etc.R
-import ir.velvarex.etc.base.Fragment3
+import ir.velvarex.etc.base.BaseFragment
 import ir.velvarex.etc.base.LinearLayoutManagerWrapper
 
-class CardBalanceFragment : Fragment3() {
+class CardBalanceFragment : BaseFragment() {
 
     @SuppressLint("SetTextI18n", "WrongConstant")
     private fun observeBalance() {

@@ -12,9 +12,9 @@ import com.google.sgom2.ErrorReporter
 import com.google.sgom2.NfcHelper
 import cn.pedant.SweetAlert.SweetAlertDialog
 import ir.velvarex.etc.R
-import ir.velvarex.etc.base.Fragment3
+import ir.velvarex.etc.base.BaseFragment
 
-class CardChargeFragment : Fragment3() {
+class CardChargeFragment : BaseFragment() {
 
     private fun setupListeners() {
         requireView().findViewById<MaterialButton>(R.id.bCharge)!!.setOnClickListener { charge() }

@@ -13,14 +13,14 @@ import com.google.sgom2.TollInquiryController
 import com.google.sgom2.TollInquiryViewModel
 import com.yarolegovich.discretescrollview.DiscreteScrollView
 import ir.velvarex.etc.R
-import ir.velvarex.etc.base.Fragment3
+import ir.velvarex.etc.base.BaseFragment
 import ir.velvarex.etc.data.PlateLetter
 import ir.velvarex.etc.data.VehicleClass
 import ir.velvarex.etc.data.vehicleViewModel
 import ir.velvarex.etc.model.VehicleCard
 import org.koin.android.viewmodel.ext.android.viewModel
 
-class InquiryFragment(private val activity: Activity) : Fragment3(),
+class InquiryFragment(private val activity: Activity) : BaseFragment(),
     DiscreteScrollView.OnItemChangedListener<PlatesAdapter.PlateItemView> {
     private lateinit var tollInquiryController: TollInquiryController
     private lateinit var platesPicker: PlatesPicker

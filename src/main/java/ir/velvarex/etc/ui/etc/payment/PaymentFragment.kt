@@ -17,7 +17,7 @@ import com.google.sgom2.PlatesPicker
 import com.google.sgom2.TollAdapter
 import com.yarolegovich.discretescrollview.DiscreteScrollView
 import ir.velvarex.etc.R
-import ir.velvarex.etc.base.Fragment3
+import ir.velvarex.etc.base.BaseFragment
 import ir.velvarex.etc.base.LinearLayoutManagerWrapper
 import ir.velvarex.etc.data.HIGHWAY_TOLL
 import ir.velvarex.etc.data.PlateLetter
@@ -34,7 +34,7 @@ import org.koin.android.viewmodel.ext.android.viewModel
  * Lets the user pick a vehicle and a start and end freeway. It then shows that route's tolls for
  * the vehicle's class and pays their sum.
  */
-class PaymentFragment : Fragment3(), DiscreteScrollView.OnItemChangedListener<PlateViewHolder.PlateItemView>, FreewayPickerDialog.Listener {
+class PaymentFragment : BaseFragment(), DiscreteScrollView.OnItemChangedListener<PlateViewHolder.PlateItemView>, FreewayPickerDialog.Listener {
     private val vm: PaymentViewModel by viewModel()
     private lateinit var paymentController: PaymentController
     private var selectedVehicleCard: VehicleCard? = null

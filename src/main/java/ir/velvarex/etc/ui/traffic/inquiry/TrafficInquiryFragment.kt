@@ -14,7 +14,7 @@ import ir.velvarex.etc.ui.traffic.inquiry.TrafficInquiryViewModel
 import com.google.sgom2.TrafficListAdapter
 import com.yarolegovich.discretescrollview.DiscreteScrollView
 import ir.velvarex.etc.R
-import ir.velvarex.etc.base.Fragment3
+import ir.velvarex.etc.base.BaseFragment
 import ir.velvarex.etc.base.LinearLayoutManagerWrapper
 import ir.velvarex.etc.data.PlateLetter
 import ir.velvarex.etc.data.VehicleClass
@@ -25,7 +25,7 @@ import ir.velvarex.etc.model.VehicleCard
 import kotlinx.android.synthetic.main.traffic_inquiry_fragment.*
 import org.koin.android.viewmodel.ext.android.viewModel
 
-class TrafficInquiryFragment : Fragment3(),
+class TrafficInquiryFragment : BaseFragment(),
     DiscreteScrollView.OnItemChangedListener<PlateViewHolder.PlateItemView> {
 
     private val vm: TrafficInquiryViewModel by viewModel()

@@ -13,7 +13,7 @@ import com.google.sgom2.AppUtils;
 /**
  * Fragment that calls visibleUI each time it is both resumed and marked visible to the user.
  */
-public abstract class Fragment3 extends Fragment {
+public abstract class BaseFragment extends Fragment {
 
     public View view;
 
