@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Base fragment that inflates the layout id from inflate() and then calls customizeUI.
  */
-public abstract class Fragment2 extends Fragment {
+public abstract class SimpleBaseFragment extends Fragment {
 
     public View view;
 
