@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class BillCache {
     private static final List<UserBillGetAllData> bills = new ArrayList<>();
-    private static BillViewModel2 viewModel;
+    private static UserBillsViewModel viewModel;
 
     public static List<UserBillGetAllData> getBills() {
         return bills;
@@ -23,15 +23,15 @@ public final class BillCache {
         return bills;
     }
 
-    public static BillViewModel2 getViewModel() {
+    public static UserBillsViewModel getViewModel() {
         return viewModel;
     }
 
-    public static BillViewModel2 getBillViewModel() {
+    public static UserBillsViewModel getBillViewModel() {
         return viewModel;
     }
 
-    public static void setViewModel(BillViewModel2 model) {
+    public static void setViewModel(UserBillsViewModel model) {
         viewModel = model;
     }
 

@@ -61,7 +61,7 @@ public final class BillInquiryPresenter {
                                 loadingDialog.dismissLoading();
                                 // With no view model registered, the list is dropped, but the
                                 // loading dialog is still dismissed.
-                                BillViewModel2 viewModel = BillCache.getViewModel();
+                                UserBillsViewModel viewModel = BillCache.getViewModel();
                                 if (viewModel != null) {
                                     viewModel.setUserBills(list);
                                 }
@@ -106,7 +106,7 @@ public final class BillInquiryPresenter {
                         getActivity().runOnUiThread(new Runnable() {
                             public final void run() {
                                 loadingDialog.dismissLoading();
-                                BillViewModel2 viewModel = BillCache.getViewModel();
+                                UserBillsViewModel viewModel = BillCache.getViewModel();
                                 if (viewModel != null) {
                                     viewModel.setUserBills(newUserBills);
                                 }
@@ -169,7 +169,7 @@ public final class BillInquiryPresenter {
                                 getActivity().runOnUiThread(new Runnable() {
                                     public final void run() {
                                         loadingDialog.dismissLoading();
-                                        BillViewModel2 viewModel = BillCache.getViewModel();
+                                        UserBillsViewModel viewModel = BillCache.getViewModel();
                                         if (viewModel != null) {
                                             viewModel.setUtilityBill(bill);
                                         }
@@ -206,7 +206,7 @@ public final class BillInquiryPresenter {
                                     getActivity().runOnUiThread(new Runnable() {
                                         public final void run() {
                                             loadingDialog.dismissLoading();
-                                            BillViewModel2 viewModel = BillCache.getViewModel();
+                                            UserBillsViewModel viewModel = BillCache.getViewModel();
                                             if (viewModel != null) {
                                                 viewModel.setPhoneBill(bill2);
                                             }

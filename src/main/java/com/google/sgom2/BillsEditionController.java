@@ -37,7 +37,7 @@ public final class BillsEditionController {
                         public final void run() {
                             loadingDialog.dismissLoading();
                             if (Objects.equals(response.getCode(), "00000")) {
-                                BillViewModel2 viewModel = BillCache.getViewModel();
+                                UserBillsViewModel viewModel = BillCache.getViewModel();
                                 if (viewModel != null) {
                                     viewModel.setIsRefreshing(true);
                                 }

@@ -8,7 +8,7 @@ import com.google.sgom2.BillEstelaamViewModel
 import com.google.sgom2.BillEstelaamWithIdViewModel
 import com.google.sgom2.BillReceiptViewModel
 import com.google.sgom2.BillViewModel
-import com.google.sgom2.BillViewModel2
+import com.google.sgom2.UserBillsViewModel
 import com.google.sgom2.CalculatedFacilitiesViewModel
 import com.google.sgom2.CardDataViewModel
 import com.google.sgom2.CardViewModel
@@ -153,10 +153,10 @@ val viewModelDefinition13: ModuleDefinition.() -> SearchViewModel = {
 }
 
 /**
- * An instance prepared for injecting [BillViewModel2]
+ * An instance prepared for injecting [UserBillsViewModel]
  */
-val viewModelDefinition14: ModuleDefinition.() -> BillViewModel2 = {
-    BillViewModel2()
+val viewModelDefinition14: ModuleDefinition.() -> UserBillsViewModel = {
+    UserBillsViewModel()
 }
 
 /**
@@ -769,7 +769,7 @@ val chargeViewModel13: ModuleDefinition.() -> Unit = {
 }
 
 /**
- * Registers [BillViewModel2] as a factory also bound to ViewModel
+ * Registers [UserBillsViewModel] as a factory also bound to ViewModel
  */
 val chargeViewModel14: ModuleDefinition.() -> Unit = {
     val createOnStart = false
@@ -778,7 +778,7 @@ val chargeViewModel14: ModuleDefinition.() -> Unit = {
     val definition = viewModelDefinition14
     val beanDefinition = BeanDefinition(
         "",
-        BillViewModel2::class,
+        UserBillsViewModel::class,
         kind = Kind.Factory,
         isEager = createOnStart,
         allowOverride = override,
@@ -1797,7 +1797,7 @@ val appModule = module {
     // entries. Entries are told apart by class, not by that string.
     chargeViewModel12()
     chargeViewModel13()
-    // BillViewModel2 is registered before BillViewModel. The two are distinct classes with
+    // UserBillsViewModel is registered before BillViewModel. The two are distinct classes with
     // distinct definitions, and their order in the list does not change which one a lookup by
     // class returns.
     chargeViewModel14()

@@ -18,7 +18,7 @@ import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.BillCache;
-import com.google.sgom2.BillViewModel2;
+import com.google.sgom2.UserBillsViewModel;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.sgom2.DialogModel;
 import kotlin.jvm.internal.Intrinsics;
@@ -219,12 +219,12 @@ public final class BillAdditionActivity extends AppCompatActivity implements Set
     }
 
     /**
-     * Despite the name, this observes the loading flag of the BillViewModel2 held in BillCache.
+     * Despite the name, this observes the loading flag of the UserBillsViewModel held in BillCache.
      * When the cache returns null, nothing is observed and nothing is reset.
      */
     public final void observeWalletBalance() {
         try {
-            BillViewModel2 billViewModel = BillCache.getBillViewModel();
+            UserBillsViewModel billViewModel = BillCache.getBillViewModel();
             if (billViewModel != null) {
                 LiveData isLoading = billViewModel.getIsLoading();
                 if (isLoading != null) {
@@ -239,7 +239,7 @@ public final class BillAdditionActivity extends AppCompatActivity implements Set
             // The flag is reset to false right after the observer is attached and before the
             // activity starts. As long as setIsLoading sets the observed value, the new observer
             // first sees false, so an earlier true does not close the screen on entry.
-            BillViewModel2 billViewModel2 = BillCache.getBillViewModel();
+            UserBillsViewModel billViewModel2 = BillCache.getBillViewModel();
             if (billViewModel2 != null) {
                 billViewModel2.setIsLoading(false);
             }
@@ -260,7 +260,7 @@ public final class BillAdditionActivity extends AppCompatActivity implements Set
         try {
             AppLogger.INSTANCE.debug("BillAdditionActivity observerFinishBillAdditionActivity data = " + data);
             if (data) {
-                BillViewModel2 billViewModel = BillCache.getBillViewModel();
+                UserBillsViewModel billViewModel = BillCache.getBillViewModel();
                 if (billViewModel != null) {
                     // The refreshing flag is set on the shared model before finish, so whatever
                     // observes it sees the change as this screen closes.

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Reflection;
 import com.google.sgom2.BillCache;
 import kotlin.jvm.functions.Function0;
 import com.google.sgom2.ApiRequests;
-import com.google.sgom2.BillViewModel2;
+import com.google.sgom2.UserBillsViewModel;
 import com.google.sgom2.PaymentGateway;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.sgom2.PaymentDataListener;
@@ -279,7 +279,7 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
     @Override
     public void onBackPressed() {
         try {
-            BillViewModel2 billState = BillCache.getBillViewModel();
+            UserBillsViewModel billState = BillCache.getBillViewModel();
             if (billState != null) {
                 billState.setIsRefreshing(true);
             }

@@ -23,7 +23,7 @@ import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.BillCache;
 import com.google.sgom2.BillInquiryPresenter;
-import com.google.sgom2.BillViewModel2;
+import com.google.sgom2.UserBillsViewModel;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
@@ -52,7 +52,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
     /**
      * The view model is resolved only on the first getViewModel call.
      */
-    public final Lazy viewModelLazy = LifecycleOwnerExtKt.viewModelByClass(this, Reflection.getOrCreateKotlinClass(BillViewModel2.class), null, null, null, ParameterListKt.emptyParameterDefinition());
+    public final Lazy viewModelLazy = LifecycleOwnerExtKt.viewModelByClass(this, Reflection.getOrCreateKotlinClass(UserBillsViewModel.class), null, null, null, ParameterListKt.emptyParameterDefinition());
     public HashMap viewCache;
     public ActivityOptionsCompat transitionOptions;
     /**
@@ -111,7 +111,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
      */
     public final void observeViewModel() {
         try{
-        BillViewModel2 viewModel = BillCache.getViewModel();
+        UserBillsViewModel viewModel = BillCache.getViewModel();
         if (viewModel != null) {
             LiveData data = viewModel.getUserBills();
             if (data != null) {
@@ -169,8 +169,8 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
         }
     }
 
-    public final BillViewModel2 getViewModel() {
-        return (BillViewModel2) viewModelLazy.getValue();
+    public final UserBillsViewModel getViewModel() {
+        return (UserBillsViewModel) viewModelLazy.getValue();
     }
 
     /**

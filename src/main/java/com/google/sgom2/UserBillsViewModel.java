@@ -13,7 +13,7 @@ import java.util.List;
  * Holds bill screen state as LiveData. The setters use setValue, so they must be called on the
  * main thread.
  */
-public final class BillViewModel2 extends ViewModel {
+public final class UserBillsViewModel extends ViewModel {
 
     public final MutableLiveData<List<UserBillGetAllData>> userBills;
     public final MutableLiveData<UtilityBillResponse> utilityBill;
@@ -69,7 +69,7 @@ public final class BillViewModel2 extends ViewModel {
      * Every LiveData starts with no value, so observers receive nothing until the matching setter
      * runs.
      */
-    public BillViewModel2() {
+    public UserBillsViewModel() {
         super();
 
         this.userBills = new MutableLiveData<>();
