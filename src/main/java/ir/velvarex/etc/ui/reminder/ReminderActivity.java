@@ -30,7 +30,7 @@ import com.google.sgom2.ReminderAdapter;
 import com.google.sgom2.ReminderViewModel;
 import com.google.sgom2.ReminderController;
 import com.google.sgom2.ReminderHelper;
-import com.google.sgom2.ServiceFilterFragment2;
+import com.google.sgom2.ReminderServiceFilterFragment;
 import com.google.sgom2.ServiceItem2;
 
 import ir.velvarex.etc.R;
@@ -55,7 +55,7 @@ import org.koin.core.parameter.ParameterListKt;
  * type and date, and filterTag records which one it was opened for. The swiper and horizontal
  * flings switch between the two list views.
  */
-public final class ReminderActivity extends AppCompatActivity implements SetSimpleSwipper.OnItemSelectedListener, ServiceFilterFragment2.OnItemsSelectedListener, GestureDetector.OnGestureListener {
+public final class ReminderActivity extends AppCompatActivity implements SetSimpleSwipper.OnItemSelectedListener, ReminderServiceFilterFragment.OnItemsSelectedListener, GestureDetector.OnGestureListener {
 
     public static final IntentHelper factory = new IntentHelper(null);
     public boolean isAscending = true;
@@ -81,11 +81,11 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
      */
     public final void openFilterBottomSheet() {
         AppLogger.INSTANCE.debug("ReminderActivity openFilterBottomSheetFragment ...");
-        ServiceFilterFragment2.Factory factory = ServiceFilterFragment2.Factory;
+        ReminderServiceFilterFragment.Factory factory = ReminderServiceFilterFragment.Factory;
         String str = filterTag;
         String json = new Gson().toJson(Utils.INSTANCE.createAndReturnReminderDataSet());
         Intrinsics.checkExpressionValueIsNotNull(json, "Gson().toJson(Utils.crea\u2026dReturnReminderDataSet())");
-        ServiceFilterFragment2 newInstance = factory.newInstance(str, json);
+        ReminderServiceFilterFragment newInstance = factory.newInstance(str, json);
         newInstance.show(getSupportFragmentManager(), "ReminderActivity");
     }
 

@@ -26,7 +26,7 @@ import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar
  * "ReminderActivity_add_reminder" hides the dates and returns on the first non-empty selection;
  * "ReminderActivity_filter_reminder" shows a date range that is validated before returning.
  */
-class ServiceFilterFragment2 : MarginBottomSheetDialogFragment(),
+class ReminderServiceFilterFragment : MarginBottomSheetDialogFragment(),
     DatePickerDialog.OnDateSetListener {
     var listener: OnItemsSelectedListener? = null
     var hostName: String? = null
@@ -68,7 +68,7 @@ class ServiceFilterFragment2 : MarginBottomSheetDialogFragment(),
             val btnSetServiceFilter: SetButton = this.requireView()
                 .findViewById<SetButton?>(R.id.setButtonSetServiceFilter)!!
             btnSetServiceFilter.setOnClickListener(View.OnClickListener {
-                this@ServiceFilterFragment2.notifyResult()
+                this@ReminderServiceFilterFragment.notifyResult()
             })
             this.setupBottomSheet(view)
         } catch (e: Exception) {
@@ -131,11 +131,11 @@ class ServiceFilterFragment2 : MarginBottomSheetDialogFragment(),
             .addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
               override fun onGlobalLayout() {
                 try {
-                    val dialog = this@ServiceFilterFragment2.getDialog()!!
+                    val dialog = this@ReminderServiceFilterFragment.getDialog()!!
                     val bottomSheetInternal = dialog.findViewById<View>(2131362153) as FrameLayout
                     val behavior =
                         BottomSheetBehavior.from<View>(bottomSheetInternal)
-                    behavior.setState(if (this@ServiceFilterFragment2.hostName == "ReminderActivity_add_reminder") 6 else 3)
+                    behavior.setState(if (this@ReminderServiceFilterFragment.hostName == "ReminderActivity_add_reminder") 6 else 3)
                     // With a peek height of 0, the collapsed state (4 in BottomSheetBehavior)
                     // shows nothing, so collapsing is treated as closing the sheet.
                     behavior.setPeekHeight(0)
@@ -143,7 +143,7 @@ class ServiceFilterFragment2 : MarginBottomSheetDialogFragment(),
                         BottomSheetBehavior.BottomSheetCallback() {
                         public override fun onStateChanged(bottomSheet: View, newState: Int) {
                             if (newState == 4) {
-                                this@ServiceFilterFragment2.dismiss()
+                                this@ReminderServiceFilterFragment.dismiss()
                             }
                         }
 
@@ -166,14 +166,14 @@ class ServiceFilterFragment2 : MarginBottomSheetDialogFragment(),
             val fromInput: SetInputViewV2 =
                 this.requireView().findViewById<SetInputViewV2?>(R.id.setInputViewV2From)!!
             fromInput.setOnClickListener(View.OnClickListener {
-                this@ServiceFilterFragment2.pickingFrom = true
-                this@ServiceFilterFragment2.showDatePicker()
+                this@ReminderServiceFilterFragment.pickingFrom = true
+                this@ReminderServiceFilterFragment.showDatePicker()
             })
             val toInput: SetInputViewV2 =
                 this.requireView().findViewById<SetInputViewV2?>(R.id.setInputViewV2To)!!
             toInput.setOnClickListener(View.OnClickListener {
-                this@ServiceFilterFragment2.pickingFrom = false
-                this@ServiceFilterFragment2.showDatePicker()
+                this@ReminderServiceFilterFragment.pickingFrom = false
+                this@ReminderServiceFilterFragment.showDatePicker()
             })
         } catch (e: Exception) {
             AppLogger.logError("", AppUtils.getString2(2131822259), e)
@@ -192,7 +192,7 @@ class ServiceFilterFragment2 : MarginBottomSheetDialogFragment(),
             )
             adapter.getSelectedItems()
                 .observe(this, Observer { selectedList: ArrayList<ServiceItem2> ->
-                    this@ServiceFilterFragment2.updateSelectedItems(selectedList)
+                    this@ReminderServiceFilterFragment.updateSelectedItems(selectedList)
                 })
             val recyclerView: RecyclerView? = this.requireView()
                 .findViewById<RecyclerView?>(R.id.rcvSetServiceFilterItems)
@@ -246,8 +246,8 @@ class ServiceFilterFragment2 : MarginBottomSheetDialogFragment(),
     }
 
     companion object Factory {
-        fun newInstance(hostName: String, adapterList: String): ServiceFilterFragment2 {
-            val fragment = ServiceFilterFragment2()
+        fun newInstance(hostName: String, adapterList: String): ReminderServiceFilterFragment {
+            val fragment = ReminderServiceFilterFragment()
             val args = Bundle()
             args.putString("HOST_NAME", hostName)
             args.putString("ADAPTER_DATA_SET_KEY", adapterList)
