@@ -78,7 +78,7 @@ public final class CreditQuickAccessAdapter extends RecyclerView.Adapter<CreditQ
     public void onBindViewHolder(QuickAccessViewHolder holder, int position) {
         Object obj = this.items.get(position);
         final CreditQuickAccessDataSet creditQuickAccessDataSet = (CreditQuickAccessDataSet) obj;
-        ServiceItem2 item = creditQuickAccessDataSet.getSetServiceModel();
+        SelectableServiceItem item = creditQuickAccessDataSet.getSetServiceModel();
         holder.getIcon().setImageResource(item.getImageRes());
         // The icon and title come from resource ids held by the item's ServiceItem.
         holder.getTitle().setText(this.context.getString(item.getTitleRes()));

@@ -24,7 +24,7 @@ open class FilterBottomSheet : MarginBottomSheetDialogFragment() {
     /**
      * Mirrors the adapter's latest selection. The whole list is replaced on each emission.
      */
-    private val selectedItems = arrayListOf<ServiceItem2>()
+    private val selectedItems = arrayListOf<SelectableServiceItem>()
 
     /**
      * Held only as a field, not in arguments. A recreated fragment has no listener until it is set
@@ -130,12 +130,12 @@ open class FilterBottomSheet : MarginBottomSheetDialogFragment() {
             })
 
             requireView().findViewById<RecyclerView>(R.id.rcvSetServiceFilterItems).adapter = adapter
-            // The item list arrives as a JSON array of ServiceItem2. Any parse failure is
+            // The item list arrives as a JSON array of SelectableServiceItem. Any parse failure is
             // swallowed by runCatching, and no items are submitted.
             arguments?.runCatching {
                 getString("ADAPTER_DATA_SET_KEY").runCatching {
-                    val setServiceModelType = object : TypeToken<List<ServiceItem2>>() {}.type
-                    val dataSet: List<ServiceItem2> = Gson().fromJson(this, setServiceModelType)
+                    val setServiceModelType = object : TypeToken<List<SelectableServiceItem>>() {}.type
+                    val dataSet: List<SelectableServiceItem> = Gson().fromJson(this, setServiceModelType)
                     adapter.submitItems(dataSet)
                 }
             }
@@ -149,7 +149,7 @@ open class FilterBottomSheet : MarginBottomSheetDialogFragment() {
         this.listener = listener
     }
 
-    private fun updateSelectedItems(items: ArrayList<ServiceItem2>) {
+    private fun updateSelectedItems(items: ArrayList<SelectableServiceItem>) {
         try {
             selectedItems.clear()
             selectedItems.addAll(items)
@@ -180,17 +180,17 @@ open class FilterBottomSheet : MarginBottomSheetDialogFragment() {
     }
 
     interface SelectionListener {
-        fun onItemSelected(item: ServiceItem2)
+        fun onItemSelected(item: SelectableServiceItem)
     }
 
-    object EmptySelectedItemObserver : Observer<ServiceItem2> {
-        override fun onChanged(selectedItem: ServiceItem2) {
+    object EmptySelectedItemObserver : Observer<SelectableServiceItem> {
+        override fun onChanged(selectedItem: SelectableServiceItem) {
         }
     }
 
     companion object {
         /**
-         * adapterList must be a JSON array of ServiceItem2. It is parsed in setupAdapter.
+         * adapterList must be a JSON array of SelectableServiceItem. It is parsed in setupAdapter.
          */
         fun newInstance(hostName: String, adapterList: String): FilterBottomSheet {
             val fragment = FilterBottomSheet()

@@ -37,7 +37,7 @@ class HomeFragment : Fragment() {
     )
     private val homeServices2 = intArrayOf(R.string.label_more_services, R.string.label_entertainment_system)
 
-    private var quickAccess: List<ServiceItem2> = DataKt.getInitialQuickAccessDataSet().map { it.setServiceModel }
+    private var quickAccess: List<SelectableServiceItem> = DataKt.getInitialQuickAccessDataSet().map { it.setServiceModel }
 
     private val listener: HomeListener? get() = activity as? HomeListener
 
@@ -64,7 +64,7 @@ class HomeFragment : Fragment() {
     }
 
     /** The services the filter chose replace the quick-access row. */
-    fun updateQuickAccessAdapter(items: List<ServiceItem2>) {
+    fun updateQuickAccessAdapter(items: List<SelectableServiceItem>) {
         quickAccess = items
         showQuickAccess()
     }

@@ -52,7 +52,7 @@ public final class PaymentGatewayHelper implements FilterBottomSheet.SelectionLi
     //endregion
     
     //region event listeners
-    @Override public void onItemSelected(@NonNull ServiceItem2 selectedItem) {
+    @Override public void onItemSelected(@NonNull SelectableServiceItem selectedItem) {
         try {
             // Items are matched by title resource. Any other title stores nothing and does not
             // call the handler.

@@ -38,7 +38,7 @@ class ReminderServiceFilterFragment : MarginBottomSheetDialogFragment(),
     var toDay: Int = 0
     var fromDateTime: String? = ""
     var toDateTime: String? = ""
-    val selectedItems: ArrayList<ServiceItem2> = ArrayList<ServiceItem2>()
+    val selectedItems: ArrayList<SelectableServiceItem> = ArrayList<SelectableServiceItem>()
     var pickingFrom: Boolean = true
 
 
@@ -191,7 +191,7 @@ class ReminderServiceFilterFragment : MarginBottomSheetDialogFragment(),
                 EmptyItemObserver
             )
             adapter.getSelectedItems()
-                .observe(this, Observer { selectedList: ArrayList<ServiceItem2> ->
+                .observe(this, Observer { selectedList: ArrayList<SelectableServiceItem> ->
                     this@ReminderServiceFilterFragment.updateSelectedItems(selectedList)
                 })
             val recyclerView: RecyclerView? = this.requireView()
@@ -206,8 +206,8 @@ class ReminderServiceFilterFragment : MarginBottomSheetDialogFragment(),
                     // Gson returns null for a null string, so a missing ADAPTER_DATA_SET_KEY makes
                     // the !! throw. runCatching swallows that and malformed JSON alike, leaving
                     // the adapter empty.
-                    val serviceItems: MutableList<ServiceItem2> =
-                        gson.fromJson<MutableList<ServiceItem2>>(
+                    val serviceItems: MutableList<SelectableServiceItem> =
+                        gson.fromJson<MutableList<SelectableServiceItem>>(
                             json,
                             type.type
                         )!!
@@ -224,7 +224,7 @@ class ReminderServiceFilterFragment : MarginBottomSheetDialogFragment(),
      * The list is cleared and refilled rather than replaced, because notifyResult hands this same
      * list to the listener.
      */
-    fun updateSelectedItems(updatedList: ArrayList<ServiceItem2>) {
+    fun updateSelectedItems(updatedList: ArrayList<SelectableServiceItem>) {
         try {
             this.selectedItems.clear()
             this.selectedItems.addAll(updatedList)
@@ -257,15 +257,15 @@ class ReminderServiceFilterFragment : MarginBottomSheetDialogFragment(),
     }
 
     interface OnItemsSelectedListener {
-        fun onItemsSelected(selectedItems: MutableList<ServiceItem2>?, from: String?, to: String?)
+        fun onItemsSelected(selectedItems: MutableList<SelectableServiceItem>?, from: String?, to: String?)
     }
 
-    private object EmptyItemObserver : Observer<ServiceItem2?> {
-        override fun onChanged(selectedItem: ServiceItem2?) {
+    private object EmptyItemObserver : Observer<SelectableServiceItem?> {
+        override fun onChanged(selectedItem: SelectableServiceItem?) {
         }
     }
 
-    private class ServiceItemListType : TypeToken<MutableList<ServiceItem2>?>()
+    private class ServiceItemListType : TypeToken<MutableList<SelectableServiceItem>?>()
 
     fun showDatePicker() {
         try {

@@ -121,7 +121,7 @@ public final class ReportsFragment extends Fragment
                 String toJson = new Gson().toJson(arrayList);
                 newInstance = factory.newInstance("ReportsFragment", toJson, true);
             } else {
-                ArrayList<ServiceItem2> createAndReturnFilterDataSet = Utils.INSTANCE.createAndReturnFilterDataSet();
+                ArrayList<SelectableServiceItem> createAndReturnFilterDataSet = Utils.INSTANCE.createAndReturnFilterDataSet();
                 ServiceFilterFragment.Factory factory2 = ServiceFilterFragment.Factory;
                 String toJson2 = new Gson().toJson(createAndReturnFilterDataSet);
                 newInstance = factory2.newInstance("ReportsFragment", toJson2, false);
@@ -136,7 +136,7 @@ public final class ReportsFragment extends Fragment
      * The service list is read only for item 2, and the dates are passed through unchanged. For
      * other items nothing is fetched.
      */
-    public final void updateReports(List<ServiceItem2> list, String str, String str2) {
+    public final void updateReports(List<SelectableServiceItem> list, String str, String str2) {
         try {
             SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvCurrentWeekTransaction);
             // The label is hidden because a filter range now replaces the default seven-day
@@ -159,7 +159,7 @@ public final class ReportsFragment extends Fragment
                 fetchCardTransactionsDefaults$default(this, str, str2, 0, 0, 12, null);
             } else if (i == 2) {
                 List<String> evenTypes = new ArrayList<>();
-                for (ServiceItem2 serviceItem : list) {
+                for (SelectableServiceItem serviceItem : list) {
                     appLogger = AppLogger.INSTANCE;
                     StringBuilder stringBuilder2 = new StringBuilder();
                     stringBuilder2.append("serviceModel: ");

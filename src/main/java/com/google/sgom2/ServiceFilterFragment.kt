@@ -25,17 +25,17 @@ import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar
 class ServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDialog.OnDateSetListener {
 
     interface SelectionListener {
-        fun onSelectionSubmitted(items: List<ServiceItem2>, fromDate : String, toDate : String)
+        fun onSelectionSubmitted(items: List<SelectableServiceItem>, fromDate : String, toDate : String)
     }
 
     // region variable, objects declarations
     private var listener: SelectionListener? = null
 
     /**
-     * Subclassing TypeToken keeps the List<ServiceItem2> element type at runtime, so Gson builds
-     * ServiceItem2 objects rather than generic maps.
+     * Subclassing TypeToken keeps the List<SelectableServiceItem> element type at runtime, so Gson builds
+     * SelectableServiceItem objects rather than generic maps.
      */
-    private class ServiceFilterTypeToken : TypeToken<List<ServiceItem2>>()
+    private class ServiceFilterTypeToken : TypeToken<List<SelectableServiceItem>>()
 
 
     var hostName: String? = null
@@ -50,7 +50,7 @@ class ServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDialo
     private var toYear = 0
     private var toMonth = 0
     private var toDay = 0
-    private val selectedItems = arrayListOf<ServiceItem2>()
+    private val selectedItems = arrayListOf<SelectableServiceItem>()
 
     // ISO dates passed to the listener
     private var fromIsoDate = ""
@@ -68,7 +68,7 @@ class ServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDialo
          * Creates a new instance of the ServiceFilterFragment with the supplied data set
          *
          * @param hostName Name of the host screen, e.g. HomeFragment or ReportsFragment
-         * @param adapterList The list of [ServiceItem2] for the recycler view, as JSON
+         * @param adapterList The list of [SelectableServiceItem] for the recycler view, as JSON
          * @return [ServiceFilterFragment]
          */
         fun newInstance(
@@ -297,16 +297,16 @@ class ServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDialo
                     val adapterStringDataSet: String? =
                         bundle.getString("ADAPTER_DATA_SET_KEY")
 
-                    // convert from string to Type<List<ServiceItem2>>
+                    // convert from string to Type<List<SelectableServiceItem>>
                     val serviceModelType = ServiceFilterTypeToken().type
 
                     // Gson returns null for a null string, and the cast then throws. runCatching
                     // swallows that failure, and the same happens for malformed JSON, so the list
                     // stays empty.
-                    val mappedAdapterDS = Gson().fromJson<List<ServiceItem2>>(
+                    val mappedAdapterDS = Gson().fromJson<List<SelectableServiceItem>>(
                         adapterStringDataSet,
                         serviceModelType
-                    ) as List<ServiceItem2>
+                    ) as List<SelectableServiceItem>
 
                     // pass the datasource to the recycler
                     serviceAdapter.submitItems(mappedAdapterDS)
@@ -318,7 +318,7 @@ class ServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDialo
         }
     }
 
-    private fun updateSelectedItems(list: ArrayList<ServiceItem2>) {
+    private fun updateSelectedItems(list: ArrayList<SelectableServiceItem>) {
         try {
             // Sync new selections with local selectedItems
             selectedItems.clear()
@@ -542,4 +542,4 @@ class ServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDialo
 
 }
 
-val NoOpFilterObserver = Observer<ServiceItem2> { /* do nothing */ }
+val NoOpFilterObserver = Observer<SelectableServiceItem> { /* do nothing */ }

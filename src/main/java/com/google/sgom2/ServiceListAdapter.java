@@ -28,14 +28,14 @@ public class ServiceListAdapter extends RecyclerView.Adapter<ServiceListAdapter.
     public final Activity  activity;
     public final boolean  singleMode;
 
-    public final MutableLiveData<ServiceItem2> getSelectedItem() {
+    public final MutableLiveData<SelectableServiceItem> getSelectedItem() {
         return this.selectedItem;
     }
-    public final MutableLiveData<ArrayList<ServiceItem2>> getSelectedItems() {
+    public final MutableLiveData<ArrayList<SelectableServiceItem>> getSelectedItems() {
         return this.selectedItems;
     }
-    public final MutableLiveData<ServiceItem2> selectedItem;
-    public final MutableLiveData<ArrayList<ServiceItem2>> selectedItems;
+    public final MutableLiveData<SelectableServiceItem> selectedItem;
+    public final MutableLiveData<ArrayList<SelectableServiceItem>> selectedItems;
 
 
     public ServiceListAdapter(Activity activity, boolean isSingleMode) {
@@ -60,16 +60,16 @@ public class ServiceListAdapter extends RecyclerView.Adapter<ServiceListAdapter.
 
 
 
-    public final ArrayList<ServiceItem2> items;
+    public final ArrayList<SelectableServiceItem> items;
 
-    public final ArrayList<ServiceItem2> checkedItems;
+    public final ArrayList<SelectableServiceItem> checkedItems;
 
 
     /**
      * Replaces the whole list, redraws every row, then republishes the checked subset so observers
      * match the new data.
      */
-    public void submitItems(List<ServiceItem2> dataSet) {
+    public void submitItems(List<SelectableServiceItem> dataSet) {
         Intrinsics.checkNotNullParameter(dataSet, "dataSet");
 
 
@@ -90,7 +90,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<ServiceListAdapter.
             checkedItems.clear();
 
 
-            for (ServiceItem2 item : items) {
+            for (SelectableServiceItem item : items) {
 
                 if (item.isChecked()) {
                     AppLogger.INSTANCE.debug("checkDataSet selectedItem serviceTitle = " + AppUtils.INSTANCE.getString2(item.getTitleRes()));
@@ -173,7 +173,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<ServiceListAdapter.
             if (singleMode) {
 
                 int index = 0;
-                for (ServiceItem2 item : items) {
+                for (SelectableServiceItem item : items) {
                     int i2 = index+1;
                     // Guards against the int index wrapping negative.
                     if (index < 0) {

@@ -33,10 +33,10 @@ public final class ServiceListAdapter2 extends ServiceListAdapter {
         return this.selectedItem2;
     }
 
-    public final ArrayList<ServiceItem2> items2;
+    public final ArrayList<SelectableServiceItem> items2;
 
     @Override
-    public void submitItems(List<ServiceItem2> dataSet) {
+    public void submitItems(List<SelectableServiceItem> dataSet) {
         // Replaces the whole list rather than appending; an empty dataSet leaves the adapter with
         // no rows.
         this.items2.clear();

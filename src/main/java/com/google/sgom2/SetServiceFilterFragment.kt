@@ -42,7 +42,7 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
     }
 
     interface OnFiltersSelectedListener {
-        fun onFiltersSelected(items: List<ServiceItem2>, fromDate: String, toDate: String)
+        fun onFiltersSelected(items: List<SelectableServiceItem>, fromDate: String, toDate: String)
     }
 
     private var listener: OnFiltersSelectedListener? = null
@@ -159,8 +159,8 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
                 isSingleMode = it.getBoolean("IS_SINGLE_MODE")
             }
             val adapter = ServiceListAdapter(activity!!, isSingleMode)
-            adapter.selectedItem.observe(this, Observer<ServiceItem2?> {})
-            adapter.selectedItems.observe(this, Observer<ArrayList<ServiceItem2>> {
+            adapter.selectedItem.observe(this, Observer<SelectableServiceItem?> {})
+            adapter.selectedItems.observe(this, Observer<ArrayList<SelectableServiceItem>> {
                 applySelectedItems(it)
             })
             requireView().findViewById<RecyclerView>(R.id.rcvSetServiceFilterItems).adapter = adapter
@@ -170,9 +170,9 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
 
                     // If the JSON argument is missing or malformed, the throwable is swallowed and
                     // the adapter keeps no items.
-                    val dataSet: List<ServiceItem2> = Gson().fromJson(
+                    val dataSet: List<SelectableServiceItem> = Gson().fromJson(
                         args.getString("ADAPTER_DATA_SET_KEY"),
-                        object : TypeToken<List<ServiceItem2>>() {}.type
+                        object : TypeToken<List<SelectableServiceItem>>() {}.type
                     )
                     adapter.submitItems(dataSet)
                 } catch (_: Throwable) {
@@ -183,7 +183,7 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
         }
     }
 
-    private fun applySelectedItems(it: ArrayList<ServiceItem2>) {
+    private fun applySelectedItems(it: ArrayList<SelectableServiceItem>) {
         try {
 
             // The list is replaced rather than appended, so it always mirrors the adapter's latest
@@ -258,7 +258,7 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
     private var toMonth: Int = 0
     private var toDay: Int = 0
 
-    private val selectedItems: ArrayList<ServiceItem2> = arrayListOf()
+    private val selectedItems: ArrayList<SelectableServiceItem> = arrayListOf()
 
     private fun initDefaultDates() {
         var from = ""

@@ -3,7 +3,7 @@ package ir.velvarex.etc.data;
 import androidx.annotation.StringRes;
 
 import kotlin.collections.CollectionsKt;
-import com.google.sgom2.ServiceItem2;
+import com.google.sgom2.SelectableServiceItem;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -35,11 +35,11 @@ public final class DataKt {
      * 6. getInitialQuickAccessDataSet picks items by these ids, so renumbering one changes the
      * initial selection.
      */
-    public static final List<QuickAccessDataSet> Quick_Access_DataSet = CollectionsKt.listOf(new QuickAccessDataSet[]{new QuickAccessDataSet(7, new ServiceItem2(false, 2131823419, 2131231316)), new QuickAccessDataSet(2, new ServiceItem2(false, 2131823429, 2131231476)), new QuickAccessDataSet(3, new ServiceItem2(false, 2131823424, 2131231415)), new QuickAccessDataSet(4, new ServiceItem2(false, 2131823435, 2131231524)), new QuickAccessDataSet(5, new ServiceItem2(false, 2131823432, 2131231304)), new QuickAccessDataSet(8, new ServiceItem2(false, 2131823422, 2131231332)), new QuickAccessDataSet(12, new ServiceItem2(false, 2131823437, 2131231366)), new QuickAccessDataSet(1, new ServiceItem2(false, 2131823433, 2131231518)), new QuickAccessDataSet(9, new ServiceItem2(false, 2131823421, 2131231331)), new QuickAccessDataSet(15, new ServiceItem2(false, 2131823431, 2131231484)), new QuickAccessDataSet(16, new ServiceItem2(false, 2131823418, 2131231300)), new QuickAccessDataSet(17, new ServiceItem2(false, 2131823427, 2131231456)), new QuickAccessDataSet(19, new ServiceItem2(false, 2131823430, 2131231477))});
+    public static final List<QuickAccessDataSet> Quick_Access_DataSet = CollectionsKt.listOf(new QuickAccessDataSet[]{new QuickAccessDataSet(7, new SelectableServiceItem(false, 2131823419, 2131231316)), new QuickAccessDataSet(2, new SelectableServiceItem(false, 2131823429, 2131231476)), new QuickAccessDataSet(3, new SelectableServiceItem(false, 2131823424, 2131231415)), new QuickAccessDataSet(4, new SelectableServiceItem(false, 2131823435, 2131231524)), new QuickAccessDataSet(5, new SelectableServiceItem(false, 2131823432, 2131231304)), new QuickAccessDataSet(8, new SelectableServiceItem(false, 2131823422, 2131231332)), new QuickAccessDataSet(12, new SelectableServiceItem(false, 2131823437, 2131231366)), new QuickAccessDataSet(1, new SelectableServiceItem(false, 2131823433, 2131231518)), new QuickAccessDataSet(9, new SelectableServiceItem(false, 2131823421, 2131231331)), new QuickAccessDataSet(15, new SelectableServiceItem(false, 2131823431, 2131231484)), new QuickAccessDataSet(16, new SelectableServiceItem(false, 2131823418, 2131231300)), new QuickAccessDataSet(17, new SelectableServiceItem(false, 2131823427, 2131231456)), new QuickAccessDataSet(19, new SelectableServiceItem(false, 2131823430, 2131231477))});
     /**
      * Class ids 1 to 6. getCreditQuickAccess removes items by these ids, so they must stay unique.
      */
-    public static final List<CreditQuickAccessDataSet> Credit_Quick_Access_DataSet = CollectionsKt.listOf(new CreditQuickAccessDataSet[]{new CreditQuickAccessDataSet(1, new ServiceItem2(false, 2131822875, 2131231358)), new CreditQuickAccessDataSet(2, new ServiceItem2(false, 2131822877, 2131231353)), new CreditQuickAccessDataSet(3, new ServiceItem2(false, 2131822876, 2131231349)), new CreditQuickAccessDataSet(4, new ServiceItem2(false, 2131822874, 2131231344)), new CreditQuickAccessDataSet(5, new ServiceItem2(false, 2131822878, 2131231361)), new CreditQuickAccessDataSet(6, new ServiceItem2(false, 2131822879, 2131231363))});
+    public static final List<CreditQuickAccessDataSet> Credit_Quick_Access_DataSet = CollectionsKt.listOf(new CreditQuickAccessDataSet[]{new CreditQuickAccessDataSet(1, new SelectableServiceItem(false, 2131822875, 2131231358)), new CreditQuickAccessDataSet(2, new SelectableServiceItem(false, 2131822877, 2131231353)), new CreditQuickAccessDataSet(3, new SelectableServiceItem(false, 2131822876, 2131231349)), new CreditQuickAccessDataSet(4, new SelectableServiceItem(false, 2131822874, 2131231344)), new CreditQuickAccessDataSet(5, new SelectableServiceItem(false, 2131822878, 2131231361)), new CreditQuickAccessDataSet(6, new SelectableServiceItem(false, 2131822879, 2131231363))});
     /**
      * The type strings are what getCreditReportType matches. "CASH_OUT" is also one of the
      * transfer types handled in getCreditQuickAccess.

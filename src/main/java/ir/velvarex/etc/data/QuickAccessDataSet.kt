@@ -1,8 +1,8 @@
 package ir.velvarex.etc.data
 
-import com.google.sgom2.ServiceItem2
+import com.google.sgom2.SelectableServiceItem
 
 /**
  * Same shape as CreditQuickAccessDataSet, but the two types never compare equal.
  */
-data class QuickAccessDataSet(var classId : Int, var setServiceModel : ServiceItem2)
+data class QuickAccessDataSet(var classId : Int, var setServiceModel : SelectableServiceItem)

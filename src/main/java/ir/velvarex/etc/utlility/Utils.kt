@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
-import com.google.sgom2.ServiceItem2
+import com.google.sgom2.SelectableServiceItem
 import com.google.sgom2.WalletCreditModel
 import ir.velvarex.etc.R
 import java.util.concurrent.TimeUnit
@@ -146,31 +146,31 @@ object Utils {
      * what it gets without affecting other callers. Positions follow the order of the add calls,
      * so reordering them shifts every index.
      */
-    fun createAndReturnPaymentGatewayDataSet(): ArrayList<ServiceItem2> {
-        val application = ServiceItem2(
+    fun createAndReturnPaymentGatewayDataSet(): ArrayList<SelectableServiceItem> {
+        val application = SelectableServiceItem(
             false, R.string.buy_service,
             R.drawable.ic_add_store
         )
-        val build = ServiceItem2(
+        val build = SelectableServiceItem(
             false, R.string.run_application,
             R.drawable.ic_run_application
         )
-        val paymentGatewayDataSet = ArrayList<ServiceItem2>()
+        val paymentGatewayDataSet = ArrayList<SelectableServiceItem>()
         paymentGatewayDataSet.add(application)
         paymentGatewayDataSet.add(build)
         return paymentGatewayDataSet
     }
 
 
-    fun createAndReturnReminderDataSet(): ArrayList<ServiceItem2> {
+    fun createAndReturnReminderDataSet(): ArrayList<SelectableServiceItem> {
         val accounting =
-            ServiceItem2(false, R.string.reminder_accounting_bill_service, R.drawable.ic_accounting)
-        val car = ServiceItem2(false, R.string.reminder_car_service, R.drawable.ic_car)
-        val electric = ServiceItem2(false, R.string.reminder_electric_service, R.drawable.ic_electric)
-        val water = ServiceItem2(false, R.string.reminder_water_service, R.drawable.ic_water)
-        val loan = ServiceItem2(false, R.string.reminder_loan_service, R.drawable.ic_loan)
-        val pay = ServiceItem2(false, R.string.reminder_payment_service, R.drawable.ic_pay)
-        val billTypeDataSet = ArrayList<ServiceItem2>()
+            SelectableServiceItem(false, R.string.reminder_accounting_bill_service, R.drawable.ic_accounting)
+        val car = SelectableServiceItem(false, R.string.reminder_car_service, R.drawable.ic_car)
+        val electric = SelectableServiceItem(false, R.string.reminder_electric_service, R.drawable.ic_electric)
+        val water = SelectableServiceItem(false, R.string.reminder_water_service, R.drawable.ic_water)
+        val loan = SelectableServiceItem(false, R.string.reminder_loan_service, R.drawable.ic_loan)
+        val pay = SelectableServiceItem(false, R.string.reminder_payment_service, R.drawable.ic_pay)
+        val billTypeDataSet = ArrayList<SelectableServiceItem>()
         billTypeDataSet.add(accounting)
         billTypeDataSet.add(car)
         billTypeDataSet.add(electric)
@@ -180,41 +180,41 @@ object Utils {
         return billTypeDataSet
     }
 
-    fun createAndReturnCreditFilterDataSet(): ArrayList<ServiceItem2> {
-        val creditStore = ServiceItem2(false, R.string.credit_store, R.drawable.ic_credit_store)
-        val creditBank = ServiceItem2(false, R.string.credit_bank, R.drawable.ic_credit_bank)
+    fun createAndReturnCreditFilterDataSet(): ArrayList<SelectableServiceItem> {
+        val creditStore = SelectableServiceItem(false, R.string.credit_store, R.drawable.ic_credit_store)
+        val creditBank = SelectableServiceItem(false, R.string.credit_bank, R.drawable.ic_credit_bank)
         // Only this entry is built with true as its first argument; the other two pass false.
         val creditTransaction =
-            ServiceItem2(true, R.string.credit_transaction, R.drawable.ic_credit_transaction)
-        val billTypeDataSet = ArrayList<ServiceItem2>()
+            SelectableServiceItem(true, R.string.credit_transaction, R.drawable.ic_credit_transaction)
+        val billTypeDataSet = ArrayList<SelectableServiceItem>()
         billTypeDataSet.add(creditStore)
         billTypeDataSet.add(creditBank)
         billTypeDataSet.add(creditTransaction)
         return billTypeDataSet
     }
 
-    fun createAndReturnFilterDataSet(): ArrayList<ServiceItem2> {
+    fun createAndReturnFilterDataSet(): ArrayList<SelectableServiceItem> {
         // This is the longest list, with 18 entries added in declaration order. The position of
         // each one depends on that order.
-        val amaken = ServiceItem2(false, R.string.amaken_gardeshgari, R.drawable.ic_amaken_gardeshgari)
-        val traffic = ServiceItem2(false, R.string.traffic, R.drawable.ic_traffic)
-        val avarez = ServiceItem2(false, R.string.avarez_title, R.drawable.ic_avarez)
-        val brokerage = ServiceItem2(false, R.string.brokerage, R.drawable.ic_brokerage)
-        val kharidKhorak = ServiceItem2(false, R.string.kharide_khorak, R.drawable.ic_kharid_khorak)
-        val karmandYaraneh = ServiceItem2(false, R.string.karmande_yaraneh, R.drawable.ic_karmande_yaraneh)
-        val golestanvajam = ServiceItem2(false, R.string.golestan_vajam, R.drawable.ic_taxi)
-        val safar = ServiceItem2(false, R.string.safar, R.drawable.ic_safar)
-        val jabehMoghavemat = ServiceItem2(false, R.string.jabeheMoghavamat, R.drawable.ic_course)
-        val shahrdari = ServiceItem2(false, R.string.shahrdari, R.drawable.ic_charge)
-        val dentServices = ServiceItem2(false, R.string.dent_services, R.drawable.ic_enteghal_hesab)
-        val hozoormakhfi = ServiceItem2(false, R.string.hozoor_makhfi, R.drawable.ic_transfer)
-        val baghMelli = ServiceItem2(false, R.string.bagh_melli, R.drawable.ic_bagh_melli)
-        val eshterakService = ServiceItem2(false, R.string.eshterak_service, R.drawable.ic_eshterak)
-        val khalaefiLabBahar = ServiceItem2(false, R.string.khalaefil_bahar, R.drawable.ic_khalabifi)
-        val bimeShakhsesaleshakhs = ServiceItem2(false, R.string.bime_shakhes, R.drawable.ic_bime_shakhes)
-        val amalkardianShahrdari = ServiceItem2(false, R.string.amalkardshkahrdari, R.drawable.ic_amalkardshahrdari)
-        val avrezanShkhsbla = ServiceItem2(false, R.string.avarean_shakhs, R.drawable.ic_avarezan)
-        val filterDataSet = ArrayList<ServiceItem2>()
+        val amaken = SelectableServiceItem(false, R.string.amaken_gardeshgari, R.drawable.ic_amaken_gardeshgari)
+        val traffic = SelectableServiceItem(false, R.string.traffic, R.drawable.ic_traffic)
+        val avarez = SelectableServiceItem(false, R.string.avarez_title, R.drawable.ic_avarez)
+        val brokerage = SelectableServiceItem(false, R.string.brokerage, R.drawable.ic_brokerage)
+        val kharidKhorak = SelectableServiceItem(false, R.string.kharide_khorak, R.drawable.ic_kharid_khorak)
+        val karmandYaraneh = SelectableServiceItem(false, R.string.karmande_yaraneh, R.drawable.ic_karmande_yaraneh)
+        val golestanvajam = SelectableServiceItem(false, R.string.golestan_vajam, R.drawable.ic_taxi)
+        val safar = SelectableServiceItem(false, R.string.safar, R.drawable.ic_safar)
+        val jabehMoghavemat = SelectableServiceItem(false, R.string.jabeheMoghavamat, R.drawable.ic_course)
+        val shahrdari = SelectableServiceItem(false, R.string.shahrdari, R.drawable.ic_charge)
+        val dentServices = SelectableServiceItem(false, R.string.dent_services, R.drawable.ic_enteghal_hesab)
+        val hozoormakhfi = SelectableServiceItem(false, R.string.hozoor_makhfi, R.drawable.ic_transfer)
+        val baghMelli = SelectableServiceItem(false, R.string.bagh_melli, R.drawable.ic_bagh_melli)
+        val eshterakService = SelectableServiceItem(false, R.string.eshterak_service, R.drawable.ic_eshterak)
+        val khalaefiLabBahar = SelectableServiceItem(false, R.string.khalaefil_bahar, R.drawable.ic_khalabifi)
+        val bimeShakhsesaleshakhs = SelectableServiceItem(false, R.string.bime_shakhes, R.drawable.ic_bime_shakhes)
+        val amalkardianShahrdari = SelectableServiceItem(false, R.string.amalkardshkahrdari, R.drawable.ic_amalkardshahrdari)
+        val avrezanShkhsbla = SelectableServiceItem(false, R.string.avarean_shakhs, R.drawable.ic_avarezan)
+        val filterDataSet = ArrayList<SelectableServiceItem>()
         filterDataSet.add(amaken)
         filterDataSet.add(traffic)
         filterDataSet.add(avarez)
@@ -236,20 +236,20 @@ object Utils {
         return filterDataSet
     }
 
-    fun createAndReturnBillsTypeDataSet(): List<ServiceItem2> {
-        val billTypeDataSet = ArrayList<ServiceItem2>()
-        val simcard = ServiceItem2(
+    fun createAndReturnBillsTypeDataSet(): List<SelectableServiceItem> {
+        val billTypeDataSet = ArrayList<SelectableServiceItem>()
+        val simcard = SelectableServiceItem(
             false, R.string.simcard_bill,
             R.drawable.ic_simcard_bill
         )
         val gas =
-            ServiceItem2(false, R.string.gas_bill, R.drawable.ic_gas_bill)
+            SelectableServiceItem(false, R.string.gas_bill, R.drawable.ic_gas_bill)
         val tel =
-            ServiceItem2(false, R.string.tel_bill, R.drawable.ic_tel_bill)
+            SelectableServiceItem(false, R.string.tel_bill, R.drawable.ic_tel_bill)
         val water =
-            ServiceItem2(false, R.string.water_bill, R.drawable.ic_water_bill)
+            SelectableServiceItem(false, R.string.water_bill, R.drawable.ic_water_bill)
         val electric =
-            ServiceItem2(false, R.string.electric_bill, R.drawable.ic_electric_bill)
+            SelectableServiceItem(false, R.string.electric_bill, R.drawable.ic_electric_bill)
         billTypeDataSet.add(simcard)
         billTypeDataSet.add(gas)
         billTypeDataSet.add(tel)
@@ -276,23 +276,23 @@ object Utils {
         inputMethodManager.hideSoftInputFromWindow(activity.currentFocus?.windowToken, 0)
     }
 
-    fun createAndReturnOtherServicesDataSet(): List<ServiceItem2> {
+    fun createAndReturnOtherServicesDataSet(): List<SelectableServiceItem> {
         val billService =
-            ServiceItem2(false, R.string.bill, R.drawable.ic_kharid_khorak)
+            SelectableServiceItem(false, R.string.bill, R.drawable.ic_kharid_khorak)
         val citizenShip =
-            ServiceItem2(false, R.string.shahrvandi, R.drawable.ic_karmande_yaraneh)
+            SelectableServiceItem(false, R.string.shahrvandi, R.drawable.ic_karmande_yaraneh)
         val taxi =
-            ServiceItem2(false, R.string.taxi_service, R.drawable.ic_taxi)
+            SelectableServiceItem(false, R.string.taxi_service, R.drawable.ic_taxi)
         val charityService =
-            ServiceItem2(false, R.string.hamyary, R.drawable.ic_safar)
+            SelectableServiceItem(false, R.string.hamyary, R.drawable.ic_safar)
         val reminderService =
-            ServiceItem2(false, R.string.reminder, R.drawable.ic_reminder)
+            SelectableServiceItem(false, R.string.reminder, R.drawable.ic_reminder)
         val stock =
-            ServiceItem2(false, R.string.bourse, R.drawable.ic_baham_rah)
+            SelectableServiceItem(false, R.string.bourse, R.drawable.ic_baham_rah)
         val baham =
-            ServiceItem2(false, R.string.bimaran_behamrah, R.drawable.ic_amalkardshahrdari)
-        val hozor = ServiceItem2(false, R.string.dijitali, R.drawable.ic_avarezan)
-        val otherServicesDataSet = ArrayList<ServiceItem2>()
+            SelectableServiceItem(false, R.string.bimaran_behamrah, R.drawable.ic_amalkardshahrdari)
+        val hozor = SelectableServiceItem(false, R.string.dijitali, R.drawable.ic_avarezan)
+        val otherServicesDataSet = ArrayList<SelectableServiceItem>()
         otherServicesDataSet.add(billService)
         otherServicesDataSet.add(citizenShip)
         otherServicesDataSet.add(taxi)
@@ -304,18 +304,18 @@ object Utils {
         return otherServicesDataSet
     }
 
-    fun createAndReturnWalletServiceDataSet(): List<ServiceItem2> {
-        val walletServiceModel = ArrayList<ServiceItem2>()
-        val pardakhtService = ServiceItem2(
+    fun createAndReturnWalletServiceDataSet(): List<SelectableServiceItem> {
+        val walletServiceModel = ArrayList<SelectableServiceItem>()
+        val pardakhtService = SelectableServiceItem(
             false, R.string.pay_service,
             R.drawable.ic_pardakht
         )
-        val enteghalService = ServiceItem2(
+        val enteghalService = SelectableServiceItem(
             false, R.string.transfer_service,
             R.drawable.ic_transfer
         )
 
-        val enteghalHesabService = ServiceItem2(
+        val enteghalHesabService = SelectableServiceItem(
             false, R.string.account_transfer_service,
             R.drawable.ic_enteghal_hesab
         )
@@ -388,20 +388,20 @@ object Utils {
         return creditStoreAmount
     }
 
-    fun createAndReturnHomeQuickAccessDataSet(): List<ServiceItem2> {
-        val aboutQuickAccessDataSet = ArrayList<ServiceItem2>()
+    fun createAndReturnHomeQuickAccessDataSet(): List<SelectableServiceItem> {
+        val aboutQuickAccessDataSet = ArrayList<SelectableServiceItem>()
         val taxiModel =
-            ServiceItem2(false, R.string.taxi, R.drawable.ic_taxi)
+            SelectableServiceItem(false, R.string.taxi, R.drawable.ic_taxi)
         val chargeModel =
-            ServiceItem2(false, R.string.charge, R.drawable.ic_charge)
+            SelectableServiceItem(false, R.string.charge, R.drawable.ic_charge)
         val inernetModel =
-            ServiceItem2(false, R.string.internet, R.drawable.ic_course)
+            SelectableServiceItem(false, R.string.internet, R.drawable.ic_course)
         val helpModel =
-            ServiceItem2(false, R.string.quick_access_traffic, R.drawable.ic_traffic)
+            SelectableServiceItem(false, R.string.quick_access_traffic, R.drawable.ic_traffic)
         val trafficModel =
-            ServiceItem2(false, R.string.quick_access_avarez, R.drawable.ic_avarez)
+            SelectableServiceItem(false, R.string.quick_access_avarez, R.drawable.ic_avarez)
         val noobatModel =
-            ServiceItem2(false, R.string.noobat, R.drawable.ic_brokerage)
+            SelectableServiceItem(false, R.string.noobat, R.drawable.ic_brokerage)
         aboutQuickAccessDataSet.add(taxiModel)
         aboutQuickAccessDataSet.add(chargeModel)
         aboutQuickAccessDataSet.add(inernetModel)
@@ -424,12 +424,12 @@ object Utils {
      * These two items match the second and third items of the home quick-access list, including
      * the same string and drawable resources.
      */
-    fun createAndReturnInternetOrChargeDataSet(): List<ServiceItem2> {
-        val aboutQuickAccessDataSet = ArrayList<ServiceItem2>()
+    fun createAndReturnInternetOrChargeDataSet(): List<SelectableServiceItem> {
+        val aboutQuickAccessDataSet = ArrayList<SelectableServiceItem>()
         val chargeModel =
-            ServiceItem2(false, R.string.charge, R.drawable.ic_charge)
+            SelectableServiceItem(false, R.string.charge, R.drawable.ic_charge)
         val inernetModel =
-            ServiceItem2(false, R.string.internet, R.drawable.ic_course)
+            SelectableServiceItem(false, R.string.internet, R.drawable.ic_course)
 
         aboutQuickAccessDataSet.add(chargeModel)
         aboutQuickAccessDataSet.add(inernetModel)
@@ -439,24 +439,24 @@ object Utils {
     /**
      * There are three entries: registering, tracking, and help, in that order.
      */
-    fun createAndReturnSayadCheckIssuerDataSet(): List<ServiceItem2> {
+    fun createAndReturnSayadCheckIssuerDataSet(): List<SelectableServiceItem> {
 
-        val checkModelList = ArrayList<ServiceItem2>()
+        val checkModelList = ArrayList<SelectableServiceItem>()
 
         val registerCheck =
-            ServiceItem2(
+            SelectableServiceItem(
                 false,
                 R.string.register_check,
                 R.drawable.ic_new_check
             )
         val trackRegisteredCheck =
-            ServiceItem2(
+            SelectableServiceItem(
                 false,
                 R.string.status_tracking,
                 R.drawable.ic_check_status_tracking
             )
         val helpModel =
-            ServiceItem2(false, R.string.help, R.drawable.ic_course)
+            SelectableServiceItem(false, R.string.help, R.drawable.ic_course)
 
         checkModelList.add(registerCheck)
         checkModelList.add(trackRegisteredCheck)
@@ -468,26 +468,26 @@ object Utils {
     /**
      * There are four entries, added in the same order they are declared.
      */
-    fun createAndReturnSayadCheckRecipientDataSet(): List<ServiceItem2> {
-        val checkModelList = ArrayList<ServiceItem2>()
+    fun createAndReturnSayadCheckRecipientDataSet(): List<SelectableServiceItem> {
+        val checkModelList = ArrayList<SelectableServiceItem>()
 
-        val endorse = ServiceItem2(
+        val endorse = SelectableServiceItem(
             false,
             R.string.endorse_or_refuse_check,
             R.drawable.ic_new_accept_check
         )
-        val getCheck = ServiceItem2(
+        val getCheck = SelectableServiceItem(
             false,
             R.string.send_receive_check,
             R.drawable.ic_get_check
         )
-        val checkHistory = ServiceItem2(
+        val checkHistory = SelectableServiceItem(
             false,
             R.string.check_history,
             R.drawable.ic_check_in_out_history
         )
         val checkInquire =
-            ServiceItem2(
+            SelectableServiceItem(
                 false,
                 R.string.check_inquiry,
                 R.drawable.ic_new_check_inquiry

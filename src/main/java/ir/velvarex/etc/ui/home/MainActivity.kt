@@ -49,7 +49,7 @@ import com.google.sgom2.ReportViewModel
 import com.google.sgom2.ReportsFragment
 import com.google.sgom2.ReportsViewModel
 import com.google.sgom2.ServiceFilterFragment
-import com.google.sgom2.ServiceItem2
+import com.google.sgom2.SelectableServiceItem
 import com.google.sgom2.SetDialog
 import com.google.sgom2.ViewModelHolder
 import com.google.sgom2.formatAmount
@@ -134,7 +134,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
 
     override fun onSelectionSubmitted(
-        clickedItems: List<ServiceItem2>, fromDate: String, toDate: String
+        clickedItems: List<SelectableServiceItem>, fromDate: String, toDate: String
     ) {
         AppLogger.debug("onSetServiceFilterConfirmClicked: ")
 

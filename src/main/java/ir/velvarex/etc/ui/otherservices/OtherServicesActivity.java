@@ -21,7 +21,7 @@ import com.google.sgom2.AnalyticsKt;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.DynamicMenuAdapter;
-import com.google.sgom2.ServiceItem2;
+import com.google.sgom2.SelectableServiceItem;
 import com.google.sgom2.ServiceListAdapter2;
 
 import ir.velvarex.etc.R;
@@ -220,8 +220,8 @@ public final class OtherServicesActivity extends AppCompatActivity {
             // Fixed items always come first, followed by server menus in the order they were
             // received.
             menuList = new ArrayList<>();
-            List<ServiceItem2> fixedData = Utils.INSTANCE.createAndReturnOtherServicesDataSet();
-            for (ServiceItem2 it : fixedData) {
+            List<SelectableServiceItem> fixedData = Utils.INSTANCE.createAndReturnOtherServicesDataSet();
+            for (SelectableServiceItem it : fixedData) {
                 menuList.add(new DynamicMenu(Integer.valueOf(it.getTitleRes()), Integer.valueOf(it.getImageRes()), null));
             }
 

@@ -31,7 +31,7 @@ import com.google.sgom2.ReminderViewModel;
 import com.google.sgom2.ReminderController;
 import com.google.sgom2.ReminderHelper;
 import com.google.sgom2.ReminderServiceFilterFragment;
-import com.google.sgom2.ServiceItem2;
+import com.google.sgom2.SelectableServiceItem;
 
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.customview.SetSimpleSwipper;
@@ -90,7 +90,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
     }
 
     @Override
-    public void onItemsSelected(List<ServiceItem2> clickedItems, String fromDate, String toDate) {
+    public void onItemsSelected(List<SelectableServiceItem> clickedItems, String fromDate, String toDate) {
         Intrinsics.checkParameterIsNotNull(clickedItems, "clickedItems");
         Intrinsics.checkParameterIsNotNull(fromDate, "fromDate");
         Intrinsics.checkParameterIsNotNull(toDate, "toDate");
@@ -100,9 +100,9 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
             AppLogger.INSTANCE.debug("ReminderActivity onSetServiceFilterConfirmClicked toDate = " + toDate);
             AppLogger.INSTANCE.debug("ReminderActivity onSetServiceFilterConfirmClicked clickedItems.isEmpty() = " + clickedItems.isEmpty());
             List<Integer> arrayList = new ArrayList<>();
-            Iterator<ServiceItem2> it = clickedItems.iterator();
+            Iterator<SelectableServiceItem> it = clickedItems.iterator();
             while (it.hasNext()) {
-                ServiceItem2 serviceItem = it.next();
+                SelectableServiceItem serviceItem = it.next();
                 AppLogger.INSTANCE.debug("ReminderActivity onSetServiceFilterConfirmClicked serviceTitle = " + getString(serviceItem.getTitleRes()));
                 // the title string resources of the reminder categories
                 int titleRes = serviceItem.getTitleRes();

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.jvm.internal.Reflection;
-import com.google.sgom2.ServiceItem2;
+import com.google.sgom2.SelectableServiceItem;
 import com.google.sgom2.SetServiceFilterFragment;
 import kotlin.text.StringsKt;
 import com.google.sgom2.TransactionListHandler;
@@ -252,7 +252,7 @@ public final class CreditReportsActivity extends AppCompatActivity implements Se
     }
 
     @Override
-    public void onFiltersSelected(List<ServiceItem2> clickedItems, String fromDate, String toDate) {
+    public void onFiltersSelected(List<SelectableServiceItem> clickedItems, String fromDate, String toDate) {
         // These checks sit outside the try, so a null argument throws to the caller instead of
         // being logged.
         Intrinsics.checkNotNullParameter(clickedItems, "clickedItems");
@@ -265,7 +265,7 @@ public final class CreditReportsActivity extends AppCompatActivity implements Se
         }
     }
 
-    public final void updateReports(List<ServiceItem2> list, String fromDate, String toDate) {
+    public final void updateReports(List<SelectableServiceItem> list, String fromDate, String toDate) {
         Exception e;
         String cliickedString;
         try {
@@ -273,7 +273,7 @@ public final class CreditReportsActivity extends AppCompatActivity implements Se
             AppLogger.INSTANCE.debug("fromDate = " + fromDate);
             AppLogger.INSTANCE.debug("toDate = " + toDate);
             if (!list.isEmpty()) {
-                for (ServiceItem2 setServiceModel : list) {
+                for (SelectableServiceItem setServiceModel : list) {
                     AppLogger.INSTANCE.debug("serviceModel: " + getString(setServiceModel.getTitleRes()));
                 }
                 // Only the first selected item decides filterType, matched by its localized title.

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.ActivityHelper;
-import com.google.sgom2.ServiceItem2;
+import com.google.sgom2.SelectableServiceItem;
 import com.google.sgom2.ServiceListAdapter2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.sgom2.AppLogger;
@@ -305,7 +305,7 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
    public final void loadData() {
    }
 
-   public final void populateServices(List<ServiceItem2> dataSet) {
+   public final void populateServices(List<SelectableServiceItem> dataSet) {
       try {
          ServiceListAdapter2 adapter = new ServiceListAdapter2(this);
          adapter.submitItems(dataSet);

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-public final class ServiceItem2 implements Serializable {
+public final class SelectableServiceItem implements Serializable {
     @SerializedName("isChecked")
     public boolean checked;
     /**
@@ -19,7 +19,7 @@ public final class ServiceItem2 implements Serializable {
     @SerializedName("serviceTitle")
     public final int titleRes;
 
-    public ServiceItem2(boolean isChecked, @StringRes int serviceTitle, @DrawableRes int serviceImage) {
+    public SelectableServiceItem(boolean isChecked, @StringRes int serviceTitle, @DrawableRes int serviceImage) {
         this.checked = isChecked;
         this.titleRes = serviceTitle;
         this.imageRes = serviceImage;
