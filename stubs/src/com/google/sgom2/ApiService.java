@@ -12,15 +12,15 @@ import retrofit2.http.Query;
 
 public interface ApiService {
     @POST("uidsLivenessSession")
-    Call<ApiResponse2<SessionInfo>> newLivenessCall();
+    Call<ApiResponse<SessionInfo>> newLivenessCall();
 
     @Multipart
     @POST("uidsLivenessUpload")
-    Call<ApiResponse2<Object>> uploadVideo(@Query("id") String id, @Part MultipartBody.Part file);
+    Call<ApiResponse<Object>> uploadVideo(@Query("id") String id, @Part MultipartBody.Part file);
 
     @POST("uidsLivenessCheck")
-    Call<ApiResponse2<String>> newCall();
+    Call<ApiResponse<String>> newCall();
 
     @POST("uidsLivenessIdentify")
-    Call<ApiResponse2<String>> newIdentifyCall();
+    Call<ApiResponse<String>> newIdentifyCall();
 }

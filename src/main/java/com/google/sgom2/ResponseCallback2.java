@@ -14,34 +14,34 @@ import retrofit2.Response;
 /**
  * Both callbacks call onComplete first, then exactly one of onDataReceived, onError or onResult.
  */
-public abstract class ResponseCallback2<T> implements Callback<ApiResponse2<T>> {
+public abstract class ResponseCallback2<T> implements Callback<ApiResponse<T>> {
   public abstract void onDataReceived(T data);
 
   public abstract void onError(Throwable th);
 
-  public abstract void onResult(ApiResponse2<String> apiResponse);
+  public abstract void onResult(ApiResponse<String> apiResponse);
 
   public abstract void onComplete();
 
   @Override
-  public void onFailure(Call<ApiResponse2<T>> apiCall, Throwable th) {
+  public void onFailure(Call<ApiResponse<T>> apiCall, Throwable th) {
     onComplete();
     onError(th);
   }
 
   @Override
   public void onResponse(
-      Call<ApiResponse2<T>> apiCall, Response<ApiResponse2<T>> apiResponse) {
+      Call<ApiResponse<T>> apiCall, Response<ApiResponse<T>> apiResponse) {
     Object obj;
     onComplete();
     // Only a non-null body with a.Q() true is delivered as data. Everything else becomes an
-    // ApiResponse2<String> for onResult.
+    // ApiResponse<String> for onResult.
     if (apiResponse.body() != null && apiResponse.isSuccessful()) {
-      ApiResponse2<T> apiResponse2 = apiResponse.body();
+      ApiResponse<T> apiResponse2 = apiResponse.body();
       onDataReceived(apiResponse2.message);
       return;
     }
-    ApiResponse2<String> apiResponse22 = null;
+    ApiResponse<String> apiResponse22 = null;
     if (apiResponse.errorBody() != null) {
       ResponseBody bufferedBody = apiResponse.errorBody();
 
@@ -54,7 +54,7 @@ public abstract class ResponseCallback2<T> implements Callback<ApiResponse2<T>> 
         obj = null;
       }
       try {
-        ApiResponse2 apiResponse23 = (ApiResponse2) MiscUtils.createGson().fromJson((String) obj, new ApiResponseJsonType().getType());
+        ApiResponse apiResponse23 = (ApiResponse) MiscUtils.createGson().fromJson((String) obj, new ApiResponseJsonType().getType());
         String asString = "";
         if (apiResponse23.message != null) {
           try {
@@ -69,7 +69,7 @@ public abstract class ResponseCallback2<T> implements Callback<ApiResponse2<T>> 
             asString = "برنامه با مشکل جزئی مواجه شده است. لطفا دوباره تلاش کنید.";
           }
         }
-        ApiResponse2<String> apiResponse24 = new ApiResponse2<>();
+        ApiResponse<String> apiResponse24 = new ApiResponse<>();
         apiResponse24.message = asString;
         apiResponse24.error = apiResponse23.error;
         apiResponse24.path = apiResponse23.path;
@@ -81,7 +81,7 @@ public abstract class ResponseCallback2<T> implements Callback<ApiResponse2<T>> 
       }
     }
     if (apiResponse22 == null) {
-      ApiResponse2<String> apiResponse25 = new ApiResponse2<>();
+      ApiResponse<String> apiResponse25 = new ApiResponse<>();
 
       apiResponse25.status = apiResponse.code();
       apiResponse25.message = "برنامه با مشکل جزئی مواجه شده است. لطفا دوباره تلاش کنید.";

@@ -310,7 +310,7 @@ public final class UploadSession implements Camera.PreviewCallback {
             }
 
             @Override
-            public void onResult(ApiResponse2<String> sessionInfoApiResponse) {
+            public void onResult(ApiResponse<String> sessionInfoApiResponse) {
                 // A non-success response: the result follows the status code and the server's text
                 // is shown.
                 activity.dismissConnectionDialogSafely();
@@ -413,7 +413,7 @@ public final class UploadSession implements Camera.PreviewCallback {
             }
 
             @Override
-            public void onResult(ApiResponse2<String> apiResponse) {
+            public void onResult(ApiResponse<String> apiResponse) {
                 setResultFromResponse(UploadSession.this, apiResponse);
                 // 406 overrides the mapped result with 11 and offers a retry that starts a fresh
                 // session rather than repeating identify.
@@ -427,7 +427,7 @@ public final class UploadSession implements Camera.PreviewCallback {
                 }
             }
 
-            public final void showServerMessage(ApiResponse2<String> apiResponse) {
+            public final void showServerMessage(ApiResponse<String> apiResponse) {
                 activity.showErrorDialog(apiResponse.message, "\u0628\u0627\u0632\u06af\u0634\u062a");
             }
 
@@ -729,12 +729,12 @@ public final class UploadSession implements Camera.PreviewCallback {
         request = UidApiClient.createClient().create(ApiService.class).uploadVideo(uploadKey, part);
         request.enqueue(new ResponseCallback2<Object>() {
             @Override
-            public void onResult(ApiResponse2<String> apiResponse) {
+            public void onResult(ApiResponse<String> apiResponse) {
                 setResultFromResponse(UploadSession.this, apiResponse);
                 activity.dismissLivenessDialog(() -> showServerMessage(apiResponse));
             }
 
-            public final void showServerMessage(ApiResponse2<String> apiResponse) {
+            public final void showServerMessage(ApiResponse<String> apiResponse) {
                 activity.showErrorDialog(apiResponse.message, "\u0628\u0627\u0632\u06af\u0634\u062a");
             }
 
@@ -783,7 +783,7 @@ public final class UploadSession implements Camera.PreviewCallback {
         }
     }
 
-    public static void setResultFromResponse(UploadSession session, ApiResponse2 response) {
+    public static void setResultFromResponse(UploadSession session, ApiResponse response) {
         Activity activity = session.activity;
         if (activity != null) {
             int code = response.status;
@@ -831,7 +831,7 @@ public final class UploadSession implements Camera.PreviewCallback {
             }
 
             @Override
-            public void onResult(ApiResponse2<String> apiResponse) {
+            public void onResult(ApiResponse<String> apiResponse) {
                 setResultFromResponse(UploadSession.this, apiResponse);
                 // 417 keeps the mapped result 10 and offers a retry through a new session. Other
                 // codes show the server text.
@@ -844,7 +844,7 @@ public final class UploadSession implements Camera.PreviewCallback {
                 }
             }
 
-            public final void showServerMessage(ApiResponse2<String> apiResponse) {
+            public final void showServerMessage(ApiResponse<String> apiResponse) {
                 activity.showErrorDialog(apiResponse.message, "\u0628\u0627\u0632\u06af\u0634\u062a");
             }
 

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
  * Generic API envelope whose message field has the caller's type T. If the JSON has no date, date
  * keeps the time this object was created.
  */
-public final class ApiResponse2<T> {
+public final class ApiResponse<T> {
     @SerializedName("status")
     @Expose
     public int status;
