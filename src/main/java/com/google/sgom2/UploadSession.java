@@ -303,7 +303,7 @@ public final class UploadSession implements Camera.PreviewCallback {
         activity.captureButton.setEnabled(false);
         activity.showConnectionDialog(Common.ConnectionDialogType.CONNECTING);
         request = UidApiClient.createClient().create(ApiService.class).newLivenessCall();
-        request.enqueue(new ResponseCallback2<SessionInfo>() {
+        request.enqueue(new ApiResponseCallback<SessionInfo>() {
             @Override
             public void onComplete() {
                 connecting.set(false);
@@ -407,7 +407,7 @@ public final class UploadSession implements Camera.PreviewCallback {
         request = UidApiClient.buildClient(identifyTimeout.connectTimeout(),
                 identifyTimeout.readTimeout(),
                 identifyTimeout.writeTimeout()).create(ApiService.class).newIdentifyCall();
-        request.enqueue(new ResponseCallback2<String>() {
+        request.enqueue(new ApiResponseCallback<String>() {
             @Override
             public void onComplete() {
             }
@@ -727,7 +727,7 @@ public final class UploadSession implements Camera.PreviewCallback {
                 "\u062f\u0631 \u062d\u0627\u0644 \u0627\u0631\u0633\u0627\u0644 \u0648\u06cc\u062f\u06cc\u0648...",
                 null, null);
         request = UidApiClient.createClient().create(ApiService.class).uploadVideo(uploadKey, part);
-        request.enqueue(new ResponseCallback2<Object>() {
+        request.enqueue(new ApiResponseCallback<Object>() {
             @Override
             public void onResult(ApiResponse<String> apiResponse) {
                 setResultFromResponse(UploadSession.this, apiResponse);
@@ -825,7 +825,7 @@ public final class UploadSession implements Camera.PreviewCallback {
                 livenessTimeout.readTimeout(),
                 livenessTimeout.writeTimeout()).create(ApiService.class).newCall();
 
-        request.enqueue(new ResponseCallback2<String>() {
+        request.enqueue(new ApiResponseCallback<String>() {
             @Override
             public void onComplete() {
             }

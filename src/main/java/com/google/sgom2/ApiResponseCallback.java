@@ -14,7 +14,7 @@ import retrofit2.Response;
 /**
  * Both callbacks call onComplete first, then exactly one of onDataReceived, onError or onResult.
  */
-public abstract class ResponseCallback2<T> implements Callback<ApiResponse<T>> {
+public abstract class ApiResponseCallback<T> implements Callback<ApiResponse<T>> {
   public abstract void onDataReceived(T data);
 
   public abstract void onError(Throwable th);
