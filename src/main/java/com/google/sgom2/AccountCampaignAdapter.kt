@@ -36,7 +36,7 @@ class AccountCampaignAdapter(val activity: Activity) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CampaignViewHolder {
 
-        ActivityHelper.prepare(activity)
+        ActivityHelper.setupActivity(activity)
 
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
         val view = LayoutInflater.from(activity).inflate(

@@ -47,10 +47,6 @@ object ActivityHelper {
     fun formatAmountDefault(amount: Long, withUnit: Boolean, mask: Int, marker: Any?): String =
         formatAmount(amount, if (mask and 2 != 0) true else withUnit)
 
-    @JvmStatic
-    fun formatAmount(amount: Long, withUnit: Boolean, mask: Int, marker: Any?): String =
-        formatAmountDefault(amount, withUnit, mask, marker)
-
     /**
      * Runs before setContentView (and before an adapter inflates its rows): the app's text keeps
      * its designed size whatever font scale the system uses.
@@ -133,80 +129,9 @@ object ActivityHelper {
         for (b in bytes) text.append(String.format("%02X", b.toInt() and 0xFF))
         return text.toString()
     }
-
-    // The names the callers use for the members above.
-
-    @JvmStatic
-    fun <T> parseJson(json: String?, cls: Class<T>): T = fromJson(json, cls)
-
-    @JvmStatic
-    fun <T> reminderFromJson(json: String?, cls: Class<T>): T = fromJson(json, cls)
-
-    @JvmStatic
-    fun reminderToJson(value: Any?): String = toJson(value)
-
-    @JvmStatic
-    @JvmOverloads
-    fun formatPrice(amount: Number, withUnit: Boolean = true): String = formatAmount(amount, withUnit)
-
-    @JvmStatic
-    @JvmName("formatPrice\$default")
-    fun formatPriceDefault(amount: Long, withUnit: Boolean, mask: Int, marker: Any?): String =
-        formatAmountDefault(amount, withUnit, mask, marker)
-
-    @JvmStatic fun a(activity: Activity?) = setupActivity(activity)
-    @JvmStatic fun applyActivityStyle(activity: Activity?) = setupActivity(activity)
-    @JvmStatic fun applyBaseSetup(activity: Activity?) = setupActivity(activity)
-    @JvmStatic fun applyConfiguration(activity: Activity?) = setupActivity(activity)
-    @JvmStatic fun applyDefaults(activity: Activity?) = setupActivity(activity)
-    @JvmStatic fun applyTheme(activity: Activity?) = setupActivity(activity)
-    @JvmStatic fun applyWindowSettings(activity: Activity?) = setupActivity(activity)
-    @JvmStatic fun check(activity: Activity?) = setupActivity(activity)
-    @JvmStatic fun checkActivity(activity: Activity?) = setupActivity(activity)
-    @JvmStatic fun checkState(activity: Activity?) = setupActivity(activity)
-    @JvmStatic fun configure(activity: Activity?) = setupActivity(activity)
-    @JvmStatic fun configureActivity(activity: Activity?) = setupActivity(activity)
-    @JvmStatic fun ensureActive(activity: Activity?) = setupActivity(activity)
-    @JvmStatic fun ensureActivity(activity: Activity?) = setupActivity(activity)
-    @JvmStatic fun initActivity(activity: Activity?) = setupActivity(activity)
-    @JvmStatic fun initialize(activity: Activity?) = setupActivity(activity)
-    @JvmStatic fun prepare(activity: Activity?) = setupActivity(activity)
-    @JvmStatic fun prepareActivity(activity: Activity?) = setupActivity(activity)
-    @JvmStatic fun prepareWindow(activity: Activity?) = setupActivity(activity)
-    @JvmStatic fun setDefaultFontToActivity(activity: Activity?) = setupActivity(activity)
-    @JvmStatic fun setup(activity: Activity?) = setupActivity(activity)
-    @JvmStatic fun setupStatusBar(activity: Activity?) = setupActivity(activity)
-    @JvmStatic fun setupWindow(activity: Activity?) = setupActivity(activity)
-
-    @JvmStatic fun l(activity: Activity, tvWalletDeposit: TextView?) = bindWalletDeposit(activity, tvWalletDeposit)
-    @JvmStatic fun applyFont(activity: Activity, tvWalletDeposit: TextView?) = bindWalletDeposit(activity, tvWalletDeposit)
-    @JvmStatic fun applyFontTo(activity: Activity, tvWalletDeposit: TextView?) = bindWalletDeposit(activity, tvWalletDeposit)
-    @JvmStatic fun applyPressEffect(activity: Activity, tvWalletDeposit: TextView?) = bindWalletDeposit(activity, tvWalletDeposit)
-    @JvmStatic fun applyStyle(activity: Activity, tvWalletDeposit: TextView?) = bindWalletDeposit(activity, tvWalletDeposit)
-    @JvmStatic fun applyTextStyle(activity: Activity, tvWalletDeposit: TextView?) = bindWalletDeposit(activity, tvWalletDeposit)
-    @JvmStatic fun applyTypeface(activity: Activity, tvWalletDeposit: TextView?) = bindWalletDeposit(activity, tvWalletDeposit)
-    @JvmStatic fun applyViewBehavior(activity: Activity, tvWalletDeposit: TextView?) = bindWalletDeposit(activity, tvWalletDeposit)
-    @JvmStatic fun applyViewStyle(activity: Activity, tvWalletDeposit: TextView?) = bindWalletDeposit(activity, tvWalletDeposit)
-    @JvmStatic fun bindWalletBalance(activity: Activity, tvWalletDeposit: TextView?) = bindWalletDeposit(activity, tvWalletDeposit)
-    @JvmStatic fun bindWalletView(activity: Activity, tvWalletDeposit: TextView?) = bindWalletDeposit(activity, tvWalletDeposit)
-    @JvmStatic fun disableTwoSecond(activity: Activity, tvWalletDeposit: TextView?) = bindWalletDeposit(activity, tvWalletDeposit)
-    @JvmStatic fun disableViewTemporarily(activity: Activity, tvWalletDeposit: TextView?) = bindWalletDeposit(activity, tvWalletDeposit)
-    @JvmStatic fun enableWalletDeposit(activity: Activity, tvWalletDeposit: TextView?) = bindWalletDeposit(activity, tvWalletDeposit)
-    @JvmStatic fun lockView(activity: Activity, tvWalletDeposit: TextView?) = bindWalletDeposit(activity, tvWalletDeposit)
-    @JvmStatic fun lockViewTemporarily(activity: Activity, tvWalletDeposit: TextView?) = bindWalletDeposit(activity, tvWalletDeposit)
-    @JvmStatic fun setupDepositView(activity: Activity, tvWalletDeposit: TextView?) = bindWalletDeposit(activity, tvWalletDeposit)
-    @JvmStatic fun setupView(activity: Activity, tvWalletDeposit: TextView?) = bindWalletDeposit(activity, tvWalletDeposit)
-    @JvmStatic fun setupWalletDeposit(activity: Activity, tvWalletDeposit: TextView?) = bindWalletDeposit(activity, tvWalletDeposit)
-    @JvmStatic fun setupWalletView(activity: Activity, tvWalletDeposit: TextView?) = bindWalletDeposit(activity, tvWalletDeposit)
-    @JvmStatic fun showWalletBalance(activity: Activity, tvWalletDeposit: TextView?) = bindWalletDeposit(activity, tvWalletDeposit)
-    @JvmStatic fun showWalletDeposit(activity: Activity, tvWalletDeposit: TextView?) = bindWalletDeposit(activity, tvWalletDeposit)
-    @JvmStatic fun styleView(activity: Activity, tvWalletDeposit: TextView?) = bindWalletDeposit(activity, tvWalletDeposit)
-
-    @JvmStatic fun getPickedPhoneNumber(activity: Activity, data: Intent?) = getPhoneNumberFromContact(activity, data)
-    @JvmStatic fun getSelectedPhoneNumber(activity: Activity, data: Intent?) = getPhoneNumberFromContact(activity, data)
 }
 
-// Top-level forms the Kotlin callers import (and Java reaches as ActivityHelperKt).
+// Top-level forms the Kotlin callers import.
 
 fun <T> fromJson(json: String?, cls: Class<T>): T = ActivityHelper.fromJson(json, cls)
 
@@ -218,18 +143,6 @@ fun toJson(value: Any?): String = ActivityHelper.toJson(value)
 @JvmName("toJsonOf")
 fun Any?.toJson(): String = ActivityHelper.toJson(this)
 
-fun Any?.json(): String = ActivityHelper.toJson(this)
-
 fun formatAmount(amount: Number, withUnit: Boolean = true): String = ActivityHelper.formatAmount(amount, withUnit)
 
 fun setupActivity(activity: Activity?) = ActivityHelper.setupActivity(activity)
-
-fun prepareActivity(activity: Activity?) = ActivityHelper.setupActivity(activity)
-
-fun configureWindow(activity: Activity?) = ActivityHelper.setupActivity(activity)
-
-fun Activity.hideActivityTitle() = ActivityHelper.setupActivity(this)
-
-fun applyFont(activity: Activity, tvWalletDeposit: TextView?) = ActivityHelper.bindWalletDeposit(activity, tvWalletDeposit)
-
-fun Activity.applyTypeface(tvWalletDeposit: TextView?) = ActivityHelper.bindWalletDeposit(this, tvWalletDeposit)

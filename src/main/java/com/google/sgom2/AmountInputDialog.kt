@@ -59,7 +59,7 @@ class AmountInputDialog : BaseBottomSheetFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        ActivityHelper.prepareActivity(activity)
+        ActivityHelper.setupActivity(activity)
         return inflater.inflate(R.layout.bottom_sheet_amount_input, container, false)
     }
 

@@ -133,7 +133,7 @@ public final class AppLogger {
             } else {
                 extraData = null;
             }
-            // If ActivityHelper.serialize throws, neither CrashReporter call runs and only the
+            // If ActivityHelper.toJson throws, neither CrashReporter call runs and only the
             // catch logs.
             Exception exception = exc == null || exc instanceof Exception ? (Exception) exc : new Exception(exc);
             CrashReporter.INSTANCE.logError(code, message, exception, extraData);

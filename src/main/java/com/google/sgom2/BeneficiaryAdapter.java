@@ -48,7 +48,7 @@ public final class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAd
 
     @Override
     public BeneficiaryAdapter.BeneficiaryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ActivityHelper.applyConfiguration(activity);
+        ActivityHelper.setupActivity(activity);
         View view = LayoutInflater.from(parent.getContext()).inflate(2131558756, parent, false);
         return new BeneficiaryAdapter.BeneficiaryViewHolder(view);
     }

@@ -132,7 +132,7 @@ public final class BillEstelaamAdapter extends RecyclerView.Adapter<BillEstelaam
     @NonNull
     public BillViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter((Object)viewGroup, "parent");
-        ActivityHelper.prepare(this.activity);
+        ActivityHelper.setupActivity(this.activity);
         // attachToRoot is false because RecyclerView attaches item views itself.
         View view = LayoutInflater.from(this.activity).inflate(2131558628, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(acti\u2026, false\n                )");

@@ -57,7 +57,7 @@ public final class BottomSheetListAdapter extends RecyclerView.Adapter<BottomShe
     @NonNull
     public BottomSheetViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        ActivityHelper.prepareActivity(this.activity);
+        ActivityHelper.setupActivity(this.activity);
         // attachToRoot is false because RecyclerView attaches item views itself. Passing the
         // parent still lets the layout params resolve.
         View v = LayoutInflater.from(this.activity).inflate(2131558653, parent, false);

@@ -69,7 +69,7 @@ public final class CampaignFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ActivityHelper.prepareActivity(this.getActivity());
+        ActivityHelper.setupActivity(this.getActivity());
         return inflater.inflate(2131558633, container, false);
     }
 

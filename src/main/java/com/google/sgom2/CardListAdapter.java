@@ -49,7 +49,7 @@ public final class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.
     @NonNull
     public CardRowViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        ActivityHelper.prepare(this.activity);
+        ActivityHelper.setupActivity(this.activity);
         View view = LayoutInflater.from(this.activity).inflate(2131558571, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(acti\u2026count_row, parent, false)");
         return new CardRowViewHolder(view);

@@ -33,7 +33,7 @@ class CardSelectionAdapter(private val activity: Activity) : RecyclerView.Adapte
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardViewHolder {
-        ActivityHelper.ensureActive(activity)
+        ActivityHelper.setupActivity(activity)
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_card_selection_single, parent, false)
         return CardViewHolder(itemView)
     }

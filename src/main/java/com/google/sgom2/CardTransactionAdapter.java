@@ -85,7 +85,7 @@ public final class CardTransactionAdapter extends RecyclerView.Adapter<CardTrans
     @Override
     @NonNull
     public TransactionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ActivityHelper.checkActivity(this.activity);
+        ActivityHelper.setupActivity(this.activity);
         if (viewType == this.normalViewType) {
             LayoutInflater inflater = LayoutInflater.from(this.activity);
             View view = inflater.inflate(2131558754, parent, false);

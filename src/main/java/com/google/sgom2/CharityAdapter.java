@@ -48,7 +48,7 @@ public final class CharityAdapter extends RecyclerView.Adapter<CharityAdapter.Ch
     @NonNull
     public CharityViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        ActivityHelper.prepare(this.activity);
+        ActivityHelper.setupActivity(this.activity);
         View view = LayoutInflater.from(activity).inflate(2131558565, parent, false);
         return new CharityViewHolder(view);
     }

@@ -44,7 +44,7 @@ public final class ChooseVehicleBottomSheet extends BaseBottomSheetFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
-        ActivityHelper.prepareActivity(getActivity());
+        ActivityHelper.setupActivity(getActivity());
         ChooseVehicleBinding binding = (ChooseVehicleBinding) DataBindingUtil.inflate(inflater, 2131558635, container, false);
         Intrinsics.checkNotNullExpressionValue(binding, "binding");
         binding.setFragment(this);

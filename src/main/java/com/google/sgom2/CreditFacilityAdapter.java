@@ -58,7 +58,7 @@ public final class CreditFacilityAdapter extends RecyclerView.Adapter<CreditFaci
 
     @Override
     public CreditFacilityViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ActivityHelperKt.prepareActivity(this.activity);
+        ActivityHelper.setupActivity(this.activity);
         CreditFacilityViewHolder holder = new CreditFacilityViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558572, parent, false));
         return holder;
     }
@@ -145,9 +145,9 @@ public final class CreditFacilityAdapter extends RecyclerView.Adapter<CreditFaci
                 // Amounts must be plain integer strings. A null or non-numeric value throws and
                 // the error is logged. The views after that point keep whatever the recycled row
                 // last showed.
-                this.amountText.setText(ActivityHelperKt.formatAmount(Long.parseLong(item.getFacilityAmount()), true));
-                this.remainText.setText(ActivityHelperKt.formatAmount(Long.parseLong(item.getFacilityRemain()), true));
-                this.installmentText.setText(ActivityHelperKt.formatAmount(Long.parseLong(item.getInstallmentSameAmount()), true));
+                this.amountText.setText(ActivityHelper.formatAmount(Long.parseLong(item.getFacilityAmount()), true));
+                this.remainText.setText(ActivityHelper.formatAmount(Long.parseLong(item.getFacilityRemain()), true));
+                this.installmentText.setText(ActivityHelper.formatAmount(Long.parseLong(item.getInstallmentSameAmount()), true));
                 this.startDateText.setText(AppUtils.INSTANCE.isoDateToPersian(item.getStartDate()));
                 this.endDateText.setText(AppUtils.INSTANCE.isoDateToPersian(item.getEndDate()));
                 // Only the exact value "ACTIVE" gets the first label. Any other status, null

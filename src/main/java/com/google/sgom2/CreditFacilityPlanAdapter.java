@@ -49,7 +49,7 @@ public final class CreditFacilityPlanAdapter extends RecyclerView.Adapter<Credit
     @NonNull
     @Override
     public CreditPlanViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ActivityHelper.setDefaultFontToActivity(activity);
+        ActivityHelper.setupActivity(activity);
         View view = LayoutInflater.from(parent.getContext()).inflate(2131558579, parent, false);
         return new CreditPlanViewHolder(view);
     }

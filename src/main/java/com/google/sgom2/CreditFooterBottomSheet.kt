@@ -24,7 +24,7 @@ open class CreditFooterBottomSheet : MarginBottomSheetDialogFragment(false) {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        ActivityHelper.prepare(activity)
+        ActivityHelper.setupActivity(activity)
         // If inflation fails, the fragment has no view and onViewCreated is never called.
         return try {
             inflater.inflate(R.layout.item_credit_footer_bottom_sheet, container, false)

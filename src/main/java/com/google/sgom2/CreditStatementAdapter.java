@@ -364,7 +364,7 @@ public final class CreditStatementAdapter extends RecyclerView.Adapter<CreditSta
 
     @Override
     public CreditStatementViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ActivityHelper.prepareActivity(this.activity);
+        ActivityHelper.setupActivity(this.activity);
         // attachToRoot is false because RecyclerView adds the view itself. The parent only
         // supplies layout params.
         View view = LayoutInflater.from(parent.getContext()).inflate(2131558580, parent, false);

@@ -248,7 +248,7 @@ public final class DigitalProfileAdapter extends RecyclerView.Adapter<DigitalPro
 
     @Override
     public ProfileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ActivityHelper.prepareActivity(this.activity);
+        ActivityHelper.setupActivity(this.activity);
         // attachToRoot is false because the RecyclerView adds the row itself. The parent is still
         // passed so its layout params apply.
         View view = LayoutInflater.from(parent.getContext()).inflate(2131558620, parent, false);

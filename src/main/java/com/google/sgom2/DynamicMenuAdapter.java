@@ -65,7 +65,7 @@ public final class DynamicMenuAdapter extends RecyclerView.Adapter<DynamicMenuAd
     @Override
     public MenuItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        ActivityHelper.checkActivity(activity);
+        ActivityHelper.setupActivity(activity);
         View view = LayoutInflater.from(parent.getContext()).inflate(2131558783, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new MenuItemViewHolder(view);

@@ -37,7 +37,7 @@ open class FilterBottomSheet : MarginBottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        ActivityHelper.prepare(activity)
+        ActivityHelper.setupActivity(activity)
         return inflater.inflate(R.layout.item_filter_bottom_sheet, container, false)
     }
 

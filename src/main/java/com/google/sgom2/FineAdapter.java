@@ -63,7 +63,7 @@ public final class FineAdapter extends RecyclerView.Adapter<FineAdapter.FineView
     @NonNull
     public FineViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        ActivityHelper.prepare(this.activity);
+        ActivityHelper.setupActivity(this.activity);
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(this.activity).inflate(2131558790, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(acti\u2026affic_row, parent, false)");

@@ -61,7 +61,7 @@ class GenericListBottomSheetFragment : MarginBottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        ActivityHelper.configure(activity)
+        ActivityHelper.setupActivity(activity)
         val view = inflater.inflate(2131558637, container, false)
         return view
     }

@@ -59,7 +59,7 @@ public final class InstallmentAdapter extends RecyclerView.Adapter<InstallmentAd
     @Override
     public InstallmentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        ActivityHelper.prepareActivity(this.activity);
+        ActivityHelper.setupActivity(this.activity);
         // attachToRoot is false because RecyclerView attaches item views itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(2131558574, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");

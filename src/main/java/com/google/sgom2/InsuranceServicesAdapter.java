@@ -44,7 +44,7 @@ public final class InsuranceServicesAdapter extends RecyclerView.Adapter<Insuran
 
     @Override
     public ServiceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ActivityHelper.checkState(activity);
+        ActivityHelper.setupActivity(activity);
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(2131558783, parent, false);

@@ -57,7 +57,7 @@ public final class InternetChargeAdapter extends RecyclerView.Adapter<InternetCh
     @Override
     @NonNull
     public InternetChargeAdapter.PackageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ActivityHelper.prepare(this.activity);
+        ActivityHelper.setupActivity(this.activity);
         // Package row layout
         View itemView = LayoutInflater.from(this.activity).inflate(2131558743, parent, false);
         return new InternetChargeAdapter.PackageViewHolder(itemView);

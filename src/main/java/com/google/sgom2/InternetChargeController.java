@@ -52,7 +52,7 @@ public final class InternetChargeController {
     public final void onMobileNumberPicked(Intent data) {
         Intrinsics.checkNotNullParameter(data, "data");
         try {
-            String phoneNumber = ActivityHelper.getPickedPhoneNumber(this.activity, data);
+            String phoneNumber = ActivityHelper.getPhoneNumberFromContact(this.activity, data);
             AppLogger.INSTANCE.debug("selectMobileNumber: phoneNumber = " + phoneNumber);
             if (phoneNumber != null) {
                 ChargeViewModel.setPhoneNumber$default(this.viewModel, phoneNumber, false, 2, null);

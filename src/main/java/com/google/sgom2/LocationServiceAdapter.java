@@ -76,7 +76,7 @@ public final class LocationServiceAdapter extends RecyclerView.Adapter<LocationS
     @NonNull
     @Override
     public ServiceViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        ActivityHelper.applyConfiguration(activity);
+        ActivityHelper.setupActivity(activity);
         return new ServiceViewHolder(LayoutInflater.from(viewGroup.getContext())
                 .inflate(2131558656, viewGroup, false));
     }

@@ -41,7 +41,7 @@ public final class PhoneChargeHandler {
     // Parses selected contact and sets a number in viewModel
     public final void handlePickedNumber(Intent data) {
         try {
-            String phoneNumber = ActivityHelper.getPickedPhoneNumber(this.activity, data);
+            String phoneNumber = ActivityHelper.getPhoneNumberFromContact(this.activity, data);
             AppLogger.INSTANCE.debug("selectMobileNumber: phoneNumber = " + phoneNumber);
             // A null number from the picker is ignored, so cancelling the picker changes nothing.
             if (phoneNumber != null) {

@@ -72,7 +72,7 @@ class PreInvoiceBottomSheetFragment : MarginBottomSheetDialogFragment() {
             // the rest.
             runCatching { bundle?.getLong(Companion.KEY_SERVICE_PRICE)?.let {
                 servicePrice = it
-                requireView().findViewById<SetTextView>(R.id.tvDescription3).text = "\u0645\u0628\u0644\u063a: " + ActivityHelper.formatPrice(it)
+                requireView().findViewById<SetTextView>(R.id.tvDescription3).text = "\u0645\u0628\u0644\u063a: " + ActivityHelper.formatAmount(it)
             } ?: run { requireView().findViewById<SetTextView>(R.id.tvDescription3).text = "" } }
             runCatching { requireView().findViewById<SetTextView>(R.id.tvTitle).text = bundle?.getString(Companion.KEY_TITLE)}
             runCatching { requireView().findViewById<SetTextView>(R.id.tvDescription1).text = bundle?.getString(Companion.KEY_DESCRIPTION) }
@@ -87,7 +87,7 @@ class PreInvoiceBottomSheetFragment : MarginBottomSheetDialogFragment() {
         try {
             creditBalance = G.preferenceHelper.getWalletBalance()
             requireView().findViewById<SetTextView>(R.id.tvCreditBalanceAmount).text =
-                ActivityHelper.formatPrice(creditBalance)
+                ActivityHelper.formatAmount(creditBalance)
 
             // An empty or unmatched serviceClass, which is what newInstance uses by default, falls
             // through to applyAutoPaymentMode.
@@ -121,7 +121,7 @@ class PreInvoiceBottomSheetFragment : MarginBottomSheetDialogFragment() {
             requireView().findViewById<CheckBox>(R.id.chkUseFromWallet).setOnCheckedChangeListener(null)
             walletUsed = servicePrice
             paymentType = PaymentType.Shaparaki
-            requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatPrice(walletUsed))
+            requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatAmount(walletUsed))
         } else if (servicePrice > creditBalance) {
             requireView().findViewById<CheckBox>(R.id.chkUseFromWallet).isChecked = false
             walletUsed = servicePrice
@@ -131,7 +131,7 @@ class PreInvoiceBottomSheetFragment : MarginBottomSheetDialogFragment() {
             // EwalletRemainShaparaki.
             paymentType = if (walletUsed + creditBalance > shaparakThreshold)
                 PaymentType.Shaparaki else PaymentType.EwalletRemainShaparaki
-            requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatPrice(walletUsed))
+            requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatAmount(walletUsed))
         } else {
             requireView().findViewById<CheckBox>(R.id.chkUseFromWallet).isChecked = true
             walletUsed = 0L
@@ -161,13 +161,13 @@ class PreInvoiceBottomSheetFragment : MarginBottomSheetDialogFragment() {
             requireView().findViewById<CheckBox>(R.id.chkUseFromWallet).setOnCheckedChangeListener(null)
             walletUsed = servicePrice
             paymentType = PaymentType.Shaparaki
-            requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatPrice(walletUsed))
+            requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatAmount(walletUsed))
         }
         else if (servicePrice > creditBalance) {
             requireView().findViewById<CheckBox>(R.id.chkUseFromWallet).isChecked = false
             walletUsed = servicePrice
             paymentType = PaymentType.Shaparaki
-            requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatPrice(walletUsed))
+            requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatAmount(walletUsed))
         }
         else {
             requireView().findViewById<CheckBox>(R.id.chkUseFromWallet).isChecked = true
@@ -184,13 +184,13 @@ class PreInvoiceBottomSheetFragment : MarginBottomSheetDialogFragment() {
             requireView().findViewById<CheckBox>(R.id.chkUseFromWallet).setOnCheckedChangeListener(null)
             walletUsed = servicePrice
             paymentType = PaymentType.Shaparaki
-            requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatPrice(walletUsed))
+            requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatAmount(walletUsed))
         }
         else if (servicePrice > creditBalance) {
             requireView().findViewById<CheckBox>(R.id.chkUseFromWallet).isChecked = false
             walletUsed = servicePrice
             paymentType = PaymentType.Shaparaki
-            requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatPrice(walletUsed))
+            requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatAmount(walletUsed))
         }
         else {
             requireView().findViewById<CheckBox>(R.id.chkUseFromWallet).isChecked = true
@@ -210,7 +210,7 @@ class PreInvoiceBottomSheetFragment : MarginBottomSheetDialogFragment() {
         requireView().findViewById<ConstraintLayout>(R.id.constraintLayout).gone()
         walletUsed = servicePrice
         paymentType = PaymentType.Shaparaki
-        requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatPrice(walletUsed))
+        requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatAmount(walletUsed))
     }
 
     private fun applyFullShaparakHiddenAlt() {
@@ -220,7 +220,7 @@ class PreInvoiceBottomSheetFragment : MarginBottomSheetDialogFragment() {
         requireView().findViewById<ConstraintLayout>(R.id.constraintLayout).gone()
         walletUsed = servicePrice
         paymentType = PaymentType.Shaparaki
-        requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatPrice(walletUsed))
+        requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatAmount(walletUsed))
     }
 
     private fun applyFullShaparakHiddenOther() {
@@ -230,7 +230,7 @@ class PreInvoiceBottomSheetFragment : MarginBottomSheetDialogFragment() {
         requireView().findViewById<ConstraintLayout>(R.id.constraintLayout).gone()
         walletUsed = servicePrice
         paymentType = PaymentType.Shaparaki
-        requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatPrice(walletUsed))
+        requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatAmount(walletUsed))
     }
 
     private fun setupListeners() {
@@ -328,14 +328,14 @@ class PreInvoiceBottomSheetFragment : MarginBottomSheetDialogFragment() {
                 // on at confirmation.
                 walletUsed = servicePrice - creditBalance
                 paymentType = PaymentType.EwalletRemainShaparaki
-                requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatPrice(walletUsed))
+                requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatAmount(walletUsed))
             } else {
                 walletUsed = servicePrice
                 // When the box is unchecked, the threshold test uses price plus balance. For
                 // example, a price of 4,000,000 with a balance of 2,000,000 sums to 6,000,000 and
                 // gives Shaparaki.
                 paymentType = if (servicePrice + creditBalance > shaparakThreshold) PaymentType.Shaparaki else PaymentType.EwalletRemainShaparaki
-                requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatPrice(walletUsed))
+                requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatAmount(walletUsed))
             }
         } else {
             if (isChecked) {
@@ -345,7 +345,7 @@ class PreInvoiceBottomSheetFragment : MarginBottomSheetDialogFragment() {
             } else {
                 walletUsed = servicePrice
                 paymentType = if (servicePrice + creditBalance > shaparakThreshold) PaymentType.Shaparaki else PaymentType.EwalletRemainShaparaki
-                requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatPrice(walletUsed))
+                requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatAmount(walletUsed))
             }
         }
     }
@@ -359,11 +359,11 @@ class PreInvoiceBottomSheetFragment : MarginBottomSheetDialogFragment() {
             if (isChecked) {
                 walletUsed = servicePrice - creditBalance
                 paymentType = PaymentType.EwalletRemainShaparaki
-                requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatPrice(walletUsed))
+                requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatAmount(walletUsed))
             } else {
                 walletUsed = servicePrice
                 paymentType = PaymentType.Shaparaki
-                requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatPrice(walletUsed))
+                requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatAmount(walletUsed))
             }
         } else {
             if (isChecked) {
@@ -373,7 +373,7 @@ class PreInvoiceBottomSheetFragment : MarginBottomSheetDialogFragment() {
             } else {
                 walletUsed = servicePrice
                 paymentType = PaymentType.Shaparaki
-                requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatPrice(walletUsed))
+                requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatAmount(walletUsed))
             }
         }
     }
@@ -383,11 +383,11 @@ class PreInvoiceBottomSheetFragment : MarginBottomSheetDialogFragment() {
             if (isChecked) {
                 walletUsed = servicePrice - creditBalance
                 paymentType = PaymentType.EwalletRemainShaparaki
-                requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatPrice(walletUsed))
+                requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatAmount(walletUsed))
             } else {
                 walletUsed = servicePrice
                 paymentType = PaymentType.Shaparaki
-                requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatPrice(walletUsed))
+                requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatAmount(walletUsed))
             }
         } else {
             if (isChecked) {
@@ -397,7 +397,7 @@ class PreInvoiceBottomSheetFragment : MarginBottomSheetDialogFragment() {
             } else {
                 walletUsed = servicePrice
                 paymentType = PaymentType.Shaparaki
-                requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatPrice(walletUsed))
+                requireView().findViewById<SetButton>(R.id.setBtnPurchaseAction).setExtraText(ActivityHelper.formatAmount(walletUsed))
             }
         }
     }

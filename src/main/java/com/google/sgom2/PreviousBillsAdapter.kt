@@ -64,7 +64,7 @@ class PreviousBillsAdapter(private val activity: Activity, private val screenWid
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BillViewHolder {
 
-        ActivityHelper.prepare(activity)
+        ActivityHelper.setupActivity(activity)
         // Not attached to parent here; RecyclerView attaches the row itself.
         val holder = BillViewHolder(LayoutInflater.from(activity).inflate(R.layout.layout_bill_item, parent, false))
         return holder

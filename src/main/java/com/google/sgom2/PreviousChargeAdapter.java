@@ -44,7 +44,7 @@ public final class PreviousChargeAdapter extends RecyclerView.Adapter<PreviousCh
     @Override
     @NonNull
     public PreviousChargeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ActivityHelper.prepareActivity(this.activity);
+        ActivityHelper.setupActivity(this.activity);
         View view = LayoutInflater.from(this.activity).inflate(2131558749, parent, false);
         return new PreviousChargeViewHolder(view);
     }

@@ -57,7 +57,7 @@ public final class PriceAdapter extends RecyclerView.Adapter<PriceAdapter.PriceV
     @NonNull
     public PriceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        ActivityHelper.prepareActivity(this.activity);
+        ActivityHelper.setupActivity(this.activity);
         // Inflated with attachToRoot false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(this.activity).inflate(2131558790, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(acti…affic_row, parent, false)");
@@ -72,7 +72,7 @@ public final class PriceAdapter extends RecyclerView.Adapter<PriceAdapter.PriceV
         try {
             final Price price = this.prices.get(position);
             Intrinsics.checkNotNullExpressionValue(price, "dataSet[position]");
-            holder.getAmountText().setText(ActivityHelper.formatAmount(price.getAmount(), false, 2, null));
+            holder.getAmountText().setText(ActivityHelper.formatAmount$default(price.getAmount(), false, 2, null));
             holder.getDateText().setText("عوارض سالیانه");
             // The position is captured when the row is bound. notifyDataSetChanged in setPrices
             // rebinds every row, which keeps the position in step with the list.

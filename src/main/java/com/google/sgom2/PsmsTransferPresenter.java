@@ -51,7 +51,7 @@ public final class PsmsTransferPresenter {
     public final void onContactPicked(Intent data) {
         Intrinsics.checkNotNullParameter(data, "data");
         try {
-            String phoneNumber = ActivityHelper.getSelectedPhoneNumber(this.activity, data);
+            String phoneNumber = ActivityHelper.getPhoneNumberFromContact(this.activity, data);
             AppLogger.INSTANCE.debug("selectMobileNumber: phoneNumber = " + phoneNumber);
             if (phoneNumber != null) {
                 this.viewModel.onPhoneNumberSelected(phoneNumber);

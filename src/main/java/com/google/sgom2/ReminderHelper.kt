@@ -26,7 +26,7 @@ import java.util.Locale;
 
 // Parse Reminder from ReminderDB
 fun parseReminder(reminderDB: ReminderDB): Reminder {
-    return ActivityHelper.reminderFromJson(reminderDB.reminderJson, Reminder::class.java)
+    return ActivityHelper.fromJson(reminderDB.reminderJson, Reminder::class.java)
 }
 
 // Create Reminder from Data
@@ -631,12 +631,12 @@ fun parseReminderFromString(reminderAddition: String): Reminder {
 
 // Convert a reminder object to a JSON string
 fun reminderToJson(reminder: Reminder): String {
-    return ActivityHelper.reminderToJson(reminder)
+    return ActivityHelper.toJson(reminder)
 }
 
 // Convert a JSON string to a reminder object
 fun reminderFromJson(jsonReminder: String): Reminder {
-    return ActivityHelper.reminderFromJson(jsonReminder, Reminder::class.java)
+    return ActivityHelper.fromJson(jsonReminder, Reminder::class.java)
 }
 
 val activeReminderList: MutableList<ReminderDB> = mutableListOf()

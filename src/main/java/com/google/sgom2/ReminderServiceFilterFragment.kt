@@ -54,7 +54,7 @@ class ReminderServiceFilterFragment : MarginBottomSheetDialogFragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        ActivityHelper.prepare(getActivity())
+        ActivityHelper.setupActivity(getActivity())
         return inflater.inflate(2131558650, container, false)
     }
 

@@ -62,7 +62,7 @@ public final class ReportsFragment extends Fragment
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ActivityHelper.prepare(getActivity());
+        ActivityHelper.setupActivity(getActivity());
         return layoutInflater.inflate(2131558644, viewGroup, false);
     }
 

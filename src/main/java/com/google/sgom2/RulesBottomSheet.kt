@@ -19,7 +19,7 @@ class RulesBottomSheet : BaseBottomSheetFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        ActivityHelper.prepare(activity)
+        ActivityHelper.setupActivity(activity)
         var v: View? = null
         try {
             v = inflater.inflate(

@@ -106,7 +106,7 @@ class ServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDialo
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        ActivityHelper.prepare(activity)
+        ActivityHelper.setupActivity(activity)
         return inflater.inflate(R.layout.fragment_set_service_filter, container, false)
     }
 

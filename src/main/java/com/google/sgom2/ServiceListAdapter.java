@@ -115,7 +115,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<ServiceListAdapter.
     @Override
     public ServiceViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        ActivityHelper.ensureActivity(activity);
+        ActivityHelper.setupActivity(activity);
 
         final View v = LayoutInflater.from(activity).inflate(2131558784, parent, false);
         Intrinsics.checkNotNullExpressionValue(v, "LayoutInflater.from(acti\u2026, false\n                )");

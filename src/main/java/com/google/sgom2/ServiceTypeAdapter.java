@@ -64,7 +64,7 @@ public final class ServiceTypeAdapter extends RecyclerView.Adapter<ServiceTypeAd
     @Override
     public TypeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        ActivityHelper.checkActivity(activity);
+        ActivityHelper.setupActivity(activity);
         View view = LayoutInflater.from(parent.getContext()).inflate(2131558662, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(pare\u2026, false\n                )");
         return new TypeViewHolder(view);

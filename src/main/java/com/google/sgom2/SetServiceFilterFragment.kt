@@ -59,7 +59,7 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        ActivityHelper.prepareWindow(activity)
+        ActivityHelper.setupActivity(activity)
         return inflater.inflate(R.layout.set_service_filter_fragment, container, false)
     }
 

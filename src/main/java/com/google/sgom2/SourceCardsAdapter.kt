@@ -81,7 +81,7 @@ class SourceCardsAdapter(val activity: Activity) :
     override fun getItemViewType(position: Int): Int = if (position == 0) ADD_CARD else ITEM
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        prepareActivity(activity)
+        ActivityHelper.setupActivity(activity)
         return if (viewType == ADD_CARD) {
             val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.add_card_item, parent, false)

@@ -51,7 +51,7 @@ public final class StoreSelectionDialog extends AppCompatDialog {
 
     private void setup() {
         try {
-            ActivityHelper.setDefaultFontToActivity(activity);
+            ActivityHelper.setupActivity(activity);
             // The compact layout cannot be cancelled by back or outside touch, so only its buttons
             // close it.
             if (compactLayout) {

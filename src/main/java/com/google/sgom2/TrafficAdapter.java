@@ -75,7 +75,7 @@ public final class TrafficAdapter extends RecyclerView.Adapter<TrafficAdapter.Tr
             Object entry = this.items.get(position);
             Intrinsics.checkNotNullExpressionValue(entry, "dataSet[position]");
             TarhTraffic item = (TarhTraffic) entry;
-            holder.getPriceView().setText(ActivityHelper.formatPrice$default(item.getDetail().getPrice(), false, 2, (Object) null));
+            holder.getPriceView().setText(ActivityHelper.formatAmount$default(item.getDetail().getPrice(), false, 2, (Object) null));
             String date = AppUtils.INSTANCE.isoDateToPersian(item.getDetail().getDate());
             holder.getDateView().setText(date);
             // The listener captures the position from bind time. The full refresh in

@@ -43,7 +43,7 @@ class TransactionReportAdapter(
         parent: ViewGroup,
         viewType: Int,
     ): TransactionViewHolder {
-        ActivityHelper.check(activity)
+        ActivityHelper.setupActivity(activity)
         if (viewType == adviceViewType) {
             LayoutInflater.from(activity).inflate(
                 R.layout.item_transaction_advice,

@@ -92,7 +92,7 @@ class VehiclesAdapter(
      * vehicleType 0 inflates vehicle_motori_item; any other value inflates vehicle_item.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VehicleViewHolder {
-        ActivityHelper.ensureActive(activity)
+        ActivityHelper.setupActivity(activity)
 
         if (viewType == 0) {
             val view =

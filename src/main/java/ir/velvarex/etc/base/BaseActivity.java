@@ -20,7 +20,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         try {
             // The helper runs before customizeOnCreate, so subclasses can rely on it. A failure in
             // either is logged, and the activity stays open.
-            ActivityHelper.initialize(this);
+            ActivityHelper.setupActivity(this);
             customizeOnCreate();
         } catch (Exception ex) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820584), ex, null, 8, null);

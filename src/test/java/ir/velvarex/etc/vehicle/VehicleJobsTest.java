@@ -313,7 +313,7 @@ public class VehicleJobsTest extends AppTest {
     @Test
     public void annualToll_showsDebtsAndPaysThem() throws Exception {
         AnnualTollActivity screen = annualToll(CAR);
-        assertTrue(purchase(screen).contains(ActivityHelper.formatPrice(970_000L)));   // both years
+        assertTrue(purchase(screen).contains(ActivityHelper.formatAmount(970_000L)));   // both years
         ReceiptActivity receipt = next(screen, ReceiptActivity.class);
         assertEquals("\u067e\u0631\u062f\u0627\u062e\u062a \u0639\u0648\u0627\u0631\u0636 \u0633\u0627\u0644\u06cc\u0627\u0646\u0647",   // the receipt names the annual toll
                 ((TextView) receipt.findViewById(R.id.tvInvoicePurchaseDesc1)).getText().toString());
@@ -326,7 +326,7 @@ public class VehicleJobsTest extends AppTest {
     public void annualToll_beyondTheWalletIsPaidByCard() throws Exception {
         server.walletBalances.put(phone, 100_000L);
         AnnualTollActivity screen = annualToll(CAR2);
-        assertTrue(purchase(screen).contains(ActivityHelper.formatPrice(970_000L)));
+        assertTrue(purchase(screen).contains(ActivityHelper.formatAmount(970_000L)));
         Intent gateway = awaitNext(screen);
         assertEquals(PaymentActivity.class.getName(), gateway.getComponent().getClassName());
         PaymentActivity.paidForTests = true;

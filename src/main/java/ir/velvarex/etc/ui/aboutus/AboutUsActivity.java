@@ -69,7 +69,7 @@ public final class AboutUsActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The theme is applied before setContentView so that the inflated views use it.
-        ActivityHelper.applyTheme(this);
+        ActivityHelper.setupActivity(this);
         setContentView(R.layout.activity_about_us);
         setupVersion();
     }

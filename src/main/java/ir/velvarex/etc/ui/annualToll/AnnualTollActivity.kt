@@ -147,7 +147,7 @@ class AnnualTollActivity : AppCompatActivity(), PreInvoiceBottomSheetFragment.Pa
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ActivityHelper.setupWindow(this)
+        ActivityHelper.setupActivity(this)
         setContentView(R.layout.activity_annual_toll)
 
         initViews()
@@ -157,7 +157,7 @@ class AnnualTollActivity : AppCompatActivity(), PreInvoiceBottomSheetFragment.Pa
         ivPageIcon.setImageResource(R.drawable.hoghoogh_page_icon)
         tvPageName.text = getString(R.string.annual_toll)
         ivBack.setOnClickListener { onBackPressed() }
-        ActivityHelper.showWalletDeposit(this, tvWalletDeposit)
+        ActivityHelper.bindWalletDeposit(this, tvWalletDeposit)
     }
 
     /**
@@ -423,7 +423,7 @@ class AnnualTollActivity : AppCompatActivity(), PreInvoiceBottomSheetFragment.Pa
     }
 
     private fun parseVehicle(): VehicleListByFilterData =
-        ActivityHelper.parseJson(vehicleJson, VehicleListByFilterData::class.java)
+        ActivityHelper.fromJson(vehicleJson, VehicleListByFilterData::class.java)
 
     private fun bindDebtData(annualTollData: CarTollDebtInformationData?) {
         try {

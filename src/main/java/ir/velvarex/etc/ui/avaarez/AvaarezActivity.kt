@@ -20,12 +20,12 @@ import com.google.sgom2.PaymentType
 import com.google.sgom2.PreInvoiceBottomSheetFragment
 import com.google.sgom2.AppUtils
 import com.google.sgom2.VehicleHelper
-import com.google.sgom2.applyFont
+import com.google.sgom2.ActivityHelper
 import com.google.sgom2.formatAmount
 import com.google.sgom2.fromJson
 import com.google.sgom2.PaymentResultHandler
-import com.google.sgom2.json
 import com.google.sgom2.setupActivity
+import com.google.sgom2.toJson
 import ir.velvarex.etc.R
 import ir.velvarex.etc.customview.Diplomat
 import ir.velvarex.etc.customview.Dowlati
@@ -241,7 +241,7 @@ class AvaarezActivity : AppCompatActivity() , PreInvoiceBottomSheetFragment.Paym
         }
 
         // wallet
-        applyFont(this, findViewById<SetTextView>(R.id.tvWalletDeposit))
+        ActivityHelper.bindWalletDeposit(this, findViewById<SetTextView>(R.id.tvWalletDeposit))
     }
 
     /**
@@ -639,7 +639,7 @@ class AvaarezActivity : AppCompatActivity() , PreInvoiceBottomSheetFragment.Paym
             // Passed to ReceiptActivity together with the receipt serialized as json.
             val clearActivityStack = true
             val classT = AppUtils.getString(R.string.setplus_activity_avareztypereceipt_value)
-            val json = receipt.json()
+            val json = receipt.toJson()
 
             startActivity(
                 ReceiptActivity.companion.createIntent(

@@ -76,7 +76,7 @@ public final class SelfEzhariActivity extends AppCompatActivity implements ListB
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.applyTheme(this);
+        ActivityHelper.setupActivity(this);
         setContentView(R.layout.activity_self_ezhari);
         OptionsAdapter optionsAdapter = new OptionsAdapter(this);
         RecyclerView rcvSelfEzhaari = (RecyclerView) _$_findCachedViewById(R.id.rcvSelfEzhaari);

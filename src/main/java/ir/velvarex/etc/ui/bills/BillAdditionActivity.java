@@ -62,7 +62,7 @@ public final class BillAdditionActivity extends AppCompatActivity implements Set
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The theme is applied before setContentView so the inflated layout picks it up.
-        ActivityHelper.applyTheme(this);
+        ActivityHelper.setupActivity(this);
         setContentView(2131558435);
 
         bindBillsTypeAdapter();
@@ -87,7 +87,7 @@ public final class BillAdditionActivity extends AppCompatActivity implements Set
         });
         SetTextView tvWalletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
         Intrinsics.checkNotNullExpressionValue(tvWalletDeposit, "tvWalletDeposit");
-        ActivityHelper.setupWalletDeposit(this, tvWalletDeposit);
+        ActivityHelper.bindWalletDeposit(this, tvWalletDeposit);
     }
 
     public final void bindBillsTypeAdapter() {

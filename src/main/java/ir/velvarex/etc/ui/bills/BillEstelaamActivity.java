@@ -49,7 +49,7 @@ public final class BillEstelaamActivity extends BaseKeyboardActionsActivity impl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.applyTheme(this);
+        ActivityHelper.setupActivity(this);
         setContentView(2131558436);
         // extractIntentInfo must run before initController, because applyBillTypeConfig switches
         // on the billType read here.
@@ -96,7 +96,7 @@ public final class BillEstelaamActivity extends BaseKeyboardActionsActivity impl
         });
         SetTextView tvWalletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
         Intrinsics.checkNotNullExpressionValue(tvWalletDeposit, "tvWalletDeposit");
-        ActivityHelper.setupWalletDeposit(this, tvWalletDeposit);
+        ActivityHelper.bindWalletDeposit(this, tvWalletDeposit);
     }
 
     public final void extractIntentInfo() {

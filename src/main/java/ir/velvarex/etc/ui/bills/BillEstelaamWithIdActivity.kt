@@ -246,7 +246,7 @@ class BillEstelaamWithIdActivity : SetSimpleSwipperActivity(), SetSimpleSwipper.
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityHelper.setup(this)
+        ActivityHelper.setupActivity(this)
         setContentView(R.layout.activity_bill_estelaam_with_id)
         setupSwiper()
         setupToolbar()
@@ -261,7 +261,7 @@ class BillEstelaamWithIdActivity : SetSimpleSwipperActivity(), SetSimpleSwipper.
         val ivBack: View = findViewById(R.id.ivBack)
         ivBack.setOnClickListener { onBackPressed() }
         val tvWalletDeposit: SetTextView = findViewById(R.id.tvWalletDeposit)
-        ActivityHelper.applyStyle(this, tvWalletDeposit)
+        ActivityHelper.bindWalletDeposit(this, tvWalletDeposit)
     }
 
 

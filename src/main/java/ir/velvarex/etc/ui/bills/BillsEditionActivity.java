@@ -72,7 +72,7 @@ public final class BillsEditionActivity extends BaseKeyboardActionsActivity impl
     // initController must run after setContentView, because populateFields looks up views from
     // this layout.
     super.onCreate(icicle);
-    ActivityHelper.applyActivityStyle(this);
+    ActivityHelper.setupActivity(this);
     setContentView(2131558440);
     initController();
     setupHeader();
@@ -117,7 +117,7 @@ public final class BillsEditionActivity extends BaseKeyboardActionsActivity impl
     });
     SetTextView tvWalletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
     Intrinsics.checkNotNullExpressionValue(tvWalletDeposit, "tvWalletDeposit");
-    ActivityHelper.bindWalletBalance(this, tvWalletDeposit);
+    ActivityHelper.bindWalletDeposit(this, tvWalletDeposit);
   }
 
   public final void onConfirmClicked(View it) {

@@ -67,7 +67,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.applyActivityStyle(this);
+        ActivityHelper.setupActivity(this);
         setContentView(2131558439);
         initScreen();
     }
@@ -253,7 +253,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
         });
             SetTextView tvWalletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
             Intrinsics.checkNotNullExpressionValue(tvWalletDeposit, "tvWalletDeposit");
-            ActivityHelper.bindWalletBalance(this, tvWalletDeposit);
+            ActivityHelper.bindWalletDeposit(this, tvWalletDeposit);
         } catch (Exception e) {
             AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821784), e, null, 8, null);
         }

@@ -286,7 +286,7 @@ class CitizenshipActivity : BaseKeyboardActionsActivity(), Keyboard,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityHelper.setupWindow(this)
+        ActivityHelper.setupActivity(this)
         setContentView(R.layout.activity_citizenship)
 
         setupSwiper()
@@ -308,7 +308,7 @@ class CitizenshipActivity : BaseKeyboardActionsActivity(), Keyboard,
         findViewById<View>(R.id.ivBack).setOnClickListener {
             onBackPressed()
         }
-        ActivityHelper.applyTextStyle(this,findViewById<SetTextView>(R.id.tvWalletDeposit))
+        ActivityHelper.bindWalletDeposit(this,findViewById<SetTextView>(R.id.tvWalletDeposit))
 
     }
 

@@ -166,7 +166,7 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            ActivityHelper.applyTheme(this);
+            ActivityHelper.setupActivity(this);
             setContentView(2131558484);
             initialize();
         } catch (Exception e) {

@@ -35,7 +35,7 @@ public final class EntertainmentSystemActivity extends AppCompatActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.applyTheme(this);
+        ActivityHelper.setupActivity(this);
         setContentView(2131558485);
         initialize();
     }

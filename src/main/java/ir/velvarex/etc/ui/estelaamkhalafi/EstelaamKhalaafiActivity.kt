@@ -199,7 +199,7 @@ class EstelaamKhalaafiActivity : AppCompatActivity(), PreInvoiceBottomSheetFragm
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityHelper.prepareActivity(this)
+        ActivityHelper.setupActivity(this)
         initialize()
         setupViews()
     }
@@ -213,7 +213,7 @@ class EstelaamKhalaafiActivity : AppCompatActivity(), PreInvoiceBottomSheetFragm
             onBackPressed()
         }
         val tvWalletDeposit = findViewById<SetTextView>(R.id.tvWalletDeposit)
-        ActivityHelper.showWalletBalance(this, tvWalletDeposit)
+        ActivityHelper.bindWalletDeposit(this, tvWalletDeposit)
     }
     
     private fun initialize() {

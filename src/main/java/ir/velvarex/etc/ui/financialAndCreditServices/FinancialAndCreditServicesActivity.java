@@ -86,7 +86,7 @@ public final class FinancialAndCreditServicesActivity extends AppCompatActivity 
                 }
             });
             SetTextView walletDepositButton = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
-            ActivityHelper.applyFont(this, walletDepositButton);
+            ActivityHelper.bindWalletDeposit(this, walletDepositButton);
         } catch (Exception e) {
             AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821412), e, null, 8, null);
         }

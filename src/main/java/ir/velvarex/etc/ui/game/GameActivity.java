@@ -166,7 +166,7 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
             }
         });
         SetTextView walletDepositButton = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
-        ActivityHelper.applyFont(this, walletDepositButton);
+        ActivityHelper.bindWalletDeposit(this, walletDepositButton);
     }
 
     public final void initGameController() {

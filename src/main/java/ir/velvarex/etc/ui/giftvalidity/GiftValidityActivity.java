@@ -63,7 +63,7 @@ public final class GiftValidityActivity extends AppCompatActivity{
         });
         SetTextView tvWalletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
         Intrinsics.checkNotNullExpressionValue(tvWalletDeposit, "tvWalletDeposit");
-        ActivityHelper.applyTypeface(this, tvWalletDeposit);
+        ActivityHelper.bindWalletDeposit(this, tvWalletDeposit);
     }
 
     /**

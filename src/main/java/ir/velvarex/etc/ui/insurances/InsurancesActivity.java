@@ -94,7 +94,7 @@ public final class InsurancesActivity extends AppCompatActivity{
             });
             SetTextView tvWalletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
             Intrinsics.checkNotNullExpressionValue(tvWalletDeposit, "tvWalletDeposit");
-            ActivityHelper.applyTypeface(this, tvWalletDeposit);
+            ActivityHelper.bindWalletDeposit(this, tvWalletDeposit);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821511), e, null, 8, null);
         }

@@ -43,7 +43,7 @@ class IntroActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityHelper.prepare(this)
+        ActivityHelper.setupActivity(this)
         setContentView(R.layout.activity_intro)
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         val animation: Animation = SetAnimationUtils.getFadeInAnimation(2000, DecelerateInterpolator())

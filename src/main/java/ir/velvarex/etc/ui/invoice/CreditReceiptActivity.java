@@ -67,7 +67,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      ActivityHelper.initActivity(this);
+      ActivityHelper.setupActivity(this);
       this.setContentView(2131558460);
       // Must run before showReceiptByType, which reads classType and receiptJson and does nothing
       // while either is still "".
@@ -142,7 +142,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       });
       SetTextView walletDepositView = (SetTextView)this._$_findCachedViewById(R.id.tvWalletDeposit);
       Intrinsics.checkNotNullExpressionValue(walletDepositView, "tvWalletDeposit");
-      ActivityHelper.showWalletDeposit(this, walletDepositView);
+      ActivityHelper.bindWalletDeposit(this, walletDepositView);
    }
 
    public final void onInvoiceShareClicked(View view) {

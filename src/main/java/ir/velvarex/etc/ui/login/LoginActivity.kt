@@ -33,7 +33,7 @@ class LoginActivity : AppCompatActivity(), SmsCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityHelper.setup(this)
+        ActivityHelper.setupActivity(this)
         setContentView(R.layout.activity_phone_login)
         findViewById<Button>(R.id.btnSendCode).setOnClickListener { sendPhoneNumber() }
         findViewById<Button>(R.id.bOk).setOnClickListener { verifyCode() }

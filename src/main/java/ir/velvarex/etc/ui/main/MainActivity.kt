@@ -127,7 +127,7 @@ class MainActivity : BaseActivity() {
             initMenuBar()
             initMessageBadge()
             initFavoriteMenu()
-            ActivityHelper.initialize(this)
+            ActivityHelper.setupActivity(this)
             mainController.start()
             showHelp()
         } catch (ex: java.lang.Exception) {

@@ -8,7 +8,7 @@ import com.google.sgom2.AppUtils
 import com.google.sgom2.AppLogger
 import com.google.sgom2.NewsDownloader
 import com.google.sgom2.fromJson
-import com.google.sgom2.hideActivityTitle
+import com.google.sgom2.setupActivity
 import es.voghdev.pdfviewpager.library.PDFViewPager
 import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter
 import ir.velvarex.etc.R
@@ -26,7 +26,7 @@ class MyNewsPaperActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        hideActivityTitle()
+        setupActivity(this)
         setContentView(R.layout.activity_my_news_paper)
         window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,

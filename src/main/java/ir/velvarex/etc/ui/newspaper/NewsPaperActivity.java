@@ -321,7 +321,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
             }
         });
         SetTextView tvWalletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
-        ActivityHelper.setupWalletDeposit(this, tvWalletDeposit);
+        ActivityHelper.bindWalletDeposit(this, tvWalletDeposit);
     }
 
     public final void setupSwipper() {

@@ -56,7 +56,7 @@ public final class OtherServicesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Kept before setContentView so whatever it applies is in place when the layout is
         // inflated.
-        ActivityHelper.applyTheme(this);
+        ActivityHelper.setupActivity(this);
         this.setContentView(2131558506);
         this.setupPage();
     }
@@ -99,7 +99,7 @@ public final class OtherServicesActivity extends AppCompatActivity {
             }
         });
         SetTextView walletDeposit = (SetTextView) this._$_findCachedViewById(R.id.tvWalletDeposit);
-        ActivityHelper.disableViewTemporarily(this, walletDeposit);
+        ActivityHelper.bindWalletDeposit(this, walletDeposit);
     }
 
     public final void openService(int selectedService) {

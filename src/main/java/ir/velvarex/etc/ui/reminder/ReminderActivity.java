@@ -270,7 +270,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
         // swiper item 2 and that calls reminderController.refreshReminders. readIntentExtras must
         // run before the two checks, which only read the fields it fills.
         super.onCreate(savedInstanceState);
-        ActivityHelper.initActivity(this);
+        ActivityHelper.setupActivity(this);
         setContentView(2131558514);
         initController();
         initViews();
@@ -309,7 +309,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
             });
             SetTextView tvWalletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
             Intrinsics.checkExpressionValueIsNotNull(tvWalletDeposit, "tvWalletDeposit");
-            ActivityHelper.applyViewBehavior(this, tvWalletDeposit);
+            ActivityHelper.bindWalletDeposit(this, tvWalletDeposit);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821870), e, null, 8, null);
         }

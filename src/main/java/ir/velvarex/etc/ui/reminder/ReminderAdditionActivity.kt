@@ -247,7 +247,7 @@ DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener,Keyboard 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityHelper.initialize(this)
+        ActivityHelper.setupActivity(this)
         setContentView(R.layout.activity_reminder_addition)
         // initViews looks up views, so it must run after setContentView.
         initViews()
@@ -263,7 +263,7 @@ DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener,Keyboard 
                 onBackPressed()
             }
             val tvWalletDeposit = findViewById<SetTextView>(R.id.tvWalletDeposit)
-            ActivityHelper.setupDepositView(this, tvWalletDeposit)
+            ActivityHelper.bindWalletDeposit(this, tvWalletDeposit)
         } catch (exception: Exception) {
             AppLogger.logError("", AppUtils.getString(R.string.error_reminder_addition_setup_toolbar), exception)
         }

@@ -44,7 +44,7 @@ public final class ReminderDetailsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The theme is applied before setContentView so the layout inflates with it. init comes
         // after because its view lookups need the inflated layout.
-        ActivityHelper.applyTheme(this);
+        ActivityHelper.setupActivity(this);
         setContentView(2131558516);
         init();
     }
@@ -63,7 +63,7 @@ public final class ReminderDetailsActivity extends AppCompatActivity {
             });
             SetTextView setTextView2 = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
             Intrinsics.checkNotNullExpressionValue(setTextView2, "tvWalletDeposit");
-            ActivityHelper.applyFont(this, setTextView2);
+            ActivityHelper.bindWalletDeposit(this, setTextView2);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821919), e, null, 8, null);
         }

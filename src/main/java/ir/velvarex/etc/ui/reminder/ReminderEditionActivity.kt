@@ -235,7 +235,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityHelper.applyTheme(this)
+        ActivityHelper.setupActivity(this)
         setContentView(2131558517)
         initViews()
     }
@@ -249,7 +249,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             ivBack.setOnClickListener { onBackPressed() }
 
             val headerTitleTextView: SetTextView = findViewById<SetTextView>(R.id.tvWalletDeposit)
-            ActivityHelper.applyFont(this, headerTitleTextView)
+            ActivityHelper.bindWalletDeposit(this, headerTitleTextView)
 
         } catch (e: Exception) {
             AppLogger.logError("", AppUtils.getResourceString(2131821925), e)

@@ -90,7 +90,7 @@ public final class ShareActivity extends AppCompatActivity {
             }
         });
         SetTextView walletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
-        ActivityHelper.setupView(this, walletDeposit);
+        ActivityHelper.bindWalletDeposit(this, walletDeposit);
     }
 
     /**

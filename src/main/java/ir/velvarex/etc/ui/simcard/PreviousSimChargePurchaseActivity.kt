@@ -63,7 +63,7 @@ class PreviousSimChargePurchaseActivity : AppCompatActivity(), PreInvoiceBottomS
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityHelper.setup(this)
+        ActivityHelper.setupActivity(this)
         setContentView(R.layout.activity_previous_internet_package)
         findViewById<ImageView>(R.id.ivPageIcon).setImageResource(2131231415)
         findViewById<SetTextView>(R.id.tvPageName).text = getString(R.string.label_sim_charge)

@@ -35,7 +35,7 @@ class SplashActivity : AppCompatActivity(), GestureDetector.OnGestureListener {
     @SuppressLint("CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityHelper.setup(this)
+        ActivityHelper.setupActivity(this)
         setContentView(R.layout.activity_splash)
 
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)

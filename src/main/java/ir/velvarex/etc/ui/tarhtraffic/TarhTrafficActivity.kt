@@ -260,7 +260,7 @@ class TarhTrafficActivity : AppCompatActivity(),
         }
         val tvWalletDeposit =
             findViewById<SetTextView>(R.id.tvWalletDeposit)
-        ActivityHelper.enableWalletDeposit(this, tvWalletDeposit)
+        ActivityHelper.bindWalletDeposit(this, tvWalletDeposit)
     }
 
     fun onPayClicked(view: View) {
@@ -558,7 +558,7 @@ class TarhTrafficActivity : AppCompatActivity(),
             } else {
                 val setButtonTarhTrafficPayment =
                     findViewById<SetButton>(R.id.setButtonTarhTrafficPayment)
-                setButtonTarhTrafficPayment.setExtraText(ActivityHelper.formatPrice(totalAmount))
+                setButtonTarhTrafficPayment.setExtraText(ActivityHelper.formatAmount(totalAmount))
             }
             val dataSet = ArrayList<TarhTraffic>()
             // Every toll item starts unselected, so the totals only grow through user toggles.
@@ -589,7 +589,7 @@ class TarhTrafficActivity : AppCompatActivity(),
                 Log.d("azazaz", totalAmount.toString())
                 val setButtonTarhTrafficPayment =
                     findViewById<SetButton>(R.id.setButtonTarhTrafficPayment)
-                setButtonTarhTrafficPayment.setExtraText(ActivityHelper.formatPrice(totalAmount))
+                setButtonTarhTrafficPayment.setExtraText(ActivityHelper.formatAmount(totalAmount))
             }
         } catch (e: Exception) {
             AppLogger.logError("", AppUtils.getString(R.string.error_choose), e)

@@ -201,7 +201,7 @@ class TaxiDriverActivity : BaseKeyboardActionsActivity(), AmountInputDialog.Amou
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityHelper.setupWindow(activity = this)
+        ActivityHelper.setupActivity(activity = this)
         setContentView(R.layout.activity_taxi_driver)
         // Extras must be read before initController, because updateUi shows merchantName,
         // merchantId, baseAmount and the avatar from those fields.
@@ -293,7 +293,7 @@ class TaxiDriverActivity : BaseKeyboardActionsActivity(), AmountInputDialog.Amou
         }
 
         val setTextViewWalletDeposit = findViewById<SetTextView>(R.id.tvWalletDeposit)
-        ActivityHelper.setupView(
+        ActivityHelper.bindWalletDeposit(
             activity = this,
             tvWalletDeposit = setTextViewWalletDeposit
         )

@@ -133,7 +133,7 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
         });
         SetTextView setTextView2 = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
         Intrinsics.checkNotNullExpressionValue(setTextView2, "tvWalletDeposit");
-        ActivityHelper.l(this, setTextView2);
+        ActivityHelper.bindWalletDeposit(this, setTextView2);
     }
 
     /**
@@ -290,7 +290,7 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
         super.onCreate(bundle);
         // Runs before setContentView, and the setup methods below must come after it, because they
         // read views from this layout.
-        ActivityHelper.a(this);
+        ActivityHelper.setupActivity(this);
         setContentView(2131558541);
         setupController();
         setupSwiper();

@@ -324,7 +324,7 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.initActivity(this);
+        ActivityHelper.setupActivity(this);
         this.initVehicleController();
         Intent intent = this.getIntent();
         // vehicleAction is assigned after the observer is registered. LiveData only delivers once

@@ -211,7 +211,7 @@ public final class WalletPaymentActivity extends SetSimpleSwipperActivity implem
     // setContentView must run before the helpers below, because every one of them looks views up
     // by id.
     super.onCreate(savedInstanceState);
-    ActivityHelper.applyDefaults(this);
+    ActivityHelper.setupActivity(this);
     setContentView(R.layout.payment_wallet_activity);
     setupSwiper();
     hideTaxiViews();
@@ -237,7 +237,7 @@ public final class WalletPaymentActivity extends SetSimpleSwipperActivity implem
     });
     SetTextView walletDepositView = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
     Intrinsics.checkExpressionValueIsNotNull(walletDepositView, "tvWalletDeposit");
-    ActivityHelper.applyFontTo(this, walletDepositView);
+    ActivityHelper.bindWalletDeposit(this, walletDepositView);
   }
 
   public final void hideTaxiViews() {

@@ -73,7 +73,7 @@ public final class WalletTransferAccountActivity extends BaseKeyboardActionsActi
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ActivityHelper.applyDefaults(this);
+    ActivityHelper.setupActivity(this);
     setContentView(R.layout.activity_wallet_transfer_account);
     initController();
     setupInputs();
@@ -93,7 +93,7 @@ public final class WalletTransferAccountActivity extends BaseKeyboardActionsActi
     });
     SetTextView walletDepositView = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
     Intrinsics.checkExpressionValueIsNotNull(walletDepositView, "tvWalletDeposit");
-    ActivityHelper.applyFontTo(this, walletDepositView);
+    ActivityHelper.bindWalletDeposit(this, walletDepositView);
   }
 
   public final void setupInputs() {

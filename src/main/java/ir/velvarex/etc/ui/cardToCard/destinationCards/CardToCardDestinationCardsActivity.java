@@ -80,7 +80,7 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityHelper.applyTheme(this);
+        ActivityHelper.setupActivity(this);
         setContentView(2131558442);
         initialize();
     }
@@ -119,7 +119,7 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
             });
             SetTextView setTextView2 = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
             Intrinsics.checkNotNullExpressionValue(setTextView2, "tvWalletDeposit");
-            ActivityHelper.applyViewStyle(this, setTextView2);
+            ActivityHelper.bindWalletDeposit(this, setTextView2);
         } catch (Exception e) {
             AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820699), e, null, 8, null);
         }

@@ -92,7 +92,7 @@ public final class CardToCardEditActivity extends BaseKeyboardActionsActivity im
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityHelper.applyTheme(this);
+        ActivityHelper.setupActivity(this);
         setContentView(2131558443);
         initialize();
     }
@@ -125,7 +125,7 @@ public final class CardToCardEditActivity extends BaseKeyboardActionsActivity im
             });
             SetTextView setTextView2 = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
             Intrinsics.checkNotNullExpressionValue(setTextView2, "tvWalletDeposit");
-            ActivityHelper.applyViewStyle(this, setTextView2);
+            ActivityHelper.bindWalletDeposit(this, setTextView2);
         } catch (Exception e) {
             AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820713), e, null, 8, null);
         }

@@ -118,7 +118,7 @@ public final class CardToCardMainActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.prepareActivity(this);
+        ActivityHelper.setupActivity(this);
         setContentView(2131558444);
         initialize();
     }
@@ -160,7 +160,7 @@ public final class CardToCardMainActivity
                 }
             });
             SetTextView setTextView2 = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
-            ActivityHelper.setupWalletDeposit(this, setTextView2);
+            ActivityHelper.bindWalletDeposit(this, setTextView2);
         } catch (Exception e) {
             AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131820730), e, (Boolean) null);
         }

@@ -8,13 +8,12 @@ import android.view.View
 
 import androidx.lifecycle.Observer
 
+import com.google.sgom2.ActivityHelper
 import com.google.sgom2.AppLogger
 import com.google.sgom2.AppResources
 import com.google.sgom2.AppUtils
 import com.google.sgom2.CardDataViewModel
 import com.google.sgom2.CardTransferController
-import com.google.sgom2.applyTypeface
-import com.google.sgom2.configureWindow
 import com.google.sgom2.dispatchEvent
 import com.google.sgom2.formatAmount
 import com.google.sgom2.formatCardNumber
@@ -26,6 +25,7 @@ import com.google.sgom2.isValidMonth
 import com.google.sgom2.isValidPassword
 import com.google.sgom2.isValidYear
 import com.google.sgom2.parseExpiry
+import com.google.sgom2.setupActivity
 import com.google.sgom2.toJson
 
 import ir.velvarex.etc.data.DataBankKt.getBankType
@@ -66,7 +66,7 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        configureWindow(this)
+        setupActivity(this)
         setContentView(2131558445)
         setup()
     }
@@ -92,7 +92,7 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
             ivPageIcon.setImageResource(2131231327)
             tvPageName.setText(getString(2131822699))
             ivBack.setOnClickListener { onBackPressed() }
-            this.applyTypeface(tvWalletDeposit)
+            ActivityHelper.bindWalletDeposit(this, tvWalletDeposit)
         } catch (ex: Exception) {
             AppLogger.logError("", AppResources.getString(2131820759), ex)
         }

@@ -64,7 +64,7 @@ public final class CreditAuthenticationActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.setupWindow(this);
+        ActivityHelper.setupActivity(this);
         setContentView(2131558449);
         initComponents();
     }

@@ -63,7 +63,7 @@ public final class CreditContractActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.setupWindow(this);
+        ActivityHelper.setupActivity(this);
         setContentView(2131558451);
         initComponents();
     }

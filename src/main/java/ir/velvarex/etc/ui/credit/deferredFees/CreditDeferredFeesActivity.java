@@ -193,7 +193,7 @@ public final class CreditDeferredFeesActivity extends AppCompatActivity implemen
                 }
             });
             SetTextView tv_wallet_deposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
-            ActivityHelper.showWalletDeposit(this, tv_wallet_deposit);
+            ActivityHelper.bindWalletDeposit(this, tv_wallet_deposit);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820840), e, null, 8, null);
         }

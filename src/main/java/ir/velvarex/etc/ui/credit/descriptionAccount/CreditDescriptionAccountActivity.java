@@ -76,7 +76,7 @@ public final class CreditDescriptionAccountActivity extends AppCompatActivity {
             });
             SetTextView setTextView2 = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
             Intrinsics.checkNotNullExpressionValue(setTextView2, "tvWalletDeposit");
-            ActivityHelper.showWalletBalance(this, setTextView2);
+            ActivityHelper.bindWalletDeposit(this, setTextView2);
         } catch (Exception e) {
             AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(R.string.log_tag_setup_header_failed), e, null, 8, null);
         }
@@ -110,7 +110,7 @@ public final class CreditDescriptionAccountActivity extends AppCompatActivity {
             if (Intrinsics.areEqual(this.json, "")) {
                 return;
             }
-            CtmsCustomerInfoData customerInfo = ActivityHelper.parseJson(this.json, CtmsCustomerInfoData.class);
+            CtmsCustomerInfoData customerInfo = ActivityHelper.fromJson(this.json, CtmsCustomerInfoData.class);
             // Details are filled only when the customer has a default account. Otherwise the user
             // sees an info dialog and the detail views stay unset.
             if (customerInfo.getHasDefault()) {
@@ -130,7 +130,7 @@ public final class CreditDescriptionAccountActivity extends AppCompatActivity {
     public final void populateAccountDetails() {
         Object obj;
         try {
-            CtmsCustomerInfoData ctmsCustomerInfoData = ActivityHelper.parseJson(this.json, CtmsCustomerInfoData.class);
+            CtmsCustomerInfoData ctmsCustomerInfoData = ActivityHelper.fromJson(this.json, CtmsCustomerInfoData.class);
             Iterator<CreditAccountInfo> it = ctmsCustomerInfoData.getAccountInfos().iterator();
             // find the customer's default account
             while (true) {
@@ -167,10 +167,10 @@ public final class CreditDescriptionAccountActivity extends AppCompatActivity {
             }
             SetTextView setTextView5 = (SetTextView) _$_findCachedViewById(R.id.tvCreditBalance);
             Intrinsics.checkNotNullExpressionValue(setTextView5, "tvCreditBalance");
-            setTextView5.setText(ActivityHelper.formatAmount(creditAccountInfo.getAccountBalance(), false, 2, null));
+            setTextView5.setText(ActivityHelper.formatAmount$default(creditAccountInfo.getAccountBalance(), false, 2, null));
             SetTextView setTextView6 = (SetTextView) _$_findCachedViewById(R.id.tvCreditMaxBalance);
             Intrinsics.checkNotNullExpressionValue(setTextView6, "tvCreditMaxBalance");
-            setTextView6.setText(ActivityHelper.formatAmount(creditAccountInfo.getMaxCredit(), false, 2, null));
+            setTextView6.setText(ActivityHelper.formatAmount$default(creditAccountInfo.getMaxCredit(), false, 2, null));
             populateAccountList(creditAccountInfo);
         } catch (Exception e) {
             AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(R.string.log_tag_populating_account_details_failed), e, null, 8, null);

@@ -98,7 +98,7 @@ class CreditInstallmentActivity : BaseKeyboardActionsActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityHelper.configureActivity(this)
+        ActivityHelper.setupActivity(this)
         setContentView(R.layout.activity_credit_installment)
         initialize()
     }
@@ -127,7 +127,7 @@ class CreditInstallmentActivity : BaseKeyboardActionsActivity(),
             tvPageName.text = getString(R.string.tvPageName_INSTALLMENT_PAYMENT)
             ivBack.setOnClickListener { onBackPressed() }
             val setTextView = tvWalletDeposit
-            ActivityHelper.applyFontTo(this, setTextView)
+            ActivityHelper.bindWalletDeposit(this, setTextView)
         } catch (e: Exception) {
             AppLogger.logError("", AppUtils.getString(R.string.log_error_while_creating_header_credit_installment_page), e)
         }

@@ -137,7 +137,7 @@ public final class CreditMainActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.prepareActivity(this);
+        ActivityHelper.setupActivity(this);
         setContentView(2131558458);
         initialize();
     }
@@ -200,7 +200,7 @@ public final class CreditMainActivity extends AppCompatActivity {
             });
             SetTextView setTextView2 = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
             Intrinsics.checkNotNullExpressionValue(setTextView2, "tvWalletDeposit");
-            ActivityHelper.showWalletDeposit(this, setTextView2);
+            ActivityHelper.bindWalletDeposit(this, setTextView2);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getResourceString(2131820915), e, null, 8, null);
         }

@@ -53,7 +53,7 @@ class CreditResetPasswordActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityHelper.initActivity(this@CreditResetPasswordActivity)
+        ActivityHelper.setupActivity(this@CreditResetPasswordActivity)
         // Must come before initialize(), since every later step looks up views in this layout.
         setContentView(R.layout.activity_credit_reset_password)
         initialize()

@@ -32,7 +32,7 @@ public final class CreditPreRegisterActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityHelper.initActivity(this);
+        ActivityHelper.setupActivity(this);
         setContentView(2131558459);
         initialize();
     }

@@ -47,7 +47,7 @@ class CreditRegisterActivity : BaseKeyboardActionsActivity(), Keyboard {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityHelper.initActivity(this@CreditRegisterActivity)
+        ActivityHelper.setupActivity(this@CreditRegisterActivity)
         setContentView(R.layout.activity_credit_register)
         initialize()
     }

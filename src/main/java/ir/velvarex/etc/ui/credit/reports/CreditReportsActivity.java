@@ -79,7 +79,7 @@ public final class CreditReportsActivity extends AppCompatActivity implements Se
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityHelper.initActivity(this);
+        ActivityHelper.setupActivity(this);
         setContentView(2131558462);
         initialize();
     }
@@ -117,7 +117,7 @@ public final class CreditReportsActivity extends AppCompatActivity implements Se
             });
             SetTextView tvWalletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
             Intrinsics.checkNotNullExpressionValue(tvWalletDeposit, "tvWalletDeposit");
-            ActivityHelper.bindWalletView(this, tvWalletDeposit);
+            ActivityHelper.bindWalletDeposit(this, tvWalletDeposit);
         } catch (Exception ex) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820971), ex, null, 8, null);
         }

@@ -86,7 +86,7 @@ public final class CreditSelectFacilityPlanActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.applyBaseSetup(this);
+        ActivityHelper.setupActivity(this);
         this.setContentView(2131558464);
         this.setUp();
     }
@@ -124,7 +124,7 @@ public final class CreditSelectFacilityPlanActivity extends AppCompatActivity {
                 }
             });
             SetTextView walletDeposit = (SetTextView)this._$_findCachedViewById(R.id.tvWalletDeposit);
-            ActivityHelper.disableViewTemporarily(this, walletDeposit);
+            ActivityHelper.bindWalletDeposit(this, walletDeposit);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820993), e, null, 8, null);
         }

@@ -52,7 +52,7 @@ public final class CreditSignatureActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.setupWindow(this);
+        ActivityHelper.setupActivity(this);
         setContentView(R.layout.activity_credit_signature);
         loadingDialog = new SetLoadingDialog(this);
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {

@@ -421,7 +421,7 @@ public final class CreditStatementActivity extends AppCompatActivity implements 
         super.onCreate(savedInstanceState);
         // initActivity runs before the layout is set, and initialize must come after
         // setContentView because every setup step looks up views.
-        ActivityHelper.initActivity(this);
+        ActivityHelper.setupActivity(this);
         setContentView(2131558466);
         initialize();
     }
@@ -461,7 +461,7 @@ public final class CreditStatementActivity extends AppCompatActivity implements 
             });
             SetTextView tvWalletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
             Intrinsics.checkNotNullExpressionValue(tvWalletDeposit, "tvWalletDeposit");
-            ActivityHelper.setupWalletView(this, tvWalletDeposit);
+            ActivityHelper.bindWalletDeposit(this, tvWalletDeposit);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821022), e, null, 8, null);
         }

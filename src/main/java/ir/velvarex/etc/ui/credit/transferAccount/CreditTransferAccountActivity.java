@@ -78,7 +78,7 @@ public final class CreditTransferAccountActivity extends BaseKeyboardActionsActi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.prepareActivity(this);
+        ActivityHelper.setupActivity(this);
         setContentView(2131558469);
         setupScreen();
     }
@@ -118,7 +118,7 @@ public final class CreditTransferAccountActivity extends BaseKeyboardActionsActi
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(it -> onBackPressed());
 
             SetTextView walletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
-            ActivityHelper.applyPressEffect(this, walletDeposit);
+            ActivityHelper.bindWalletDeposit(this, walletDeposit);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.errorInSetupHeaderTag), e, null, 8, null);
         }

@@ -77,7 +77,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
         // initActivity runs before setContentView, and initialize runs after it, because every
         // setup step looks up views from this layout.
         super.onCreate(savedInstanceState);
-        ActivityHelper.initActivity(this);
+        ActivityHelper.setupActivity(this);
         this.setContentView(2131558470);
         this.initialize();
     }
@@ -114,7 +114,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
                 this.onBackPressed();
             });
             SetTextView walletDeposit = (SetTextView)this._$_findCachedViewById(R.id.tvWalletDeposit);
-            ActivityHelper.applyFont(this, walletDeposit);
+            ActivityHelper.bindWalletDeposit(this, walletDeposit);
         } catch (Exception e) {
             AppLogger.logError(
                     AppLogger.INSTANCE,
@@ -212,7 +212,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
             }
 
             if (balanceValue != -1L) {
-                balance = ActivityHelper.formatAmount(balanceValue, false, 2, (Object)null);
+                balance = ActivityHelper.formatAmount$default(balanceValue, false, 2, (Object)null);
             }
 
             SetTextView valueView = (SetTextView)this._$_findCachedViewById(R.id.tvValue1);

@@ -27,7 +27,7 @@ public final class CreditTransferToCardConfirmActivity extends AppCompatActivity
     public void onCreate(Bundle savedInstanceState) {
         // The view setup in initialize needs the layout, so setContentView must come before it.
         super.onCreate(savedInstanceState);
-        ActivityHelper.initActivity(this);
+        ActivityHelper.setupActivity(this);
         this.setContentView(2131558471);
         this.initialize();
     }
@@ -61,7 +61,7 @@ public final class CreditTransferToCardConfirmActivity extends AppCompatActivity
                 this.onBackPressed();
             });
             SetTextView walletDeposit = (SetTextView)this._$_findCachedViewById(R.id.tvWalletDeposit);
-            ActivityHelper.applyFont(this, walletDeposit);
+            ActivityHelper.bindWalletDeposit(this, walletDeposit);
         } catch (Exception e) {
             AppLogger.logError(
                     AppLogger.INSTANCE,

@@ -49,7 +49,7 @@ class CreditVerifyActivity : BaseKeyboardActionsActivity(), Keyboard, SmsListene
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        com.google.sgom2.ActivityHelper.setup(this)
+        com.google.sgom2.ActivityHelper.setupActivity(this)
         setContentView(R.layout.activity_credit_verify)
         initialize()
     }

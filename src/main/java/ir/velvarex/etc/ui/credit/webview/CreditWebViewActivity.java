@@ -90,7 +90,7 @@ public final class CreditWebViewActivity extends AppCompatActivity {
         // The base onCreate must run before the window settings and the content view are applied.
         super.onCreate(savedInstanceState);
         try {
-            ActivityHelper.applyWindowSettings(this);
+            ActivityHelper.setupActivity(this);
             // The layout must be set before initialize, because findCachedViewById looks views up
             // in it and caches what it finds.
             setContentView(2131558473);

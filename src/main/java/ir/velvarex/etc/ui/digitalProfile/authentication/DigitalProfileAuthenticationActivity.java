@@ -129,7 +129,7 @@ public final class DigitalProfileAuthenticationActivity extends AppCompatActivit
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActivityHelper.applyWindowSettings(this);
+        ActivityHelper.setupActivity(this);
         setContentView(2131558475);
 
         // onCreate has no handler of its own. initialize and each step below catch and log their
@@ -180,7 +180,7 @@ public final class DigitalProfileAuthenticationActivity extends AppCompatActivit
             findCachedViewById(R.id.ivBack).setOnClickListener(v -> onBackPressed());
 
             // ── Wallet deposit ─────────────────────────────────────────
-            ActivityHelper.applyTextStyle(this, (SetTextView) findCachedViewById(R.id.tvWalletDeposit));
+            ActivityHelper.bindWalletDeposit(this, (SetTextView) findCachedViewById(R.id.tvWalletDeposit));
 
         } catch (Exception e) {
             AppLogger.logError(

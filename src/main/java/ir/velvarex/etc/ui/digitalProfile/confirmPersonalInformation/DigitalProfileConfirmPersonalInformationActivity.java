@@ -96,7 +96,7 @@ public final class DigitalProfileConfirmPersonalInformationActivity extends AppC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.applyWindowSettings(this);
+        ActivityHelper.setupActivity(this);
         setContentView(2131558476);
         initialize();
     }
@@ -132,7 +132,7 @@ public final class DigitalProfileConfirmPersonalInformationActivity extends AppC
             });
             SetTextView tvWalletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
             Intrinsics.checkNotNullExpressionValue(tvWalletDeposit, "tvWalletDeposit");
-            ActivityHelper.lockView(this, tvWalletDeposit);
+            ActivityHelper.bindWalletDeposit(this, tvWalletDeposit);
         } catch (Exception e) {
             AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821202), e, null, 8, null);
         }
@@ -229,7 +229,7 @@ public final class DigitalProfileConfirmPersonalInformationActivity extends AppC
             if (!booleanValue) {
                 return;
             }
-            UidsGetDigitalProfileData uidsGetDigitalProfileData = ActivityHelper.parseJson(this.digitalProfileDataJson, UidsGetDigitalProfileData.class);
+            UidsGetDigitalProfileData uidsGetDigitalProfileData = ActivityHelper.fromJson(this.digitalProfileDataJson, UidsGetDigitalProfileData.class);
             // birthDate is the Gregorian "yyyy-MM-dd" string set by onDateSet, not the Persian
             // text shown on screen.
             uidsGetDigitalProfileData.getPersonInfo().setBirthDate(this.birthDate);

@@ -128,7 +128,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.setupWindow(this);
+        ActivityHelper.setupActivity(this);
         setContentView(2131558478);
         initViews();
     }
@@ -158,7 +158,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
                 }
             });
             SetTextView tvWalletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
-            ActivityHelper.showWalletBalance(this, tvWalletDeposit);
+            ActivityHelper.bindWalletDeposit(this, tvWalletDeposit);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getResourceString(2131821245), e, null, 8, null);
         }
@@ -276,7 +276,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
     }
 
     public final long getAmountFee() {
-        UidsGetDigitalProfileData digitalProfileData = ActivityHelper.parseJson(digitalProfile, UidsGetDigitalProfileData.class);
+        UidsGetDigitalProfileData digitalProfileData = ActivityHelper.fromJson(digitalProfile, UidsGetDigitalProfileData.class);
         switch (hostName) {
             case "personal_information":
                 return getPersonalInformationFee(digitalProfileData);
@@ -456,7 +456,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
 
     public final void checkPersonalInformation() {
         try {
-            UidsGetDigitalProfileData digitalProfileData = ActivityHelper.parseJson(digitalProfile, UidsGetDigitalProfileData.class);
+            UidsGetDigitalProfileData digitalProfileData = ActivityHelper.fromJson(digitalProfile, UidsGetDigitalProfileData.class);
             if (!digitalProfileData.getPersonInfo().isPass()) {
                 openConfirmPersonalInformation();
             } else if (!digitalProfileData.getPersonImage().isPass()) {
@@ -496,7 +496,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
 
     public final void checkAccreditationForValidation() {
         try {
-            UidsGetDigitalProfileData digitalProfileData = ActivityHelper.parseJson(digitalProfile, UidsGetDigitalProfileData.class);
+            UidsGetDigitalProfileData digitalProfileData = ActivityHelper.fromJson(digitalProfile, UidsGetDigitalProfileData.class);
             if (!digitalProfileData.getAccreditation().isPass()) {
                 AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getResourceString(2131823053), null, null, 24, null);
                 return;
@@ -509,7 +509,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
 
     public final void checkAccreditationStatus() {
         try {
-            UidsGetDigitalProfileData digitalProfileData = ActivityHelper.parseJson(digitalProfile, UidsGetDigitalProfileData.class);
+            UidsGetDigitalProfileData digitalProfileData = ActivityHelper.fromJson(digitalProfile, UidsGetDigitalProfileData.class);
             String status = digitalProfileData.getAccreditation().getStatus();
             if (status != null && !status.equals("SUCCESS") && !status.equals("FAILD")) {
                 AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getResourceString(2131823053), null, null, 24, null);

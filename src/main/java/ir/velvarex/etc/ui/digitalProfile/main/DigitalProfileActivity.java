@@ -67,7 +67,7 @@ public final class DigitalProfileActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.initActivity(this);
+        ActivityHelper.setupActivity(this);
         setContentView(R.layout.activity_digital_profile);
         initialize();
     }
@@ -100,7 +100,7 @@ public final class DigitalProfileActivity extends AppCompatActivity {
                 }
             });
             SetTextView walletDepositView = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
-            ActivityHelper.disableTwoSecond(this, walletDepositView);
+            ActivityHelper.bindWalletDeposit(this, walletDepositView);
         } catch (Exception e) {
             AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_setup_views), e, null, 8, null);
         }

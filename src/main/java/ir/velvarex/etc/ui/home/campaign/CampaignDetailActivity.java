@@ -72,7 +72,7 @@ public final class CampaignDetailActivity extends AppCompatActivity{
         ((ImageView) _$_findCachedViewById(R.id.ivSet)).setColorFilter(getResources().getColor(2131100085));
         SetTextView tvWalletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
         Intrinsics.checkNotNullExpressionValue(tvWalletDeposit, "tvWalletDeposit");
-        ActivityHelper.applyTypeface(this, tvWalletDeposit);
+        ActivityHelper.bindWalletDeposit(this, tvWalletDeposit);
     }
 
     public final void setupDescription() {
@@ -119,7 +119,7 @@ public final class CampaignDetailActivity extends AppCompatActivity{
     public final void bindCampaignDetails() {
         if (!Intrinsics.areEqual(this.detailJson, "")) {
             try {
-                AccountCampaignPointData campaignData = ActivityHelper.parseJson(this.detailJson, AccountCampaignPointData.class);
+                AccountCampaignPointData campaignData = ActivityHelper.fromJson(this.detailJson, AccountCampaignPointData.class);
                 Glide.with(this).load(campaignData.getImageUrl()).into((ImageView) _$_findCachedViewById(R.id.ivCampaign));
                 ((SetTextView) _$_findCachedViewById(R.id.tvCampaignTitle)).setText(campaignData.getCampaignName());
                 ((SetTextView) _$_findCachedViewById(R.id.tvCampaignSubtitle)).setText(campaignData.getShortDescription());
@@ -150,7 +150,7 @@ public final class CampaignDetailActivity extends AppCompatActivity{
     public final void trackCampaignView() {
         if (!Intrinsics.areEqual(this.detailJson, "")) {
             // Parses detailJson a second time and sends one event carrying only the campaign name.
-            AccountCampaignPointData accountCampaignPointData = ActivityHelper.parseJson(this.detailJson, AccountCampaignPointData.class);
+            AccountCampaignPointData accountCampaignPointData = ActivityHelper.fromJson(this.detailJson, AccountCampaignPointData.class);
             HashMap attrs = new HashMap();
             attrs.put("campaignName", accountCampaignPointData.getCampaignName());
             AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824075), attrs, null, 16, null);

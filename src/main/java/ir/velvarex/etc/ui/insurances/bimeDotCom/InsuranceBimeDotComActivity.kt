@@ -236,7 +236,7 @@ class InsuranceBimeDotComActivity : AppCompatActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         try {
-            ActivityHelper.prepareActivity(this)
+            ActivityHelper.setupActivity(this)
 
             setContentView(R.layout.activity_general_web)
 
@@ -274,7 +274,7 @@ class InsuranceBimeDotComActivity : AppCompatActivity(),
                 finish()
             }
             val tvWalletDeposit = findViewById<SetTextView>(R.id.tvWalletDeposit)
-            ActivityHelper.showWalletDeposit(this@InsuranceBimeDotComActivity, tvWalletDeposit)
+            ActivityHelper.bindWalletDeposit(this@InsuranceBimeDotComActivity, tvWalletDeposit)
         } catch (e: Exception) {
             AppLogger.logError("", AppUtils.getString(R.string.error_setting_header), e)
         }

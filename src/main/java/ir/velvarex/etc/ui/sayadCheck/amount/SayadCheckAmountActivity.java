@@ -39,7 +39,7 @@ public final class SayadCheckAmountActivity extends BaseKeyboardActionsActivity 
         // Each step has its own try, so a failure in one does not stop the others. setupViews runs
         // from setupAmountInput rather than from here.
         super.onCreate(savedInstanceState);
-        ActivityHelper.applyTheme(this);
+        ActivityHelper.setupActivity(this);
         setContentView(2131558519);
         setupContent();
         setupAmountInput();
@@ -60,7 +60,7 @@ public final class SayadCheckAmountActivity extends BaseKeyboardActionsActivity 
             });
             SetTextView setTextView2 = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
             Intrinsics.checkNotNullExpressionValue(setTextView2, "tvWalletDeposit");
-            ActivityHelper.applyFont(this, setTextView2);
+            ActivityHelper.bindWalletDeposit(this, setTextView2);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822002), e, null, 8, null);
         }

@@ -68,7 +68,7 @@ public final class SayadCheckAuthenticationActivity extends BaseKeyboardActionsA
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityHelper.prepareActivity(this);
+        ActivityHelper.setupActivity(this);
         setContentView(2131558520);
         initState();
         setupCardInput();

@@ -64,7 +64,7 @@ public final class SayadCheckAddBeneficiaryActivity extends BaseKeyboardActionsA
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityHelper.prepareActivity(this);
+        ActivityHelper.setupActivity(this);
         setContentView(2131558518);
         initDefaults();
         setupForm();

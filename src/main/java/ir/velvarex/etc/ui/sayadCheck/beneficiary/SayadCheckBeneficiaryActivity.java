@@ -38,7 +38,7 @@ public final class SayadCheckBeneficiaryActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityHelper.prepareActivity(this);
+        ActivityHelper.setupActivity(this);
         setContentView(2131558521);
         initDefaults();
         setupInfoText();

@@ -44,7 +44,7 @@ public final class SayadCheckHistoryReceiptActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityHelper.initActivity(this);
+        ActivityHelper.setupActivity(this);
         setContentView(2131558522);
         setupDefaults();
         initUi();
@@ -74,7 +74,7 @@ public final class SayadCheckHistoryReceiptActivity extends AppCompatActivity {
                 }
             });
             SetTextView setTextView2 = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
-            ActivityHelper.applyFont(this, setTextView2);
+            ActivityHelper.bindWalletDeposit(this, setTextView2);
         } catch (Exception e) {
             // Views after the failing one in this block stay unset.
             AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131822031), e);

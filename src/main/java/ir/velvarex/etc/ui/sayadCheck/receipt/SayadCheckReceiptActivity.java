@@ -45,7 +45,7 @@ public final class SayadCheckReceiptActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityHelper.initActivity(this);
+        ActivityHelper.setupActivity(this);
         setContentView(2131558526);
         loadConfig();
         readArguments();
@@ -75,7 +75,7 @@ public final class SayadCheckReceiptActivity extends AppCompatActivity {
                 }
             });
             SetTextView setTextView2 = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
-            ActivityHelper.applyFont(this, setTextView2);
+            ActivityHelper.bindWalletDeposit(this, setTextView2);
         } catch (Exception e) {
             AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131822048), e);
         }

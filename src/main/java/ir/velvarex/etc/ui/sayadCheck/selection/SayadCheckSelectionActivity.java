@@ -85,7 +85,7 @@ public final class SayadCheckSelectionActivity extends AppCompatActivity {
                 }
             });
             SetTextView walletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
-            ActivityHelper.setupView(this, walletDeposit);
+            ActivityHelper.bindWalletDeposit(this, walletDeposit);
         } catch (Exception e) {
             AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822073), e, null, 8, null);
         }

@@ -86,7 +86,7 @@ abstract class BaseAddVehicleActivity : AppCompatActivity(),
         // back.
         findViewById<View>(R.id.ivBack).setOnClickListener { onBackPressed() }
         val tvWalletDeposit = findViewById<SetTextView>(R.id.tvWalletDeposit)
-        ActivityHelper.setupWalletDeposit(this, tvWalletDeposit)
+        ActivityHelper.bindWalletDeposit(this, tvWalletDeposit)
     }
 
     /**

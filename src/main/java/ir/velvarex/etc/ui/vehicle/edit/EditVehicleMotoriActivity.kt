@@ -63,7 +63,7 @@ class EditVehicleMotoriActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ActivityHelper.setup(this)
+        ActivityHelper.setupActivity(this)
 
         // The layout must be set before initData, because filling the form looks views up with
         // findViewById.
@@ -82,7 +82,7 @@ class EditVehicleMotoriActivity :
             onBackPressed()
         }
 
-        ActivityHelper.setupView(this, findViewById<SetTextView>(R.id.tvWalletDeposit))
+        ActivityHelper.bindWalletDeposit(this, findViewById<SetTextView>(R.id.tvWalletDeposit))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

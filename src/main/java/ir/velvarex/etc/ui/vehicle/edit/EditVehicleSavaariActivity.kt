@@ -89,7 +89,7 @@ class EditVehicleSavaariActivity : BaseKeyboardActionsActivity(), Keyboard, List
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityHelper.setupWindow(this)
+        ActivityHelper.setupActivity(this)
         setContentView(2131558482)
         // Runs after setContentView because populateFields looks up views. Any failure here is
         // logged, and the form stays at its layout defaults.
@@ -107,7 +107,7 @@ class EditVehicleSavaariActivity : BaseKeyboardActionsActivity(), Keyboard, List
             onBackPressed()
         }
 
-        ActivityHelper.styleView(this, findViewById<SetTextView>(R.id.tvWalletDeposit))
+        ActivityHelper.bindWalletDeposit(this, findViewById<SetTextView>(R.id.tvWalletDeposit))
 
     }
 

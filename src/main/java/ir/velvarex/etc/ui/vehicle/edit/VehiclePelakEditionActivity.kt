@@ -111,7 +111,7 @@ class VehiclePelakEditionActivity : AppCompatActivity(), SetPelakView.OnPelakAlp
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityHelper.initialize(this)
+        ActivityHelper.setupActivity(this)
         setContentView(R.layout.activity_vehicle_pelak_edition)
 
         // Must run before setupHeader and setupPelakViews, because both read isSavaari and
