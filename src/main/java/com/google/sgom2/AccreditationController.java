@@ -80,7 +80,7 @@ public final class AccreditationController {
                         showDialog(AppUtils.INSTANCE.getString2(R.string.no_rescue_code_response_txt) +  " " + retroAccreditationResp.getCode(), retroAccreditationResp.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821349), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821349), e, null, 8, null);
                     showDialog("",AppUtils.INSTANCE.getString2(R.string.no_response_general));
                 }
 
@@ -134,11 +134,11 @@ public final class AccreditationController {
 
                 }
 
-                AppLogger.showAlertDialog(AppLogger.INSTANCE, AccreditationController.this.activity, "", AppUtils.INSTANCE.getString2(R.string.dialog_txt0), null, new OpenPdfAction(), 8, null);
+                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, AccreditationController.this.activity, "", AppUtils.INSTANCE.getString2(R.string.dialog_txt0), null, new OpenPdfAction(), 8, null);
 
             }
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(R.string.show_send_error), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(R.string.show_send_error), e, null, 8, null);
         }
     }
 
@@ -171,7 +171,7 @@ public final class AccreditationController {
 
             Ion.with(activity).load(url).setHeader("traceNumber", AppUtils.INSTANCE.createTimestampToken()).setHeader("Authorization", "Bearer " + G.Companion.getPreferenceHelper().getAccessToken()).setHeader("deviceId", AppUtils.INSTANCE.getAndroidId(activity)).progress(new DownloadProgressListener(notificationManager, builder, PROGRESS_MAX, PROGRESS_CURRENT, notificationId, activity, url, totalSize, filePath)).write(new File(filePath)).setCallback(new DownloadCallback<>(notificationManager, builder, PROGRESS_MAX, PROGRESS_CURRENT, notificationId, activity, url, totalSize, filePath));
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(R.string.show_noti_error), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(R.string.show_noti_error), e, null, 8, null);
         }
     }
 

@@ -45,7 +45,7 @@ public final class AppLifecycleHelper {
             ApiRequests.fetchBasicInfo(activity);
             ApiRequests.loadDynamicMenu(activity);
         } catch (Exception e) {
-            AppLogger.logErrorDefault(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821618), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821618), e, null, 8, null);
         }
     }
 
@@ -83,7 +83,7 @@ public final class AppLifecycleHelper {
                 });
             }
         } catch (Exception e) {
-            AppLogger.logErrorDefault(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821616), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821616), e, null, 8, null);
         }
     }
 
@@ -105,7 +105,7 @@ public final class AppLifecycleHelper {
                 NotificationHelper.Companion.saveAndShowLinkMessage(activity, title, message, null, date, time, null, null, null, null);
             }
         } catch (Exception e) {
-            AppLogger.logErrorDefault(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821617), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821617), e, null, 8, null);
         }
     }
 
@@ -156,7 +156,7 @@ public final class AppLifecycleHelper {
                     break;
             }
         } catch (Exception e) {
-            AppLogger.logErrorDefault(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821621), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821621), e, null, 8, null);
         }
     }
 
@@ -167,7 +167,7 @@ public final class AppLifecycleHelper {
         try {
             AnalyticsKt.dispatchEventDefault$default(activity, 1, AppUtils.INSTANCE.getString2(2131824114), null, null, 24, null);
         } catch (Exception e) {
-            AppLogger.logErrorDefault(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821620), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821620), e, null, 8, null);
         }
     }
 
@@ -178,7 +178,7 @@ public final class AppLifecycleHelper {
         try {
             AnalyticsKt.dispatchEventDefault$default(activity, 1, AppUtils.INSTANCE.getString2(2131824111), null, null, 24, null);
         } catch (Exception e) {
-            AppLogger.logErrorDefault(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821619), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821619), e, null, 8, null);
         }
     }
 

@@ -14,11 +14,10 @@ import ir.velvarex.etc.network.Response;
 
 /**
  * Every member is static, so Kotlin calls AppLogger.debug(..) and Java may still write
- * AppLogger.INSTANCE.debug(..); instance and INSTANCE are the same object.
+ * AppLogger.INSTANCE.debug(..).
  */
 public final class AppLogger {
     public static final AppLogger INSTANCE = new AppLogger();
-    public static final AppLogger instance = INSTANCE;
 
     public static final String TAG = "Simorq";
 
@@ -41,85 +40,15 @@ public final class AppLogger {
         logError(code, message, exc, extra);
     }
 
-    public static void logError(AppLogger appLogger, String code, String message, Throwable exc, Object extra, int mask, Object marker) {
-        logError$default(appLogger, code, message, exc, extra, mask, marker);
-    }
-
-    public static void logErrorDefault(AppLogger appLogger, String code, String message, Throwable exc, Object extra, int mask, Object marker) {
-        logError$default(appLogger, code, message, exc, extra, mask, marker);
-    }
-
-    public static void logErrorWithDefaults(AppLogger appLogger, String code, String message, Throwable exc, Object extra, int mask, Object marker) {
-        logError$default(appLogger, code, message, exc, extra, mask, marker);
-    }
-
-    public static void logErrorWithDefaults$default(AppLogger appLogger, String code, String message, Throwable exc, Object extra, int mask, Object marker) {
-        logError$default(appLogger, code, message, exc, extra, mask, marker);
-    }
-
-    public static void logCaughtException$default(AppLogger appLogger, String code, String message, Throwable exc, Object extra, int mask, Object marker) {
-        logError$default(appLogger, code, message, exc, extra, mask, marker);
-    }
-
-    public static void logStackTrace$default(AppLogger appLogger, String code, String message, Throwable exc, Object extra, int mask, Object marker) {
-        logError$default(appLogger, code, message, exc, extra, mask, marker);
-    }
-
-    public static void logException(AppLogger appLogger, String code, String message, Throwable exc, Object extra, int mask, Object marker) {
-        logError$default(appLogger, code, message, exc, extra, mask, marker);
-    }
-
-    public static void logException$default(AppLogger appLogger, String code, String message, Throwable exc, Object extra, int mask, Object marker) {
-        logError$default(appLogger, code, message, exc, extra, mask, marker);
-    }
-
-    public static void error$default(AppLogger appLogger, String code, String message, Throwable exc, Object extra, int mask, Object marker) {
-        logError$default(appLogger, code, message, exc, extra, mask, marker);
-    }
-
     /**
-     * logError without extra data; e, error and logException are the same call.
+     * logError without extra data.
      */
     public static void logError(String code, String message, Throwable exc) {
         logError(code, message, exc, null);
     }
 
-    public static void e(String code, String message, Throwable exc) {
-        logError(code, message, exc, null);
-    }
-
-    public static void error(String code, String message, Throwable exc) {
-        logError(code, message, exc, null);
-    }
-
-    public static void logException(String code, String message, Throwable exc) {
-        logError(code, message, exc, null);
-    }
-
     public static void exceptionLogger(Throwable exc) {
         logError("", String.valueOf(exc), exc, null);
-    }
-
-    // Other names of debug.
-
-    public static void d(String message) {
-        debug(message);
-    }
-
-    public static void log(String message) {
-        debug(message);
-    }
-
-    public static void logDebug(String message) {
-        debug(message);
-    }
-
-    public static void info(String message) {
-        debug(message);
-    }
-
-    public static void logger(String message) {
-        debug(message);
     }
 
     /**
@@ -155,10 +84,6 @@ public final class AppLogger {
         Toast.makeText(G.Companion.getAppContext(), message, Toast.LENGTH_SHORT).show();
     }
 
-    public static void showError(String message) {
-        showToast(message);
-    }
-
     public static void logRequest(Object obj) {
         try {
             String json = new Gson().toJson(obj);
@@ -192,31 +117,11 @@ public final class AppLogger {
         showAlertDialog(activity, title, message, confirmTitle, onClick);
     }
 
-    public static void showAlertDialog(AppLogger appLogger, Activity activity, String title, String message, String confirmTitle, Function0 onClick, int mask, Object marker) {
-        showAlertDialog$default(appLogger, activity, title, message, confirmTitle, onClick, mask, marker);
-    }
-
-    public static void showInfoDialog(AppLogger appLogger, Activity activity, String title, String message, String confirmTitle, Function0 onClick, int mask, Object marker) {
-        showAlertDialog$default(appLogger, activity, title, message, confirmTitle, onClick, mask, marker);
-    }
-
-    public static void showMessage$default(AppLogger appLogger, Activity activity, String title, String message, String confirmTitle, Function0 onClick, int mask, Object marker) {
-        showAlertDialog$default(appLogger, activity, title, message, confirmTitle, onClick, mask, marker);
-    }
-
     /**
-     * The alert with the default confirm title and no click handler; showMessageDialog is the same.
+     * The alert with the default confirm title and no click handler.
      */
     public static void showAlertDialog(Activity activity, String title, String message) {
         showAlertDialog$default(INSTANCE, activity, title, message, null, null, 24, null);
-    }
-
-    public static void showMessageDialog(Activity activity, String title, String message) {
-        showAlertDialog(activity, title, message);
-    }
-
-    public static void showMessage(Activity activity, String title, String message) {
-        showAlertDialog(activity, title, message);
     }
 
     /**
@@ -270,10 +175,6 @@ public final class AppLogger {
             cancel = cancelTitle;
         }
         showConfirmDialog(activity, title, message, confirm, cancel, (mask & 32) != 0 ? null : onConfirmClick, (mask & 64) != 0 ? null : onCancelClick);
-    }
-
-    public static void showConfirmDialog(AppLogger appLogger, Activity activity, String title, String message, String confirmTitle, String cancelTitle, Function0 onConfirmClick, Function0 onCancelClick, int mask, Object marker) {
-        showConfirmDialog$default(appLogger, activity, title, message, confirmTitle, cancelTitle, onConfirmClick, onCancelClick, mask, marker);
     }
 
     public static void showConfirmDialog(Activity activity, String title, String message, String confirmTitle, String cancelTitle, Function0<?> onConfirmClick, Function0<?> onCancelClick) {

@@ -125,7 +125,7 @@ public final class BillInquiryHandler {
                 } catch (Exception e) {
                     // Any exception, including a failed cast or a null field in the response, is
                     // logged and replaced by a generic error dialog.
-                    AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820649), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820649), e, null, 8, null);
                     showError("", AppUtils.INSTANCE.getString(2131823258));
                 }
             }
@@ -151,7 +151,7 @@ public final class BillInquiryHandler {
             AnalyticsKt.dispatchEvent(this.activity, 0, AppUtils.INSTANCE.getString(2131824165), attributesMetrix, null, 16, null);
             AnalyticsKt.dispatchEvent(this.activity, 0, AppUtils.INSTANCE.getString(2131824163), attributesMetrix, null, 16, null);
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820650), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820650), e, null, 8, null);
         }
     }
 

@@ -78,7 +78,7 @@ public final class CardDestinationController {
                             return;
                     }
                 } catch (Exception ex) {
-                    AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820712), ex, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820712), ex, null, 8, null);
                     showAlertDialog("", AppUtils.INSTANCE.getString2(2131823258), page, count);
                 }
             }
@@ -117,7 +117,7 @@ public final class CardDestinationController {
                             return;
                     }
                 } catch (Exception ex) {
-                    AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820711), ex, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820711), ex, null, 8, null);
                     showErrorDialog("", AppUtils.INSTANCE.getString2(2131823258));
                 }
             }

@@ -87,7 +87,7 @@ public final class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.
             }
 
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820858), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820858), e, null, 8, null);
         }
     }
 

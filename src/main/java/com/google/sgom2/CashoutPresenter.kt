@@ -135,7 +135,7 @@ class CashoutPresenter(
                     "22066" -> {
                         activity.runOnUiThread {
                             loadingDialog.dismissLoading()
-                            AppLogger.showMessage(activity, "${AppUtils.getString2(R.string.error_invalid_response)} ${response.code}",
+                            AppLogger.showAlertDialog(activity, "${AppUtils.getString2(R.string.error_invalid_response)} ${response.code}",
                                 response.message)
                         }
                     }

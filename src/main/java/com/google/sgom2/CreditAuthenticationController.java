@@ -47,7 +47,7 @@ public final class CreditAuthenticationController {
                         showError(AppUtils.INSTANCE.getString(2131823301) + " " + code, response.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820983), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820983), e, null, 8, null);
                     showError("", AppUtils.INSTANCE.getString(2131823258));
                 }
             }

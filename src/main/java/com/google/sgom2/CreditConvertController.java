@@ -65,7 +65,7 @@ public final class CreditConvertController {
                 } catch (Exception e) {
                     AppLogger appLogger = AppLogger.INSTANCE;
                     AppUtils appUtils = AppUtils.INSTANCE;
-                    AppLogger.logError(appLogger, "", appUtils.getStringResource(2131820851), e, null, 8, (Object) null);
+                    AppLogger.logError$default(appLogger, "", appUtils.getStringResource(2131820851), e, null, 8, (Object) null);
                     CreditConvertController.this.showErrorDialog("", AppUtils.INSTANCE.getStringResource(2131823258), customerId, installmentCount, statementNumber);
                 }
             }

@@ -56,7 +56,7 @@ public final class CreditLoginHandler {
                         showErrorDialog(AppUtils.INSTANCE.getString(2131823301) + " " + code, response.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820941), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820941), e, null, 8, null);
                     showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
                 }
             }

@@ -55,7 +55,7 @@ public final class CreditStatementController {
                         });
                     }
                 } catch (Exception e) {
-                    AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820983), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820983), e, null, 8, null);
                     CreditResponseHandler.showError(activity, loadingDialog, "", AppUtils.INSTANCE.getString(2131823258));
                 }
             }
@@ -80,7 +80,7 @@ public final class CreditStatementController {
                         });
                     }
                 } catch (Exception e) {
-                    AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820983), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820983), e, null, 8, null);
                     CreditResponseHandler.showError(activity, loadingDialog, "", AppUtils.INSTANCE.getString(2131823258));
                 }
             }

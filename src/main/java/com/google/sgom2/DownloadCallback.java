@@ -64,7 +64,7 @@ public final class DownloadCallback<T> implements FutureCallback<File> {
          }
       } catch (Exception e2) {
          // Errors while handling the result are only logged.
-         AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(R.string.show_dwn_error2), e2, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(R.string.show_dwn_error2), e2, null, 8, null);
       }
 
    }

@@ -58,7 +58,7 @@ public final class DynamicMenuAdapter extends RecyclerView.Adapter<DynamicMenuAd
             // setValue throws when called off the main thread. That is caught and logged.
             selectedLiveData.setValue(item);
         } catch (Exception e) {
-            AppLogger.logErrorDefault(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821735), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821735), e, null, 8, null);
         }
     }
 
@@ -136,7 +136,7 @@ public final class DynamicMenuAdapter extends RecyclerView.Adapter<DynamicMenuAd
                     Glide.with(activity).load(dynamicMenuData.getIcon()).into(icon);
                 }
             } catch (Exception e) {
-                AppLogger.logErrorDefault(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821736), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821736), e, null, 8, null);
             }
         }
     }

@@ -98,7 +98,7 @@ public final class FineListAdapter extends RecyclerView.Adapter<FineListAdapter.
             holder.getTypeView().setText(inquiryFineDetail.getType());
         } catch (Exception e) {
             // mask 8 leaves the fourth argument at its default
-            AppLogger.logErrorWithDefaults(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821568), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821568), e, null, 8, null);
         }
     }
 

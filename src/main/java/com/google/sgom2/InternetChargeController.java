@@ -58,7 +58,7 @@ public final class InternetChargeController {
                 ChargeViewModel.setPhoneNumber$default(this.viewModel, phoneNumber, false, 2, null);
             }
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821536), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821536), e, null, 8, null);
         }
     }
 
@@ -99,7 +99,7 @@ public final class InternetChargeController {
                         InternetChargeController.this.showRetryDialog(AppUtils.INSTANCE.getString2(2131823301) + " " + response.getCode(), response.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821533), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821533), e, null, 8, null);
                     // Any exception ends in a retry dialog with an empty title.
                     InternetChargeController.this.showRetryDialog("", AppUtils.INSTANCE.getString2(2131823258));
                 }
@@ -143,7 +143,7 @@ public final class InternetChargeController {
                                 @Override
                                 public final void run() {
                                     loadingDialog.dismissLoading();
-                                    AppLogger.showMessageDialog(InternetChargeController.this.getActivity(), AppUtils.INSTANCE.getString2(2131823301) + " " + response.getCode(), response.getMessage());
+                                    AppLogger.showAlertDialog(InternetChargeController.this.getActivity(), AppUtils.INSTANCE.getString2(2131823301) + " " + response.getCode(), response.getMessage());
                                 }
                             });
                             return;
@@ -170,7 +170,7 @@ public final class InternetChargeController {
                     AnalyticsKt.trackPayment(InternetChargeController.this.getActivity(), response.getCode());
                     InternetChargeController.this.showErrorDialog(AppUtils.INSTANCE.getString2(2131823301) + " " + response.getCode(), response.getMessage());
                 } catch (Exception e) {
-                    AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821534), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821534), e, null, 8, null);
                     // A thrown exception skips payment tracking and shows the error dialog with an
                     // empty title.
                     InternetChargeController.this.showErrorDialog("", AppUtils.INSTANCE.getString2(2131823258));
@@ -199,7 +199,7 @@ public final class InternetChargeController {
             AnalyticsKt.dispatchEventWithDefaults(this.activity, 0, AppUtils.INSTANCE.getString2(2131824175), null, null, 24, null);
             AnalyticsKt.dispatchEventWithDefaults(this.activity, 1, AppUtils.INSTANCE.getString2(2131824135), null, null, 24, null);
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821535), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821535), e, null, 8, null);
         }
     }
 

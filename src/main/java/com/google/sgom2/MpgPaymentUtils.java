@@ -88,11 +88,11 @@ public final class MpgPaymentUtils {
                         startBillPayment(activity, response.getData().getKey(), response.getData().getSessionId(), payId, billId, setPaymentHandler);
 
                         break;
-                    // 16021 uses AppLogger.showMessage instead of the error dialog. The title
+                    // 16021 uses AppLogger.showAlertDialog instead of the error dialog. The title
                     // format is the same: resource text, a space, then the code.
                     case "16021": {
                         final String title = AppUtils.INSTANCE.getString(2131823301) + " " + generalResponse.getCode();
-                        activity.runOnUiThread(() -> AppLogger.showMessage(activity, title, generalResponse.getMessage()));
+                        activity.runOnUiThread(() -> AppLogger.showAlertDialog(activity, title, generalResponse.getMessage()));
                         break;
                     }
                     default:
@@ -104,7 +104,7 @@ public final class MpgPaymentUtils {
                 // Any failure here, including a null response or a failed cast, is shown as a
                 // connection error.
                 activity.runOnUiThread(setLoadingDialog::dismissLoading);
-                AppLogger.error$default(
+                AppLogger.logError$default(
                         AppLogger.INSTANCE,
                         "",
                         AppUtils.INSTANCE.getString(2131821631),
@@ -205,7 +205,7 @@ public final class MpgPaymentUtils {
 
 
         } catch (Exception e) {
-            AppLogger.error$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821633), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821633), e, null, 8, null);
             showErrorDialog(activity, "", AppUtils.INSTANCE.getString(R.string.server_connect_error));
         }
     }
@@ -246,7 +246,7 @@ public final class MpgPaymentUtils {
             }
 
         } catch (Exception e) {
-            AppLogger.error$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821632), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821632), e, null, 8, null);
             showErrorDialog(activity, AppUtils.INSTANCE.getString(R.string.text_payment_error_message), AppUtils.INSTANCE.getString(2131823258));
         }
     }
@@ -336,7 +336,7 @@ public final class MpgPaymentUtils {
 
             } catch (Exception e) {
                 activity.runOnUiThread(setLoadingDialog::dismissLoading);
-                AppLogger.error$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821629), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821629), e, null, 8, null);
 
                 showErrorDialog(activity, "", AppUtils.INSTANCE.getString(2131823258));
             }
@@ -425,7 +425,7 @@ public final class MpgPaymentUtils {
             );
 
         } catch (Exception e) {
-            AppLogger.error$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.textpayment_initialize), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.textpayment_initialize), e, null, 8, null);
             showErrorDialog(activity, "", AppUtils.INSTANCE.getString(R.string.server_connect_error));
         }
     }
@@ -462,7 +462,7 @@ public final class MpgPaymentUtils {
             }
 
         } catch (Exception e) {
-            AppLogger.error$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.textpayment_internal_error_confirm), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.textpayment_internal_error_confirm), e, null, 8, null);
             showErrorDialog(activity, AppUtils.INSTANCE.getString(R.string.text_payment_error_message), AppUtils.INSTANCE.getString(2131823258));
         }
     }
@@ -553,7 +553,7 @@ public final class MpgPaymentUtils {
 
             } catch (Exception e) {
                 activity.runOnUiThread(setLoadingDialog::dismissLoading);
-                AppLogger.error$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.textpayment_update), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.textpayment_update), e, null, 8, null);
 
                 showErrorDialog(activity, "", AppUtils.INSTANCE.getString(2131823258));
             }
@@ -598,7 +598,7 @@ public final class MpgPaymentUtils {
                     // dialog.
                     case "16021": {
                         final String title = AppUtils.INSTANCE.getString(2131823301) + " " + generalResponse.getCode();
-                        activity.runOnUiThread(() -> AppLogger.showMessage(activity, title, generalResponse.getMessage()));
+                        activity.runOnUiThread(() -> AppLogger.showAlertDialog(activity, title, generalResponse.getMessage()));
                         break;
                     }
                     default:
@@ -608,7 +608,7 @@ public final class MpgPaymentUtils {
 
             } catch (Exception e) {
                 activity.runOnUiThread(setLoadingDialog::dismissLoading);
-                AppLogger.error$default(
+                AppLogger.logError$default(
                         AppLogger.INSTANCE,
                         "",
                         AppUtils.INSTANCE.getString(2131821635),
@@ -705,7 +705,7 @@ public final class MpgPaymentUtils {
             }
 
         } catch (Exception ex) {
-            AppLogger.error$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.textpayment_cant_remember_form_data), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.textpayment_cant_remember_form_data), ex, null, 8, null);
         }
     }
 }

@@ -68,7 +68,7 @@ public final class MyNewsPaperAdapter extends RecyclerView.Adapter<NewsPaperAdap
                 NewsDownloader.openNewsPdf(activity, issueData, date);
             });
         } catch (Exception e) {
-            AppLogger.logException(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822407), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822407), e, null, 8, null);
         }
     }
 }

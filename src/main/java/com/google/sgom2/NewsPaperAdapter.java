@@ -116,13 +116,13 @@ public final class NewsPaperAdapter extends RecyclerView.Adapter<NewsPaperAdapte
                                         options.toBundle());
                     } catch (Exception e) {
                         // Failures are logged and swallowed, so a bad tap can't crash the list.
-                        AppLogger.logException(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822406), e, null, 8, null);
+                        AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822406), e, null, 8, null);
                     }
                 }
             });
         } catch (Exception e) {
             // A row that fails to bind is logged and left as it is, and the list keeps working.
-            AppLogger.logException(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822407), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822407), e, null, 8, null);
         }
 
     }
@@ -148,7 +148,7 @@ public final class NewsPaperAdapter extends RecyclerView.Adapter<NewsPaperAdapte
                 }
             }
         } catch (Exception e) {
-            AppLogger.logException(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822408), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822408), e, null, 8, null);
         }
 
     }

@@ -42,7 +42,7 @@ public final class NfcTransactionHandler {
                 } catch (Exception e) {
                     // Any exception in the credit flow ends here. It is logged and replaced by a
                     // generic error dialog, which showErrorDialog posts to the UI thread.
-                    AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820689), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820689), e, null, 8, null);
                     showErrorDialog("", AppUtils.INSTANCE.getString2(2131823263));
                 }
             }
@@ -66,7 +66,7 @@ public final class NfcTransactionHandler {
           Intrinsics.checkNotNullExpressionValue(code1, "simorqCard.errorCode");
           String message = simorqCard.getErrorMessage();
           Intrinsics.checkNotNullExpressionValue(message, "simorqCard.errorMessage");
-          AppLogger.logError(AppLogger.INSTANCE, code1, message, null, null, 8, null);
+          AppLogger.logError$default(AppLogger.INSTANCE, code1, message, null, null, 8, null);
           String title = AppUtils.INSTANCE.getString2(2131823301) + " " + simorqCard.getErrorCode();
           String message1 = simorqCard.getErrorMessage();
           Intrinsics.checkNotNullExpressionValue(message1, "simorqCard.errorMessage");
@@ -82,7 +82,7 @@ public final class NfcTransactionHandler {
         String response_code = "00000";
         if (!Intrinsics.areEqual(code3, response_code)) {
             showErrorDialog(AppUtils.INSTANCE.getString2(2131823301) + " " + authorizingResponse.getActionCode(), authorizingResponse.getActionMessage());
-            AppLogger.logError(AppLogger.INSTANCE, AppUtils.INSTANCE.getString2(2131822507) + authorizingResponse.getActionCode(), AppUtils.INSTANCE.getString2(2131822508) + authorizingResponse.getActionMessage(), null, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, AppUtils.INSTANCE.getString2(2131822507) + authorizingResponse.getActionCode(), AppUtils.INSTANCE.getString2(2131822508) + authorizingResponse.getActionMessage(), null, null, 8, null);
             return;
         }
 
@@ -122,7 +122,7 @@ public final class NfcTransactionHandler {
           Intrinsics.checkNotNullExpressionValue(code2, "simorqCard.errorCode");
           String message1 = simorqCard1.getErrorMessage();
           Intrinsics.checkNotNullExpressionValue(message1, "simorqCard.errorMessage");
-          AppLogger.logError(AppLogger.INSTANCE, code2, message1, null, null, 8, null);
+          AppLogger.logError$default(AppLogger.INSTANCE, code2, message1, null, null, 8, null);
         }
     }
 
@@ -145,7 +145,7 @@ public final class NfcTransactionHandler {
           AnalyticsKt.setFirebaseUserProperty(activity, AppUtils.INSTANCE.getString2(2131823364), AppUtils.INSTANCE.getString2(2131824081));
           AnalyticsKt.dispatchEventWithDefaults(activity, numberOne, AppUtils.INSTANCE.getString2(2131824135), null, null, 24, null);
       } catch (Exception e) {
-          AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820692), e, null, 8, null);
+          AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820692), e, null, 8, null);
       }
     }
 
@@ -162,7 +162,7 @@ public final class NfcTransactionHandler {
                     // Do the IO work here
                     performBalanceRead(tag);
                 } catch (Exception e) {
-                    AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820690), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820690), e, null, 8, null);
                     showErrorDialog("", AppUtils.INSTANCE.getString2(2131823263));
                 }
             }
@@ -184,7 +184,7 @@ public final class NfcTransactionHandler {
           Intrinsics.checkNotNullExpressionValue(code1, "simorqCard.errorCode");
           String message = simorqCard.getErrorMessage();
           Intrinsics.checkNotNullExpressionValue(message, "simorqCard.errorMessage");
-          AppLogger.logError(AppLogger.INSTANCE, code1, message, null, null, 8, null);
+          AppLogger.logError$default(AppLogger.INSTANCE, code1, message, null, null, 8, null);
           String title = AppUtils.INSTANCE.getString2(2131823301) + " " + simorqCard.getErrorCode();
           String message1 = simorqCard.getErrorMessage();
           Intrinsics.checkNotNullExpressionValue(message1, "simorqCard.errorMessage");
@@ -198,7 +198,7 @@ public final class NfcTransactionHandler {
         String response_code = "00000";
         if (!Intrinsics.areEqual(code3, response_code)) {
             showErrorDialog(AppUtils.INSTANCE.getString2(2131823301) + " " + authorizingResponse.getActionCode(), authorizingResponse.getActionMessage());
-            AppLogger.logError(AppLogger.INSTANCE, AppUtils.INSTANCE.getString2(2131822507) + authorizingResponse.getActionCode(), AppUtils.INSTANCE.getString2(2131822508) + authorizingResponse.getActionMessage(), null, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, AppUtils.INSTANCE.getString2(2131822507) + authorizingResponse.getActionCode(), AppUtils.INSTANCE.getString2(2131822508) + authorizingResponse.getActionMessage(), null, null, 8, null);
             return;
         }
 
@@ -227,7 +227,7 @@ public final class NfcTransactionHandler {
           Intrinsics.checkNotNullExpressionValue(code2, "simorqCard.errorCode");
           String message1 = simorqCard1.getErrorMessage();
           Intrinsics.checkNotNullExpressionValue(message1, "simorqCard.errorMessage");
-          AppLogger.logError(AppLogger.INSTANCE, code2, message1, null, null, 8, null);
+          AppLogger.logError$default(AppLogger.INSTANCE, code2, message1, null, null, 8, null);
         }
     }
 
@@ -242,7 +242,7 @@ public final class NfcTransactionHandler {
           int numberOne = 1;
           AnalyticsKt.dispatchEventWithDefaults(activity, numberOne, AppUtils.INSTANCE.getString2(2131824080), attrs1, null, 16, null);
       } catch (Exception e) {
-          AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820693), e, null, 8, null);
+          AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820693), e, null, 8, null);
       }
     }
 
@@ -264,7 +264,7 @@ public final class NfcTransactionHandler {
             NfcAdapter nfcAdapter = NfcAdapter.getDefaultAdapter(this.activity);
             nfcAdapter.disableForegroundDispatch(this.activity);
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820691), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820691), e, null, 8, null);
         }
     }
 

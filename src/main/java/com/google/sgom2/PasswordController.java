@@ -92,7 +92,7 @@ public final class PasswordController {
                 } catch (Exception e) {
                     // Any exception from the request or the response handling is logged, then
                     // shown with a fixed message.
-                    AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820941), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820941), e, null, 8, null);
                     showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
                 }
             }
@@ -131,7 +131,7 @@ public final class PasswordController {
                         });
                     }
                 } catch (Exception e) {
-                    AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820942), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820942), e, null, 8, null);
                     showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
                 }
             }

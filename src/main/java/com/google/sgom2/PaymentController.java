@@ -75,7 +75,7 @@ public final class PaymentController {
                     showAlertDialog(AppUtils.INSTANCE.getString(2131823301) + " " + result.getCode(), result.getMessage());
                 }
             } catch (Exception e) {
-                AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820639), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820639), e, null, 8, null);
                 showAlertDialog("", AppUtils.INSTANCE.getString(2131823258));
             }
         });
@@ -107,7 +107,7 @@ public final class PaymentController {
                     showErrorDialog(AppUtils.INSTANCE.getString(2131823301) + " " + result.getCode(), result.getMessage());
                 }
             } catch (Exception e) {
-                AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820641), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820641), e, null, 8, null);
                 // The failure is posted even when the activity is finishing. That way observers
                 // always get an outcome for each submit.
                 activity.runOnUiThread(() -> viewModel.setPaymentResult(new Pair<>(false, "")));

@@ -72,7 +72,7 @@ public final class PersonInfoFetcher {
                 }
             } catch (Exception e) {
                 // mask 8 leaves the fourth argument at its default
-                AppLogger.logErrorWithDefaults(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821216), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821216), e, null, 8, null);
                 // Any exception, including a result that is not an UidsPersonInfoResponse, ends
                 // here with a generic error dialog.
                 showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));

@@ -50,7 +50,7 @@ public final class PhoneChargeHandler {
         } catch (Exception ex) {
             // A failed contact lookup is only logged, and the number already in the view model is
             // left as it was.
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821813), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821813), ex, null, 8, null);
         }
     }
 
@@ -110,7 +110,7 @@ public final class PhoneChargeHandler {
                                 PhoneChargeHandler.this.getActivity().runOnUiThread(new Runnable() {
                                     public final void run() {
                                         PhoneChargeHandler.this.loadingDialog.dismissLoading();
-                                        AppLogger.showMessage(PhoneChargeHandler.this.getActivity(), AppUtils.INSTANCE.getString2(2131823301) + ' ' + generalResponse.getCode(), generalResponse.getMessage());
+                                        AppLogger.showAlertDialog(PhoneChargeHandler.this.getActivity(), AppUtils.INSTANCE.getString2(2131823301) + ' ' + generalResponse.getCode(), generalResponse.getMessage());
                                     }
                                 });
                                 return;
@@ -123,7 +123,7 @@ public final class PhoneChargeHandler {
                     AnalyticsKt.trackPayment(PhoneChargeHandler.this.getActivity(), generalResponse.getCode());
                     PhoneChargeHandler.this.showErrorDialog(AppUtils.INSTANCE.getString2(2131823301) + ' ' + generalResponse.getCode(), generalResponse.getMessage());
                 } catch (Exception ex) {
-                    AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821812), ex, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821812), ex, null, 8, null);
                     PhoneChargeHandler.this.showErrorDialog("", AppUtils.INSTANCE.getString2(2131823258));
                 }
             }
@@ -149,7 +149,7 @@ public final class PhoneChargeHandler {
             AnalyticsKt.dispatchEvent(this.activity, 0, AppUtils.INSTANCE.getString2(2131824175), (HashMap)null, (HashMap)null, 24, (Object)null);
             AnalyticsKt.dispatchEvent(this.activity, 1, AppUtils.INSTANCE.getString2(2131824135), (HashMap)null, (HashMap)null, 24, (Object)null);
         } catch (Exception ex) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821811), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821811), ex, null, 8, null);
         }
     }
 

@@ -164,7 +164,7 @@ public final class PhoneChargePresenter {
                                 @Override
                                 public void run() {
                                     loadingDialog.dismissLoading();
-                                    AppLogger.showMessageDialog(activity, AppUtils.INSTANCE.asString(R.string.alert_message) + " " + response.getCode(), response.getMessage());
+                                    AppLogger.showAlertDialog(activity, AppUtils.INSTANCE.asString(R.string.alert_message) + " " + response.getCode(), response.getMessage());
                                 }
                             });
                             break;

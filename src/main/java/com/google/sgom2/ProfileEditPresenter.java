@@ -110,7 +110,7 @@ public final class ProfileEditPresenter {
                         ProfileEditPresenter.postAlert(ProfileEditPresenter.this, AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821826), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821826), e, null, 8, null);
                     ProfileEditPresenter.postAlert(ProfileEditPresenter.this, "", AppUtils.INSTANCE.getString(2131823258));
                 }
             }
@@ -166,7 +166,7 @@ public final class ProfileEditPresenter {
                         ProfileEditPresenter.postError(ProfileEditPresenter.this, AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821827), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821827), e, null, 8, null);
                     ProfileEditPresenter.postError(ProfileEditPresenter.this, "", AppUtils.INSTANCE.getString(2131823258));
                 }
             }
@@ -201,7 +201,7 @@ public final class ProfileEditPresenter {
                         ProfileEditPresenter.postError(ProfileEditPresenter.this, AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821825), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821825), e, null, 8, null);
                     ProfileEditPresenter.postError(ProfileEditPresenter.this, "", AppUtils.INSTANCE.getString(2131823258));
                 }
             }
@@ -233,7 +233,7 @@ public final class ProfileEditPresenter {
                         ProfileEditPresenter.postError(ProfileEditPresenter.this, AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821824), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821824), e, null, 8, null);
                     ProfileEditPresenter.postError(ProfileEditPresenter.this, "", AppUtils.INSTANCE.getString(2131823258));
                 }
             }

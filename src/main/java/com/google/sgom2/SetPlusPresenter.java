@@ -79,7 +79,7 @@ public final class SetPlusPresenter {
                     }
                 }
                 catch (Exception e) {
-                    AppLogger.logErrorWithDefaults(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821327), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821327), e, null, 8, null);
                     // Any failure, including a null code or a failed cast, ends here with an empty
                     // title.
                     showError( "", AppUtils.INSTANCE.getString(2131823258));

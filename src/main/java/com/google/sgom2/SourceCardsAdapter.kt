@@ -177,7 +177,7 @@ class SourceCardsAdapter(val activity: Activity) :
 
         private fun handleDeleteClick(item: BctsCardOrigin, position: Int) {
             try {
-                AppLogger.logger("SourceCardsAdapter cardDeleteClickedListener: position = $position, lastAnimatedItem = $lastAnimatedItem")
+                AppLogger.debug("SourceCardsAdapter cardDeleteClickedListener: position = $position, lastAnimatedItem = $lastAnimatedItem")
 
                 // Deleting takes two clicks on the same row. The first click widens the delete
                 // button and records this position. A second click while that position is still
@@ -242,7 +242,7 @@ class SourceCardsAdapter(val activity: Activity) :
         @SuppressLint("SetTextI18n")
         private fun updateUi(item: BctsCardOrigin) {
             try {
-                AppLogger.logger("SourceCardsAdapter updateUI item = $item")
+                AppLogger.debug("SourceCardsAdapter updateUI item = $item")
                 cardNumberText.typeface = Utils.getKreditBackFont(activity)
                 expiryText.typeface = Utils.getEnglishFont(activity)
 
@@ -293,7 +293,7 @@ class SourceCardsAdapter(val activity: Activity) :
 
         private fun handleItemClick(item: BctsCardOrigin) {
             try {
-                AppLogger.logger("SourceCardsAdapter itemClickedListener item = $item")
+                AppLogger.debug("SourceCardsAdapter itemClickedListener item = $item")
                 itemClick.value = item
             } catch (e: Exception) {
                 AppLogger.logError("", AppUtils.getString(R.string.error_SourceCards_initItemClick), e)
@@ -302,7 +302,7 @@ class SourceCardsAdapter(val activity: Activity) :
 
         private fun handleMoreOptionsClick(item: BctsCardOrigin) {
             try {
-                AppLogger.logger("SourceCardsAdapter moreOptionsClickedListener item = $item")
+                AppLogger.debug("SourceCardsAdapter moreOptionsClickedListener item = $item")
                 gone(moreOptionsIcon)
                 visible(moreOptionsLayout)
                 // One Animation instance is started on both buttons so that they slide together.
@@ -316,9 +316,9 @@ class SourceCardsAdapter(val activity: Activity) :
 
         private fun handleEditClick(item: BctsCardOrigin) {
             try {
-                AppLogger.logger("SourceCardsAdapter cardEditClickedListener item = $item")
-                AppLogger.logger("SourceCardsAdapter cardEditClickedListener btnCardEdit.visibility == View.VISIBLE = ${editButton.visibility == View.VISIBLE}")
-                AppLogger.logger("SourceCardsAdapter cardEditClickedListener btnCardEdit.visibility == View.GONE = ${editButton.visibility == View.GONE}")
+                AppLogger.debug("SourceCardsAdapter cardEditClickedListener item = $item")
+                AppLogger.debug("SourceCardsAdapter cardEditClickedListener btnCardEdit.visibility == View.VISIBLE = ${editButton.visibility == View.VISIBLE}")
+                AppLogger.debug("SourceCardsAdapter cardEditClickedListener btnCardEdit.visibility == View.GONE = ${editButton.visibility == View.GONE}")
 
                 // A visible edit button posts editRequest. A gone edit button replays the delete
                 // click, which confirms deletion when this row is the widened one. An invisible
@@ -350,7 +350,7 @@ class SourceCardsAdapter(val activity: Activity) :
                             override fun onAnimationStart(animation: Animation?) {}
 
                             override fun onAnimationEnd(animation: Animation?) {
-                                AppLogger.logger("onAnimationEnd...")
+                                AppLogger.debug("onAnimationEnd...")
                                 visible(moreOptionsIcon)
                                 gone(moreOptionsLayout)
                             }
@@ -482,7 +482,7 @@ class SourceCardsAdapter(val activity: Activity) :
          */
         private fun logItemClick(item: BctsCardOrigin) {
             try {
-                AppLogger.logger("SourceCardsAdapter AddCardViewHolder itemClickedListener item = $item")
+                AppLogger.debug("SourceCardsAdapter AddCardViewHolder itemClickedListener item = $item")
             } catch (e: Exception) {
                 AppLogger.logError("", AppUtils.getString(R.string.error_SourceCards_initAddCardClick), e)
             }
@@ -493,7 +493,7 @@ class SourceCardsAdapter(val activity: Activity) :
                 val etCardNumberIsFocused = cardNumberInput.getEditText().isFocused
                 val etCardYearIsFocused = expiryYearInput.getEditText().isFocused
                 val etCardMonthIsFocused = expiryMonthInput.getEditText().isFocused
-                AppLogger.logger(
+                AppLogger.debug(
                         "SourceCardsAdapter AddCardViewHolder checkFocus: \n" +
                                 "etCardNumberIsFocused = $etCardNumberIsFocused \n" +
                                 "etCardYearIsFocused = $etCardYearIsFocused \n" +

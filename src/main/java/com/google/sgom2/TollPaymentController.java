@@ -115,7 +115,7 @@ public final class TollPaymentController {
                   TollPaymentController.this.showRetryDialog(AppUtils.INSTANCE.getString2(2131823301) + " " + response.getCode(), response.getMessage(), vehicle);
                }
             } catch (Exception e) {
-               AppLogger.logException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822389), e, null, 8, null);
+               AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822389), e, null, 8, null);
                TollPaymentController.this.showRetryDialog("", AppUtils.INSTANCE.getString2(2131823258), vehicle);
             }
          }
@@ -196,7 +196,7 @@ public final class TollPaymentController {
                   TollPaymentController.this.showErrorDialog(AppUtils.INSTANCE.getString2(2131823301) + " " + response.getCode(), response.getMessage());
                }
             } catch (Exception e) {
-               AppLogger.logException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822388), e, null, 8, null);
+               AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822388), e, null, 8, null);
                TollPaymentController.this.showErrorDialog("", AppUtils.INSTANCE.getString2(2131823258));
             }
          }
@@ -227,7 +227,7 @@ public final class TollPaymentController {
                   });
                }
             } catch (Exception e) {
-               AppLogger.logException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822385), e, null, 8, null);
+               AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822385), e, null, 8, null);
             }
          }
       });
@@ -253,7 +253,7 @@ public final class TollPaymentController {
          AnalyticsKt.logEvent$default(this.activity, 0, AppUtils.INSTANCE.getString2(2131824173), null, null, 24, null);
          AnalyticsKt.logEvent$default(this.activity, 1, AppUtils.INSTANCE.getString2(2131824135), null, null, 24, null);
       } catch (Exception e) {
-         AppLogger.logException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822387), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822387), e, null, 8, null);
       }
    }
 
@@ -274,7 +274,7 @@ public final class TollPaymentController {
          AnalyticsKt.logEvent$default(this.activity, 0, AppUtils.INSTANCE.getString2(2131824165), attributesMetrix, null, 16, null);
          AnalyticsKt.logEvent$default(this.activity, 0, AppUtils.INSTANCE.getString2(2131824163), attributesMetrix, null, 16, null);
       } catch (Exception e) {
-         AppLogger.logException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822386), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822386), e, null, 8, null);
       }
    }
 

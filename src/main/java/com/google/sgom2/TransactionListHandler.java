@@ -81,7 +81,7 @@ public final class TransactionListHandler {
                 } catch (Exception e) {
                     // Failures, including a cast error or a null data field, are logged and shown
                     // as a generic error dialog.
-                    AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820983), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820983), e, null, 8, null);
                     showError("", AppUtils.INSTANCE.getString(2131823258));
                 }
             }

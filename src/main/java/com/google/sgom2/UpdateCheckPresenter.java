@@ -68,7 +68,7 @@ public final class UpdateCheckPresenter implements StoreSelectionDialog.Listener
                     if (!ConnectivityHelper.INSTANCE.isNetworkConnected(getActivity())) {
                         getActivity().runOnUiThread(new Runnable() {
                             public final void run() {
-                                AppLogger.showMessage$default(
+                                AppLogger.showAlertDialog$default(
                                         AppLogger.INSTANCE,
                                         getActivity(),
                                         "",
@@ -236,7 +236,7 @@ public final class UpdateCheckPresenter implements StoreSelectionDialog.Listener
         if (BuildFlags.skipDeviceChecks) {
             fetchLatestVersion();
         } else if (ConnectivityHelper.INSTANCE.isEmulator()) {
-            AppLogger.showMessage$default(
+            AppLogger.showAlertDialog$default(
                     AppLogger.INSTANCE, activity, "",
                     AppUtils.INSTANCE.getString2(2131823237), null,
                     new Function0() {
@@ -250,7 +250,7 @@ public final class UpdateCheckPresenter implements StoreSelectionDialog.Listener
                         }
                     }, 8, null);
         } else if (DeviceUtils.INSTANCE.isInsecureDevice()) {
-            AppLogger.showMessage$default(
+            AppLogger.showAlertDialog$default(
                     AppLogger.INSTANCE, activity, "",
                     AppUtils.INSTANCE.getString2(2131823290), null,
                     new Function0() {

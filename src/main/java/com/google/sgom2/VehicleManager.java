@@ -78,7 +78,7 @@ public final class VehicleManager {
                         showAlertDialog(AppResources.getString(2131823301) + " " + model.getCode(), model.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError(AppLogger.INSTANCE, "", AppResources.getString(2131822430), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppResources.getString(2131822430), e, null, 8, null);
                     showAlertDialog("", AppResources.getString(2131823258));
                 }
             }
@@ -123,7 +123,7 @@ public final class VehicleManager {
                         showErrorDialog(AppResources.getString(2131823301) + " " + model.getCode(), model.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError(AppLogger.INSTANCE, "", AppResources.getString(2131822431), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppResources.getString(2131822431), e, null, 8, null);
                     showErrorDialog("", AppResources.getString(2131823258));
                 }
             }
@@ -185,7 +185,7 @@ public final class VehicleManager {
                         showErrorDialog(AppResources.getString(2131823301) + " " + model.getCode(), model.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError(AppLogger.INSTANCE, "", AppResources.getString(2131822429), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppResources.getString(2131822429), e, null, 8, null);
                     showErrorDialog("", AppResources.getString(2131823258));
                 }
             }
@@ -241,7 +241,7 @@ public final class VehicleManager {
                         showErrorDialog(AppResources.getString(2131823301) + " " + model.getCode(), model.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError(AppLogger.INSTANCE, "", AppResources.getString(2131822433), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppResources.getString(2131822433), e, null, 8, null);
                     showErrorDialog("", AppResources.getString(2131823258));
                 }
             }
@@ -294,7 +294,7 @@ public final class VehicleManager {
                         showErrorDialog(AppResources.getString(2131823301) + " " + model.getCode(), model.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError(AppLogger.INSTANCE, "", AppResources.getString(2131822432), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppResources.getString(2131822432), e, null, 8, null);
                     showErrorDialog("", AppResources.getString(2131823258));
                 }
             }

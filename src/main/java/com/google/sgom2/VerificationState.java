@@ -86,7 +86,7 @@ public final class VerificationState {
             }
 
         } catch (Exception exception) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821283), exception, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821283), exception, null, 8, null);
         }
     }
 
@@ -169,7 +169,7 @@ public final class VerificationState {
             }
 
         } catch (Exception exception) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821282), exception, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821282), exception, null, 8, null);
         }
     }
 

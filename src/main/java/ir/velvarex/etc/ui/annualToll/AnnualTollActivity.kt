@@ -64,7 +64,7 @@ class AnnualTollActivity : AppCompatActivity(), PreInvoiceBottomSheetFragment.Pa
     private var paymentType: Int = -1
 
     override fun onPaymentConfirmed(price: Long, paymentType: PaymentType) {
-        AppLogger.d("AnnualTollActivity onPayClicked = $price , $paymentType")
+        AppLogger.debug("AnnualTollActivity onPayClicked = $price , $paymentType")
         startPayment(price, paymentType)
     }
 
@@ -97,7 +97,7 @@ class AnnualTollActivity : AppCompatActivity(), PreInvoiceBottomSheetFragment.Pa
                 }
             }
         } catch (e: Exception) {
-            AppLogger.e("", AppUtils.getString(R.string.startPayment_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.startPayment_Exception), e)
         }
     }
 
@@ -107,8 +107,8 @@ class AnnualTollActivity : AppCompatActivity(), PreInvoiceBottomSheetFragment.Pa
 
     fun onPaymentCompleted(type: Int, paymentData: SetPaymentData) {
         try {
-            AppLogger.d("AnnualTollActivity observerSetPaymentHandlerResponse paymentType = $type")
-            AppLogger.d("AnnualTollActivity observerSetPaymentHandlerResponse mplPaymentData = $paymentData")
+            AppLogger.debug("AnnualTollActivity observerSetPaymentHandlerResponse paymentType = $type")
+            AppLogger.debug("AnnualTollActivity observerSetPaymentHandlerResponse mplPaymentData = $paymentData")
             val vehicleData = parseVehicle()
             when (type) {
                 // Both branches pass the transaction number from the returned payment data along
@@ -132,7 +132,7 @@ class AnnualTollActivity : AppCompatActivity(), PreInvoiceBottomSheetFragment.Pa
                 }
             }
         } catch (e: Exception) {
-            AppLogger.e("", AppUtils.getString(R.string.observerSetPaymentHandlerResponse_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.observerSetPaymentHandlerResponse_Exception), e)
         }
     }
 
@@ -165,10 +165,10 @@ class AnnualTollActivity : AppCompatActivity(), PreInvoiceBottomSheetFragment.Pa
      */
     fun annualTollPaymentClicked(view: View) {
         try {
-            AppLogger.d("annualTollPaymentClicked ...2")
+            AppLogger.debug("annualTollPaymentClicked ...2")
             showPreInvoice()
         } catch (e: Exception) {
-            AppLogger.e("", AppUtils.getString(R.string.annualTollPaymentClicked_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.annualTollPaymentClicked_Exception), e)
         }
     }
 
@@ -189,7 +189,7 @@ class AnnualTollActivity : AppCompatActivity(), PreInvoiceBottomSheetFragment.Pa
             checkVehicleData()
 
         } catch (e: Exception) {
-            AppLogger.e("", AppUtils.getString(R.string.initViews_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.initViews_Exception), e)
         }
     }
 
@@ -202,7 +202,7 @@ class AnnualTollActivity : AppCompatActivity(), PreInvoiceBottomSheetFragment.Pa
                 }
             }
         } catch (e: Exception) {
-            AppLogger.e("", AppUtils.getString(R.string.readIntentJson_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.readIntentJson_Exception), e)
         }
     }
 
@@ -228,13 +228,13 @@ class AnnualTollActivity : AppCompatActivity(), PreInvoiceBottomSheetFragment.Pa
 
             bindPelakView(vehicle)
         } catch (e: Exception) {
-            AppLogger.e("", AppUtils.getString(R.string.bindVehicleHeader_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.bindVehicleHeader_Exception), e)
         }
     }
 
     private fun bindPelakView(vehicleData: VehicleListByFilterData) {
         val parsedPlate = VehicleHelper.parsePlate(vehicleData.plateNo)
-        AppLogger.d("plate = $parsedPlate")
+        AppLogger.debug("plate = $parsedPlate")
         val carPlate = CarPlate(
             parsedPlate.plate2Num,
             parsedPlate.plateLetter.licencePlateName,
@@ -355,7 +355,7 @@ class AnnualTollActivity : AppCompatActivity(), PreInvoiceBottomSheetFragment.Pa
             // reopen the receipt page.
             annualTollViewModel.postAnnualTollReceipt(null)
         } catch (e1: Exception) {
-            AppLogger.e("", AppUtils.getString(R.string.observeData_Exception), e1)
+            AppLogger.logError("", AppUtils.getString(R.string.observeData_Exception), e1)
         }
     }
 
@@ -364,7 +364,7 @@ class AnnualTollActivity : AppCompatActivity(), PreInvoiceBottomSheetFragment.Pa
             val vehicleData = parseVehicle()
             annualTollController.fetchVehicleDataDebtInformation(vehicleData)
         } catch (e: Exception) {
-            AppLogger.e("", AppUtils.getString(R.string.fetchData_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.fetchData_Exception), e)
         }
     }
 
@@ -390,7 +390,7 @@ class AnnualTollActivity : AppCompatActivity(), PreInvoiceBottomSheetFragment.Pa
                 showVehicleInfoDialog()
             }
         } catch (e1: Exception) {
-            AppLogger.e("", AppUtils.getString(R.string.checkVehicleData_Exception), e1)
+            AppLogger.logError("", AppUtils.getString(R.string.checkVehicleData_Exception), e1)
         }
     }
 
@@ -427,7 +427,7 @@ class AnnualTollActivity : AppCompatActivity(), PreInvoiceBottomSheetFragment.Pa
 
     private fun bindDebtData(annualTollData: CarTollDebtInformationData?) {
         try {
-            AppLogger.d("observerAnnualTollData annualTollData = $annualTollData")
+            AppLogger.debug("observerAnnualTollData annualTollData = $annualTollData")
             if (annualTollData == null) return
             this.annualTollData = annualTollData
             val annualNewTollDataSet = ArrayList<Price>()
@@ -445,7 +445,7 @@ class AnnualTollActivity : AppCompatActivity(), PreInvoiceBottomSheetFragment.Pa
             }
             showPriceList(annualNewTollDataSet)
         } catch (e: Exception) {
-            AppLogger.e("", AppUtils.getString(R.string.observerAnnualTollData_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.observerAnnualTollData_Exception), e)
         }
     }
 
@@ -478,7 +478,7 @@ class AnnualTollActivity : AppCompatActivity(), PreInvoiceBottomSheetFragment.Pa
                 )
             )
         } catch (e: Exception) {
-            AppLogger.e("", AppUtils.getString(R.string.observerAnnualTollReportHandlerResponse_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.observerAnnualTollReportHandlerResponse_Exception), e)
         }
     }
 
@@ -495,7 +495,7 @@ class AnnualTollActivity : AppCompatActivity(), PreInvoiceBottomSheetFragment.Pa
 
             findViewById<RecyclerView>(R.id.rvAnnualToll).adapter = adapter
         } catch (e: Exception) {
-            AppLogger.e("", AppUtils.getString(R.string.showPriceList_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.showPriceList_Exception), e)
         }
     }
 
@@ -504,9 +504,9 @@ class AnnualTollActivity : AppCompatActivity(), PreInvoiceBottomSheetFragment.Pa
      */
     private fun forwardPrice(item: Price) {
         try {
-            AppLogger.d("observerAnnualTollLiveData item = $item")
+            AppLogger.debug("observerAnnualTollLiveData item = $item")
         } catch (e: Exception) {
-            AppLogger.e("", AppUtils.getString(R.string.forwardPrice_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.forwardPrice_Exception), e)
         }
     }
 

@@ -245,7 +245,7 @@ public final class BillAdditionActivity extends AppCompatActivity implements Set
             }
         } catch (Exception e) {
             // Any failure while wiring the observer is logged and the screen stays open.
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820642), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820642), e, null, 8, null);
         }
     }
 
@@ -269,7 +269,7 @@ public final class BillAdditionActivity extends AppCompatActivity implements Set
                 finish();
             }
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820643), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820643), e, null, 8, null);
         }
     }
 

@@ -169,7 +169,7 @@ public final class BillEstelaamActivity extends BaseKeyboardActionsActivity impl
             hashMap.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
             AnalyticsKt.dispatchEvent(this, 0, AppUtils.INSTANCE.getString(2131824166), hashMap, null, 16, null);
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820644), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820644), e, null, 8, null);
         }
     }
 
@@ -218,7 +218,7 @@ public final class BillEstelaamActivity extends BaseKeyboardActionsActivity impl
             ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2BillId)).setEditTextGravity(Gravity.LEFT);
 
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820648), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820648), e, null, 8, null);
         }
 
     }
@@ -230,11 +230,11 @@ public final class BillEstelaamActivity extends BaseKeyboardActionsActivity impl
             if (Intrinsics.areEqual(billCode, "")) {
                 int kind = this.billKind;
                 if (kind == 4) {
-                    AppLogger.showAlertDialog(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823199), null, null, 24, null);
+                    AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823199), null, null, 24, null);
                 } else if (kind != 5) {
-                    AppLogger.showAlertDialog(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823201), null, null, 24, null);
+                    AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823201), null, null, 24, null);
                 } else {
-                    AppLogger.showAlertDialog(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823200), null, null, 24, null);
+                    AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823200), null, null, 24, null);
                 }
                 return;
             }
@@ -245,7 +245,7 @@ public final class BillEstelaamActivity extends BaseKeyboardActionsActivity impl
             if (1 <= kind && 2 >= kind) {
                 Boolean isValidBillId = PaymentValidator.isValidBillId(billCode);
                 if (!isValidBillId) {
-                    AppLogger.showAlertDialog(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823202), null, null, 24, null);
+                    AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823202), null, null, 24, null);
                     return;
                 }
             }
@@ -260,7 +260,7 @@ public final class BillEstelaamActivity extends BaseKeyboardActionsActivity impl
                 Intrinsics.throwUninitializedPropertyAccessException("billEstelaamController");
             }
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820645), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820645), e, null, 8, null);
         }
     }
 
@@ -282,7 +282,7 @@ public final class BillEstelaamActivity extends BaseKeyboardActionsActivity impl
             startActivity(createIntent, bundle);
             finish();
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820646), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820646), e, null, 8, null);
         }
     }
 
@@ -294,7 +294,7 @@ public final class BillEstelaamActivity extends BaseKeyboardActionsActivity impl
             startActivity(createIntent, bundle);
             finish();
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820647), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820647), e, null, 8, null);
         }
     }
 

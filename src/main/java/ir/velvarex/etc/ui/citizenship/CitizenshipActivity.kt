@@ -56,7 +56,7 @@ class CitizenshipActivity : BaseKeyboardActionsActivity(), Keyboard,
      */
     private object NfcDialogCancelListener : SetDialog.CancelClickListener {
         override fun onSetDialogCancelClicked(dialog: SetDialog) =
-            AppLogger.logDebug("nfcDialog.setOnCancelClickListener")
+            AppLogger.debug("nfcDialog.setOnCancelClickListener")
     }
 
     private fun openReceipt(receipt: CitizenshipReceipt) {
@@ -85,7 +85,7 @@ class CitizenshipActivity : BaseKeyboardActionsActivity(), Keyboard,
      * sheet does nothing.
      */
     override fun onFinished() {
-        AppLogger.logDebug("onNfcBottomSheet ... ")
+        AppLogger.debug("onNfcBottomSheet ... ")
         receipt?.let { openReceipt(it) }
         receipt = null
     }
@@ -361,9 +361,9 @@ class CitizenshipActivity : BaseKeyboardActionsActivity(), Keyboard,
         super.onNewIntent(paramIntent)
 
         try {
-            AppLogger.logDebug("onNewIntent paramIntent = $paramIntent")
-            AppLogger.logDebug("onNewIntent flagNFC = $flagNFC")
-            AppLogger.logDebug("onNewIntent fragment.isVisible = ${bottomSheet.isVisible}")
+            AppLogger.debug("onNewIntent paramIntent = $paramIntent")
+            AppLogger.debug("onNewIntent flagNFC = $flagNFC")
+            AppLogger.debug("onNewIntent fragment.isVisible = ${bottomSheet.isVisible}")
 
             // Tag intents count only while a sheet opened by showBalanceSheet or showChargeSheet
             // is on screen. The initial bottomSheet is never shown, so tags arriving before any
@@ -513,7 +513,7 @@ class CitizenshipActivity : BaseKeyboardActionsActivity(), Keyboard,
             // Confirming opens the system NFC settings. The user has to start the charge or
             // balance request again afterwards.
             confirmListener = SetDialog.ConfirmClickListener {
-                AppLogger.logDebug("nfcDialog.setOnConfirmClickListener")
+                AppLogger.debug("nfcDialog.setOnConfirmClickListener")
                 ConnectivityHelper.openNfcSettings(this@CitizenshipActivity)
             }
             cancelListener = NfcDialogCancelListener
@@ -526,7 +526,7 @@ class CitizenshipActivity : BaseKeyboardActionsActivity(), Keyboard,
 
     private fun onChargeResult(receipt: CitizenshipReceipt) {
         try {
-            AppLogger.logDebug("observerResultCharge receipt = $receipt")
+            AppLogger.debug("observerResultCharge receipt = $receipt")
             // Stored before the view model moves to 2, so onFinished can find this receipt.
             this.receipt = receipt
             getNfcViewModel()?.setIntLiveData(2)
@@ -537,7 +537,7 @@ class CitizenshipActivity : BaseKeyboardActionsActivity(), Keyboard,
 
     private fun onBalanceResult(receipt: CitizenshipReceipt) {
         try {
-            AppLogger.logDebug("observerResultReportBalance receipt = $receipt")
+            AppLogger.debug("observerResultReportBalance receipt = $receipt")
             // Both results share the receipt field, so onFinished opens whichever arrived last.
             this.receipt = receipt
             getNfcViewModel()?.setIntLiveData(2)

@@ -450,7 +450,7 @@ class EstelaamKhalaafiActivity : AppCompatActivity(), PreInvoiceBottomSheetFragm
             // error and is not stored.
             if (inquiryFineDetail.billID == null ||
                 inquiryFineDetail.paymentID == null) {
-                AppLogger.showMessageDialog(
+                AppLogger.showAlertDialog(
                     this,
                     "",
                     AppUtils.getString(R.string.msg_error)

@@ -70,7 +70,7 @@ public final class FinancialAndCreditServicesActivity extends AppCompatActivity 
             setupOptionalHook();
             setupAdapter();
         } catch (Exception e) {
-            AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821419), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821419), e, null, 8, null);
         }
     }
 
@@ -88,7 +88,7 @@ public final class FinancialAndCreditServicesActivity extends AppCompatActivity 
             SetTextView walletDepositButton = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
             ActivityHelper.bindWalletDeposit(this, walletDepositButton);
         } catch (Exception e) {
-            AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821412), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821412), e, null, 8, null);
         }
     }
 
@@ -101,7 +101,7 @@ public final class FinancialAndCreditServicesActivity extends AppCompatActivity 
                 }
             }
         } catch (Exception e) {
-            AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821414), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821414), e, null, 8, null);
         }
     }
 
@@ -112,7 +112,7 @@ public final class FinancialAndCreditServicesActivity extends AppCompatActivity 
         try {
             bindFinancialCreditServicesAdapter();
         } catch (Exception e) {
-            AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821422), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821422), e, null, 8, null);
         }
     }
 
@@ -131,7 +131,7 @@ public final class FinancialAndCreditServicesActivity extends AppCompatActivity 
             RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.rvFinancialCreditServices);
             recyclerView.setAdapter(adapter);
         } catch (Exception e) {
-            AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821411), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821411), e, null, 8, null);
             RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.rvFinancialCreditServices);
             recyclerView2.setAdapter((RecyclerView.Adapter) null);
         }
@@ -142,7 +142,7 @@ public final class FinancialAndCreditServicesActivity extends AppCompatActivity 
         try {
             serviceItems = CollectionsKt.listOf(new ServiceItem[]{new ServiceItem(TransferTypes.getCardToCard().getType(), TransferTypes.getCardToCard().getTitle(), TransferTypes.getCardToCard().getIcon()), new ServiceItem(TransferTypes.getCardToTicketTofan().getType(), TransferTypes.getCardToTicketTofan().getTitle(), TransferTypes.getCardToTicketTofan().getIcon()), new ServiceItem(TransferTypes.getValidation().getType(), TransferTypes.getValidation().getTitle(), TransferTypes.getValidation().getIcon())});
         } catch (Exception e) {
-            AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821415), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821415), e, null, 8, null);
             serviceItems = new ArrayList<>();
         }
         return serviceItems;
@@ -160,7 +160,7 @@ public final class FinancialAndCreditServicesActivity extends AppCompatActivity 
                 openCardToCard();
             }
         } catch (Exception e) {
-            AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821421), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821421), e, null, 8, null);
         }
     }
 
@@ -173,7 +173,7 @@ public final class FinancialAndCreditServicesActivity extends AppCompatActivity 
             }
             finish();
         } catch (Exception e) {
-            AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821417), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821417), e, null, 8, null);
         }
     }
 
@@ -183,7 +183,7 @@ public final class FinancialAndCreditServicesActivity extends AppCompatActivity 
             startActivity(CardToCardMainActivity.Companion.createIntent(this, ""));
             finish();
         } catch (Exception e) {
-            AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821416), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821416), e, null, 8, null);
         }
     }
 
@@ -193,15 +193,15 @@ public final class FinancialAndCreditServicesActivity extends AppCompatActivity 
             startActivity(DigitalProfileActivity.Companion.createIntent(this, ""));
             finish();
         } catch (Exception e) {
-            AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821413), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821413), e, null, 8, null);
         }
     }
 
     public final void showMessageDialog() {
         try {
-            AppLogger.showMessageDialog(this, "", AppUtils.INSTANCE.getString(2131824108));
+            AppLogger.showAlertDialog(this, "", AppUtils.INSTANCE.getString(2131824108));
         } catch (Exception e) {
-            AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821420), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821420), e, null, 8, null);
         }
     }
 }

@@ -107,7 +107,7 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
                 new GatewayPayment(PaymentGateway.PelvoLor).pay(this, this.paymentType, amount, this);
             }
         } catch (Exception e) {
-            AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821437), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821437), e, null, 8, null);
         }
     }
 
@@ -126,7 +126,7 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
                 this.mGameController.payGame(this.traceNumber, this.servicePrice, this.serviceTitle, paymentType, setPaymentData.getEwalletTransactionNumber(), this.invitationType);
             }
         } catch (Exception e) {
-            AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821435), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821435), e, null, 8, null);
         }
     }
 
@@ -146,7 +146,7 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
             setContentView(2131558490);
             initGameController();
         } catch (Exception e) {
-            AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821436), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821436), e, null, 8, null);
         }
     }
 
@@ -176,7 +176,7 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
             initializeApplyReferralViewModelObserver();
             observerInvitationCode();
         } catch (Exception e) {
-            AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821428), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821428), e, null, 8, null);
         }
     }
 
@@ -188,7 +188,7 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
             AppLogger.INSTANCE.debug("url = " + this.url);
             loadGameUrl();
         } catch (Exception e) {
-            AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821439), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821439), e, null, 8, null);
         }
     }
 
@@ -221,7 +221,7 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
             WebViewHelperKt.configureWebView(this, webViewGame);
             ((WebView) _$_findCachedViewById(R.id.webViewGame)).loadUrl(this.url);
         } catch (Exception e) {
-            AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821431), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821431), e, null, 8, null);
         }
     }
 
@@ -295,14 +295,14 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
                 try {
                     decodedTitle = URLDecoder.decode(gameTitleValue, "UTF-8");
                 } catch (Exception e) {
-                    AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821430), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821430), e, null, 8, null);
                     decodedTitle = "";
                 }
                 this.serviceTitle = decodedTitle;
                 showPreInvoiceSheet();
             }
         } catch (Exception e2) {
-            AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821429), e2, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821429), e2, null, 8, null);
         }
     }
 
@@ -311,7 +311,7 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
             String title = AppUtils.INSTANCE.getString(2131821771);
             PreInvoiceBottomSheetFragment.Companion.newInstance(title, this.serviceTitle, this.servicePrice, "").show(getSupportFragmentManager(), "PreInvoiceBottomSheetFragment");
         } catch (Exception e) {
-            AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821438), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821438), e, null, 8, null);
         }
     }
 
@@ -330,7 +330,7 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
                 }
             });
         } catch (Exception e) {
-            AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821432), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821432), e, null, 8, null);
         }
     }
 
@@ -341,7 +341,7 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
             this.url = AppUtils.INSTANCE.getString(2131824288) + "?Code=" + G.Companion.getPreferenceHelper().getInvitationCode() + "&type=" + this.invitationType;
             observerGameUrl();
         } catch (Exception e) {
-            AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821433), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821433), e, null, 8, null);
         }
     }
 
@@ -351,7 +351,7 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
             ((WebView) _$_findCachedViewById(R.id.webViewGame)).evaluateJavascript("javascript: window.market.settle(" + isSuccess + ")", null);
             ApiRequests.fetchReportingBalance(this);
         } catch (Exception e) {
-            AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821434), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821434), e, null, 8, null);
         }
     }
 
@@ -364,7 +364,7 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
             }
             this.mGameController.fetchProfile();
         } catch (Exception e) {
-            AppLogger.logCaughtException$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821427), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821427), e, null, 8, null);
         }
     }
 }

@@ -114,7 +114,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       } catch (Exception e) {
          // After a failure the fields may be only partly set. showReceiptByType then shows nothing
          // unless both strings were loaded.
-         AppLogger.logError(AppLogger.instance, "", AppUtils.instance.getString2(2131820953), e, (String)null, 8, (Object)null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.instance.getString2(2131820953), e, (String)null, 8, (Object)null);
       }
 
    }
@@ -149,17 +149,17 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       Intrinsics.checkNotNullParameter(view, "view");
 
       try {
-         AppLogger.instance.debug("CreditReceiptActivity onInvoiceShareClicked ...");
+         AppLogger.INSTANCE.debug("CreditReceiptActivity onInvoiceShareClicked ...");
          this.shareInvoiceAsImage();
       } catch (Exception e) {
-         AppLogger.logError(AppLogger.instance, "", AppUtils.instance.getString2(2131820955), e, (String)null, 8, (Object)null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.instance.getString2(2131820955), e, (String)null, 8, (Object)null);
       }
 
    }
 
    public final void onBackToCreditHomeClicked(View view) {
       try {
-         AppLogger.instance.debug("CreditReceiptActivity onBackToCreditHomeClicked ...");
+         AppLogger.INSTANCE.debug("CreditReceiptActivity onBackToCreditHomeClicked ...");
          // With clearActivityStack set, every activity in this task is finished and a new
          // CreditMainActivity is started. Back therefore lands on a fresh credit home instead of
          // the screens that led here. Without the flag, only this screen closes.
@@ -170,7 +170,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
             this.finish();
          }
       } catch (Exception e) {
-         AppLogger.logError(AppLogger.instance, "", AppUtils.instance.getString2(2131820954), e, (String)null, 8, (Object)null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.instance.getString2(2131820954), e, (String)null, 8, (Object)null);
       }
 
    }
@@ -184,9 +184,9 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       Intrinsics.checkNotNullParameter(view, "view");
 
       try {
-         AppLogger.instance.debug("CreditReceiptActivity onSeeMoreDetailsClicked");
+         AppLogger.INSTANCE.debug("CreditReceiptActivity onSeeMoreDetailsClicked");
       } catch (Exception e) {
-         AppLogger.logError(AppLogger.instance, "", AppUtils.instance.getString2(2131820956), e, (String)null, 8, (Object)null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.instance.getString2(2131820956), e, (String)null, 8, (Object)null);
       }
 
    }
@@ -216,7 +216,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
          shareImageView.setVisibility(View.VISIBLE);
          ((ImageView)this._$_findCachedViewById(R.id.shareImage)).setImageBitmap(bitmap);
       } catch (Exception e) {
-         AppLogger.logError(AppLogger.instance, "", AppUtils.instance.getString2(2131820957), e, (String)null, 8, (Object)null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.instance.getString2(2131820957), e, (String)null, 8, (Object)null);
       }
 
    }
@@ -437,7 +437,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
             }
          }
       } catch (Exception e) {
-         AppLogger.logError(AppLogger.instance, "", AppUtils.instance.getString2(2131820959), e, (String)null, 8, (Object)null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.instance.getString2(2131820959), e, (String)null, 8, (Object)null);
       }
 
    }
@@ -451,7 +451,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       Intrinsics.checkNotNullExpressionValue(pageTitle, "getString(R.string.credi…tore_selected_page_title)");
       this.setupHeader(2131231360, pageTitle);
       CreditStoreSelectedReceipt receipt = ActivityHelper.fromJson(this.receiptJson, CreditStoreSelectedReceipt.class);
-      AppLogger.instance.debug("CreditReceiptActivity showStoreSelected receipt = " + receipt);
+      AppLogger.INSTANCE.debug("CreditReceiptActivity showStoreSelected receipt = " + receipt);
       long amount = receipt.getAmount();
       String purchaseDesc1 = receipt.getMerchantData().getSubTitle();
       String purchaseDesc2 = "شماره پیگیری: " + receipt.getTraceNumber();
@@ -472,7 +472,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       Intrinsics.checkNotNullExpressionValue(pageTitle, "getString(R.string.credi…nsfer_account_page_title)");
       this.setupHeader(2131231362, pageTitle);
       CashOutReceipt receipt = ActivityHelper.fromJson(this.receiptJson, CashOutReceipt.class);
-      AppLogger.instance.debug("CreditReceiptActivity showCreditTransferAccount receipt = " + receipt);
+      AppLogger.INSTANCE.debug("CreditReceiptActivity showCreditTransferAccount receipt = " + receipt);
       long amount = receipt.getAmount();
       String purchaseDesc1 = this.getString(2131822970);
       Intrinsics.checkNotNullExpressionValue(purchaseDesc1, "getString(R.string.credi…nsfer_account_page_title)");
@@ -495,7 +495,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       Intrinsics.checkNotNullExpressionValue(pageTitle, "getString(R.string.credi…nsfer_account_page_title)");
       this.setupHeader(2131231362, pageTitle);
       CashOutReceipt receipt = ActivityHelper.fromJson(this.receiptJson, CashOutReceipt.class);
-      AppLogger.instance.debug("CreditReceiptActivity showCreditSelectFacilityPlanTransferAccount receipt = " + receipt);
+      AppLogger.INSTANCE.debug("CreditReceiptActivity showCreditSelectFacilityPlanTransferAccount receipt = " + receipt);
       long amount = receipt.getAmount();
       String purchaseDesc1 = this.getString(2131822970);
       Intrinsics.checkNotNullExpressionValue(purchaseDesc1, "getString(R.string.credi…nsfer_account_page_title)");
@@ -513,7 +513,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       Intrinsics.checkNotNullExpressionValue(pageTitle, "getString(R.string.credit_statement_page_title)");
       this.setupHeader(2131231359, pageTitle);
       CreditStatementReceipt receipt = ActivityHelper.fromJson(this.receiptJson, CreditStatementReceipt.class);
-      AppLogger.instance.debug("CreditReceiptActivity showCreditStatement receipt = " + receipt);
+      AppLogger.INSTANCE.debug("CreditReceiptActivity showCreditStatement receipt = " + receipt);
       ExposeStatement exposeStatement = receipt.getExposeStatement();
       SetPaymentData setPaymentData = receipt.getSetPaymentData();
       long amount = setPaymentData.getAmount();
@@ -533,7 +533,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       Intrinsics.checkNotNullExpressionValue(pageTitle, "getString(R.string.credit_installment_page_title)");
       this.setupHeader(2131231359, pageTitle);
       CreditInstallmentReceipt receipt = ActivityHelper.fromJson(this.receiptJson, CreditInstallmentReceipt.class);
-      AppLogger.instance.debug("CreditReceiptActivity showCreditInstallment receipt = " + receipt);
+      AppLogger.INSTANCE.debug("CreditReceiptActivity showCreditInstallment receipt = " + receipt);
       FacilityExpose facilityExpose = receipt.getFacilityExpose();
       SetPaymentData setPaymentData = receipt.getSetPaymentData();
       long amount = setPaymentData.getAmount();
@@ -553,7 +553,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
     */
    public final void showReportsReceipt() {
       CreditReportReceipt receipt = ActivityHelper.fromJson(this.receiptJson, CreditReportReceipt.class);
-      AppLogger.instance.debug("CreditReceiptActivity showReports receipt = " + receipt);
+      AppLogger.INSTANCE.debug("CreditReceiptActivity showReports receipt = " + receipt);
       AccountTransactionExposes accountTransactionExposes = receipt.getAccountTransactionExposes();
       String clarifiedStatus = accountTransactionExposes.getClarifiedStatus();
       // Map the transaction's clarified status to an invoice status

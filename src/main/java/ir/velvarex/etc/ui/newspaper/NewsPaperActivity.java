@@ -143,7 +143,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
                 refreshNewsList(TypeIntrinsics.asMutableList(filteredIssues));
             }
         } catch (Exception ex) {
-            AppLogger.logErrorWithDefaults$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821688), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821688), ex, null, 8, null);
         }
     }
 
@@ -195,7 +195,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
                     return;
             }
         } catch (Exception ex) {
-            AppLogger.logErrorWithDefaults$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821691), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821691), ex, null, 8, null);
         }
     }
 
@@ -386,7 +386,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
             observeViewModel();
             AnalyticsKt.dispatchEventWithDefaults$default(this, 1, AppUtils.INSTANCE.getString(2131824098), null, null, 24, null);
         } catch (Exception ex) {
-            AppLogger.logErrorWithDefaults$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821682), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821682), ex, null, 8, null);
         }
     }
 
@@ -440,7 +440,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
                 });
             }
         } catch (Exception ex) {
-            AppLogger.logErrorWithDefaults$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821683), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821683), ex, null, 8, null);
         }
     }
 
@@ -466,7 +466,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
                 this.newsPaperController.downloadTodayNewsFiles(NewsDownloader.getIssues(), date);
             }
         } catch (Exception ex) {
-            AppLogger.logErrorWithDefaults$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821685), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821685), ex, null, 8, null);
         }
     }
 
@@ -478,7 +478,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
                 downloadListener.setSmallImage(it);
             }
         } catch (Exception ex) {
-            AppLogger.logErrorWithDefaults$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821686), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821686), ex, null, 8, null);
         }
     }
 
@@ -495,7 +495,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
                 listDownloadListener.setNewsList(it);
             }
         } catch (Exception ex) {
-            AppLogger.logErrorWithDefaults$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821693), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821693), ex, null, 8, null);
         }
     }
 
@@ -509,7 +509,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
             }
             this.newsPaperController.loadIssueList();
         } catch (Exception ex) {
-            AppLogger.logErrorWithDefaults$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821681), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821681), ex, null, 8, null);
         }
     }
 
@@ -524,7 +524,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
                 this.newsPaperController.downloadMyNewsFiles(NewsDownloader.getPendingIssues(), date);
             }
         } catch (Exception ex) {
-            AppLogger.logErrorWithDefaults$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821684), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821684), ex, null, 8, null);
         }
     }
 
@@ -536,7 +536,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
                 downloadListener.setMySmallImage(it);
             }
         } catch (Exception ex) {
-            AppLogger.logErrorWithDefaults$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821687), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821687), ex, null, 8, null);
         }
     }
 
@@ -551,7 +551,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
                 listDownloadListener.setMyNewsList(it);
             }
         } catch (Exception ex) {
-            AppLogger.logErrorWithDefaults$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821693), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821693), ex, null, 8, null);
         }
     }
 
@@ -588,7 +588,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
             String datePlusLabel = dateInSHFormat + "\n" + AppUtils.INSTANCE.getString(2131823632);
             ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2MyNewsDate)).setText(datePlusLabel);
         } catch (Exception ex) {
-            AppLogger.logErrorWithDefaults$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821680), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821680), ex, null, 8, null);
         }
     }
 
@@ -598,7 +598,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
             this.myNewsMode = true;
             launchActivity();
         } catch (Exception ex) {
-            AppLogger.logErrorWithDefaults$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821690), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821690), ex, null, 8, null);
         }
     }
 
@@ -611,7 +611,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
             datePickerDialog.setMinDate(minDate);
             datePickerDialog.show(getFragmentManager(), "PersianDatePickerDialog");
         } catch (Exception ex) {
-            AppLogger.logErrorWithDefaults$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821692), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821692), ex, null, 8, null);
         }
     }
 
@@ -625,7 +625,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
             String dateInGregory = AppUtils.INSTANCE.jalaliToGregorian(year, monthOfYear + 1, dayOfMonth);
             updateDateLabel(dateInGregory, dateInJalali);
         } catch (Exception ex) {
-            AppLogger.logErrorWithDefaults$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821689), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821689), ex, null, 8, null);
         }
     }
 

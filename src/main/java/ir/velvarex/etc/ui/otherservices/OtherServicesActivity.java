@@ -82,7 +82,7 @@ public final class OtherServicesActivity extends AppCompatActivity {
                     this.showErrorDialog(AppUtils.INSTANCE.getString(2131824109));
                 }
             } catch (Exception e) {
-                AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821729), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821729), e, null, 8, null);
             }
         } catch (Throwable ignored) {
         }
@@ -159,7 +159,7 @@ public final class OtherServicesActivity extends AppCompatActivity {
             // The last two parameters take their default values (mask 24).
             AnalyticsKt.sendPaymentEvent(this, 1, key, null, null, 24, null);
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821732), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821732), e, null, 8, null);
         }
     }
 
@@ -172,7 +172,7 @@ public final class OtherServicesActivity extends AppCompatActivity {
                 }
             });
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821731), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821731), e, null, 8, null);
         }
     }
 
@@ -191,7 +191,7 @@ public final class OtherServicesActivity extends AppCompatActivity {
             RecyclerView otherServices = (RecyclerView) this._$_findCachedViewById(R.id.rcvOtherServices);
             otherServices.setAdapter(adapter);
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821727), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821727), e, null, 8, null);
         }
     }
 
@@ -210,7 +210,7 @@ public final class OtherServicesActivity extends AppCompatActivity {
             RecyclerView otherServices = (RecyclerView) this._$_findCachedViewById(R.id.rcvOtherServices);
             otherServices.setAdapter(adapter);
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821728), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821728), e, null, 8, null);
         }
     }
 
@@ -239,7 +239,7 @@ public final class OtherServicesActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821730), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821730), e, null, 8, null);
             // On any failure the result is empty, which also drops the fixed items already added.
             menuList = new ArrayList<>();
         }
@@ -272,7 +272,7 @@ public final class OtherServicesActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821734), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821734), e, null, 8, null);
         }
     }
 
@@ -287,7 +287,7 @@ public final class OtherServicesActivity extends AppCompatActivity {
 
             this.setupDynamicMenuList();
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821733), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821733), e, null, 8, null);
         }
     }
 

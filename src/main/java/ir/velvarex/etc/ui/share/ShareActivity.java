@@ -142,7 +142,7 @@ public final class ShareActivity extends AppCompatActivity {
                 ((SetTextView) _$_findCachedViewById(R.id.tvCodeMoarref)).setEnglishFont(this);
             }
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822284), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822284), e, null, 8, null);
         }
     }
 
@@ -159,7 +159,7 @@ public final class ShareActivity extends AppCompatActivity {
             String message = AppUtils.INSTANCE.getString(2131822509) + " " + G.Companion.getPreferenceHelper().getInvitationCode();
             AppUtils.INSTANCE.shareText(this, title, subject, message);
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822285), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822285), e, null, 8, null);
         }
     }
 
@@ -172,7 +172,7 @@ public final class ShareActivity extends AppCompatActivity {
             // Copies the stored code, the same source shareInvitation uses.
             AppUtils.INSTANCE.copyToClipboard(this, G.Companion.getPreferenceHelper().getInvitationCode());
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822283), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822283), e, null, 8, null);
         }
     }
 

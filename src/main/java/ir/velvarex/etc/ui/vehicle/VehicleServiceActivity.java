@@ -170,7 +170,7 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
             // selectedType tells the target screen which vehicle kind the JSON holds.
             this.startActivity(EstelaamKhalaafiActivity.Companion.createIntent(this, this.selectedType, vehicleJson), this.makeTransitionBundle());
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822437), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822437), e, null, 8, null);
         }
 
     }
@@ -430,7 +430,7 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
             controller.fetchVehicles();
         } catch (Exception e) {
             // Any failure here is logged and swallowed; the screen stays without a list.
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822439), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822439), e, null, 8, null);
         }
 
     }
@@ -463,7 +463,7 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
             // The tabs are rebuilt after every emission, not only the first.
             this.updateTabsForAction();
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822436), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822436), e, null, 8, null);
         }
 
     }
@@ -517,7 +517,7 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
             AnalyticsKt.trackEvent(this, 1, AppUtils.INSTANCE.getString2(2131824143), null, null, 24, null);
             this.setupDefaultTabs();
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822438), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822438), e, null, 8, null);
         }
 
     }

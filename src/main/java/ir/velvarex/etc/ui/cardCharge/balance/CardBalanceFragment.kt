@@ -30,7 +30,7 @@ class CardBalanceFragment : BaseFragment() {
                 // Any failure while filling the views is logged here and the result is dropped, so
                 // the screen keeps its previous state.
                 try {
-                    AppLogger.info("simorq card = \n $it")
+                    AppLogger.debug("simorq card = \n $it")
                     view!!.findViewById<TextView>(R.id.tvReportDescription).visibility = View.GONE
                     view!!.findViewById<TextView>(R.id.tvCardBalanceTitle).visibility = View.VISIBLE
                     view!!.findViewById<TextView>(R.id.tvReportTitle).visibility = View.VISIBLE
@@ -48,7 +48,7 @@ class CardBalanceFragment : BaseFragment() {
                     val controller = AnimationUtils.loadLayoutAnimation(activity!!, R.anim.layout_animation_from_bottom)
                     view!!.findViewById<RecyclerView>(R.id.rvReportSimorqCard).layoutAnimation = controller
                 } catch (e: Exception) {
-                    AppLogger.error(
+                    AppLogger.logError(
                         "",
                         AppUtils.getString(R.string.CardBalanceFragment_cardChargeViewModel_resultReportBalance_Exception),
                         e
@@ -56,7 +56,7 @@ class CardBalanceFragment : BaseFragment() {
                 }
             })
         } catch (e: Exception) {
-            AppLogger.error("", AppUtils.getString(R.string.CardBalanceFragment_initial_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.CardBalanceFragment_initial_Exception), e)
         }
     }
 
@@ -98,14 +98,14 @@ class CardBalanceFragment : BaseFragment() {
                     return
                 }
                 2 -> {
-                    AppLogger.showError(AppUtils.getString(R.string.error_not_support_nfc))
+                    AppLogger.showToast(AppUtils.getString(R.string.error_not_support_nfc))
                     return
                 }
             }
             // Scanning is flagged only when checkNfc returned neither 1 nor 2.
             CardChargeViewModels.getCardChargeViewModel()?.setScanning(true)
         } catch (e: Exception) {
-            AppLogger.error("", AppUtils.getString(R.string.CardBalanceFragment_report_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.CardBalanceFragment_report_Exception), e)
         }
     }
 
@@ -123,7 +123,7 @@ class CardBalanceFragment : BaseFragment() {
             CardChargeViewModels.setProgressVisibility(View.VISIBLE)
             AppUtils.hideKeyboard(activity!!)
         } catch (e: Exception) {
-            AppLogger.error("", AppUtils.getString(R.string.CardBalanceFragment_visibleUI_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.CardBalanceFragment_visibleUI_Exception), e)
         }
     }
 }

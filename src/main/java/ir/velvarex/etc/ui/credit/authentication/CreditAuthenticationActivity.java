@@ -80,7 +80,7 @@ public final class CreditAuthenticationActivity extends AppCompatActivity {
             readNationalCodeFromIntent();
             observeViewModel();
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820809), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820809), e, null, 8, null);
         }
     }
 
@@ -100,7 +100,7 @@ public final class CreditAuthenticationActivity extends AppCompatActivity {
                 }
             });
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820807), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820807), e, null, 8, null);
         }
     }
 
@@ -116,7 +116,7 @@ public final class CreditAuthenticationActivity extends AppCompatActivity {
                 }
             });
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820806), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820806), e, null, 8, null);
         }
     }
 
@@ -125,7 +125,7 @@ public final class CreditAuthenticationActivity extends AppCompatActivity {
             AppLogger.INSTANCE.debug("seeProcess ... ");
             showStepViewer();
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820815), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820815), e, null, 8, null);
         }
     }
 
@@ -153,7 +153,7 @@ public final class CreditAuthenticationActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820811), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820811), e, null, 8, null);
         }
     }
 
@@ -171,7 +171,7 @@ public final class CreditAuthenticationActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820808), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820808), e, null, 8, null);
         }
     }
 
@@ -187,7 +187,7 @@ public final class CreditAuthenticationActivity extends AppCompatActivity {
             });
             getViewModel().setId(null);
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820812), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820812), e, null, 8, null);
         }
     }
 
@@ -200,7 +200,7 @@ public final class CreditAuthenticationActivity extends AppCompatActivity {
                 startActivityForResult(uidIntent, this.uidRequestCode);
             }
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820813), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820813), e, null, 8, null);
         }
     }
 
@@ -220,7 +220,7 @@ public final class CreditAuthenticationActivity extends AppCompatActivity {
                 finish();
             }
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820814), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820814), e, null, 8, null);
         }
     }
 

@@ -96,7 +96,7 @@ public final class CreditContractActivity extends AppCompatActivity {
                 throw null;
             }
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820832), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820832), e, null, 8, null);
         }
     }
 
@@ -116,7 +116,7 @@ public final class CreditContractActivity extends AppCompatActivity {
                 }
             });
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820829), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820829), e, null, 8, null);
         }
     }
 
@@ -132,7 +132,7 @@ public final class CreditContractActivity extends AppCompatActivity {
                 }
             });
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820828), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820828), e, null, 8, null);
         }
     }
 
@@ -154,7 +154,7 @@ public final class CreditContractActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820833), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820833), e, null, 8, null);
         }
     }
 
@@ -163,7 +163,7 @@ public final class CreditContractActivity extends AppCompatActivity {
             AppLogger.INSTANCE.debug("seeProcess ... ");
             showStepViewer();
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820838), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820838), e, null, 8, null);
         }
     }
 
@@ -184,7 +184,7 @@ public final class CreditContractActivity extends AppCompatActivity {
                 }
             });
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820835), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820835), e, null, 8, null);
         }
     }
 
@@ -203,7 +203,7 @@ public final class CreditContractActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(setButton, "btnCreditContract");
             setButton.setEnabled(isChecked);
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820830), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820830), e, null, 8, null);
         }
     }
 
@@ -221,7 +221,7 @@ public final class CreditContractActivity extends AppCompatActivity {
                 throw null;
             }
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820831), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820831), e, null, 8, null);
         }
     }
 
@@ -246,7 +246,7 @@ public final class CreditContractActivity extends AppCompatActivity {
             // later true finishes it.
             getViewModel().setLoading(false);
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820834), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820834), e, null, 8, null);
         }
     }
 
@@ -258,7 +258,7 @@ public final class CreditContractActivity extends AppCompatActivity {
                 this.signatureContent = content;
                 ((SetTextView) _$_findCachedViewById(R.id.tvCreditContractDescription)).setText(content);
             } catch (Exception e) {
-                AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820837), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820837), e, null, 8, null);
             }
         }
     }
@@ -269,7 +269,7 @@ public final class CreditContractActivity extends AppCompatActivity {
                 // Only this screen is closed; no next screen is started from here.
                 finish();
             } catch (Exception e) {
-                AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820836), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820836), e, null, 8, null);
             }
         }
     }

@@ -101,7 +101,7 @@ public final class CreditSignatureActivity extends AppCompatActivity {
                         }
                     });
                 } catch (Exception e) {
-                    AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820983), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820983), e, null, 8, null);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -93,7 +93,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
             this.observeViewModels();
             this.proceedWithPaymentType();
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
                     AppUtils.INSTANCE.getResourceString(2131821109), 
@@ -116,7 +116,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
             SetTextView walletDeposit = (SetTextView)this._$_findCachedViewById(R.id.tvWalletDeposit);
             ActivityHelper.bindWalletDeposit(this, walletDeposit);
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
                     AppUtils.INSTANCE.getResourceString(2131821102), 
@@ -144,7 +144,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
                     AppUtils.INSTANCE.getResourceString(2131821105), 
@@ -220,7 +220,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
             valueView = (SetTextView)this._$_findCachedViewById(R.id.tvValue2);
             valueView.setText(balance);
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
                     AppUtils.INSTANCE.getResourceString(2131821113), 
@@ -273,7 +273,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
             // count.
             PaymentEventBus.getEvents().setValue("");
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
                     AppUtils.INSTANCE.getResourceString(2131821108), 
@@ -299,7 +299,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
             if (status) {
                 this.proceedWithPaymentTypeInternal();
             } else {
-                AppLogger.showAlertDialog(
+                AppLogger.showAlertDialog$default(
                         AppLogger.INSTANCE,
                         this, 
                         "", 
@@ -311,7 +311,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
                 );
             }
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
                     AppUtils.INSTANCE.getResourceString(2131821112), 
@@ -335,7 +335,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
                 this.openConfirmScreen();
             }
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
                     AppUtils.INSTANCE.getResourceString(2131821111), 
@@ -386,7 +386,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
             long amountValue = amount.longValue();
             this.controller.transferToCard(String.valueOf(amountValue), installmentCount);
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
                     AppUtils.INSTANCE.getResourceString(2131821110), 
@@ -430,7 +430,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
     public final void creditTransferToCardClicked(View view) {
         try {
             if (!PaymentEventBus.isSessionValid(this.customerInfoJson)) {
-                AppLogger.showAlertDialog(
+                AppLogger.showAlertDialog$default(
                         AppLogger.INSTANCE,
                         this, 
                         "", 
@@ -453,7 +453,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
                     : "****";
             AppLogger.INSTANCE.debug("creditTransferToCardClicked cardNumber = " + maskedCardNumber);
             if (Intrinsics.areEqual(cardNumber, "")) {
-                AppLogger.showAlertDialog(
+                AppLogger.showAlertDialog$default(
                         AppLogger.INSTANCE,
                         this, 
                         "", 
@@ -467,7 +467,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
             }
 
             if (!PaymentValidator.isValidCardNumber(cardNumber)) {
-                AppLogger.showAlertDialog(
+                AppLogger.showAlertDialog$default(
                         AppLogger.INSTANCE,
                         this, 
                         "", 
@@ -509,7 +509,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
             if (accountBalance != null && accountBalance > 0L) {
                 this.controller.inquireCard(cardNumber);
             } else {
-                AppLogger.showAlertDialog(
+                AppLogger.showAlertDialog$default(
                         AppLogger.INSTANCE,
                         this, 
                         "", 
@@ -521,7 +521,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
                 );
             }
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
                     AppUtils.INSTANCE.getResourceString(2131821104), 
@@ -601,7 +601,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
                     break;
             }
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
                     AppUtils.INSTANCE.getResourceString(2131821103), 
@@ -655,7 +655,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
             );
             this.startActivity(intent);
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
                     AppUtils.INSTANCE.getResourceString(2131821106), 
@@ -680,7 +680,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
             this.startActivity(intent);
             this.finish();
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
                     AppUtils.INSTANCE.getResourceString(2131821107), 

@@ -40,7 +40,7 @@ public final class CreditTransferToCardConfirmActivity extends AppCompatActivity
             this.setupContent();
             this.setupFooter();
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
                     AppUtils.INSTANCE.getResourceString(2131821118), 
@@ -63,7 +63,7 @@ public final class CreditTransferToCardConfirmActivity extends AppCompatActivity
             SetTextView walletDeposit = (SetTextView)this._$_findCachedViewById(R.id.tvWalletDeposit);
             ActivityHelper.bindWalletDeposit(this, walletDeposit);
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
                     AppUtils.INSTANCE.getResourceString(2131821114), 
@@ -89,7 +89,7 @@ public final class CreditTransferToCardConfirmActivity extends AppCompatActivity
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
                     AppUtils.INSTANCE.getResourceString(2131821116), 
@@ -116,7 +116,7 @@ public final class CreditTransferToCardConfirmActivity extends AppCompatActivity
             AppLogger.INSTANCE.debug("CreditTransferToCardConfirmActivity creditTransferToCardConfirmClicked ...");
             this.finish();
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
                     AppUtils.INSTANCE.getResourceString(2131821115), 

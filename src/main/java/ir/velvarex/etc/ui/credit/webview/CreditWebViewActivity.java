@@ -98,7 +98,7 @@ public final class CreditWebViewActivity extends AppCompatActivity {
             // A failure here is logged and the activity stays open in whatever state it reached.
             initialize();
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
                     AppUtils.INSTANCE.getString(2131821139),
@@ -119,7 +119,7 @@ public final class CreditWebViewActivity extends AppCompatActivity {
             readUrlArgument();
             startLoading();
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
                     AppUtils.INSTANCE.getString(2131821141),
@@ -146,7 +146,7 @@ public final class CreditWebViewActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
                     AppUtils.INSTANCE.getString(2131821133),
@@ -166,7 +166,7 @@ public final class CreditWebViewActivity extends AppCompatActivity {
             AppLogger.INSTANCE.debug("url = " + url);
             setupWebView();
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
                     AppUtils.INSTANCE.getString(2131821140),
@@ -228,7 +228,7 @@ public final class CreditWebViewActivity extends AppCompatActivity {
                         }
 
                     } catch (Exception e) {
-                        AppLogger.logError(
+                        AppLogger.logError$default(
                                 AppLogger.INSTANCE,
                                 "",
                                 AppUtils.INSTANCE.getString(2131821142),
@@ -245,7 +245,7 @@ public final class CreditWebViewActivity extends AppCompatActivity {
             WebViewHelperKt.configureWebView(this, (WebView) findCachedViewById(R.id.webView));
             ((WebView) findCachedViewById(R.id.webView)).loadUrl(url);
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
                     AppUtils.INSTANCE.getString(2131821137),
@@ -267,7 +267,7 @@ public final class CreditWebViewActivity extends AppCompatActivity {
         // stays as it is.
         try {
             // Ask for confirmation; confirming closes this screen, cancelling does nothing.
-            AppLogger.showConfirmDialog(
+            AppLogger.showConfirmDialog$default(
                     AppLogger.INSTANCE,
                     this,
                     "",
@@ -288,7 +288,7 @@ public final class CreditWebViewActivity extends AppCompatActivity {
                     null
             );
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
                     AppUtils.INSTANCE.getString(2131821138),
@@ -320,7 +320,7 @@ public final class CreditWebViewActivity extends AppCompatActivity {
             // back from the credit screen does not return here.
             finish();
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
                     AppUtils.INSTANCE.getString(2131821134),
@@ -341,7 +341,7 @@ public final class CreditWebViewActivity extends AppCompatActivity {
             startActivity(intent);
             finish();
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
                     AppUtils.INSTANCE.getString(2131821136),
@@ -362,7 +362,7 @@ public final class CreditWebViewActivity extends AppCompatActivity {
             startActivity(intent);
             finish();
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
                     AppUtils.INSTANCE.getString(2131821135),

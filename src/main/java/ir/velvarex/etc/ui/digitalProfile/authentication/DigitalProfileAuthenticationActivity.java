@@ -158,7 +158,7 @@ public final class DigitalProfileAuthenticationActivity extends AppCompatActivit
             configureStep();               // step indicator + host-specific setup
 
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
                     AppUtils.INSTANCE.getString(2131821194),
@@ -183,7 +183,7 @@ public final class DigitalProfileAuthenticationActivity extends AppCompatActivit
             ActivityHelper.bindWalletDeposit(this, (SetTextView) findCachedViewById(R.id.tvWalletDeposit));
 
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
                     AppUtils.INSTANCE.getString(2131821188),
@@ -215,7 +215,7 @@ public final class DigitalProfileAuthenticationActivity extends AppCompatActivit
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
                     AppUtils.INSTANCE.getString(2131821190),
@@ -256,7 +256,7 @@ public final class DigitalProfileAuthenticationActivity extends AppCompatActivit
             }
 
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
                     AppUtils.INSTANCE.getString(2131821200),
@@ -305,7 +305,7 @@ public final class DigitalProfileAuthenticationActivity extends AppCompatActivit
             vm.loadUidRegisterId(null);
 
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
                     AppUtils.INSTANCE.getString(2131821193),
@@ -333,7 +333,7 @@ public final class DigitalProfileAuthenticationActivity extends AppCompatActivit
             launchUidSdk(uidRegisterId);
 
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
                     AppUtils.INSTANCE.getString(2131821195),
@@ -358,7 +358,7 @@ public final class DigitalProfileAuthenticationActivity extends AppCompatActivit
             startActivityForResult(sdkIntent, UID_REQUEST_CODE);
 
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
                     AppUtils.INSTANCE.getString(2131821199),
@@ -391,7 +391,7 @@ public final class DigitalProfileAuthenticationActivity extends AppCompatActivit
             }
 
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
                     AppUtils.INSTANCE.getString(2131821189),
@@ -418,7 +418,7 @@ public final class DigitalProfileAuthenticationActivity extends AppCompatActivit
             controller.submitSignature(nationalCode);
 
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
                     AppUtils.INSTANCE.getString(2131821191),
@@ -456,7 +456,7 @@ public final class DigitalProfileAuthenticationActivity extends AppCompatActivit
             }
 
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
                     AppUtils.INSTANCE.getString(2131821196),
@@ -483,7 +483,7 @@ public final class DigitalProfileAuthenticationActivity extends AppCompatActivit
             finish();
 
         } catch (Exception e) {
-            AppLogger.logError(
+            AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
                     AppUtils.INSTANCE.getString(2131821192),

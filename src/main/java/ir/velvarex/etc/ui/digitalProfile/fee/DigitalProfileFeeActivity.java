@@ -83,7 +83,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
 
     @Override
     public void onPaymentConfirmed(long amount, PaymentType setPaymentType) {
-        AppLogger.INSTANCE.logDebug("DigitalProfileFeeActivity onPayClicked = " + amount + " , " + setPaymentType);
+        AppLogger.INSTANCE.debug("DigitalProfileFeeActivity onPayClicked = " + amount + " , " + setPaymentType);
         processPayment(amount, setPaymentType);
     }
 
@@ -109,8 +109,8 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
 
     public final void observePaymentResponse(int paymentType, SetPaymentData setPaymentData) {
         try {
-            AppLogger.INSTANCE.logDebug("DigitalProfileFeeActivity observerSetPaymentHandlerResponse paymentType = " + paymentType);
-            AppLogger.INSTANCE.logDebug("DigitalProfileFeeActivity observerSetPaymentHandlerResponse mplPaymentData = " + setPaymentData);
+            AppLogger.INSTANCE.debug("DigitalProfileFeeActivity observerSetPaymentHandlerResponse paymentType = " + paymentType);
+            AppLogger.INSTANCE.debug("DigitalProfileFeeActivity observerSetPaymentHandlerResponse mplPaymentData = " + setPaymentData);
             onFeePaid();
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getResourceString(2131821270), e, null, 8, null);
@@ -323,7 +323,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
 
     public final void onIsSendChanged(boolean isSend) {
         try {
-            AppLogger.INSTANCE.logDebug("DigitalProfileFeeActivity observerIsSend isSend = " + isSend);
+            AppLogger.INSTANCE.debug("DigitalProfileFeeActivity observerIsSend isSend = " + isSend);
             if (!isSend) {
                 return;
             }
@@ -368,7 +368,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
 
     public final void showRulesBottomSheetFragment() {
         try {
-            AppLogger.INSTANCE.logDebug("openBottomSheetRulesFragment ...");
+            AppLogger.INSTANCE.debug("openBottomSheetRulesFragment ...");
             String url = AppUtils.INSTANCE.getResourceString(2131824286);
             RulesBottomSheet fragment = RulesBottomSheet.Factory.newInstance(url);
             fragment.show(getSupportFragmentManager(), "DigitalProfileFeeActivity");
@@ -379,7 +379,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
 
     public final void digitalProfileBtnFee1Clicked(View view) {
         try {
-            AppLogger.INSTANCE.logDebug("DigitalProfileFeeActivity digitalProfileBtnFee1Clicked hostName = " + hostName);
+            AppLogger.INSTANCE.debug("DigitalProfileFeeActivity digitalProfileBtnFee1Clicked hostName = " + hostName);
             checkBalance();
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getResourceString(2131821253), e, null, 8, null);
@@ -388,7 +388,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
 
     public final void digitalProfileBtnFee2Clicked(View view) {
         try {
-            AppLogger.INSTANCE.logDebug("DigitalProfileFeeActivity digitalProfileBtnFee2Clicked hostName = " + hostName);
+            AppLogger.INSTANCE.debug("DigitalProfileFeeActivity digitalProfileBtnFee2Clicked hostName = " + hostName);
             checkBalance();
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getResourceString(2131821254), e, null, 8, null);
@@ -559,7 +559,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
 
     public final void digitalProfileBtnFee3Clicked(View view) {
         try {
-            AppLogger.INSTANCE.logDebug("DigitalProfileFeeActivity digitalProfileBtnFee3Clicked hostName = " + hostName);
+            AppLogger.INSTANCE.debug("DigitalProfileFeeActivity digitalProfileBtnFee3Clicked hostName = " + hostName);
             switch (hostName) {
                 case "personal_information":
                     break;
@@ -579,7 +579,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
 
     public final void digitalProfilePreviousSignaturesClicked(View view) {
         try {
-            AppLogger.INSTANCE.logDebug("DigitalProfileFeeActivity digitalProfilePreviousSignaturesClicked hostName = " + hostName);
+            AppLogger.INSTANCE.debug("DigitalProfileFeeActivity digitalProfilePreviousSignaturesClicked hostName = " + hostName);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getResourceString(2131821257), e, null, 8, null);
         }
@@ -632,14 +632,14 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
         permissionDialog.setConfirmListener(new SetDialog.OnConfirmClickListener() {
             @Override
             public final void onSetDialogConfirmClicked(SetDialog it) {
-                AppLogger.INSTANCE.logDebug("permissionDialog.setOnConfirmClickListener");
+                AppLogger.INSTANCE.debug("permissionDialog.setOnConfirmClickListener");
                 DigitalProfileFeeActivity.this.requestPermissions();
             }
         });
         permissionDialog.setCancelListener(new SetDialog.OnCancelClickListener() {
             @Override
             public final void onSetDialogCancelClicked(SetDialog it) {
-                AppLogger.INSTANCE.logDebug("permissionDialog.setOnCancelClickListener");
+                AppLogger.INSTANCE.debug("permissionDialog.setOnCancelClickListener");
                 DigitalProfileFeeActivity.this.submitService();
             }
         });
@@ -666,7 +666,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
     public final void checkMsauRegistration() {
         try {
             Boolean isUserRegistered = MsauManager.isUserRegistered();
-            AppLogger.INSTANCE.logDebug("showMSAU isUserRegistered = " + isUserRegistered);
+            AppLogger.INSTANCE.debug("showMSAU isUserRegistered = " + isUserRegistered);
             if (Intrinsics.areEqual(isUserRegistered, true)) {
                 MsauManager.startRegistration(this);
             } else if (Intrinsics.areEqual(isUserRegistered, false)) {

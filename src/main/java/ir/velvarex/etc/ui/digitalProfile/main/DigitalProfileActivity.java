@@ -84,7 +84,7 @@ public final class DigitalProfileActivity extends AppCompatActivity {
         } catch (Exception e) {
             // Any exception stops the remaining steps in order and is only logged, so the screen
             // may show without data or observers.
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_initialize), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_initialize), e, null, 8, null);
         }
     }
 
@@ -102,7 +102,7 @@ public final class DigitalProfileActivity extends AppCompatActivity {
             SetTextView walletDepositView = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
             ActivityHelper.bindWalletDeposit(this, walletDepositView);
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_setup_views), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_setup_views), e, null, 8, null);
         }
     }
 
@@ -117,7 +117,7 @@ public final class DigitalProfileActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_read_intent_bundle), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_read_intent_bundle), e, null, 8, null);
         }
     }
 
@@ -145,7 +145,7 @@ public final class DigitalProfileActivity extends AppCompatActivity {
             // then posts false, which forwardUpdate ignores, so the fetch does not repeat.
             VerificationState.postUpdate(true);
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_observe_view_model), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_observe_view_model), e, null, 8, null);
         }
     }
 
@@ -158,7 +158,7 @@ public final class DigitalProfileActivity extends AppCompatActivity {
             }
             bindDigitalProfileAdapter(data);
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_forward_profile_data), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_forward_profile_data), e, null, 8, null);
         }
     }
 
@@ -175,7 +175,7 @@ public final class DigitalProfileActivity extends AppCompatActivity {
             // that posts true triggers another refresh here.
             VerificationState.postUpdate(false);
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_forward_update), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_forward_update), e, null, 8, null);
         }
     }
 
@@ -212,7 +212,7 @@ public final class DigitalProfileActivity extends AppCompatActivity {
             RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.rvDigitalProfile);
             recyclerView.setAdapter(adapter);
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_bind_feature_adapter), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_bind_feature_adapter), e, null, 8, null);
             // On failure the list is emptied rather than left showing an adapter bound to older
             // data.
             RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.rvDigitalProfile);
@@ -229,7 +229,7 @@ public final class DigitalProfileActivity extends AppCompatActivity {
                     new ProfileItem(0, AppUtils.INSTANCE.getString(R.string.shahkar), AppUtils.INSTANCE.getString(R.string.shahkar_description)),
                     new ProfileItem(1, AppUtils.INSTANCE.getString(R.string.personal_information), AppUtils.INSTANCE.getString(R.string.personal_information_description))});
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_create_items), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_create_items), e, null, 8, null);
             // On failure an empty list is returned so the adapter still binds and shows no rows.
             items = new ArrayList<>();
         }
@@ -259,7 +259,7 @@ public final class DigitalProfileActivity extends AppCompatActivity {
                     break;
             }
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_forward_item_selected), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_forward_item_selected), e, null, 8, null);
         }
     }
 
@@ -267,7 +267,7 @@ public final class DigitalProfileActivity extends AppCompatActivity {
         try {
             AppLogger.INSTANCE.debug("observerSeeContractsLiveData item = " + pair);
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_forward_see_contracts), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_forward_see_contracts), e, null, 8, null);
         }
     }
 
@@ -279,7 +279,7 @@ public final class DigitalProfileActivity extends AppCompatActivity {
                 openMobileActivity(digitalProfileData, "shahkar");
             }
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_handle_shahkar_item), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_handle_shahkar_item), e, null, 8, null);
         }
     }
 
@@ -292,14 +292,14 @@ public final class DigitalProfileActivity extends AppCompatActivity {
             // personInfo and personImage pass. Otherwise the fee screen starts with host
             // "personal_information".
             if (!digitalProfileData.getShahkar().isPass()) {
-                AppLogger.showAlertDialog(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.shahkar_required_for_action), null, null, 24, null);
+                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.shahkar_required_for_action), null, null, 24, null);
             } else if (digitalProfileData.getPersonInfo().isPass() && digitalProfileData.getPersonImage().isPass()) {
                 openPersonalInformationActivity(digitalProfileData);
             } else {
                 openFeeActivity(digitalProfileData, "personal_information");
             }
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_handle_personal_information_item), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_handle_personal_information_item), e, null, 8, null);
         }
     }
 
@@ -311,12 +311,12 @@ public final class DigitalProfileActivity extends AppCompatActivity {
             // Same shahkar prerequisite as personal information. Past it, signature always goes to
             // the fee screen.
             if (!digitalProfileData.getShahkar().isPass()) {
-                AppLogger.showAlertDialog(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.shahkar_required_for_action), null, null, 24, null);
+                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.shahkar_required_for_action), null, null, 24, null);
                 return;
             }
             openFeeActivity(digitalProfileData, "signature_information");
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_handle_signature_item), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_handle_signature_item), e, null, 8, null);
         }
     }
 
@@ -325,12 +325,12 @@ public final class DigitalProfileActivity extends AppCompatActivity {
             AppLogger.INSTANCE.debug("signature digitalProfileData.accreditation = " + digitalProfileData.getAccreditation());
             // Validation follows the same rule, with host "validation".
             if (!digitalProfileData.getShahkar().isPass()) {
-                AppLogger.showAlertDialog(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.shahkar_required_for_action), null, null, 24, null);
+                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.shahkar_required_for_action), null, null, 24, null);
                 return;
             }
             openFeeActivity(digitalProfileData, "validation");
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_handle_validation_item), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_handle_validation_item), e, null, 8, null);
         }
     }
 
@@ -341,7 +341,7 @@ public final class DigitalProfileActivity extends AppCompatActivity {
             String json = ActivityHelper.toJson(digitalProfileData);
             startActivity(DigitalProfileMobileActivity.Companion.createIntent(this, json, hostName));
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_open_mobile_activity), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_open_mobile_activity), e, null, 8, null);
         }
     }
 
@@ -350,7 +350,7 @@ public final class DigitalProfileActivity extends AppCompatActivity {
             String json = ActivityHelper.toJson(digitalProfileData);
             startActivity(PersonalInformationActivity.Companion.createIntent(this, json));
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_open_personal_information_activity), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_open_personal_information_activity), e, null, 8, null);
         }
     }
 
@@ -362,7 +362,7 @@ public final class DigitalProfileActivity extends AppCompatActivity {
             String json = ActivityHelper.toJson(digitalProfileData);
             startActivity(DigitalProfileFeeActivity.Companion.createIntent(this, json, hostName));
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_open_fee_activity), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_open_fee_activity), e, null, 8, null);
         }
     }
 

@@ -161,7 +161,7 @@ public final class SayadCheckAmountActivity extends BaseKeyboardActionsActivity 
         try {
             // Separators are removed first, so the logged amount contains digits only.
             String amount = AppUtils.INSTANCE.removeThousandSeparators(((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2Amount)).getEditText().getText().toString());
-            AppLogger.INSTANCE.log("sayadCheckAmountClicked amount = " + amount);
+            AppLogger.INSTANCE.debug("sayadCheckAmountClicked amount = " + amount);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822006), e, null, 8, null);
         }

@@ -87,7 +87,7 @@ public final class SayadCheckSelectionActivity extends AppCompatActivity {
             SetTextView walletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
             ActivityHelper.bindWalletDeposit(this, walletDeposit);
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822073), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822073), e, null, 8, null);
         }
     }
 
@@ -98,7 +98,7 @@ public final class SayadCheckSelectionActivity extends AppCompatActivity {
         try {
             prepareViews();
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822075), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822075), e, null, 8, null);
         }
     }
 
@@ -132,7 +132,7 @@ public final class SayadCheckSelectionActivity extends AppCompatActivity {
             // ارسال داده‌های تستی به RecyclerView
             bindAdapter(cards);
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822079), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822079), e, null, 8, null);
         }
     }
 
@@ -153,7 +153,7 @@ public final class SayadCheckSelectionActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822074), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822074), e, null, 8, null);
         }
     }
 
@@ -166,7 +166,7 @@ public final class SayadCheckSelectionActivity extends AppCompatActivity {
      */
     public final void bindAdapter(List<BctsCardDestination> data) {
         try {
-            AppLogger.INSTANCE.logDebug("SayadCheckSelectionActivity bindAdapter.");
+            AppLogger.INSTANCE.debug("SayadCheckSelectionActivity bindAdapter.");
             // Each call builds a new adapter and registers a new observer, so calling this twice
             // leaves two observers on separate adapters.
             CardSelectionAdapter adapter = new CardSelectionAdapter(this);
@@ -182,7 +182,7 @@ public final class SayadCheckSelectionActivity extends AppCompatActivity {
             RecyclerView cardsView = (RecyclerView) _$_findCachedViewById(R.id.rvCards);
             cardsView.setAdapter(adapter);
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822072), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822072), e, null, 8, null);
         }
     }
 
@@ -193,9 +193,9 @@ public final class SayadCheckSelectionActivity extends AppCompatActivity {
     public final void handleCardSelected(BctsCardDestination item) {
         try {
             // Selection currently ends here. Nothing else happens with the chosen card.
-            AppLogger.INSTANCE.logDebug("observerSelectionCardLiveData item = " + item);
+            AppLogger.INSTANCE.debug("observerSelectionCardLiveData item = " + item);
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822076), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822076), e, null, 8, null);
         }
     }
 
@@ -204,9 +204,9 @@ public final class SayadCheckSelectionActivity extends AppCompatActivity {
      */
     public final void sayadCheckSelectionCardClicked(View view) {
         try {
-            AppLogger.INSTANCE.logDebug("SayadCheckSelectionActivity sayadCheckSelectionCardClicked.");
+            AppLogger.INSTANCE.debug("SayadCheckSelectionActivity sayadCheckSelectionCardClicked.");
         } catch (Exception e) {
-            AppLogger.logError(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822078), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822078), e, null, 8, null);
         }
     }
 

@@ -114,7 +114,7 @@ class EditVehicleMotoriActivity :
             readArgumentsJson()
             fillFormFromVehicle()
         } catch (e: Exception) {
-            AppLogger.logException("", AppUtils.getString(R.string.text_113), e)
+            AppLogger.logError("", AppUtils.getString(R.string.text_113), e)
         }
     }
 
@@ -131,7 +131,7 @@ class EditVehicleMotoriActivity :
                 }
             }
         } catch (e: Exception) {
-            AppLogger.logException("", AppUtils.getString(R.string.text_114), e)
+            AppLogger.logError("", AppUtils.getString(R.string.text_114), e)
         }
 
     }
@@ -165,7 +165,7 @@ class EditVehicleMotoriActivity :
             )
             findViewById<SetInputViewV2>(R.id.setInputViewMotorBarcodeNumber).setEditTextGravity(Gravity.LEFT)
         } catch (e: Exception) {
-            AppLogger.logException("", AppUtils.getString(R.string.text_115), e)
+            AppLogger.logError("", AppUtils.getString(R.string.text_115), e)
         }
     }
 
@@ -197,7 +197,7 @@ class EditVehicleMotoriActivity :
 
             vehicleController.updateVehicleBasic(vehicleFromJson, name, null, barcode)
         } catch (e: Exception) {
-            AppLogger.logException("", AppUtils.getString(R.string.text_112), e)
+            AppLogger.logError("", AppUtils.getString(R.string.text_112), e)
 
         }
     }
