@@ -77,11 +77,11 @@ public final class AccreditationController {
                     } else {
                         // Shows the server's code and message. Confirm retries the fetch and
                         // cancel finishes the activity.
-                        showDialog(AppUtils.INSTANCE.getString2(R.string.no_rescue_code_response_txt) +  " " + retroAccreditationResp.getCode(), retroAccreditationResp.getMessage());
+                        showDialog(AppUtils.INSTANCE.getString(R.string.no_rescue_code_response_txt) +  " " + retroAccreditationResp.getCode(), retroAccreditationResp.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821349), e, null, 8, null);
-                    showDialog("",AppUtils.INSTANCE.getString2(R.string.no_response_general));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821349), e, null, 8, null);
+                    showDialog("",AppUtils.INSTANCE.getString(R.string.no_response_general));
                 }
 
             }
@@ -134,11 +134,11 @@ public final class AccreditationController {
 
                 }
 
-                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, AccreditationController.this.activity, "", AppUtils.INSTANCE.getString2(R.string.dialog_txt0), null, new OpenPdfAction(), 8, null);
+                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, AccreditationController.this.activity, "", AppUtils.INSTANCE.getString(R.string.dialog_txt0), null, new OpenPdfAction(), 8, null);
 
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(R.string.show_send_error), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.show_send_error), e, null, 8, null);
         }
     }
 
@@ -158,8 +158,8 @@ public final class AccreditationController {
             final int PROGRESS_MAX = 100;
             final int PROGRESS_CURRENT = 0;
             final NotificationCompat.Builder builder = new NotificationCompat.Builder(activity, CHANNEL_ID);
-            builder.setContentTitle(AppUtils.INSTANCE.getString2(R.string.app_name_3));
-            String message = AppUtils.INSTANCE.getString2(R.string.noti_downloading);
+            builder.setContentTitle(AppUtils.INSTANCE.getString(R.string.app_name_3));
+            String message = AppUtils.INSTANCE.getString(R.string.noti_downloading);
             builder.setContentText(message).setStyle(new NotificationCompat.BigTextStyle().bigText(message));
             builder.setSmallIcon(R.drawable.ic_app_logo_silver);
             builder.setPriority(NotificationCompat.PRIORITY_LOW);
@@ -171,7 +171,7 @@ public final class AccreditationController {
 
             Ion.with(activity).load(url).setHeader("traceNumber", AppUtils.INSTANCE.createTimestampToken()).setHeader("Authorization", "Bearer " + G.Companion.getPreferenceHelper().getAccessToken()).setHeader("deviceId", AppUtils.INSTANCE.getAndroidId(activity)).progress(new DownloadProgressListener(notificationManager, builder, PROGRESS_MAX, PROGRESS_CURRENT, notificationId, activity, url, totalSize, filePath)).write(new File(filePath)).setCallback(new DownloadCallback<>(notificationManager, builder, PROGRESS_MAX, PROGRESS_CURRENT, notificationId, activity, url, totalSize, filePath));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(R.string.show_noti_error), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.show_noti_error), e, null, 8, null);
         }
     }
 
@@ -187,7 +187,7 @@ public final class AccreditationController {
             public final void run() {
                 loadingDialog.dismissLoading();
                 DialogModel model = new DialogModel(DialogModel.DialogType.ALERT, title, message,
-                        "", AppUtils.INSTANCE.getString2(R.string.btn_continue2), AppUtils.INSTANCE.getString2(R.string.btn_cancel), true);
+                        "", AppUtils.INSTANCE.getString(R.string.btn_continue2), AppUtils.INSTANCE.getString(R.string.btn_cancel), true);
                 SetDialog dialog = new SetDialog(getActivity());
                 dialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
                     @Override

@@ -328,7 +328,7 @@ public final class AddMotorVehicleFragment extends Fragment implements PelakEdit
             $this$with$iv.setEditTextGravity(Gravity.LEFT);
         } catch (Exception e) {
             AppLogger appLogger = AppLogger.INSTANCE;
-            String logMessage = AppUtils.INSTANCE.getString2(2131820550);
+            String logMessage = AppUtils.INSTANCE.getString(2131820550);
             AppLogger.logError$default(appLogger, "", logMessage, e, null, 8, null);
         }
     }

@@ -560,21 +560,21 @@ public final class AddVehicleFragment extends Fragment
             // Both an empty selection and the placeholder prompt count as "not selected". Either
             // shows an alert and keeps the form in view mode.
             if (Objects.equals(vehicleClass, "")
-                    || Objects.equals(vehicleClass, AppUtils.INSTANCE.getString2(R.string.select_vehicle_class))) {
+                    || Objects.equals(vehicleClass, AppUtils.INSTANCE.getString(R.string.select_vehicle_class))) {
                 AppLogger.INSTANCE.showAlertDialog(
                         requireActivity(),
                         "",
-                        AppUtils.INSTANCE.getString2(R.string.please_select_vehicle_class)
+                        AppUtils.INSTANCE.getString(R.string.please_select_vehicle_class)
                 );
                 return;
             }
 
             if (Objects.equals(vehiclePelakType, "")
-                    || Objects.equals(vehiclePelakType, AppUtils.INSTANCE.getString2(R.string.select_plate_type))) {
+                    || Objects.equals(vehiclePelakType, AppUtils.INSTANCE.getString(R.string.select_plate_type))) {
                 AppLogger.INSTANCE.showAlertDialog(
                         requireActivity(),
                         "",
-                        AppUtils.INSTANCE.getString2(R.string.please_select_plate_type)
+                        AppUtils.INSTANCE.getString(R.string.please_select_plate_type)
                 );
                 return;
             }
@@ -584,7 +584,7 @@ public final class AddVehicleFragment extends Fragment
         } catch (Exception e) {
             AppLogger.INSTANCE.logError(
                     "",
-                    AppUtils.INSTANCE.getString2(R.string.error_writing_to_preference),
+                    AppUtils.INSTANCE.getString(R.string.error_writing_to_preference),
                     e
             );
         }

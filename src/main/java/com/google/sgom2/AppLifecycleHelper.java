@@ -45,7 +45,7 @@ public final class AppLifecycleHelper {
             ApiRequests.fetchBasicInfo(activity);
             ApiRequests.loadDynamicMenu(activity);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821618), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821618), e, null, 8, null);
         }
     }
 
@@ -62,7 +62,7 @@ public final class AppLifecycleHelper {
                 HashSet<String> set = new HashSet<>();
                 Set<String> messageList = G.Companion.getPreferenceHelper().getPendingMessages();
                 G.Companion.getPreferenceHelper().setPendingMessages(set);
-                String title = AppUtils.INSTANCE.getString2(2131823527);
+                String title = AppUtils.INSTANCE.getString(2131823527);
                 Ref.ObjectRef<String> message = new Ref.ObjectRef<>();
                 message.element = "";
                 // A null stored set throws here. That is caught below, but the stored values are
@@ -83,7 +83,7 @@ public final class AppLifecycleHelper {
                 });
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821616), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821616), e, null, 8, null);
         }
     }
 
@@ -100,12 +100,12 @@ public final class AppLifecycleHelper {
                 String date = AppUtils.INSTANCE.toPersianDate(Integer.parseInt(dateTime.getYear()), Integer.parseInt(dateTime.getMonth()), Integer.parseInt(dateTime.getDay()));
                 // Fields are joined as returned, with no padding added here.
                 String time = dateTime.getHour() + ":" + dateTime.getMinute() + ":" + dateTime.getSecond();
-                String title = AppUtils.INSTANCE.getString2(2131824347);
-                String message = AppUtils.INSTANCE.getString2(2131824346);
+                String title = AppUtils.INSTANCE.getString(2131824347);
+                String message = AppUtils.INSTANCE.getString(2131824346);
                 NotificationHelper.Companion.saveAndShowLinkMessage(activity, title, message, null, date, time, null, null, null, null);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821617), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821617), e, null, 8, null);
         }
     }
 
@@ -132,7 +132,7 @@ public final class AppLifecycleHelper {
             params.put("ipAddress", localIpAddress);
             String androidId = AppUtils.INSTANCE.getAndroidId(activity);
             params.put("androidId", androidId);
-            AnalyticsKt.dispatchEventDefault$default(activity, 1, AppUtils.INSTANCE.getString2(2131824104), params, null, 16, null);
+            AnalyticsKt.dispatchEventDefault$default(activity, 1, AppUtils.INSTANCE.getString(2131824104), params, null, 16, null);
             HashMap phoneNumber = new HashMap();
             String mobile = G.Companion.getPreferenceHelper().getPhoneNumber();
             phoneNumber.put("phoneNumber", mobile);
@@ -140,23 +140,23 @@ public final class AppLifecycleHelper {
             // throw, and that is caught below.
             switch (AnalyticsKt.getCachedKey()) {
                 case "direct":
-                    AnalyticsKt.dispatchEventDefault$default(activity, 1, AppUtils.INSTANCE.getString2(2131824083), phoneNumber, null, 16, null);
+                    AnalyticsKt.dispatchEventDefault$default(activity, 1, AppUtils.INSTANCE.getString(2131824083), phoneNumber, null, 16, null);
                     break;
                 case "direct-cp":
-                    AnalyticsKt.dispatchEventDefault$default(activity, 1, AppUtils.INSTANCE.getString2(2131824084), phoneNumber, null, 16, null);
+                    AnalyticsKt.dispatchEventDefault$default(activity, 1, AppUtils.INSTANCE.getString(2131824084), phoneNumber, null, 16, null);
                     break;
                 case "google play":
-                    AnalyticsKt.dispatchEventDefault$default(activity, 1, AppUtils.INSTANCE.getString2(2131824090), phoneNumber, null, 16, null);
+                    AnalyticsKt.dispatchEventDefault$default(activity, 1, AppUtils.INSTANCE.getString(2131824090), phoneNumber, null, 16, null);
                     break;
                 case "myket":
-                    AnalyticsKt.dispatchEventDefault$default(activity, 1, AppUtils.INSTANCE.getString2(2131824110), phoneNumber, null, 16, null);
+                    AnalyticsKt.dispatchEventDefault$default(activity, 1, AppUtils.INSTANCE.getString(2131824110), phoneNumber, null, 16, null);
                     break;
                 case "cafe bazaar":
-                    AnalyticsKt.dispatchEventDefault$default(activity, 1, AppUtils.INSTANCE.getString2(2131824074), phoneNumber, null, 16, null);
+                    AnalyticsKt.dispatchEventDefault$default(activity, 1, AppUtils.INSTANCE.getString(2131824074), phoneNumber, null, 16, null);
                     break;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821621), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821621), e, null, 8, null);
         }
     }
 
@@ -165,9 +165,9 @@ public final class AppLifecycleHelper {
      */
     public final void logExitEvent() {
         try {
-            AnalyticsKt.dispatchEventDefault$default(activity, 1, AppUtils.INSTANCE.getString2(2131824114), null, null, 24, null);
+            AnalyticsKt.dispatchEventDefault$default(activity, 1, AppUtils.INSTANCE.getString(2131824114), null, null, 24, null);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821620), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821620), e, null, 8, null);
         }
     }
 
@@ -176,9 +176,9 @@ public final class AppLifecycleHelper {
      */
     public final void logBackEvent() {
         try {
-            AnalyticsKt.dispatchEventDefault$default(activity, 1, AppUtils.INSTANCE.getString2(2131824111), null, null, 24, null);
+            AnalyticsKt.dispatchEventDefault$default(activity, 1, AppUtils.INSTANCE.getString(2131824111), null, null, 24, null);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821619), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821619), e, null, 8, null);
         }
     }
 

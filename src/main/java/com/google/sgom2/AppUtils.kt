@@ -39,13 +39,6 @@ import java.util.regex.Pattern
 
 object AppUtils {
 
-    // Java callers reach the object as AppUtils.INSTANCE, AppUtils.instance or AppUtils.Companion.
-    @JvmField
-    val instance: AppUtils = this
-
-    @JvmField
-    val Companion: AppUtils = this
-
     /**
      * The result is first's bytes, then each of rest in argument order, with no gaps; e.g. [1,2] +
      * [3] + [4,5] gives [1,2,3,4,5]. copyOf pads first to the full length, so only rest needs
@@ -65,19 +58,6 @@ object AppUtils {
     fun getString(id: Int): String {
         return G.appContext.resources.getString(id)
     }
-
-    // Other names of getString.
-    fun getString2(id: Int): String = getString(id)
-
-    fun getResourceString(id: Int): String = getString(id)
-
-    fun getStringResource(id: Int): String = getString(id)
-
-    fun getAppString(id: Int): String = getString(id)
-
-    fun asString(id: Int): String = getString(id)
-
-    fun string(id: Int): String = getString(id)
 
     fun startActivityAndFinish(activity: Activity, cls: Class<*>) {
         val intent = Intent(activity, cls)
@@ -345,10 +325,6 @@ object AppUtils {
         return if(value1 < 0) "-$sep" else sep
     }
 
-    fun addThousandSeparators(value: Long): String = formatWithThousandsSeparators(value)
-
-    fun formatPrice(value: Long): String = formatWithThousandsSeparators(value)
-
     fun removeThousandSeparators(value: String): String {
         return value.trim().replace(",", "")
     }
@@ -368,10 +344,10 @@ object AppUtils {
             } else if(s.substring(0, 4) == "0098") {
                 s = "0" + s.substring(4)
             }
-            AppLogger.debug(getString2(R.string.log_normalized_phone) + s)
+            AppLogger.debug(getString(R.string.log_normalized_phone) + s)
             s
         } catch(e: Exception) {
-            AppLogger.logError("", getString2(R.string.log_err_normalize_phone), e)
+            AppLogger.logError("", getString(R.string.log_err_normalize_phone), e)
             phone
         }
     }
@@ -580,10 +556,6 @@ object AppUtils {
         return ContextCompat.getColor(G.appContext, id)
     }
 
-    fun getColor(id: Int): Int = getAppColor(id)
-
-    fun drawableById(context: Context, id: Int?): Drawable? = getDrawableById(context, id)
-
     /**
      * Drops the last five digits, then multiplies by 1000; for example, "1234512345" gives 12345 *
      * 1000 = 12345000. Non-numeric input throws NumberFormatException.
@@ -615,7 +587,7 @@ object AppUtils {
             val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
             adInfo.id
         } catch(e: Exception) {
-            AppLogger.logError("", getString2(R.string.log_err_get_google_ad_id), e)
+            AppLogger.logError("", getString(R.string.log_err_get_google_ad_id), e)
             null
         }
     }
@@ -628,7 +600,7 @@ object AppUtils {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             }
         } catch(e: Exception) {
-            AppLogger.logError("", getString2(R.string.log_err_enable_night_mode), e)
+            AppLogger.logError("", getString(R.string.log_err_enable_night_mode), e)
         }
     }
 
@@ -643,10 +615,6 @@ object AppUtils {
         canvas.drawColor(color ?: Color.WHITE)
         v.draw(canvas)
         return b
-    }
-
-    fun fetchReportingBalance(activity: Activity) {
-        ApiRequests.fetchReportingBalance(activity)
     }
 
     fun getDeviceModel(): String {

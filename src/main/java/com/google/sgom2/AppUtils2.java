@@ -155,7 +155,7 @@ public class AppUtils2
                 }
             }
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131822413), e, null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822413), e, null);
         }
         return null;
     }

@@ -102,7 +102,7 @@ public final class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAd
             } catch (Exception e) {
                 AppLogger appLogger = AppLogger.INSTANCE;
                 String from = "";
-                String to = AppUtils.INSTANCE.getString2(2131822028);
+                String to = AppUtils.INSTANCE.getString(2131822028);
                 Throwable exception = (Throwable) e;
                 AppLogger.logError$default(appLogger, from, to, exception, (String) null, 8, (Object) null);
             }
@@ -116,7 +116,7 @@ public final class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAd
             } catch (Exception e) {
                 AppLogger appLogger = AppLogger.INSTANCE;
                 String from = "";
-                String to = AppUtils.INSTANCE.getString2(2131822029);
+                String to = AppUtils.INSTANCE.getString(2131822029);
                 Throwable exception = (Throwable) e;
                 AppLogger.logError$default(appLogger, from, to, exception, (String) null, 8, (Object) null);
             }
@@ -136,7 +136,7 @@ public final class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAd
             } catch (Exception e) {
                 AppLogger appLogger = AppLogger.INSTANCE;
                 String from = "";
-                String to = AppUtils.INSTANCE.getString2(2131822027);
+                String to = AppUtils.INSTANCE.getString(2131822027);
                 Throwable exception = (Throwable) e;
                 AppLogger.logError$default(appLogger, from, to, exception, (String) null, 8, (Object) null);
             }

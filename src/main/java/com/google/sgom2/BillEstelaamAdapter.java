@@ -177,7 +177,7 @@ public final class BillEstelaamAdapter extends RecyclerView.Adapter<BillEstelaam
         } catch (Exception e) {
             AppLogger appLogger = AppLogger.INSTANCE;
             AppUtils appUtils = AppUtils.INSTANCE;
-            AppLogger.logError$default(appLogger, "", appUtils.getStringResource(2131820659), (Throwable)e, null, 8, null);
+            AppLogger.logError$default(appLogger, "", appUtils.getString(2131820659), (Throwable)e, null, 8, null);
         }
     }
 

@@ -80,14 +80,14 @@ public final class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.
             holder.getValueView().setText(item.getSecond());
             // The value is compared exactly with one string resource. A match gets one color and
             // any other text, even with different spacing, gets the other.
-            if (Intrinsics.areEqual((Object) (String) item.getSecond(), (Object)AppUtils.INSTANCE.getString2(2131822819))) {
+            if (Intrinsics.areEqual((Object) (String) item.getSecond(), (Object)AppUtils.INSTANCE.getString(2131822819))) {
                 holder.getValueView().setTextColor(AppUtils.INSTANCE.getAppColor(2131100123));
             } else {
                 holder.getValueView().setTextColor(AppUtils.INSTANCE.getAppColor(2131100124));
             }
 
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820858), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820858), e, null, 8, null);
         }
     }
 

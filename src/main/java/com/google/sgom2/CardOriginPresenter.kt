@@ -45,12 +45,12 @@ class CardOriginPresenter(
                 } else {
                     // A failed list load offers a retry with the same page arguments rather than a
                     // plain error.
-                    showRetryDialog("${AppUtils.getString2(R.string.error_invalid_response)} ${response.code}",
+                    showRetryDialog("${AppUtils.getString(R.string.error_invalid_response)} ${response.code}",
                         response.message, initialPage, pageSize)
                 }
             } catch (e: Exception) {
-                AppLogger.logError("", AppUtils.getString2(R.string.error_load_card_origins), e)
-                showRetryDialog("", AppUtils.getString2(R.string.error_service_unavailable), initialPage, pageSize)
+                AppLogger.logError("", AppUtils.getString(R.string.error_load_card_origins), e)
+                showRetryDialog("", AppUtils.getString(R.string.error_service_unavailable), initialPage, pageSize)
             }
         }
     }
@@ -82,12 +82,12 @@ class CardOriginPresenter(
                     // and relies on its own success or error path to dismiss it.
                     createCardOrigin(pan, expDate, title)
                 } else {
-                    showError("${AppUtils.getString2(R.string.error_invalid_response)} ${response.code}",
+                    showError("${AppUtils.getString(R.string.error_invalid_response)} ${response.code}",
                         response.message)
                 }
             } catch (e: Exception) {
-                AppLogger.logError("", AppUtils.getString2(R.string.error_verify_card_holder), e)
-                showError("", AppUtils.getString2(R.string.error_service_unavailable))
+                AppLogger.logError("", AppUtils.getString(R.string.error_verify_card_holder), e)
+                showError("", AppUtils.getString(R.string.error_service_unavailable))
             }
         }
     }
@@ -112,12 +112,12 @@ class CardOriginPresenter(
                         vm.setCardOrigins(data)
                     }
                 } else {
-                    showError("${AppUtils.getString2(R.string.error_invalid_response)} ${response.code}",
+                    showError("${AppUtils.getString(R.string.error_invalid_response)} ${response.code}",
                         response.message)
                 }
             } catch (e: Exception) {
-                AppLogger.logError("", AppUtils.getString2(R.string.error_create_card_origin), e)
-                showError("", AppUtils.getString2(R.string.error_service_unavailable))
+                AppLogger.logError("", AppUtils.getString(R.string.error_create_card_origin), e)
+                showError("", AppUtils.getString(R.string.error_service_unavailable))
             }
         }
     }
@@ -135,12 +135,12 @@ class CardOriginPresenter(
                         vm.setCardOrigins(data)
                     }
                 } else {
-                    showError("${AppUtils.getString2(R.string.error_invalid_response)} ${response.code}",
+                    showError("${AppUtils.getString(R.string.error_invalid_response)} ${response.code}",
                         response.message)
                 }
             } catch (e: Exception) {
-                AppLogger.logError("", AppUtils.getString2(R.string.error_delete_card_origin), e)
-                showError("", AppUtils.getString2(R.string.error_service_unavailable))
+                AppLogger.logError("", AppUtils.getString(R.string.error_delete_card_origin), e)
+                showError("", AppUtils.getString(R.string.error_service_unavailable))
             }
         }
     }
@@ -155,21 +155,21 @@ class CardOriginPresenter(
             dispatchEvent(
                 activity,
                 1,
-                AppUtils.getString2(R.string.excellent_card_added_firebase_event),
+                AppUtils.getString(R.string.excellent_card_added_firebase_event),
                 attributes
             )
             setFirebaseUserProperty(
                 activity,
-                AppUtils.getString2(R.string.banCardBin_firebase_property),
+                AppUtils.getString(R.string.banCardBin_firebase_property),
                 bankCardNum
             )
             dispatchEvent(
                 activity,
                 0,
-                AppUtils.getString2(R.string.add_card_firebase_event)
+                AppUtils.getString(R.string.add_card_firebase_event)
             )
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.error_log_card_bin_event), e)
+            AppLogger.logError("", AppUtils.getString(R.string.error_log_card_bin_event), e)
         }
     }
 
@@ -214,8 +214,8 @@ class CardOriginPresenter(
                 title,
                 message,
                 "",
-                AppUtils.getString2(R.string.general_retry),
-                AppUtils.getString2(R.string.general_back),
+                AppUtils.getString(R.string.general_retry),
+                AppUtils.getString(R.string.general_back),
                 true
             )
 

@@ -63,7 +63,7 @@ class CardSelectionAdapter(private val activity: Activity) : RecyclerView.Adapte
                 // it held earlier.
                 cardInfoView.setOnClickListener { onItemClicked(item) }
             } catch (e: Exception) {
-                AppLogger.logError("", AppUtils.getString2(R.string.error_update_item), e)
+                AppLogger.logError("", AppUtils.getString(R.string.error_update_item), e)
             }
         }
 
@@ -85,7 +85,7 @@ class CardSelectionAdapter(private val activity: Activity) : RecyclerView.Adapte
                     bankIcon.invisible()
                 }
             } catch (e: Exception) {
-                AppLogger.logError("", AppUtils.getString2(R.string.error_update_ui), e)
+                AppLogger.logError("", AppUtils.getString(R.string.error_update_ui), e)
             }
         }
 
@@ -96,7 +96,7 @@ class CardSelectionAdapter(private val activity: Activity) : RecyclerView.Adapte
                 // main thread. Tapping the same row again delivers the same item again.
                 selectedItem.value = item
             } catch (e: java.lang.Exception) {
-                AppLogger.logError("", AppUtils.getString2(R.string.error_item_clicked), e)
+                AppLogger.logError("", AppUtils.getString(R.string.error_item_clicked), e)
             }
         }
     }

@@ -57,11 +57,11 @@ public final class CardUpdateHelper {
                         ExpiryParser.setOriginsUpdated(true);
                         showSuccessDialog("", response.getMessage());
                     } else {
-                        showErrorDialog(AppUtils.INSTANCE.getString2(2131823301) + " " + response.getCode(), response.getMessage());
+                        showErrorDialog(AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131820722), e, null);
-                    showErrorDialog("", AppUtils.INSTANCE.getString2(2131823258));
+                    AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820722), e, null);
+                    showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
                 }
             }
         });
@@ -89,11 +89,11 @@ public final class CardUpdateHelper {
                         ExpiryParser.setDestinationsUpdated(true);
                         showSuccessDialog("", response.getMessage());
                     } else {
-                        showErrorDialog(AppUtils.INSTANCE.getString2(2131823301) + " " + response.getCode(), response.getMessage());
+                        showErrorDialog(AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131820721), e, null);
-                    showErrorDialog("", AppUtils.INSTANCE.getString2(2131823258));
+                    AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820721), e, null);
+                    showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
                 }
             }
         });

@@ -32,7 +32,7 @@ class CashoutPresenter(
         dispatchEvent(
             activity,
             1,
-            AppUtils.getString2(R.string.excellent_cash_out_added_firebase_event),
+            AppUtils.getString(R.string.excellent_cash_out_added_firebase_event),
             attributes,
             metrics
         )
@@ -46,7 +46,7 @@ class CashoutPresenter(
         try {
             lookupIbanOwner(iban, amount)
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.error_show_bottom_sheet), e)
+            AppLogger.logError("", AppUtils.getString(R.string.error_show_bottom_sheet), e)
         }
     }
 
@@ -67,12 +67,12 @@ class CashoutPresenter(
 
                     showConfirmDialog("", message, accountOwner, iban, amount)
                 } else {
-                    showError("${AppUtils.getString2(R.string.error_invalid_response)} ${response.code}",
+                    showError("${AppUtils.getString(R.string.error_invalid_response)} ${response.code}",
                         response.message)
                 }
             } catch (e: Exception) {
-                AppLogger.logError("", AppUtils.getString2(R.string.error_load_account_owner), e)
-                showError("", AppUtils.getString2(R.string.error_service_unavailable))
+                AppLogger.logError("", AppUtils.getString(R.string.error_load_account_owner), e)
+                showError("", AppUtils.getString(R.string.error_service_unavailable))
             }
         }
     }
@@ -93,12 +93,12 @@ class CashoutPresenter(
 
                     showCashoutConfirmDialog("", message, amount, iban, accountOwner)
                 } else {
-                    showError("${AppUtils.getString2(R.string.error_invalid_response)} ${response.code}",
+                    showError("${AppUtils.getString(R.string.error_invalid_response)} ${response.code}",
                         response.message)
                 }
             } catch (e: Exception) {
-                AppLogger.logError("", AppUtils.getString2(R.string.error_save_account_owner), e)
-                showError("", AppUtils.getString2(R.string.error_service_unavailable))
+                AppLogger.logError("", AppUtils.getString(R.string.error_save_account_owner), e)
+                showError("", AppUtils.getString(R.string.error_service_unavailable))
             }
         }
     }
@@ -135,7 +135,7 @@ class CashoutPresenter(
                     "22066" -> {
                         activity.runOnUiThread {
                             loadingDialog.dismissLoading()
-                            AppLogger.showAlertDialog(activity, "${AppUtils.getString2(R.string.error_invalid_response)} ${response.code}",
+                            AppLogger.showAlertDialog(activity, "${AppUtils.getString(R.string.error_invalid_response)} ${response.code}",
                                 response.message)
                         }
                     }
@@ -143,13 +143,13 @@ class CashoutPresenter(
                         // Other failure codes are reported through trackPayment before the error
                         // dialog is shown.
                         AnalyticsKt.trackPayment(activity, response.code)
-                        showError("${AppUtils.getString2(R.string.error_invalid_response)} ${response.code}",
+                        showError("${AppUtils.getString(R.string.error_invalid_response)} ${response.code}",
                             response.message)
                     }
                 }
             } catch (e: Exception) {
-                AppLogger.logError("", AppUtils.getString2(R.string.error_cash_out_payment), e)
-                showError("", AppUtils.getString2(R.string.error_service_unavailable))
+                AppLogger.logError("", AppUtils.getString(R.string.error_cash_out_payment), e)
+                showError("", AppUtils.getString(R.string.error_service_unavailable))
             }
         }
     }
@@ -176,7 +176,7 @@ class CashoutPresenter(
                     }
                 }
             } catch (e: Exception) {
-                AppLogger.logError("", AppUtils.getString2(R.string.error_load_iban), e)
+                AppLogger.logError("", AppUtils.getString(R.string.error_load_iban), e)
             }
             // Dismissal sits outside the try, so it runs on every path; this method never goes
             // through showError.
@@ -273,7 +273,7 @@ class CashoutPresenter(
                 title,
                 message,
                 "",
-                AppUtils.getString2(R.string.general_accept),
+                AppUtils.getString(R.string.general_accept),
                 null,
                 false
             )

@@ -73,7 +73,7 @@ public final class CharityAdapter extends RecyclerView.Adapter<CharityAdapter.Ch
             holder.getIconView().setImageBitmap(bitmap);
 
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131820780), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820780), e);
         }
 
     }

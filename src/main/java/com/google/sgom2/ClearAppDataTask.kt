@@ -17,7 +17,7 @@ class ClearAppDataTask(private val activity: Activity): Runnable {
             (G.appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).clearApplicationUserData()
             activity.finish()
         } catch(e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.log_err_clear_app_data), e)
+            AppLogger.logError("", AppUtils.getString(R.string.log_err_clear_app_data), e)
             activity.finish()
         }
     }

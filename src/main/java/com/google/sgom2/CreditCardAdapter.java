@@ -60,7 +60,7 @@ public final class CreditCardAdapter extends RecyclerView.Adapter<CreditCardAdap
             AppLogger.INSTANCE.debug("CreditCardAdapter cvCreditCardSetOnClickListener item = " + item);
             this.selectedItem.setValue(item);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getResourceString(2131820819), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820819), e, null, 8, null);
         }
     }
 
@@ -115,7 +115,7 @@ public final class CreditCardAdapter extends RecyclerView.Adapter<CreditCardAdap
                     }
                 });
             } catch (Exception e) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getResourceString(2131820820), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820820), e, null, 8, null);
             }
         }
     }

@@ -61,12 +61,12 @@ public final class CreditConvertController {
                     // Every other code reaches the error dialog, with the code appended to the
                     // title.
                     AppUtils appUtils = AppUtils.INSTANCE;
-                    CreditConvertController.this.showErrorDialog(appUtils.getStringResource(2131823301) + " " + ctmsConvertCreditDebtFacility.getCode(), ctmsConvertCreditDebtFacility.getMessage(), customerId, installmentCount, statementNumber);
+                    CreditConvertController.this.showErrorDialog(appUtils.getString(2131823301) + " " + ctmsConvertCreditDebtFacility.getCode(), ctmsConvertCreditDebtFacility.getMessage(), customerId, installmentCount, statementNumber);
                 } catch (Exception e) {
                     AppLogger appLogger = AppLogger.INSTANCE;
                     AppUtils appUtils = AppUtils.INSTANCE;
-                    AppLogger.logError$default(appLogger, "", appUtils.getStringResource(2131820851), e, null, 8, (Object) null);
-                    CreditConvertController.this.showErrorDialog("", AppUtils.INSTANCE.getStringResource(2131823258), customerId, installmentCount, statementNumber);
+                    AppLogger.logError$default(appLogger, "", appUtils.getString(2131820851), e, null, 8, (Object) null);
+                    CreditConvertController.this.showErrorDialog("", AppUtils.INSTANCE.getString(2131823258), customerId, installmentCount, statementNumber);
                 }
             }
         });
@@ -105,7 +105,7 @@ public final class CreditConvertController {
                 @Override
                 public final void run() {
                     CreditConvertController.this.loadingDialog.dismissLoading();
-                    DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ALERT, title, message, "", AppUtils.INSTANCE.getStringResource(2131824022), AppUtils.INSTANCE.getStringResource(2131824018), true);
+                    DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ALERT, title, message, "", AppUtils.INSTANCE.getString(2131824022), AppUtils.INSTANCE.getString(2131824018), true);
                     SetDialog setDialog = new SetDialog(CreditConvertController.this.getActivity());
                     setDialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
                         @Override

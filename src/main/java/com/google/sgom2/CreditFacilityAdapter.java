@@ -160,7 +160,7 @@ public final class CreditFacilityAdapter extends RecyclerView.Adapter<CreditFaci
                 this.body8Text.setText("");
                 ExtensionsKt.gone(this.body8Layout);
             } catch (Exception e) {
-                AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131820860), e, null);
+                AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820860), e, null);
             }
         }
 
@@ -173,7 +173,7 @@ public final class CreditFacilityAdapter extends RecyclerView.Adapter<CreditFaci
                 AppLogger.INSTANCE.debug("CreditFacilityAdapter itemSelectedListener item = " + item);
                 CreditFacilityAdapter.this.getSelectedFacility().setValue(item);
             } catch (Exception e) {
-                AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131820859), e, null);
+                AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820859), e, null);
             }
         }
     }

@@ -59,8 +59,8 @@ public class DcasRequests {
         } catch (Exception e) {
             // Any exception from building, sending or reading the request ends here as a logged
             // local error code and message.
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131821144), e, null);
-            authorizingResponse.setActionCode(AppUtils.INSTANCE.getString2(2131821143));
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821144), e, null);
+            authorizingResponse.setActionCode(AppUtils.INSTANCE.getString(2131821143));
             authorizingResponse.setActionMessage(activity.getResources().getString(2131823292));
         }
 
@@ -90,8 +90,8 @@ public class DcasRequests {
                 cardAuthenticationResponse.setData(response.getResult().getData());
 
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131821146), e, null);
-            cardAuthenticationResponse.setActionCode(AppUtils.INSTANCE.getString2(2131821145));
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821146), e, null);
+            cardAuthenticationResponse.setActionCode(AppUtils.INSTANCE.getString(2131821145));
             cardAuthenticationResponse.setActionMessage(activity.getResources().getString(2131823292));
         }
         return cardAuthenticationResponse;
@@ -118,8 +118,8 @@ public class DcasRequests {
                 cardAuthenticationResponse.setData(response.getResult().getData());
 
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131821152), e, null);
-            cardAuthenticationResponse.setActionCode(AppUtils.INSTANCE.getString2(2131821151));
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821152), e, null);
+            cardAuthenticationResponse.setActionCode(AppUtils.INSTANCE.getString(2131821151));
             cardAuthenticationResponse.setActionMessage(activity.getResources().getString(2131823292));
         }
         return cardAuthenticationResponse;
@@ -144,8 +144,8 @@ public class DcasRequests {
             processReportResponse.setActionCode(response.getCode());
             processReportResponse.setActionMessage(response.getMessage());
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131821150), e, null);
-            processReportResponse.setActionCode(AppUtils.INSTANCE.getString2(2131821149));
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821150), e, null);
+            processReportResponse.setActionCode(AppUtils.INSTANCE.getString(2131821149));
             processReportResponse.setActionMessage(activity.getResources().getString(2131823292));
         }
         return processReportResponse;
@@ -179,7 +179,7 @@ public class DcasRequests {
             transactionInfo.setInternalProductId(simorqCard.getInternalProductId4Settlement());
             return transactionInfo;
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131821148), e, null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821148), e, null);
             return null;
         }
     }

@@ -49,11 +49,11 @@ public final class DigitalProfileController {
                             }
                         });
                     } else {
-                        showErrorDialog(AppUtils.INSTANCE.getString2(2131823301) + " " + response.getCode(), response.getMessage());
+                        showErrorDialog(AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131821191), e);
-                    showErrorDialog("", AppUtils.INSTANCE.getString2(2131823258));
+                    AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821191), e);
+                    showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
                 }
             }
         });

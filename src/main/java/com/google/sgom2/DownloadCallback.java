@@ -37,10 +37,10 @@ public final class DownloadCallback<T> implements FutureCallback<File> {
    public final void onCompleted(Exception e, File result) {
       try {
          if (e != null) {
-            AppLogger.INSTANCE.warn(AppUtils.INSTANCE.getString2(R.string.show_dwn_error), e);
+            AppLogger.INSTANCE.warn(AppUtils.INSTANCE.getString(R.string.show_dwn_error), e);
             (new File(this.filePath)).delete();
             // setProgress(0, 0, false) removes the progress bar, leaving only the failure text.
-            this.builder.setContentText(AppUtils.INSTANCE.getString2(R.string.noti_dwnf)).setStyle(new NotificationCompat.BigTextStyle().bigText(AppUtils.INSTANCE.getString2(R.string.noti_dwnf))).setProgress(0, 0, false);
+            this.builder.setContentText(AppUtils.INSTANCE.getString(R.string.noti_dwnf)).setStyle(new NotificationCompat.BigTextStyle().bigText(AppUtils.INSTANCE.getString(R.string.noti_dwnf))).setProgress(0, 0, false);
             NotificationManagerCompat manager = this.notificationManager;
             manager.notify(this.notificationId, this.builder.build());
          } else {
@@ -50,7 +50,7 @@ public final class DownloadCallback<T> implements FutureCallback<File> {
             // download that never reported progress also fails here.
             if (this.totalSize.element < (long)10000) {
                (new File(this.filePath)).delete();
-               this.builder.setContentText(AppUtils.INSTANCE.getString2(R.string.noti_dwnf)).setStyle(new NotificationCompat.BigTextStyle().bigText(AppUtils.INSTANCE.getString2(R.string.noti_dwnf))).setProgress(0, 0, false);
+               this.builder.setContentText(AppUtils.INSTANCE.getString(R.string.noti_dwnf)).setStyle(new NotificationCompat.BigTextStyle().bigText(AppUtils.INSTANCE.getString(R.string.noti_dwnf))).setProgress(0, 0, false);
                NotificationManagerCompat manager = this.notificationManager;
                manager.notify(this.notificationId, this.builder.build());
             } else {
@@ -59,12 +59,12 @@ public final class DownloadCallback<T> implements FutureCallback<File> {
                manager.cancel(this.notificationId);
 
                AppUtils2 newUtils = new AppUtils2();
-               newUtils.showPdfNotification(activity, result, AppUtils.INSTANCE.getString2(R.string.app_name_3), AppUtils.INSTANCE.getString2(R.string.dialog_txt0));
+               newUtils.showPdfNotification(activity, result, AppUtils.INSTANCE.getString(R.string.app_name_3), AppUtils.INSTANCE.getString(R.string.dialog_txt0));
             }
          }
       } catch (Exception e2) {
          // Errors while handling the result are only logged.
-         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(R.string.show_dwn_error2), e2, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.show_dwn_error2), e2, null, 8, null);
       }
 
    }

@@ -58,7 +58,7 @@ public final class DynamicMenuAdapter extends RecyclerView.Adapter<DynamicMenuAd
             // setValue throws when called off the main thread. That is caught and logged.
             selectedLiveData.setValue(item);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821735), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821735), e, null, 8, null);
         }
     }
 
@@ -126,7 +126,7 @@ public final class DynamicMenuAdapter extends RecyclerView.Adapter<DynamicMenuAd
                     AppUtils appUtils = AppUtils.INSTANCE;
                     Integer titleRes = item.getTitleRes();
                     Intrinsics.checkNotNull(titleRes);
-                    textView.setText(appUtils.getString2(titleRes));
+                    textView.setText(appUtils.getString(titleRes));
                     icon.setImageResource(item.getImageRes());
                 } else {
                     MacsDynamicMenuGetAllData dynamicMenuData = item.getDynamicMenuData();
@@ -136,7 +136,7 @@ public final class DynamicMenuAdapter extends RecyclerView.Adapter<DynamicMenuAd
                     Glide.with(activity).load(dynamicMenuData.getIcon()).into(icon);
                 }
             } catch (Exception e) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821736), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821736), e, null, 8, null);
             }
         }
     }

@@ -94,7 +94,7 @@ public final class FineAdapter extends RecyclerView.Adapter<FineAdapter.FineView
             }
             
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820599), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820599), e, null, 8, null);
         }
     }
 

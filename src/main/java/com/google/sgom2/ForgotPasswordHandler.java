@@ -69,14 +69,14 @@ public final class ForgotPasswordHandler {
                         default:
                             // Other errors
                             showErrorDialog(
-                                AppUtils.INSTANCE.getString2(2131823301) + " " + response.getCode(), 
+                                AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), 
                                 response.getMessage()
                             );
                             break;
                     }
                 } catch (Exception exception) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820867), exception, null, 8, null);
-                    showErrorDialog("", AppUtils.INSTANCE.getString2(2131823258));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820867), exception, null, 8, null);
+                    showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
                 }
             }
         });

@@ -231,8 +231,8 @@ public final class InstallmentAdapter extends RecyclerView.Adapter<InstallmentAd
             this.container.setEnabled(false);
             this.container.setClickable(false);
             this.amountLayout.setBackgroundResource(2131231006);
-            this.amountText.setTextColor(AppUtils.INSTANCE.getColor(2131100137));
-            this.tomanText.setTextColor(AppUtils.INSTANCE.getColor(2131100139));
+            this.amountText.setTextColor(AppUtils.INSTANCE.getAppColor(2131100137));
+            this.tomanText.setTextColor(AppUtils.INSTANCE.getAppColor(2131100139));
         }
 
         public final void enableItem() {
@@ -260,7 +260,7 @@ public final class InstallmentAdapter extends RecyclerView.Adapter<InstallmentAd
             String status;
             if (Intrinsics.areEqual(item.getInstallmentMaturityExpose().getStatus(), "CLEAR") || Intrinsics.areEqual(item.getInstallmentMaturityExpose().getStatus(), "SETTLE")) {
                 this.labelBody5Text.setText(AppUtils.INSTANCE.getString(2131822866));
-                this.labelBody5Text.setTextColor(AppUtils.INSTANCE.getColor(2131100143));
+                this.labelBody5Text.setTextColor(AppUtils.INSTANCE.getAppColor(2131100143));
             } else {
                 status = item.getInstallmentMaturityExpose().getMatureStatus();
                 int hashCode = status.hashCode();
@@ -269,7 +269,7 @@ public final class InstallmentAdapter extends RecyclerView.Adapter<InstallmentAd
                 if (hashCode != 1347345328) {
                     if (hashCode == 1559390524 && status.equals("MATURED")) {
                         this.labelBody5Text.setText(AppUtils.INSTANCE.getString(2131822867));
-                        this.labelBody5Text.setTextColor(AppUtils.INSTANCE.getColor(2131100144));
+                        this.labelBody5Text.setTextColor(AppUtils.INSTANCE.getAppColor(2131100144));
                     }
                 } else if (status.equals("NOT_MATURED")) {
                     this.labelBody5Text.setText(AppUtils.INSTANCE.getString(2131822865));

@@ -70,11 +70,11 @@ public final class InsurancePaymentController {
                     }
                     // The title is the localized error prefix, a space, then the server code. The
                     // server message becomes the body.
-                    InsurancePaymentController.this.showRetryDialog(AppUtils.INSTANCE.getString2(R.string.error_dataObjectCode_title) + " " + macsInsuranceGetToken.getCode(), macsInsuranceGetToken.getMessage(), serviceType);
+                    InsurancePaymentController.this.showRetryDialog(AppUtils.INSTANCE.getString(R.string.error_dataObjectCode_title) + " " + macsInsuranceGetToken.getCode(), macsInsuranceGetToken.getMessage(), serviceType);
                 } catch (Exception e) {
-                    AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(R.string.error_insuranceTokenRequest), e, null);
+                    AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.error_insuranceTokenRequest), e, null);
                     InsurancePaymentController insurancePaymentController = InsurancePaymentController.this;
-                    String retryMessage = AppUtils.INSTANCE.getString2(R.string.error_retryMessage);
+                    String retryMessage = AppUtils.INSTANCE.getString(R.string.error_retryMessage);
                     insurancePaymentController.showRetryDialog("", retryMessage, serviceType);
                 }
             }
@@ -110,15 +110,15 @@ public final class InsurancePaymentController {
                             InsurancePaymentController.this.getViewModel().setPaymentResult(false);
                         }
                     });
-                    InsurancePaymentController.showErrorFromTask(InsurancePaymentController.this, AppUtils.INSTANCE.getString2(R.string.error_dataObjectCode_title) + " " + macsInsurancePayment.getCode(), macsInsurancePayment.getMessage());
+                    InsurancePaymentController.showErrorFromTask(InsurancePaymentController.this, AppUtils.INSTANCE.getString(R.string.error_dataObjectCode_title) + " " + macsInsurancePayment.getCode(), macsInsurancePayment.getMessage());
                 } catch (Exception e) {
-                    AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(R.string.error_insuranceRequest), e, null);
+                    AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.error_insuranceRequest), e, null);
                     InsurancePaymentController.this.getActivity().runOnUiThread(new Runnable() {
                         public final void run() {
                             InsurancePaymentController.this.getViewModel().setPaymentResult(false);
                         }
                     });
-                    InsurancePaymentController.showErrorFromTask(InsurancePaymentController.this, "", AppUtils.INSTANCE.getString2(R.string.error_retryMessage));
+                    InsurancePaymentController.showErrorFromTask(InsurancePaymentController.this, "", AppUtils.INSTANCE.getString(R.string.error_retryMessage));
                 }
             }
         });
@@ -135,14 +135,14 @@ public final class InsurancePaymentController {
             eventData.put("type", String.valueOf(serviceType));
             HashMap<String, Double> metricData = new HashMap<>();
             metricData.put("amount", Double.valueOf((double) amount));
-            AnalyticsKt.dispatchEvent(this.activity, 0, AppUtils.INSTANCE.getString2(R.string.analytics_serviceSuccessTitle), null, metricData);
-            AnalyticsKt.dispatchEvent(this.activity, 0, AppUtils.INSTANCE.getString2(R.string.analytics_serviceSuccessConfirm), null, metricData);
-            AnalyticsKt.dispatchEvent(this.activity, 0, AppUtils.INSTANCE.getString2(R.string.analytics_serviceEndTitle), null, null);
-            AnalyticsKt.dispatchEvent(this.activity, 0, AppUtils.INSTANCE.getString2(R.string.analytics_serviceEndConfirm), null, null);
-            AnalyticsKt.dispatchEvent(this.activity, 1, AppUtils.INSTANCE.getString2(R.string.analytics_servicePaySuccess), null, null);
-            AnalyticsKt.dispatchEvent(this.activity, 1, AppUtils.INSTANCE.getString2(R.string.analytics_productPaySingleTitle), eventData, metricData);
+            AnalyticsKt.dispatchEvent(this.activity, 0, AppUtils.INSTANCE.getString(R.string.analytics_serviceSuccessTitle), null, metricData);
+            AnalyticsKt.dispatchEvent(this.activity, 0, AppUtils.INSTANCE.getString(R.string.analytics_serviceSuccessConfirm), null, metricData);
+            AnalyticsKt.dispatchEvent(this.activity, 0, AppUtils.INSTANCE.getString(R.string.analytics_serviceEndTitle), null, null);
+            AnalyticsKt.dispatchEvent(this.activity, 0, AppUtils.INSTANCE.getString(R.string.analytics_serviceEndConfirm), null, null);
+            AnalyticsKt.dispatchEvent(this.activity, 1, AppUtils.INSTANCE.getString(R.string.analytics_servicePaySuccess), null, null);
+            AnalyticsKt.dispatchEvent(this.activity, 1, AppUtils.INSTANCE.getString(R.string.analytics_productPaySingleTitle), eventData, metricData);
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(R.string.error_insuranceTrack), e, null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.error_insuranceTrack), e, null);
         }
     }
 
@@ -156,7 +156,7 @@ public final class InsurancePaymentController {
             this.activity.runOnUiThread(new Runnable() {
                 public final void run() {
                     InsurancePaymentController.this.loadingDialog.dismissLoading();
-                    DialogModel model = new DialogModel(DialogModel.DialogType.ALERT, title, message, "", AppUtils.INSTANCE.getString2(R.string.btn_retry), AppUtils.INSTANCE.getString2(R.string.btn_cancel), true);
+                    DialogModel model = new DialogModel(DialogModel.DialogType.ALERT, title, message, "", AppUtils.INSTANCE.getString(R.string.btn_retry), AppUtils.INSTANCE.getString(R.string.btn_cancel), true);
                     SetDialog dialog = new SetDialog(InsurancePaymentController.this.getActivity());
                     dialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
                         public void onSetDialogConfirmClicked(SetDialog dialog) {

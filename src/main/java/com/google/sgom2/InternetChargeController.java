@@ -58,7 +58,7 @@ public final class InternetChargeController {
                 ChargeViewModel.setPhoneNumber$default(this.viewModel, phoneNumber, false, 2, null);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821536), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821536), e, null, 8, null);
         }
     }
 
@@ -96,12 +96,12 @@ public final class InternetChargeController {
                             }
                         });
                     } else {
-                        InternetChargeController.this.showRetryDialog(AppUtils.INSTANCE.getString2(2131823301) + " " + response.getCode(), response.getMessage());
+                        InternetChargeController.this.showRetryDialog(AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821533), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821533), e, null, 8, null);
                     // Any exception ends in a retry dialog with an empty title.
-                    InternetChargeController.this.showRetryDialog("", AppUtils.INSTANCE.getString2(2131823258));
+                    InternetChargeController.this.showRetryDialog("", AppUtils.INSTANCE.getString(2131823258));
                 }
             }
         });
@@ -143,7 +143,7 @@ public final class InternetChargeController {
                                 @Override
                                 public final void run() {
                                     loadingDialog.dismissLoading();
-                                    AppLogger.showAlertDialog(InternetChargeController.this.getActivity(), AppUtils.INSTANCE.getString2(2131823301) + " " + response.getCode(), response.getMessage());
+                                    AppLogger.showAlertDialog(InternetChargeController.this.getActivity(), AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
                                 }
                             });
                             return;
@@ -168,12 +168,12 @@ public final class InternetChargeController {
                         return;
                     }
                     AnalyticsKt.trackPayment(InternetChargeController.this.getActivity(), response.getCode());
-                    InternetChargeController.this.showErrorDialog(AppUtils.INSTANCE.getString2(2131823301) + " " + response.getCode(), response.getMessage());
+                    InternetChargeController.this.showErrorDialog(AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821534), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821534), e, null, 8, null);
                     // A thrown exception skips payment tracking and shows the error dialog with an
                     // empty title.
-                    InternetChargeController.this.showErrorDialog("", AppUtils.INSTANCE.getString2(2131823258));
+                    InternetChargeController.this.showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
                 }
             }
         });
@@ -191,15 +191,15 @@ public final class InternetChargeController {
             attributes2.put("operator", String.valueOf(internetCharge.getOperatorId()));
             HashMap<String, Double> metrics = new HashMap<>();
             metrics.put("amount", Double.valueOf((double) internetCharge.getAmount()));
-            AnalyticsKt.dispatchEvent(this.activity, 1, AppUtils.INSTANCE.getString2(2131824095), attributes2, metrics);
-            AnalyticsKt.setFirebaseUserProperty(this.activity, AppUtils.INSTANCE.getString2(2131823364), AppUtils.INSTANCE.getString2(2131824095));
-            AnalyticsKt.dispatchEventWithDefaults(this.activity, 0, AppUtils.INSTANCE.getString2(2131824170), null, null, 24, null);
-            AnalyticsKt.dispatchEventWithDefaults(this.activity, 0, AppUtils.INSTANCE.getString2(2131824171), null, null, 24, null);
-            AnalyticsKt.dispatchEventWithDefaults(this.activity, 0, AppUtils.INSTANCE.getString2(2131824174), null, null, 24, null);
-            AnalyticsKt.dispatchEventWithDefaults(this.activity, 0, AppUtils.INSTANCE.getString2(2131824175), null, null, 24, null);
-            AnalyticsKt.dispatchEventWithDefaults(this.activity, 1, AppUtils.INSTANCE.getString2(2131824135), null, null, 24, null);
+            AnalyticsKt.dispatchEvent(this.activity, 1, AppUtils.INSTANCE.getString(2131824095), attributes2, metrics);
+            AnalyticsKt.setFirebaseUserProperty(this.activity, AppUtils.INSTANCE.getString(2131823364), AppUtils.INSTANCE.getString(2131824095));
+            AnalyticsKt.dispatchEventWithDefaults(this.activity, 0, AppUtils.INSTANCE.getString(2131824170), null, null, 24, null);
+            AnalyticsKt.dispatchEventWithDefaults(this.activity, 0, AppUtils.INSTANCE.getString(2131824171), null, null, 24, null);
+            AnalyticsKt.dispatchEventWithDefaults(this.activity, 0, AppUtils.INSTANCE.getString(2131824174), null, null, 24, null);
+            AnalyticsKt.dispatchEventWithDefaults(this.activity, 0, AppUtils.INSTANCE.getString(2131824175), null, null, 24, null);
+            AnalyticsKt.dispatchEventWithDefaults(this.activity, 1, AppUtils.INSTANCE.getString(2131824135), null, null, 24, null);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821535), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821535), e, null, 8, null);
         }
     }
 
@@ -210,7 +210,7 @@ public final class InternetChargeController {
                 @Override
                 public final void run() {
                     loadingDialog.dismissLoading();
-                    DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", AppUtils.INSTANCE.getString2(2131824019), null, false);
+                    DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", AppUtils.INSTANCE.getString(2131824019), null, false);
                     SetDialog dialog = new SetDialog(InternetChargeController.this.getActivity());
                     dialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
                         @Override
@@ -235,7 +235,7 @@ public final class InternetChargeController {
                 @Override
                 public final void run() {
                     loadingDialog.dismissLoading();
-                    DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ALERT, title, message, "", AppUtils.INSTANCE.getString2(2131824022), AppUtils.INSTANCE.getString2(2131824018), true);
+                    DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ALERT, title, message, "", AppUtils.INSTANCE.getString(2131824022), AppUtils.INSTANCE.getString(2131824018), true);
                     SetDialog dialog = new SetDialog(InternetChargeController.this.getActivity());
                     dialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
                         @Override

@@ -58,7 +58,7 @@ public final class MerchantAdapter extends RecyclerView.Adapter<MerchantAdapter.
             AppLogger.INSTANCE.debug("CreditCardRecyclerViewAdapter itemSelectedListener " + "item = " + item);
             selectedMerchant.setValue(item);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821047), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821047), e, null, 8, null);
         }
     }
 
@@ -119,7 +119,7 @@ public final class MerchantAdapter extends RecyclerView.Adapter<MerchantAdapter.
                 final Bitmap bitmap = AppUtils.INSTANCE.decodeBase64Image(((PsmsMerchantData) item).getLogo());
                 logo.setImageBitmap(bitmap);
             } catch (Exception e) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821048), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821048), e, null, 8, null);
             }
         }
     }

@@ -44,8 +44,8 @@ class NewsPaperController(val activity: Activity) {
                 title,
                 message,
                 "",
-                AppUtils.getString2(R.string.dialog_retry),
-                AppUtils.getString2(R.string.dialog_cancel),
+                AppUtils.getString(R.string.dialog_retry),
+                AppUtils.getString(R.string.dialog_cancel),
                 true
             )
             val dialog = SetDialog(controller.activity)
@@ -101,13 +101,13 @@ class NewsPaperController(val activity: Activity) {
                     // is shown.
                     trackPayment(activity, npmsIssueListResponse.code)
                     showErrorDialogWithDate(
-                        AppUtils.getString2(R.string.msg_error_code) + " " + npmsIssueListResponse.code,
+                        AppUtils.getString(R.string.msg_error_code) + " " + npmsIssueListResponse.code,
                         npmsIssueListResponse.message
                     )
                 }
             } catch (e: Exception) {
-                AppLogger.logError("", AppUtils.getString2(R.string.msg_error_issue_list), e)
-                showErrorDialogWithDate("", AppUtils.getString2(R.string.msg_error_loading_retry))
+                AppLogger.logError("", AppUtils.getString(R.string.msg_error_issue_list), e)
+                showErrorDialogWithDate("", AppUtils.getString(R.string.msg_error_loading_retry))
             }
         }
     }
@@ -148,13 +148,13 @@ class NewsPaperController(val activity: Activity) {
                 } else {
                     trackPayment(activity, npmsBuyIssueResponse.code)
                     showErrorDialog(
-                        AppUtils.getString2(R.string.msg_error_code) + " " + npmsBuyIssueResponse.code,
+                        AppUtils.getString(R.string.msg_error_code) + " " + npmsBuyIssueResponse.code,
                         npmsBuyIssueResponse.message
                     )
                 }
             } catch (e: Exception) {
-                AppLogger.logError("", AppUtils.getString2(R.string.msg_error_buy_issue), e)
-                showErrorDialog("", AppUtils.getString2(R.string.msg_error_loading_retry))
+                AppLogger.logError("", AppUtils.getString(R.string.msg_error_buy_issue), e)
+                showErrorDialog("", AppUtils.getString(R.string.msg_error_loading_retry))
             }
         }
     }
@@ -174,14 +174,14 @@ class NewsPaperController(val activity: Activity) {
                 } else {
                     trackPayment(activity, npmsMyListByDateResponse.code)
                     showErrorDialogWithDate(
-                        AppUtils.getString2(R.string.msg_error_code) + " " + npmsMyListByDateResponse.code,
+                        AppUtils.getString(R.string.msg_error_code) + " " + npmsMyListByDateResponse.code,
                         npmsMyListByDateResponse.message,
                         date
                     )
                 }
             } catch (e: Exception) {
-                AppLogger.logError("", AppUtils.getString2(R.string.msg_error_my_list), e)
-                showErrorDialogWithDate("", AppUtils.getString2(R.string.msg_error_loading_retry), date)
+                AppLogger.logError("", AppUtils.getString(R.string.msg_error_my_list), e)
+                showErrorDialogWithDate("", AppUtils.getString(R.string.msg_error_loading_retry), date)
             }
         }
     }
@@ -232,7 +232,7 @@ class NewsPaperController(val activity: Activity) {
                 }
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.msg_error_prepare_news_paper), e)
+            AppLogger.logError("", AppUtils.getString(R.string.msg_error_prepare_news_paper), e)
         }
     }
 
@@ -267,7 +267,7 @@ class NewsPaperController(val activity: Activity) {
                 }
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.msg_error_prepare_my_news_paper), e)
+            AppLogger.logError("", AppUtils.getString(R.string.msg_error_prepare_my_news_paper), e)
         }
     }
 
@@ -329,7 +329,7 @@ class NewsPaperController(val activity: Activity) {
                             // Only this method's own retry is invoked on error. Nothing else is
                             // notified of the failure.
                             if (e != null) {
-                                AppLogger.warn(AppUtils.getString2(R.string.msg_error_downloading_my_news_file), e)
+                                AppLogger.warn(AppUtils.getString(R.string.msg_error_downloading_my_news_file), e)
                                 downloadMyNewsFile(activity, url, filePath)
                             } else {
                                 AppLogger.debug("result = $result")
@@ -345,12 +345,12 @@ class NewsPaperController(val activity: Activity) {
                                 }
                             }
                         } catch (e3: Exception) {
-                            AppLogger.logError("", AppUtils.getString2(R.string.msg_error_my_news_file_ready), e3)
+                            AppLogger.logError("", AppUtils.getString(R.string.msg_error_my_news_file_ready), e3)
                         }
                     }
                 })
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.msg_error_download_my_news_file), e)
+            AppLogger.logError("", AppUtils.getString(R.string.msg_error_download_my_news_file), e)
         }
     }
 
@@ -400,7 +400,7 @@ class NewsPaperController(val activity: Activity) {
                     override fun onCompleted(e: Exception?, result: File?) {
                         try {
                             if (e != null) {
-                                AppLogger.warn(AppUtils.getString2(R.string.msg_error_downloading_news_file), e)
+                                AppLogger.warn(AppUtils.getString(R.string.msg_error_downloading_news_file), e)
                                 downloadNewsFile(activity, url, filePath)
                             } else {
                                 AppLogger.debug("result = $result")
@@ -414,12 +414,12 @@ class NewsPaperController(val activity: Activity) {
                                 }
                             }
                         } catch (e3: Exception) {
-                            AppLogger.logError("", AppUtils.getString2(R.string.msg_error_news_file_ready), e3)
+                            AppLogger.logError("", AppUtils.getString(R.string.msg_error_news_file_ready), e3)
                         }
                     }
                 })
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.msg_error_download_news_file), e)
+            AppLogger.logError("", AppUtils.getString(R.string.msg_error_download_news_file), e)
         }
     }
 

@@ -199,7 +199,7 @@ class NotificationHelper {
                     context, title, message,imageUrl, internalLink, externalLink, gotoLink, audiencesKey
                 )
             } catch (e: Exception) {
-                AppLogger.logError("", AppUtils.getString2(R.string.error_saving_message), e)
+                AppLogger.logError("", AppUtils.getString(R.string.error_saving_message), e)
             }
         }
 
@@ -217,7 +217,7 @@ class NotificationHelper {
                 ObjectBox.saveMessage(title, message, date, time, type, null, null, null, null, null, null, true)
                 showTypeNotification(context, title, message, link, type)
             } catch (e: Exception) {
-                AppLogger.logError("", AppUtils.getString2(R.string.error_saving_message2), e)
+                AppLogger.logError("", AppUtils.getString(R.string.error_saving_message2), e)
             }
         }
 
@@ -247,7 +247,7 @@ class NotificationHelper {
 
                 showNotification(context, reminderText, displayText, pIntent, notificationId)
             } catch (e: Exception) {
-                AppLogger.logError("", AppUtils.getString2(R.string.error_showing_reminder_notification), e)
+                AppLogger.logError("", AppUtils.getString(R.string.error_showing_reminder_notification), e)
             }
         }
 
@@ -280,7 +280,7 @@ class NotificationHelper {
                 // its own errors, so it cannot undo the notification.
                 logBillEvent(context, billTypeId)
             } catch (e: Exception) {
-                AppLogger.logError("", AppUtils.getString2(R.string.error_showing_bill_notification), e)
+                AppLogger.logError("", AppUtils.getString(R.string.error_showing_bill_notification), e)
             }
         }
 
@@ -291,9 +291,9 @@ class NotificationHelper {
                 bundle["time"] = AppUtils.getCurrentHourMinute()
                 // phoneNumber may be null, and the map allows null values.
                 bundle["phoneNumber"] = G.preferenceHelper.phoneNumber
-                trackEvent(context, 1, AppUtils.getString2(R.string.bill_view), bundle)
+                trackEvent(context, 1, AppUtils.getString(R.string.bill_view), bundle)
             } catch (e: Exception) {
-                AppLogger.logError("", AppUtils.getString2(R.string.error_logging_bill_event), e)
+                AppLogger.logError("", AppUtils.getString(R.string.error_logging_bill_event), e)
             }
         }
     }

@@ -55,7 +55,7 @@ public final class PhoneChargePresenter {
             // mask 2: the second argument takes its default value
             if (phoneNumber != null) PhoneChargeViewModel.setNumberTransition$default(viewModel, phoneNumber, false, 2, null);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.asString(R.string.phone_charge_contact_error), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.phone_charge_contact_error), e, null, 8, null);
         }
     }
 
@@ -96,11 +96,11 @@ public final class PhoneChargePresenter {
                             }
                         });
                     } else {
-                        showAlertDialog(AppUtils.INSTANCE.asString(R.string.alert_message) + " " + response.getCode(), response.getMessage());
+                        showAlertDialog(AppUtils.INSTANCE.getString(R.string.alert_message) + " " + response.getCode(), response.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.asString(R.string.phone_charge_fetch_charge_list_error), e, null, 8, null);
-                    showAlertDialog("", AppUtils.INSTANCE.asString(R.string.connection_error_message));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.phone_charge_fetch_charge_list_error), e, null, 8, null);
+                    showAlertDialog("", AppUtils.INSTANCE.getString(R.string.connection_error_message));
                 }
             }
         });
@@ -164,20 +164,20 @@ public final class PhoneChargePresenter {
                                 @Override
                                 public void run() {
                                     loadingDialog.dismissLoading();
-                                    AppLogger.showAlertDialog(activity, AppUtils.INSTANCE.asString(R.string.alert_message) + " " + response.getCode(), response.getMessage());
+                                    AppLogger.showAlertDialog(activity, AppUtils.INSTANCE.getString(R.string.alert_message) + " " + response.getCode(), response.getMessage());
                                 }
                             });
                             break;
                         default:
                             AnalyticsKt.trackPayment(activity, response.getCode());
-                            showErrorDialog(AppUtils.INSTANCE.asString(R.string.alert_message) + " " + response.getCode(), response.getMessage());
+                            showErrorDialog(AppUtils.INSTANCE.getString(R.string.alert_message) + " " + response.getCode(), response.getMessage());
                             break;
                     }
                 } catch (Exception e) {
                     // Any exception, including a null result, is reported as a connection error
                     // through the dialog that finishes the activity.
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.asString(R.string.phone_charge_charge_error), e, null, 8, null);
-                    showErrorDialog("", AppUtils.INSTANCE.asString(R.string.connection_error_message));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.phone_charge_charge_error), e, null, 8, null);
+                    showErrorDialog("", AppUtils.INSTANCE.getString(R.string.connection_error_message));
                 }
             }
         });
@@ -198,18 +198,18 @@ public final class PhoneChargePresenter {
             // The metrics map holds Double, so the amount is widened.
             metrics.put("amount", (double) phoneCharge.getAmount());
 
-            AnalyticsKt.dispatchEvent(activity, 1, AppUtils.INSTANCE.asString(R.string.event_charge_phone_number), attributes, metrics);
-            AnalyticsKt.setFirebaseUserProperty(activity, AppUtils.INSTANCE.asString(R.string.user_pref_transaction_type), AppUtils.INSTANCE.asString(R.string.event_charge_phone_number));
+            AnalyticsKt.dispatchEvent(activity, 1, AppUtils.INSTANCE.getString(R.string.event_charge_phone_number), attributes, metrics);
+            AnalyticsKt.setFirebaseUserProperty(activity, AppUtils.INSTANCE.getString(R.string.user_pref_transaction_type), AppUtils.INSTANCE.getString(R.string.event_charge_phone_number));
 
             // mask 24: attributes and metrics take their default values
-            AnalyticsKt.dispatchEvent$default(activity, 0, AppUtils.INSTANCE.asString(R.string.event_days_since_install_1), null, null, 24, null);
-            AnalyticsKt.dispatchEvent$default(activity, 0, AppUtils.INSTANCE.asString(R.string.event_days_since_install_2), null, null, 24, null);
-            AnalyticsKt.dispatchEvent$default(activity, 0, AppUtils.INSTANCE.asString(R.string.event_days_since_install_3), null, null, 24, null);
-            AnalyticsKt.dispatchEvent$default(activity, 0, AppUtils.INSTANCE.asString(R.string.event_days_since_install_4), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(activity, 0, AppUtils.INSTANCE.getString(R.string.event_days_since_install_1), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(activity, 0, AppUtils.INSTANCE.getString(R.string.event_days_since_install_2), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(activity, 0, AppUtils.INSTANCE.getString(R.string.event_days_since_install_3), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(activity, 0, AppUtils.INSTANCE.getString(R.string.event_days_since_install_4), null, null, 24, null);
 
-            AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.asString(R.string.event_ecommerce_purchase), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(R.string.event_ecommerce_purchase), null, null, 24, null);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.asString(R.string.phone_charge_analytics_error), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.phone_charge_analytics_error), e, null, 8, null);
         }
     }
 
@@ -224,7 +224,7 @@ public final class PhoneChargePresenter {
             public void run() {
                 loadingDialog.dismissLoading();
 
-                final DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", AppUtils.INSTANCE.asString(R.string.alert_btn_default), null, false);
+                final DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", AppUtils.INSTANCE.getString(R.string.alert_btn_default), null, false);
                 final SetDialog dialog = new SetDialog(getActivity());
                 dialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
                     @Override
@@ -251,7 +251,7 @@ public final class PhoneChargePresenter {
             public void run() {
                 loadingDialog.dismissLoading();
 
-                final DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ALERT, title, message, "", AppUtils.INSTANCE.asString(R.string.alert_btn_positive), AppUtils.INSTANCE.asString(R.string.alert_btn_negative), true);
+                final DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ALERT, title, message, "", AppUtils.INSTANCE.getString(R.string.alert_btn_positive), AppUtils.INSTANCE.getString(R.string.alert_btn_negative), true);
                 final SetDialog dialog = new SetDialog(getActivity());
                 dialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
                     @Override

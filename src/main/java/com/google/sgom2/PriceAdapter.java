@@ -85,7 +85,7 @@ public final class PriceAdapter extends RecyclerView.Adapter<PriceAdapter.PriceV
             holder.getAmountText().setBackgroundResource(2131231188);
             holder.getAmountText().setTextColor(this.activity.getResources().getColor(2131100849));
         } catch (Exception exception) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getResourceString(2131820576), exception, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820576), exception, null, 8, null);
         }
     }
 
@@ -97,7 +97,7 @@ public final class PriceAdapter extends RecyclerView.Adapter<PriceAdapter.PriceV
         try {
             this.selectedPrice.setValue(this.prices.get(position));
         } catch (Exception exception) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getResourceString(2131820577), exception, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820577), exception, null, 8, null);
         }
     }
 

@@ -76,10 +76,10 @@ public final class ProfileFetchController {
                         });
                         return;
                     }
-                    ProfileFetchController.showMessage(ProfileFetchController.this, AppUtils.INSTANCE.getString2(R.string.err_client) + " " + response.getCode(), response.getMessage());
+                    ProfileFetchController.showMessage(ProfileFetchController.this, AppUtils.INSTANCE.getString(R.string.err_client) + " " + response.getCode(), response.getMessage());
                 } catch (Exception e) {
-                    AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(R.string.action_login), e, (GeneralResponse) null);
-                    ProfileFetchController.showMessage(ProfileFetchController.this, "", AppUtils.INSTANCE.getString2(R.string.ERROR_TEXT));
+                    AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.action_login), e, (GeneralResponse) null);
+                    ProfileFetchController.showMessage(ProfileFetchController.this, "", AppUtils.INSTANCE.getString(R.string.ERROR_TEXT));
                 }
             }
         });
@@ -94,7 +94,7 @@ public final class ProfileFetchController {
             this.activity.runOnUiThread(new Runnable() {
                 public final void run() {
                     ProfileFetchController.getLoadingDialog(ProfileFetchController.this).dismissLoading();
-                    DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ALERT, title, message, "", AppUtils.INSTANCE.getString2(R.string.txt_retry), AppUtils.INSTANCE.getString2(R.string.UNKNOWN_ERROR), true);
+                    DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ALERT, title, message, "", AppUtils.INSTANCE.getString(R.string.txt_retry), AppUtils.INSTANCE.getString(R.string.UNKNOWN_ERROR), true);
                     SetDialog dialog = new SetDialog(ProfileFetchController.this.getActivity());
                     dialog.setConfirmListener(new SetDialog.ConfirmListener() {
                         public void onSetDialogConfirmClicked(SetDialog it) {

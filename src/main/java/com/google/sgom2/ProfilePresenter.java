@@ -75,20 +75,20 @@ public final class ProfilePresenter {
                             });
                         } else {
                             ProfilePresenter profilePresenter = ProfilePresenter.this;
-                            String errorMessage = AppUtils.INSTANCE.getString2(2131823258);
+                            String errorMessage = AppUtils.INSTANCE.getString(2131823258);
                             profilePresenter.showErrorFromCallback(profilePresenter, "", errorMessage);
                         }
                     } else {
                         ProfilePresenter profilePresenter = ProfilePresenter.this;
-                        String errorTitle = AppUtils.INSTANCE.getString2(2131823301);
+                        String errorTitle = AppUtils.INSTANCE.getString(2131823301);
                         profilePresenter.showErrorFromCallback(profilePresenter, errorTitle + ' ' + ((Object) profileResponse.getCode()), profileResponse.getMessage());
                     }
                 } catch (Exception e) {
                     AppLogger appLogger = AppLogger.INSTANCE;
-                    String logMessage = AppUtils.INSTANCE.getString2(2131822286);
+                    String logMessage = AppUtils.INSTANCE.getString(2131822286);
                     AppLogger.logError$default(appLogger, "", logMessage, e, null, 8, null);
                     ProfilePresenter profilePresenter = ProfilePresenter.this;
-                    String errorMessage = AppUtils.INSTANCE.getString2(2131823258);
+                    String errorMessage = AppUtils.INSTANCE.getString(2131823258);
                     profilePresenter.showErrorFromCallback(profilePresenter, "", errorMessage);
                 }
             }

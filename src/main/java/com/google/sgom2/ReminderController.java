@@ -60,7 +60,7 @@ public final class ReminderController {
     } catch (Exception e) {
       // Failures here are only logged, and no dialog is shown.
       AppUtils appUtils = AppUtils.INSTANCE;
-      AppLogger.logError$default(AppLogger.INSTANCE, "", appUtils.getString2(2131821915), e, null, 8, null);
+      AppLogger.logError$default(AppLogger.INSTANCE, "", appUtils.getString(2131821915), e, null, 8, null);
     }
   }
 
@@ -85,7 +85,7 @@ public final class ReminderController {
       activity.runOnUiThread(RefreshRunnable.INSTANCE);
     } catch (Exception e) {
       AppUtils appUtils = AppUtils.INSTANCE;
-      AppLogger.logError$default(AppLogger.INSTANCE, "", appUtils.getString2(2131821917), e, null, 8, null);
+      AppLogger.logError$default(AppLogger.INSTANCE, "", appUtils.getString(2131821917), e, null, 8, null);
     }
   }
 
@@ -132,17 +132,17 @@ public final class ReminderController {
               } else {
                 // The title joins a resource string and the response code with one space.
                 AppUtils appUtils = AppUtils.INSTANCE;
-                String titleCode = appUtils.getString2(2131823301);
+                String titleCode = appUtils.getString(2131823301);
                 showAlertDialog(titleCode + " " + response.getCode(), response.getMessage());
               }
             } catch (Exception e) {
               AppUtils appUtils = AppUtils.INSTANCE;
-              AppLogger.logError$default(AppLogger.INSTANCE, "", appUtils.getString2(2131821916), e, null, 8, null);
+              AppLogger.logError$default(AppLogger.INSTANCE, "", appUtils.getString(2131821916), e, null, 8, null);
               // Any exception, including a failed cast or parse, ends in this generic alert with
               // retry and close.
               showAlertDialog(
                   "",
-                  appUtils.getString2(2131823258)
+                  appUtils.getString(2131823258)
               );
             }
           }
@@ -206,15 +206,15 @@ public final class ReminderController {
               } else {
                 AppUtils appUtils = AppUtils.INSTANCE;
                 showErrorDialog(
-                    appUtils.getString2(2131823301) + " " + response.getCode(),
+                    appUtils.getString(2131823301) + " " + response.getCode(),
                     response.getMessage());
               }
             } catch (Exception e) {
               AppUtils appUtils = AppUtils.INSTANCE;
-              AppLogger.logError$default(AppLogger.INSTANCE, "", appUtils.getString2(2131821913), e, null, 8, null);
+              AppLogger.logError$default(AppLogger.INSTANCE, "", appUtils.getString(2131821913), e, null, 8, null);
               showErrorDialog(
                   "",
-                  appUtils.getString2(2131823258)
+                  appUtils.getString(2131823258)
               );
             }
           }
@@ -310,15 +310,15 @@ public final class ReminderController {
               } else {
                 AppUtils appUtils = AppUtils.INSTANCE;
                 showErrorDialog(
-                    appUtils.getString2(2131823301) + " " + response.getCode(),
+                    appUtils.getString(2131823301) + " " + response.getCode(),
                     response.getMessage());
               }
             } catch (Exception e) {
               AppUtils appUtils = AppUtils.INSTANCE;
-              AppLogger.logError$default(AppLogger.INSTANCE, "", appUtils.getString2(2131821918), e, null, 8, null);
+              AppLogger.logError$default(AppLogger.INSTANCE, "", appUtils.getString(2131821918), e, null, 8, null);
               showErrorDialog(
                   "",
-                  appUtils.getString2(2131823258)
+                  appUtils.getString(2131823258)
               );
             }
           }
@@ -379,15 +379,15 @@ public final class ReminderController {
               } else {
                 AppUtils appUtils = AppUtils.INSTANCE;
                 showErrorDialog(
-                    appUtils.getString2(2131823301) + " " + response.getCode(),
+                    appUtils.getString(2131823301) + " " + response.getCode(),
                     response.getMessage());
               }
             } catch (Exception e) {
               AppUtils appUtils = AppUtils.INSTANCE;
-              AppLogger.logError$default(AppLogger.INSTANCE, "", appUtils.getString2(2131821914), e, null, 8, null);
+              AppLogger.logError$default(AppLogger.INSTANCE, "", appUtils.getString(2131821914), e, null, 8, null);
               showErrorDialog(
                   "",
-                  appUtils.getString2(2131823258)
+                  appUtils.getString(2131823258)
               );
             }
           }
@@ -400,7 +400,7 @@ public final class ReminderController {
   public final void showInfoDialog() {
     Activity activity = this.activity;
     AppUtils appUtils = AppUtils.INSTANCE;
-    AnalyticsKt.dispatchEvent$default(activity, 1, appUtils.getString2(2131824117), null, null, 24, null);
+    AnalyticsKt.dispatchEvent$default(activity, 1, appUtils.getString(2131824117), null, null, 24, null);
   }
 
   public final void showSuccessDialog(final String title, final String message) {
@@ -475,8 +475,8 @@ public final class ReminderController {
                     title,
                     message,
                     "",
-                    AppUtils.INSTANCE.getString2(2131824022),
-                    AppUtils.INSTANCE.getString2(2131824018),
+                    AppUtils.INSTANCE.getString(2131824022),
+                    AppUtils.INSTANCE.getString(2131824018),
                     true);
             SetDialog dialog2 = new SetDialog(getActivity());
             dialog2.setConfirmListener(

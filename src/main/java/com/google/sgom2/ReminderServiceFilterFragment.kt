@@ -72,7 +72,7 @@ class ReminderServiceFilterFragment : MarginBottomSheetDialogFragment(),
             })
             this.setupBottomSheet(view)
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(2131822265), e)
+            AppLogger.logError("", AppUtils.getString(2131822265), e)
         }
     }
 
@@ -108,7 +108,7 @@ class ReminderServiceFilterFragment : MarginBottomSheetDialogFragment(),
                     }
                 }
             } catch (e: Exception) {
-                AppLogger.logError("", AppUtils.getString2(2131822260), e)
+                AppLogger.logError("", AppUtils.getString(2131822260), e)
             }
         }
     }
@@ -152,7 +152,7 @@ class ReminderServiceFilterFragment : MarginBottomSheetDialogFragment(),
                     })
                     view!!.getViewTreeObserver().removeOnGlobalLayoutListener(this)
                 } catch (e: Exception) {
-                    AppLogger.logError("", AppUtils.getString2(2131822267), e)
+                    AppLogger.logError("", AppUtils.getString(2131822267), e)
                 }
               }
             })
@@ -176,7 +176,7 @@ class ReminderServiceFilterFragment : MarginBottomSheetDialogFragment(),
                 this@ReminderServiceFilterFragment.showDatePicker()
             })
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(2131822259), e)
+            AppLogger.logError("", AppUtils.getString(2131822259), e)
         }
     }
 
@@ -215,7 +215,7 @@ class ReminderServiceFilterFragment : MarginBottomSheetDialogFragment(),
                 }
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(2131822258), e)
+            AppLogger.logError("", AppUtils.getString(2131822258), e)
         }
     }
 
@@ -237,7 +237,7 @@ class ReminderServiceFilterFragment : MarginBottomSheetDialogFragment(),
                 this.notifyResult()
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(2131822263), e)
+            AppLogger.logError("", AppUtils.getString(2131822263), e)
         }
     }
 
@@ -283,7 +283,7 @@ class ReminderServiceFilterFragment : MarginBottomSheetDialogFragment(),
             // Shown through the activity's platform fragment manager, not the support one.
             dpd.show(activity.fragmentManager, "PersianDatePickerDialog")
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(2131822266), e)
+            AppLogger.logError("", AppUtils.getString(2131822266), e)
         }
     }
 
@@ -313,7 +313,7 @@ class ReminderServiceFilterFragment : MarginBottomSheetDialogFragment(),
                 this.toDateTime = isoDate
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(2131822264), e)
+            AppLogger.logError("", AppUtils.getString(2131822264), e)
         }
     }
 
@@ -342,7 +342,7 @@ class ReminderServiceFilterFragment : MarginBottomSheetDialogFragment(),
                 this.toIsoDate(this.toYear, this.toMonth, this.toDay) + "T23:59:59"
             this.toDateTime = toDateString
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(2131822262), e)
+            AppLogger.logError("", AppUtils.getString(2131822262), e)
         }
     }
 
@@ -353,23 +353,23 @@ class ReminderServiceFilterFragment : MarginBottomSheetDialogFragment(),
     fun validateDates(): Boolean {
         try {
             if (this.fromYear == 0 || this.fromMonth == 0 || this.fromDay == 0) {
-                val string: String = AppUtils.getString2(2131823289)
+                val string: String = AppUtils.getString(2131823289)
                 AppLogger.showAlertDialog(requireActivity(), "", string)
                 return false
             } else if (this.toYear == 0 || this.toMonth == 0 || this.toDay == 0) {
-                val string2: String = AppUtils.getString2(2131823287)
+                val string2: String = AppUtils.getString(2131823287)
                 AppLogger.showAlertDialog(requireActivity(), "", string2)
                 return false
             } else if (this.toYear < this.fromYear) {
-                val string3: String = AppUtils.getString2(2131823288)
+                val string3: String = AppUtils.getString(2131823288)
                 AppLogger.showAlertDialog(requireActivity(), "", string3)
                 return false
             } else if (this.toYear == this.fromYear && this.toMonth < this.fromMonth) {
-                val string4: String = AppUtils.getString2(2131823288)
+                val string4: String = AppUtils.getString(2131823288)
                 AppLogger.showAlertDialog(requireActivity(), "", string4)
                 return false
             } else if (this.toYear == this.fromYear && this.toMonth == this.fromMonth && this.toDay < this.fromDay) {
-                val string5: String = AppUtils.getString2(2131823288)
+                val string5: String = AppUtils.getString(2131823288)
                 AppLogger.showAlertDialog(requireActivity(), "", string5)
                 return false
             } else {
@@ -377,8 +377,8 @@ class ReminderServiceFilterFragment : MarginBottomSheetDialogFragment(),
             }
         } catch (e: Exception) {
             // Any exception also counts as invalid, so the sheet stays open.
-            AppLogger.logError("", AppUtils.getString2(2131822268), e)
-            val string6: String = AppUtils.getString2(2131823223)
+            AppLogger.logError("", AppUtils.getString(2131822268), e)
+            val string6: String = AppUtils.getString(2131823223)
             AppLogger.showAlertDialog(requireActivity(), "", string6)
             return false
         }
@@ -414,7 +414,7 @@ class ReminderServiceFilterFragment : MarginBottomSheetDialogFragment(),
                 this.dismiss()
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(2131822261), e)
+            AppLogger.logError("", AppUtils.getString(2131822261), e)
         }
     }
 }

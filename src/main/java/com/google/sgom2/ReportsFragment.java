@@ -105,7 +105,7 @@ public final class ReportsFragment extends Fragment
             setupSwiper();
             observeViewModels();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.Companion.getString(2131821968), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821968), e, null, 8, null);
         }
     }
 
@@ -128,7 +128,7 @@ public final class ReportsFragment extends Fragment
             }
             newInstance.show(getChildFragmentManager(), "SetServiceFilterBottomSheet");
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.Companion.getString(2131821969), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821969), e, null, 8, null);
         }
     }
 
@@ -177,7 +177,7 @@ public final class ReportsFragment extends Fragment
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.Companion.getString(2131821969), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821969), e, null, 8, null);
         }
     }
 
@@ -208,9 +208,9 @@ public final class ReportsFragment extends Fragment
             } else {
                 // Fallback window: the date part before "T" of the timestamp seven days back plus
                 // "T00:00:00.000Z", up to today's date part plus "T23:59:59.000Z".
-                String newFromDate = StringsKt.split(AppUtils.Companion.getIsoDateAfterDays(-7), new String[]{"T"}, false, 0).get(0)
+                String newFromDate = StringsKt.split(AppUtils.INSTANCE.getIsoDateAfterDays(-7), new String[]{"T"}, false, 0).get(0)
                         + "T00:00:00.000Z";
-                String newToDate = StringsKt.split(AppUtils.Companion.getUtcTimestamp(), new String[]{"T"}, false, 0).get(0)
+                String newToDate = StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(0)
                         + "T23:59:59.000Z";
                 ReportsViewModel reportsViewModel = ViewModelHolder.getReportsViewModel();
                 if (reportsViewModel != null) {
@@ -218,7 +218,7 @@ public final class ReportsFragment extends Fragment
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.Companion.getString(2131821956), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821956), e, null, 8, null);
         }
     }
 
@@ -246,9 +246,9 @@ public final class ReportsFragment extends Fragment
             } else {
                 // The same seven-day fallback as in fetchTransactions is used when either date is
                 // empty.
-                String newFromDate = StringsKt.split(AppUtils.Companion.getIsoDateAfterDays(-7), new String[]{"T"}, false, 0).get(0)
+                String newFromDate = StringsKt.split(AppUtils.INSTANCE.getIsoDateAfterDays(-7), new String[]{"T"}, false, 0).get(0)
                         + "T00:00:00.000Z";
-                String newToDate = StringsKt.split(AppUtils.Companion.getUtcTimestamp(), new String[]{"T"}, false, 0).get(0)
+                String newToDate = StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(0)
                         + "T23:59:59.000Z";
                 ReportsViewModel reportsViewModel = ViewModelHolder.getReportsViewModel();
                 if (reportsViewModel != null) {
@@ -256,7 +256,7 @@ public final class ReportsFragment extends Fragment
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.Companion.getString(2131821955), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821955), e, null, 8, null);
         }
     }
 
@@ -310,7 +310,7 @@ public final class ReportsFragment extends Fragment
                 mainViewModel3.setCardTransactionReport(null);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.Companion.getString(2131821957), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821957), e, null, 8, null);
         }
     }
 
@@ -330,7 +330,7 @@ public final class ReportsFragment extends Fragment
                 }
                 setupReportAdapter(reportRequestData, this.transactions);
             } catch (Exception e) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.Companion.getString(2131821964), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821964), e, null, 8, null);
             }
         }
     }
@@ -349,7 +349,7 @@ public final class ReportsFragment extends Fragment
                 }
                 setupCardReportAdapter(cardTransactionReportRequestData, this.cardTransactions);
             } catch (Exception e) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.Companion.getString(2131821961), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821961), e, null, 8, null);
             }
         }
     }
@@ -390,7 +390,7 @@ public final class ReportsFragment extends Fragment
             RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.rcvReports);
             recyclerView.setAdapter(transactionsAdapter);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.Companion.getString(2131821952), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821952), e, null, 8, null);
         }
     }
 
@@ -402,14 +402,14 @@ public final class ReportsFragment extends Fragment
             stringBuilder.append(transactionsDetailsData);
             appLogger.debug(stringBuilder.toString());
             boolean clearActivityStack = false;
-            String string = AppUtils.Companion.getString(2131821857);
+            String string = AppUtils.INSTANCE.getString(2131821857);
             String json = ActivityHelper.toJson(transactionsDetailsData);
             ReceiptActivity.Companion companion = ReceiptActivity.companion;
             FragmentActivity activity = getActivity();
             Objects.requireNonNull(activity);
             startActivity(companion.createIntent(activity, clearActivityStack, string, json));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.Companion.getString(2131821962), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821962), e, null, 8, null);
         }
     }
 
@@ -437,7 +437,7 @@ public final class ReportsFragment extends Fragment
                 fetchTransactions(fromDate, toDate, offset + 1, eventList);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.Companion.getString(2131821963), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821963), e, null, 8, null);
         }
     }
 
@@ -474,7 +474,7 @@ public final class ReportsFragment extends Fragment
             RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.rcvReports);
             recyclerView.setAdapter(cardTransactionAdapter);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.Companion.getString(2131821953), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821953), e, null, 8, null);
         }
     }
 
@@ -486,14 +486,14 @@ public final class ReportsFragment extends Fragment
             stringBuilder.append(bctsCardTransactionReportData);
             appLogger.debug(stringBuilder.toString());
             boolean clearActivityStack = false;
-            String string = AppUtils.Companion.getString(2131821858);
+            String string = AppUtils.INSTANCE.getString(2131821858);
             String json = ActivityHelper.toJson(bctsCardTransactionReportData);
             ReceiptActivity.Companion companion = ReceiptActivity.companion;
             FragmentActivity activity = getActivity();
             Objects.requireNonNull(activity);
             startActivity(companion.createIntent(activity, clearActivityStack, string, json));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.Companion.getString(2131821959), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821959), e, null, 8, null);
         }
     }
 
@@ -520,7 +520,7 @@ public final class ReportsFragment extends Fragment
                 fetchCardTransactions(fromDate, toDate, page + 1, count);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.Companion.getString(2131821960), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821960), e, null, 8, null);
         }
     }
 
@@ -537,7 +537,7 @@ public final class ReportsFragment extends Fragment
             ((SetSimpleSwipper) _$_findCachedViewById(R.id.setSimpleSwipperReport)).swipItem(2);
             onSetSimpleSwipperItemSelected(2);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.Companion.getString(2131821954), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821954), e, null, 8, null);
         }
     }
 
@@ -576,7 +576,7 @@ public final class ReportsFragment extends Fragment
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.Companion.getString(2131821966), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821966), e, null, 8, null);
         }
     }
 
@@ -596,7 +596,7 @@ public final class ReportsFragment extends Fragment
                             detector.onTouchEvent(motionEvent);
                         }
                     } catch (Exception e) {
-                        AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.Companion.getString(2131821967), e, null, 8, null);
+                        AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821967), e, null, 8, null);
                     }
                     // Returning false leaves the touch event to the RecyclerView, so normal
                     // scrolling and item clicks still work.
@@ -604,7 +604,7 @@ public final class ReportsFragment extends Fragment
                 }
             });
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.Companion.getString(2131821958), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821958), e, null, 8, null);
         }
     }
 
@@ -674,7 +674,7 @@ public final class ReportsFragment extends Fragment
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.Companion.getString(2131821965), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821965), e, null, 8, null);
         }
         // Always true, including after a logged exception.
         return true;

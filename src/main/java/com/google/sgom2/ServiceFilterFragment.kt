@@ -131,7 +131,7 @@ class ServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDialo
             // adjust the layout for card transaction reports
             setupCardTransactionMode()
         }catch (e:Exception){
-            AppLogger.logError("", AppUtils.getString2( R.string.error_service_filter_fragment2), e)
+            AppLogger.logError("", AppUtils.getString( R.string.error_service_filter_fragment2), e)
         }
     }
 
@@ -159,7 +159,7 @@ class ServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDialo
 
                 this.requireView().findViewById<SetTextView>(R.id.tvSetServiceFragmentTitle).text = this.getString(R.string.card_transaction_title)
             } catch (e: Exception) {
-                AppLogger.logError("", AppUtils.getString2( R.string.error_service_filter_fragment1), e)
+                AppLogger.logError("", AppUtils.getString( R.string.error_service_filter_fragment1), e)
             }
         }
 
@@ -194,7 +194,7 @@ class ServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDialo
                         else -> {}
                     }
                 } catch (e: Exception) {
-                    AppLogger.logError("", AppUtils.getString2( R.string.error_service_filter_fragment3), e)
+                    AppLogger.logError("", AppUtils.getString( R.string.error_service_filter_fragment3), e)
                 }
             }
         }
@@ -243,7 +243,7 @@ class ServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDialo
                     }
                     view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 } catch (e: Exception) {
-                    AppLogger.logError("", AppUtils.getString2( R.string.error_service_filter_fragment4), e)
+                    AppLogger.logError("", AppUtils.getString( R.string.error_service_filter_fragment4), e)
                 }
             }
         })
@@ -268,7 +268,7 @@ class ServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDialo
                 showDatePicker()
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2( R.string.error_service_filter_fragment5), e)
+            AppLogger.logError("", AppUtils.getString( R.string.error_service_filter_fragment5), e)
         }
     }
 
@@ -314,7 +314,7 @@ class ServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDialo
             }
 
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2( R.string.error_service_filter_fragment6), e)
+            AppLogger.logError("", AppUtils.getString( R.string.error_service_filter_fragment6), e)
         }
     }
 
@@ -331,7 +331,7 @@ class ServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDialo
                 AppLogger.debug("observerSelectedItemsLiveData selectedItems = ${getString(item.titleRes)}")
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2( R.string.error_service_filter_fragment7), e)
+            AppLogger.logError("", AppUtils.getString( R.string.error_service_filter_fragment7), e)
         }
     }
 
@@ -360,7 +360,7 @@ class ServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDialo
 
         } catch (e: Exception) {
 
-            AppLogger.logError("", AppUtils.getString2( R.string.error_service_filter_fragment8), e)
+            AppLogger.logError("", AppUtils.getString( R.string.error_service_filter_fragment8), e)
         }
     }
 
@@ -388,7 +388,7 @@ class ServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDialo
                 toIsoDate = formatIsoDate(toYear, toMonth, toDay) + "T23:59:59.000Z"
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2( R.string.error_service_filter_fragment9), e)
+            AppLogger.logError("", AppUtils.getString( R.string.error_service_filter_fragment9), e)
         }
     }
 
@@ -414,7 +414,7 @@ class ServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDialo
             toDay = cd
             toIsoDate = formatIsoDate(toYear, toMonth, toDay) + "T23:59:59.000Z"
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2( R.string.error_service_filter_fragment10), e)
+            AppLogger.logError("", AppUtils.getString( R.string.error_service_filter_fragment10), e)
         }
     }
 
@@ -427,25 +427,25 @@ class ServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDialo
             // Basic checks
             if (fromYear == 0 || fromMonth == 0 || fromDay == 0) {
 
-                AppLogger.showAlertDialog(requireActivity(), "", AppUtils.getString2( R.string.error_service_filter_fragment11))
+                AppLogger.showAlertDialog(requireActivity(), "", AppUtils.getString( R.string.error_service_filter_fragment11))
                 return false
             }
             if (toYear == 0 || toMonth == 0 || toDay == 0) {
 
-                AppLogger.showAlertDialog(requireActivity(),"", AppUtils.getString2( R.string.error_service_filter_fragment12))
+                AppLogger.showAlertDialog(requireActivity(),"", AppUtils.getString( R.string.error_service_filter_fragment12))
                 return false
             }
 
             // Dates must not be after today
             if (!isNotBeforeFromDate()) {
-                AppLogger.showAlertDialog(requireActivity(),"", AppUtils.getString2( R.string.error_service_filter_fragment13))
+                AppLogger.showAlertDialog(requireActivity(),"", AppUtils.getString( R.string.error_service_filter_fragment13))
 
                 return false
             }
 
             // From date not after To date
             if (toYear < fromYear) {
-                AppLogger.showAlertDialog(requireActivity(),"", AppUtils.getString2( R.string.error_service_filter_fragment14))
+                AppLogger.showAlertDialog(requireActivity(),"", AppUtils.getString( R.string.error_service_filter_fragment14))
 
                 return false
             }
@@ -453,10 +453,10 @@ class ServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDialo
             // 1403/5/9 fail on the day check.
             if (toYear == fromYear) {
                 if (toMonth < fromMonth) {
-                    AppLogger.showAlertDialog(requireActivity(),"", AppUtils.getString2( R.string.error_service_filter_fragment14))
+                    AppLogger.showAlertDialog(requireActivity(),"", AppUtils.getString( R.string.error_service_filter_fragment14))
                     return false
                 } else if (toMonth == fromMonth && toDay < fromDay) {
-                    AppLogger.showAlertDialog(requireActivity(),"", AppUtils.getString2( R.string.error_service_filter_fragment14))
+                    AppLogger.showAlertDialog(requireActivity(),"", AppUtils.getString( R.string.error_service_filter_fragment14))
 
                     return false
                 }
@@ -465,8 +465,8 @@ class ServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDialo
             // Valid interval
             return true
         }catch (e:Exception){
-            AppLogger.logError("", AppUtils.getString2( R.string.error_service_filter_fragment15), e)
-            AppLogger.showAlertDialog(requireActivity(),"", AppUtils.getString2( R.string.error_service_filter_fragment16))
+            AppLogger.logError("", AppUtils.getString( R.string.error_service_filter_fragment15), e)
+            AppLogger.showAlertDialog(requireActivity(),"", AppUtils.getString( R.string.error_service_filter_fragment16))
 
             return false
         }
@@ -528,7 +528,7 @@ class ServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDialo
                 dismiss()
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2( R.string.error_service_filter_fragment17), e)
+            AppLogger.logError("", AppUtils.getString( R.string.error_service_filter_fragment17), e)
         }
 
     }

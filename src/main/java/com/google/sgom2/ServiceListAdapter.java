@@ -93,7 +93,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<ServiceListAdapter.
             for (SelectableServiceItem item : items) {
 
                 if (item.isChecked()) {
-                    AppLogger.INSTANCE.debug("checkDataSet selectedItem serviceTitle = " + AppUtils.INSTANCE.getString2(item.getTitleRes()));
+                    AppLogger.INSTANCE.debug("checkDataSet selectedItem serviceTitle = " + AppUtils.INSTANCE.getString(item.getTitleRes()));
                     AppLogger.INSTANCE.debug("checkDataSet selectedItem isChecked = " + item.isChecked());
                     checkedItems.add(item);
                 }
@@ -101,7 +101,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<ServiceListAdapter.
             selectedItems.setValue(checkedItems);
 
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822255), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822255), e, null, 8, null);
         }
     }
 
@@ -158,7 +158,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<ServiceListAdapter.
 
 
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822256), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822256), e, null, 8, null);
         }
 
 
@@ -204,7 +204,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<ServiceListAdapter.
 
 
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822257), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822257), e, null, 8, null);
         }
 
     }

@@ -75,7 +75,7 @@ public final class ServiceListAdapter2 extends ServiceListAdapter {
                 holder.getCardView().setBackground(AppUtils.INSTANCE.getDrawableById(activity2, 2131231167));
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822232), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822232), e, null, 8, null);
         }
     }
 

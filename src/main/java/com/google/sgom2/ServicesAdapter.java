@@ -55,7 +55,7 @@ public final class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.
                 selectedLiveData.setValue(item);
             }
         });
-        holder.title.setText(AppUtils.INSTANCE.getString2(item.getServiceTitle()));
+        holder.title.setText(AppUtils.INSTANCE.getString(item.getServiceTitle()));
         holder.icon.setImageResource(item.getServiceImage());
     }
 

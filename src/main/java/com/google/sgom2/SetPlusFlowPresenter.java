@@ -103,10 +103,10 @@ public final class SetPlusFlowPresenter {
                     }
                     // The title is a resource string, a space and the server code, for example
                     // "<text> 12345"; the message is the server's own text.
-                    SetPlusFlowPresenter.postErrorDialog(SetPlusFlowPresenter.this, AppUtils.INSTANCE.getString2(2131823301) + ' ' + uidsCreateSignatureInfo.getCode(), uidsCreateSignatureInfo.getMessage());
+                    SetPlusFlowPresenter.postErrorDialog(SetPlusFlowPresenter.this, AppUtils.INSTANCE.getString(2131823301) + ' ' + uidsCreateSignatureInfo.getCode(), uidsCreateSignatureInfo.getMessage());
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821239), e, null, 8, null);
-                    SetPlusFlowPresenter.postErrorDialog(SetPlusFlowPresenter.this, "", AppUtils.INSTANCE.getString2(2131823258));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821239), e, null, 8, null);
+                    SetPlusFlowPresenter.postErrorDialog(SetPlusFlowPresenter.this, "", AppUtils.INSTANCE.getString(2131823258));
                 }
             }
         });
@@ -135,10 +135,10 @@ public final class SetPlusFlowPresenter {
                         });
                         return;
                     }
-                    SetPlusFlowPresenter.postErrorDialog(SetPlusFlowPresenter.this, AppUtils.INSTANCE.getString2(2131823301) + ' ' + macsProvinces.getCode(), macsProvinces.getMessage());
+                    SetPlusFlowPresenter.postErrorDialog(SetPlusFlowPresenter.this, AppUtils.INSTANCE.getString(2131823301) + ' ' + macsProvinces.getCode(), macsProvinces.getMessage());
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821242), e, null, 8, null);
-                    SetPlusFlowPresenter.postErrorDialog(SetPlusFlowPresenter.this, "", AppUtils.INSTANCE.getString2(2131823258));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821242), e, null, 8, null);
+                    SetPlusFlowPresenter.postErrorDialog(SetPlusFlowPresenter.this, "", AppUtils.INSTANCE.getString(2131823258));
                 }
             }
         });
@@ -164,10 +164,10 @@ public final class SetPlusFlowPresenter {
                         });
                         return;
                     }
-                    SetPlusFlowPresenter.postErrorDialog(SetPlusFlowPresenter.this, AppUtils.INSTANCE.getString2(2131823301) + ' ' + macsCities.getCode(), macsCities.getMessage());
+                    SetPlusFlowPresenter.postErrorDialog(SetPlusFlowPresenter.this, AppUtils.INSTANCE.getString(2131823301) + ' ' + macsCities.getCode(), macsCities.getMessage());
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821240), e, null, 8, null);
-                    SetPlusFlowPresenter.postErrorDialog(SetPlusFlowPresenter.this, "", AppUtils.INSTANCE.getString2(2131823258));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821240), e, null, 8, null);
+                    SetPlusFlowPresenter.postErrorDialog(SetPlusFlowPresenter.this, "", AppUtils.INSTANCE.getString(2131823258));
                 }
             }
         });
@@ -198,12 +198,12 @@ public final class SetPlusFlowPresenter {
                     }
                     // A null deviceUUid makes the alert's confirm button request a new nonce
                     // rather than retry registration.
-                    SetPlusFlowPresenter.this.showAlertDialog(AppUtils.INSTANCE.getString2(2131823301) + ' ' + dsmsNonce.getCode(), dsmsNonce.getMessage(), null);
+                    SetPlusFlowPresenter.this.showAlertDialog(AppUtils.INSTANCE.getString(2131823301) + ' ' + dsmsNonce.getCode(), dsmsNonce.getMessage(), null);
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821241), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821241), e, null, 8, null);
                     // Exceptions also use the retryable alert here, not the plain error dialog
                     // used by the other loaders.
-                    SetPlusFlowPresenter.this.showAlertDialog("", AppUtils.INSTANCE.getString2(2131823258), null);
+                    SetPlusFlowPresenter.this.showAlertDialog("", AppUtils.INSTANCE.getString(2131823258), null);
                 }
             }
         });
@@ -230,10 +230,10 @@ public final class SetPlusFlowPresenter {
                         SetPlusFlowPresenter.postSuccessDialog(SetPlusFlowPresenter.this, "", dsmsRegister.getMessage());
                         return;
                     }
-                    SetPlusFlowPresenter.postAlertDialog(SetPlusFlowPresenter.this, AppUtils.INSTANCE.getString2(2131823301) + ' ' + dsmsRegister.getCode(), dsmsRegister.getMessage(), deviceUUid);
+                    SetPlusFlowPresenter.postAlertDialog(SetPlusFlowPresenter.this, AppUtils.INSTANCE.getString(2131823301) + ' ' + dsmsRegister.getCode(), dsmsRegister.getMessage(), deviceUUid);
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821243), e, null, 8, null);
-                    SetPlusFlowPresenter.postAlertDialog(SetPlusFlowPresenter.this, "", AppUtils.INSTANCE.getString2(2131823258), deviceUUid);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821243), e, null, 8, null);
+                    SetPlusFlowPresenter.postAlertDialog(SetPlusFlowPresenter.this, "", AppUtils.INSTANCE.getString(2131823258), deviceUUid);
                 }
             }
         });

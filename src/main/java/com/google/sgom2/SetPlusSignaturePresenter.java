@@ -59,7 +59,7 @@ public final class SetPlusSignaturePresenter {
                                         showSuccessDialog("", response.getMessage());
                                     else
                                         showErrorDialog(
-                                                AppUtils.INSTANCE.getString2(2131823301)
+                                                AppUtils.INSTANCE.getString(2131823301)
                                                         + " "
                                                         + response.getCode(),
                                                 response.getMessage());
@@ -68,7 +68,7 @@ public final class SetPlusSignaturePresenter {
                                     AppLogger.logError$default(
                                             AppLogger.INSTANCE,
                                             "",
-                                            AppUtils.INSTANCE.getString2(2131821018),
+                                            AppUtils.INSTANCE.getString(2131821018),
                                             e,
                                             null,
                                             8,
@@ -77,7 +77,7 @@ public final class SetPlusSignaturePresenter {
                                     // exception.
                                     showErrorDialog(
                                             "",
-                                            AppUtils.INSTANCE.getString2(2131823258));
+                                            AppUtils.INSTANCE.getString(2131823258));
                                 }
                             }
                         });

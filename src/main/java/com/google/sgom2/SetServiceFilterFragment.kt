@@ -77,7 +77,7 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
             }
             setupBottomSheet(view)
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.exception_fragment_service_filter_code_8), e)
+            AppLogger.logError("", AppUtils.getString(R.string.exception_fragment_service_filter_code_8), e)
         }
 
     }
@@ -94,7 +94,7 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
                 tvSetServiceFragmentTitle.text = getString(R.string.page_title_filter)
 
             } catch (e: Exception) {
-                AppLogger.logError("", AppUtils.getString2(R.string.exception_fragment_service_filter_code_3), e)
+                AppLogger.logError("", AppUtils.getString(R.string.exception_fragment_service_filter_code_3), e)
             }
         } catch (_: Throwable) {
         }
@@ -126,7 +126,7 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
                     override fun onSlide(bottomSheet: View, slideOffset: Float) {}
                 })
             } catch (e: Exception) {
-                AppLogger.logError("", AppUtils.getString2(R.string.exception_fragment_service_filter_code_9), e)
+                AppLogger.logError("", AppUtils.getString(R.string.exception_fragment_service_filter_code_9), e)
             }
             }
         })
@@ -147,7 +147,7 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
                 showDatePicker()
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.exception_fragment_service_filter_code_1), e)
+            AppLogger.logError("", AppUtils.getString(R.string.exception_fragment_service_filter_code_1), e)
         }
     }
 
@@ -179,7 +179,7 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
                 }
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.exception_fragment_service_filter_code_7), e)
+            AppLogger.logError("", AppUtils.getString(R.string.exception_fragment_service_filter_code_7), e)
         }
     }
 
@@ -194,7 +194,7 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
                 AppLogger.debug("observerSelectedItemsLiveData selectedItems = ${getString(item.titleRes)}")
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.exception_fragment_service_filter_code_4), e)
+            AppLogger.logError("", AppUtils.getString(R.string.exception_fragment_service_filter_code_4), e)
         }
     }
 
@@ -217,7 +217,7 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
                 "PersianDatePickerDialog"
             )
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.exception_fragment_service_filter_code_6), e)
+            AppLogger.logError("", AppUtils.getString(R.string.exception_fragment_service_filter_code_6), e)
         }
     }
 
@@ -243,7 +243,7 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
                 toDateIso = "${formatPersianDateAsIso(toYear, toMonth, toDay)}T23:59:59.000Z"
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.exception_fragment_service_filter_code_2), e)
+            AppLogger.logError("", AppUtils.getString(R.string.exception_fragment_service_filter_code_2), e)
         }
     }
 
@@ -283,7 +283,7 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
             try {
                 from = AppUtils.getCurrentPersianDate()
             } catch (ex: Exception) {
-                AppLogger.logError("", AppUtils.getString2(R.string.exception_fragment_service_filter_code_5), ex)
+                AppLogger.logError("", AppUtils.getString(R.string.exception_fragment_service_filter_code_5), ex)
                 return
             }
         }
@@ -307,7 +307,7 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
 
             toDateIso = "${formatPersianDateAsIso(toYear, toMonth, toDay)}T23:59:59.000Z"
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.exception_fragment_service_filter_code_5), e)
+            AppLogger.logError("", AppUtils.getString(R.string.exception_fragment_service_filter_code_5), e)
         }
     }
 
@@ -321,7 +321,7 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
                 AppLogger.showAlertDialog(
                     activity!!,
                     "",
-                    AppUtils.getString2(R.string.exception_fragment_service_filter_code_12)
+                    AppUtils.getString(R.string.exception_fragment_service_filter_code_12)
                 )
                 return false
             }
@@ -330,39 +330,39 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
                 AppLogger.showAlertDialog(
                     activity!!,
                     "",
-                    AppUtils.getString2(R.string.exception_fragment_service_filter_code_11)
+                    AppUtils.getString(R.string.exception_fragment_service_filter_code_11)
                 )
                 return false
             }
 
             if (!isAfterFromDate()) {
-                AppLogger.showAlertDialog(activity!!, "", AppUtils.getString2(R.string.exception_fragment_service_filter_code_10))
+                AppLogger.showAlertDialog(activity!!, "", AppUtils.getString(R.string.exception_fragment_service_filter_code_10))
                 return false
             }
 
             // The dates are compared by year, then month, then day, and equal dates pass. For
             // example, from 5/10 with to 5/9 in the same year fails on the day check.
             if (toYear < fromYear) {
-                AppLogger.showAlertDialog(activity!!, "", AppUtils.getString2(R.string.error_msg_from_is_greater_than_to))
+                AppLogger.showAlertDialog(activity!!, "", AppUtils.getString(R.string.error_msg_from_is_greater_than_to))
                 return false
             } else if (toYear == fromYear) {
                 if (toMonth < fromMonth) {
-                    AppLogger.showAlertDialog(activity!!, "", AppUtils.getString2(R.string.error_msg_from_is_greater_than_to))
+                    AppLogger.showAlertDialog(activity!!, "", AppUtils.getString(R.string.error_msg_from_is_greater_than_to))
                     return false
                 } else if (toMonth == fromMonth) {
                     if (toDay < fromDay) {
-                        AppLogger.showAlertDialog(activity!!, "", AppUtils.getString2(R.string.error_msg_from_is_greater_than_to))
+                        AppLogger.showAlertDialog(activity!!, "", AppUtils.getString(R.string.error_msg_from_is_greater_than_to))
                         return false
                     }
                 }
             }
             return true
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.error_date_parsing), e)
+            AppLogger.logError("", AppUtils.getString(R.string.error_date_parsing), e)
             AppLogger.showAlertDialog(
                 activity!!,
                 "",
-                AppUtils.getString2(R.string.error_date_invalid_format)
+                AppUtils.getString(R.string.error_date_invalid_format)
             )
             return false
         }
@@ -440,7 +440,7 @@ class SetServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDi
                 dismiss()
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.exception_fragment_service_filter_code_13), e)
+            AppLogger.logError("", AppUtils.getString(R.string.exception_fragment_service_filter_code_13), e)
         }
     }
 }

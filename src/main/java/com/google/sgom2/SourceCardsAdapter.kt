@@ -274,7 +274,7 @@ class SourceCardsAdapter(val activity: Activity) :
 
                 // With no bank type the logo is hidden and the text colours are left unchanged.
                 val bankType = getBankType(item.pan)
-                cardLayout.background = AppUtils.drawableById(activity, bankType?.backCardBackground)
+                cardLayout.background = AppUtils.getDrawableById(activity, bankType?.backCardBackground)
                 if (bankType == null) {
                     invisible(bankLogo)
                 } else {

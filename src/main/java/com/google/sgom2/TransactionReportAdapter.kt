@@ -112,12 +112,12 @@ class TransactionReportAdapter(
             holder.timeText.text = "$date ${time[0]}:${time[1]}"
             if (transaction.clarifiedStatus == "PRIMITIVE_ADVICE") {
                 holder.statusText.text =
-                    (AppUtils.getString2(R.string.text_advice_settlement_dialog_title))
+                    (AppUtils.getString(R.string.text_advice_settlement_dialog_title))
             } else if (holder.itemViewType == defaultViewType) {
                 holder.statusText.setText(R.string.credit_receipt_activity_show_error_status_label)
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.error_occurred), e)
+            AppLogger.logError("", AppUtils.getString(R.string.error_occurred), e)
         }
     }
 

@@ -144,7 +144,7 @@ class VehiclesAdapter(
                 playDeleteAnimation(holder, position, vehicleData)
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.error_bind_view_holder), e)
+            AppLogger.logError("", AppUtils.getString(R.string.error_bind_view_holder), e)
         }
     }
 

@@ -49,15 +49,15 @@ public final class VerificationState {
             switch (hostName) {
                 case "signature_information":
                     Intrinsics.checkNotNullExpressionValue(tvStep1, "tvStep1");
-                    String string = AppUtils.INSTANCE.getString2(2131823077);
+                    String string = AppUtils.INSTANCE.getString(2131823077);
                     tvStep1.setText(string);
 
                     Intrinsics.checkNotNullExpressionValue(tvStep2, "tvStep2");
-                    String string2 = AppUtils.INSTANCE.getString2(2131823078);
+                    String string2 = AppUtils.INSTANCE.getString(2131823078);
                     tvStep2.setText(string2);
 
                     Intrinsics.checkNotNullExpressionValue(tvStep3, "tvStep3");
-                    String string3 = AppUtils.INSTANCE.getString2(2131823079);
+                    String string3 = AppUtils.INSTANCE.getString(2131823079);
                     tvStep3.setText(string3);
                     break;
                 case "personal_information":
@@ -66,11 +66,11 @@ public final class VerificationState {
                     ExtensionsKt.gone(constraintLayout1);
 
                     Intrinsics.checkNotNullExpressionValue(tvStep2, "tvStep2");
-                    String string4 = AppUtils.INSTANCE.getString2(2131823075);
+                    String string4 = AppUtils.INSTANCE.getString(2131823075);
                     tvStep2.setText(string4);
 
                     Intrinsics.checkNotNullExpressionValue(tvStep3, "tvStep3");
-                    String string5 = AppUtils.INSTANCE.getString2(2131823076);
+                    String string5 = AppUtils.INSTANCE.getString(2131823076);
                     tvStep3.setText(string5);
                     break;
                 case "shahkar":
@@ -86,7 +86,7 @@ public final class VerificationState {
             }
 
         } catch (Exception exception) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821283), exception, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821283), exception, null, 8, null);
         }
     }
 
@@ -169,7 +169,7 @@ public final class VerificationState {
             }
 
         } catch (Exception exception) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821282), exception, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821282), exception, null, 8, null);
         }
     }
 

@@ -33,7 +33,7 @@ public final class ExplanationColorsDialog {
                 dialog.show();
             }
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(R.string.SayadCheckExplanationColorsDialog_show_Exception), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.SayadCheckExplanationColorsDialog_show_Exception), e);
         }
     }
 }

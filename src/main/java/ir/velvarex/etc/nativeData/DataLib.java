@@ -43,7 +43,7 @@ public final class DataLib {
                 }
             } catch (Exception exception) {
                 // Mask 8 makes the logger use the default value of its last argument.
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821154), exception, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821154), exception, null, 8, null);
             }
 
             return services;
@@ -62,7 +62,7 @@ public final class DataLib {
                 Intrinsics.checkNotNull(decrypted);
                 hostName = decrypted;
             } catch (Exception exception) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821155), exception, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821155), exception, null, 8, null);
             }
 
             return hostName;

@@ -38,7 +38,7 @@ public final class NewDataLib {
                 hostName = decrypted;
             } catch (Exception exception) {
                 // Mask 8 makes the logger use the default value of its last argument.
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821677), exception, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821677), exception, null, 8, null);
             }
             return hostName;
         }
@@ -57,7 +57,7 @@ public final class NewDataLib {
                 Intrinsics.checkNotNull(decrypted);
                 dataValue = decrypted;
             } catch (Exception exception) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821676), exception, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821676), exception, null, 8, null);
             }
             return dataValue;
         }

@@ -27,7 +27,7 @@ public final class RCL {
                 services[index] = Cryptography.cipher.decrypt(serviceIps[index].toString(), Cryptography.cipher.getKey());
             }
         } catch (Exception exception) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131821842), exception, null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821842), exception, null);
         }
 
         return services;
@@ -44,7 +44,7 @@ public final class RCL {
             Object[] serviceIps = getServiceIp(key);
             hostName = Cryptography.cipher.decrypt(serviceIps[serviceIps.length - 1].toString(), Cryptography.cipher.getKey());
         } catch (Exception exception) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131821843), exception, null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821843), exception, null);
         }
 
         return hostName;

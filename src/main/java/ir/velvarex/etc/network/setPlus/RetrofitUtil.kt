@@ -120,7 +120,7 @@ object RetrofitUtil {
 
             return httpClient
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.system_error), e)
+            AppLogger.logError("", AppUtils.getString(R.string.system_error), e)
             throw e
         }
     }

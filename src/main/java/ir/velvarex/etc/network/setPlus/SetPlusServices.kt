@@ -210,13 +210,13 @@ fun callRegisterByPhoneNumber(
         val api = retrofit.create(RegisterByPhoneNumberApi::class.java)
         val functionName = "register"
         val service = NewDataLib.helper.fetchData(functionName)
-        AppLogger.debug(AppUtils.getString2(R.string.RETROFIT_LOG_SERVICE_NAME) + url + service)
-        AppLogger.debug(AppUtils.getString2(R.string.RETROFIT_LOG_REQUEST) + request)
+        AppLogger.debug(AppUtils.getString(R.string.RETROFIT_LOG_SERVICE_NAME) + url + service)
+        AppLogger.debug(AppUtils.getString(R.string.RETROFIT_LOG_REQUEST) + request)
         // execute() blocks the calling thread until the reply or an error arrives.
         val response = api.getResponse(service, request = request).execute()
-        AppLogger.debug(AppUtils.getString2(R.string.RETROFIT_LOG_HEADERS) + response)
+        AppLogger.debug(AppUtils.getString(R.string.RETROFIT_LOG_HEADERS) + response)
         AppLogger.debug(
-            AppUtils.getString2(R.string.RETROFIT_LOG_BODY) +
+            AppUtils.getString(R.string.RETROFIT_LOG_BODY) +
                 response.body()
         )
         response
@@ -235,11 +235,11 @@ fun callGetToken(context: Context, otpCode: String, token: String): Response<Tok
         val api = retrofit.create(Token::class.java)
         val functionName = "token"
         val service = NewDataLib.helper.fetchData(functionName)
-        AppLogger.debug(AppUtils.getString2(R.string.RETROFIT_LOG_SERVICE_NAME) + url + service)
+        AppLogger.debug(AppUtils.getString(R.string.RETROFIT_LOG_SERVICE_NAME) + url + service)
         val response = api.getResponse(service, otp = otpCode, sttsId = token).execute()
-        AppLogger.debug(AppUtils.getString2(R.string.RETROFIT_LOG_HEADERS) + response)
+        AppLogger.debug(AppUtils.getString(R.string.RETROFIT_LOG_HEADERS) + response)
         AppLogger.debug(
-            AppUtils.getString2(R.string.RETROFIT_LOG_BODY) +
+            AppUtils.getString(R.string.RETROFIT_LOG_BODY) +
                 response.body()
         )
         response
@@ -258,16 +258,16 @@ fun callGetRefreshToken(context: Context, refreshToken: String): Response<Refres
         // getResponse tell the two requests apart.
         val functionName = "token"
         val service = NewDataLib.helper.fetchData(functionName)
-        AppLogger.debug(AppUtils.getString2(R.string.RETROFIT_LOG_SERVICE_NAME) + url + service)
+        AppLogger.debug(AppUtils.getString(R.string.RETROFIT_LOG_SERVICE_NAME) + url + service)
         val response = api.getResponse(service, refreshToken = refreshToken).execute()
-        AppLogger.debug(AppUtils.getString2(R.string.RETROFIT_LOG_HEADERS) + response)
+        AppLogger.debug(AppUtils.getString(R.string.RETROFIT_LOG_HEADERS) + response)
         AppLogger.debug(
-            AppUtils.getString2(R.string.RETROFIT_LOG_BODY) +
+            AppUtils.getString(R.string.RETROFIT_LOG_BODY) +
                 response.body()
         )
         response
     } catch (e: Exception) {
-        AppLogger.logError("", AppUtils.getString2(R.string.RETROFIT_EXCEPTION_GET_REFRESH_TOKEN), e)
+        AppLogger.logError("", AppUtils.getString(R.string.RETROFIT_EXCEPTION_GET_REFRESH_TOKEN), e)
         null
     }
 }
@@ -283,11 +283,11 @@ fun callGetProfile(context: Context): Response<GetProfileResponse> {
         val api = retrofit.create(GetProfileApi::class.java)
         val functionName = "getProfile"
         val service = NewDataLib.helper.fetchData(functionName)
-        AppLogger.debug(AppUtils.getString2(R.string.RETROFIT_LOG_SERVICE_NAME) + url + service)
+        AppLogger.debug(AppUtils.getString(R.string.RETROFIT_LOG_SERVICE_NAME) + url + service)
         val response = api.getResponse(service).execute()
-        AppLogger.debug(AppUtils.getString2(R.string.RETROFIT_LOG_HEADERS) + response)
+        AppLogger.debug(AppUtils.getString(R.string.RETROFIT_LOG_HEADERS) + response)
         AppLogger.debug(
-            AppUtils.getString2(R.string.RETROFIT_LOG_BODY) +
+            AppUtils.getString(R.string.RETROFIT_LOG_BODY) +
                 response.body()
         )
         response
@@ -308,12 +308,12 @@ fun callChangeProfile(
         val api = retrofit.create(ChangeProfileApi::class.java)
         val functionName = "changeProfile"
         val service = NewDataLib.helper.fetchData(functionName)
-        AppLogger.debug(AppUtils.getString2(R.string.RETROFIT_LOG_SERVICE_NAME) + url + service)
-        AppLogger.debug(AppUtils.getString2(R.string.RETROFIT_LOG_REQUEST) + request)
+        AppLogger.debug(AppUtils.getString(R.string.RETROFIT_LOG_SERVICE_NAME) + url + service)
+        AppLogger.debug(AppUtils.getString(R.string.RETROFIT_LOG_REQUEST) + request)
         val response = api.getResponse(service, requestBody = request).execute()
-        AppLogger.debug(AppUtils.getString2(R.string.RETROFIT_LOG_HEADERS) + response)
+        AppLogger.debug(AppUtils.getString(R.string.RETROFIT_LOG_HEADERS) + response)
         AppLogger.debug(
-            AppUtils.getString2(R.string.RETROFIT_LOG_BODY) +
+            AppUtils.getString(R.string.RETROFIT_LOG_BODY) +
                 response.body()
         )
         response
@@ -333,12 +333,12 @@ fun callChangeProfile2(
         // getResponse2, so the two builders must stay in step with one endpoint.
         val functionName = "changeProfile"
         val service = NewDataLib.helper.fetchData(functionName)
-        AppLogger.debug(AppUtils.getString2(R.string.RETROFIT_LOG_SERVICE_NAME) + url + service)
-        AppLogger.debug(AppUtils.getString2(R.string.RETROFIT_LOG_REQUEST) + request)
+        AppLogger.debug(AppUtils.getString(R.string.RETROFIT_LOG_SERVICE_NAME) + url + service)
+        AppLogger.debug(AppUtils.getString(R.string.RETROFIT_LOG_REQUEST) + request)
         val response = api.getResponse2(service, requestBody = request).execute()
-        AppLogger.debug(AppUtils.getString2(R.string.RETROFIT_LOG_HEADERS) + response)
+        AppLogger.debug(AppUtils.getString(R.string.RETROFIT_LOG_HEADERS) + response)
         AppLogger.debug(
-            AppUtils.getString2(R.string.RETROFIT_LOG_BODY) +
+            AppUtils.getString(R.string.RETROFIT_LOG_BODY) +
                 response.body()
         )
         response
@@ -360,14 +360,14 @@ fun callImportFireBaseToken(
         val api = retrofit.create(ImportFireBaseTokenApi::class.java)
         val functionName = "notificationToken"
         val service = NewDataLib.helper.fetchData(functionName)
-        AppLogger.debug(AppUtils.getString2(R.string.RETROFIT_LOG_SERVICE_NAME) + url + service)
-        AppLogger.debug(AppUtils.getString2(R.string.RETROFIT_LOG_REQUEST) + request)
+        AppLogger.debug(AppUtils.getString(R.string.RETROFIT_LOG_SERVICE_NAME) + url + service)
+        AppLogger.debug(AppUtils.getString(R.string.RETROFIT_LOG_REQUEST) + request)
         val response = api.getResponse(
             service, request = request
         ).execute()
-        AppLogger.debug(AppUtils.getString2(R.string.RETROFIT_LOG_HEADERS) + response)
+        AppLogger.debug(AppUtils.getString(R.string.RETROFIT_LOG_HEADERS) + response)
         AppLogger.debug(
-            AppUtils.getString2(R.string.RETROFIT_LOG_BODY) +
+            AppUtils.getString(R.string.RETROFIT_LOG_BODY) +
                 response.body()
         )
         response
@@ -385,11 +385,11 @@ fun callPhoneChargeProducts(context: Context): Response<PhoneChargeProductsRespo
         val api = retrofit.create(PhoneChargeProductsApi::class.java)
         val functionName = "phoneProducts"
         val service = NewDataLib.helper.fetchData(functionName)
-        AppLogger.debug(AppUtils.getString2(R.string.RETROFIT_LOG_SERVICE_NAME) + url + service)
+        AppLogger.debug(AppUtils.getString(R.string.RETROFIT_LOG_SERVICE_NAME) + url + service)
         val response = api.getResponse(service).execute()
-        AppLogger.debug(AppUtils.getString2(R.string.RETROFIT_LOG_HEADERS) + response)
+        AppLogger.debug(AppUtils.getString(R.string.RETROFIT_LOG_HEADERS) + response)
         AppLogger.debug(
-            AppUtils.getString2(R.string.RETROFIT_LOG_BODY) +
+            AppUtils.getString(R.string.RETROFIT_LOG_BODY) +
                 response.body()
         )
         response
@@ -407,11 +407,11 @@ fun callInternetPackagesApi(context: Context): Response<InternetPackagesResponse
         val api = retrofit.create(InternetPackagesApi::class.java)
         val functionName = "internetPackages"
         val service = NewDataLib.helper.fetchData(functionName)
-        AppLogger.debug(AppUtils.getString2(R.string.RETROFIT_LOG_SERVICE_NAME) + url + service)
+        AppLogger.debug(AppUtils.getString(R.string.RETROFIT_LOG_SERVICE_NAME) + url + service)
         val response = api.getResponse(service).execute()
-        AppLogger.debug(AppUtils.getString2(R.string.RETROFIT_LOG_HEADERS) + response)
+        AppLogger.debug(AppUtils.getString(R.string.RETROFIT_LOG_HEADERS) + response)
         AppLogger.debug(
-            AppUtils.getString2(R.string.RETROFIT_LOG_BODY) +
+            AppUtils.getString(R.string.RETROFIT_LOG_BODY) +
                 response.body()
         )
         response
@@ -432,12 +432,12 @@ fun callPhoneChargeProductsTopUpCharge(
         val api = retrofit.create(PhoneChargeProductsTopUpChargeApi::class.java)
         val functionName = "phoneCharge"
         val service = NewDataLib.helper.fetchData(functionName)
-        AppLogger.debug(AppUtils.getString2(R.string.RETROFIT_LOG_SERVICE_NAME) + url + service)
-        AppLogger.debug(AppUtils.getString2(R.string.RETROFIT_LOG_REQUEST) + request)
+        AppLogger.debug(AppUtils.getString(R.string.RETROFIT_LOG_SERVICE_NAME) + url + service)
+        AppLogger.debug(AppUtils.getString(R.string.RETROFIT_LOG_REQUEST) + request)
         val response = api.getResponse(service, request = request).execute()
-        AppLogger.debug(AppUtils.getString2(R.string.RETROFIT_LOG_HEADERS) + response)
+        AppLogger.debug(AppUtils.getString(R.string.RETROFIT_LOG_HEADERS) + response)
         AppLogger.debug(
-            AppUtils.getString2(R.string.RETROFIT_LOG_BODY) +
+            AppUtils.getString(R.string.RETROFIT_LOG_BODY) +
                 response.body()
         )
         response
@@ -452,33 +452,33 @@ fun <T> callApi(exceptionStringResourceId: Int, api: () -> Response<T>): Respons
     } catch (e: Exception) {
         // Only the log keeps the original exception; the returned error response holds nothing but
         // the mapped code.
-        AppLogger.logError("", AppUtils.getString2(exceptionStringResourceId), e)
+        AppLogger.logError("", AppUtils.getString(exceptionStringResourceId), e)
         // The first branch whose name occurs in e.toString() wins, and that text holds the
         // exception message as well as the class name, so a message can decide the branch. A new
         // entry must go above any shorter name it contains.
         val errorCode = when {
-            e.toString().contains("BindException") -> { AppUtils.getString2(R.string.BINDING_FAIL_TEST_MODE) }
+            e.toString().contains("BindException") -> { AppUtils.getString(R.string.BINDING_FAIL_TEST_MODE) }
 
-            e.toString().contains("ConnectException") -> { AppUtils.getString2(R.string.CONNECTION_FAIL_TEST_MODE) }
-            e.toString().contains("HttpRetryException") -> { AppUtils.getString2(R.string.HTTP_RETRY_ERROR_MESSAGE_TEST_MODE) }
-            e.toString().contains("MalformedURLException") -> { AppUtils.getString2(R.string.MALFORMEDURL_ERROR_MESSAGE_TEST_MODE) }
-            e.toString().contains("NoRouteToHostException") -> { AppUtils.getString2(R.string.NO_ROUTE_TO_HOST_ERROR_MESSAGE_TEST_MODE) }
-            e.toString().contains("PortUnreachableException") -> { AppUtils.getString2(R.string.PORT_UNEACHABLE_ERROR_MESSAGE_TEST_MODE) }
-            e.toString().contains("ProtocolException") -> { AppUtils.getString2(R.string.PROTOCOL_RETRY_ERROR_MESSAGE_TEST_MODE) }
-            e.toString().contains("SocketException") -> { AppUtils.getString2(R.string.SOCKET_RETRY_ERROR_MESSAGE_TEST_MODE) }
-            e.toString().contains("SocketTimeoutException") -> { AppUtils.getString2(R.string.SOCKET_TIMEOUT_ERROR_MESSAGE_TEST_MODE) }
-            e.toString().contains("UnknownHostException") -> { AppUtils.getString2(R.string.UNKNOWN_HOST_ERROR_MESSAGE_TEST_MODE) }
-            e.toString().contains("UnknownServiceException") -> { AppUtils.getString2(R.string.UNKNOWN_SERVICE_ERROR_MESSAGE_TEST_MODE) }
-            e.toString().contains("URISyntaxException") -> { AppUtils.getString2(R.string.URI_SYNTAX_EXCEPTION_ERROR_MESSAGE_TEST_MODE) }
-            e.toString().contains("SSLException") -> { AppUtils.getString2(R.string.SSL_ERROR_MESSAGE_TEST_MODE) }
-            e.toString().contains("SSLHandshakeException") -> { AppUtils.getString2(R.string.SSL_HANDSHAKE_ERROR_MESSAGE_TEST_MODE) }
-            e.toString().contains("SSLKeyException") -> { AppUtils.getString2(R.string.SSLKEY_ERROR_MESSAGE_TEST_MODE) }
-            e.toString().contains("SSLPeerUnverifiedException") -> { AppUtils.getString2(R.string.SSL_PEER_UNVERIFIED_MESSAGE_TEST_MODE) }
-            e.toString().contains("SSLProtocolException") -> { AppUtils.getString2(R.string.SSL_PROTOCOL_EXCEPTION_ERROR_MESSAGE_TEST_MODE) }
-            e.toString().contains("JsonParseException") -> { AppUtils.getString2(R.string.JSON_PARSE_EXCEPTION_ERROR_MESSAGE_TEST_MODE) }
-            e.toString().contains("JsonIOException") -> { AppUtils.getString2(R.string.JSON_IO_EXCEPTION_ERROR_MESSAGE_TEST_MODE) }
-            e.toString().contains("JsonSyntaxException") -> { AppUtils.getString2(R.string.JSON_SYNTAX_EXCEPTION_ERROR_MESSAGE_TEST_MODE) }
-            else -> { AppUtils.getString2(R.string.OTHER_REQUEST_ERROR_MESSAGE_TEST_MODE) }
+            e.toString().contains("ConnectException") -> { AppUtils.getString(R.string.CONNECTION_FAIL_TEST_MODE) }
+            e.toString().contains("HttpRetryException") -> { AppUtils.getString(R.string.HTTP_RETRY_ERROR_MESSAGE_TEST_MODE) }
+            e.toString().contains("MalformedURLException") -> { AppUtils.getString(R.string.MALFORMEDURL_ERROR_MESSAGE_TEST_MODE) }
+            e.toString().contains("NoRouteToHostException") -> { AppUtils.getString(R.string.NO_ROUTE_TO_HOST_ERROR_MESSAGE_TEST_MODE) }
+            e.toString().contains("PortUnreachableException") -> { AppUtils.getString(R.string.PORT_UNEACHABLE_ERROR_MESSAGE_TEST_MODE) }
+            e.toString().contains("ProtocolException") -> { AppUtils.getString(R.string.PROTOCOL_RETRY_ERROR_MESSAGE_TEST_MODE) }
+            e.toString().contains("SocketException") -> { AppUtils.getString(R.string.SOCKET_RETRY_ERROR_MESSAGE_TEST_MODE) }
+            e.toString().contains("SocketTimeoutException") -> { AppUtils.getString(R.string.SOCKET_TIMEOUT_ERROR_MESSAGE_TEST_MODE) }
+            e.toString().contains("UnknownHostException") -> { AppUtils.getString(R.string.UNKNOWN_HOST_ERROR_MESSAGE_TEST_MODE) }
+            e.toString().contains("UnknownServiceException") -> { AppUtils.getString(R.string.UNKNOWN_SERVICE_ERROR_MESSAGE_TEST_MODE) }
+            e.toString().contains("URISyntaxException") -> { AppUtils.getString(R.string.URI_SYNTAX_EXCEPTION_ERROR_MESSAGE_TEST_MODE) }
+            e.toString().contains("SSLException") -> { AppUtils.getString(R.string.SSL_ERROR_MESSAGE_TEST_MODE) }
+            e.toString().contains("SSLHandshakeException") -> { AppUtils.getString(R.string.SSL_HANDSHAKE_ERROR_MESSAGE_TEST_MODE) }
+            e.toString().contains("SSLKeyException") -> { AppUtils.getString(R.string.SSLKEY_ERROR_MESSAGE_TEST_MODE) }
+            e.toString().contains("SSLPeerUnverifiedException") -> { AppUtils.getString(R.string.SSL_PEER_UNVERIFIED_MESSAGE_TEST_MODE) }
+            e.toString().contains("SSLProtocolException") -> { AppUtils.getString(R.string.SSL_PROTOCOL_EXCEPTION_ERROR_MESSAGE_TEST_MODE) }
+            e.toString().contains("JsonParseException") -> { AppUtils.getString(R.string.JSON_PARSE_EXCEPTION_ERROR_MESSAGE_TEST_MODE) }
+            e.toString().contains("JsonIOException") -> { AppUtils.getString(R.string.JSON_IO_EXCEPTION_ERROR_MESSAGE_TEST_MODE) }
+            e.toString().contains("JsonSyntaxException") -> { AppUtils.getString(R.string.JSON_SYNTAX_EXCEPTION_ERROR_MESSAGE_TEST_MODE) }
+            else -> { AppUtils.getString(R.string.OTHER_REQUEST_ERROR_MESSAGE_TEST_MODE) }
         }
         // The code string must parse as an integer, and Retrofit accepts only codes of 400 or more
         // here. Either failure throws from inside the catch, so it reaches the caller instead of
@@ -1033,15 +1033,15 @@ fun callMplBillPayment(context: Context, request: MplBillPaymentRequest): Respon
         // The path is looked up by key at call time, not fixed in the API interface, so the key
         // string must match the stored endpoint name exactly.
         val apiEndPoint = NewDataLib.helper.fetchData(key)
-        AppLogger.debug(AppUtils.getString2(R.string.url_string) + apiUrl + apiEndPoint)
-        AppLogger.debug(AppUtils.getString2(R.string.body_string) + request)
+        AppLogger.debug(AppUtils.getString(R.string.url_string) + apiUrl + apiEndPoint)
+        AppLogger.debug(AppUtils.getString(R.string.body_string) + request)
         // This call blocks until the server answers or the client's timeout ends the call.
         val response = apiService.getResponse(apiEndPoint, request = request).execute()
         // Retrofit's Response string shows the status code, message and URL, not the body.
-        AppLogger.debug(AppUtils.getString2(R.string.responseCode_string) + response)
+        AppLogger.debug(AppUtils.getString(R.string.responseCode_string) + response)
         // body() is null for non-2xx replies, because Retrofit puts that content in errorBody(). A
         // logged "null" here usually means the call failed at the HTTP level.
-        AppLogger.debug(AppUtils.getString2(R.string.response_string) + response.body())
+        AppLogger.debug(AppUtils.getString(R.string.response_string) + response.body())
         // The raw Response is returned whatever the status, so callers must check isSuccessful
         // before reading body().
         response
@@ -1060,11 +1060,11 @@ fun callMplCreditToken(context: Context, request: MplCreditTokenRequest): Respon
         val apiService = retrofit.create(MplCreditTokenApi::class.java)
         val key = "mplCreditToken"
         val apiEndPoint = NewDataLib.helper.fetchData(key)
-        AppLogger.debug(AppUtils.getString2(R.string.url_string) + apiUrl + apiEndPoint)
-        AppLogger.debug(AppUtils.getString2(R.string.body_string) + request)
+        AppLogger.debug(AppUtils.getString(R.string.url_string) + apiUrl + apiEndPoint)
+        AppLogger.debug(AppUtils.getString(R.string.body_string) + request)
         val response = apiService.getResponse(apiEndPoint, request = request).execute()
-        AppLogger.debug(AppUtils.getString2(R.string.responseCode_string) + response)
-        AppLogger.debug(AppUtils.getString2(R.string.response_string) + response.body())
+        AppLogger.debug(AppUtils.getString(R.string.responseCode_string) + response)
+        AppLogger.debug(AppUtils.getString(R.string.response_string) + response.body())
         response
     }
 }
@@ -1079,11 +1079,11 @@ fun callMplCreditPayment(context: Context, request: MplCreditPaymentRequest): Re
         val apiService = retrofit.create(MplCreditPaymentApi::class.java)
         val key = "mplCreditPayment"
         val apiEndPoint = NewDataLib.helper.fetchData(key)
-        AppLogger.debug(AppUtils.getString2(R.string.url_string) + apiUrl + apiEndPoint)
-        AppLogger.debug(AppUtils.getString2(R.string.body_string) + request)
+        AppLogger.debug(AppUtils.getString(R.string.url_string) + apiUrl + apiEndPoint)
+        AppLogger.debug(AppUtils.getString(R.string.body_string) + request)
         val response = apiService.getResponse(apiEndPoint, request = request).execute()
-        AppLogger.debug(AppUtils.getString2(R.string.responseCode_string) + response)
-        AppLogger.debug(AppUtils.getString2(R.string.response_string) + response.body())
+        AppLogger.debug(AppUtils.getString(R.string.responseCode_string) + response)
+        AppLogger.debug(AppUtils.getString(R.string.response_string) + response.body())
         response
     }
 }
@@ -1105,11 +1105,11 @@ fun callMplCreditInstallmentPayment(
 
         val key = "mplCreditInstallmentPayment"
         val apiEndPoint = NewDataLib.helper.fetchData(key)
-        AppLogger.debug(AppUtils.getString2(R.string.url_string) + apiUrl + apiEndPoint)
-        AppLogger.debug(AppUtils.getString2(R.string.body_string) + request)
+        AppLogger.debug(AppUtils.getString(R.string.url_string) + apiUrl + apiEndPoint)
+        AppLogger.debug(AppUtils.getString(R.string.body_string) + request)
         val response = apiService.getResponse(apiEndPoint, request = request).execute()
-        AppLogger.debug(AppUtils.getString2(R.string.responseCode_string) + response)
-        AppLogger.debug(AppUtils.getString2(R.string.response_string) + response.body())
+        AppLogger.debug(AppUtils.getString(R.string.responseCode_string) + response)
+        AppLogger.debug(AppUtils.getString(R.string.response_string) + response.body())
         response
     }
 }
@@ -1127,11 +1127,11 @@ fun callMpgSaleToken(context: Context, request: MpgSaleTokenRequest): Response<M
         // change this key.
         val key = "pgmsSaleToken"
         val apiEndPoint = NewDataLib.helper.fetchData(key)
-        AppLogger.debug(AppUtils.getString2(R.string.url_string) + apiUrl + apiEndPoint)
-        AppLogger.debug(AppUtils.getString2(R.string.body_string) + request)
+        AppLogger.debug(AppUtils.getString(R.string.url_string) + apiUrl + apiEndPoint)
+        AppLogger.debug(AppUtils.getString(R.string.body_string) + request)
         val response = apiService.getResponse(apiEndPoint, request = request).execute()
-        AppLogger.debug(AppUtils.getString2(R.string.responseCode_string) + response)
-        AppLogger.debug(AppUtils.getString2(R.string.response_string) + response.body())
+        AppLogger.debug(AppUtils.getString(R.string.responseCode_string) + response)
+        AppLogger.debug(AppUtils.getString(R.string.response_string) + response.body())
         response
     }
 }
@@ -1147,11 +1147,11 @@ fun callMpgSalePayment(context: Context, request: MpgSalePaymentRequest): Respon
 
         val key = "pgmsSalePayment"
         val apiEndPoint = NewDataLib.helper.fetchData(key)
-        AppLogger.debug(AppUtils.getString2(R.string.url_string) + apiUrl + apiEndPoint)
-        AppLogger.debug(AppUtils.getString2(R.string.body_string) + request)
+        AppLogger.debug(AppUtils.getString(R.string.url_string) + apiUrl + apiEndPoint)
+        AppLogger.debug(AppUtils.getString(R.string.body_string) + request)
         val response = apiService.getResponse(apiEndPoint, request = request).execute()
-        AppLogger.debug(AppUtils.getString2(R.string.responseCode_string) + response)
-        AppLogger.debug(AppUtils.getString2(R.string.response_string) + response.body())
+        AppLogger.debug(AppUtils.getString(R.string.responseCode_string) + response)
+        AppLogger.debug(AppUtils.getString(R.string.response_string) + response.body())
         response
     }
 }
@@ -1166,11 +1166,11 @@ fun callMpgBillToken(context: Context, request: MpgBillTokenRequest): Response<M
         val apiService = retrofit.create(MpgBillTokenApi::class.java)
         val key = "pgmsBillToken"
         val apiEndPoint = NewDataLib.helper.fetchData(key)
-        AppLogger.debug(AppUtils.getString2(R.string.url_string) + apiUrl + apiEndPoint)
-        AppLogger.debug(AppUtils.getString2(R.string.body_string) + request)
+        AppLogger.debug(AppUtils.getString(R.string.url_string) + apiUrl + apiEndPoint)
+        AppLogger.debug(AppUtils.getString(R.string.body_string) + request)
         val response = apiService.getResponse(apiEndPoint, request = request).execute()
-        AppLogger.debug(AppUtils.getString2(R.string.responseCode_string) + response)
-        AppLogger.debug(AppUtils.getString2(R.string.response_string) + response.body())
+        AppLogger.debug(AppUtils.getString(R.string.responseCode_string) + response)
+        AppLogger.debug(AppUtils.getString(R.string.response_string) + response.body())
         response
     }
 }
@@ -1186,11 +1186,11 @@ fun callMpgBillPayment(context: Context, request: MpgBillPaymentRequest): Respon
 
         val key = "pgmsBillPayment"
         val apiEndPoint = NewDataLib.helper.fetchData(key)
-        AppLogger.debug(AppUtils.getString2(R.string.url_string) + apiUrl + apiEndPoint)
-        AppLogger.debug(AppUtils.getString2(R.string.body_string) + request)
+        AppLogger.debug(AppUtils.getString(R.string.url_string) + apiUrl + apiEndPoint)
+        AppLogger.debug(AppUtils.getString(R.string.body_string) + request)
         val response = apiService.getResponse(apiEndPoint, request = request).execute()
-        AppLogger.debug(AppUtils.getString2(R.string.responseCode_string) + response)
-        AppLogger.debug(AppUtils.getString2(R.string.response_string) + response.body())
+        AppLogger.debug(AppUtils.getString(R.string.responseCode_string) + response)
+        AppLogger.debug(AppUtils.getString(R.string.response_string) + response.body())
         response
     }
 }
@@ -1230,11 +1230,11 @@ fun callIpgSaleToken(context: Context, request: IpgSaleTokenRequest): Response<I
 
         val key = "ipgSaleToken"
         val apiEndPoint = NewDataLib.helper.fetchData(key)
-        AppLogger.debug(AppUtils.getString2(R.string.url_string) + apiUrl + apiEndPoint)
-        AppLogger.debug(AppUtils.getString2(R.string.body_string) + request)
+        AppLogger.debug(AppUtils.getString(R.string.url_string) + apiUrl + apiEndPoint)
+        AppLogger.debug(AppUtils.getString(R.string.body_string) + request)
         val response = apiService.getResponse(apiEndPoint, request = request).execute()
-        AppLogger.debug(AppUtils.getString2(R.string.responseCode_string) + response)
-        AppLogger.debug(AppUtils.getString2(R.string.response_string) + response.body())
+        AppLogger.debug(AppUtils.getString(R.string.responseCode_string) + response)
+        AppLogger.debug(AppUtils.getString(R.string.response_string) + response.body())
         response
     }
 }
@@ -1253,11 +1253,11 @@ fun callIpgBillToken(context: Context, request: IpgBillTokenRequest): Response<I
 
         val key = "ipgBillToken"
         val apiEndPoint = NewDataLib.helper.fetchData(key)
-        AppLogger.debug(AppUtils.getString2(R.string.url_string) + apiUrl + apiEndPoint)
-        AppLogger.debug(AppUtils.getString2(R.string.body_string) + request)
+        AppLogger.debug(AppUtils.getString(R.string.url_string) + apiUrl + apiEndPoint)
+        AppLogger.debug(AppUtils.getString(R.string.body_string) + request)
         val response = apiService.getResponse(apiEndPoint, request = request).execute()
-        AppLogger.debug(AppUtils.getString2(R.string.responseCode_string) + response)
-        AppLogger.debug(AppUtils.getString2(R.string.response_string) + response.body())
+        AppLogger.debug(AppUtils.getString(R.string.responseCode_string) + response)
+        AppLogger.debug(AppUtils.getString(R.string.response_string) + response.body())
         response
     }
 }
@@ -1279,17 +1279,17 @@ fun callPsmsSearchByMerchantId(
         val service = retrofitBuilder.create(PsmsSearchApi::class.java)
         val requesUrl = "psmsSearch"
         val serviceUrl = NewDataLib.helper.fetchData(requesUrl)
-        AppLogger.debug(AppUtils.getString2(R.string.service_url) + url + serviceUrl)
-        AppLogger.debug(AppUtils.getString2(R.string.service_request) + serviceProvider + ", " + merchantId)
+        AppLogger.debug(AppUtils.getString(R.string.service_url) + url + serviceUrl)
+        AppLogger.debug(AppUtils.getString(R.string.service_request) + serviceProvider + ", " + merchantId)
         // execute() runs synchronously, so the thread waits until the server answers. A network
         // failure is thrown into callApi rather than returned as a Response.
         val response =
             service.getResponseByMerchantId(serviceUrl, merchantId = merchantId, serviceProvider = serviceProvider)
                 .execute()
-        AppLogger.debug(AppUtils.getString2(R.string.service_response) + response)
+        AppLogger.debug(AppUtils.getString(R.string.service_response) + response)
         // For a non-2xx status Retrofit still returns a Response, but body() is null. The log then
         // shows null, and callers must check the status rather than the body.
-        AppLogger.debug(AppUtils.getString2(R.string.service_response_body) + response.body())
+        AppLogger.debug(AppUtils.getString(R.string.service_response_body) + response.body())
         response
     }
 
@@ -1305,11 +1305,11 @@ fun callPsmsSearchByQRCode(context: Context, qrCode: String) =
         val service = retrofitBuilder.create(PsmsSearchApi::class.java)
         val requesUrl = "psmsSearch"
         val serviceUrl = NewDataLib.helper.fetchData(requesUrl)
-        AppLogger.debug(AppUtils.getString2(R.string.service_url) + url + serviceUrl)
-        AppLogger.debug(AppUtils.getString2(R.string.service_request) + qrCode)
+        AppLogger.debug(AppUtils.getString(R.string.service_url) + url + serviceUrl)
+        AppLogger.debug(AppUtils.getString(R.string.service_request) + qrCode)
         val response = service.getResponseByQRCode(serviceUrl, qrCode = qrCode).execute()
-        AppLogger.debug(AppUtils.getString2(R.string.service_response) + response)
-        AppLogger.debug(AppUtils.getString2(R.string.service_response_body) + response.body())
+        AppLogger.debug(AppUtils.getString(R.string.service_response) + response)
+        AppLogger.debug(AppUtils.getString(R.string.service_response_body) + response.body())
         response
     }
 
@@ -1321,11 +1321,11 @@ fun callPsmsTransaction(context: Context, request: PsmsTransactionRequest) =
         val service = retrofitBuilder.create(PsmsTransactionApi::class.java)
         val requesUrl = "psmsTransaction"
         val serviceUrl = NewDataLib.helper.fetchData(requesUrl)
-        AppLogger.debug(AppUtils.getString2(R.string.service_url) + url + serviceUrl)
-        AppLogger.debug(AppUtils.getString2(R.string.service_request) + request)
+        AppLogger.debug(AppUtils.getString(R.string.service_url) + url + serviceUrl)
+        AppLogger.debug(AppUtils.getString(R.string.service_request) + request)
         val response = service.getResponse(serviceUrl, request = request).execute()
-        AppLogger.debug(AppUtils.getString2(R.string.service_response) + response)
-        AppLogger.debug(AppUtils.getString2(R.string.service_response_body) + response.body())
+        AppLogger.debug(AppUtils.getString(R.string.service_response) + response)
+        AppLogger.debug(AppUtils.getString(R.string.service_response_body) + response.body())
         response
     }
 
@@ -1336,10 +1336,10 @@ fun callReportingDetail(context: Context) = callApi(R.string.reporting_detail_re
     val service = retrofitBuilder.create(ReportingDetailApi::class.java)
     val requesUrl = "reportingDerail"
     val serviceUrl = NewDataLib.helper.fetchData(requesUrl)
-    AppLogger.debug(AppUtils.getString2(R.string.service_url) + url + serviceUrl)
+    AppLogger.debug(AppUtils.getString(R.string.service_url) + url + serviceUrl)
     val response = service.getResponse(serviceUrl).execute()
-    AppLogger.debug(AppUtils.getString2(R.string.service_response) + response)
-    AppLogger.debug(AppUtils.getString2(R.string.service_response_body) + response.body())
+    AppLogger.debug(AppUtils.getString(R.string.service_response) + response)
+    AppLogger.debug(AppUtils.getString(R.string.service_response_body) + response.body())
     response
 }
 
@@ -1352,11 +1352,11 @@ fun callTransactionsDetails(
     val service = retrofitBuilder.create(TransactionsDetailsApi::class.java)
     val requesUrl = "transactionsDetails"
     val serviceUrl = NewDataLib.helper.fetchData(requesUrl)
-    AppLogger.debug(AppUtils.getString2(R.string.service_url) + url + serviceUrl)
+    AppLogger.debug(AppUtils.getString(R.string.service_url) + url + serviceUrl)
     val response =
         service.getResponse(serviceUrl, fromDate = fromDate, toDate = toDate, offset = offset, eventTypeList = eventList.orEmpty()).execute()
-    AppLogger.debug(AppUtils.getString2(R.string.service_response) + response)
-    AppLogger.debug(AppUtils.getString2(R.string.service_response_body) + response.body())
+    AppLogger.debug(AppUtils.getString(R.string.service_response) + response)
+    AppLogger.debug(AppUtils.getString(R.string.service_response_body) + response.body())
     response
 }
 
@@ -1367,11 +1367,11 @@ fun callEwmsIban(context: Context, iban: String) = callApi(R.string.ewms_iban_re
     val service = retrofitBuilder.create(EwmsIbanApi::class.java)
     val requesUrl = "ewmsIban"
     val serviceUrl = NewDataLib.helper.fetchData(requesUrl)
-    AppLogger.debug(AppUtils.getString2(R.string.service_url) + url + serviceUrl)
-    AppLogger.debug(AppUtils.getString2(R.string.service_request) + iban)
+    AppLogger.debug(AppUtils.getString(R.string.service_url) + url + serviceUrl)
+    AppLogger.debug(AppUtils.getString(R.string.service_request) + iban)
     val response = service.getResponse(serviceUrl, iban = iban).execute()
-    AppLogger.debug(AppUtils.getString2(R.string.service_response) + response)
-    AppLogger.debug(AppUtils.getString2(R.string.service_response_body) + response.body())
+    AppLogger.debug(AppUtils.getString(R.string.service_response) + response)
+    AppLogger.debug(AppUtils.getString(R.string.service_response_body) + response.body())
     response
 }
 
@@ -1390,11 +1390,11 @@ fun callBatsIBANs(context: Context, iban: String) = callApi(R.string.bats_ibans_
     val finallUrl = "$serviceUrl/$iban"
     // Logs finallUrl rather than serviceUrl, so the logged address matches the one actually
     // requested.
-    AppLogger.debug(AppUtils.getString2(R.string.service_url) + url + finallUrl)
-    AppLogger.debug(AppUtils.getString2(R.string.service_request) + iban)
+    AppLogger.debug(AppUtils.getString(R.string.service_url) + url + finallUrl)
+    AppLogger.debug(AppUtils.getString(R.string.service_request) + iban)
     val response = service.getResponse(finallUrl).execute()
-    AppLogger.debug(AppUtils.getString2(R.string.service_response) + response)
-    AppLogger.debug(AppUtils.getString2(R.string.service_response_body) + response.body())
+    AppLogger.debug(AppUtils.getString(R.string.service_response) + response)
+    AppLogger.debug(AppUtils.getString(R.string.service_response_body) + response.body())
     response
 }
 
@@ -1407,11 +1407,11 @@ fun callDcasAuthenticate(
     val service = retrofitBuilder.create(DcasAuthenticateApi::class.java)
     val requesUrl = "dcasAuthenticate"
     val serviceUrl = NewDataLib.helper.fetchData(requesUrl)
-    AppLogger.debug(AppUtils.getString2(R.string.service_url) + url + serviceUrl)
-    AppLogger.debug(AppUtils.getString2(R.string.service_request) + request)
+    AppLogger.debug(AppUtils.getString(R.string.service_url) + url + serviceUrl)
+    AppLogger.debug(AppUtils.getString(R.string.service_request) + request)
     val response = service.getResponse(serviceUrl, request = request).execute()
-    AppLogger.debug(AppUtils.getString2(R.string.service_response) + response)
-    AppLogger.debug(AppUtils.getString2(R.string.service_response_body) + response.body())
+    AppLogger.debug(AppUtils.getString(R.string.service_response) + response)
+    AppLogger.debug(AppUtils.getString(R.string.service_response_body) + response.body())
     response
 }
 
@@ -1430,11 +1430,11 @@ fun callDcasFirstCardAuthenticate(
     val service = retrofitBuilder.create(DcasFirstCardAuthenticateApi::class.java)
     val requesUrl = "dcasFirstAuthenticate"
     val serviceUrl = NewDataLib.helper.fetchData(requesUrl)
-    AppLogger.debug(AppUtils.getString2(R.string.service_url) + url + serviceUrl)
-    AppLogger.debug(AppUtils.getString2(R.string.service_request) + request)
+    AppLogger.debug(AppUtils.getString(R.string.service_url) + url + serviceUrl)
+    AppLogger.debug(AppUtils.getString(R.string.service_request) + request)
     val response = service.getResponse(serviceUrl, token = token, request = request).execute()
-    AppLogger.debug(AppUtils.getString2(R.string.service_response) + response)
-    AppLogger.debug(AppUtils.getString2(R.string.service_response_body) + response.body())
+    AppLogger.debug(AppUtils.getString(R.string.service_response) + response)
+    AppLogger.debug(AppUtils.getString(R.string.service_response_body) + response.body())
     response
 }
 
@@ -1449,11 +1449,11 @@ fun callDcasSecondCardAuthenticate(
     val service = retrofitBuilder.create(DcasSecondCardAuthenticateApi::class.java)
     val requesUrl = "dcasSecondAuthenticate"
     val serviceUrl = NewDataLib.helper.fetchData(requesUrl)
-    AppLogger.debug(AppUtils.getString2(R.string.service_url) + url + serviceUrl)
-    AppLogger.debug(AppUtils.getString2(R.string.service_request) + request)
+    AppLogger.debug(AppUtils.getString(R.string.service_url) + url + serviceUrl)
+    AppLogger.debug(AppUtils.getString(R.string.service_request) + request)
     val response = service.getResponse(serviceUrl, token = token, request = request).execute()
-    AppLogger.debug(AppUtils.getString2(R.string.service_response) + response)
-    AppLogger.debug(AppUtils.getString2(R.string.service_response_body) + response.body())
+    AppLogger.debug(AppUtils.getString(R.string.service_response) + response)
+    AppLogger.debug(AppUtils.getString(R.string.service_response_body) + response.body())
     response
 }
 
@@ -1468,11 +1468,11 @@ fun callDcasProcessReport(
     val service = retrofitBuilder.create(DcasProcessReportApi::class.java)
     val requesUrl = "dcasProcessReport"
     val serviceUrl = NewDataLib.helper.fetchData(requesUrl)
-    AppLogger.debug(AppUtils.getString2(R.string.service_url) + url + serviceUrl)
-    AppLogger.debug(AppUtils.getString2(R.string.service_request) + request)
+    AppLogger.debug(AppUtils.getString(R.string.service_url) + url + serviceUrl)
+    AppLogger.debug(AppUtils.getString(R.string.service_request) + request)
     val response = service.getResponse(serviceUrl, token = token, request = request).execute()
-    AppLogger.debug(AppUtils.getString2(R.string.service_response) + response)
-    AppLogger.debug(AppUtils.getString2(R.string.service_response_body) + response.body())
+    AppLogger.debug(AppUtils.getString(R.string.service_response) + response)
+    AppLogger.debug(AppUtils.getString(R.string.service_response_body) + response.body())
     response
 }
 

@@ -100,7 +100,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
             showProgress();
             previousBillsController.fetchUserBills();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821794), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821794), e, null, 8, null);
         }
 
     }
@@ -165,7 +165,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
             viewModel.setIsRefreshing(false);
         }
         }catch (Exception ex){
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821785), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821785), ex, null, 8, null);
         }
     }
 
@@ -194,7 +194,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
                     // the shared element.
                     PreviousBillsActivity.this.startActivity(BillsEditionActivity.companion.createIntent(PreviousBillsActivity.this, json), PreviousBillsActivity.this.makeWalletTransitionBundle());
                 }catch (Exception ex){
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821792), ex, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821792), ex, null, 8, null);
                 }
             }
         });
@@ -209,7 +209,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
                     Intrinsics.checkNotNullExpressionValue(it, "it");
                     controller.deactivateUserBill(it);
                 }catch (Exception ex){
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821791), ex, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821791), ex, null, 8, null);
                 }
             }
         });
@@ -235,7 +235,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
         BillCache.getBills().addAll(bills);
         this.setupRecyclerView();
         }catch (Exception ex){
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821790), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821790), ex, null, 8, null);
         }
     }
 
@@ -255,15 +255,15 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
             Intrinsics.checkNotNullExpressionValue(tvWalletDeposit, "tvWalletDeposit");
             ActivityHelper.bindWalletDeposit(this, tvWalletDeposit);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821784), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821784), e, null, 8, null);
         }
     }
 
     public final void showProgress() {
         try{
-           AnalyticsKt.dispatchEvent(this, 1, AppUtils.INSTANCE.getString2(2131824140), null, null, 24, null);
+           AnalyticsKt.dispatchEvent(this, 1, AppUtils.INSTANCE.getString(2131824140), null, null, 24, null);
         }catch (Exception ex){
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821786), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821786), ex, null, 8, null);
         }
     }
 
@@ -308,7 +308,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
             this.billTitle = userBillGetAllData.getTitle();
             getController().inquireBill(userBillGetAllData);
         }catch (Exception ex){
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821793), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821793), ex, null, 8, null);
         }
 
     }
@@ -324,7 +324,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
             ActivityOptionsCompat it = this.transitionOptions;
             this.startActivity(intent, it != null ? it.toBundle() : null);
         }catch (Exception ex){
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821787), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821787), ex, null, 8, null);
         }
     }
 
@@ -338,7 +338,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
         ActivityOptionsCompat it = this.transitionOptions;
             this.startActivity(intent, it != null ? it.toBundle() : null);
         }catch (Exception ex){
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821788), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821788), ex, null, 8, null);
         }
     }
 
@@ -354,7 +354,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
 
             getController().fetchUserBills();
         }catch (Exception ex){
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821789), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821789), ex, null, 8, null);
         }
     }
 

@@ -66,11 +66,11 @@ class CitizenshipActivity : BaseKeyboardActionsActivity(), Keyboard,
             startActivity(
                 ReceiptActivity.companion.createIntent(this,
                     true,
-                    AppUtils.getString2(R.string.completed_tranzactions),
+                    AppUtils.getString(R.string.completed_tranzactions),
                     ActivityHelper.toJson(receipt))
             )
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.log_error_130), e)
+            AppLogger.logError("", AppUtils.getString(R.string.log_error_130), e)
         }
     }
 
@@ -350,10 +350,10 @@ class CitizenshipActivity : BaseKeyboardActionsActivity(), Keyboard,
             cardChargeController = NfcTransactionHandler(this, viewModel)
             viewModel.firstReceipt.observe( this) { onChargeResult(it) }
             viewModel.secondReceipt.observe(this) { onBalanceResult(it) }
-            dispatchEvent(this, 1, AppUtils.getString2(R.string.balance_amount_success))
+            dispatchEvent(this, 1, AppUtils.getString(R.string.balance_amount_success))
 
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.log_error_79), e)
+            AppLogger.logError("", AppUtils.getString(R.string.log_error_79), e)
         }
     }
 
@@ -399,8 +399,8 @@ class CitizenshipActivity : BaseKeyboardActionsActivity(), Keyboard,
             }
 
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.log_error_82), e)
-            cardChargeController.showNfcErrorDialog("", AppUtils.getString2(R.string.nfc_charge_error))
+            AppLogger.logError("", AppUtils.getString(R.string.log_error_82), e)
+            cardChargeController.showNfcErrorDialog("", AppUtils.getString(R.string.nfc_charge_error))
         }
     }
 
@@ -412,12 +412,12 @@ class CitizenshipActivity : BaseKeyboardActionsActivity(), Keyboard,
             // State 1 offers to open NFC settings, and state 2 shows an alert. Any other state
             // proceeds to read the card.
             when (nfcCheck) {
-                1 -> { showNfcDialog(AppUtils.getString2(R.string.nfc_enable_request)) }
-                2 -> { AppLogger.showAlertDialog(this, "", AppUtils.getString2(R.string.nfc_disable) ) }
+                1 -> { showNfcDialog(AppUtils.getString(R.string.nfc_enable_request)) }
+                2 -> { AppLogger.showAlertDialog(this, "", AppUtils.getString(R.string.nfc_disable) ) }
                 else -> { showBalanceSheet() }
             }
         }  catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.log_error_81), e)
+            AppLogger.logError("", AppUtils.getString(R.string.log_error_81), e)
         }
     }
 
@@ -431,7 +431,7 @@ class CitizenshipActivity : BaseKeyboardActionsActivity(), Keyboard,
             pendingOperation = 2
             NfcSessionHelper.startNfcSession(this)
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.log_error_76), e)
+            AppLogger.logError("", AppUtils.getString(R.string.log_error_76), e)
         }
     }
 
@@ -443,8 +443,8 @@ class CitizenshipActivity : BaseKeyboardActionsActivity(), Keyboard,
                 if (isAmountValid(chargeAmountInput)) {
                     val nfcCheck = ConnectivityHelper.getNfcState(this)
                     when (nfcCheck) {
-                        1 -> { showNfcDialog(AppUtils.getString2(R.string.nfc_enable_request)) }
-                        2 -> { AppLogger.showAlertDialog(this, "", AppUtils.getString2(R.string.nfc_disable)) }
+                        1 -> { showNfcDialog(AppUtils.getString(R.string.nfc_enable_request)) }
+                        2 -> { AppLogger.showAlertDialog(this, "", AppUtils.getString(R.string.nfc_disable)) }
                         else -> {
                             // Cannot overflow, because isAmountValid limits the input to
                             // 100..200000. For example, 5000 becomes 50000 and the upper bound
@@ -456,7 +456,7 @@ class CitizenshipActivity : BaseKeyboardActionsActivity(), Keyboard,
 
                 }
             }  catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.log_error_78), e)
+            AppLogger.logError("", AppUtils.getString(R.string.log_error_78), e)
         }
     }
 
@@ -473,7 +473,7 @@ class CitizenshipActivity : BaseKeyboardActionsActivity(), Keyboard,
             pendingChargeAmount = amount
             NfcSessionHelper.startNfcSession(this)
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.log_error_75), e)
+            AppLogger.logError("", AppUtils.getString(R.string.log_error_75), e)
         }
     }
 
@@ -486,15 +486,15 @@ class CitizenshipActivity : BaseKeyboardActionsActivity(), Keyboard,
             when {
                 // Whitespace-only input counts as empty. Any other input is parsed untrimmed.
                 amount.trim() == "" -> {
-                    AppLogger.showAlertDialog(this, "", AppUtils.getString2(R.string.charge_empty_error))
+                    AppLogger.showAlertDialog(this, "", AppUtils.getString(R.string.charge_empty_error))
                     false
                 }
                 amount.toLong() < 100 -> {
-                    AppLogger.showAlertDialog(this, "", AppUtils.getString2(R.string.charge_min_edi_error))
+                    AppLogger.showAlertDialog(this, "", AppUtils.getString(R.string.charge_min_edi_error))
                     false
                 }
                 amount.toLong() > 200000 -> {
-                    AppLogger.showAlertDialog(this, "", AppUtils.getString2(R.string.charge_max_edi_error))
+                    AppLogger.showAlertDialog(this, "", AppUtils.getString(R.string.charge_max_edi_error))
                     false
                 }
                 else -> {
@@ -502,7 +502,7 @@ class CitizenshipActivity : BaseKeyboardActionsActivity(), Keyboard,
                 }
             }
         } catch (e: Exception) {
-            AppLogger.showAlertDialog(this, "", AppUtils.getString2(R.string.charge_edi_error))
+            AppLogger.showAlertDialog(this, "", AppUtils.getString(R.string.charge_edi_error))
             false
         }
     }
@@ -531,7 +531,7 @@ class CitizenshipActivity : BaseKeyboardActionsActivity(), Keyboard,
             this.receipt = receipt
             getNfcViewModel()?.setIntLiveData(2)
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.log_error_80), e)
+            AppLogger.logError("", AppUtils.getString(R.string.log_error_80), e)
         }
     }
 
@@ -542,7 +542,7 @@ class CitizenshipActivity : BaseKeyboardActionsActivity(), Keyboard,
             this.receipt = receipt
             getNfcViewModel()?.setIntLiveData(2)
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.log_error_77), e)
+            AppLogger.logError("", AppUtils.getString(R.string.log_error_77), e)
         }
     }
 }

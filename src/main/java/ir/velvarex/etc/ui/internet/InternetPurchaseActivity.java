@@ -166,7 +166,7 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
             String phoneNumber = AppUtils.INSTANCE.normalizePhoneNumber(phoneNumberEditText.getText().toString());
             // The length is checked on the normalized form, not on the raw text in the field.
             if (phoneNumber.length() != 11) {
-                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString2(2131823274), null, null, 24, null);
+                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823274), null, null, 24, null);
                 return;
             }
 
@@ -176,11 +176,11 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
                 // The button reappears only when the text watcher sees a new edit.
                 ExtensionsKt.gone(confirmButton);
             } else {
-                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString2(2131823274), null, null, 24, null);
+                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823274), null, null, 24, null);
             }
         } catch (Exception e) {
             // Failures are only logged and never shown to the user.
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821531), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821531), e, null, 8, null);
         }
     }
 
@@ -204,7 +204,7 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
                     AppLogger.INSTANCE.debug("extractIntent chargedPhoneNumber = " + this.chargedPhoneNumber);
                 }
             } catch (Exception e) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821521), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821521), e, null, 8, null);
             }
         } catch (Throwable ignored) {
             // Any other failure is silently ignored.
@@ -286,7 +286,7 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
      * pre-invoice.
      */
     public final void showPreInvoice() {
-        String title = AppUtils.INSTANCE.getString2(2131821773) + " " + this.selectedCharge.getDurationInternetPackName();
+        String title = AppUtils.INSTANCE.getString(2131821773) + " " + this.selectedCharge.getDurationInternetPackName();
         String description = "شماره موبایل: " + this.chargedPhoneNumber;
         long servicePrice = this.selectedCharge.getAmount();
         PreInvoiceBottomSheetFragment itemDetails = PreInvoiceBottomSheetFragment.Companion.newInstance(title, description, servicePrice, "");
@@ -307,15 +307,15 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
                 AppLogger.INSTANCE.debug("observedInternetPackageDurationType: " + internetPackageDurationType);
                 // The comparison is on text, so the adapter's labels must come from the same
                 // string resources.
-                if (Objects.equals(internetPackageDurationType, AppUtils.INSTANCE.getString2(2131823464))) {
+                if (Objects.equals(internetPackageDurationType, AppUtils.INSTANCE.getString(2131823464))) {
                     InternetPurchaseActivity.this.getViewModel().setDurationType(2);
-                } else if (Objects.equals(internetPackageDurationType, AppUtils.INSTANCE.getString2(2131823467))) {
+                } else if (Objects.equals(internetPackageDurationType, AppUtils.INSTANCE.getString(2131823467))) {
                     InternetPurchaseActivity.this.getViewModel().setDurationType(3);
-                } else if (Objects.equals(internetPackageDurationType, AppUtils.INSTANCE.getString2(2131823466))) {
+                } else if (Objects.equals(internetPackageDurationType, AppUtils.INSTANCE.getString(2131823466))) {
                     InternetPurchaseActivity.this.getViewModel().setDurationType(4);
-                } else if (Objects.equals(internetPackageDurationType, AppUtils.INSTANCE.getString2(2131823468))) {
+                } else if (Objects.equals(internetPackageDurationType, AppUtils.INSTANCE.getString(2131823468))) {
                     InternetPurchaseActivity.this.getViewModel().setDurationType(5);
-                } else if (Objects.equals(internetPackageDurationType, AppUtils.INSTANCE.getString2(2131823465))) {
+                } else if (Objects.equals(internetPackageDurationType, AppUtils.INSTANCE.getString(2131823465))) {
                     InternetPurchaseActivity.this.getViewModel().setDurationType(1);
                 }
             }
@@ -445,7 +445,7 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
 
     public final void showPermissionDialog() {
         SetDialog permissionDialog = new SetDialog(this);
-        DialogModel dialogMode = new DialogModel(DialogModel.DialogType.INFORMATION, "", AppUtils.INSTANCE.getString2(2131822776), "", null, null, true);
+        DialogModel dialogMode = new DialogModel(DialogModel.DialogType.INFORMATION, "", AppUtils.INSTANCE.getString(2131822776), "", null, null, true);
         permissionDialog.setModel(dialogMode);
         permissionDialog.setConfirmListener(new SetDialog.ConfirmListener() {
             @Override
@@ -495,7 +495,7 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
                 PaymentResultHandler.handleResult$default(this, this, reqCode, resultCode, data, null, 32, null);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821530), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821530), e, null, 8, null);
         }
     }
 
@@ -553,14 +553,14 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
                     InternetPurchaseActivity.this.openReceipt(it);
                 }
             });
-            AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString2(2131824094), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824094), null, null, 24, null);
             // The same map goes with both events that follow.
             HashMap map = new HashMap<>();
             map.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
-            AnalyticsKt.dispatchEvent$default(this, 0, AppUtils.INSTANCE.getString2(2131824163), map, null, 16, null);
-            AnalyticsKt.dispatchEvent$default(this, 0, AppUtils.INSTANCE.getString2(2131824166), map, null, 16, null);
+            AnalyticsKt.dispatchEvent$default(this, 0, AppUtils.INSTANCE.getString(2131824163), map, null, 16, null);
+            AnalyticsKt.dispatchEvent$default(this, 0, AppUtils.INSTANCE.getString(2131824166), map, null, 16, null);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821522), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821522), e, null, 8, null);
         }
     }
 
@@ -572,11 +572,11 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
         try {
             ApiRequests.fetchReportingBalance(this);
             boolean clearActivityStack = true;
-            String classT = AppUtils.INSTANCE.getString2(2131821853);
+            String classT = AppUtils.INSTANCE.getString(2131821853);
             String json = ActivityHelper.toJson(receipt);
             this.startActivity(ReceiptActivity.companion.createIntent(this, clearActivityStack, classT, json));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821527), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821527), e, null, 8, null);
         }
     }
 
@@ -590,7 +590,7 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
             this.operatorPacks.addAll(operatorList);
             this.getViewModel().setOperatorType(this.operatorType);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821525), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821525), e, null, 8, null);
         }
     }
 
@@ -628,7 +628,7 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
 
             this.getViewModel().setOperatorType(this.operatorType);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821526), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821526), e, null, 8, null);
         }
     }
 
@@ -648,7 +648,7 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
                 this.getViewModel().setDurationType(this.durationType);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821529), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821529), e, null, 8, null);
         }
     }
 
@@ -706,7 +706,7 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
                 this.bindInternetPackagesAdapter(dataSet);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821524), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821524), e, null, 8, null);
         }
     }
 
@@ -735,7 +735,7 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
                     break;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821523), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821523), e, null, 8, null);
         }
     }
 
@@ -748,38 +748,38 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
         try {
             String operatorName = this.getString(it.getOperatorName());
             String simcardType;
-            if (Objects.equals(operatorName, AppUtils.INSTANCE.getString2(2131824032))) {
+            if (Objects.equals(operatorName, AppUtils.INSTANCE.getString(2131824032))) {
                 if (it.getSimcardType() != null) {
                     simcardType = this.getString(it.getSimcardType());
-                    if (Objects.equals(simcardType, AppUtils.INSTANCE.getString2(2131824040))) {
+                    if (Objects.equals(simcardType, AppUtils.INSTANCE.getString(2131824040))) {
                         this.getViewModel().selectPackageType(1);
-                    } else if (Objects.equals(simcardType, AppUtils.INSTANCE.getString2(2131824038))) {
+                    } else if (Objects.equals(simcardType, AppUtils.INSTANCE.getString(2131824038))) {
                         this.getViewModel().selectPackageType(2);
                     }
                 }
-            } else if (Objects.equals(operatorName, AppUtils.INSTANCE.getString2(2131824050))) {
+            } else if (Objects.equals(operatorName, AppUtils.INSTANCE.getString(2131824050))) {
                 this.getViewModel().selectPackageType(3);
-            } else if (Objects.equals(operatorName, AppUtils.INSTANCE.getString2(2131824028))) {
+            } else if (Objects.equals(operatorName, AppUtils.INSTANCE.getString(2131824028))) {
                 if (it.getSimcardType() != null) {
                     simcardType = this.getString(it.getSimcardType());
-                    if (Objects.equals(simcardType, AppUtils.INSTANCE.getString2(2131824038))) {
+                    if (Objects.equals(simcardType, AppUtils.INSTANCE.getString(2131824038))) {
                         this.getViewModel().selectPackageType(5);
-                    } else if (Objects.equals(simcardType, AppUtils.INSTANCE.getString2(2131824040))) {
+                    } else if (Objects.equals(simcardType, AppUtils.INSTANCE.getString(2131824040))) {
                         this.getViewModel().selectPackageType(4);
                     }
                 }
-            } else if (Objects.equals(operatorName, AppUtils.INSTANCE.getString2(2131824045)) && it.getSimcardType() != null) {
+            } else if (Objects.equals(operatorName, AppUtils.INSTANCE.getString(2131824045)) && it.getSimcardType() != null) {
                 simcardType = this.getString(it.getSimcardType());
-                if (Objects.equals(simcardType, AppUtils.INSTANCE.getString2(2131824038))) {
+                if (Objects.equals(simcardType, AppUtils.INSTANCE.getString(2131824038))) {
                     this.getViewModel().selectPackageType(9);
-                } else if (Objects.equals(simcardType, AppUtils.INSTANCE.getString2(2131824040))) {
+                } else if (Objects.equals(simcardType, AppUtils.INSTANCE.getString(2131824040))) {
                     this.getViewModel().selectPackageType(8);
-                } else if (Objects.equals(simcardType, AppUtils.INSTANCE.getString2(2131824016))) {
+                } else if (Objects.equals(simcardType, AppUtils.INSTANCE.getString(2131824016))) {
                     this.getViewModel().selectPackageType(10);
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821520), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821520), e, null, 8, null);
         }
     }
 
@@ -862,7 +862,7 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
                     break;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821532), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821532), e, null, 8, null);
         }
     }
 
@@ -891,7 +891,7 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
                     break;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821528), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821528), e, null, 8, null);
         }
     }
 

@@ -69,22 +69,22 @@ class IntroActivity : AppCompatActivity() {
             viewModel.skipState().observe(this) { openNextScreen(it) }
             showFirstRunDialogs()
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getStringResource(R.string.text_updateError), e)
+            AppLogger.logError("", AppUtils.getString(R.string.text_updateError), e)
         }
     }
 
     private fun showFirstRunDialogs() {
         try {
             if (!G.preferenceHelper.isFirstLaunch()) {
-                sendFirebaseEvent(this, 0, AppUtils.getStringResource(R.string.event_type_app_first_landing))
+                sendFirebaseEvent(this, 0, AppUtils.getString(R.string.event_type_app_first_landing))
                 val parameters = HashMap<String, String>()
                 parameters["androidId"] = AppUtils.getAndroidId(this)
-                sendFirebaseEvent(this, 1, AppUtils.getStringResource(R.string.event_type_app_detect_android_id), parameters)
-                setFirebaseUserProperty(this, AppUtils.getStringResource(R.string.hostName_firebase), getCachedKey())
+                sendFirebaseEvent(this, 1, AppUtils.getString(R.string.event_type_app_detect_android_id), parameters)
+                setFirebaseUserProperty(this, AppUtils.getString(R.string.hostName_firebase), getCachedKey())
                 G.preferenceHelper.setFirstLaunch(true)
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getStringResource(R.string.text_userInfoError), e)
+            AppLogger.logError("", AppUtils.getString(R.string.text_userInfoError), e)
         }
     }
 
@@ -93,7 +93,7 @@ class IntroActivity : AppCompatActivity() {
             val shouldReset = G.preferenceHelper.shouldReset()
             if (shouldReset) resetAppData() else routeIntent()
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getStringResource(R.string.text_reset), e)
+            AppLogger.logError("", AppUtils.getString(R.string.text_reset), e)
         }
     }
 
@@ -106,7 +106,7 @@ class IntroActivity : AppCompatActivity() {
                 val am = G.appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                 am.clearApplicationUserData()
             } catch (e: Exception) {
-                AppLogger.logError("", AppUtils.getStringResource(R.string.text_clearError), e)
+                AppLogger.logError("", AppUtils.getString(R.string.text_clearError), e)
             }
         }.start()
     }
@@ -124,7 +124,7 @@ class IntroActivity : AppCompatActivity() {
             handleDeepLink()
             handleNotificationExtras()
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getStringResource(R.string.text_route), e)
+            AppLogger.logError("", AppUtils.getString(R.string.text_route), e)
         }
         continueStartup()
     }
@@ -133,19 +133,19 @@ class IntroActivity : AppCompatActivity() {
         try {
             val action = intent?.action
             val data: Uri? = intent?.data
-            AppLogger.debug(AppUtils.getStringResource(R.string.tag_action) + action)
-            AppLogger.debug(AppUtils.getStringResource(R.string.tag_data) + data)
+            AppLogger.debug(AppUtils.getString(R.string.tag_action) + action)
+            AppLogger.debug(AppUtils.getString(R.string.tag_data) + data)
             data?.let {
                 val dataString = it.toString()
                 if (handleWebviewLink(dataString)) return
                 if (handleReminderLink(it.toString())) return
                 val parts = it.toString().split("/")
-                AppLogger.debug(AppUtils.getStringResource(R.string.tag_deepLinkKeys) + parts[parts.lastIndex])
+                AppLogger.debug(AppUtils.getString(R.string.tag_deepLinkKeys) + parts[parts.lastIndex])
                 val deepLinkKey = parts[parts.lastIndex].split("?")[0]
                 setDeepLinkKey(deepLinkKey)
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getStringResource(R.string.text_deepLink), e)
+            AppLogger.logError("", AppUtils.getString(R.string.text_deepLink), e)
         }
     }
 
@@ -158,7 +158,7 @@ class IntroActivity : AppCompatActivity() {
                 return true
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getStringResource(R.string.text_webDeepLink), e)
+            AppLogger.logError("", AppUtils.getString(R.string.text_webDeepLink), e)
         }
         return false
     }
@@ -172,7 +172,7 @@ class IntroActivity : AppCompatActivity() {
                 return true
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getStringResource(R.string.text_reminderLink), e)
+            AppLogger.logError("", AppUtils.getString(R.string.text_reminderLink), e)
         }
         return false
     }
@@ -181,8 +181,8 @@ class IntroActivity : AppCompatActivity() {
         try {
             val action = intent?.action
             val extras: Bundle? = intent?.extras
-            AppLogger.debug(AppUtils.getStringResource(R.string.tag_extrasAction) + action)
-            AppLogger.debug(AppUtils.getStringResource(R.string.tag_extras) + extras)
+            AppLogger.debug(AppUtils.getString(R.string.tag_extrasAction) + action)
+            AppLogger.debug(AppUtils.getString(R.string.tag_extras) + extras)
             extras?.let {
                 if (it.containsKey("type")) {
                     val title = if (it.containsKey("title")) it.getString("title")!! else ""
@@ -205,7 +205,7 @@ class IntroActivity : AppCompatActivity() {
                 }
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getStringResource(R.string.text_notification), e)
+            AppLogger.logError("", AppUtils.getString(R.string.text_notification), e)
         }
     }
 
@@ -217,7 +217,7 @@ class IntroActivity : AppCompatActivity() {
                 startSplashTransition()
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getStringResource(R.string.text_startSplash), e)
+            AppLogger.logError("", AppUtils.getString(R.string.text_startSplash), e)
         }
     }
 
@@ -230,7 +230,7 @@ class IntroActivity : AppCompatActivity() {
             )
             startActivity(SplashActivity.createIntent(this), options.toBundle())
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getStringResource(R.string.text_transition), e)
+            AppLogger.logError("", AppUtils.getString(R.string.text_transition), e)
             startActivity(SplashActivity.createIntent(this))
         }
     }

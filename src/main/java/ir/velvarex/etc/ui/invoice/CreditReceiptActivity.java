@@ -114,7 +114,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       } catch (Exception e) {
          // After a failure the fields may be only partly set. showReceiptByType then shows nothing
          // unless both strings were loaded.
-         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.instance.getString2(2131820953), e, (String)null, 8, (Object)null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820953), e, (String)null, 8, (Object)null);
       }
 
    }
@@ -152,7 +152,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
          AppLogger.INSTANCE.debug("CreditReceiptActivity onInvoiceShareClicked ...");
          this.shareInvoiceAsImage();
       } catch (Exception e) {
-         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.instance.getString2(2131820955), e, (String)null, 8, (Object)null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820955), e, (String)null, 8, (Object)null);
       }
 
    }
@@ -170,7 +170,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
             this.finish();
          }
       } catch (Exception e) {
-         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.instance.getString2(2131820954), e, (String)null, 8, (Object)null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820954), e, (String)null, 8, (Object)null);
       }
 
    }
@@ -186,7 +186,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       try {
          AppLogger.INSTANCE.debug("CreditReceiptActivity onSeeMoreDetailsClicked");
       } catch (Exception e) {
-         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.instance.getString2(2131820956), e, (String)null, 8, (Object)null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820956), e, (String)null, 8, (Object)null);
       }
 
    }
@@ -204,11 +204,11 @@ public final class CreditReceiptActivity extends AppCompatActivity {
             backgroundColor = Color.parseColor("#162C4D");
          }
 
-         AppUtils appUtils = AppUtils.instance;
+         AppUtils appUtils = AppUtils.INSTANCE;
          ConstraintLayout summaryCard = (ConstraintLayout)this._$_findCachedViewById(R.id.cardInvoiceSummary);
          Intrinsics.checkNotNullExpressionValue(summaryCard, "cardInvoiceSummary");
          Bitmap bitmap = appUtils.captureViewBitmap(summaryCard, backgroundColor);
-         AppUtils.instance.shareBitmap(this, "ست", bitmap);
+         AppUtils.INSTANCE.shareBitmap(this, "ست", bitmap);
          ImageView shareImageView = (ImageView)this._$_findCachedViewById(R.id.shareImage);
          Intrinsics.checkNotNullExpressionValue(shareImageView, "shareImage");
          // The preview is made visible only after shareBitmap returns. If sharing throws, the
@@ -216,7 +216,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
          shareImageView.setVisibility(View.VISIBLE);
          ((ImageView)this._$_findCachedViewById(R.id.shareImage)).setImageBitmap(bitmap);
       } catch (Exception e) {
-         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.instance.getString2(2131820957), e, (String)null, 8, (Object)null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820957), e, (String)null, 8, (Object)null);
       }
 
    }
@@ -224,24 +224,24 @@ public final class CreditReceiptActivity extends AppCompatActivity {
    public final void showSuccessStatus() {
       SetTextView statusText = (SetTextView)this._$_findCachedViewById(R.id.tvInvoiceStatusText);
       Intrinsics.checkNotNullExpressionValue(statusText, "tvInvoiceStatusText");
-      statusText.setText(AppUtils.instance.getString2(2131823493));
-      ((SetTextView)this._$_findCachedViewById(R.id.tvInvoiceStatusText)).setTextColor(AppUtils.instance.getAppColor(2131100525));
+      statusText.setText(AppUtils.INSTANCE.getString(2131823493));
+      ((SetTextView)this._$_findCachedViewById(R.id.tvInvoiceStatusText)).setTextColor(AppUtils.INSTANCE.getAppColor(2131100525));
       ((ImageView)this._$_findCachedViewById(R.id.ivInvoiceStatusIcon)).setImageResource(2131231522);
    }
 
    public final void showWarningStatus() {
       SetTextView statusText = (SetTextView)this._$_findCachedViewById(R.id.tvInvoiceStatusText);
       Intrinsics.checkNotNullExpressionValue(statusText, "tvInvoiceStatusText");
-      statusText.setText(AppUtils.instance.getString2(2131823492));
-      ((SetTextView)this._$_findCachedViewById(R.id.tvInvoiceStatusText)).setTextColor(AppUtils.instance.getAppColor(2131100524));
+      statusText.setText(AppUtils.INSTANCE.getString(2131823492));
+      ((SetTextView)this._$_findCachedViewById(R.id.tvInvoiceStatusText)).setTextColor(AppUtils.INSTANCE.getAppColor(2131100524));
       ((ImageView)this._$_findCachedViewById(R.id.ivInvoiceStatusIcon)).setImageResource(2131231368);
    }
 
    public final void showErrorStatus() {
       SetTextView statusText = (SetTextView)this._$_findCachedViewById(R.id.tvInvoiceStatusText);
       Intrinsics.checkNotNullExpressionValue(statusText, "tvInvoiceStatusText");
-      statusText.setText(AppUtils.instance.getString2(2131823494));
-      ((SetTextView)this._$_findCachedViewById(R.id.tvInvoiceStatusText)).setTextColor(AppUtils.instance.getAppColor(2131100526));
+      statusText.setText(AppUtils.INSTANCE.getString(2131823494));
+      ((SetTextView)this._$_findCachedViewById(R.id.tvInvoiceStatusText)).setTextColor(AppUtils.INSTANCE.getAppColor(2131100526));
       ((ImageView)this._$_findCachedViewById(R.id.ivInvoiceStatusIcon)).setImageResource(2131231526);
    }
 
@@ -252,8 +252,8 @@ public final class CreditReceiptActivity extends AppCompatActivity {
    public final void showPrimitiveAdviceStatus() {
       SetTextView statusText = (SetTextView)this._$_findCachedViewById(R.id.tvInvoiceStatusText);
       Intrinsics.checkNotNullExpressionValue(statusText, "tvInvoiceStatusText");
-      statusText.setText(AppUtils.instance.getString2(2131823495));
-      ((SetTextView)this._$_findCachedViewById(R.id.tvInvoiceStatusText)).setTextColor(AppUtils.instance.getAppColor(2131100526));
+      statusText.setText(AppUtils.INSTANCE.getString(2131823495));
+      ((SetTextView)this._$_findCachedViewById(R.id.tvInvoiceStatusText)).setTextColor(AppUtils.INSTANCE.getAppColor(2131100526));
       ((ImageView)this._$_findCachedViewById(R.id.ivInvoiceStatusIcon)).setImageResource(2131231526);
    }
 
@@ -334,7 +334,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       Drawable drawableIcon = null;
       // An icon of 0 clears the item icon (null drawable) instead of keeping the layout's icon.
       if (icon != 0) {
-         drawableIcon = AppUtils.instance.getDrawableById(this, icon);
+         drawableIcon = AppUtils.INSTANCE.getDrawableById(this, icon);
          ((ImageView)this._$_findCachedViewById(R.id.ivInvoiceItemIcon)).setImageDrawable(drawableIcon);
       } else {
          ((ImageView)this._$_findCachedViewById(R.id.ivInvoiceItemIcon)).setImageDrawable(drawableIcon);
@@ -346,7 +346,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
          Intrinsics.checkNotNullExpressionValue(priceView, "tvPackagePrice");
          // Integer division by 10 drops the last digit before formatting. For example, 125009 is
          // shown as 12,500 followed by the currency word.
-         priceView.setText("مبلغ: " + AppUtils.instance.formatWithThousandsSeparators(amount / (long)10) + " تومان");
+         priceView.setText("مبلغ: " + AppUtils.INSTANCE.formatWithThousandsSeparators(amount / (long)10) + " تومان");
          priceView = (SetTextView)this._$_findCachedViewById(R.id.tvPackagePrice);
          Intrinsics.checkNotNullExpressionValue(priceView, "tvPackagePrice");
          priceView.setVisibility(View.VISIBLE);
@@ -422,22 +422,22 @@ public final class CreditReceiptActivity extends AppCompatActivity {
             String type = this.classType;
             // These resource strings must equal the classT values that callers pass to
             // createIntent. The comparison is exact.
-            if (Intrinsics.areEqual(type, AppUtils.instance.getString2(2131820951))) {
+            if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131820951))) {
                this.showStoreSelectedReceipt();
-            } else if (Intrinsics.areEqual(type, AppUtils.instance.getString2(2131820952))) {
+            } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131820952))) {
                this.showCreditTransferAccountReceipt();
-            } else if (Intrinsics.areEqual(type, AppUtils.instance.getString2(2131820949))) {
+            } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131820949))) {
                this.showCreditFacilityTransferAccountReceipt();
-            } else if (Intrinsics.areEqual(type, AppUtils.instance.getString2(2131820950))) {
+            } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131820950))) {
                this.showCreditStatementReceipt();
-            } else if (Intrinsics.areEqual(type, AppUtils.instance.getString2(2131820947))) {
+            } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131820947))) {
                this.showCreditInstallmentReceipt();
-            } else if (Intrinsics.areEqual(type, AppUtils.instance.getString2(2131820948))) {
+            } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131820948))) {
                this.showReportsReceipt();
             }
          }
       } catch (Exception e) {
-         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.instance.getString2(2131820959), e, (String)null, 8, (Object)null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820959), e, (String)null, 8, (Object)null);
       }
 
    }
@@ -459,8 +459,8 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       // "...T14:05:33" gives "14:05". A timestamp without "T" throws here, which showReceiptByType
       // catches. The date next to it comes from getCurrentPersianDate, so the two parts come from
       // different sources.
-      List dateList = (List)StringsKt.split((CharSequence)StringsKt.split(AppUtils.instance.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
-      String purchaseDesc3 = AppUtils.instance.getCurrentPersianDate() + " " + (String)dateList.get(0) + ":" + (String)dateList.get(1);
+      List dateList = (List)StringsKt.split((CharSequence)StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
+      String purchaseDesc3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String)dateList.get(0) + ":" + (String)dateList.get(1);
       String purchaseDesc4 = "به نام: " + receipt.getMerchantData().getName();
       String purchaseDesc5 = "شماره مرجع: " + receipt.getRrn();
       // Mask 519 gives status advice, no more-details link, no item icon, and no sixth line.
@@ -477,8 +477,8 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       String purchaseDesc1 = this.getString(2131822970);
       Intrinsics.checkNotNullExpressionValue(purchaseDesc1, "getString(R.string.credi…nsfer_account_page_title)");
       String purchaseDesc2 = "شماره پیگیری: " + receipt.getTraceNumber();
-      List dateList = (List)StringsKt.split((CharSequence)StringsKt.split(AppUtils.instance.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
-      String purchaseDesc3 = AppUtils.instance.getCurrentPersianDate() + " " + (String)dateList.get(0) + ":" + (String)dateList.get(1);
+      List dateList = (List)StringsKt.split((CharSequence)StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
+      String purchaseDesc3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String)dateList.get(0) + ":" + (String)dateList.get(1);
       String purchaseDesc4 = "به نام: " + receipt.getName();
       String purchaseDesc5 = "شماره شبا: " + receipt.getIban();
       String purchaseDesc6 = "شماره مرجع: " + receipt.getRrn();
@@ -500,8 +500,8 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       String purchaseDesc1 = this.getString(2131822970);
       Intrinsics.checkNotNullExpressionValue(purchaseDesc1, "getString(R.string.credi…nsfer_account_page_title)");
       String purchaseDesc2 = "شماره پیگیری: " + receipt.getTraceNumber();
-      List dateList = (List)StringsKt.split((CharSequence)StringsKt.split(AppUtils.instance.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
-      String purchaseDesc3 = AppUtils.instance.getCurrentPersianDate() + " " + (String)dateList.get(0) + ":" + (String)dateList.get(1);
+      List dateList = (List)StringsKt.split((CharSequence)StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
+      String purchaseDesc3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String)dateList.get(0) + ":" + (String)dateList.get(1);
       String purchaseDesc4 = "به نام: " + receipt.getName();
       String purchaseDesc5 = "شماره شبا: " + receipt.getIban();
       String purchaseDesc6 = "شماره مرجع: " + receipt.getRrn();
@@ -520,8 +520,8 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       String purchaseDesc1 = this.getString(R.string.credit_statement_page_title);
       Intrinsics.checkNotNullExpressionValue(purchaseDesc1, "getString(R.string.credit_statement_page_title)");
       String purchaseDesc2 = "شماره پیگیری: " + setPaymentData.getTraceNumber();
-      List dateList = (List)StringsKt.split((CharSequence)StringsKt.split(AppUtils.instance.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
-      String purchaseDesc3 = AppUtils.instance.getCurrentPersianDate() + " " + (String)dateList.get(0) + ":" + (String)dateList.get(1);
+      List dateList = (List)StringsKt.split((CharSequence)StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
+      String purchaseDesc3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String)dateList.get(0) + ":" + (String)dateList.get(1);
       String purchaseDesc4 = "دوره شماره: " + exposeStatement.getStatementNumber();
       String purchaseDesc5 = "شماره مرجع: " + setPaymentData.getBankRRN();
       // Same mask as the store receipt: advice status and five lines.
@@ -540,8 +540,8 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       String purchaseDesc1 = this.getString(R.string.credit_statement_page_title);
       Intrinsics.checkNotNullExpressionValue(purchaseDesc1, "getString(R.string.credit_statement_page_title)");
       String purchaseDesc2 = "شماره پیگیری: " + setPaymentData.getTraceNumber();
-      List dateList = (List)StringsKt.split((CharSequence)StringsKt.split(AppUtils.instance.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
-      String purchaseDesc3 = AppUtils.instance.getCurrentPersianDate() + " " + (String)dateList.get(0) + ":" + (String)dateList.get(1);
+      List dateList = (List)StringsKt.split((CharSequence)StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
+      String purchaseDesc3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String)dateList.get(0) + ":" + (String)dateList.get(1);
       String purchaseDesc4 = "تسهیلات شماره: " + facilityExpose.getFacilityNumber();
       String purchaseDesc5 = "شماره مرجع: " + setPaymentData.getBankRRN();
       bindInvoiceItemWithDefaults$default(this, 0, false, 0, amount, purchaseDesc1, purchaseDesc2, purchaseDesc3, purchaseDesc4, purchaseDesc5, (String)null, 519, (Object)null);
@@ -594,7 +594,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       // Needs a "T" and a time with at least two ":"-separated parts. For example, "...T09:30:00"
       // gives "09:30". A null or malformed date throws, which the caller catches.
       List turDt = (List)StringsKt.split((CharSequence)StringsKt.split(accountTransactionExposes.getTransactionDate(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
-      String persianDate = AppUtils.instance.isoDateToPersian(accountTransactionExposes.getTransactionDate());
+      String persianDate = AppUtils.INSTANCE.isoDateToPersian(accountTransactionExposes.getTransactionDate());
       String purchaseDate = persianDate + " " + (String)turDt.get(0) + ":" + (String)turDt.get(1);
       String transactionType = receipt.getTransactionType();
       String pageTitle;

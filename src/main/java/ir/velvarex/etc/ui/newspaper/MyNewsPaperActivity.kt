@@ -43,7 +43,7 @@ class MyNewsPaperActivity : AppCompatActivity() {
             readIssueJson()
             observeDownloads()
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.error_myNewspaperActivity_setupScreen), e)
+            AppLogger.logError("", AppUtils.getString(R.string.error_myNewspaperActivity_setupScreen), e)
         }
     }
 
@@ -57,7 +57,7 @@ class MyNewsPaperActivity : AppCompatActivity() {
                 }
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.error_myNewspaperActivity_readIssueJson), e)
+            AppLogger.logError("", AppUtils.getString(R.string.error_myNewspaperActivity_readIssueJson), e)
         }
     }
 
@@ -71,7 +71,7 @@ class MyNewsPaperActivity : AppCompatActivity() {
             // onDownloadChanged takes as a cue to show this issue if it is already cached.
             NewsDownloader.downloadListener?.setDownloadedFileName("")
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.error_observe_downloads), e)
+            AppLogger.logError("", AppUtils.getString(R.string.error_observe_downloads), e)
         }
     }
 
@@ -93,7 +93,7 @@ class MyNewsPaperActivity : AppCompatActivity() {
                 showPdfFile(fileName, date)
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.error_observer_pdf_file_my_news_downloaded), e)
+            AppLogger.logError("", AppUtils.getString(R.string.error_observer_pdf_file_my_news_downloaded), e)
         }
     }
 
@@ -114,7 +114,7 @@ class MyNewsPaperActivity : AppCompatActivity() {
                 loadingDialog.dismissLoading()
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.error_showPdfFile), e)
+            AppLogger.logError("", AppUtils.getString(R.string.error_showPdfFile), e)
         }
     }
 
@@ -126,7 +126,7 @@ class MyNewsPaperActivity : AppCompatActivity() {
             val pdfViewPager2: PDFViewPager = findViewById(R.id.pdfView)
             (pdfViewPager2.adapter as PDFPagerAdapter).close()
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.error_onDestroy), e)
+            AppLogger.logError("", AppUtils.getString(R.string.error_onDestroy), e)
         }
     }
 

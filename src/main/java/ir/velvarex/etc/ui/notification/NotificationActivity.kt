@@ -42,7 +42,7 @@ class NotificationActivity : AppCompatActivity() {
                 manager.cancel(pendingNotificationId)
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.error_notification_activity_cancel_notification), e)
+            AppLogger.logError("", AppUtils.getString(R.string.error_notification_activity_cancel_notification), e)
         }
     }
 
@@ -65,7 +65,7 @@ class NotificationActivity : AppCompatActivity() {
                 openIntro()
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.error_notification_activity_route_notification),e)
+            AppLogger.logError("", AppUtils.getString(R.string.error_notification_activity_route_notification),e)
             onBackPressed()
         }
     }
@@ -89,7 +89,7 @@ class NotificationActivity : AppCompatActivity() {
             startActivity(intent)
             finish()
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.error_notification_activity_restart_application), e)
+            AppLogger.logError("", AppUtils.getString(R.string.error_notification_activity_restart_application), e)
             openIntro()
         }
     }
@@ -104,7 +104,7 @@ class NotificationActivity : AppCompatActivity() {
                 AppUtils.startActivityAndFinish(this, IntroActivity::class.java)
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.error_notification_activity_open_intro), e)
+            AppLogger.logError("", AppUtils.getString(R.string.error_notification_activity_open_intro), e)
             AppUtils.startActivityAndFinish(this, IntroActivity::class.java)
         }
     }
@@ -164,9 +164,9 @@ class NotificationActivity : AppCompatActivity() {
             metadata["type"] = type
             metadata["time"] = AppUtils.getCurrentHourMinute()
             metadata["phoneNumber"] = G.preferenceHelper.getPhoneNumber()
-            trackEvent(this, 1, AppUtils.getString2( R.string.etc_bill_sms_track_message), metadata)
+            trackEvent(this, 1, AppUtils.getString( R.string.etc_bill_sms_track_message), metadata)
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.error_notification_activity_trackBillSms), e )
+            AppLogger.logError("", AppUtils.getString(R.string.error_notification_activity_trackBillSms), e )
         }
     }
 

@@ -65,7 +65,7 @@ public final class ReminderDetailsActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(setTextView2, "tvWalletDeposit");
             ActivityHelper.bindWalletDeposit(this, setTextView2);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821919), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821919), e, null, 8, null);
         }
     }
 
@@ -81,7 +81,7 @@ public final class ReminderDetailsActivity extends AppCompatActivity {
             readIntentJson();
             bindReminder();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821923), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821923), e, null, 8, null);
         }
     }
 
@@ -101,7 +101,7 @@ public final class ReminderDetailsActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821922), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821922), e, null, 8, null);
         }
     }
 
@@ -126,7 +126,7 @@ public final class ReminderDetailsActivity extends AppCompatActivity {
                 finish();
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821921), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821921), e, null, 8, null);
         }
     }
 
@@ -146,7 +146,7 @@ public final class ReminderDetailsActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821920), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821920), e, null, 8, null);
         }
     }
 
@@ -180,7 +180,7 @@ public final class ReminderDetailsActivity extends AppCompatActivity {
                 if (findReminderType != null) {
                     SetTextView setTextView2 = (SetTextView) _$_findCachedViewById(R.id.tvReminderType);
                     Intrinsics.checkNotNullExpressionValue(setTextView2, "tvReminderType");
-                    setTextView2.setText(AppUtils.INSTANCE.getString2(findReminderType.getNameId()));
+                    setTextView2.setText(AppUtils.INSTANCE.getString(findReminderType.getNameId()));
                 }
                 // The icon is replaced only when the helper returns a resource id.
                 Integer reminderIconRes = ReminderHelper.getReminderIconRes(parseReminder.getType());
@@ -238,7 +238,7 @@ public final class ReminderDetailsActivity extends AppCompatActivity {
                 ((SetTextView) _$_findCachedViewById(R.id.tvReminderComment)).setMovementMethod(new ScrollingMovementMethod());
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821924), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821924), e, null, 8, null);
         }
     }
 

@@ -80,7 +80,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             timePickerDialog.show(fragmentManager, "PersianTimePickerDialog")
 
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getResourceString(2131821934), e)
+            AppLogger.logError("", AppUtils.getString(2131821934), e)
         }
     }
 
@@ -102,7 +102,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             setInputViewV2ReminderTime.setText("$selectedHour:$selectedMinute")
 
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getResourceString(2131821932), e)
+            AppLogger.logError("", AppUtils.getString(2131821932), e)
         }
     }
 
@@ -124,7 +124,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             datePickerDialog.show(fragmentManager, "PersianDatePickerDialog")
 
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getResourceString(2131821933), e)
+            AppLogger.logError("", AppUtils.getString(2131821933), e)
         }
     }
 
@@ -149,7 +149,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             setInputViewV2ReminderDate.setText(selectedDate)
 
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getResourceString(2131821931), e)
+            AppLogger.logError("", AppUtils.getString(2131821931), e)
         }
     }
 
@@ -192,7 +192,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             }
 
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getResourceString(2131821929), e)
+            AppLogger.logError("", AppUtils.getString(2131821929), e)
         }
     }
 
@@ -229,7 +229,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             setInputViewV2ReminderDays.setText(days)
 
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getResourceString(2131821930), e)
+            AppLogger.logError("", AppUtils.getString(2131821930), e)
         }
     }
 
@@ -252,7 +252,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             ActivityHelper.bindWalletDeposit(this, headerTitleTextView)
 
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getResourceString(2131821925), e)
+            AppLogger.logError("", AppUtils.getString(2131821925), e)
         }
     }
 
@@ -269,7 +269,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             populateFields()
 
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getResourceString(2131821937), e)
+            AppLogger.logError("", AppUtils.getString(2131821937), e)
         }
     }
 
@@ -295,7 +295,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             }
 
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getResourceString(2131821927), e)
+            AppLogger.logError("", AppUtils.getString(2131821927), e)
         }
     }
 
@@ -404,7 +404,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             )
 
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getResourceString(2131821940), e)
+            AppLogger.logError("", AppUtils.getString(2131821940), e)
         }
     }
 
@@ -413,7 +413,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             AppLogger.debug("ReminderEditionActivity reminderDate...")
             showDatePicker()
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getResourceString(2131821935), e)
+            AppLogger.logError("", AppUtils.getString(2131821935), e)
         }
     }
 
@@ -422,7 +422,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             AppLogger.debug("ReminderEditionActivity reminderTime...")
             showTimePicker()
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getResourceString(2131821939), e)
+            AppLogger.logError("", AppUtils.getString(2131821939), e)
         }
     }
 
@@ -437,7 +437,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             fragment.show(supportFragmentManager, "REMINDER_ADDITION_REPEAT_TYPE")
 
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getResourceString(2131821938), e)
+            AppLogger.logError("", AppUtils.getString(2131821938), e)
         }
     }
 
@@ -464,7 +464,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             fragment.show(supportFragmentManager, "BOTTOM_SHEET_MULTI_SELECT")
 
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getResourceString(2131821936), e)
+            AppLogger.logError("", AppUtils.getString(2131821936), e)
         }
     }
 
@@ -482,7 +482,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             }
 
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getResourceString(2131821928), e)
+            AppLogger.logError("", AppUtils.getString(2131821928), e)
         }
     }
 
@@ -496,8 +496,8 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
                 tvReminder3.setText(2131823788)
                 tvReminder4.setText(2131823789)
 
-                setInputViewV2Reminder1.setHint(AppUtils.getResourceString(2131823786))
-                setInputViewV2Reminder4.setHint(AppUtils.getResourceString(2131823790))
+                setInputViewV2Reminder1.setHint(AppUtils.getString(2131823786))
+                setInputViewV2Reminder4.setHint(AppUtils.getString(2131823790))
 
                 rlReminder2.gone()
                 rlReminder3.gone()
@@ -508,8 +508,8 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
                 tvReminder3.setText(2131823794)
                 tvReminder4.setText(2131823795)
 
-                setInputViewV2Reminder1.setHint(AppUtils.getResourceString(2131823792))
-                setInputViewV2Reminder4.setHint(AppUtils.getResourceString(2131823796))
+                setInputViewV2Reminder1.setHint(AppUtils.getString(2131823792))
+                setInputViewV2Reminder4.setHint(AppUtils.getString(2131823796))
 
                 rlReminder3.gone()
 
@@ -519,8 +519,8 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
                 tvReminder3.setText(2131823774)
                 tvReminder4.setText(2131823775)
 
-                setInputViewV2Reminder1.setHint(AppUtils.getResourceString(2131823772))
-                setInputViewV2Reminder4.setHint(AppUtils.getResourceString(2131823776))
+                setInputViewV2Reminder1.setHint(AppUtils.getString(2131823772))
+                setInputViewV2Reminder4.setHint(AppUtils.getString(2131823776))
 
                 rlReminder2.gone()
                 rlReminder3.gone()
@@ -531,10 +531,10 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
                 tvReminder3.setText(2131823807)
                 tvReminder4.setText(2131823808)
 
-                setInputViewV2Reminder1.setHint(AppUtils.getResourceString(2131823804))
-                setInputViewV2Reminder2.setHint(AppUtils.getResourceString(2131823806))
+                setInputViewV2Reminder1.setHint(AppUtils.getString(2131823804))
+                setInputViewV2Reminder2.setHint(AppUtils.getString(2131823806))
 
-                setInputViewV2Reminder4.setHint(AppUtils.getResourceString(2131823809))
+                setInputViewV2Reminder4.setHint(AppUtils.getString(2131823809))
 
                 rlReminder3.gone()
 
@@ -544,8 +544,8 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
                 tvReminder3.setText(2131823800)
                 tvReminder4.setText(2131823801)
 
-                setInputViewV2Reminder1.setHint(AppUtils.getResourceString(2131823798))
-                setInputViewV2Reminder4.setHint(AppUtils.getResourceString(2131823802))
+                setInputViewV2Reminder1.setHint(AppUtils.getString(2131823798))
+                setInputViewV2Reminder4.setHint(AppUtils.getString(2131823802))
 
                 rlReminder2.gone()
                 rlReminder3.gone()
@@ -556,14 +556,14 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
                 tvReminder3.setText(2131823781)
                 tvReminder4.setText(2131823783)
 
-                setInputViewV2Reminder1.setHint(AppUtils.getResourceString(2131823778))
-                setInputViewV2Reminder2.setHint(AppUtils.getResourceString(2131823780))
-                setInputViewV2Reminder3.setHint(AppUtils.getResourceString(2131823782))
-                setInputViewV2Reminder4.setHint(AppUtils.getResourceString(2131823784))
+                setInputViewV2Reminder1.setHint(AppUtils.getString(2131823778))
+                setInputViewV2Reminder2.setHint(AppUtils.getString(2131823780))
+                setInputViewV2Reminder3.setHint(AppUtils.getString(2131823782))
+                setInputViewV2Reminder4.setHint(AppUtils.getString(2131823784))
             }
 
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getResourceString(2131821926), e)
+            AppLogger.logError("", AppUtils.getString(2131821926), e)
         }
     }
 
@@ -680,7 +680,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             }
 
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getResourceString(2131821941), e)
+            AppLogger.logError("", AppUtils.getString(2131821941), e)
         }
     }
 
@@ -691,7 +691,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
                 AppLogger.showAlertDialog(
                     this,
                     "",
-                    AppUtils.getResourceString(2131823824)
+                    AppUtils.getString(2131823824)
                 )
                 return false
             }
@@ -701,7 +701,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
                 AppLogger.showAlertDialog(
                     this,
                     "",
-                    AppUtils.getResourceString(2131823846)
+                    AppUtils.getString(2131823846)
                 )
                 return false
             }
@@ -711,7 +711,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
                 AppLogger.showAlertDialog(
                     this,
                     "",
-                    AppUtils.getResourceString(2131823838)
+                    AppUtils.getString(2131823838)
                 )
                 return false
             }
@@ -721,14 +721,14 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
                 AppLogger.showAlertDialog(
                     this,
                     "",
-                    AppUtils.getResourceString(2131823823)
+                    AppUtils.getString(2131823823)
                 )
                 return false
             }
             return true
 
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getResourceString(2131821942), e)
+            AppLogger.logError("", AppUtils.getString(2131821942), e)
             // Any error during validation blocks the save.
             return false
         }

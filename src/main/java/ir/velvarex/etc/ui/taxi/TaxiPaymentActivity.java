@@ -92,7 +92,7 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822403), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822403), e, null, 8, null);
         }
     }
 
@@ -114,9 +114,9 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
                 }
             });
             ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2PazirandehCode)).setEditTextGravity(Gravity.LEFT);
-            AnalyticsKt.logEvent$default(this, 1, AppUtils.INSTANCE.getString2(2131824122), null, null, 24, null);
+            AnalyticsKt.logEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824122), null, null, 24, null);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822405), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822405), e, null, 8, null);
         }
     }
 
@@ -176,7 +176,7 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
             Intrinsics.throwUninitializedPropertyAccessException("mScannerView");
             throw null;
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822404), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822404), e, null, 8, null);
         }
     }
 
@@ -202,7 +202,7 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
             }
             startActivity(TaxiDriverActivity.Companion.createIntent(this, enquiryId, serviceProvider, merchantName, merchantAvatarUrl, psmsSearchData.getAmount(), psmsSearchData.getMerchantId(), psmsSearchData.getAllowChangeAmount(), psmsSearchData.getTraceNumber()));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822402), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822402), e, null, 8, null);
         }
     }
 
@@ -281,7 +281,7 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
                 throw null;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822401), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822401), e, null, 8, null);
         }
     }
 

@@ -166,11 +166,11 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
             // logged; in the sibling action handlers it propagates.
             Objects.requireNonNull(vehicle);
             String vehicleJson = ActivityHelper.toJson(vehicle);
-            AnalyticsKt.trackEvent(this, 1, AppUtils.INSTANCE.getString2(2131824130), null, null, 24, null);
+            AnalyticsKt.trackEvent(this, 1, AppUtils.INSTANCE.getString(2131824130), null, null, 24, null);
             // selectedType tells the target screen which vehicle kind the JSON holds.
             this.startActivity(EstelaamKhalaafiActivity.Companion.createIntent(this, this.selectedType, vehicleJson), this.makeTransitionBundle());
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822437), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822437), e, null, 8, null);
         }
 
     }
@@ -430,7 +430,7 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
             controller.fetchVehicles();
         } catch (Exception e) {
             // Any failure here is logged and swallowed; the screen stays without a list.
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822439), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822439), e, null, 8, null);
         }
 
     }
@@ -463,7 +463,7 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
             // The tabs are rebuilt after every emission, not only the first.
             this.updateTabsForAction();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822436), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822436), e, null, 8, null);
         }
 
     }
@@ -478,34 +478,34 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
             if (action != null) {
                 switch (action) {
                     case "ir.velvarex.etc.ui.vehicle.annual.toll": {
-                        AnalyticsKt.trackEvent(this, 1, AppUtils.INSTANCE.getString2(2131824070), null, null, 24, null);
+                        AnalyticsKt.trackEvent(this, 1, AppUtils.INSTANCE.getString(2131824070), null, null, 24, null);
                         HashMap attributesMetrix = new HashMap();
                         attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
-                        AnalyticsKt.trackEvent(this, 0, AppUtils.INSTANCE.getString2(2131824166), attributesMetrix, null, 16, null);
+                        AnalyticsKt.trackEvent(this, 0, AppUtils.INSTANCE.getString(2131824166), attributesMetrix, null, 16, null);
                         this.setupAnnualTollTabs();
                         return;
                     }
                     case "ir.velvarex.etc.ui.vehicle.avaarez.aazaadraahi": {
-                        AnalyticsKt.trackEvent(this, 1, AppUtils.INSTANCE.getString2(2131824125), null, null, 24, null);
+                        AnalyticsKt.trackEvent(this, 1, AppUtils.INSTANCE.getString(2131824125), null, null, 24, null);
                         HashMap attributesMetrix = new HashMap();
                         attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
-                        AnalyticsKt.trackEvent(this, 0, AppUtils.INSTANCE.getString2(2131824166), attributesMetrix, null, 16, null);
+                        AnalyticsKt.trackEvent(this, 0, AppUtils.INSTANCE.getString(2131824166), attributesMetrix, null, 16, null);
                         this.setupAvaarezTabs();
                         return;
                     }
                     case "ir.velvarex.etc.ui.vehicle.khalaafi": {
-                        AnalyticsKt.trackEvent(this, 1, AppUtils.INSTANCE.getString2(2131824129), null, null, 24, null);
+                        AnalyticsKt.trackEvent(this, 1, AppUtils.INSTANCE.getString(2131824129), null, null, 24, null);
                         HashMap attributesMetrix = new HashMap();
                         attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
-                        AnalyticsKt.trackEvent(this, 0, AppUtils.INSTANCE.getString2(2131824166), attributesMetrix, null, 16, null);
+                        AnalyticsKt.trackEvent(this, 0, AppUtils.INSTANCE.getString(2131824166), attributesMetrix, null, 16, null);
                         this.setupKhalaafiTabs();
                         return;
                     }
                     case "ir.velvarex.etc.ui.vehicle.tarhe.traffic": {
-                        AnalyticsKt.trackEvent(this, 1, AppUtils.INSTANCE.getString2(2131824132), null, null, 24, null);
+                        AnalyticsKt.trackEvent(this, 1, AppUtils.INSTANCE.getString(2131824132), null, null, 24, null);
                         HashMap attributesMetrix = new HashMap();
                         attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
-                        AnalyticsKt.trackEvent(this, 0, AppUtils.INSTANCE.getString2(2131824166), attributesMetrix, null, 16, null);
+                        AnalyticsKt.trackEvent(this, 0, AppUtils.INSTANCE.getString(2131824166), attributesMetrix, null, 16, null);
                         this.setupTarhTrafficTabs();
                         return;
                     }
@@ -514,10 +514,10 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
                 }
 
             }
-            AnalyticsKt.trackEvent(this, 1, AppUtils.INSTANCE.getString2(2131824143), null, null, 24, null);
+            AnalyticsKt.trackEvent(this, 1, AppUtils.INSTANCE.getString(2131824143), null, null, 24, null);
             this.setupDefaultTabs();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822438), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822438), e, null, 8, null);
         }
 
     }

@@ -134,7 +134,7 @@ public final class WalletPaymentActivity extends SetSimpleSwipperActivity implem
         appLogger.debug(sb.toString());
       }
     } catch (Exception e) {
-      AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(R.string.error_message), e, null, 8, null);
+      AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_message), e, null, 8, null);
     }
   }
 
@@ -269,10 +269,10 @@ public final class WalletPaymentActivity extends SetSimpleSwipperActivity implem
     try {
       SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvCodeLabel);
       Intrinsics.checkExpressionValueIsNotNull(setTextView, "tvCodeLabel");
-      setTextView.setText(AppUtils.INSTANCE.getString2(R.string.scan_not_handle_barcode_format));
+      setTextView.setText(AppUtils.INSTANCE.getString(R.string.scan_not_handle_barcode_format));
       initScannerView();
     } catch (Exception e) {
-      AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(R.string.no_qrcode_detected), e, null, 8, null);
+      AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.no_qrcode_detected), e, null, 8, null);
     }
   }
 
@@ -300,7 +300,7 @@ public final class WalletPaymentActivity extends SetSimpleSwipperActivity implem
       Intrinsics.throwUninitializedPropertyAccessException("mScannerView");
       throw null;
     } catch (Exception e) {
-      AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(R.string.error_cannot_show_camera), e, null, 8, null);
+      AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_cannot_show_camera), e, null, 8, null);
     }
   }
 

@@ -107,7 +107,7 @@ public final class WalletTransferAccountActivity extends BaseKeyboardActionsActi
     setTextView.setText(getString(R.string.wallet_edit_text_result));
     ((SetButton) _$_findCachedViewById(R.id.setButtonAmountConfirm)).setButtonBackground(R.drawable.orange_corner_8);
     ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2PazirandehCode)).setInputViewV2MaxLength(6);
-    ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2PazirandehCode)).setHint(AppUtils.INSTANCE.getString2(R.string.hint_pazirandeh_code));
+    ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2PazirandehCode)).setHint(AppUtils.INSTANCE.getString(R.string.hint_pazirandeh_code));
     ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2PazirandehCode)).setEditTextGravity(Gravity.LEFT);
   }
 
@@ -156,7 +156,7 @@ public final class WalletTransferAccountActivity extends BaseKeyboardActionsActi
       Intrinsics.throwUninitializedPropertyAccessException("walletTransferAccountController");
       throw null;
     } catch (Exception e) {
-      AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(R.string.error_couldnt_load_iban_number), e, null, 8, null);
+      AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_couldnt_load_iban_number), e, null, 8, null);
     }
   }
 
@@ -166,11 +166,11 @@ public final class WalletTransferAccountActivity extends BaseKeyboardActionsActi
       // ReceiptActivity as JSON.
       ApiRequests.fetchReportingBalance(this);
       ReceiptActivity.Companion companion = ReceiptActivity.companion;
-      String classType = AppUtils.INSTANCE.getString2(R.string.cash_out);
+      String classType = AppUtils.INSTANCE.getString(R.string.cash_out);
       String json = ActivityHelper.toJson(cashOutReceipt);
       startActivity(companion.createIntent(this, true, classType, json));
     } catch (Exception e) {
-      AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(R.string.error_couldnt_start_activity_to_show_receipt), e, null, 8, null);
+      AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_couldnt_start_activity_to_show_receipt), e, null, 8, null);
     }
   }
 
@@ -185,7 +185,7 @@ public final class WalletTransferAccountActivity extends BaseKeyboardActionsActi
         ibanEntered = true;
       }
       if (!ibanEntered) {
-        AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString2(R.string.not_valid_iban), null, null, 24, null);
+        AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.not_valid_iban), null, null, 24, null);
         return;
       }
       boolean amountEntered = false;
@@ -193,7 +193,7 @@ public final class WalletTransferAccountActivity extends BaseKeyboardActionsActi
         amountEntered = true;
       }
       if (!amountEntered) {
-        AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString2(R.string.empty_amount), null, null, 24, null);
+        AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.empty_amount), null, null, 24, null);
         return;
       }
       // The entered amount is multiplied by 10 before validation and transfer; for example, "1500"
@@ -210,10 +210,10 @@ public final class WalletTransferAccountActivity extends BaseKeyboardActionsActi
         throw null;
       }
     } catch (NumberFormatException e) {
-      AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(R.string.error_couldnt_process_transfer), e, null, 8, null);
-      AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString2(R.string.error_couldnt_process_transfer), null, null, 24, null);
+      AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_couldnt_process_transfer), e, null, 8, null);
+      AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.error_couldnt_process_transfer), null, null, 24, null);
     } catch (Exception e) {
-      AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(R.string.error_couldnt_process_transfer), e, null, 8, null);
+      AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.error_couldnt_process_transfer), e, null, 8, null);
     }
   }
 
@@ -225,15 +225,15 @@ public final class WalletTransferAccountActivity extends BaseKeyboardActionsActi
   public final boolean validateAmount(long amount) {
     long balance = G.Companion.getPreferenceHelper().getBalance();
     if (amount < 10000) {
-      AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString2(R.string.minimum_cash_out_amount), null, null, 24, null);
+      AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.minimum_cash_out_amount), null, null, 24, null);
       return false;
     } else if (amount == balance) {
-      AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString2(R.string.equal_cash_out_amount), null, null, 24, null);
+      AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.equal_cash_out_amount), null, null, 24, null);
       return false;
     } else if (amount <= balance) {
       return true;
     } else {
-      AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString2(R.string.more_than_cash_out_amount), null, null, 24, null);
+      AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.more_than_cash_out_amount), null, null, 24, null);
       return false;
     }
   }

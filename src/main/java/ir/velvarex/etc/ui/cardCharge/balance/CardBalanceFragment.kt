@@ -35,7 +35,7 @@ class CardBalanceFragment : BaseFragment() {
                     view!!.findViewById<TextView>(R.id.tvCardBalanceTitle).visibility = View.VISIBLE
                     view!!.findViewById<TextView>(R.id.tvReportTitle).visibility = View.VISIBLE
                     view!!.findViewById<TextView>(R.id.tvCardBalance).text =
-                        "${AppUtils.formatPrice(it.balance / 10)} تومان"
+                        "${AppUtils.formatWithThousandsSeparators(it.balance / 10)} تومان"
                     val adapterReportSimorqCard = ReportAdapter(activity!!, it.report)
                     view!!.findViewById<RecyclerView>(R.id.rvReportSimorqCard).adapter = adapterReportSimorqCard
                     view!!.findViewById<RecyclerView>(R.id.rvReportSimorqCard).layoutManager = LinearLayoutManagerWrapper(

@@ -101,7 +101,7 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
             setupSearch();
             loadCards();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820704), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820704), e, null, 8, null);
         }
     }
 
@@ -121,7 +121,7 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
             Intrinsics.checkNotNullExpressionValue(setTextView2, "tvWalletDeposit");
             ActivityHelper.bindWalletDeposit(this, setTextView2);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820699), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820699), e, null, 8, null);
         }
     }
 
@@ -135,7 +135,7 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820701), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820701), e, null, 8, null);
         }
     }
 
@@ -156,7 +156,7 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
                 }
             });
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820710), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820710), e, null, 8, null);
         }
     }
 
@@ -172,7 +172,7 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
                 throw null;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820702), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820702), e, null, 8, null);
         }
     }
 
@@ -204,7 +204,7 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
             List list = (List) filtered;
             bindAdapter(list);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820709), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820709), e, null, 8, null);
         }
     }
 
@@ -224,7 +224,7 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
                 ExpiryParser.setBackFromEditSuccess(false);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820700), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820700), e, null, 8, null);
         }
     }
 
@@ -239,7 +239,7 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
             });
             getViewModel().setCardDestinations(new ArrayList());
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820703), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820703), e, null, 8, null);
         }
     }
 
@@ -253,7 +253,7 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
             }
             bindAdapter(ExpiryParser.getCardDestinations());
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820705), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820705), e, null, 8, null);
         }
     }
 
@@ -296,7 +296,7 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
             Intrinsics.checkNotNullExpressionValue(recyclerView, "rvDestinationCards");
             recyclerView.setAdapter(adapter);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820698), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820698), e, null, 8, null);
             // On failure the RecyclerView is emptied rather than left showing the previous
             // adapter's items.
             RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.rvDestinationCards);
@@ -313,7 +313,7 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
             ExpiryParser.selectCardDestination(item);
             finish();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820708), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820708), e, null, 8, null);
         }
     }
 
@@ -325,7 +325,7 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
             // string must stay identical to the one it compares against.
             startActivity(CardToCardEditActivity.factory.createIntent(this, json, "CARD_DESTINATION"));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820707), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820707), e, null, 8, null);
         }
     }
 
@@ -341,7 +341,7 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
                 throw null;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820706), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820706), e, null, 8, null);
         }
     }
 

@@ -107,7 +107,7 @@ public final class CardToCardEditActivity extends BaseKeyboardActionsActivity im
             prepareForm();
             bindCardData();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820717), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820717), e, null, 8, null);
         }
     }
 
@@ -127,7 +127,7 @@ public final class CardToCardEditActivity extends BaseKeyboardActionsActivity im
             Intrinsics.checkNotNullExpressionValue(setTextView2, "tvWalletDeposit");
             ActivityHelper.bindWalletDeposit(this, setTextView2);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820713), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820713), e, null, 8, null);
         }
     }
 
@@ -149,7 +149,7 @@ public final class CardToCardEditActivity extends BaseKeyboardActionsActivity im
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820715), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820715), e, null, 8, null);
         }
     }
 
@@ -196,7 +196,7 @@ public final class CardToCardEditActivity extends BaseKeyboardActionsActivity im
                 ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2CardOwnerName)).getEditText().setText(cardDestination.getTitle());
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820720), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820720), e, null, 8, null);
         }
     }
 
@@ -210,7 +210,7 @@ public final class CardToCardEditActivity extends BaseKeyboardActionsActivity im
             AppLogger.INSTANCE.debug("ivStarClicked isMainCard = " + this.isMainCard);
             updateStarIcon();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820718), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820718), e, null, 8, null);
         }
     }
 
@@ -222,7 +222,7 @@ public final class CardToCardEditActivity extends BaseKeyboardActionsActivity im
                 ((ImageView) _$_findCachedViewById(R.id.ivStart)).setImageResource(2131231515);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820719), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820719), e, null, 8, null);
         }
     }
 
@@ -262,7 +262,7 @@ public final class CardToCardEditActivity extends BaseKeyboardActionsActivity im
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131820714), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820714), e, null, 8, null);
         }
     }
 

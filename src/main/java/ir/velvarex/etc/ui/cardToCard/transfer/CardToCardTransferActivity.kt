@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import com.google.sgom2.ActivityHelper
 import com.google.sgom2.AppLogger
 import com.google.sgom2.AppResources
-import com.google.sgom2.AppUtils
+import com.google.sgom2.ApiRequests
 import com.google.sgom2.CardDataViewModel
 import com.google.sgom2.CardTransferController
 import com.google.sgom2.dispatchEvent
@@ -244,7 +244,7 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
             AppLogger.debug("observerReceipt receipt = $receipt")
             receipt ?: return
             // The balance is refreshed before the receipt opens, while this screen is still alive.
-            AppUtils.fetchReportingBalance(this)
+            ApiRequests.fetchReportingBalance(this)
             val type = AppResources.getString(2131821849)
             val receiptJson = receipt.toJson()
             val intent = ReceiptActivity.companion.createIntent(

@@ -58,7 +58,7 @@ public final class CreditDescriptionAccountActivity extends AppCompatActivity {
             readJsonArgument();
             parseCustomerInfo();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(R.string.log_tag_initializing_description_account_could_not_proceed), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.log_tag_initializing_description_account_could_not_proceed), e, null, 8, null);
         }
     }
 
@@ -78,7 +78,7 @@ public final class CreditDescriptionAccountActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(setTextView2, "tvWalletDeposit");
             ActivityHelper.bindWalletDeposit(this, setTextView2);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(R.string.log_tag_setup_header_failed), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.log_tag_setup_header_failed), e, null, 8, null);
         }
     }
 
@@ -99,7 +99,7 @@ public final class CreditDescriptionAccountActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(R.string.log_tag_reading_customer_information_failed), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.log_tag_reading_customer_information_failed), e, null, 8, null);
         }
     }
 
@@ -116,10 +116,10 @@ public final class CreditDescriptionAccountActivity extends AppCompatActivity {
             if (customerInfo.getHasDefault()) {
                 populateAccountDetails();
             } else {
-                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString2(R.string.success_while_we_could_not_find_any_credit_account_associated_to_your_number), null, null, 24, null);
+                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.success_while_we_could_not_find_any_credit_account_associated_to_your_number), null, null, 24, null);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(R.string.log_tag_parsing_customer_information_failed), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.log_tag_parsing_customer_information_failed), e, null, 8, null);
         }
     }
 
@@ -173,7 +173,7 @@ public final class CreditDescriptionAccountActivity extends AppCompatActivity {
             setTextView6.setText(ActivityHelper.formatAmount$default(creditAccountInfo.getMaxCredit(), false, 2, null));
             populateAccountList(creditAccountInfo);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(R.string.log_tag_populating_account_details_failed), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.log_tag_populating_account_details_failed), e, null, 8, null);
         }
     }
 
@@ -191,9 +191,9 @@ public final class CreditDescriptionAccountActivity extends AppCompatActivity {
             // Only the exact status "ACTIVE" shows as enabled. Any other value, including a
             // differently cased one, shows as disabled.
             if (Intrinsics.areEqual(account.getStatus(), "ACTIVE")) {
-                str = AppUtils.INSTANCE.getString2(R.string.enabled);
+                str = AppUtils.INSTANCE.getString(R.string.enabled);
             } else {
-                str = AppUtils.INSTANCE.getString2(R.string.disabled);
+                str = AppUtils.INSTANCE.getString(R.string.disabled);
             }
             arrayList.add(new Pair("\u0648\u0636\u0639\u06cc\u062a \u062d\u0633\u0627\u0628", str));
             arrayList.add(new Pair("\u0646\u0648\u0639 \u062d\u0633\u0627\u0628", account.getAccountType()));
@@ -203,7 +203,7 @@ public final class CreditDescriptionAccountActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(recyclerView, "rvCreditDescriptionAccount");
             recyclerView.setAdapter(cardListAdapter);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(R.string.populating_account_list_failed), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.populating_account_list_failed), e, null, 8, null);
         }
     }
 

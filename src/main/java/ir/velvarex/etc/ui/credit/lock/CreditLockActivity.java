@@ -46,7 +46,7 @@ public final class CreditLockActivity extends AppCompatActivity {
             setupHeader();
             fadeOutLockIcon();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(R.string.log_tag_initializing_credit_lock_could_not_proceed), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.log_tag_initializing_credit_lock_could_not_proceed), e, null, 8, null);
         }
     }
 
@@ -68,7 +68,7 @@ public final class CreditLockActivity extends AppCompatActivity {
                 }
             });
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(R.string.log_tag_credit_lock_setup_header_failed), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.log_tag_credit_lock_setup_header_failed), e, null, 8, null);
         }
     }
 
@@ -103,7 +103,7 @@ public final class CreditLockActivity extends AppCompatActivity {
             });
             ((ImageView) _$_findCachedViewById(R.id.ivLockCloseGray)).startAnimation(alphaAnimation);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(R.string.log_tag_credit_lock_fade_out_failed), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.log_tag_credit_lock_fade_out_failed), e, null, 8, null);
         }
     }
 
@@ -147,7 +147,7 @@ public final class CreditLockActivity extends AppCompatActivity {
                 }
             });
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(R.string.log_tag_credit_lock_unlock_animation_failed), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.log_tag_credit_lock_unlock_animation_failed), e, null, 8, null);
         }
     }
 
@@ -158,7 +158,7 @@ public final class CreditLockActivity extends AppCompatActivity {
             // does not replay the unlock.
             finish();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(R.string.log_tag_navigation_to_main_failed), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.log_tag_navigation_to_main_failed), e, null, 8, null);
         }
     }
 

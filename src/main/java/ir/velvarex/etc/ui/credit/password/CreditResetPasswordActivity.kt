@@ -70,7 +70,7 @@ class CreditResetPasswordActivity :
             readVerifyCodeFromIntent()
             observeViewModel()
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getAppString(R.string.pass_err_13), e)
+            AppLogger.logError("", AppUtils.getString(R.string.pass_err_13), e)
         }
     }
 
@@ -84,7 +84,7 @@ class CreditResetPasswordActivity :
                 onBackPressed()
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getAppString(R.string.pass_err_12), e)
+            AppLogger.logError("", AppUtils.getString(R.string.pass_err_12), e)
         }
     }
 
@@ -105,7 +105,7 @@ class CreditResetPasswordActivity :
                 }
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getAppString(R.string.pass_err_14), e)
+            AppLogger.logError("", AppUtils.getString(R.string.pass_err_14), e)
         }
     }
 
@@ -123,7 +123,7 @@ class CreditResetPasswordActivity :
             if (!validatePasswords(password, repeatPassword)) return
             creditPasswordController.resetPassword(password, verifyCode)
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getAppString(R.string.pass_err_18), e)
+            AppLogger.logError("", AppUtils.getString(R.string.pass_err_18), e)
         }
     }
 
@@ -136,7 +136,7 @@ class CreditResetPasswordActivity :
             AppLogger.showAlertDialog(
                 this@CreditResetPasswordActivity,
                 "",
-                AppUtils.getAppString(R.string.pass_err_16)
+                AppUtils.getString(R.string.pass_err_16)
             )
             return false
         }
@@ -144,7 +144,7 @@ class CreditResetPasswordActivity :
             AppLogger.showAlertDialog(
                 this@CreditResetPasswordActivity,
                 "",
-                AppUtils.getAppString(R.string.pass_err_17)
+                AppUtils.getString(R.string.pass_err_17)
             )
             return false
         }
@@ -152,7 +152,7 @@ class CreditResetPasswordActivity :
             AppLogger.showAlertDialog(
                 this@CreditResetPasswordActivity,
                 "",
-                AppUtils.getAppString(R.string.pass_err_15)
+                AppUtils.getString(R.string.pass_err_15)
             )
             return false
         }
@@ -166,7 +166,7 @@ class CreditResetPasswordActivity :
             // animation.
             viewModel.setResetState(false)
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getAppString(R.string.pass_err_10), e)
+            AppLogger.logError("", AppUtils.getString(R.string.pass_err_10), e)
         }
     }
 
@@ -175,7 +175,7 @@ class CreditResetPasswordActivity :
             try {
                 playResetAnimation()
             } catch (e: Exception) {
-                AppLogger.logError("", AppUtils.getAppString(R.string.pass_err_11), e)
+                AppLogger.logError("", AppUtils.getString(R.string.pass_err_11), e)
             }
         }
     }
@@ -202,7 +202,7 @@ class CreditResetPasswordActivity :
             findViewById<ImageView>(R.id.ivLock).startAnimation(anim)
             findViewById<SetButton>(R.id.btnResetPassword).startAnimation(anim)
             findViewById<SetTextView>(R.id.tvLockPassword).text =
-                AppUtils.getAppString(R.string.pass_success_4)
+                AppUtils.getString(R.string.pass_success_4)
             findViewById<SetTextView>(R.id.tvLockPassword).setTextColor(
                 AppUtils.getAppColor(
                     R.color.light_green1
@@ -219,7 +219,7 @@ class CreditResetPasswordActivity :
             findViewById<SetButton>(R.id.btnResetPassword).setEnabled(false)
             findViewById<SetButton>(R.id.btnResetPassword).setButtonBackground(R.drawable.shape_button_filled_grey)
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getAppString(R.string.pass_err_19), e)
+            AppLogger.logError("", AppUtils.getString(R.string.pass_err_19), e)
         }
     }
 
@@ -231,7 +231,7 @@ class CreditResetPasswordActivity :
             // Finishing removes this screen, so Back does not return to it after the reset.
             finish()
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getAppString(R.string.pass_err_20), e)
+            AppLogger.logError("", AppUtils.getString(R.string.pass_err_20), e)
         }
     }
 

@@ -62,7 +62,7 @@ class CreditRegisterActivity : BaseKeyboardActionsActivity(), Keyboard {
             observeViewModel()
             creditRegisterController.fetchProfile()
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getAppString(R.string.login_err_32), e)
+            AppLogger.logError("", AppUtils.getString(R.string.login_err_32), e)
         }
     }
 
@@ -76,7 +76,7 @@ class CreditRegisterActivity : BaseKeyboardActionsActivity(), Keyboard {
                 onBackPressed()
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getAppString(R.string.login_err_30), e)
+            AppLogger.logError("", AppUtils.getString(R.string.login_err_30), e)
         }
     }
 
@@ -97,7 +97,7 @@ class CreditRegisterActivity : BaseKeyboardActionsActivity(), Keyboard {
             }
             creditRegisterController.checkRegistration()
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getAppString(R.string.login_err_31), e)
+            AppLogger.logError("", AppUtils.getString(R.string.login_err_31), e)
         }
     }
 
@@ -111,7 +111,7 @@ class CreditRegisterActivity : BaseKeyboardActionsActivity(), Keyboard {
             AppLogger.showAlertDialog(
                 this@CreditRegisterActivity,
                 "",
-                AppUtils.getAppString(R.string.err_nationalcode_nm)
+                AppUtils.getString(R.string.err_nationalcode_nm)
             )
             return false
         }
@@ -119,7 +119,7 @@ class CreditRegisterActivity : BaseKeyboardActionsActivity(), Keyboard {
             AppLogger.showAlertDialog(
                 this@CreditRegisterActivity,
                 "",
-                AppUtils.getAppString(R.string.err_nationalcode_len)
+                AppUtils.getString(R.string.err_nationalcode_len)
             )
             return false
         }
@@ -127,7 +127,7 @@ class CreditRegisterActivity : BaseKeyboardActionsActivity(), Keyboard {
             AppLogger.showAlertDialog(
                 this@CreditRegisterActivity,
                 "",
-                AppUtils.getAppString(R.string.err_nationalcode_validation)
+                AppUtils.getString(R.string.err_nationalcode_validation)
             )
             return false
         }
@@ -145,7 +145,7 @@ class CreditRegisterActivity : BaseKeyboardActionsActivity(), Keyboard {
             // navigateAfterCheck returns on null, so clearing the result causes no navigation.
             viewModel.resetResult(null)
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getAppString(R.string.login_err_33), e)
+            AppLogger.logError("", AppUtils.getString(R.string.login_err_33), e)
         }
     }
 
@@ -157,7 +157,7 @@ class CreditRegisterActivity : BaseKeyboardActionsActivity(), Keyboard {
             // keeps its current text.
             etMobileNumber.setText(profileResponseData.nationalCode!!)
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getAppString(R.string.login_err_35), e)
+            AppLogger.logError("", AppUtils.getString(R.string.login_err_35), e)
         }
     }
 
@@ -177,7 +177,7 @@ class CreditRegisterActivity : BaseKeyboardActionsActivity(), Keyboard {
                 finish()
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getAppString(R.string.login_err_34), e)
+            AppLogger.logError("", AppUtils.getString(R.string.login_err_34), e)
         }
     }
     companion object {

@@ -43,7 +43,7 @@ public final class CreditTransferToCardConfirmActivity extends AppCompatActivity
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
-                    AppUtils.INSTANCE.getResourceString(2131821118), 
+                    AppUtils.INSTANCE.getString(2131821118), 
                     e, 
                     null,
                     8,
@@ -66,7 +66,7 @@ public final class CreditTransferToCardConfirmActivity extends AppCompatActivity
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
-                    AppUtils.INSTANCE.getResourceString(2131821114), 
+                    AppUtils.INSTANCE.getString(2131821114), 
                     e, 
                     null,
                     8,
@@ -92,7 +92,7 @@ public final class CreditTransferToCardConfirmActivity extends AppCompatActivity
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
-                    AppUtils.INSTANCE.getResourceString(2131821116), 
+                    AppUtils.INSTANCE.getString(2131821116), 
                     e, 
                     null,
                     8,
@@ -119,7 +119,7 @@ public final class CreditTransferToCardConfirmActivity extends AppCompatActivity
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
-                    AppUtils.INSTANCE.getResourceString(2131821115), 
+                    AppUtils.INSTANCE.getString(2131821115), 
                     e, 
                     null,
                     8,

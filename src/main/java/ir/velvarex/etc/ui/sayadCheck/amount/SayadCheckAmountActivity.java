@@ -62,7 +62,7 @@ public final class SayadCheckAmountActivity extends BaseKeyboardActionsActivity 
             Intrinsics.checkNotNullExpressionValue(setTextView2, "tvWalletDeposit");
             ActivityHelper.bindWalletDeposit(this, setTextView2);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822002), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822002), e, null, 8, null);
         }
     }
 
@@ -70,7 +70,7 @@ public final class SayadCheckAmountActivity extends BaseKeyboardActionsActivity 
         try {
             prepareContent();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822004), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822004), e, null, 8, null);
         }
     }
 
@@ -102,7 +102,7 @@ public final class SayadCheckAmountActivity extends BaseKeyboardActionsActivity 
                         // and 345. Empty text, non-digits, or more than 19 digits make parseLong
                         // throw and land in the catch. The cursor is moved to the end after the
                         // rewrite.
-                        String formatted = AppUtils.INSTANCE.addThousandSeparators(Long.parseLong(AppUtils.INSTANCE.removeThousandSeparators(String.valueOf(s))));
+                        String formatted = AppUtils.INSTANCE.formatWithThousandsSeparators(Long.parseLong(AppUtils.INSTANCE.removeThousandSeparators(String.valueOf(s))));
                         ((SetInputViewV2) SayadCheckAmountActivity.this._$_findCachedViewById(R.id.setInputViewV2Amount)).getEditText().setText(formatted);
                         ((SetInputViewV2) SayadCheckAmountActivity.this._$_findCachedViewById(R.id.setInputViewV2Amount)).getEditText().setSelection(((SetInputViewV2) SayadCheckAmountActivity.this._$_findCachedViewById(R.id.setInputViewV2Amount)).getEditText().getText().length());
                         ((SetInputViewV2) SayadCheckAmountActivity.this._$_findCachedViewById(R.id.setInputViewV2Amount)).getEditText().addTextChangedListener(this);
@@ -110,13 +110,13 @@ public final class SayadCheckAmountActivity extends BaseKeyboardActionsActivity 
                         // The watcher was already removed before the failing parse, so it is
                         // re-added here; otherwise later edits would never be formatted. The typed
                         // text is left as entered.
-                        AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822007), e, null, 8, null);
+                        AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822007), e, null, 8, null);
                         ((SetInputViewV2) SayadCheckAmountActivity.this._$_findCachedViewById(R.id.setInputViewV2Amount)).getEditText().addTextChangedListener(this);
                     }
                 }
             });
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822008), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822008), e, null, 8, null);
         }
     }
 
@@ -150,7 +150,7 @@ public final class SayadCheckAmountActivity extends BaseKeyboardActionsActivity 
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822003), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822003), e, null, 8, null);
         }
     }
 
@@ -163,7 +163,7 @@ public final class SayadCheckAmountActivity extends BaseKeyboardActionsActivity 
             String amount = AppUtils.INSTANCE.removeThousandSeparators(((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2Amount)).getEditText().getText().toString());
             AppLogger.INSTANCE.debug("sayadCheckAmountClicked amount = " + amount);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822006), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822006), e, null, 8, null);
         }
     }
 

@@ -91,7 +91,7 @@ public final class SayadCheckAuthenticationActivity extends BaseKeyboardActionsA
             Intrinsics.checkNotNullExpressionValue(setTextView2, "tvWalletDeposit");
             ActivityHelper.bindWalletDeposit(this, setTextView2);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822009), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822009), e, null, 8, null);
         }
     }
 
@@ -99,7 +99,7 @@ public final class SayadCheckAuthenticationActivity extends BaseKeyboardActionsA
         try {
             initEmpty();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822012), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822012), e, null, 8, null);
         }
     }
 
@@ -146,13 +146,13 @@ public final class SayadCheckAuthenticationActivity extends BaseKeyboardActionsA
                     } catch (Exception e) {
                         // The listener is attached again on failure too. Otherwise one failed pass
                         // would stop all later formatting.
-                        AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822010), e, null, 8, null);
+                        AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822010), e, null, 8, null);
                         ((EditText) _$_findCachedViewById(R.id.etCardNumber)).addTextChangedListener(this);
                     }
                 }
             });
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822017), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822017), e, null, 8, null);
         }
     }
 
@@ -170,7 +170,7 @@ public final class SayadCheckAuthenticationActivity extends BaseKeyboardActionsA
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822011), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822011), e, null, 8, null);
         }
     }
 
@@ -189,7 +189,7 @@ public final class SayadCheckAuthenticationActivity extends BaseKeyboardActionsA
             String cardNumber = AppUtils2.removeSpaces(editText.getText().toString());
             AppLogger.INSTANCE.debug("sayadCheckIdClicked: cardNumber length = " + cardNumber.length());
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822016), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822016), e, null, 8, null);
         }
     }
 
@@ -201,7 +201,7 @@ public final class SayadCheckAuthenticationActivity extends BaseKeyboardActionsA
             AppLogger.INSTANCE.debug("SayadCheckAuthenticationActivity onSelectCardClicked.");
             startActivity(SayadCheckSelectionActivity.Companion.createIntent(this, ""));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822015), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822015), e, null, 8, null);
         }
     }
 
@@ -209,7 +209,7 @@ public final class SayadCheckAuthenticationActivity extends BaseKeyboardActionsA
         try {
             AppLogger.INSTANCE.debug("SayadCheckAuthenticationActivity onPooyaPassClicked.");
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822014), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822014), e, null, 8, null);
         }
     }
 

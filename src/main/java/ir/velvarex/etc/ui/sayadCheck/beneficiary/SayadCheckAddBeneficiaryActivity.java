@@ -87,7 +87,7 @@ public final class SayadCheckAddBeneficiaryActivity extends BaseKeyboardActionsA
             Intrinsics.checkNotNullExpressionValue(setTextView2, "tvWalletDeposit");
             ActivityHelper.bindWalletDeposit(this, setTextView2);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821994), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821994), e, null, 8, null);
         }
     }
 
@@ -95,7 +95,7 @@ public final class SayadCheckAddBeneficiaryActivity extends BaseKeyboardActionsA
         try {
             initPlaceholder();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821997), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821997), e, null, 8, null);
         }
     }
 
@@ -136,14 +136,14 @@ public final class SayadCheckAddBeneficiaryActivity extends BaseKeyboardActionsA
                     try {
                         SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvSayadBeneficiaryId);
                         Intrinsics.checkNotNullExpressionValue(setTextView, "tvSayadBeneficiaryId");
-                        setTextView.setText(AppUtils.INSTANCE.getString2(labelRes));
+                        setTextView.setText(AppUtils.INSTANCE.getString(labelRes));
                     } catch (Exception e) {
-                        AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821999), e, null, 8, null);
+                        AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821999), e, null, 8, null);
                     }
                 }
             });
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822001), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822001), e, null, 8, null);
         }
     }
 
@@ -167,7 +167,7 @@ public final class SayadCheckAddBeneficiaryActivity extends BaseKeyboardActionsA
                     break;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821995), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821995), e, null, 8, null);
         }
     }
 
@@ -191,7 +191,7 @@ public final class SayadCheckAddBeneficiaryActivity extends BaseKeyboardActionsA
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131821996), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821996), e, null, 8, null);
         }
     }
 
@@ -227,7 +227,7 @@ public final class SayadCheckAddBeneficiaryActivity extends BaseKeyboardActionsA
             sb3.append(radioButton3.isChecked());
             instance3.debug(sb3.toString());
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822000), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822000), e, null, 8, null);
         }
     }
 

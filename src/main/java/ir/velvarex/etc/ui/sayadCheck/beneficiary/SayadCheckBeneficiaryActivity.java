@@ -61,7 +61,7 @@ public final class SayadCheckBeneficiaryActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(setTextView2, "tvWalletDeposit");
             ActivityHelper.bindWalletDeposit(this, setTextView2);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822020), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822020), e, null, 8, null);
         }
     }
 
@@ -69,7 +69,7 @@ public final class SayadCheckBeneficiaryActivity extends AppCompatActivity {
         try {
             initPlaceholder();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822022), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822022), e, null, 8, null);
         }
     }
 
@@ -83,13 +83,13 @@ public final class SayadCheckBeneficiaryActivity extends AppCompatActivity {
             SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvInfo);
             Intrinsics.checkNotNullExpressionValue(setTextView, "tvInfo");
             setTextView.setText("");
-            ((SetTextView) _$_findCachedViewById(R.id.tvInfo)).append(AppUtils2.colorSpannable(AppUtils.INSTANCE.getString2(2131823903), AppUtils.INSTANCE.getColor(this, 2131100794)));
+            ((SetTextView) _$_findCachedViewById(R.id.tvInfo)).append(AppUtils2.colorSpannable(AppUtils.INSTANCE.getString(2131823903), AppUtils.INSTANCE.getColor(this, 2131100794)));
             ((SetTextView) _$_findCachedViewById(R.id.tvInfo)).append(" ");
-            ((SetTextView) _$_findCachedViewById(R.id.tvInfo)).append(AppUtils2.colorSpannable(AppUtils.INSTANCE.getString2(2131823904), AppUtils.INSTANCE.getColor(this, 2131100795)));
+            ((SetTextView) _$_findCachedViewById(R.id.tvInfo)).append(AppUtils2.colorSpannable(AppUtils.INSTANCE.getString(2131823904), AppUtils.INSTANCE.getColor(this, 2131100795)));
             ((SetTextView) _$_findCachedViewById(R.id.tvInfo)).append(" ");
-            ((SetTextView) _$_findCachedViewById(R.id.tvInfo)).append(AppUtils2.colorSpannable(AppUtils.INSTANCE.getString2(2131823905), AppUtils.INSTANCE.getColor(this, 2131100796)));
+            ((SetTextView) _$_findCachedViewById(R.id.tvInfo)).append(AppUtils2.colorSpannable(AppUtils.INSTANCE.getString(2131823905), AppUtils.INSTANCE.getColor(this, 2131100796)));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822026), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822026), e, null, 8, null);
         }
     }
 
@@ -102,7 +102,7 @@ public final class SayadCheckBeneficiaryActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822021), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822021), e, null, 8, null);
         }
     }
 
@@ -141,7 +141,7 @@ public final class SayadCheckBeneficiaryActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(recyclerView, "rvBeneficiaries");
             recyclerView.setAdapter(beneficiaryAdapter);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822019), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822019), e, null, 8, null);
         }
     }
 
@@ -149,7 +149,7 @@ public final class SayadCheckBeneficiaryActivity extends AppCompatActivity {
         try {
             AppLogger.INSTANCE.debug("observerDeletedItemLiveData item = " + str);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822023), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822023), e, null, 8, null);
         }
     }
 
@@ -158,7 +158,7 @@ public final class SayadCheckBeneficiaryActivity extends AppCompatActivity {
             AppLogger.INSTANCE.debug("SayadCheckBeneficiaryActivity addBeneficiaryClicked.");
             bindBeneficiaries(CollectionsKt.listOf(new String[]{"1", "2", "3", "4", "5"}));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822018), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822018), e, null, 8, null);
         }
     }
 
@@ -166,7 +166,7 @@ public final class SayadCheckBeneficiaryActivity extends AppCompatActivity {
         try {
             AppLogger.INSTANCE.debug("SayadCheckBeneficiaryActivity sayadCheckBeneficiaryClicked.");
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString2(2131822025), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822025), e, null, 8, null);
         }
     }
 

@@ -77,7 +77,7 @@ public final class SayadCheckHistoryReceiptActivity extends AppCompatActivity {
             ActivityHelper.bindWalletDeposit(this, setTextView2);
         } catch (Exception e) {
             // Views after the failing one in this block stay unset.
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131822031), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822031), e);
         }
     }
 
@@ -85,7 +85,7 @@ public final class SayadCheckHistoryReceiptActivity extends AppCompatActivity {
         try {
             prepareData();
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131822033), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822033), e);
         }
     }
 
@@ -107,7 +107,7 @@ public final class SayadCheckHistoryReceiptActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131822032), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822032), e);
         }
     }
 
@@ -115,7 +115,7 @@ public final class SayadCheckHistoryReceiptActivity extends AppCompatActivity {
         try {
             initViews();
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131822038), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822038), e);
         }
     }
 
@@ -126,7 +126,7 @@ public final class SayadCheckHistoryReceiptActivity extends AppCompatActivity {
         try {
             AppLogger.INSTANCE.debug("SayadCheckHistoryReceiptActivity sayadCheckHistoryReceiptClicked.");
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131822036), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822036), e);
         }
     }
 
@@ -135,7 +135,7 @@ public final class SayadCheckHistoryReceiptActivity extends AppCompatActivity {
             AppLogger.INSTANCE.debug("SayadCheckHistoryReceiptActivity sayadCheckExplanationColorsClicked.");
             showColorsDialog();
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131822035), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822035), e);
         }
     }
 
@@ -145,7 +145,7 @@ public final class SayadCheckHistoryReceiptActivity extends AppCompatActivity {
             dialog.setupDialog();
             dialog.showDialog();
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131822037), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822037), e);
         }
     }
 }

@@ -77,7 +77,7 @@ public final class SayadCheckReceiptActivity extends AppCompatActivity {
             SetTextView setTextView2 = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
             ActivityHelper.bindWalletDeposit(this, setTextView2);
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131822048), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822048), e);
         }
     }
 
@@ -85,7 +85,7 @@ public final class SayadCheckReceiptActivity extends AppCompatActivity {
         try {
             loadAdditionalData();
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131822051), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822051), e);
         }
     }
 
@@ -116,7 +116,7 @@ public final class SayadCheckReceiptActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131822050), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822050), e);
         }
     }
 
@@ -129,11 +129,11 @@ public final class SayadCheckReceiptActivity extends AppCompatActivity {
             SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvInfo);
             // Cleared first so tvInfo holds exactly the two colored parts joined by one space.
             setTextView.setText("");
-            ((SetTextView) _$_findCachedViewById(R.id.tvInfo)).append(AppUtils2.colorSpannable(AppUtils.INSTANCE.getString2(2131823956), AppUtils.INSTANCE.getColor(this, 2131100806)));
+            ((SetTextView) _$_findCachedViewById(R.id.tvInfo)).append(AppUtils2.colorSpannable(AppUtils.INSTANCE.getString(2131823956), AppUtils.INSTANCE.getColor(this, 2131100806)));
             ((SetTextView) _$_findCachedViewById(R.id.tvInfo)).append(" ");
-            ((SetTextView) _$_findCachedViewById(R.id.tvInfo)).append(AppUtils2.colorSpannable(AppUtils.INSTANCE.getString2(2131823957), AppUtils.INSTANCE.getColor(this, 2131100807)));
+            ((SetTextView) _$_findCachedViewById(R.id.tvInfo)).append(AppUtils2.colorSpannable(AppUtils.INSTANCE.getString(2131823957), AppUtils.INSTANCE.getColor(this, 2131100807)));
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131822056), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822056), e);
         }
     }
 
@@ -151,8 +151,8 @@ public final class SayadCheckReceiptActivity extends AppCompatActivity {
                         ExtensionsKt.gone((SetButton) _$_findCachedViewById(R.id.btnReceipt));
                         ExtensionsKt.visible((SetButton) _$_findCachedViewById(R.id.btnReceipt1));
                         ExtensionsKt.visible((SetButton) _$_findCachedViewById(R.id.btnReceipt2));
-                        ((SetButton) _$_findCachedViewById(R.id.btnReceipt1)).setMainString2(AppUtils.INSTANCE.getString2(2131823954));
-                        ((SetButton) _$_findCachedViewById(R.id.btnReceipt2)).setMainString2(AppUtils.INSTANCE.getString2(2131823950));
+                        ((SetButton) _$_findCachedViewById(R.id.btnReceipt1)).setMainString2(AppUtils.INSTANCE.getString(2131823954));
+                        ((SetButton) _$_findCachedViewById(R.id.btnReceipt2)).setMainString2(AppUtils.INSTANCE.getString(2131823950));
                         return;
                     }
                     return;
@@ -164,7 +164,7 @@ public final class SayadCheckReceiptActivity extends AppCompatActivity {
                         ExtensionsKt.visible((SetButton) _$_findCachedViewById(R.id.btnReceipt));
                         ExtensionsKt.gone((SetButton) _$_findCachedViewById(R.id.btnReceipt1));
                         ExtensionsKt.gone((SetButton) _$_findCachedViewById(R.id.btnReceipt2));
-                        ((SetButton) _$_findCachedViewById(R.id.btnReceipt)).setMainString2(AppUtils.INSTANCE.getString2(2131823950));
+                        ((SetButton) _$_findCachedViewById(R.id.btnReceipt)).setMainString2(AppUtils.INSTANCE.getString(2131823950));
                         return;
                     }
                     return;
@@ -181,7 +181,7 @@ public final class SayadCheckReceiptActivity extends AppCompatActivity {
                         ExtensionsKt.visible((SetButton) _$_findCachedViewById(R.id.btnReceipt));
                         ExtensionsKt.gone((SetButton) _$_findCachedViewById(R.id.btnReceipt1));
                         ExtensionsKt.gone((SetButton) _$_findCachedViewById(R.id.btnReceipt2));
-                        ((SetButton) _$_findCachedViewById(R.id.btnReceipt)).setMainString2(AppUtils.INSTANCE.getString2(2131823951));
+                        ((SetButton) _$_findCachedViewById(R.id.btnReceipt)).setMainString2(AppUtils.INSTANCE.getString(2131823951));
                         return;
                     }
                     return;
@@ -191,7 +191,7 @@ public final class SayadCheckReceiptActivity extends AppCompatActivity {
                         ExtensionsKt.visible((SetButton) _$_findCachedViewById(R.id.btnReceipt));
                         ExtensionsKt.gone((SetButton) _$_findCachedViewById(R.id.btnReceipt1));
                         ExtensionsKt.gone((SetButton) _$_findCachedViewById(R.id.btnReceipt2));
-                        ((SetButton) _$_findCachedViewById(R.id.btnReceipt)).setMainString2(AppUtils.INSTANCE.getString2(2131823951));
+                        ((SetButton) _$_findCachedViewById(R.id.btnReceipt)).setMainString2(AppUtils.INSTANCE.getString(2131823951));
                         return;
                     }
                     return;
@@ -201,7 +201,7 @@ public final class SayadCheckReceiptActivity extends AppCompatActivity {
                         ExtensionsKt.visible((SetButton) _$_findCachedViewById(R.id.btnReceipt));
                         ExtensionsKt.gone((SetButton) _$_findCachedViewById(R.id.btnReceipt1));
                         ExtensionsKt.gone((SetButton) _$_findCachedViewById(R.id.btnReceipt2));
-                        ((SetButton) _$_findCachedViewById(R.id.btnReceipt)).setMainString2(AppUtils.INSTANCE.getString2(2131823952));
+                        ((SetButton) _$_findCachedViewById(R.id.btnReceipt)).setMainString2(AppUtils.INSTANCE.getString(2131823952));
                         return;
                     }
                     return;
@@ -210,7 +210,7 @@ public final class SayadCheckReceiptActivity extends AppCompatActivity {
                     return;
             }
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131822049), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822049), e);
         }
     }
 
@@ -222,7 +222,7 @@ public final class SayadCheckReceiptActivity extends AppCompatActivity {
         try {
             AppLogger.INSTANCE.debug("SayadCheckReceiptActivity sayadCheckReceiptClicked.");
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131822055), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822055), e);
         }
     }
 
@@ -230,7 +230,7 @@ public final class SayadCheckReceiptActivity extends AppCompatActivity {
         try {
             AppLogger.INSTANCE.debug("SayadCheckReceiptActivity sayadCheckReceipt1Clicked.");
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131822053), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822053), e);
         }
     }
 
@@ -238,7 +238,7 @@ public final class SayadCheckReceiptActivity extends AppCompatActivity {
         try {
             AppLogger.INSTANCE.debug("SayadCheckReceiptActivity sayadCheckReceipt2Clicked.");
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString2(2131822054), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822054), e);
         }
     }
 }

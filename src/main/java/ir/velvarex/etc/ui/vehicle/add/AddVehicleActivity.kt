@@ -128,7 +128,7 @@ class AddVehicleActivity : BaseAddVehicleActivity(),
                 }
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.log_add_vehicle_activity_handleVehicleType), e)
+            AppLogger.logError("", AppUtils.getString(R.string.log_add_vehicle_activity_handleVehicleType), e)
         }
     }
 
@@ -188,7 +188,7 @@ class AddVehicleActivity : BaseAddVehicleActivity(),
                         }
                         navigateToOptionalInfo()
                     } else {
-                        AppLogger.showAlertDialog(this@AddVehicleActivity, "", AppUtils.getString2(R.string.enter_valid_pelak))
+                        AppLogger.showAlertDialog(this@AddVehicleActivity, "", AppUtils.getString(R.string.enter_valid_pelak))
                     }
                 }
             }
@@ -209,7 +209,7 @@ class AddVehicleActivity : BaseAddVehicleActivity(),
                         // each failure.
                         createMotorVehicle()
                     } else {
-                        AppLogger.showAlertDialog(this@AddVehicleActivity, "", AppUtils.getString2(R.string.enter_valid_pelak))
+                        AppLogger.showAlertDialog(this@AddVehicleActivity, "", AppUtils.getString(R.string.enter_valid_pelak))
                     }
                 }
             }
@@ -223,16 +223,16 @@ class AddVehicleActivity : BaseAddVehicleActivity(),
             AppLogger.debug("json = $vehicleJson")
             // Checks run in order: class, pelak type, pelak JSON. The first failure shows its
             // alert and stops. The resource prompt texts count as no selection.
-            if (vehicleClass == "" || vehicleClass == AppUtils.getString2(R.string.choose_vehicle_class)) {
-                AppLogger.showAlertDialog(this, "", AppUtils.getString2(R.string.please_choose_vehicle_class))
+            if (vehicleClass == "" || vehicleClass == AppUtils.getString(R.string.choose_vehicle_class)) {
+                AppLogger.showAlertDialog(this, "", AppUtils.getString(R.string.please_choose_vehicle_class))
                 return
             }
-            if (vehiclePelakType == "" || vehiclePelakType == AppUtils.getString2(R.string.select_pelak_type)) {
-                AppLogger.showAlertDialog(this, "", AppUtils.getString2(R.string.please_select_pelak_type))
+            if (vehiclePelakType == "" || vehiclePelakType == AppUtils.getString(R.string.select_pelak_type)) {
+                AppLogger.showAlertDialog(this, "", AppUtils.getString(R.string.please_select_pelak_type))
                 return
             }
             if (vehicleJson == "") {
-                AppLogger.showAlertDialog(this, "", AppUtils.getString2(R.string.enter_valid_pelak))
+                AppLogger.showAlertDialog(this, "", AppUtils.getString(R.string.enter_valid_pelak))
                 return
             }
 
@@ -251,7 +251,7 @@ class AddVehicleActivity : BaseAddVehicleActivity(),
 
             startActivity(intent, transitionOptions.toBundle())
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.log_add_vehicle_activity_savaariVehicle), e)
+            AppLogger.logError("", AppUtils.getString(R.string.log_add_vehicle_activity_savaariVehicle), e)
         }
     }
 
@@ -278,7 +278,7 @@ class AddVehicleActivity : BaseAddVehicleActivity(),
                         // than created twice.
                         val isPlateNo = VehicleFilterStore.getAllVehicles().find { it.plateNo == plateNo }
                         if (isPlateNo != null) {
-                            AppLogger.showAlertDialog(this, "", AppUtils.getString2(R.string.please_check_your_pelak_number))
+                            AppLogger.showAlertDialog(this, "", AppUtils.getString(R.string.please_check_your_pelak_number))
                         } else {
                             val vehicleController = VehicleManager(this)
                             // This method never finishes the screen.
@@ -294,16 +294,16 @@ class AddVehicleActivity : BaseAddVehicleActivity(),
                             )
                         }
                     } else {
-                        AppLogger.showAlertDialog(this, "", AppUtils.getString2(R.string.enter_valid_pelak))
+                        AppLogger.showAlertDialog(this, "", AppUtils.getString(R.string.enter_valid_pelak))
                     }
                 } else {
-                    AppLogger.showAlertDialog(this, "", AppUtils.getString2(R.string.enter_motor_pelak))
+                    AppLogger.showAlertDialog(this, "", AppUtils.getString(R.string.enter_motor_pelak))
                 }
             } else {
-                AppLogger.showAlertDialog(this, "", AppUtils.getString2(R.string.enter_valid_barcode_number))
+                AppLogger.showAlertDialog(this, "", AppUtils.getString(R.string.enter_valid_barcode_number))
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.log_add_vehicle_activity_motoriVehicle), e)
+            AppLogger.logError("", AppUtils.getString(R.string.log_add_vehicle_activity_motoriVehicle), e)
         }
     }
 
@@ -320,11 +320,11 @@ class AddVehicleActivity : BaseAddVehicleActivity(),
             dispatchEvent(
                 this,
                 0,
-                AppUtils.getString2(R.string.metrix_add_vehicle_event),
+                AppUtils.getString(R.string.metrix_add_vehicle_event),
                 attributesMetrix
             )
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(R.string.log_add_vehicle_activity_metrixEvent), e)
+            AppLogger.logError("", AppUtils.getString(R.string.log_add_vehicle_activity_metrixEvent), e)
         }
     }
 }

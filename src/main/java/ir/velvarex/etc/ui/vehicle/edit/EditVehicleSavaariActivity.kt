@@ -166,7 +166,7 @@ class EditVehicleSavaariActivity : BaseKeyboardActionsActivity(), Keyboard, List
             readJsonFromIntent()
             populateFields()
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(2131821357), e)
+            AppLogger.logError("", AppUtils.getString(2131821357), e)
         }
     }
 
@@ -180,7 +180,7 @@ class EditVehicleSavaariActivity : BaseKeyboardActionsActivity(), Keyboard, List
                     vehicleJson = b.getString("EditVehicleSavaariActivity_json")!!
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(2131821359), e)
+            AppLogger.logError("", AppUtils.getString(2131821359), e)
         }
     }
 
@@ -231,7 +231,7 @@ class EditVehicleSavaariActivity : BaseKeyboardActionsActivity(), Keyboard, List
             findViewById<SetInputViewV2>(R.id.setInputViewVehicleVINNumber).setEditTextGravity(Gravity.LEFT)
             findViewById<SetInputViewV2>(R.id.setInputViewVehicleBarcodeNumber).setEditTextGravity(Gravity.LEFT)
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(2131821360), e)
+            AppLogger.logError("", AppUtils.getString(2131821360), e)
 
         }
     }
@@ -296,29 +296,29 @@ class EditVehicleSavaariActivity : BaseKeyboardActionsActivity(), Keyboard, List
             // message.
             if (vehicleOwnerNationalCode.isNotEmpty()) {
                 if (vehicleOwnerNationalCode.length != 10) {
-                    AppLogger.showAlertDialog(this, "", AppUtils.getString2(2131824354))
+                    AppLogger.showAlertDialog(this, "", AppUtils.getString(2131824354))
                     return
                 } else {
                     if (!ConnectivityHelper.isValidNationalCode(vehicleOwnerNationalCode)) {
-                        AppLogger.showAlertDialog(this, "", AppUtils.getString2(2131824353))
+                        AppLogger.showAlertDialog(this, "", AppUtils.getString(2131824353))
                         return
                     }
                 }
             }
             // The VIN is optional. If given, it must be exactly 17 characters.
             if (vehicleVin != "" && vehicleVin.length != 17) {
-                AppLogger.showAlertDialog(this, "", AppUtils.getString2(2131824358))
+                AppLogger.showAlertDialog(this, "", AppUtils.getString(2131824358))
                 return
             }
             // The motor number is optional. If given, its length must be between 2 and 35
             // inclusive.
             if (vehicleMotorNumber != "" && (vehicleMotorNumber.length < 2 || vehicleMotorNumber.length > 35)) {
-                AppLogger.showAlertDialog(this, "", AppUtils.getString2(2131824352))
+                AppLogger.showAlertDialog(this, "", AppUtils.getString(2131824352))
                 return
             }
             // The barcode is optional. If given, it must be 8 or 9 characters long.
             if (vehicleBarcodeNumber != "" && (vehicleBarcodeNumber.length != 8 && vehicleBarcodeNumber.length != 9)) {
-                AppLogger.showAlertDialog(this, "", AppUtils.getString2(2131824350))
+                AppLogger.showAlertDialog(this, "", AppUtils.getString(2131824350))
                 return
             }
             val vehicleController = VehicleManager(this)
@@ -332,7 +332,7 @@ class EditVehicleSavaariActivity : BaseKeyboardActionsActivity(), Keyboard, List
                     vehicleBarcodeNumber
             )
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString2(2131821358), e)
+            AppLogger.logError("", AppUtils.getString(2131821358), e)
         }
     }
 
