@@ -7,6 +7,7 @@ import android.text.TextWatcher
 import android.view.View
 import com.google.android.material.chip.Chip
 import com.google.sgom2.AppResources
+import com.google.sgom2.AppUtils
 import com.google.sgom2.ChargeController
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.HelpCommands
@@ -42,13 +43,13 @@ class ChargeActivity : BaseActivity() {
                 val amount = bundle.getString("AMOUNT")!!.toLong()
                 // The extra is stored at ten times the field's scale, so "50000" shows as 5,000. A
                 // missing value or a non-numeric one throws and is reported.
-                val finalAmount = AppResources.format(amount / 10)
+                val finalAmount = AppResources.formatNumber(amount / 10)
                 etCharge.setText(finalAmount)
             }
         } catch (ex: Exception) {
             ErrorReporter.report(
                 "",
-                AppResources.getString(R.string.ChargeActivity_checkIsExistAmount_Exception),
+                AppUtils.getString(R.string.ChargeActivity_checkIsExistAmount_Exception),
                 ex
             )
         }
@@ -58,7 +59,7 @@ class ChargeActivity : BaseActivity() {
     private fun addChip(amount: Long) {
         try {
             val chip = Chip(this)
-            chip.text = AppResources.format(amount) + " \u062a\u0648\u0645\u0627\u0646"
+            chip.text = AppResources.formatNumber(amount) + " \u062a\u0648\u0645\u0627\u0646"
             // The hint holds the raw number because the formatted text, with its suffix, cannot be
             // parsed back. Both listeners read the amount from here.
             chip.hint = amount.toString()
@@ -75,7 +76,7 @@ class ChargeActivity : BaseActivity() {
                     chipGroup.removeView(chip)
                 } catch (ex: Exception) {
                     ErrorReporter.report(
-                        AppResources.getString(R.string.ChargeActivity_chip_setOnCloseIconClickListener_Exception),
+                        AppUtils.getString(R.string.ChargeActivity_chip_setOnCloseIconClickListener_Exception),
                         ex
                     )
                 }
@@ -84,11 +85,11 @@ class ChargeActivity : BaseActivity() {
             chip.setOnClickListener {
                 try {
                     val am = chip.hint.toString().toLong()
-                    val finalAmount = AppResources.format(am)
+                    val finalAmount = AppResources.formatNumber(am)
                     etCharge.setText(finalAmount)
                 } catch (ex: Exception) {
                     ErrorReporter.report(
-                        AppResources.getString(R.string.ChargeActivity_chip_setOnClickListener_Exception),
+                        AppUtils.getString(R.string.ChargeActivity_chip_setOnClickListener_Exception),
                         ex
                     )
                 }
@@ -96,7 +97,7 @@ class ChargeActivity : BaseActivity() {
         } catch (ex: Exception) {
             ErrorReporter.report(
                 "",
-                AppResources.getString(R.string.ChargeActivity_addChipToGroup_Exception),
+                AppUtils.getString(R.string.ChargeActivity_addChipToGroup_Exception),
                 ex
             )
         }
@@ -112,7 +113,7 @@ class ChargeActivity : BaseActivity() {
     private fun setupListeners() {
         fabBack.setOnClickListener {
             try {
-                AppResources.goBack(this@ChargeActivity)
+                AppUtils.hideKeyboard(this@ChargeActivity)
                 // Any failure here is swallowed without being reported.
                 onBackPressed()
             } catch (ex: Exception) {
@@ -132,8 +133,8 @@ class ChargeActivity : BaseActivity() {
                 etCharge.removeTextChangedListener(this)
                 try {
                     tilCharge.error = null
-                    val am = AppResources.format(
-                        AppResources.normalize(etCharge.text.toString()).toLong()
+                    val am = AppResources.formatNumber(
+                        AppResources.toEnglishDigits(etCharge.text.toString()).toLong()
                     )
                     etCharge.setText(am)
                     // Moves the cursor to the end, since setText would otherwise reset it while
@@ -170,7 +171,7 @@ class ChargeActivity : BaseActivity() {
         } catch (ex: Exception) {
             ErrorReporter.report(
                 "",
-                AppResources.getString(R.string.ChargeActivity_initialChips_Exception),
+                AppUtils.getString(R.string.ChargeActivity_initialChips_Exception),
                 ex
             )
         }
@@ -179,14 +180,14 @@ class ChargeActivity : BaseActivity() {
     private fun saveDesiredAmount() {
         try {
             if (isAmountValid()) {
-                val am = AppResources.normalize(etCharge.text.toString()).toLong()
+                val am = AppResources.toEnglishDigits(etCharge.text.toString()).toLong()
                 ObjectBox.saveDesiredAmount(am)
                 addChip(am)
             }
         } catch (ex: Exception) {
             ErrorReporter.report(
                 "",
-                AppResources.getString(R.string.ChargeActivity_desiredAmount_Exception),
+                AppUtils.getString(R.string.ChargeActivity_desiredAmount_Exception),
                 ex
             )
         }
@@ -200,12 +201,12 @@ class ChargeActivity : BaseActivity() {
 
             // The popup is shown before the amount is checked, so it appears even when validation
             // fails.
-            AppResources.showPopup(this, bOk)
+            AppResources.onButtonClick(this, bOk)
 
             if (isAmountValid()) {
                 // The controller takes ten times the entered figure, e.g. 5,000 in the field
                 // becomes 50000; prefillAmount divides by 10 to reverse this.
-                val amount = AppResources.normalize(etCharge.text.toString()).toLong() * 10
+                val amount = AppResources.toEnglishDigits(etCharge.text.toString()).toLong() * 10
                 val tabEt = tlPaymentGateway.getTabAt(0)!!
                 val tabMelli = tlPaymentGateway.getTabAt(1)!!
                 // Tab 0 maps to gateway 0 and tab 1 to gateway 1. If neither is selected, nothing
@@ -219,7 +220,7 @@ class ChargeActivity : BaseActivity() {
         } catch (ex: Exception) {
             ErrorReporter.report(
                 "",
-                AppResources.getString(R.string.ChargeActivity_charge_Exception),
+                AppUtils.getString(R.string.ChargeActivity_charge_Exception),
                 ex
             )
         }
@@ -233,16 +234,16 @@ class ChargeActivity : BaseActivity() {
         // field scale.
         return when {
             etCharge.text.toString().trim() == "" -> {
-                tilCharge.error = AppResources.getString(R.string.error_etcharge_amount_null
+                tilCharge.error = AppUtils.getString(R.string.error_etcharge_amount_null
                 )
                 false
             }
-            AppResources.normalize(etCharge.text.toString()).toLong() < 100 -> {
-                tilCharge.error = AppResources.getString(R.string.error_etcharge_amount_min)
+            AppResources.toEnglishDigits(etCharge.text.toString()).toLong() < 100 -> {
+                tilCharge.error = AppUtils.getString(R.string.error_etcharge_amount_min)
                 false
             }
-            AppResources.normalize(etCharge.text.toString()).toLong() > 500000 -> {
-                tilCharge.error = AppResources.getString(R.string.error_etcharge_amount_max)
+            AppResources.toEnglishDigits(etCharge.text.toString()).toLong() > 500000 -> {
+                tilCharge.error = AppUtils.getString(R.string.error_etcharge_amount_max)
                 false
             }
             else -> true
@@ -266,22 +267,22 @@ class ChargeActivity : BaseActivity() {
                 ),
                 arrayOf("", "", "", "", ""),
                 arrayOf(
-                    AppResources.getString(R.string.charge_page_tvTitle_help
+                    AppUtils.getString(R.string.charge_page_tvTitle_help
                     ),
-                    AppResources.getString(R.string.charge_page_tlCharge_help
+                    AppUtils.getString(R.string.charge_page_tlCharge_help
                     ),
-                    AppResources.getString(R.string.charge_page_tlPaymentGateway_help
+                    AppUtils.getString(R.string.charge_page_tlPaymentGateway_help
                     ),
-                    AppResources.getString(R.string.charge_page_bOk_help
+                    AppUtils.getString(R.string.charge_page_bOk_help
                     ),
-                    AppResources.getString(R.string.charge_page_bAddAmountChip_help
+                    AppUtils.getString(R.string.charge_page_bAddAmountChip_help
                     )
                 )
             )
         } catch (ex: Exception) {
             ErrorReporter.report(
                 "",
-                AppResources.getString(R.string.ChargeActivity_showHelpCommands_Exception),
+                AppUtils.getString(R.string.ChargeActivity_showHelpCommands_Exception),
                 ex
             )
         }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
-import com.google.sgom2.AppResources
+import com.google.sgom2.AppUtils
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.EtcController
 import com.google.sgom2.EtcViewModel
@@ -39,7 +39,7 @@ class EtcActivity : BaseActivity() {
             supportFragmentManager.beginTransaction().replace(R.id.flEtcTab, fragment).commit()
 
         } catch (ex: Exception) {
-            ErrorReporter.report("", AppResources.getString(R.string.EtcActivity_showFragment_Exception), ex)
+            ErrorReporter.report("", AppUtils.getString(R.string.EtcActivity_showFragment_Exception), ex)
         }
     }
 
@@ -58,7 +58,7 @@ class EtcActivity : BaseActivity() {
             HelpCommands.setup()
 
         } catch (ex: Exception) {
-            ErrorReporter.report("", AppResources.getString(R.string.EtcActivity_etcInitial_Exception), ex)
+            ErrorReporter.report("", AppUtils.getString(R.string.EtcActivity_etcInitial_Exception), ex)
 
         }
     }
@@ -105,7 +105,7 @@ class EtcActivity : BaseActivity() {
                 } catch (ex: Exception) {
                     ErrorReporter.report(
                         "",
-                        AppResources.getString(R.string.EtcActivity_tlEtc_addOnTabSelectedListener_Exception), ex
+                        AppUtils.getString(R.string.EtcActivity_tlEtc_addOnTabSelectedListener_Exception), ex
                     )
                 }
             }
@@ -120,7 +120,7 @@ class EtcActivity : BaseActivity() {
             etcController.checkDatabase()
 
         } catch (ex: Exception) {
-            ErrorReporter.report("", AppResources.getString(R.string.EtcActivity_checkDatabase_Exception), ex)
+            ErrorReporter.report("", AppUtils.getString(R.string.EtcActivity_checkDatabase_Exception), ex)
         }
     }
 
@@ -145,9 +145,9 @@ class EtcActivity : BaseActivity() {
                     intArrayOf(2, 2, 2),
                     arrayOf<View>(findViewById<TabLayout>(R.id.tlEtc).getTabAt(2)!!.view, rvSelectVehicle, bPayment),
                     arrayOf("", "", ""), arrayOf(
-                        AppResources.getString(R.string.etc_page_tiTollInquiry_help),
-                        AppResources.getString(R.string.etc_page_rl_select_vehicle_help),
-                        AppResources.getString(R.string.etc_page_bInQuery_help)
+                        AppUtils.getString(R.string.etc_page_tiTollInquiry_help),
+                        AppUtils.getString(R.string.etc_page_rl_select_vehicle_help),
+                        AppUtils.getString(R.string.etc_page_bInQuery_help)
                     )
                 )
 
@@ -158,8 +158,8 @@ class EtcActivity : BaseActivity() {
                     intArrayOf(2, 2),
                     arrayOf<View>(llPayment, bInquiry),
                     arrayOf("", ""), arrayOf(
-                        AppResources.getString(R.string.etc_page_llStartEnd_help),
-                        AppResources.getString(R.string.etc_page_bPayment_help)
+                        AppUtils.getString(R.string.etc_page_llStartEnd_help),
+                        AppUtils.getString(R.string.etc_page_bPayment_help)
                     )
                 )
 
@@ -170,13 +170,13 @@ class EtcActivity : BaseActivity() {
                     intArrayOf(2),
                     arrayOf<View>(bInquiry),
                     arrayOf(""), arrayOf(
-                        AppResources.getString(R.string.etc_page_tiVehicle_help)
+                        AppUtils.getString(R.string.etc_page_tiVehicle_help)
                     )
                 )
             }
 
         } catch (ex: Exception) {
-            ErrorReporter.report("", AppResources.getString(R.string.EtcActivity_showHelpCommands_Exception), ex)
+            ErrorReporter.report("", AppUtils.getString(R.string.EtcActivity_showHelpCommands_Exception), ex)
         }
     }
 

@@ -20,6 +20,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.sgom2.AppResources
+import com.google.sgom2.AppUtils
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.InternetChargeCatalog
 import com.google.shared.InternetChargeController
@@ -302,7 +303,7 @@ class InternetChargeActivity : BaseActivity() {
             // The failure is reported and swallowed, so the tabs may be left partly updated.
             ErrorReporter.reporter.reportError(
                 "",
-                AppResources.instance.getString(R.string.InternetChargeActivity_updateTabLayouts_Exception),
+                AppUtils.getString(R.string.InternetChargeActivity_updateTabLayouts_Exception),
                 ex
             )
         }
@@ -381,7 +382,7 @@ class InternetChargeActivity : BaseActivity() {
         } catch (ex: Exception) {
             ErrorReporter.reporter.reportError(
                 "",
-                AppResources.instance.getString(R.string.InternetChargeActivity_showInternetChargeList_Exception),
+                AppUtils.getString(R.string.InternetChargeActivity_showInternetChargeList_Exception),
                 ex
             )
         }
@@ -452,7 +453,7 @@ class InternetChargeActivity : BaseActivity() {
         } catch (ex: Exception) {
             ErrorReporter.reporter.reportError(
                 "",
-                AppResources.instance.getString(R.string.InternetChargeActivity_updateDurationTabLayouts_Exception),
+                AppUtils.getString(R.string.InternetChargeActivity_updateDurationTabLayouts_Exception),
                 ex
             )
         }
@@ -477,7 +478,7 @@ class InternetChargeActivity : BaseActivity() {
                         findViewById<TextInputEditText>(R.id.etMobile).text?.length == 0
                     ) {
                         findViewById<TextInputLayout>(R.id.tilMobile).error =
-                            AppResources.instance.getString(R.string.error_phoneNumber_null)
+                            AppUtils.getString(R.string.error_phoneNumber_null)
                     } else if (!InvitationCodeValidator.validator.isValid(
                             findViewById<TextInputEditText>(
                                 R.id.etMobile
@@ -485,7 +486,7 @@ class InternetChargeActivity : BaseActivity() {
                         )
                     ) {
                         findViewById<TextInputLayout>(R.id.tilMobile).error =
-                            AppResources.instance.getString(R.string.error_phoneNumber)
+                            AppUtils.getString(R.string.error_phoneNumber)
                     } else {
                         // chargeInfo.first is the gateway type. chargeInfo.second is read by
                         // position: [0] discount code, [1] product id, [2] operator id. A list
@@ -503,7 +504,7 @@ class InternetChargeActivity : BaseActivity() {
                 } catch (ex: Exception) {
                     ErrorReporter.reporter.reportError(
                         "",
-                        AppResources.instance.getString(R.string.InternetChargeActivity_payment_observe_Exception),
+                        AppUtils.getString(R.string.InternetChargeActivity_payment_observe_Exception),
                         ex
                     )
                 }
@@ -514,7 +515,7 @@ class InternetChargeActivity : BaseActivity() {
         } catch (ex: Exception) {
             ErrorReporter.reporter.reportError(
                 "",
-                AppResources.instance.getString(R.string.InternetChargeActivity_internetChargeInitial_Exception),
+                AppUtils.getString(R.string.InternetChargeActivity_internetChargeInitial_Exception),
                 ex
             )
         }
@@ -522,7 +523,7 @@ class InternetChargeActivity : BaseActivity() {
 
     private fun setupClickListeners() {
         findViewById<FloatingActionButton>(R.id.fabBack).setOnClickListener {
-            AppResources.instance.hideKeyboard(this)
+            AppUtils.hideKeyboard(this)
             onBackPressed()
         }
 
@@ -541,10 +542,10 @@ class InternetChargeActivity : BaseActivity() {
             override fun afterTextChanged(s: Editable) {
                 try {
                     findViewById<TextInputLayout>(R.id.tilMobile).error = null
-                    val cleanedNumber = AppResources.instance.normalizeDigits(s.toString())
+                    val cleanedNumber = AppUtils.normalizePhoneNumber(s.toString())
 
                     // The length check keeps substring(0, 3) within bounds. Input starting with
-                    // "+98" or "98" is replaced by AppResources.normalizeDigits output.
+                    // "+98" or "98" is replaced by AppUtils.normalizePhoneNumber output.
                     if (s.length >= 3 && (s.toString().substring(0, 3) == "+98" ||
                         s.toString().substring(0, 2) == "98")
                     ) {
@@ -569,14 +570,14 @@ class InternetChargeActivity : BaseActivity() {
                             3 -> selectHamrahAval()
                             4 -> selectRightel()
                         }
-                        AppResources.instance.hideKeyboard(this@InternetChargeActivity)
+                        AppUtils.hideKeyboard(this@InternetChargeActivity)
                     } else {
                         clearOperatorSelection()
                     }
                 } catch (ex: Exception) {
                     // Errors here are only logged, unlike the other handlers, which report them.
                     ErrorReporter.reporter.logError("",
-                        AppResources.instance.getString(R.string.InternetChargeActivity_etMobile_addTextChangedListener_Exception),
+                        AppUtils.getString(R.string.InternetChargeActivity_etMobile_addTextChangedListener_Exception),
                         ex
                     )
                 }
@@ -692,7 +693,7 @@ class InternetChargeActivity : BaseActivity() {
         sweetAlertDialog.setCancelable(true)
         sweetAlertDialog.setCanceledOnTouchOutside(true)
         sweetAlertDialog.setTitleText("")
-        sweetAlertDialog.setContentText(AppResources.instance.getString(R.string.contact_permission))
+        sweetAlertDialog.setContentText(AppUtils.getString(R.string.contact_permission))
         sweetAlertDialog.setConfirmText("پذیرفتن")
         sweetAlertDialog.show()
 
@@ -738,7 +739,7 @@ class InternetChargeActivity : BaseActivity() {
             } catch (ex: Exception) {
                 ErrorReporter.reporter.reportError(
                     "",
-                    AppResources.instance.getString(R.string.PhoneChargeActivity_onActivityResult_Exception),
+                    AppUtils.getString(R.string.PhoneChargeActivity_onActivityResult_Exception),
                     ex
                 )
             }
@@ -758,7 +759,7 @@ class InternetChargeActivity : BaseActivity() {
             } else {
                 // On denial the same explanation text is shown as a message, and no new request is
                 // made.
-                ErrorReporter.reporter.showMessage(AppResources.instance.getString(R.string.contact_permission))
+                ErrorReporter.reporter.showMessage(AppUtils.getString(R.string.contact_permission))
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.google.sgom2.AppResources
+import com.google.sgom2.AppUtils
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.HelpCommands
 import com.google.sgom2.InvitationCodeValidator
@@ -49,7 +49,7 @@ class PaymentActivity : BaseActivity(), ZXingScannerView.ResultHandler {
 
         } catch (e: Exception) {
             ErrorReporter.instance.log(
-                "", AppResources.resources.getString(R.string.PaymentActivity_paymentInitial_Exception),
+                "", AppUtils.getString(R.string.PaymentActivity_paymentInitial_Exception),
                 e
             )
         }
@@ -58,7 +58,7 @@ class PaymentActivity : BaseActivity(), ZXingScannerView.ResultHandler {
     private fun setupClickListeners() {
         findViewById<FloatingActionButton>(R.id.fabBack).setOnClickListener {
             // The back click is reported before the activity handles the back press.
-            AppResources.resources.onBackClicked(this)
+            AppUtils.hideKeyboard(this)
             onBackPressed()
         }
         findViewById<FloatingActionButton>(R.id.fabHelp).setOnClickListener {
@@ -94,7 +94,7 @@ class PaymentActivity : BaseActivity(), ZXingScannerView.ResultHandler {
         alertDialog.setCancelable(true)
         alertDialog.setCanceledOnTouchOutside(true)
         alertDialog.setTitleText("")
-        alertDialog.setContentText(AppResources.resources.getString(R.string.payment_camera_permission))
+        alertDialog.setContentText(AppUtils.getString(R.string.payment_camera_permission))
         alertDialog.setConfirmText("پذیرفتن")
         alertDialog.show()
         // The listener is attached after show(). This still works because it only runs on a later
@@ -126,7 +126,7 @@ class PaymentActivity : BaseActivity(), ZXingScannerView.ResultHandler {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startQrScanner()
                 } else {
-                    ErrorReporter.instance.showError(AppResources.resources.getString(R.string.payment_camera_permission))
+                    ErrorReporter.instance.showError(AppUtils.getString(R.string.payment_camera_permission))
                 }
             }
         }
@@ -138,7 +138,7 @@ class PaymentActivity : BaseActivity(), ZXingScannerView.ResultHandler {
             flashOn = !flashOn
         } catch (e: Exception) {
             ErrorReporter.instance.log(
-                "", AppResources.resources.getString(R.string.PaymentActivity_turnOnOff_Exception),
+                "", AppUtils.getString(R.string.PaymentActivity_turnOnOff_Exception),
                 e
             )
         }
@@ -156,7 +156,7 @@ class PaymentActivity : BaseActivity(), ZXingScannerView.ResultHandler {
             fl.addView(mScannerView)
         } catch (e: Exception) {
             ErrorReporter.instance.log(
-                "", AppResources.resources.getString(R.string.PaymentActivity_paymentQrScan_Exception),
+                "", AppUtils.getString(R.string.PaymentActivity_paymentQrScan_Exception),
                 e
             )
         }
@@ -168,13 +168,13 @@ class PaymentActivity : BaseActivity(), ZXingScannerView.ResultHandler {
             // value starts NFC payment.
             val status = InvitationCodeValidator.nfc.status(this)
             when (status) {
-                1 -> paymentController.showMessage(AppResources.resources.getString(R.string.turn_on_nfc))
-                2 -> ErrorReporter.instance.showError(AppResources.resources.getString(R.string.error_not_support_nfc))
+                1 -> paymentController.showMessage(AppUtils.getString(R.string.turn_on_nfc))
+                2 -> ErrorReporter.instance.showError(AppUtils.getString(R.string.error_not_support_nfc))
                 else -> paymentController.startNfcPayment()
             }
         } catch (e: Exception) {
             ErrorReporter.instance.log(
-                "", AppResources.resources.getString(R.string.PaymentActivity_nfcPayment_Exception),
+                "", AppUtils.getString(R.string.PaymentActivity_nfcPayment_Exception),
                 e
             )
         }
@@ -207,15 +207,15 @@ class PaymentActivity : BaseActivity(), ZXingScannerView.ResultHandler {
                 ),
                 arrayOf("", "", "", ""),
                 arrayOf(
-                    AppResources.resources.getString(R.string.payment_page_tvTitle_help),
-                    AppResources.resources.getString(R.string.payment_page_rlScan_help),
-                    AppResources.resources.getString(R.string.payment_page_bMerchantCodePayment_help),
-                    AppResources.resources.getString(R.string.payment_page_bNFCPayment_help)
+                    AppUtils.getString(R.string.payment_page_tvTitle_help),
+                    AppUtils.getString(R.string.payment_page_rlScan_help),
+                    AppUtils.getString(R.string.payment_page_bMerchantCodePayment_help),
+                    AppUtils.getString(R.string.payment_page_bNFCPayment_help)
                 )
             )
         } catch (e: Exception) {
             ErrorReporter.instance.log(
-                "", AppResources.resources.getString(R.string.PaymentActivity_showHelpCommands_Exception),
+                "", AppUtils.getString(R.string.PaymentActivity_showHelpCommands_Exception),
                 e
             )
         }

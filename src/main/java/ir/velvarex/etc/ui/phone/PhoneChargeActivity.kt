@@ -18,6 +18,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.sgom2.AppResources
+import com.google.sgom2.AppUtils
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.InvitationCodeValidator
 import com.google.sgom2.PhoneChargeAdapter
@@ -96,7 +97,7 @@ class PhoneChargeActivity : BaseActivity() {
                                     visibility = View.VISIBLE
                                     getTabAt(0)?.text = charge3?.nameFa
                                     getTabAt(1)?.text =
-                                        AppResources.getString(R.string.phone_charge_page_irancell_etebari)
+                                        AppUtils.getString(R.string.phone_charge_page_irancell_etebari)
                                     getTabAt(1)?.select()
                                 }
 
@@ -254,7 +255,7 @@ class PhoneChargeActivity : BaseActivity() {
         } catch (ex: Exception) {
             ErrorReporter.logger.logError(
                 "",
-                AppResources.getString(R.string.PhoneChargeActivity_updateTabLayouts_Exception),
+                AppUtils.getString(R.string.PhoneChargeActivity_updateTabLayouts_Exception),
                 ex
             )
         }
@@ -302,7 +303,7 @@ class PhoneChargeActivity : BaseActivity() {
         } catch (ex: Exception) {
             ErrorReporter.logger.logError(
                 "",
-                AppResources.getString(R.string.PhoneChargeActivity_showPhoneChargeList_Exception),
+                AppUtils.getString(R.string.PhoneChargeActivity_showPhoneChargeList_Exception),
                 ex
             )
         }
@@ -329,7 +330,7 @@ class PhoneChargeActivity : BaseActivity() {
         } catch (ex: Exception) {
             ErrorReporter.logger.logError(
                 "",
-                AppResources.getString(R.string.PhoneChargeActivity_phoneChargeInitial_Exception),
+                AppUtils.getString(R.string.PhoneChargeActivity_phoneChargeInitial_Exception),
                 ex
             )
         }
@@ -350,7 +351,7 @@ class PhoneChargeActivity : BaseActivity() {
             // clears either error on the next edit.
             if (findViewById<TextInputEditText>(R.id.etMobile).text.isNullOrEmpty()) {
                 findViewById<TextInputLayout>(R.id.tilMobile).error =
-                    AppResources.getString(R.string.error_phoneNumber_null)
+                    AppUtils.getString(R.string.error_phoneNumber_null)
             } else {
                 val mobileNumber = findViewById<TextInputEditText>(R.id.etMobile).text.toString()
                 if (InvitationCodeValidator.isMobileNumber(mobileNumber)) {
@@ -360,13 +361,13 @@ class PhoneChargeActivity : BaseActivity() {
                     phoneChargeController.submit(mobileNumber, chargeAmount, eventType, productId)
                 } else {
                     findViewById<TextInputLayout>(R.id.tilMobile).error =
-                        AppResources.getString(R.string.error_phoneNumber)
+                        AppUtils.getString(R.string.error_phoneNumber)
                 }
             }
         } catch (ex: Exception) {
             ErrorReporter.logger.logError(
                 "",
-                AppResources.getString(R.string.PhoneChargeActivity_payment_observe_Exception),
+                AppUtils.getString(R.string.PhoneChargeActivity_payment_observe_Exception),
                 ex
             )
         }
@@ -374,7 +375,7 @@ class PhoneChargeActivity : BaseActivity() {
 
     private fun setupListeners() {
         findViewById<FloatingActionButton>(R.id.fabBack).setOnClickListener {
-            AppResources.hideKeyboard(this)
+            AppUtils.hideKeyboard(this)
             onBackPressed()
         }
 
@@ -395,7 +396,7 @@ class PhoneChargeActivity : BaseActivity() {
                     findViewById<TextInputLayout>(R.id.tilMobile).error = null
                     // The converted text is computed from the text as typed, before any prefix
                     // check.
-                    val phoneModified = AppResources.normalizePhone(AppResources.toEnglishDigits(phone.toString()))
+                    val phoneModified = AppUtils.normalizePhoneNumber(AppResources.toEnglishDigits(phone.toString()))
                     val subStringZeroToThree = phone.toString().take(3)
                     // Numbers entered with the country prefix are replaced by the converted form
                     if (subStringZeroToThree == "+98" || phone.toString()
@@ -426,7 +427,7 @@ class PhoneChargeActivity : BaseActivity() {
                             3 -> selectHamrahAval()
                             4 -> selectRightel()
                         }
-                        AppResources.hideKeyboard(this@PhoneChargeActivity)
+                        AppUtils.hideKeyboard(this@PhoneChargeActivity)
                     } else {
                         clearSelection()
                     }
@@ -533,7 +534,7 @@ class PhoneChargeActivity : BaseActivity() {
             setCancelable(true)
             setCanceledOnTouchOutside(true)
             titleText = ""
-            contentText = AppResources.getString(R.string.contact_permission)
+            contentText = AppUtils.getString(R.string.contact_permission)
             confirmText = "پذیرفتن"
             show()
 
@@ -576,7 +577,7 @@ class PhoneChargeActivity : BaseActivity() {
             } catch (ex: Exception) {
                 ErrorReporter.logger.logError(
                     "",
-                    AppResources.getString(R.string.PhoneChargeActivity_onActivityResult_Exception),
+                    AppUtils.getString(R.string.PhoneChargeActivity_onActivityResult_Exception),
                     ex
                 )
             }
@@ -595,7 +596,7 @@ class PhoneChargeActivity : BaseActivity() {
                 phoneChargeController.pickContact()
             } else {
                 ErrorReporter.logger.warn(
-                    AppResources.getString(R.string.contact_permission)
+                    AppUtils.getString(R.string.contact_permission)
                 )
             }
         }

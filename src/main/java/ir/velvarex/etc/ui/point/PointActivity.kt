@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.sgom2.AppResources
+import com.google.sgom2.AppUtils
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.InvitationCodeValidator
 import com.google.sgom2.PointController
@@ -52,17 +53,17 @@ class PointActivity : BaseActivity() {
                         playKonfetti()
                     }
                 } catch (e: Exception) {
-                    ErrorReporter.instance.log("", AppResources.getString(R.string.PointActivity_vm_trigger_observe_Exception), e)
+                    ErrorReporter.instance.log("", AppUtils.getString(R.string.PointActivity_vm_trigger_observe_Exception), e)
                 }
             })
         } catch (e: Exception) {
-            ErrorReporter.instance.log("", AppResources.getString(R.string.PointActivity_pointInitial_Exception), e)
+            ErrorReporter.instance.log("", AppUtils.getString(R.string.PointActivity_pointInitial_Exception), e)
         }
     }
 
     private fun setupButtons() {
         fabBack.setOnClickListener {
-            AppResources.finish(this)
+            AppUtils.hideKeyboard(this)
             onBackPressed()
         }
 
@@ -72,7 +73,7 @@ class PointActivity : BaseActivity() {
             if (InvitationCodeValidator.instance.validate(this).not()) {
                 return@setOnClickListener
             }
-            AppResources.show(this, bOk)
+            AppResources.onButtonClick(this, bOk)
             pointController.submit(vm)
         }
     }
@@ -103,7 +104,7 @@ class PointActivity : BaseActivity() {
                 )
                 .streamFor(300, 5000L)
         } catch (e: Exception) {
-            ErrorReporter.instance.log("", AppResources.getString(R.string.PointActivity_showKonfettiView_Exception), e)
+            ErrorReporter.instance.log("", AppUtils.getString(R.string.PointActivity_showKonfettiView_Exception), e)
         }
     }
 

@@ -5,6 +5,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.Observer
 import com.google.sgom2.AppResources
+import com.google.sgom2.AppUtils
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.HelpCommands
 import com.google.sgom2.InvitationCodeValidator
@@ -33,13 +34,13 @@ class ReceiveActivity : BaseActivity() {
             HelpCommands.init()
 
         } catch (ex: Exception) {
-            ErrorReporter.error("", AppResources.getString(R.string.ReceiveActivity_receiveInitial_Exception), ex)
+            ErrorReporter.error("", AppUtils.getString(R.string.ReceiveActivity_receiveInitial_Exception), ex)
         }
     }
 
     private fun setupListeners() {
         fabBack.setOnClickListener {
-            AppResources.hideKeyboard(this)
+            AppUtils.hideKeyboard(this)
             onBackPressed()
         }
 
@@ -66,7 +67,7 @@ class ReceiveActivity : BaseActivity() {
 
                     // If the text cannot be parsed as a number (for example when it is empty), the
                     // exception is swallowed and the text stays as typed.
-                    etAmount.setText(AppResources.format(AppResources.unformat(etAmount.text.toString()).toLong()))
+                    etAmount.setText(AppResources.formatNumber(AppResources.toEnglishDigits(etAmount.text.toString()).toLong()))
                     // The cursor goes to the end, since replacing the text would otherwise move
                     // it.
                     etAmount.setSelection(etAmount.text!!.length)
@@ -87,7 +88,7 @@ class ReceiveActivity : BaseActivity() {
     private fun generateQR() {
         try {
             //hide keyboard
-            AppResources.hideKeyboard(this)
+            AppUtils.hideKeyboard(this)
 
             //clear previous qr code
             ivQR.setImageDrawable(null)
@@ -95,21 +96,21 @@ class ReceiveActivity : BaseActivity() {
             //validation amount before receive
             if (validateAmount()) {
                 //convert amount unit
-                val am: Long = AppResources.unformat(etAmount.text.toString().trim()).toLong() * 10
+                val am: Long = AppResources.toEnglishDigits(etAmount.text.toString().trim()).toLong() * 10
 
                 val qr = receiveController.createQRCode(am)
 
                 ivQR.setImageBitmap(qr)
             }
         } catch (ex: Exception) {
-            ErrorReporter.error("", AppResources.getString(R.string.ReceiveActivity_generateQR_Exception), ex)
+            ErrorReporter.error("", AppUtils.getString(R.string.ReceiveActivity_generateQR_Exception), ex)
         }
     }
 
     private fun nfcReceive() {
         try {
             //hide keyboard
-            AppResources.hideKeyboard(this)
+            AppUtils.hideKeyboard(this)
 
             //clear previous qr code
             ivQR.setImageDrawable(null)
@@ -123,22 +124,22 @@ class ReceiveActivity : BaseActivity() {
                 // receive.
                 when (nfcStatus) {
                     1 -> {
-                        receiveController.showMessage(AppResources.getString(R.string.turn_on_nfc))
+                        receiveController.showMessage(AppUtils.getString(R.string.turn_on_nfc))
                         return
                     }
                     2 -> {
-                        ErrorReporter.show(AppResources.getString(R.string.error_not_support_nfc))
+                        ErrorReporter.show(AppUtils.getString(R.string.error_not_support_nfc))
                         return
                     }
                 }
 
                 //convert amount unit
-                val am: Long = AppResources.unformat(etAmount.text.toString().trim()).toLong() * 10
+                val am: Long = AppResources.toEnglishDigits(etAmount.text.toString().trim()).toLong() * 10
 
                 receiveController.receiveNfc(am)
             }
         } catch (ex: Exception) {
-            ErrorReporter.error("", AppResources.getString(R.string.ReceiveActivity_nfcReceive_Exception), ex)
+            ErrorReporter.error("", AppUtils.getString(R.string.ReceiveActivity_nfcReceive_Exception), ex)
         }
     }
 
@@ -156,17 +157,17 @@ class ReceiveActivity : BaseActivity() {
             // The blank check has to come first so the toLong calls below never parse an empty
             // string.
             etAmount.text.toString().trim() == "" -> {
-                tilAmount.error = AppResources.getString(R.string.error_receive_amount_null)
+                tilAmount.error = AppUtils.getString(R.string.error_receive_amount_null)
                 false
             }
             // The limits apply to the amount as entered, before the tenfold conversion, and both
             // are inclusive: 100 and 500000 pass.
-            AppResources.unformat(etAmount.text.toString()).toLong() < 100 -> {
-                tilAmount.error = AppResources.getString(R.string.error_receive_amount_min)
+            AppResources.toEnglishDigits(etAmount.text.toString()).toLong() < 100 -> {
+                tilAmount.error = AppUtils.getString(R.string.error_receive_amount_min)
                 false
             }
-            AppResources.unformat(etAmount.text.toString()).toLong() > 500000 -> {
-                tilAmount.error = AppResources.getString(R.string.error_receive_amount_max)
+            AppResources.toEnglishDigits(etAmount.text.toString()).toLong() > 500000 -> {
+                tilAmount.error = AppUtils.getString(R.string.error_receive_amount_max)
                 false
             }
             else -> true
@@ -182,7 +183,7 @@ class ReceiveActivity : BaseActivity() {
                 etMerchantCodeTitle.visibility = View.GONE
             }
         } catch (ex: Exception) {
-            ErrorReporter.error("", AppResources.getString(R.string.ReceiveActivity_checkProfile_Exception), ex)
+            ErrorReporter.error("", AppUtils.getString(R.string.ReceiveActivity_checkProfile_Exception), ex)
         }
     }
 
@@ -212,10 +213,10 @@ class ReceiveActivity : BaseActivity() {
                 intArrayOf(2, 2, 2, 2, 2),
                 arrayOf(rl_header, tilAmount, bGenerateQR, bNFCReceive, etMerchantCode),
                 arrayOf("", "", "", "", ""),
-                arrayOf(AppResources.getString(R.string.receive_page_tvTitle_help), AppResources.getString(R.string.receive_page_tilAmount_help), AppResources.getString(R.string.receive_page_bGenerateQR_help), AppResources.getString(R.string.receive_page_bNFCReceive_help), AppResources.getString(R.string.receive_page_etMerchantCode_help))
+                arrayOf(AppUtils.getString(R.string.receive_page_tvTitle_help), AppUtils.getString(R.string.receive_page_tilAmount_help), AppUtils.getString(R.string.receive_page_bGenerateQR_help), AppUtils.getString(R.string.receive_page_bNFCReceive_help), AppUtils.getString(R.string.receive_page_etMerchantCode_help))
             )
         } catch (ex: Exception) {
-            ErrorReporter.error("", AppResources.getString(R.string.ReceiveActivity_showHelpCommands_Exception), ex)
+            ErrorReporter.error("", AppUtils.getString(R.string.ReceiveActivity_showHelpCommands_Exception), ex)
         }
     }
 }

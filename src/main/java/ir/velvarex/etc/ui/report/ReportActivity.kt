@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.sgom2.AppResources
+import com.google.sgom2.AppUtils
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.InternetChargeListAdapter
 import com.google.sgom2.InvitationCodeValidator
@@ -78,7 +79,7 @@ class ReportActivity : BaseActivity(), DatePickerDialog.OnDateSetListener {
                 endDay = dayOfMonth
             }
         } catch (e: Exception) {
-            ErrorReporter.report("", AppResources.getString(R.string.ReportActivity_onDateSet_Exception), e)
+            ErrorReporter.report("", AppUtils.getString(R.string.ReportActivity_onDateSet_Exception), e)
         }
     }
 
@@ -156,12 +157,12 @@ class ReportActivity : BaseActivity(), DatePickerDialog.OnDateSetListener {
                     this.categorizedTransactions = it
                     showReport()
                 } catch (e: Exception) {
-                    ErrorReporter.report("", AppResources.getString(R.string.ReportActivity_vm_report_observe_Exception), e)
+                    ErrorReporter.report("", AppUtils.getString(R.string.ReportActivity_vm_report_observe_Exception), e)
                 }
             })
 
         } catch (jsonException: Exception) {
-            ErrorReporter.report("", AppResources.getString(R.string.ReportActivity_reportInitial_Exception), jsonException)
+            ErrorReporter.report("", AppUtils.getString(R.string.ReportActivity_reportInitial_Exception), jsonException)
         }
     }
 
@@ -180,23 +181,23 @@ class ReportActivity : BaseActivity(), DatePickerDialog.OnDateSetListener {
                     try {
                         showReport()
                     } catch (e: Exception) {
-                        ErrorReporter.report("", AppResources.getString(R.string.ReportActivity_tlReportType_addOnTabSelectedListener_Exception), e)
+                        ErrorReporter.report("", AppUtils.getString(R.string.ReportActivity_tlReportType_addOnTabSelectedListener_Exception), e)
                     }
                 }
             })
         } catch (e: Exception) {
-            ErrorReporter.report("", AppResources.getString(R.string.ReportActivity_initialReportTabs_Exception), e)
+            ErrorReporter.report("", AppUtils.getString(R.string.ReportActivity_initialReportTabs_Exception), e)
         }
     }
 
     /**
-     * AppResources.todayDate() must return "year/month/day" with at least three numeric parts.
+     * AppUtils.getCurrentPersianDate() must return "year/month/day" with at least three numeric parts.
      * Otherwise parsing throws and is reported here. Any date value not yet assigned stays 0,
      * which loadReport then rejects as unset.
      */
     private fun initDefaultDates() {
         try {
-            val todayDate = AppResources.todayDate()
+            val todayDate = AppUtils.getCurrentPersianDate()
             val datas = todayDate.split("/")
             etStart.setText(todayDate)
             etEnd.setText(todayDate)
@@ -207,7 +208,7 @@ class ReportActivity : BaseActivity(), DatePickerDialog.OnDateSetListener {
             endMonth = Integer.parseInt(datas[1])
             endDay = Integer.parseInt(datas[2])
         } catch (e: Exception) {
-            ErrorReporter.report("", AppResources.getString(R.string.ReportActivity_initialDate_Exception), e)
+            ErrorReporter.report("", AppUtils.getString(R.string.ReportActivity_initialDate_Exception), e)
         }
     }
 
@@ -221,19 +222,19 @@ class ReportActivity : BaseActivity(), DatePickerDialog.OnDateSetListener {
                 return
 
 
-            AppResources.showLoading(this, bOk)
+            AppResources.onButtonClick(this, bOk)
             tvReportEmpty.visibility = View.GONE
             rvReport.adapter = null
 
             // A zero in any part means that date was never set. Neither initDefaultDates nor
             // onDateSet can store 0 for a valid date.
             if (startYear == 0 || startMonth == 0 || startDay == 0) {
-                tilStart.error = AppResources.getString(R.string.error_report_filter_start_date)
+                tilStart.error = AppUtils.getString(R.string.error_report_filter_start_date)
                 return
             }
 
             if (endYear == 0 || endMonth == 0 || endDay == 0) {
-                tilEnd.error = AppResources.getString(R.string.error_report_filter_end_date)
+                tilEnd.error = AppUtils.getString(R.string.error_report_filter_end_date)
                 return
             }
 
@@ -241,17 +242,17 @@ class ReportActivity : BaseActivity(), DatePickerDialog.OnDateSetListener {
             // is allowed. For example, 1399/5/10 to 1399/5/10 passes, and 1399/5/10 to 1399/4/30
             // is rejected.
             if (endYear < startYear) {
-                tilEnd.error = AppResources.getString(R.string.error_report_filter_end_start_date)
+                tilEnd.error = AppUtils.getString(R.string.error_report_filter_end_start_date)
                 return
             }
 
             if (endYear == startYear) {
                 if (endMonth < startMonth) {
-                    tilEnd.error = AppResources.getString(R.string.error_report_filter_end_start_date)
+                    tilEnd.error = AppUtils.getString(R.string.error_report_filter_end_start_date)
                     return
                 } else if (endMonth == startMonth) {
                     if (endDay < startDay) {
-                        tilEnd.error = AppResources.getString(R.string.error_report_filter_end_start_date)
+                        tilEnd.error = AppUtils.getString(R.string.error_report_filter_end_start_date)
                         return
                     }
                 }
@@ -259,7 +260,7 @@ class ReportActivity : BaseActivity(), DatePickerDialog.OnDateSetListener {
 
             reportController.loadReport(startYear, startMonth, startDay, endYear, endMonth, endDay)
         } catch (e: Exception) {
-            ErrorReporter.report("", AppResources.getString(R.string.ReportActivity_report_Exception), e)
+            ErrorReporter.report("", AppUtils.getString(R.string.ReportActivity_report_Exception), e)
         }
     }
 
@@ -288,7 +289,7 @@ class ReportActivity : BaseActivity(), DatePickerDialog.OnDateSetListener {
 
             persianPickerDialog.show(fragmentManager, "PersianDatePickerDialog")
         } catch (e: Exception) {
-            ErrorReporter.report("", AppResources.getString(R.string.ReportActivity_persianPickerShowDialog2_Exception), e)
+            ErrorReporter.report("", AppUtils.getString(R.string.ReportActivity_persianPickerShowDialog2_Exception), e)
         }
     }
 
@@ -412,7 +413,7 @@ class ReportActivity : BaseActivity(), DatePickerDialog.OnDateSetListener {
             rvReport.layoutAnimation = layoutAnimationController
 
         } catch (e: Exception) {
-            ErrorReporter.report("", AppResources.getString(R.string.ReportActivity_showReport_Exception), e)
+            ErrorReporter.report("", AppUtils.getString(R.string.ReportActivity_showReport_Exception), e)
         }
     }
 }

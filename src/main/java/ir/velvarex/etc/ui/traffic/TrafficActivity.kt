@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
-import com.google.sgom2.AppResources
+import com.google.sgom2.AppUtils
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.HelpCommands
 import com.google.shared.TrafficController
@@ -41,7 +41,7 @@ class TrafficActivity : BaseActivity() {
         }
         catch (ex: Exception)
         {
-            ErrorReporter.err("", AppResources.getString(R.string.TrafficActivity_showFragment_Exception), ex)
+            ErrorReporter.err("", AppUtils.getString(R.string.TrafficActivity_showFragment_Exception), ex)
         }
     }
 
@@ -58,7 +58,7 @@ class TrafficActivity : BaseActivity() {
         }
         catch (ex: Exception)
         {
-            ErrorReporter.err("", AppResources.getString(R.string.TrafficActivity_trafficInitial_Exception), ex)
+            ErrorReporter.err("", AppUtils.getString(R.string.TrafficActivity_trafficInitial_Exception), ex)
         }
     }
 
@@ -67,7 +67,7 @@ class TrafficActivity : BaseActivity() {
         findViewById<FloatingActionButton>(R.id.fabBack).setOnClickListener {
             try {
                 // If back throws, onBackPressed is skipped and nothing is reported.
-                AppResources.back(this)
+                AppUtils.hideKeyboard(this)
                 onBackPressed()
             }
             catch (ex: Exception)
@@ -111,7 +111,7 @@ class TrafficActivity : BaseActivity() {
         }
         catch (ex: Exception)
         {
-            ErrorReporter.err("", AppResources.getString(R.string.TrafficActivity_checkDatabase_Exception), ex)
+            ErrorReporter.err("", AppUtils.getString(R.string.TrafficActivity_checkDatabase_Exception), ex)
         }
     }
 
@@ -133,23 +133,23 @@ class TrafficActivity : BaseActivity() {
                 // three-item string arrays.
                 HelpCommands.show(this, 3, intArrayOf(2, 2, 2), components,
                 arrayOf("", "",""),
-                    arrayOf(AppResources.getString(R.string.traffic_page_tiTrafficInquiry_help),
-                        AppResources.getString(R.string.traffic_page_rl_select_vehicle_help),
-                        AppResources.getString(R.string.traffic_page_bOk_help)))
+                    arrayOf(AppUtils.getString(R.string.traffic_page_tiTrafficInquiry_help),
+                        AppUtils.getString(R.string.traffic_page_rl_select_vehicle_help),
+                        AppUtils.getString(R.string.traffic_page_bOk_help)))
             }
             else
             {
                 val components = arrayOf(bOk2)
                 HelpCommands.show(
                     this, 1, intArrayOf(2), components, arrayOf(""), arrayOf(
-                        AppResources.getString(R.string.traffic_page_tiVehicle_help)
+                        AppUtils.getString(R.string.traffic_page_tiVehicle_help)
                     )
                 )
             }
         }
         catch (ex: Exception)
         {
-            ErrorReporter.err("", AppResources.getString(R.string.TrafficActivity_showHelpCommands_Exception), ex)
+            ErrorReporter.err("", AppUtils.getString(R.string.TrafficActivity_showHelpCommands_Exception), ex)
         }
     }
 

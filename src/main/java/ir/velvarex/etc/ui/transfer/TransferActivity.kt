@@ -15,6 +15,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.sgom2.AppResources
+import com.google.sgom2.AppUtils
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.InvitationCodeValidator
 import com.google.sgom2.HelpCommands
@@ -45,7 +46,7 @@ class TransferActivity : BaseActivity() {
                 HelpCommands.initialize()
 
             }catch (e:Exception){
-                ErrorReporter.instance.log("", AppResources.instance.getString(R.string.TransferActivity_transferInitial_Exception),e)
+                ErrorReporter.instance.log("", AppUtils.getString(R.string.TransferActivity_transferInitial_Exception),e)
             }
     }
 
@@ -54,7 +55,7 @@ class TransferActivity : BaseActivity() {
 
         findViewById<FloatingActionButton>(R.id.fabBack).setOnClickListener {
             try {
-                AppResources.instance.goBack(this)
+                AppUtils.hideKeyboard(this)
                 onBackPressed()
             }catch (e:Exception){
 
@@ -82,7 +83,7 @@ class TransferActivity : BaseActivity() {
                 try {
                     // An empty or non-numeric field makes toLong throw. The catch then restores
                     // the default button label and leaves the text as typed.
-                    val amo = AppResources.instance.format(AppResources.instance.normalize(findViewById<TextInputEditText>(R.id.etAmount).text.toString()).toLong())
+                    val amo = AppResources.formatNumber(AppResources.toEnglishDigits(findViewById<TextInputEditText>(R.id.etAmount).text.toString()).toLong())
                     findViewById<TextInputEditText>(R.id.etAmount).setText(amo)
                     // setText resets the cursor, so it is moved to the end to keep typing in
                     // place.
@@ -90,7 +91,7 @@ class TransferActivity : BaseActivity() {
 
                     findViewById<MaterialButton>(R.id.bOk).setText("$amo تومان انتقال")
                 }catch (e:Exception){
-                    findViewById<MaterialButton>(R.id.bOk).setText(AppResources.instance.getString(R.string.transfer_page_bOk_string))
+                    findViewById<MaterialButton>(R.id.bOk).setText(AppUtils.getString(R.string.transfer_page_bOk_string))
                 }
                 // This runs whether or not the formatting succeeded, so the watcher is never left
                 // detached.
@@ -111,7 +112,7 @@ class TransferActivity : BaseActivity() {
                 try {
                     // With fewer than 3 characters, substring(0, 3) throws and the catch leaves
                     // the field unchanged.
-                    val num = AppResources.instance.normalizePhone(s.toString())
+                    val num = AppUtils.normalizePhoneNumber(s.toString())
 
                     // فقط در صورتی که شماره با +98 یا ۹۸ شروع شود
                     if (s.toString().substring(0, 3) == "+98" || s.toString().substring(0, 2) == "98") {
@@ -141,11 +142,11 @@ class TransferActivity : BaseActivity() {
             // Returns silently when not allowed: no keyboard change, no validation message.
             if(!InvitationCodeValidator.instance.isAllowed(this)) return
 
-            AppResources.instance.hideKeyboard(this, findViewById(R.id.bOk))
+            AppResources.hideKeyboard(this, findViewById(R.id.bOk))
             if (validateInputs()) {
                 // The value passed on is ten times the entered number. For example, 1000 becomes
                 // 10000, and the allowed maximum of 500000 becomes 5000000.
-                val amount = AppResources.instance.normalize(findViewById<TextInputEditText>(R.id.etAmount).text.toString().trim()).toLong()*10
+                val amount = AppResources.toEnglishDigits(findViewById<TextInputEditText>(R.id.etAmount).text.toString().trim()).toLong()*10
                 transferController.transfer(
                         findViewById<TextInputEditText>(R.id.etMobileReceive).text.toString().trim(),
                         amount
@@ -153,7 +154,7 @@ class TransferActivity : BaseActivity() {
             }
 
         }catch (e:Exception){
-            ErrorReporter.instance.log("",AppResources.instance.getString(R.string.TransferActivity_transfer_Exception),e)
+            ErrorReporter.instance.log("",AppUtils.getString(R.string.TransferActivity_transfer_Exception),e)
         }
     }
 
@@ -173,30 +174,30 @@ class TransferActivity : BaseActivity() {
 
 
         if (findViewById<TextInputEditText>(R.id.etMobileReceive).text.toString().trim() == "") {
-            findViewById<TextInputLayout>(R.id.tilMobileReceive).error = AppResources.instance.getString(R.string.error_transfer_phoneNumber_null)
+            findViewById<TextInputLayout>(R.id.tilMobileReceive).error = AppUtils.getString(R.string.error_transfer_phoneNumber_null)
             return false
         }
 
         // The trimmed number must be exactly 11 characters. No other format is checked here.
         if (findViewById<TextInputEditText>(R.id.etMobileReceive).text.toString().trim().length != 11) {
-            findViewById<TextInputLayout>(R.id.tilMobileReceive).error = AppResources.instance.getString(R.string.error_transfer_phoneNumber_wrong)
+            findViewById<TextInputLayout>(R.id.tilMobileReceive).error = AppUtils.getString(R.string.error_transfer_phoneNumber_wrong)
             return false
         }
 
 
 
         if (findViewById<TextInputEditText>(R.id.etAmount).text.toString().trim() == "") {
-            findViewById<TextInputLayout>(R.id.tilAmount).error = AppResources.instance.getString(R.string.error_transfer_amount_null)
+            findViewById<TextInputLayout>(R.id.tilAmount).error = AppUtils.getString(R.string.error_transfer_amount_null)
             return false
         }
         // The range 100 to 500000 is inclusive and applies to the entered number, before the ×10
         // in submitTransfer. Non-numeric text throws here and is logged by submitTransfer's catch.
-        if (AppResources.instance.normalize(findViewById<TextInputEditText>(R.id.etAmount).text.toString()).toLong() < 100) {
-            findViewById<TextInputLayout>(R.id.tilAmount).error = AppResources.instance.getString(R.string.error_transfer_amount_min)
+        if (AppResources.toEnglishDigits(findViewById<TextInputEditText>(R.id.etAmount).text.toString()).toLong() < 100) {
+            findViewById<TextInputLayout>(R.id.tilAmount).error = AppUtils.getString(R.string.error_transfer_amount_min)
             return false
         }
-        if (AppResources.instance.normalize(findViewById<TextInputEditText>(R.id.etAmount).text.toString()).toLong() > 500000) {
-            findViewById<TextInputLayout>(R.id.tilAmount).error = AppResources.instance.getString(R.string.error_transfer_amount_max)
+        if (AppResources.toEnglishDigits(findViewById<TextInputEditText>(R.id.etAmount).text.toString()).toLong() > 500000) {
+            findViewById<TextInputLayout>(R.id.tilAmount).error = AppUtils.getString(R.string.error_transfer_amount_max)
             return false
         }
 
@@ -223,7 +224,7 @@ class TransferActivity : BaseActivity() {
         alert?.setCancelable(true)
         alert?.setCanceledOnTouchOutside(true)
         alert?.setTitleText("")
-        alert?.setContentText(AppResources.instance.getString(R.string.contact_permission))
+        alert?.setContentText(AppUtils.getString(R.string.contact_permission))
         alert?.setConfirmText("پذیرفتن")
         alert.show()
         alert?.setConfirmClickListener {
@@ -255,16 +256,16 @@ class TransferActivity : BaseActivity() {
                     findViewById(R.id.bOk)),
                 arrayOf("","","","",""),
                 arrayOf(
-                    AppResources.instance.getString(R.string.transfer_page_tvTitle_help),
-                    AppResources.instance.getString(R.string.transfer_page_tilMobileReceive_help),
-                    AppResources.instance.getString(R.string.transfer_page_bMobileContact_help),
-                    AppResources.instance.getString(R.string.transfer_page_tilAmount_help),
-                    AppResources.instance.getString(R.string.transfer_page_bOk_help))
+                    AppUtils.getString(R.string.transfer_page_tvTitle_help),
+                    AppUtils.getString(R.string.transfer_page_tilMobileReceive_help),
+                    AppUtils.getString(R.string.transfer_page_bMobileContact_help),
+                    AppUtils.getString(R.string.transfer_page_tilAmount_help),
+                    AppUtils.getString(R.string.transfer_page_bOk_help))
             )
 
 
         }catch (e:Exception){
-            ErrorReporter.instance.log("",AppResources.instance.getString(R.string.TransferActivity_showHelpCommands_Exception),e)
+            ErrorReporter.instance.log("",AppUtils.getString(R.string.TransferActivity_showHelpCommands_Exception),e)
         }
     }
 
@@ -288,7 +289,7 @@ class TransferActivity : BaseActivity() {
             try{
                 transferController.handleContactResult( data!!)
             }catch (e:Exception){
-                ErrorReporter.instance.log("",AppResources.instance.getString(R.string.TransferActivity_onActivityResult_Exception),e)
+                ErrorReporter.instance.log("",AppUtils.getString(R.string.TransferActivity_onActivityResult_Exception),e)
             }
 
         }
@@ -300,7 +301,7 @@ class TransferActivity : BaseActivity() {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 transferController.pickContact()
             } else {
-                ErrorReporter.instance.warn(  AppResources.instance.getString(R.string.contact_permission))
+                ErrorReporter.instance.warn(  AppUtils.getString(R.string.contact_permission))
 
             }
         }

@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.google.sgom2.AppResources
+import com.google.sgom2.AppUtils
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.VehicleAdapter
 import ir.velvarex.etc.R
@@ -68,7 +69,7 @@ class VehicleFragment : BaseFragment() {
             // before.
             ErrorReporter.error(
                 "",
-                AppResources.getText(R.string.VehicleFragment_initialVehiclesRecyclerView_Exception),
+                AppUtils.getString(R.string.VehicleFragment_initialVehiclesRecyclerView_Exception),
                 e
             )
         }
@@ -85,7 +86,7 @@ class VehicleFragment : BaseFragment() {
             } catch (e: Exception) {
                 ErrorReporter.error(
                     "",
-                    AppResources.getText(R.string.VehicleFragment_bAddVehicle_setOnClickListener_Exception),
+                    AppUtils.getString(R.string.VehicleFragment_bAddVehicle_setOnClickListener_Exception),
                     e
                 )
             }

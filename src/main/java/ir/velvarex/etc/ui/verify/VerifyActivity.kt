@@ -6,6 +6,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.sgom2.AppResources
+import com.google.sgom2.AppUtils
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.InvitationCodeValidator
 import com.google.sgom2.VerifyController
@@ -21,7 +22,7 @@ class VerifyActivity : BaseActivity() {
         verifyController = VerifyController(this)
         setupListeners()
 
-        AppResources.bind(this)
+        AppUtils.hideKeyboard(this)
 
     }
 
@@ -37,7 +38,7 @@ class VerifyActivity : BaseActivity() {
                 return@setOnClickListener
 
             try {
-                AppResources.pulse(this, bOk)
+                AppResources.onButtonClick(this, bOk)
                 // When submission is not allowed, the user is asked to confirm the stored mobile
                 // number so a code can be sent instead.
                 if (verifyController.canSubmit()) {
@@ -62,7 +63,7 @@ class VerifyActivity : BaseActivity() {
                         findViewById<TextInputLayout>(
                             R.id.tilVerificationCode
                         ).setError(
-                            AppResources.getText(R.string.verify_error_msg)
+                            AppUtils.getString(R.string.verify_error_msg)
                         )
                     }
                 } else {
@@ -73,11 +74,11 @@ class VerifyActivity : BaseActivity() {
                 findViewById<TextInputLayout>(
                     R.id.tilVerificationCode
                 ).setError(
-                    AppResources.getText(R.string.verify_error_msg)
+                    AppUtils.getString(R.string.verify_error_msg)
                 )
                 ErrorReporter.error(
                     "",
-                    AppResources.getText(R.string.VerifyActivity_bOk_setOnClickListener_Exception),
+                    AppUtils.getString(R.string.VerifyActivity_bOk_setOnClickListener_Exception),
                     e
                 )
             }
@@ -152,7 +153,7 @@ class VerifyActivity : BaseActivity() {
             } catch (e: java.lang.Exception) {
                 ErrorReporter.error(
                     "",
-                    AppResources.getText(R.string.VerifyActivity_dialog_setConfirmClickListener_Exception),
+                    AppUtils.getString(R.string.VerifyActivity_dialog_setConfirmClickListener_Exception),
                     e
                 )
             }
@@ -164,7 +165,7 @@ class VerifyActivity : BaseActivity() {
             } catch (e: java.lang.Exception) {
                 ErrorReporter.error(
                     "",
-                    AppResources.getText(R.string.VerifyActivity_dialog_setCancelClickListener_Exception),
+                    AppUtils.getString(R.string.VerifyActivity_dialog_setCancelClickListener_Exception),
                     e
                 )
             }

@@ -7,6 +7,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.sgom2.AppResources
+import com.google.sgom2.AppUtils
 import com.google.sgom2.ChargeController
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.NfcHelper
@@ -32,15 +33,15 @@ class CardChargeFragment : BaseFragment() {
                     requireView().findViewById<TextInputLayout>(R.id.tilAmount).error = null
                     // Empty or non-numeric text makes toLong throw, so the catch puts the button
                     // back to its default label.
-                    val amount = AppResources.toLatin(requireView().findViewById<TextInputEditText>(R.id.etAmount).text.toString()).toLong()
-                    val formattedAmount = AppResources.format(amount)
+                    val amount = AppResources.toEnglishDigits(requireView().findViewById<TextInputEditText>(R.id.etAmount).text.toString()).toLong()
+                    val formattedAmount = AppResources.formatNumber(amount)
                     requireView().findViewById<TextInputEditText>(R.id.etAmount).setText(formattedAmount)
                     // Replacing the text moves the caret, so it is put back at the end to keep
                     // typing in place.
                     requireView().findViewById<TextInputEditText>(R.id.etAmount).setSelection(requireView().findViewById<TextInputEditText>(R.id.etAmount).text!!.length)
                     requireView().findViewById<MaterialButton>(R.id.bCharge).text = "$formattedAmount تومان شارژ کارت"
                 } catch (ex: Exception) {
-                    requireView().findViewById<MaterialButton>(R.id.bCharge).text = AppResources.getString(R.string.simorq_card_page_bCharge_string)
+                    requireView().findViewById<MaterialButton>(R.id.bCharge).text = AppUtils.getString(R.string.simorq_card_page_bCharge_string)
                 }
                 // Re-attach the watcher only after the rewrite, so later edits are formatted
                 // again.
@@ -91,20 +92,20 @@ class CardChargeFragment : BaseFragment() {
             // 1: NFC is turned off, 2: NFC is not supported by the device
             when (NfcHelper.status(activity!!)) {
                 1 -> {
-                    showConfirmDialog(AppResources.getString(R.string.turn_on_nfc))
+                    showConfirmDialog(AppUtils.getString(R.string.turn_on_nfc))
                     return
                 }
 
                 2 -> {
-                    ErrorReporter.instance.showError(AppResources.getString(R.string.error_not_support_nfc))
+                    ErrorReporter.instance.showError(AppUtils.getString(R.string.error_not_support_nfc))
                     return
                 }
             }
             // The entered amount is scaled by 10 before storing, e.g. 5000 becomes 50000.
-            val amount = AppResources.toLatin(requireView().findViewById<TextInputEditText>(R.id.etAmount).text.toString().trim()).toLong() * 10
+            val amount = AppResources.toEnglishDigits(requireView().findViewById<TextInputEditText>(R.id.etAmount).text.toString().trim()).toLong() * 10
             ChargeController.listener()?.store(amount)
         } catch (ex: Exception) {
-            ErrorReporter.instance.log("", AppResources.getString(R.string.CardChargeFragment_charge_Exception), ex)
+            ErrorReporter.instance.log("", AppUtils.getString(R.string.CardChargeFragment_charge_Exception), ex)
         }
     }
 
@@ -117,10 +118,10 @@ class CardChargeFragment : BaseFragment() {
 
         val error =
             when {
-                requireView().findViewById<TextInputEditText>(R.id.etAmount).text.toString().trim() == "" -> AppResources.getString(R.string.error_card_charge_amount_null)
+                requireView().findViewById<TextInputEditText>(R.id.etAmount).text.toString().trim() == "" -> AppUtils.getString(R.string.error_card_charge_amount_null)
                 // Text that does not parse throws here, and charge catches and logs it.
-                AppResources.toLatin(requireView().findViewById<TextInputEditText>(R.id.etAmount).text.toString()).toLong() < 100 -> AppResources.getString(R.string.error_card_charge_amount_min)
-                AppResources.toLatin(requireView().findViewById<TextInputEditText>(R.id.etAmount).text.toString()).toLong() > 500000 -> AppResources.getString(R.string.error_card_charge_amount_max)
+                AppResources.toEnglishDigits(requireView().findViewById<TextInputEditText>(R.id.etAmount).text.toString()).toLong() < 100 -> AppUtils.getString(R.string.error_card_charge_amount_min)
+                AppResources.toEnglishDigits(requireView().findViewById<TextInputEditText>(R.id.etAmount).text.toString()).toLong() > 500000 -> AppUtils.getString(R.string.error_card_charge_amount_max)
                 else -> null
             }
 
@@ -143,10 +144,10 @@ class CardChargeFragment : BaseFragment() {
     override fun visibleUI() {
         try {
             ChargeController.show(1)
-            AppResources.init(activity!!)
+            AppUtils.hideKeyboard(activity!!)
 
         } catch (ex: Exception) {
-            ErrorReporter.instance.log("", AppResources.getString(R.string.CardChargeFragment_visibleUI_Exception), ex)
+            ErrorReporter.instance.log("", AppUtils.getString(R.string.CardChargeFragment_visibleUI_Exception), ex)
         }
     }
 

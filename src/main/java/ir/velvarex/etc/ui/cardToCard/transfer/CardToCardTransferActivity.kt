@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 
 import com.google.sgom2.ActivityHelper
 import com.google.sgom2.AppLogger
-import com.google.sgom2.AppResources
+import com.google.sgom2.AppUtils
 import com.google.sgom2.ApiRequests
 import com.google.sgom2.CardDataViewModel
 import com.google.sgom2.CardTransferController
@@ -83,7 +83,7 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
             fetchDestinationCardInfo()
             showDialog()
         } catch (ex: Exception) {
-            AppLogger.logError("", AppResources.getString(2131820765), ex)
+            AppLogger.logError("", AppUtils.getString(2131820765), ex)
         }
     }
 
@@ -94,7 +94,7 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
             ivBack.setOnClickListener { onBackPressed() }
             ActivityHelper.bindWalletDeposit(this, tvWalletDeposit)
         } catch (ex: Exception) {
-            AppLogger.logError("", AppResources.getString(2131820759), ex)
+            AppLogger.logError("", AppUtils.getString(2131820759), ex)
         }
     }
 
@@ -116,7 +116,7 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
                 }
             }
         } catch (ex: Exception) {
-            AppLogger.logError("", AppResources.getString(2131820762), ex)
+            AppLogger.logError("", AppUtils.getString(2131820762), ex)
         }
     }
 
@@ -167,7 +167,7 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
                 ivDestinationBank.invisible()
             }
         } catch (ex: Exception) {
-            AppLogger.logError("", AppResources.getString(2131820771), ex)
+            AppLogger.logError("", AppUtils.getString(2131820771), ex)
         }
     }
 
@@ -182,7 +182,7 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
                 amount = amount
             )
         } catch (ex: Exception) {
-            AppLogger.logError("", AppResources.getString(2131820763), ex)
+            AppLogger.logError("", AppUtils.getString(2131820763), ex)
         }
     }
 
@@ -190,10 +190,10 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
         try {
             dispatchEvent(
                 action = 1,
-                message = AppResources.getString(2131824105)
+                message = AppUtils.getString(2131824105)
             )
         } catch (ex: Exception) {
-            AppLogger.logError("", AppResources.getString(2131820766), ex)
+            AppLogger.logError("", AppUtils.getString(2131820766), ex)
         }
     }
 
@@ -219,7 +219,7 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
             // the screen on registration.
             viewModel.setCardToCardReceipt(null)
         } catch (ex: Exception) {
-            AppLogger.logError("", AppResources.getString(2131820764), ex)
+            AppLogger.logError("", AppUtils.getString(2131820764), ex)
         }
     }
 
@@ -235,7 +235,7 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
             // holder data arrives.
             bindCardInfo()
         } catch (ex: Exception) {
-            AppLogger.logError("", AppResources.getString(2131820767), ex)
+            AppLogger.logError("", AppUtils.getString(2131820767), ex)
         }
     }
 
@@ -245,7 +245,7 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
             receipt ?: return
             // The balance is refreshed before the receipt opens, while this screen is still alive.
             ApiRequests.fetchReportingBalance(this)
-            val type = AppResources.getString(2131821849)
+            val type = AppUtils.getString(2131821849)
             val receiptJson = receipt.toJson()
             val intent = ReceiptActivity.companion.createIntent(
                 this,
@@ -258,7 +258,7 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
             // already done.
             finish()
         } catch (ex: Exception) {
-            AppLogger.logError("", AppResources.getString(2131820768), ex)
+            AppLogger.logError("", AppUtils.getString(2131820768), ex)
         }
     }
 
@@ -272,19 +272,19 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
             // Fields are checked as year, month, CVV2, then password; the first failure shows its
             // alert and nothing is sent.
             if (!isValidYear(yearText)) {
-                AppLogger.showAlertDialog(this, "", AppResources.getString(2131822715))
+                AppLogger.showAlertDialog(this, "", AppUtils.getString(2131822715))
                 return
             }
             if (!isValidMonth(monthText)) {
-                AppLogger.showAlertDialog(this, "", AppResources.getString(2131822714))
+                AppLogger.showAlertDialog(this, "", AppUtils.getString(2131822714))
                 return
             }
             if (!isValidCvv2(cvv2Text)) {
-                AppLogger.showAlertDialog(this, "", AppResources.getString(2131822664))
+                AppLogger.showAlertDialog(this, "", AppUtils.getString(2131822664))
                 return
             }
             if (!isValidPassword(passText)) {
-                AppLogger.showAlertDialog(this, "", AppResources.getString(2131822690))
+                AppLogger.showAlertDialog(this, "", AppUtils.getString(2131822690))
                 return
             }
             val sourceCard = fromJson(sourceCardJson, BctsCardOrigin::class.java)
@@ -299,7 +299,7 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
                 saveDestination = cbSaveDestinationCard.isChecked
             )
         } catch (ex: Exception) {
-            AppLogger.logError("", AppResources.getString(2131820760), ex)
+            AppLogger.logError("", AppUtils.getString(2131820760), ex)
         }
     }
 
@@ -308,7 +308,7 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
             AppLogger.debug("CardToCardTransferActivity onPooyaPassClicked ...")
             checkPooyaPass()
         } catch (ex: Exception) {
-            AppLogger.logError("", AppResources.getString(2131820769), ex)
+            AppLogger.logError("", AppUtils.getString(2131820769), ex)
         }
     }
 
@@ -340,7 +340,7 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
                 requestPooyaPass(sourceCard)
             }
         } catch (ex: Exception) {
-            AppLogger.logError("", AppResources.getString(2131820761), ex)
+            AppLogger.logError("", AppUtils.getString(2131820761), ex)
         }
     }
 
@@ -352,7 +352,7 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
                 amount = amount.toString()
             )
         } catch (ex: Exception) {
-            AppLogger.logError("", AppResources.getString(2131820770), ex)
+            AppLogger.logError("", AppUtils.getString(2131820770), ex)
         }
     }
 

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.google.android.material.button.MaterialButton
 import com.google.sgom2.AppResources
+import com.google.sgom2.AppUtils
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.PlatesAdapter
 import com.google.sgom2.PlatesPicker
@@ -55,7 +56,7 @@ class InquiryFragment(private val activity: Activity) : BaseFragment(),
                 // reset, the amount is cleared and hidden, and the controller is disabled. An
                 // amount shown for one card can then never be paid for another.
                 requireView().findViewById<MaterialButton>(R.id.bOk).text =
-                        AppResources.getString(R.string.etc_page_bInQuery_string)
+                        AppUtils.getString(R.string.etc_page_bInQuery_string)
                 requireView().findViewById<TextView>(R.id.tvInQueryAmount).text = ""
                 requireView().findViewById<TextView>(R.id.tvInQueryAmount).visibility = View.GONE
                 tollInquiryController.isEnabled = false
@@ -66,7 +67,7 @@ class InquiryFragment(private val activity: Activity) : BaseFragment(),
                 }
             } catch (e: Exception) {
                 ErrorReporter.report("",
-                        AppResources.getString(R.string.TollInquiryActivity_listenerChangeSelectedVehicleCard_Exception),
+                        AppUtils.getString(R.string.TollInquiryActivity_listenerChangeSelectedVehicleCard_Exception),
                         e)
             }
         })
@@ -79,7 +80,7 @@ class InquiryFragment(private val activity: Activity) : BaseFragment(),
                 // amount and switches the button to payment.
                 if (amount == "") {
                     requireView().findViewById<MaterialButton>(R.id.bOk).text =
-                            AppResources.getString(R.string.etc_page_bInQuery_string)
+                            AppUtils.getString(R.string.etc_page_bInQuery_string)
                     requireView().findViewById<TextView>(R.id.tvInQueryAmount).text = ""
                     requireView().findViewById<TextView>(R.id.tvInQueryAmount).visibility = View.GONE
                 } else {
@@ -87,11 +88,11 @@ class InquiryFragment(private val activity: Activity) : BaseFragment(),
                     requireView().findViewById<TextView>(R.id.tvInQueryAmount).visibility =
                             View.VISIBLE
                     requireView().findViewById<MaterialButton>(R.id.bOk).text =
-                            AppResources.getString(R.string.etc_page_bPayment_string)
+                            AppUtils.getString(R.string.etc_page_bPayment_string)
                 }
             } catch (e: Exception) {
                 ErrorReporter.report("",
-                        AppResources.getString(R.string.TollInquiryActivity_updateUI_Exception),
+                        AppUtils.getString(R.string.TollInquiryActivity_updateUI_Exception),
                         e)
             }
         }
@@ -113,7 +114,7 @@ class InquiryFragment(private val activity: Activity) : BaseFragment(),
                 }
             } catch (e: Exception) {
                 ErrorReporter.report("",
-                        AppResources.getString(R.string.TollInquiryActivity_readVehicles_Exception),
+                        AppUtils.getString(R.string.TollInquiryActivity_readVehicles_Exception),
                         e)
             }
         })
@@ -128,7 +129,7 @@ class InquiryFragment(private val activity: Activity) : BaseFragment(),
                 requireView().findViewById(R.id.rvPlates), this)
         } catch (e: Exception) {
             ErrorReporter.report("",
-                    AppResources.getString(R.string.TollInquiryActivity_initialPlatesRecyclerView_Exception),
+                    AppUtils.getString(R.string.TollInquiryActivity_initialPlatesRecyclerView_Exception),
                     e)
         }
     }
@@ -165,14 +166,14 @@ class InquiryFragment(private val activity: Activity) : BaseFragment(),
             vm.selectCard(vc)
         } catch (e: Exception) {
             ErrorReporter.report("",
-                    AppResources.getString(R.string.TollInquiryActivity_onCurrentItemChanged_Exception),
+                    AppUtils.getString(R.string.TollInquiryActivity_onCurrentItemChanged_Exception),
                     e)
         }
     }
 
     private fun setupOkButton() {
         requireView().findViewById<MaterialButton>(R.id.bOk).setOnClickListener {
-            AppResources.hide(getHostActivity(), requireView().findViewById<MaterialButton>(R.id.bOk))
+            AppResources.onButtonClick(getHostActivity(), requireView().findViewById<MaterialButton>(R.id.bOk))
 
             // One button does both jobs. canPay decides whether this click pays or starts an
             // inquiry.
@@ -192,7 +193,7 @@ class InquiryFragment(private val activity: Activity) : BaseFragment(),
             }
         } catch (e: Exception) {
             ErrorReporter.report("",
-                    AppResources.getString(R.string.TollInquiryActivity_tollInquiry_Exception),
+                    AppUtils.getString(R.string.TollInquiryActivity_tollInquiry_Exception),
                     e)
         }
     }
@@ -204,10 +205,10 @@ class InquiryFragment(private val activity: Activity) : BaseFragment(),
             if (amountText == "")
                 return
             // The amount is the first space-separated token of the displayed text, converted by
-            // AppResources.toEnglish and multiplied by 10. For example, "1500 ..." gives 15000.
+            // AppResources.toEnglishDigits and multiplied by 10. For example, "1500 ..." gives 15000.
             // Text that doesn't parse as a number throws, and the error is reported with no
             // payment.
-            val amount = AppResources.toEnglish(amountText.split(" ")[0]).toLong() * 10
+            val amount = AppResources.toEnglishDigits(amountText.split(" ")[0]).toLong() * 10
 
             // Payment needs a selected card whose plateType is not -1 and a positive amount.
             if (selectedCard != null && selectedCard!!.plateType != -1 && amount > 0) {
@@ -215,7 +216,7 @@ class InquiryFragment(private val activity: Activity) : BaseFragment(),
             }
         } catch (e: Exception) {
             ErrorReporter.report("",
-                    AppResources.getString(R.string.TollInquiryActivity_payToll_Exception),
+                    AppUtils.getString(R.string.TollInquiryActivity_payToll_Exception),
                     e)
         }
     }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.sgom2.AppResources
+import com.google.sgom2.AppUtils
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.FreewayPickerDialog
 import com.google.shared.PaymentController
@@ -98,7 +99,7 @@ class PaymentFragment : BaseFragment(), DiscreteScrollView.OnItemChangedListener
                                 rvETCAdapter = TollAdapter(activity!!, highWayTolls)
                             }
                         } catch (exception: Exception) {
-                            ErrorReporter.log("", AppResources.getString(R.string.PaymentFragment_G_mainViewModel_highways_observe_Exception), exception)
+                            ErrorReporter.log("", AppUtils.getString(R.string.PaymentFragment_G_mainViewModel_highways_observe_Exception), exception)
                         }
                     }
                     // The adapter is null when tolls are null, a route end is missing, or
@@ -111,7 +112,7 @@ class PaymentFragment : BaseFragment(), DiscreteScrollView.OnItemChangedListener
             })
 
         } catch (exception: Exception) {
-            ErrorReporter.log("", AppResources.getString(R.string.PaymentFragment_initialHighWays_Exception), exception)
+            ErrorReporter.log("", AppUtils.getString(R.string.PaymentFragment_initialHighWays_Exception), exception)
         }
     }
 
@@ -135,7 +136,7 @@ class PaymentFragment : BaseFragment(), DiscreteScrollView.OnItemChangedListener
                     selectedVehicleCard = vehicleCard
                     filterTolls(vehicleCard)
                 } catch (exception: Exception) {
-                    ErrorReporter.log("", AppResources.getString(R.string.PaymentFragment_listenerChangeSelectedVehicleCard_Exception), exception)
+                    ErrorReporter.log("", AppUtils.getString(R.string.PaymentFragment_listenerChangeSelectedVehicleCard_Exception), exception)
                 }
             }
         })
@@ -155,7 +156,7 @@ class PaymentFragment : BaseFragment(), DiscreteScrollView.OnItemChangedListener
                         vm.selectVehicle(null)
                     }
                 } catch (exception: Exception) {
-                    ErrorReporter.log("", AppResources.getString(R.string.PaymentFragment_readVehicles_Exception), exception)
+                    ErrorReporter.log("", AppUtils.getString(R.string.PaymentFragment_readVehicles_Exception), exception)
                 }
             }
         })
@@ -166,13 +167,13 @@ class PaymentFragment : BaseFragment(), DiscreteScrollView.OnItemChangedListener
         try {
             platesPicker = PlatesPicker(activity!!, requireView().findViewById(R.id.rvPlates), this)
         } catch (exception: Exception) {
-            ErrorReporter.log("", AppResources.getString(R.string.PaymentFragment_initialPlatesRecyclerView_Exception), exception)
+            ErrorReporter.log("", AppUtils.getString(R.string.PaymentFragment_initialPlatesRecyclerView_Exception), exception)
         }
     }
 
 
     override fun onFreewaySelected(freewayName: Pair<Int, String>) {
-        ErrorReporter.log(AppResources.getString(R.string.freewayName) + freewayName.toString())
+        ErrorReporter.log(AppUtils.getString(R.string.freewayName) + freewayName.toString())
         // 0 means the start field and 1 the end field. The listeners set it just before opening
         // the picker.
         if (selectedField == 0) {
@@ -195,7 +196,7 @@ class PaymentFragment : BaseFragment(), DiscreteScrollView.OnItemChangedListener
         requireView().findViewById<MaterialButton>(R.id.bOk).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val activity1 = activity!!
-                AppResources.animate(activity1, requireView().findViewById<MaterialButton>(R.id.bOk))
+                AppResources.onButtonClick(activity1, requireView().findViewById<MaterialButton>(R.id.bOk))
                 // Payment needs both a card and at least one toll on the chosen route.
                 if (selectedVehicleCard != null
                         && SELECTED_HIGHWAY_TOLL.isNotEmpty())
@@ -249,11 +250,11 @@ class PaymentFragment : BaseFragment(), DiscreteScrollView.OnItemChangedListener
                     totalAmount = amount
                     // Toll amounts are ten times the toman figure shown, and integer division
                     // drops the remainder: 25000 + 17500 = 42500, shown as 4250.
-                    requireView().findViewById<MaterialButton>(R.id.bOk).setText("پرداخت مبلغ " + AppResources.formatAmount(amount / 10) + " تومان")
+                    requireView().findViewById<MaterialButton>(R.id.bOk).setText("پرداخت مبلغ " + AppResources.formatNumber(amount / 10) + " تومان")
                 }
             })
         } catch (exception: Exception) {
-            ErrorReporter.log("", AppResources.getString(R.string.PaymentFragment_listenerChangeSelectedHighwayToll_Exception), exception)
+            ErrorReporter.log("", AppUtils.getString(R.string.PaymentFragment_listenerChangeSelectedHighwayToll_Exception), exception)
         }
     }
 
@@ -300,7 +301,7 @@ class PaymentFragment : BaseFragment(), DiscreteScrollView.OnItemChangedListener
             selectedVehicleCard = vehicleCard
             vm.selectVehicle(vehicleCard)
         } catch (exception: Exception) {
-            ErrorReporter.log("", AppResources.getString(R.string.PaymentFragment_onCurrentItemChanged_Exception), exception)
+            ErrorReporter.log("", AppUtils.getString(R.string.PaymentFragment_onCurrentItemChanged_Exception), exception)
         }
     }
 

@@ -2,7 +2,7 @@ package ir.velvarex.etc.ui.menu.about
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.sgom2.AboutController
-import com.google.sgom2.AppResources
+import com.google.sgom2.AppUtils
 import ir.velvarex.etc.R
 import ir.velvarex.etc.base.BaseActivity
 import kotlinx.android.synthetic.main.about_page.*
@@ -30,7 +30,7 @@ class AboutActivity : BaseActivity() {
     }
     private fun showVersion(){
         // The localized label and the installed version name, joined by a space.
-        val version = "${AppResources.string(R.string.app_version_name)} ${AppResources.versionName(this)}"
+        val version = "${AppUtils.getString(R.string.app_version_name)} ${AppUtils.getVersionName(this)}"
         tvVersion.text = version
     }
 

@@ -6,6 +6,7 @@ import android.text.InputType
 import android.text.TextWatcher
 import android.view.View
 import com.google.sgom2.AppResources
+import com.google.sgom2.AppUtils
 import com.google.sgom2.CashOutController
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.HelpCommands
@@ -46,7 +47,7 @@ class CashOutActivity : BaseActivity() {
     private fun setListeners() {
         fabBack.setOnClickListener {
             try {
-                AppResources.hideKeyboard(this)
+                AppUtils.hideKeyboard(this)
                 onBackPressed()
             } catch (e: Exception) {
             }
@@ -61,13 +62,13 @@ class CashOutActivity : BaseActivity() {
                     tilAmount.error = null
                     // Empty, non-numeric or overflowing text throws here and the catch resets the
                     // button label, leaving the field as typed.
-                    val amountText = AppResources.format(AppResources.englishDigits(etAmount.text.toString()).toLong())
+                    val amountText = AppResources.formatNumber(AppResources.toEnglishDigits(etAmount.text.toString()).toLong())
                     etAmount.setText(amountText)
                     // setText resets the cursor, so it is put back at the end.
                     etAmount.setSelection(etAmount.text!!.length)
                     bOk.text = "$amountText تومان انتقال به حساب"
                 } catch (e: Exception) {
-                    bOk.text = AppResources.string(R.string.cashout_page_bOk_string)
+                    bOk.text = AppUtils.getString(R.string.cashout_page_bOk_string)
                 }
                 // Outside the try so the watcher is reattached even when parsing fails.
                 etAmount.addTextChangedListener(this)
@@ -84,22 +85,22 @@ class CashOutActivity : BaseActivity() {
 
     private fun cashOut() {
         try {
-            AppResources.hideKeyboard(this)
+            AppUtils.hideKeyboard(this)
             // An invalid invitation state ends the request silently, before the button animation
             // and input checks.
             if (!InvitationCodeValidator.isValid(this))
                 return
-            AppResources.animate(this, bOk)
+            AppResources.onButtonClick(this, bOk)
 
             if (!validateInput())
                 return
 
             // Amount is entered in toman; the request takes rial
-            val cashOutRial = AppResources.englishDigits(etAmount.text.toString()).toLong()*10
+            val cashOutRial = AppResources.toEnglishDigits(etAmount.text.toString()).toLong()*10
             cashOutController.requestCashOut(cashOutRial)
 
         } catch (e: Exception) {
-            ErrorReporter.report("", AppResources.string(R.string.CashOutActivity_cashOut_Exception), e)
+            ErrorReporter.report("", AppUtils.getString(R.string.CashOutActivity_cashOut_Exception), e)
         }
     }
 
@@ -108,25 +109,25 @@ class CashOutActivity : BaseActivity() {
         tilSheba.error = null
         val etShebaStr = etSheba.text.toString()
         if (etShebaStr.trim() == ""){
-            tilSheba.error = AppResources.string(R.string.cashout_error_null_sheba)
+            tilSheba.error = AppUtils.getString(R.string.cashout_error_null_sheba)
             return false
         }
 
         tilAmount.error = null
         val etAmountStr = etAmount.text.toString()
         if (etAmountStr.trim() == ""){
-            tilAmount.error = AppResources.string(R.string.cashout_error_null_amount)
+            tilAmount.error = AppUtils.getString(R.string.cashout_error_null_amount)
             return false
         }
 
-        val amount = AppResources.englishDigits(etAmount.text.toString()).toLong()*10
+        val amount = AppResources.toEnglishDigits(etAmount.text.toString()).toLong()*10
         // A missing balance reads as 0, so every amount then fails the maximum check.
         val balance = G.preferences.getLong("BALANCE", 0)
 
         // Checked in rial: 10000 rial is 1000 toman, so entering 999 toman (9990 rial) is rejected
         // and 1000 toman passes.
         if (amount<10000) {
-            tilAmount.error = AppResources.string(R.string.cashout_error_amount_min)
+            tilAmount.error = AppUtils.getString(R.string.cashout_error_amount_min)
             return false
         }
 
@@ -134,7 +135,7 @@ class CashOutActivity : BaseActivity() {
         // Withdrawing the whole balance is refused, so the check below accepts only amounts
         // strictly under the balance.
         if (amount == balance) {
-            tilAmount.error = AppResources.string(R.string.cashout_error_amount_equal)
+            tilAmount.error = AppUtils.getString(R.string.cashout_error_amount_equal)
             return false
         }
 
@@ -142,7 +143,7 @@ class CashOutActivity : BaseActivity() {
         {
            return true
         }else{
-            tilAmount.error = AppResources.string(R.string.cashout_error_amount_max)
+            tilAmount.error = AppUtils.getString(R.string.cashout_error_amount_max)
             return false
         }
 
@@ -156,12 +157,12 @@ class CashOutActivity : BaseActivity() {
                 intArrayOf(2, 2, 2, 2),
                 arrayOf<View>(rl_header, tilSheba, tilAmount, bOk),
                 arrayOf("", "", "", ""),
-                arrayOf(AppResources.string(R.string.cashout_page_tvTitle_help),
-                    AppResources.string(R.string.cashout_page_tvSheba_help),
-                    AppResources.string(R.string.cashout_page_tilAmount_help),
-                    AppResources.string(R.string.cashout_page_bOk_help)))
+                arrayOf(AppUtils.getString(R.string.cashout_page_tvTitle_help),
+                    AppUtils.getString(R.string.cashout_page_tvSheba_help),
+                    AppUtils.getString(R.string.cashout_page_tilAmount_help),
+                    AppUtils.getString(R.string.cashout_page_bOk_help)))
         } catch (e: Exception) {
-            ErrorReporter.report("", AppResources.string(R.string.CashOutActivity_showHelpCommands_Exception), e)
+            ErrorReporter.report("", AppUtils.getString(R.string.CashOutActivity_showHelpCommands_Exception), e)
         }
     }
 

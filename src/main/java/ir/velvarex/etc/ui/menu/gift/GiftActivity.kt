@@ -6,7 +6,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.google.sgom2.AppResources
+import com.google.sgom2.AppUtils
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.GiftController
 import ir.velvarex.etc.R
@@ -23,15 +23,15 @@ class GiftActivity : BaseActivity() {
     private fun initGiftController() {
         try {
             giftController = GiftController(this)
-            AppResources.initialize(this)
+            AppUtils.hideKeyboard(this)
         } catch (e: Exception) {
-            ErrorReporter.log("", AppResources.text(R.string.GiftActivity_initialGift_Exception), e)
+            ErrorReporter.log("", AppUtils.getString(R.string.GiftActivity_initialGift_Exception), e)
         }
     }
 
     private fun setListeners() {
         findViewById<FloatingActionButton>(R.id.fabBack).setOnClickListener {
-            AppResources.close(this)
+            AppUtils.hideKeyboard(this)
             onBackPressed()
         }
         // If the controller was never set, submitting throws on the lateinit access;
@@ -56,12 +56,12 @@ class GiftActivity : BaseActivity() {
             val giftCode = findViewById<TextInputEditText>(R.id.etGiftCode).text.toString()
             // Only an exactly empty field is rejected; whitespace-only input is still submitted.
             if (giftCode == "") {
-                findViewById<TextInputLayout>(R.id.tilGift).error = AppResources.text(R.string.error_gift_code_null)
+                findViewById<TextInputLayout>(R.id.tilGift).error = AppUtils.getString(R.string.error_gift_code_null)
             } else {
                 giftController.submit(giftCode)
             }
         } catch (e: Exception) {
-            ErrorReporter.log("", AppResources.text(R.string.GiftActivity_gift_Exception), e)
+            ErrorReporter.log("", AppUtils.getString(R.string.GiftActivity_gift_Exception), e)
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.google.sgom2.AppResources
+import com.google.sgom2.AppUtils
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.MessageAdapter
 import ir.velvarex.etc.ui.menu.message.MessageViewModel
@@ -63,7 +63,7 @@ class MessageActivity : BaseActivity() {
         } catch (e: Exception) {
             ErrorReporter.logger.report(
                 "",
-                AppResources.resources.getString(R.string.MessageActivity_initialMessageRecyclerView_Exception),
+                AppUtils.getString(R.string.MessageActivity_initialMessageRecyclerView_Exception),
                 e
             )
         }
@@ -92,7 +92,7 @@ class MessageActivity : BaseActivity() {
         } catch (e: Exception) {
             ErrorReporter.logger.report(
                 "",
-                AppResources.resources.getString(R.string.MessageActivity_removeBadge_Exception),
+                AppUtils.getString(R.string.MessageActivity_removeBadge_Exception),
                 e
             )
         }
@@ -106,7 +106,7 @@ class MessageActivity : BaseActivity() {
                 if (b != null) {
                     // This notice is shown whenever the intent carries any extras, even when
                     // neither "link" nor "notification" is set.
-                    ErrorReporter.show(this, AppResources.resources.getString(R.string.simorq_log_m11))
+                    ErrorReporter.show(this, AppUtils.getString(R.string.simorq_log_m11))
                     if (intent.hasExtra("link")) {
                         val l = intent.getStringExtra("link")
                         if (l != "") {
@@ -131,7 +131,7 @@ class MessageActivity : BaseActivity() {
         } catch (e: Exception) {
             ErrorReporter.logger.report(
                 "",
-                AppResources.resources.getString(R.string.MessageActivity_checkIntent_Exception),
+                AppUtils.getString(R.string.MessageActivity_checkIntent_Exception),
                 e
             )
         }

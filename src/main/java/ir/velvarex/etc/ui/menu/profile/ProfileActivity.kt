@@ -5,6 +5,7 @@ import android.text.InputType
 import android.text.TextWatcher
 import androidx.lifecycle.Observer
 import com.google.sgom2.AppResources
+import com.google.sgom2.AppUtils
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.GenderDialog
 import com.google.sgom2.HelpCommands
@@ -52,9 +53,9 @@ class ProfileActivity : BaseActivity(), GenderDialog.Listener,
             etBirthday.inputType = InputType.TYPE_NULL
             etGender.inputType = InputType.TYPE_NULL
             if (gender == 1) {
-                etGender.setText(AppResources.getString(R.string.profile_page_gender_male))
+                etGender.setText(AppUtils.getString(R.string.profile_page_gender_male))
             } else {
-                etGender.setText(AppResources.getString(R.string.profile_page_gender_female))
+                etGender.setText(AppUtils.getString(R.string.profile_page_gender_female))
             }
 
             // The observer is registered before loadProfile. A null profile leaves the default
@@ -69,7 +70,7 @@ class ProfileActivity : BaseActivity(), GenderDialog.Listener,
             // The help state is reset each time the page initializes.
             HelpCommands.reset()
         } catch (e: Exception) {
-            ErrorReporter.error("", AppResources.getString(R.string.ProfileActivity_profileInitial_Exception), e)
+            ErrorReporter.error("", AppUtils.getString(R.string.ProfileActivity_profileInitial_Exception), e)
         }
     }
 
@@ -78,7 +79,7 @@ class ProfileActivity : BaseActivity(), GenderDialog.Listener,
         // here are ignored.
         fabBack.setOnClickListener {
             try {
-                AppResources.hideKeyboard(this)
+                AppUtils.hideKeyboard(this)
                 onBackPressed()
             } catch (e: Exception) {
             }
@@ -244,9 +245,9 @@ class ProfileActivity : BaseActivity(), GenderDialog.Listener,
 
             gender = profile.gender
             if (gender == 1) {
-                etGender.setText(AppResources.getString(R.string.profile_page_gender_male))
+                etGender.setText(AppUtils.getString(R.string.profile_page_gender_male))
             } else {
-                etGender.setText(AppResources.getString(R.string.profile_page_gender_female))
+                etGender.setText(AppUtils.getString(R.string.profile_page_gender_female))
             }
 
             jalaliYear = profile.jalaliYear
@@ -264,7 +265,7 @@ class ProfileActivity : BaseActivity(), GenderDialog.Listener,
                 etSheba.setText(ObjectBox.getShebaCode())
             }
         } catch (e: Exception) {
-            ErrorReporter.error("", AppResources.getString(R.string.ProfileActivity_setUI_Exception), e)
+            ErrorReporter.error("", AppUtils.getString(R.string.ProfileActivity_setUI_Exception), e)
         }
     }
 
@@ -273,7 +274,7 @@ class ProfileActivity : BaseActivity(), GenderDialog.Listener,
 
             // When no network is available, nothing is validated or submitted.
             if (InvitationCodeValidator.isNetworkAvailable(this)) {
-                AppResources.showLoading(this, bOk)
+                AppResources.onButtonClick(this, bOk)
 
                 val firstName: String = etName.text.toString().trim()
                 val lastName: String = etFamily.text.toString().trim()
@@ -301,20 +302,20 @@ class ProfileActivity : BaseActivity(), GenderDialog.Listener,
 
                 // The national code is normalized only after validation, so the length and
                 // validity checks run on the raw trimmed text.
-                val correctNationalCode = AppResources.normalize(nationalCode)
+                val correctNationalCode = AppResources.toEnglishDigits(nationalCode)
                 // Only the year is compared, so month and day are ignored. If today() returns
                 // "1400/…", then maxAge is 1382 and minAge is 1270. A birth year of 1383 is
                 // rejected as under 18, and 1269 as over 130. This assumes today() starts with the
                 // year before the first "/".
-                val maxAge = AppResources.today().split("/")[0].toInt() - 18
-                val minAge = AppResources.today().split("/")[0].toInt() - 130
+                val maxAge = AppUtils.getCurrentPersianDate().split("/")[0].toInt() - 18
+                val minAge = AppUtils.getCurrentPersianDate().split("/")[0].toInt() - 130
                 if (jalaliYear > maxAge) {
                     tilBirthday.error =
-                        AppResources.getString(R.string.error_birthday_under_18)
+                        AppUtils.getString(R.string.error_birthday_under_18)
                     return
                 } else if (jalaliYear < minAge) {
                     tilBirthday.error =
-                        AppResources.getString(R.string.error_birthday_older_130)
+                        AppUtils.getString(R.string.error_birthday_older_130)
                     return
                 } else {
                     // A missing sheba goes through submitProfile with a trailing null. A given
@@ -348,7 +349,7 @@ class ProfileActivity : BaseActivity(), GenderDialog.Listener,
                 }
             }
         } catch (e: Exception) {
-            ErrorReporter.error("", AppResources.getString(R.string.ProfileActivity_saveProfile_Exception), e)
+            ErrorReporter.error("", AppUtils.getString(R.string.ProfileActivity_saveProfile_Exception), e)
         }
     }
 
@@ -363,27 +364,27 @@ class ProfileActivity : BaseActivity(), GenderDialog.Listener,
         // first name can't be empty
         return if (firstName.isNullOrEmpty()) {
             tilName.error =
-                AppResources.getString(R.string.error_profile_first_name_null)
+                AppUtils.getString(R.string.error_profile_first_name_null)
             false
             // last name can't be empty
         } else if (lastName.isNullOrEmpty()) {
             tilLastName.error =
-                AppResources.getString(R.string.error_profile_last_name_null)
+                AppUtils.getString(R.string.error_profile_last_name_null)
             false
             // national code can't be null
         } else if (nationalCode.isNullOrEmpty()) {
             tilNationalCode.error =
-                AppResources.getString(R.string.error_profile_national_code_null)
+                AppUtils.getString(R.string.error_profile_national_code_null)
             false
             // national code length must be 10
         } else if (nationalCode.length != 10) {
             tilNationalCode.error =
-                AppResources.getString(R.string.error_profile_national_code_length)
+                AppUtils.getString(R.string.error_profile_national_code_length)
             false
             // national code is not valid
         } else if (!InvitationCodeValidator.isNationalCodeValid(nationalCode)) {
             tilNationalCode.error =
-                AppResources.getString(R.string.error_profile_national_code_invalid)
+                AppUtils.getString(R.string.error_profile_national_code_invalid)
             false
             // birthday can't be null or empty
         } else {
@@ -392,16 +393,16 @@ class ProfileActivity : BaseActivity(), GenderDialog.Listener,
             ErrorReporter.debug("birthday = $birthday")
             if (birthday == null || birthday == "") {
                 tilBirthday.error =
-                    AppResources.getString(R.string.error_birthday_null)
+                    AppUtils.getString(R.string.error_birthday_null)
                 false
             } else {
                 if (!email.isNullOrEmpty() && !InvitationCodeValidator.isEmailValid(email)) {
                     tilEmail.error =
-                        AppResources.getString(R.string.error_profile_email_invalid)
+                        AppUtils.getString(R.string.error_profile_email_invalid)
                     return false
                 } else if (!sheba.isNullOrEmpty() && sheba.length != 24) {
                     tilSheba.error =
-                        AppResources.getString(R.string.error_profile_sheba_invalid)
+                        AppUtils.getString(R.string.error_profile_sheba_invalid)
                     return false
                 }
                 true
@@ -428,7 +429,7 @@ class ProfileActivity : BaseActivity(), GenderDialog.Listener,
         } catch (e: Exception) {
             ErrorReporter.error(
                 "",
-                AppResources.getString(R.string.ProfileActivity_persianPickerShowDialog2_Exception),
+                AppUtils.getString(R.string.ProfileActivity_persianPickerShowDialog2_Exception),
                 e
             )
         }
@@ -442,12 +443,12 @@ class ProfileActivity : BaseActivity(), GenderDialog.Listener,
                 intArrayOf(2),
                 arrayOf(rl_header),
                 arrayOf(""),
-                arrayOf(AppResources.getString(R.string.profile_page_tvTitle_help))
+                arrayOf(AppUtils.getString(R.string.profile_page_tvTitle_help))
             )
         } catch (e: Exception) {
             ErrorReporter.error(
                 "",
-                AppResources.getString(R.string.ProfileActivity_showHelpCommands_Exception),
+                AppUtils.getString(R.string.ProfileActivity_showHelpCommands_Exception),
                 e
             )
         }
@@ -475,7 +476,7 @@ class ProfileActivity : BaseActivity(), GenderDialog.Listener,
             jalaliDay = dayOfMonth
 
         } catch (e: Exception) {
-            ErrorReporter.error("", AppResources.getString(R.string.ProfileActivity_onDateSet_Exception), e)
+            ErrorReporter.error("", AppUtils.getString(R.string.ProfileActivity_onDateSet_Exception), e)
         }
 
     }
@@ -487,14 +488,14 @@ class ProfileActivity : BaseActivity(), GenderDialog.Listener,
         try {
             this.gender = selectedGender
             if (selectedGender == 1) {
-                etGender.setText(AppResources.getString(R.string.profile_page_gender_male))
+                etGender.setText(AppUtils.getString(R.string.profile_page_gender_male))
             } else {
-                etGender.setText(AppResources.getString(R.string.profile_page_gender_female))
+                etGender.setText(AppUtils.getString(R.string.profile_page_gender_female))
             }
         } catch (e: Exception) {
             ErrorReporter.error(
                 "",
-                AppResources.getString(R.string.ProfileActivity_profileGenderListener_Exception),
+                AppUtils.getString(R.string.ProfileActivity_profileGenderListener_Exception),
                 e
             )
         }

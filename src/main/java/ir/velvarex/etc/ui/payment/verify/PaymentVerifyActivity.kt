@@ -11,6 +11,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.sgom2.AppResources
+import com.google.sgom2.AppUtils
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.InvitationCodeValidator
 import com.google.shared.PaymentVerifyController
@@ -47,14 +48,14 @@ class PaymentVerifyActivity : BaseActivity() {
 
             setData()
         } catch (e: Exception) {
-            ErrorReporter.report("", AppResources.getString(R.string.PaymentVerifyActivity_paymentInitial_Exception), e)
+            ErrorReporter.report("", AppUtils.getString(R.string.PaymentVerifyActivity_paymentInitial_Exception), e)
         }
     }
 
     private fun setupListeners() {
         findViewById<FloatingActionButton>(R.id.fabBack).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                AppResources.hideKeyboard(this@PaymentVerifyActivity)
+                AppUtils.hideKeyboard(this@PaymentVerifyActivity)
                 onBackPressed()
             }
         })
@@ -69,14 +70,14 @@ class PaymentVerifyActivity : BaseActivity() {
                     findViewById<TextInputLayout>(R.id.tilAmount).error = null
                     // Any parse failure, such as empty text, drops to the catch, which restores
                     // the default button label.
-                    val formattedAmount = AppResources.formatAmount(AppResources.toEnglishDigits(findViewById<TextInputEditText>(R.id.etAmount).text.toString()).toLong())
+                    val formattedAmount = AppResources.formatNumber(AppResources.toEnglishDigits(findViewById<TextInputEditText>(R.id.etAmount).text.toString()).toLong())
                     findViewById<TextInputEditText>(R.id.etAmount).setText(formattedAmount)
                     // setText moves the cursor to the start, so it is put back at the end for
                     // continued typing.
                     findViewById<TextInputEditText>(R.id.etAmount).setSelection(findViewById<TextInputEditText>(R.id.etAmount).text!!.length)
                     findViewById<MaterialButton>(R.id.bMerchantCodePayment).text = formattedAmount + " تومان پرداخت"
                 } catch (exception: Exception) {
-                    findViewById<MaterialButton>(R.id.bMerchantCodePayment).text = AppResources.getString(R.string.payment_verify_page_bOk_string)
+                    findViewById<MaterialButton>(R.id.bMerchantCodePayment).text = AppUtils.getString(R.string.payment_verify_page_bOk_string)
                 }
                 // Re-attach outside the try so the watcher stays active even when parsing fails.
                 findViewById<TextInputEditText>(R.id.etAmount).addTextChangedListener(this)
@@ -135,7 +136,7 @@ class PaymentVerifyActivity : BaseActivity() {
 
             val name: String = "$firstName $lastName"
             // Price arrives in rials; the screen shows tomans
-            val amountString: String = AppResources.formatAmount(price / 10)
+            val amountString: String = AppResources.formatNumber(price / 10)
             findViewById<TextInputEditText>(R.id.etMerchantCode).setText(merchantToken)
             findViewById<TextInputEditText>(R.id.etMerchantName).setText(name)
             // With no description, the whole field and its label are hidden.
@@ -150,14 +151,14 @@ class PaymentVerifyActivity : BaseActivity() {
                 "$amountString تومان پرداخت"
 
         } catch (e: Exception) {
-            ErrorReporter.report("", AppResources.getString(R.string.PaymentVerifyActivity_setData_Exception), e)
+            ErrorReporter.report("", AppUtils.getString(R.string.PaymentVerifyActivity_setData_Exception), e)
         }
     }
 
     private fun pay() {
         try {
-            AppResources.animateButton(this, findViewById(R.id.bMerchantCodePayment))
-            AppResources.hideKeyboardFrom(this, findViewById(R.id.etAmount))
+            AppResources.onButtonClick(this, findViewById(R.id.bMerchantCodePayment))
+            AppResources.hideKeyboard(this, findViewById(R.id.etAmount))
 
             // When the invitation check fails, stop without validating or paying.
             if (!InvitationCodeValidator.check(this))
@@ -171,8 +172,8 @@ class PaymentVerifyActivity : BaseActivity() {
             }
 
         } catch (e: Exception) {
-            ErrorReporter.report("", AppResources.getString(R.string.PaymentVerifyActivity_payment_Exception), e)
-            ErrorReporter.show(AppResources.getString(R.string.error_amount_credit_mobile_payment))
+            ErrorReporter.report("", AppUtils.getString(R.string.PaymentVerifyActivity_payment_Exception), e)
+            ErrorReporter.show(AppUtils.getString(R.string.error_amount_credit_mobile_payment))
         }
     }
 
@@ -190,13 +191,13 @@ class PaymentVerifyActivity : BaseActivity() {
         findViewById<TextInputLayout>(R.id.tilAmount).error = null
 
         if (findViewById<TextInputEditText>(R.id.etAmount).text.toString().trim() == "") {
-            findViewById<TextInputLayout>(R.id.tilAmount).error = AppResources.getString(R.string.error_payment_verify_amount_null)
+            findViewById<TextInputLayout>(R.id.tilAmount).error = AppUtils.getString(R.string.error_payment_verify_amount_null)
             return false
         } else if (AppResources.toEnglishDigits(findViewById<TextInputEditText>(R.id.etAmount).text.toString()).toLong() < 100) {
-            findViewById<TextInputLayout>(R.id.tilAmount).error = AppResources.getString(R.string.error_payment_verify_amount_min)
+            findViewById<TextInputLayout>(R.id.tilAmount).error = AppUtils.getString(R.string.error_payment_verify_amount_min)
             return false
         } else if (AppResources.toEnglishDigits(findViewById<TextInputEditText>(R.id.etAmount).text.toString()).toLong() > 500000) {
-            findViewById<TextInputLayout>(R.id.tilAmount).error = AppResources.getString(R.string.error_payment_verify_amount_max)
+            findViewById<TextInputLayout>(R.id.tilAmount).error = AppUtils.getString(R.string.error_payment_verify_amount_max)
             return false
         }
         return true

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.sgom2.AppResources
+import com.google.sgom2.AppUtils
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.PriceDateAdapter
 import com.google.sgom2.ReportDataHolder
@@ -52,7 +53,7 @@ class ReportDetailActivity : BaseActivity() {
             // outside them.
             ErrorReporter.logError(
                     "",
-                    AppResources.getString(R.string.ReportDetailActivity_reportDetailInitial_Exception), e)
+                    AppUtils.getString(R.string.ReportDetailActivity_reportDetailInitial_Exception), e)
         }
     }
 
@@ -75,7 +76,7 @@ class ReportDetailActivity : BaseActivity() {
     @SuppressLint("SetTextI18n")
     private fun showCashOutReport() {
         try {
-            tvTitle.text = AppResources.getString(R.string.report_page_tiCashoutReport_string)
+            tvTitle.text = AppUtils.getString(R.string.report_page_tiCashoutReport_string)
 
             // The title is set before this check, so missing data still shows the right title. The
             // rest of the page keeps the layout's defaults.
@@ -90,7 +91,7 @@ class ReportDetailActivity : BaseActivity() {
             // then the first, then the second, so "a/b/c" becomes formatDate(c, a, b). With fewer
             // fields, a missing time part or a non-numeric field, this throws; the catch below
             // logs it and the title stays set.
-            tvReportDate.text = AppResources.formatDate(date[2].toInt(), date[0].toInt(), date[1].toInt())
+            tvReportDate.text = AppUtils.toPersianDate(date[2].toInt(), date[0].toInt(), date[1].toInt())
             tvReportTime.text = dateTimeSplit[1]
             // The stored amount is divided by 10 before the تومان label is added. For example, a
             // requestedAmount of 125000 is formatted as 12500.
@@ -102,23 +103,23 @@ class ReportDetailActivity : BaseActivity() {
             // treat only 200 as success.
             if (report.transactionCommonInfo.transactionState == 202) {
                 ivResultIcon.setImageResource(R.drawable.ic_ok_transaction)
-                tvReportResult.text = AppResources.getString(R.string.report_detail_success)
+                tvReportResult.text = AppUtils.getString(R.string.report_detail_success)
             } else if (report.transactionCommonInfo.transactionState == 201) {
                 ivResultIcon.setImageResource(R.drawable.ic_unknow_transaction)
-                tvReportResult.text = AppResources.getString(R.string.report_detail_unknow)
+                tvReportResult.text = AppUtils.getString(R.string.report_detail_unknow)
             } else {
                 ivResultIcon.setImageResource(R.drawable.ic_error_transaction)
-                tvReportResult.text = AppResources.getString(R.string.report_detail_fail)
+                tvReportResult.text = AppUtils.getString(R.string.report_detail_fail)
             }
         } catch (e: Exception) {
-            ErrorReporter.logError("", AppResources.getString(R.string.ReportDetailActivity_cashOut_Exception), e)
+            ErrorReporter.logError("", AppUtils.getString(R.string.ReportDetailActivity_cashOut_Exception), e)
         }
     }
 
     @SuppressLint("SetTextI18n")
     private fun showCardChargeReport() {
         try {
-            tvTitle.text = AppResources.getString(R.string.report_detail_page_tvTitleCardCharge_string)
+            tvTitle.text = AppUtils.getString(R.string.report_detail_page_tvTitleCardCharge_string)
 
             if (ReportDataHolder.rclList == null)
                 return
@@ -127,17 +128,17 @@ class ReportDetailActivity : BaseActivity() {
             val dateTimeSplit = report.transactionCommonInfo.transactionDate.split(" ")
             val date = dateTimeSplit[0].split("/")
 
-            tvReportDate.text = AppResources.formatDate(date[2].toInt(), date[0].toInt(), date[1].toInt())
+            tvReportDate.text = AppUtils.toPersianDate(date[2].toInt(), date[0].toInt(), date[1].toInt())
             tvReportTime.text = dateTimeSplit[1]
             tvAmount.text = "${AppResources.formatNumber(report.transactionCommonInfo.requestedAmount / 10)} تومان"
             tvReportHostRRN.text = report.transactionCommonInfo.hostRRN
 
             if (report.transactionCommonInfo.transactionState == 200) {
                 ivResultIcon.setImageResource(R.drawable.ic_ok_transaction)
-                tvReportResult.text = AppResources.getString(R.string.report_detail_success)
+                tvReportResult.text = AppUtils.getString(R.string.report_detail_success)
             } else {
                 ivResultIcon.setImageResource(R.drawable.ic_error_transaction)
-                tvReportResult.text = AppResources.getString(R.string.report_detail_fail)
+                tvReportResult.text = AppUtils.getString(R.string.report_detail_fail)
             }
 
             rlSimorqCard.visibility = View.VISIBLE
@@ -145,14 +146,14 @@ class ReportDetailActivity : BaseActivity() {
             tvReportDesfireUid.text = report.pan.maskPan()
 
         } catch (e: Exception) {
-            ErrorReporter.logError("", AppResources.getString(R.string.ReportDetailActivity_chargeCard_Exception), e)
+            ErrorReporter.logError("", AppUtils.getString(R.string.ReportDetailActivity_chargeCard_Exception), e)
         }
     }
 
     @SuppressLint("SetTextI18n")
     private fun showChargeReport() {
         try {
-            tvTitle.text = AppResources.getString(R.string.report_detail_page_tvTitleChargeReport_string)
+            tvTitle.text = AppUtils.getString(R.string.report_detail_page_tvTitleChargeReport_string)
 
             if (ReportDataHolder.chargeList == null)
                 return
@@ -161,17 +162,17 @@ class ReportDetailActivity : BaseActivity() {
             val dateTimeSplit = report.transactionCommonInfo.transactionDate.split(" ")
             val date = dateTimeSplit[0].split("/")
 
-            tvReportDate.text = AppResources.formatDate(date[2].toInt(), date[0].toInt(), date[1].toInt())
+            tvReportDate.text = AppUtils.toPersianDate(date[2].toInt(), date[0].toInt(), date[1].toInt())
             tvReportTime.text = dateTimeSplit[1]
             tvAmount.text = "${AppResources.formatNumber(report.transactionCommonInfo.requestedAmount / 10)} تومان"
             tvReportHostRRN.text = report.transactionCommonInfo.hostRRN
 
             if (report.transactionCommonInfo.transactionState == 200) {
                 ivResultIcon.setImageResource(R.drawable.ic_ok_transaction)
-                tvReportResult.text = AppResources.getString(R.string.report_detail_success)
+                tvReportResult.text = AppUtils.getString(R.string.report_detail_success)
             } else {
                 ivResultIcon.setImageResource(R.drawable.ic_error_transaction)
-                tvReportResult.text = AppResources.getString(R.string.report_detail_fail)
+                tvReportResult.text = AppUtils.getString(R.string.report_detail_fail)
             }
 
             rlChargeReport.visibility = View.VISIBLE
@@ -181,18 +182,18 @@ class ReportDetailActivity : BaseActivity() {
 
             // Gateway types other than 0 and 1 leave tvReportGateway with its layout text.
             when (report.paymentGatewayType) {
-                0 -> tvReportGateway.text = AppResources.getString(R.string.report_detail_ReportGateway_TejaratElectrionicParsian)
-                1 -> tvReportGateway.text = AppResources.getString(R.string.report_detail_ReportGateway_PelvoLor)
+                0 -> tvReportGateway.text = AppUtils.getString(R.string.report_detail_ReportGateway_TejaratElectrionicParsian)
+                1 -> tvReportGateway.text = AppUtils.getString(R.string.report_detail_ReportGateway_PelvoLor)
             }
         } catch (e: Exception) {
-            ErrorReporter.logError("", AppResources.getString(R.string.ReportDetailActivity_charge_Exception), e)
+            ErrorReporter.logError("", AppUtils.getString(R.string.ReportDetailActivity_charge_Exception), e)
         }
     }
 
     @SuppressLint("SetTextI18n", "WrongConstant")
     private fun showEtcReport() {
         try {
-            tvTitle.text = AppResources.getString(R.string.report_detail_page_tvTitleETCReport_string)
+            tvTitle.text = AppUtils.getString(R.string.report_detail_page_tvTitleETCReport_string)
 
             if (ReportDataHolder.tollPaymentList == null)
                 return
@@ -201,17 +202,17 @@ class ReportDetailActivity : BaseActivity() {
             val dateTimeSplit = report.transactionCommonInfo.transactionDate.split(" ")
             val date = dateTimeSplit[0].split("/")
 
-            tvReportDate.text = AppResources.formatDate(date[2].toInt(), date[0].toInt(), date[1].toInt())
+            tvReportDate.text = AppUtils.toPersianDate(date[2].toInt(), date[0].toInt(), date[1].toInt())
             tvReportTime.text = dateTimeSplit[1]
             tvAmount.text = "${AppResources.formatNumber(report.transactionCommonInfo.requestedAmount / 10)} تومان"
             tvReportHostRRN.text = report.transactionCommonInfo.hostRRN
 
             if (report.transactionCommonInfo.transactionState == 200) {
                 ivResultIcon.setImageResource(R.drawable.ic_ok_transaction)
-                tvReportResult.text = AppResources.getString(R.string.report_detail_success)
+                tvReportResult.text = AppUtils.getString(R.string.report_detail_success)
             } else {
                 ivResultIcon.setImageResource(R.drawable.ic_error_transaction)
-                tvReportResult.text = AppResources.getString(R.string.report_detail_fail)
+                tvReportResult.text = AppUtils.getString(R.string.report_detail_fail)
             }
 
             rlETCReport.visibility = View.VISIBLE
@@ -236,14 +237,14 @@ class ReportDetailActivity : BaseActivity() {
             rv_etc.layoutManager = LinearLayoutManagerWrapper(this, LinearLayoutManager.VERTICAL, false)
 
         } catch (e: Exception) {
-            ErrorReporter.logError("", AppResources.getString(R.string.ReportDetailActivity_etc_Exception), e)
+            ErrorReporter.logError("", AppUtils.getString(R.string.ReportDetailActivity_etc_Exception), e)
         }
     }
 
     @SuppressLint("SetTextI18n")
     private fun showPaymentReport() {
         try {
-            tvTitle.text = AppResources.getString(R.string.report_detail_page_tvTitlePaymentReport_string)
+            tvTitle.text = AppUtils.getString(R.string.report_detail_page_tvTitlePaymentReport_string)
 
             if (ReportDataHolder.paymentReport == null)
                 return
@@ -253,23 +254,23 @@ class ReportDetailActivity : BaseActivity() {
             val dateTimeSplit = report.transactionCommonInfo.transactionDate.split(" ")
             val date = dateTimeSplit[0].split("/")
 
-            tvReportDate.text = AppResources.formatDate(date[2].toInt(), date[0].toInt(), date[1].toInt())
+            tvReportDate.text = AppUtils.toPersianDate(date[2].toInt(), date[0].toInt(), date[1].toInt())
             tvReportTime.text = dateTimeSplit[1]
             tvAmount.text = "${AppResources.formatNumber(report.transactionCommonInfo.requestedAmount.div(10))} تومان"
             tvReportHostRRN.text = report.transactionCommonInfo.hostRRN
 
             if (report.transactionCommonInfo.transactionState == 200) {
                 ivResultIcon.setImageResource(R.drawable.ic_ok_transaction)
-                tvReportResult.text = AppResources.getString(R.string.report_detail_success)
+                tvReportResult.text = AppUtils.getString(R.string.report_detail_success)
             } else {
                 ivResultIcon.setImageResource(R.drawable.ic_error_transaction)
-                tvReportResult.text = AppResources.getString(R.string.report_detail_fail)
+                tvReportResult.text = AppUtils.getString(R.string.report_detail_fail)
             }
 
             rlMobile.visibility = View.VISIBLE
             tvMobile.text = report.anotherPartPhoneNumber
         } catch (e: Exception) {
-            ErrorReporter.logError("", AppResources.getString(R.string.ReportDetailActivity_payment_Exception), e)
+            ErrorReporter.logError("", AppUtils.getString(R.string.ReportDetailActivity_payment_Exception), e)
         }
     }
 
@@ -277,7 +278,7 @@ class ReportDetailActivity : BaseActivity() {
     @SuppressLint("SetTextI18n")
     private fun showReceiveReport() {
         try {
-            tvTitle.text = AppResources.getString(R.string.report_detail_page_tvTitleReceiveReport_string)
+            tvTitle.text = AppUtils.getString(R.string.report_detail_page_tvTitleReceiveReport_string)
 
             if (ReportDataHolder.receiveReport == null)
                 return
@@ -287,30 +288,30 @@ class ReportDetailActivity : BaseActivity() {
             val dateTimeSplit = report.transactionCommonInfo.transactionDate.split(" ")
             val date = dateTimeSplit[0].split("/")
 
-            tvReportDate.text = AppResources.formatDate(date[2].toInt(), date[0].toInt(), date[1].toInt())
+            tvReportDate.text = AppUtils.toPersianDate(date[2].toInt(), date[0].toInt(), date[1].toInt())
             tvReportTime.text = dateTimeSplit[1]
             tvAmount.text = "${AppResources.formatNumber(report.transactionCommonInfo.requestedAmount.div(10))} تومان"
             tvReportHostRRN.text = report.transactionCommonInfo.hostRRN
 
             if (report.transactionCommonInfo.transactionState == 200) {
                 ivResultIcon.setImageResource(R.drawable.ic_ok_transaction)
-                tvReportResult.text = AppResources.getString(R.string.report_detail_success)
+                tvReportResult.text = AppUtils.getString(R.string.report_detail_success)
             } else {
                 ivResultIcon.setImageResource(R.drawable.ic_error_transaction)
-                tvReportResult.text = AppResources.getString(R.string.report_detail_fail)
+                tvReportResult.text = AppUtils.getString(R.string.report_detail_fail)
             }
 
             rlMobile.visibility = View.VISIBLE
             tvMobile.text = report.anotherPartPhoneNumber
         } catch (e: Exception) {
-            ErrorReporter.logError("", AppResources.getString(R.string.ReportDetailActivity_receive_Exception), e)
+            ErrorReporter.logError("", AppUtils.getString(R.string.ReportDetailActivity_receive_Exception), e)
         }
     }
 
     @SuppressLint("SetTextI18n", "WrongConstant")
     private fun showTrafficPlanReport() {
         try {
-            tvTitle.text = AppResources.getString(R.string.report_page_tiTrafficPlan_string)
+            tvTitle.text = AppUtils.getString(R.string.report_page_tiTrafficPlan_string)
 
             if (ReportDataHolder.trafficPlanPaymentList == null)
                 return
@@ -320,17 +321,17 @@ class ReportDetailActivity : BaseActivity() {
             val dateTimeSplit = report.transactionCommonInfo.transactionDate.split(" ")
             val date = dateTimeSplit[0].split("/")
 
-            tvReportDate.text = AppResources.formatDate(date[2].toInt(), date[0].toInt(), date[1].toInt())
+            tvReportDate.text = AppUtils.toPersianDate(date[2].toInt(), date[0].toInt(), date[1].toInt())
             tvReportTime.text = dateTimeSplit[1]
             tvAmount.text = "${AppResources.formatNumber(report.transactionCommonInfo.requestedAmount / 10)} تومان"
             tvReportHostRRN.text = report.transactionCommonInfo.hostRRN
 
             if (report.transactionCommonInfo.transactionState == 200) {
                 ivResultIcon.setImageResource(R.drawable.ic_ok_transaction)
-                tvReportResult.text = AppResources.getString(R.string.report_detail_success)
+                tvReportResult.text = AppUtils.getString(R.string.report_detail_success)
             } else {
                 ivResultIcon.setImageResource(R.drawable.ic_error_transaction)
-                tvReportResult.text = AppResources.getString(R.string.report_detail_fail)
+                tvReportResult.text = AppUtils.getString(R.string.report_detail_fail)
             }
 
             // The traffic plan report reuses the ETC section and its list, replacing only the
@@ -346,7 +347,7 @@ class ReportDetailActivity : BaseActivity() {
                     plate.plate3Num,
                     plate.plateIR, -1, "", null))
 
-            tvETCCaption.text = AppResources.getString(R.string.report_detail_tvETCCaption_traffic_string)
+            tvETCCaption.text = AppUtils.getString(R.string.report_detail_tvETCCaption_traffic_string)
 
             // As with tolls, a null or empty price list leaves the list without an adapter.
             val etcAdapter = if (report.priceDateList != null && report.priceDateList.isNotEmpty())
@@ -357,14 +358,14 @@ class ReportDetailActivity : BaseActivity() {
 
 
         } catch (e: Exception) {
-            ErrorReporter.logError("", AppResources.getString(R.string.ReportDetailActivity_traffic_Exception), e)
+            ErrorReporter.logError("", AppUtils.getString(R.string.ReportDetailActivity_traffic_Exception), e)
         }
     }
 
     @SuppressLint("SetTextI18n")
     private fun showPhoneChargeReport() {
         try {
-            tvTitle.text = AppResources.getString(R.string.report_page_tiPhoneCharge_string)
+            tvTitle.text = AppUtils.getString(R.string.report_page_tiPhoneCharge_string)
 
             if (ReportDataHolder.phoneChargeList == null)
                 return
@@ -373,31 +374,31 @@ class ReportDetailActivity : BaseActivity() {
             val dateTimeSplit = report.transactionCommonInfo.transactionDate.split(" ")
             val date = dateTimeSplit[0].split("/")
 
-            tvReportDate.text = AppResources.formatDate(date[2].toInt(), date[0].toInt(), date[1].toInt())
+            tvReportDate.text = AppUtils.toPersianDate(date[2].toInt(), date[0].toInt(), date[1].toInt())
             tvReportTime.text = dateTimeSplit[1]
             tvAmount.text = "${AppResources.formatNumber(report.transactionCommonInfo.requestedAmount / 10)} تومان"
             tvReportHostRRN.text = report.transactionCommonInfo.hostRRN
 
             if (report.transactionCommonInfo.transactionState == 200) {
                 ivResultIcon.setImageResource(R.drawable.ic_ok_transaction)
-                tvReportResult.text = AppResources.getString(R.string.report_detail_success)
+                tvReportResult.text = AppUtils.getString(R.string.report_detail_success)
             } else {
                 ivResultIcon.setImageResource(R.drawable.ic_error_transaction)
-                tvReportResult.text = AppResources.getString(R.string.report_detail_fail)
+                tvReportResult.text = AppUtils.getString(R.string.report_detail_fail)
             }
 
             rlMobile.visibility = View.VISIBLE
             tvMobile.text = report.chargedPhoneNumber
 
         } catch (e: Exception) {
-            ErrorReporter.logError("", AppResources.getString(R.string.ReportDetailActivity_phoneCharge_Exception), e)
+            ErrorReporter.logError("", AppUtils.getString(R.string.ReportDetailActivity_phoneCharge_Exception), e)
         }
     }
 
     @SuppressLint("SetTextI18n")
     private fun showInternetChargeReport() {
         try {
-            tvTitle.text = AppResources.getString(R.string.report_page_tiInternetCharge_string)
+            tvTitle.text = AppUtils.getString(R.string.report_page_tiInternetCharge_string)
 
             if (ReportDataHolder.internetChargeList == null)
                 return
@@ -406,24 +407,24 @@ class ReportDetailActivity : BaseActivity() {
             val dateTimeSplit = report.transactionCommonInfo.transactionDate.split(" ")
             val date = dateTimeSplit[0].split("/")
 
-            tvReportDate.text = AppResources.formatDate(date[2].toInt(), date[0].toInt(), date[1].toInt())
+            tvReportDate.text = AppUtils.toPersianDate(date[2].toInt(), date[0].toInt(), date[1].toInt())
             tvReportTime.text = dateTimeSplit[1]
             tvAmount.text = "${AppResources.formatNumber(report.transactionCommonInfo.requestedAmount / 10)} تومان"
             tvReportHostRRN.text = report.transactionCommonInfo.hostRRN
 
             if (report.transactionCommonInfo.transactionState == 200) {
                 ivResultIcon.setImageResource(R.drawable.ic_ok_transaction)
-                tvReportResult.text = AppResources.getString(R.string.report_detail_success)
+                tvReportResult.text = AppUtils.getString(R.string.report_detail_success)
             } else {
                 ivResultIcon.setImageResource(R.drawable.ic_error_transaction)
-                tvReportResult.text = AppResources.getString(R.string.report_detail_fail)
+                tvReportResult.text = AppUtils.getString(R.string.report_detail_fail)
             }
 
             rlMobile.visibility = View.VISIBLE
             tvMobile.text = report.chargedPhoneNumber
 
         } catch (e: Exception) {
-            ErrorReporter.logError("", AppResources.getString(R.string.ReportDetailActivity_internetCharge_Exception), e)
+            ErrorReporter.logError("", AppUtils.getString(R.string.ReportDetailActivity_internetCharge_Exception), e)
         }
     }
 
@@ -445,7 +446,7 @@ class ReportDetailActivity : BaseActivity() {
         try {
             ReportDataHolder.clearReport()
         } catch (e: Exception) {
-            ErrorReporter.logError("", AppResources.getString(R.string.ReportDetailActivity_onBackPressed_Exception), e)
+            ErrorReporter.logError("", AppUtils.getString(R.string.ReportDetailActivity_onBackPressed_Exception), e)
         }
     }
 }

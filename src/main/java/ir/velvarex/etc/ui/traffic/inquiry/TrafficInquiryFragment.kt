@@ -6,6 +6,7 @@ import android.view.animation.LayoutAnimationController
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.sgom2.AppResources
+import com.google.sgom2.AppUtils
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.PlateViewHolder
 import com.google.sgom2.PlatesPicker
@@ -67,7 +68,7 @@ class TrafficInquiryFragment : BaseFragment(),
             } catch (e: Exception) {
                 ErrorReporter.report(
                     "",
-                    AppResources.getString(R.string.TrafficInquiryFragment_readVehicles_Exception)
+                    AppUtils.getString(R.string.TrafficInquiryFragment_readVehicles_Exception)
                     , e
                 )
             }
@@ -81,7 +82,7 @@ class TrafficInquiryFragment : BaseFragment(),
         vm.trafficItems.observe(this, Observer {
             try {
                 if (selected_Traffic_Plan_Inquiry_Item.isNullOrEmpty()) {
-                    bOk.text = AppResources.getString(R.string.traffic_page_bPayment_string) + " " + 0 + " " + "تومان"
+                    bOk.text = AppUtils.getString(R.string.traffic_page_bPayment_string) + " " + 0 + " " + "تومان"
                 } else {
                     var total = 0L
                     for (selectedItem in selected_Traffic_Plan_Inquiry_Item) {
@@ -90,12 +91,12 @@ class TrafficInquiryFragment : BaseFragment(),
                     // Prices are summed as Long and divided by 10 before display, so integer
                     // division drops any remainder. For example, items of 50000 and 75000 give
                     // 125000, shown as 12500.
-                    bOk.text = AppResources.getString(R.string.traffic_page_bPayment_string) + " " + AppResources.formatNumber(total / 10) + " " + "تومان"
+                    bOk.text = AppUtils.getString(R.string.traffic_page_bPayment_string) + " " + AppResources.formatNumber(total / 10) + " " + "تومان"
                 }
             } catch (e: Exception) {
                 ErrorReporter.report(
                     "",
-                    AppResources.getString(R.string.TrafficInquiryFragment_listenerChangeSelectedTrafficPlanInquiryItem_Exception)
+                    AppUtils.getString(R.string.TrafficInquiryFragment_listenerChangeSelectedTrafficPlanInquiryItem_Exception)
                     , e
                 )
             }
@@ -106,7 +107,7 @@ class TrafficInquiryFragment : BaseFragment(),
     private fun observeSelectedCard() {
         vm.selectedCardData.observe(this, Observer {
             try {
-                bOk.text = AppResources.getString(R.string.traffic_page_bInQuery_string)
+                bOk.text = AppUtils.getString(R.string.traffic_page_bInQuery_string)
                 // A new card resets the whole inquiry state: button label, selected items, list,
                 // message and busy flag. This keeps results from one vehicle from being paid
                 // against another.
@@ -123,7 +124,7 @@ class TrafficInquiryFragment : BaseFragment(),
             } catch (e: Exception) {
                 ErrorReporter.report(
                     "",
-                    AppResources.getString(R.string.TrafficInquiryFragment_listenerChangeSelectedVehicleCard_Exception)
+                    AppUtils.getString(R.string.TrafficInquiryFragment_listenerChangeSelectedVehicleCard_Exception)
                     , e
                 )
             }
@@ -151,7 +152,7 @@ class TrafficInquiryFragment : BaseFragment(),
             } catch (e: Exception) {
                 ErrorReporter.report(
                     "",
-                    AppResources.getString(R.string.TrafficInquiryFragment_updateUI_Exception)
+                    AppUtils.getString(R.string.TrafficInquiryFragment_updateUI_Exception)
                     , e
                 )
             }
@@ -179,7 +180,7 @@ class TrafficInquiryFragment : BaseFragment(),
         } catch (e: Exception) {
             ErrorReporter.report(
                 "",
-                AppResources.getString(R.string.TrafficInquiryFragment_updateTrafficPlanInquiryRecyclerView_Exception)
+                AppUtils.getString(R.string.TrafficInquiryFragment_updateTrafficPlanInquiryRecyclerView_Exception)
                 , e
             )
         }
@@ -195,7 +196,7 @@ class TrafficInquiryFragment : BaseFragment(),
         } catch (e: Exception) {
             ErrorReporter.report(
                 "",
-                AppResources.getString(R.string.TrafficInquiryFragment_initialPlatesRecyclerView_Exception)
+                AppUtils.getString(R.string.TrafficInquiryFragment_initialPlatesRecyclerView_Exception)
                 , e
             )
         }
@@ -213,7 +214,7 @@ class TrafficInquiryFragment : BaseFragment(),
                     payTraffic()
                 } else {
                     if (traffic_inquiry_response.isEmpty() || traffic_inquiry_response == "") {
-                        ErrorReporter.showMessage(AppResources.getString(R.string.traffic_page_Selected_Traffic_Plan_Inquiry_Item_null))
+                        ErrorReporter.showMessage(AppUtils.getString(R.string.traffic_page_Selected_Traffic_Plan_Inquiry_Item_null))
                     } else {
                         ErrorReporter.showMessage(traffic_inquiry_response)
                     }
@@ -239,7 +240,7 @@ class TrafficInquiryFragment : BaseFragment(),
         } catch (e: Exception) {
             ErrorReporter.report(
                 "",
-                AppResources.getString(R.string.TrafficInquiryFragment_trafficInquiry_Exception)
+                AppUtils.getString(R.string.TrafficInquiryFragment_trafficInquiry_Exception)
                 , e
             )
         }
@@ -254,7 +255,7 @@ class TrafficInquiryFragment : BaseFragment(),
         } catch (e: Exception) {
             ErrorReporter.report(
                 "",
-                AppResources.getString(R.string.TrafficInquiryFragment_payTraffic_Exception)
+                AppUtils.getString(R.string.TrafficInquiryFragment_payTraffic_Exception)
                 , e
             )
         }
@@ -301,7 +302,7 @@ class TrafficInquiryFragment : BaseFragment(),
         } catch (e: Exception) {
             ErrorReporter.report(
                 "",
-                AppResources.getString(R.string.TrafficInquiryFragment_onCurrentItemChanged_Exception)
+                AppUtils.getString(R.string.TrafficInquiryFragment_onCurrentItemChanged_Exception)
                 , e
             )
         }

@@ -17,6 +17,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
 import com.google.sgom2.AppResources
+import com.google.sgom2.AppUtils
 import com.google.sgom2.InvitationCodeValidator
 import com.google.sgom2.VehicleController
 import com.google.sgom2.PlateTypePicker
@@ -63,7 +64,7 @@ class RegisterVehicleActivity : BaseActivity(),
     } catch (e: Exception) {
       ErrorReporter.log(
         "",
-        AppResources.getString(R.string.VehicleActivity_vehicleClassShowDialog_Exception),
+        AppUtils.getString(R.string.VehicleActivity_vehicleClassShowDialog_Exception),
         e
       )
     }
@@ -148,7 +149,7 @@ class RegisterVehicleActivity : BaseActivity(),
     } catch (e: Exception) {
       ErrorReporter.log(
         "",
-        AppResources.getString(R.string.VehicleActivity_spinnerInitialPlateLetter_Exception),
+        AppUtils.getString(R.string.VehicleActivity_spinnerInitialPlateLetter_Exception),
         e
       )
     }
@@ -181,7 +182,7 @@ class RegisterVehicleActivity : BaseActivity(),
     } catch (e: Exception) {
       ErrorReporter.log(
         "",
-        AppResources.getString(R.string.VehicleActivity_plateTypeShowDialog_Exception),
+        AppUtils.getString(R.string.VehicleActivity_plateTypeShowDialog_Exception),
         e
       )
     }
@@ -190,7 +191,7 @@ class RegisterVehicleActivity : BaseActivity(),
   private fun setupClickListeners() {
     fabBack.setOnClickListener {
       try {
-        AppResources.hideKeyboard(this)
+        AppUtils.hideKeyboard(this)
         this@RegisterVehicleActivity.onBackPressed()
       } catch (e: Exception) {
       }
@@ -199,10 +200,10 @@ class RegisterVehicleActivity : BaseActivity(),
       try {
         // The invitation check runs before any field is read, so a failure shows no field errors.
         if (!InvitationCodeValidator.check(this)) return@setOnClickListener
-        AppResources.hideKeyboardFrom(this, bOk)
+        AppResources.hideKeyboard(this, bOk)
         if (etVehicleTitle.text.isNullOrBlank()) {
           tilVehicleTitle.error =
-            AppResources.getString(R.string.wrong_vehicle_title)
+            AppUtils.getString(R.string.wrong_vehicle_title)
           return@setOnClickListener
         } else {
           vehicleTitle = etVehicleTitle.text.toString().trim()
@@ -212,7 +213,7 @@ class RegisterVehicleActivity : BaseActivity(),
         if (0 == vehicleClass.vehicleClassId) {
           vehicleController.showMessage(
             "",
-            AppResources.getString(R.string.wrong_vehicle_class)
+            AppUtils.getString(R.string.wrong_vehicle_class)
           )
           return@setOnClickListener
         }
@@ -223,7 +224,7 @@ class RegisterVehicleActivity : BaseActivity(),
         }
         if (vin != null && vin.length != 17) {
           tilVehicleVIN.error =
-            AppResources.getString(R.string.wrong_vehicle_vin17)
+            AppUtils.getString(R.string.wrong_vehicle_vin17)
           return@setOnClickListener
         }
         // This is stored only after the length check passes.
@@ -256,13 +257,13 @@ class RegisterVehicleActivity : BaseActivity(),
         } else {
           vehicleController.showMessage(
             "",
-            AppResources.getString(R.string.wrong_plate_number)
+            AppUtils.getString(R.string.wrong_plate_number)
           )
         }
       } catch (e: java.lang.Exception) {
         ErrorReporter.log(
           "",
-          AppResources.getString(R.string.VehicleActivity_bOk_setOnClickListener_Exception),
+          AppUtils.getString(R.string.VehicleActivity_bOk_setOnClickListener_Exception),
           e
         )
       }
@@ -276,7 +277,7 @@ class RegisterVehicleActivity : BaseActivity(),
     // Returning true consumes the editor action, so the keyboard's default action is not
     // performed.
     etVehicleTitle.setOnEditorActionListener { _, _, _ ->
-      AppResources.hideKeyboard(this)
+      AppUtils.hideKeyboard(this)
       tilVehicleTitle.error = null
       true
     }
@@ -306,23 +307,23 @@ class RegisterVehicleActivity : BaseActivity(),
     // Both focus and click open the picker. The first tap on an unfocused field only gives focus,
     // and later taps on the focused field only fire a click.
     etVehicleClass.setOnFocusChangeListener { _, focus ->
-        AppResources.closeKeyboard(this, etVehicleClass)
+        AppResources.hideKeyboard(this, etVehicleClass)
         if (focus) {
           showVehicleClassDialog()
         }
       }
     etVehicleClass.setOnClickListener {
-        AppResources.closeKeyboard(this, etVehicleClass)
+        AppResources.hideKeyboard(this, etVehicleClass)
         showVehicleClassDialog()
       }
     etPlateType.setOnFocusChangeListener { _, focus ->
-        AppResources.closeKeyboard(this, etPlateType)
+        AppResources.hideKeyboard(this, etPlateType)
         if (focus) {
           showPlateTypeDialog()
         }
       }
     etPlateType.setOnClickListener {
-        AppResources.closeKeyboard(this, etPlateType)
+        AppResources.hideKeyboard(this, etPlateType)
         showPlateTypeDialog()
       }
 
@@ -449,7 +450,7 @@ class RegisterVehicleActivity : BaseActivity(),
       }
     } catch (e: Exception) {
       ErrorReporter.logException(
-        AppResources.getString(R.string.RegisterVehicleActivity_plateNumberFocus_Exception),
+        AppUtils.getString(R.string.RegisterVehicleActivity_plateNumberFocus_Exception),
         e
       )
     }
@@ -463,7 +464,7 @@ class RegisterVehicleActivity : BaseActivity(),
       setCancelable(true)
       setCanceledOnTouchOutside(true)
       titleText = ""
-      contentText = AppResources.getString(R.string.camera_permission)
+      contentText = AppUtils.getString(R.string.camera_permission)
       confirmText = "پذیرفتن"
     }
     alert.show()
@@ -505,7 +506,7 @@ class RegisterVehicleActivity : BaseActivity(),
     } catch (e: Exception) {
       ErrorReporter.log(
         "",
-        AppResources.getString(R.string.VehicleActivity_vehicleClassListener_Exception),
+        AppUtils.getString(R.string.VehicleActivity_vehicleClassListener_Exception),
         e
       )
     }
@@ -538,7 +539,7 @@ class RegisterVehicleActivity : BaseActivity(),
     } catch (e: Exception) {
       ErrorReporter.log(
         "",
-        AppResources.getString(R.string.VehicleActivity_plateTypeListener_Exception),
+        AppUtils.getString(R.string.VehicleActivity_plateTypeListener_Exception),
         e
       )
     }
@@ -575,7 +576,7 @@ class RegisterVehicleActivity : BaseActivity(),
       } catch (e: Exception) {
         ErrorReporter.log(
           "",
-          AppResources.getString(R.string.VehicleActivity_onActivityResult_Exception),
+          AppUtils.getString(R.string.VehicleActivity_onActivityResult_Exception),
           e
         )
       }
@@ -591,7 +592,7 @@ class RegisterVehicleActivity : BaseActivity(),
       if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         vehicleController.openCamera()
       } else {
-        ErrorReporter.warn(AppResources.getString(R.string.camera_permission))
+        ErrorReporter.warn(AppUtils.getString(R.string.camera_permission))
       }
     }
   }

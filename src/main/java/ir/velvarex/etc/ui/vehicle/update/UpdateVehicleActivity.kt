@@ -14,6 +14,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.google.gson.Gson
 import com.google.sgom2.AppResources
+import com.google.sgom2.AppUtils
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.InvitationCodeValidator
 import com.google.sgom2.VehicleCardBinder
@@ -62,7 +63,7 @@ class UpdateVehicleActivity : BaseActivity(),
                         vehicleCard.vehicleCardImage = intent.getByteArrayExtra("vehicleCardImage")
                     }
                 } catch (e: Exception) {
-                    ErrorReporter.handleException("", AppResources.getString(R.string.VehicleActivity_checkIntent_vehicleCardImage_Exception), e)
+                    ErrorReporter.handleException("", AppUtils.getString(R.string.VehicleActivity_checkIntent_vehicleCardImage_Exception), e)
                 }
                 // This is set even when the image extra failed, because the card itself was
                 // parsed.
@@ -70,7 +71,7 @@ class UpdateVehicleActivity : BaseActivity(),
                 setUI(vehicleCard)
             }
         } catch (e: Exception) {
-            ErrorReporter.handleException("", AppResources.getString(R.string.VehicleActivity_checkIntent_Exception), e)
+            ErrorReporter.handleException("", AppUtils.getString(R.string.VehicleActivity_checkIntent_Exception), e)
         }
     }
 
@@ -94,7 +95,7 @@ class UpdateVehicleActivity : BaseActivity(),
             }
             VehicleCardBinder.bind(this, vehicleCard)
         } catch (e: Exception) {
-            ErrorReporter.handleException("", AppResources.getString(R.string.VehicleActivity_setUI_Exception), e)
+            ErrorReporter.handleException("", AppUtils.getString(R.string.VehicleActivity_setUI_Exception), e)
         }
     }
 
@@ -102,7 +103,7 @@ class UpdateVehicleActivity : BaseActivity(),
         try {
             VehicleClassDialog(this@UpdateVehicleActivity, this@UpdateVehicleActivity, VEHICLE_CLASSES)
         } catch (e: Exception) {
-            ErrorReporter.handleException("", AppResources.getString(R.string.VehicleActivity_vehicleClassShowDialog_Exception), e)
+            ErrorReporter.handleException("", AppUtils.getString(R.string.VehicleActivity_vehicleClassShowDialog_Exception), e)
         }
     }
 
@@ -111,7 +112,7 @@ class UpdateVehicleActivity : BaseActivity(),
         vehicleActivity.fabBack.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 try {
-                    AppResources.hideKeyboard(this@UpdateVehicleActivity)
+                    AppUtils.hideKeyboard(this@UpdateVehicleActivity)
                     vehicleActivity.onBackPressed()
                 } catch (e: Exception) {
                     return
@@ -125,9 +126,9 @@ class UpdateVehicleActivity : BaseActivity(),
                     if (!InvitationCodeValidator.validate(vehicleActivity)) {
                         return
                     }
-                    AppResources.hideKeyboardFrom(vehicleActivity, vehicleActivity.bOk)
+                    AppResources.hideKeyboard(vehicleActivity, vehicleActivity.bOk)
                     if (etVehicleTitle.text == null || etVehicleTitle.text!!.isBlank()) {
-                        tilVehicleTitle.error = AppResources.getString(R.string.wrong_vehicle_title)
+                        tilVehicleTitle.error = AppUtils.getString(R.string.wrong_vehicle_title)
                         return
                     } else {
                         title = etVehicleTitle.text.toString().trim()
@@ -135,7 +136,7 @@ class UpdateVehicleActivity : BaseActivity(),
                     // Id 0 is the placeholder from the field's initial value. It changes only when
                     // a card is loaded or a class is picked in the dialog.
                     if (vehicleClass.vehicleClassId == 0) {
-                        vehicleActivity.vehicleController.showError("", AppResources.getString(R.string.wrong_vehicle_class))
+                        vehicleActivity.vehicleController.showError("", AppUtils.getString(R.string.wrong_vehicle_class))
                         return
                     }
                     var vehicleVin: String? = null
@@ -144,7 +145,7 @@ class UpdateVehicleActivity : BaseActivity(),
                         // The VIN is optional. An empty field saves null, but any text entered
                         // must be exactly 17 characters after trimming, so 16 or 18 are rejected.
                         if (vehicleVin.length != 17) {
-                            tilVehicleVIN.error = AppResources.getString(R.string.wrong_vehicle_vin17)
+                            tilVehicleVIN.error = AppUtils.getString(R.string.wrong_vehicle_vin17)
                             return
                         }
                     }
@@ -162,7 +163,7 @@ class UpdateVehicleActivity : BaseActivity(),
                     // and "". The plate digits are read from the views at tap time.
                     vehicleController.save(vehicleCardId, vehicleClass, title, vin, vehicleCardBitmap, plate2num, plateLetter, plate3num, plateIr, plateTypeId, userVehicleId)
                 } catch (e: Exception) {
-                    ErrorReporter.handleException("", AppResources.getString(R.string.VehicleActivity_bOk_setOnClickListener_Exception), e)
+                    ErrorReporter.handleException("", AppUtils.getString(R.string.VehicleActivity_bOk_setOnClickListener_Exception), e)
                 }
             }
         })
@@ -173,7 +174,7 @@ class UpdateVehicleActivity : BaseActivity(),
         })
         etVehicleTitle.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(textView: TextView?, i: Int, keyEvent: KeyEvent?): Boolean {
-                AppResources.hideKeyboard(this@UpdateVehicleActivity)
+                AppUtils.hideKeyboard(this@UpdateVehicleActivity)
                 tilVehicleTitle.error = null
                 return true
             }
@@ -189,7 +190,7 @@ class UpdateVehicleActivity : BaseActivity(),
         // listener below handles later taps once the field already has focus.
         etVehicleClass.onFocusChangeListener = object : View.OnFocusChangeListener {
             override fun onFocusChange(view: View?, hasFocus: Boolean) {
-                AppResources.dismissKeyboard(vehicleActivity, vehicleActivity.etVehicleClass)
+                AppResources.hideKeyboard(vehicleActivity, vehicleActivity.etVehicleClass)
                 if (hasFocus) {
                     showVehicleClassDialog()
                 }
@@ -197,7 +198,7 @@ class UpdateVehicleActivity : BaseActivity(),
         }
         etVehicleClass.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                AppResources.dismissKeyboard(vehicleActivity, vehicleActivity.etVehicleClass)
+                AppResources.hideKeyboard(vehicleActivity, vehicleActivity.etVehicleClass)
                 showVehicleClassDialog()
             }
         })
@@ -212,7 +213,7 @@ class UpdateVehicleActivity : BaseActivity(),
 
         etPlateType.onFocusChangeListener = object : View.OnFocusChangeListener {
             override fun onFocusChange(view: View?, hasFocus: Boolean) {
-                AppResources.dismissKeyboard(vehicleActivity, vehicleActivity.etPlateType)
+                AppResources.hideKeyboard(vehicleActivity, vehicleActivity.etPlateType)
             }
         }
     }
@@ -223,7 +224,7 @@ class UpdateVehicleActivity : BaseActivity(),
         sdialog.setCancelable(true)
         sdialog.setCanceledOnTouchOutside(true)
         sdialog.setTitleText("")
-        val msg = AppResources.getString(R.string.camera_permission)
+        val msg = AppUtils.getString(R.string.camera_permission)
         sdialog.setContentText(msg)
         sdialog.confirmText = "\u067e\u0630\u06cc\u0631\u0641\u062a\u0646"
         sdialog.show()
@@ -268,7 +269,7 @@ class UpdateVehicleActivity : BaseActivity(),
             // Moving focus to the VIN field takes focus off the class field after a choice.
             etVehicleVIN.requestFocus()
         } catch (e: Exception) {
-            ErrorReporter.handleException("", AppResources.getString(R.string.VehicleActivity_vehicleClassListener_Exception), e)
+            ErrorReporter.handleException("", AppUtils.getString(R.string.VehicleActivity_vehicleClassListener_Exception), e)
         }
     }
 
@@ -306,7 +307,7 @@ class UpdateVehicleActivity : BaseActivity(),
                 return
             }
         } catch (e: Exception) {
-            ErrorReporter.handleException("", AppResources.getString(R.string.VehicleActivity_onActivityResult_Exception), e)
+            ErrorReporter.handleException("", AppUtils.getString(R.string.VehicleActivity_onActivityResult_Exception), e)
         }
 
     }
@@ -320,7 +321,7 @@ class UpdateVehicleActivity : BaseActivity(),
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 vehicleController.takePhoto()
             } else {
-                ErrorReporter.show(AppResources.getString(R.string.camera_permission))
+                ErrorReporter.show(AppUtils.getString(R.string.camera_permission))
             }
         }
     }
