@@ -14,7 +14,7 @@ class DrawerMenuController(private val activity: Activity) {
         try {
             activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(AppUtils.getString(R.string.whatsappUrl))))
         } catch (e: Exception) {
-            ErrorReporter.log("", AppUtils.getString(R.string.error_call_support_clicked), e)
+            AppLogger.logError("", AppUtils.getString(R.string.error_call_support_clicked), e)
         }
     }
 

@@ -7,22 +7,12 @@ import android.widget.Toast
 
 /**
  * The error reporter: CrashReporter hands it each error report (report), AnalyticsKt.initSdk sets
- * it up through Builder, and screens log their caught exceptions and user messages through it.
+ * it up through Builder, and screens report their caught exceptions and show messages through it.
  * There is no reporting service behind it here: a report is written to the log when reporting is
  * on, and kept as the last report.
  */
 object ErrorReporter {
     const val TAG = "ErrorReporter"
-
-    // Kotlin callers also reach the object as ErrorReporter.instance, .logger or .reporter.
-    @JvmField
-    val instance: ErrorReporter = this
-
-    @JvmField
-    val logger: ErrorReporter = this
-
-    @JvmField
-    val reporter: ErrorReporter = this
 
     enum class Level { VERBOSE, DEBUG, INFO, WARNING, ERROR }
 
@@ -66,30 +56,11 @@ object ErrorReporter {
         Log.e(TAG, "$code $message", e)
     }
 
-    // A screen's caught exception: logged through AppLogger, which also sends the report here.
-    @JvmStatic fun log(code: String, message: String, e: Throwable?) = AppLogger.logError(code, message, e)
-    @JvmStatic fun logError(code: String, message: String, e: Throwable?) = AppLogger.logError(code, message, e)
-    @JvmStatic fun error(code: String, message: String, e: Throwable?) = AppLogger.logError(code, message, e)
-    @JvmStatic fun err(code: String, message: String, e: Throwable?) = AppLogger.logError(code, message, e)
-    @JvmStatic fun handleException(code: String, message: String, e: Throwable?) = AppLogger.logError(code, message, e)
-    @JvmStatic fun reportError(code: String, message: String, e: Throwable?) = AppLogger.logError(code, message, e)
-    @JvmStatic fun report(message: String, e: Throwable?) = AppLogger.logError("", message, e)
-    @JvmStatic fun logException(message: String, e: Throwable?) = AppLogger.logError("", message, e)
-
-    @JvmStatic fun log(message: String) = AppLogger.debug(message)
-    @JvmStatic fun debug(message: String) = AppLogger.debug(message)
-
-    // A short message for the user.
-    @JvmStatic fun showToast(message: String) = AppLogger.showToast(message)
-    @JvmStatic fun show(message: String) = AppLogger.showToast(message)
-    @JvmStatic fun showMessage(message: String) = AppLogger.showToast(message)
-    @JvmStatic fun showError(message: String) = AppLogger.showToast(message)
-    @JvmStatic fun warn(message: String) = AppLogger.showToast(message)
-
+    /**
+     * A short message for the user, shown with the given context.
+     */
     @JvmStatic
-    fun show(context: Context, message: String) {
+    fun showToast(context: Context, message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
-
-    @JvmStatic fun showMessage(context: Context, message: String) = show(context, message)
 }

@@ -23,7 +23,7 @@ class ProfileController(private val activity: Activity) {
             val box = ObjectBox.boxStore.boxFor(Profile::class.java)
             val id = box.query().build().findFirst()?.id ?: 0
             box.put(Profile(id, firstName, lastName, nationalCode, email, gender, year, month, day))
-            ErrorReporter.show(OldServices.message(json))
+            AppLogger.showToast(OldServices.message(json))
             activity.finish()
         })
     }

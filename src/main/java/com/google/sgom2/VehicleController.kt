@@ -57,7 +57,7 @@ class VehicleController(private val activity: Activity) {
         OldServices.post(activity, service, request, { json ->
             card.userVehicleId = json.get("userVehicleId")?.asString ?: card.userVehicleId
             VehicleHelper.saveCard(activity, card)
-            ErrorReporter.show(OldServices.message(json))
+            AppLogger.showToast(OldServices.message(json))
             activity.finish()
         })
     }

@@ -28,7 +28,7 @@ class VerifyController(private val activity: Activity) {
             WebServices.Companion().registration(activity, "registration", RegistrationRequest(mobile, AppUtils.getAndroidId(activity)), mobile)
         }, {
             G.preferences.edit().putBoolean("VERIFY_CODE_SENT", true).apply()
-            ErrorReporter.show(AppUtils.getString(R.string.old_code_sent))
+            AppLogger.showToast(AppUtils.getString(R.string.old_code_sent))
         }, null)
     }
 

@@ -10,6 +10,7 @@ import com.google.app.CardChargeController
 import com.google.app.CardChargeHelper
 import com.google.app.CardChargeViewModel
 import com.google.sgom2.ErrorReporter
+import com.google.sgom2.AppLogger
 import com.google.sgom2.HelpCommands
 import com.google.app.SlideShowSetup
 import ir.velvarex.etc.R
@@ -93,7 +94,7 @@ class CardChargeActivity : BaseActivity() {
             override fun onTabReselected(tab: TabLayout.Tab) {}
             override fun onTabSelected(tab: TabLayout.Tab) {
                 try {
-                    ErrorReporter.log("tab = ${tab.position}")
+                    AppLogger.debug("tab = ${tab.position}")
                     vpTabSimorqCard.currentItem = tab.position
                     AppUtils.hideKeyboard(this@CardChargeActivity)
                 } catch (e: Exception) {

@@ -10,6 +10,7 @@ import com.google.sgom2.AppResources
 import com.google.sgom2.AppUtils
 import com.google.sgom2.ChargeController
 import com.google.sgom2.ErrorReporter
+import com.google.sgom2.AppLogger
 import com.google.sgom2.HelpCommands
 import com.google.sgom2.InvitationCodeValidator
 import ir.velvarex.etc.G
@@ -75,10 +76,7 @@ class ChargeActivity : BaseActivity() {
                     ObjectBox.removeDesiredAmount(am)
                     chipGroup.removeView(chip)
                 } catch (ex: Exception) {
-                    ErrorReporter.report(
-                        AppUtils.getString(R.string.ChargeActivity_chip_setOnCloseIconClickListener_Exception),
-                        ex
-                    )
+                    AppLogger.logError("",AppUtils.getString(R.string.ChargeActivity_chip_setOnCloseIconClickListener_Exception),ex)
                 }
             }
 
@@ -88,10 +86,7 @@ class ChargeActivity : BaseActivity() {
                     val finalAmount = AppResources.formatNumber(am)
                     etCharge.setText(finalAmount)
                 } catch (ex: Exception) {
-                    ErrorReporter.report(
-                        AppUtils.getString(R.string.ChargeActivity_chip_setOnClickListener_Exception),
-                        ex
-                    )
+                    AppLogger.logError("",AppUtils.getString(R.string.ChargeActivity_chip_setOnClickListener_Exception),ex)
                 }
             }
         } catch (ex: Exception) {

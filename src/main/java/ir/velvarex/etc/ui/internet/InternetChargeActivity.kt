@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.sgom2.AppResources
 import com.google.sgom2.AppUtils
-import com.google.sgom2.ErrorReporter
+import com.google.sgom2.AppLogger
 import com.google.sgom2.InternetChargeCatalog
 import com.google.shared.InternetChargeController
 import com.google.sgom2.InternetChargeViewModel
@@ -301,7 +301,7 @@ class InternetChargeActivity : BaseActivity() {
             }
         } catch (ex: Exception) {
             // The failure is reported and swallowed, so the tabs may be left partly updated.
-            ErrorReporter.reporter.reportError(
+            AppLogger.logError(
                 "",
                 AppUtils.getString(R.string.InternetChargeActivity_updateTabLayouts_Exception),
                 ex
@@ -380,7 +380,7 @@ class InternetChargeActivity : BaseActivity() {
             )
             findViewById<RecyclerView>(R.id.rvChargeList).layoutAnimation = animationController
         } catch (ex: Exception) {
-            ErrorReporter.reporter.reportError(
+            AppLogger.logError(
                 "",
                 AppUtils.getString(R.string.InternetChargeActivity_showInternetChargeList_Exception),
                 ex
@@ -451,7 +451,7 @@ class InternetChargeActivity : BaseActivity() {
                 })
             }
         } catch (ex: Exception) {
-            ErrorReporter.reporter.reportError(
+            AppLogger.logError(
                 "",
                 AppUtils.getString(R.string.InternetChargeActivity_updateDurationTabLayouts_Exception),
                 ex
@@ -502,7 +502,7 @@ class InternetChargeActivity : BaseActivity() {
                         )
                     }
                 } catch (ex: Exception) {
-                    ErrorReporter.reporter.reportError(
+                    AppLogger.logError(
                         "",
                         AppUtils.getString(R.string.InternetChargeActivity_payment_observe_Exception),
                         ex
@@ -513,7 +513,7 @@ class InternetChargeActivity : BaseActivity() {
             // Called after both observers are registered, so values the load produces reach them.
             internetChargeController.load()
         } catch (ex: Exception) {
-            ErrorReporter.reporter.reportError(
+            AppLogger.logError(
                 "",
                 AppUtils.getString(R.string.InternetChargeActivity_internetChargeInitial_Exception),
                 ex
@@ -576,7 +576,7 @@ class InternetChargeActivity : BaseActivity() {
                     }
                 } catch (ex: Exception) {
                     // Errors here are only logged, unlike the other handlers, which report them.
-                    ErrorReporter.reporter.logError("",
+                    AppLogger.logError("",
                         AppUtils.getString(R.string.InternetChargeActivity_etMobile_addTextChangedListener_Exception),
                         ex
                     )
@@ -737,7 +737,7 @@ class InternetChargeActivity : BaseActivity() {
             try {
                 internetChargeController.handleContactResult(data!!)
             } catch (ex: Exception) {
-                ErrorReporter.reporter.reportError(
+                AppLogger.logError(
                     "",
                     AppUtils.getString(R.string.PhoneChargeActivity_onActivityResult_Exception),
                     ex
@@ -759,7 +759,7 @@ class InternetChargeActivity : BaseActivity() {
             } else {
                 // On denial the same explanation text is shown as a message, and no new request is
                 // made.
-                ErrorReporter.reporter.showMessage(AppUtils.getString(R.string.contact_permission))
+                AppLogger.showToast(AppUtils.getString(R.string.contact_permission))
             }
         }
     }

@@ -12,6 +12,7 @@ import com.google.sgom2.ActivityHelper
 import com.google.sgom2.BalanceUpdater
 import com.google.sgom2.DrawerMenuController
 import com.google.sgom2.ErrorReporter
+import com.google.sgom2.AppLogger
 import com.google.sgom2.FavoriteMenuController
 import com.google.sgom2.FavoriteMenuDialog
 import com.google.sgom2.FavoriteMenuViewModel
@@ -89,11 +90,11 @@ class MainActivity : BaseActivity() {
                         curDateTime.day.toInt()
                     ) + " " +
                             "${curDateTime.hour}:${curDateTime.minute}:${curDateTime.second}"
-                ErrorReporter.showToast(Utils.getString(ir.velvarex.etc.R.string.update_balance_message))
+                AppLogger.showToast(Utils.getString(ir.velvarex.etc.R.string.update_balance_message))
             } else {
                 // A null balance means the update failed. The amount views are hidden rather than
                 // left showing a stale figure.
-                ErrorReporter.showToast(Utils.getString(ir.velvarex.etc.R.string.update_balance_error))
+                AppLogger.showToast(Utils.getString(ir.velvarex.etc.R.string.update_balance_error))
                 tvBalanceCaption.text =
                     Utils.getString(ir.velvarex.etc.R.string.update_balance_error)
                 tvAmountMenu.text =
@@ -318,11 +319,11 @@ class MainActivity : BaseActivity() {
                 // The two messages appear only on a strict increase. An equal or lower balance
                 // shows nothing.
                 if (newBalance > oldBalance) {
-                    ErrorReporter.showMessage(
+                    ErrorReporter.showToast(
                         this,
                         Utils.getString(ir.velvarex.etc.R.string.simorq_log_m2)
                     )
-                    ErrorReporter.showMessage(
+                    ErrorReporter.showToast(
                         this,
                         Utils.getString(ir.velvarex.etc.R.string.simorq_log_m15)
                     )
@@ -444,7 +445,7 @@ class MainActivity : BaseActivity() {
             super.onBackPressed()
         else {
             exitState = true
-            ErrorReporter.showToast(Utils.getString(ir.velvarex.etc.R.string.exit_app_message))
+            AppLogger.showToast(Utils.getString(ir.velvarex.etc.R.string.exit_app_message))
             Handler().postDelayed({ exitState = false }, 2000L)
         }
     }

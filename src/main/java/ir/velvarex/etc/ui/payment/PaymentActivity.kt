@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.sgom2.AppUtils
-import com.google.sgom2.ErrorReporter
+import com.google.sgom2.AppLogger
 import com.google.sgom2.HelpCommands
 import com.google.sgom2.InvitationCodeValidator
 import com.google.shared.PaymentController
@@ -48,7 +48,7 @@ class PaymentActivity : BaseActivity(), ZXingScannerView.ResultHandler {
             HelpCommands.reset()
 
         } catch (e: Exception) {
-            ErrorReporter.instance.log(
+            AppLogger.logError(
                 "", AppUtils.getString(R.string.PaymentActivity_paymentInitial_Exception),
                 e
             )
@@ -126,7 +126,7 @@ class PaymentActivity : BaseActivity(), ZXingScannerView.ResultHandler {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startQrScanner()
                 } else {
-                    ErrorReporter.instance.showError(AppUtils.getString(R.string.payment_camera_permission))
+                    AppLogger.showToast(AppUtils.getString(R.string.payment_camera_permission))
                 }
             }
         }
@@ -137,7 +137,7 @@ class PaymentActivity : BaseActivity(), ZXingScannerView.ResultHandler {
             mScannerView.flash = flashOn
             flashOn = !flashOn
         } catch (e: Exception) {
-            ErrorReporter.instance.log(
+            AppLogger.logError(
                 "", AppUtils.getString(R.string.PaymentActivity_turnOnOff_Exception),
                 e
             )
@@ -155,7 +155,7 @@ class PaymentActivity : BaseActivity(), ZXingScannerView.ResultHandler {
             val fl = findViewById<FrameLayout>(R.id.flPaymentContent)
             fl.addView(mScannerView)
         } catch (e: Exception) {
-            ErrorReporter.instance.log(
+            AppLogger.logError(
                 "", AppUtils.getString(R.string.PaymentActivity_paymentQrScan_Exception),
                 e
             )
@@ -169,11 +169,11 @@ class PaymentActivity : BaseActivity(), ZXingScannerView.ResultHandler {
             val status = InvitationCodeValidator.nfc.status(this)
             when (status) {
                 1 -> paymentController.showMessage(AppUtils.getString(R.string.turn_on_nfc))
-                2 -> ErrorReporter.instance.showError(AppUtils.getString(R.string.error_not_support_nfc))
+                2 -> AppLogger.showToast(AppUtils.getString(R.string.error_not_support_nfc))
                 else -> paymentController.startNfcPayment()
             }
         } catch (e: Exception) {
-            ErrorReporter.instance.log(
+            AppLogger.logError(
                 "", AppUtils.getString(R.string.PaymentActivity_nfcPayment_Exception),
                 e
             )
@@ -214,7 +214,7 @@ class PaymentActivity : BaseActivity(), ZXingScannerView.ResultHandler {
                 )
             )
         } catch (e: Exception) {
-            ErrorReporter.instance.log(
+            AppLogger.logError(
                 "", AppUtils.getString(R.string.PaymentActivity_showHelpCommands_Exception),
                 e
             )

@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.sgom2.AppResources
 import com.google.sgom2.AppUtils
-import com.google.sgom2.ErrorReporter
+import com.google.sgom2.AppLogger
 import com.google.sgom2.InvitationCodeValidator
 import com.google.sgom2.PhoneChargeAdapter
 import com.google.sgom2.PhoneChargeController
@@ -253,7 +253,7 @@ class PhoneChargeActivity : BaseActivity() {
                 }
             }
         } catch (ex: Exception) {
-            ErrorReporter.logger.logError(
+            AppLogger.logError(
                 "",
                 AppUtils.getString(R.string.PhoneChargeActivity_updateTabLayouts_Exception),
                 ex
@@ -301,7 +301,7 @@ class PhoneChargeActivity : BaseActivity() {
             )
             findViewById<RecyclerView>(R.id.rvChargeList).layoutAnimation = animation
         } catch (ex: Exception) {
-            ErrorReporter.logger.logError(
+            AppLogger.logError(
                 "",
                 AppUtils.getString(R.string.PhoneChargeActivity_showPhoneChargeList_Exception),
                 ex
@@ -328,7 +328,7 @@ class PhoneChargeActivity : BaseActivity() {
 
             phoneChargeController.loadInitialData()
         } catch (ex: Exception) {
-            ErrorReporter.logger.logError(
+            AppLogger.logError(
                 "",
                 AppUtils.getString(R.string.PhoneChargeActivity_phoneChargeInitial_Exception),
                 ex
@@ -365,7 +365,7 @@ class PhoneChargeActivity : BaseActivity() {
                 }
             }
         } catch (ex: Exception) {
-            ErrorReporter.logger.logError(
+            AppLogger.logError(
                 "",
                 AppUtils.getString(R.string.PhoneChargeActivity_payment_observe_Exception),
                 ex
@@ -575,7 +575,7 @@ class PhoneChargeActivity : BaseActivity() {
             try {
                 phoneChargeController.onPaymentResult(data!!)
             } catch (ex: Exception) {
-                ErrorReporter.logger.logError(
+                AppLogger.logError(
                     "",
                     AppUtils.getString(R.string.PhoneChargeActivity_onActivityResult_Exception),
                     ex
@@ -595,7 +595,7 @@ class PhoneChargeActivity : BaseActivity() {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 phoneChargeController.pickContact()
             } else {
-                ErrorReporter.logger.warn(
+                AppLogger.showToast(
                     AppUtils.getString(R.string.contact_permission)
                 )
             }

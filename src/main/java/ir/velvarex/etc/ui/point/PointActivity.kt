@@ -6,7 +6,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.sgom2.AppResources
 import com.google.sgom2.AppUtils
-import com.google.sgom2.ErrorReporter
+import com.google.sgom2.AppLogger
 import com.google.sgom2.InvitationCodeValidator
 import com.google.sgom2.PointController
 import com.google.sgom2.PointViewModel
@@ -53,11 +53,11 @@ class PointActivity : BaseActivity() {
                         playKonfetti()
                     }
                 } catch (e: Exception) {
-                    ErrorReporter.instance.log("", AppUtils.getString(R.string.PointActivity_vm_trigger_observe_Exception), e)
+                    AppLogger.logError("", AppUtils.getString(R.string.PointActivity_vm_trigger_observe_Exception), e)
                 }
             })
         } catch (e: Exception) {
-            ErrorReporter.instance.log("", AppUtils.getString(R.string.PointActivity_pointInitial_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.PointActivity_pointInitial_Exception), e)
         }
     }
 
@@ -104,7 +104,7 @@ class PointActivity : BaseActivity() {
                 )
                 .streamFor(300, 5000L)
         } catch (e: Exception) {
-            ErrorReporter.instance.log("", AppUtils.getString(R.string.PointActivity_showKonfettiView_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.PointActivity_showKonfettiView_Exception), e)
         }
     }
 

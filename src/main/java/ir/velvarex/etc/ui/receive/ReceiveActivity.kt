@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.google.sgom2.AppResources
 import com.google.sgom2.AppUtils
-import com.google.sgom2.ErrorReporter
+import com.google.sgom2.AppLogger
 import com.google.sgom2.HelpCommands
 import com.google.sgom2.InvitationCodeValidator
 import com.google.sgom2.ReceiveController
@@ -34,7 +34,7 @@ class ReceiveActivity : BaseActivity() {
             HelpCommands.init()
 
         } catch (ex: Exception) {
-            ErrorReporter.error("", AppUtils.getString(R.string.ReceiveActivity_receiveInitial_Exception), ex)
+            AppLogger.logError("", AppUtils.getString(R.string.ReceiveActivity_receiveInitial_Exception), ex)
         }
     }
 
@@ -103,7 +103,7 @@ class ReceiveActivity : BaseActivity() {
                 ivQR.setImageBitmap(qr)
             }
         } catch (ex: Exception) {
-            ErrorReporter.error("", AppUtils.getString(R.string.ReceiveActivity_generateQR_Exception), ex)
+            AppLogger.logError("", AppUtils.getString(R.string.ReceiveActivity_generateQR_Exception), ex)
         }
     }
 
@@ -128,7 +128,7 @@ class ReceiveActivity : BaseActivity() {
                         return
                     }
                     2 -> {
-                        ErrorReporter.show(AppUtils.getString(R.string.error_not_support_nfc))
+                        AppLogger.showToast(AppUtils.getString(R.string.error_not_support_nfc))
                         return
                     }
                 }
@@ -139,7 +139,7 @@ class ReceiveActivity : BaseActivity() {
                 receiveController.receiveNfc(am)
             }
         } catch (ex: Exception) {
-            ErrorReporter.error("", AppUtils.getString(R.string.ReceiveActivity_nfcReceive_Exception), ex)
+            AppLogger.logError("", AppUtils.getString(R.string.ReceiveActivity_nfcReceive_Exception), ex)
         }
     }
 
@@ -183,7 +183,7 @@ class ReceiveActivity : BaseActivity() {
                 etMerchantCodeTitle.visibility = View.GONE
             }
         } catch (ex: Exception) {
-            ErrorReporter.error("", AppUtils.getString(R.string.ReceiveActivity_checkProfile_Exception), ex)
+            AppLogger.logError("", AppUtils.getString(R.string.ReceiveActivity_checkProfile_Exception), ex)
         }
     }
 
@@ -216,7 +216,7 @@ class ReceiveActivity : BaseActivity() {
                 arrayOf(AppUtils.getString(R.string.receive_page_tvTitle_help), AppUtils.getString(R.string.receive_page_tilAmount_help), AppUtils.getString(R.string.receive_page_bGenerateQR_help), AppUtils.getString(R.string.receive_page_bNFCReceive_help), AppUtils.getString(R.string.receive_page_etMerchantCode_help))
             )
         } catch (ex: Exception) {
-            ErrorReporter.error("", AppUtils.getString(R.string.ReceiveActivity_showHelpCommands_Exception), ex)
+            AppLogger.logError("", AppUtils.getString(R.string.ReceiveActivity_showHelpCommands_Exception), ex)
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
 import com.google.sgom2.AppUtils
-import com.google.sgom2.ErrorReporter
+import com.google.sgom2.AppLogger
 import com.google.sgom2.HelpCommands
 import com.google.shared.TrafficController
 import com.google.sgom2.VehicleViewModel
@@ -41,7 +41,7 @@ class TrafficActivity : BaseActivity() {
         }
         catch (ex: Exception)
         {
-            ErrorReporter.err("", AppUtils.getString(R.string.TrafficActivity_showFragment_Exception), ex)
+            AppLogger.logError("", AppUtils.getString(R.string.TrafficActivity_showFragment_Exception), ex)
         }
     }
 
@@ -58,7 +58,7 @@ class TrafficActivity : BaseActivity() {
         }
         catch (ex: Exception)
         {
-            ErrorReporter.err("", AppUtils.getString(R.string.TrafficActivity_trafficInitial_Exception), ex)
+            AppLogger.logError("", AppUtils.getString(R.string.TrafficActivity_trafficInitial_Exception), ex)
         }
     }
 
@@ -85,7 +85,7 @@ class TrafficActivity : BaseActivity() {
             }
 
             override fun onTabSelected(tab: TabLayout.Tab) {
-                ErrorReporter.debug("tab = ${tab.position}")
+                AppLogger.debug("tab = ${tab.position}")
                 // Only positions 0 and 1 map to pages; any other tab leaves the current fragment
                 // in place.
                 when(tab.position)
@@ -111,7 +111,7 @@ class TrafficActivity : BaseActivity() {
         }
         catch (ex: Exception)
         {
-            ErrorReporter.err("", AppUtils.getString(R.string.TrafficActivity_checkDatabase_Exception), ex)
+            AppLogger.logError("", AppUtils.getString(R.string.TrafficActivity_checkDatabase_Exception), ex)
         }
     }
 
@@ -149,7 +149,7 @@ class TrafficActivity : BaseActivity() {
         }
         catch (ex: Exception)
         {
-            ErrorReporter.err("", AppUtils.getString(R.string.TrafficActivity_showHelpCommands_Exception), ex)
+            AppLogger.logError("", AppUtils.getString(R.string.TrafficActivity_showHelpCommands_Exception), ex)
         }
     }
 

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.sgom2.AppResources
 import com.google.sgom2.AppUtils
-import com.google.sgom2.ErrorReporter
+import com.google.sgom2.AppLogger
 import com.google.sgom2.InvitationCodeValidator
 import com.google.sgom2.HelpCommands
 import com.google.sgom2.TransferController
@@ -46,7 +46,7 @@ class TransferActivity : BaseActivity() {
                 HelpCommands.initialize()
 
             }catch (e:Exception){
-                ErrorReporter.instance.log("", AppUtils.getString(R.string.TransferActivity_transferInitial_Exception),e)
+                AppLogger.logError("", AppUtils.getString(R.string.TransferActivity_transferInitial_Exception),e)
             }
     }
 
@@ -154,7 +154,7 @@ class TransferActivity : BaseActivity() {
             }
 
         }catch (e:Exception){
-            ErrorReporter.instance.log("",AppUtils.getString(R.string.TransferActivity_transfer_Exception),e)
+            AppLogger.logError("",AppUtils.getString(R.string.TransferActivity_transfer_Exception),e)
         }
     }
 
@@ -265,7 +265,7 @@ class TransferActivity : BaseActivity() {
 
 
         }catch (e:Exception){
-            ErrorReporter.instance.log("",AppUtils.getString(R.string.TransferActivity_showHelpCommands_Exception),e)
+            AppLogger.logError("",AppUtils.getString(R.string.TransferActivity_showHelpCommands_Exception),e)
         }
     }
 
@@ -289,7 +289,7 @@ class TransferActivity : BaseActivity() {
             try{
                 transferController.handleContactResult( data!!)
             }catch (e:Exception){
-                ErrorReporter.instance.log("",AppUtils.getString(R.string.TransferActivity_onActivityResult_Exception),e)
+                AppLogger.logError("",AppUtils.getString(R.string.TransferActivity_onActivityResult_Exception),e)
             }
 
         }
@@ -301,7 +301,7 @@ class TransferActivity : BaseActivity() {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 transferController.pickContact()
             } else {
-                ErrorReporter.instance.warn(  AppUtils.getString(R.string.contact_permission))
+                AppLogger.showToast(  AppUtils.getString(R.string.contact_permission))
 
             }
         }

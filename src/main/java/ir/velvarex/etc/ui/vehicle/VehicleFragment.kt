@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.google.sgom2.AppResources
 import com.google.sgom2.AppUtils
-import com.google.sgom2.ErrorReporter
+import com.google.sgom2.AppLogger
 import com.google.sgom2.VehicleAdapter
 import ir.velvarex.etc.R
 import ir.velvarex.etc.base.BaseFragment
@@ -67,7 +67,7 @@ class VehicleFragment : BaseFragment() {
         } catch (e: Exception) {
             // Binding failures are reported, not rethrown, so the list keeps whatever it showed
             // before.
-            ErrorReporter.error(
+            AppLogger.logError(
                 "",
                 AppUtils.getString(R.string.VehicleFragment_initialVehiclesRecyclerView_Exception),
                 e
@@ -84,7 +84,7 @@ class VehicleFragment : BaseFragment() {
             try {
                 openRegisterScreen()
             } catch (e: Exception) {
-                ErrorReporter.error(
+                AppLogger.logError(
                     "",
                     AppUtils.getString(R.string.VehicleFragment_bAddVehicle_setOnClickListener_Exception),
                     e

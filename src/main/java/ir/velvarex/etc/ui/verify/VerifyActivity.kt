@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.sgom2.AppResources
 import com.google.sgom2.AppUtils
-import com.google.sgom2.ErrorReporter
+import com.google.sgom2.AppLogger
 import com.google.sgom2.InvitationCodeValidator
 import com.google.sgom2.VerifyController
 import cn.pedant.SweetAlert.SweetAlertDialog
@@ -76,7 +76,7 @@ class VerifyActivity : BaseActivity() {
                 ).setError(
                     AppUtils.getString(R.string.verify_error_msg)
                 )
-                ErrorReporter.error(
+                AppLogger.logError(
                     "",
                     AppUtils.getString(R.string.VerifyActivity_bOk_setOnClickListener_Exception),
                     e
@@ -151,7 +151,7 @@ class VerifyActivity : BaseActivity() {
 
                 verifyController.sendCode()
             } catch (e: java.lang.Exception) {
-                ErrorReporter.error(
+                AppLogger.logError(
                     "",
                     AppUtils.getString(R.string.VerifyActivity_dialog_setConfirmClickListener_Exception),
                     e
@@ -163,7 +163,7 @@ class VerifyActivity : BaseActivity() {
             try {
                 verifyController.goBack()
             } catch (e: java.lang.Exception) {
-                ErrorReporter.error(
+                AppLogger.logError(
                     "",
                     AppUtils.getString(R.string.VerifyActivity_dialog_setCancelClickListener_Exception),
                     e

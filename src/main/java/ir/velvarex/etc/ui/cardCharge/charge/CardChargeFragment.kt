@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.sgom2.AppResources
 import com.google.sgom2.AppUtils
 import com.google.sgom2.ChargeController
-import com.google.sgom2.ErrorReporter
+import com.google.sgom2.AppLogger
 import com.google.sgom2.NfcHelper
 import cn.pedant.SweetAlert.SweetAlertDialog
 import ir.velvarex.etc.R
@@ -97,7 +97,7 @@ class CardChargeFragment : BaseFragment() {
                 }
 
                 2 -> {
-                    ErrorReporter.instance.showError(AppUtils.getString(R.string.error_not_support_nfc))
+                    AppLogger.showToast(AppUtils.getString(R.string.error_not_support_nfc))
                     return
                 }
             }
@@ -105,7 +105,7 @@ class CardChargeFragment : BaseFragment() {
             val amount = AppResources.toEnglishDigits(requireView().findViewById<TextInputEditText>(R.id.etAmount).text.toString().trim()).toLong() * 10
             ChargeController.listener()?.store(amount)
         } catch (ex: Exception) {
-            ErrorReporter.instance.log("", AppUtils.getString(R.string.CardChargeFragment_charge_Exception), ex)
+            AppLogger.logError("", AppUtils.getString(R.string.CardChargeFragment_charge_Exception), ex)
         }
     }
 
@@ -147,7 +147,7 @@ class CardChargeFragment : BaseFragment() {
             AppUtils.hideKeyboard(activity!!)
 
         } catch (ex: Exception) {
-            ErrorReporter.instance.log("", AppUtils.getString(R.string.CardChargeFragment_visibleUI_Exception), ex)
+            AppLogger.logError("", AppUtils.getString(R.string.CardChargeFragment_visibleUI_Exception), ex)
         }
     }
 

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.sgom2.AppResources
 import com.google.sgom2.AppUtils
-import com.google.sgom2.ErrorReporter
+import com.google.sgom2.AppLogger
 import com.google.sgom2.FreewayPickerDialog
 import com.google.shared.PaymentController
 import com.google.sgom2.PlateViewHolder
@@ -99,7 +99,7 @@ class PaymentFragment : BaseFragment(), DiscreteScrollView.OnItemChangedListener
                                 rvETCAdapter = TollAdapter(activity!!, highWayTolls)
                             }
                         } catch (exception: Exception) {
-                            ErrorReporter.log("", AppUtils.getString(R.string.PaymentFragment_G_mainViewModel_highways_observe_Exception), exception)
+                            AppLogger.logError("", AppUtils.getString(R.string.PaymentFragment_G_mainViewModel_highways_observe_Exception), exception)
                         }
                     }
                     // The adapter is null when tolls are null, a route end is missing, or
@@ -112,7 +112,7 @@ class PaymentFragment : BaseFragment(), DiscreteScrollView.OnItemChangedListener
             })
 
         } catch (exception: Exception) {
-            ErrorReporter.log("", AppUtils.getString(R.string.PaymentFragment_initialHighWays_Exception), exception)
+            AppLogger.logError("", AppUtils.getString(R.string.PaymentFragment_initialHighWays_Exception), exception)
         }
     }
 
@@ -136,7 +136,7 @@ class PaymentFragment : BaseFragment(), DiscreteScrollView.OnItemChangedListener
                     selectedVehicleCard = vehicleCard
                     filterTolls(vehicleCard)
                 } catch (exception: Exception) {
-                    ErrorReporter.log("", AppUtils.getString(R.string.PaymentFragment_listenerChangeSelectedVehicleCard_Exception), exception)
+                    AppLogger.logError("", AppUtils.getString(R.string.PaymentFragment_listenerChangeSelectedVehicleCard_Exception), exception)
                 }
             }
         })
@@ -156,7 +156,7 @@ class PaymentFragment : BaseFragment(), DiscreteScrollView.OnItemChangedListener
                         vm.selectVehicle(null)
                     }
                 } catch (exception: Exception) {
-                    ErrorReporter.log("", AppUtils.getString(R.string.PaymentFragment_readVehicles_Exception), exception)
+                    AppLogger.logError("", AppUtils.getString(R.string.PaymentFragment_readVehicles_Exception), exception)
                 }
             }
         })
@@ -167,13 +167,13 @@ class PaymentFragment : BaseFragment(), DiscreteScrollView.OnItemChangedListener
         try {
             platesPicker = PlatesPicker(activity!!, requireView().findViewById(R.id.rvPlates), this)
         } catch (exception: Exception) {
-            ErrorReporter.log("", AppUtils.getString(R.string.PaymentFragment_initialPlatesRecyclerView_Exception), exception)
+            AppLogger.logError("", AppUtils.getString(R.string.PaymentFragment_initialPlatesRecyclerView_Exception), exception)
         }
     }
 
 
     override fun onFreewaySelected(freewayName: Pair<Int, String>) {
-        ErrorReporter.log(AppUtils.getString(R.string.freewayName) + freewayName.toString())
+        AppLogger.debug(AppUtils.getString(R.string.freewayName) + freewayName.toString())
         // 0 means the start field and 1 the end field. The listeners set it just before opening
         // the picker.
         if (selectedField == 0) {
@@ -254,7 +254,7 @@ class PaymentFragment : BaseFragment(), DiscreteScrollView.OnItemChangedListener
                 }
             })
         } catch (exception: Exception) {
-            ErrorReporter.log("", AppUtils.getString(R.string.PaymentFragment_listenerChangeSelectedHighwayToll_Exception), exception)
+            AppLogger.logError("", AppUtils.getString(R.string.PaymentFragment_listenerChangeSelectedHighwayToll_Exception), exception)
         }
     }
 
@@ -301,7 +301,7 @@ class PaymentFragment : BaseFragment(), DiscreteScrollView.OnItemChangedListener
             selectedVehicleCard = vehicleCard
             vm.selectVehicle(vehicleCard)
         } catch (exception: Exception) {
-            ErrorReporter.log("", AppUtils.getString(R.string.PaymentFragment_onCurrentItemChanged_Exception), exception)
+            AppLogger.logError("", AppUtils.getString(R.string.PaymentFragment_onCurrentItemChanged_Exception), exception)
         }
     }
 

@@ -7,7 +7,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.sgom2.AppUtils
-import com.google.sgom2.ErrorReporter
+import com.google.sgom2.AppLogger
 import com.google.sgom2.GiftController
 import ir.velvarex.etc.R
 import ir.velvarex.etc.base.BaseActivity
@@ -25,7 +25,7 @@ class GiftActivity : BaseActivity() {
             giftController = GiftController(this)
             AppUtils.hideKeyboard(this)
         } catch (e: Exception) {
-            ErrorReporter.log("", AppUtils.getString(R.string.GiftActivity_initialGift_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.GiftActivity_initialGift_Exception), e)
         }
     }
 
@@ -61,7 +61,7 @@ class GiftActivity : BaseActivity() {
                 giftController.submit(giftCode)
             }
         } catch (e: Exception) {
-            ErrorReporter.log("", AppUtils.getString(R.string.GiftActivity_gift_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.GiftActivity_gift_Exception), e)
         }
     }
 

@@ -7,6 +7,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.sgom2.AppUtils
 import com.google.sgom2.ErrorReporter
+import com.google.sgom2.AppLogger
 import com.google.sgom2.InvitationCodeValidator
 import com.google.sgom2.InvitationController
 import com.google.sgom2.InvitationViewModel
@@ -48,7 +49,7 @@ class InvitationActivity : BaseActivity() {
             findViewById<TextInputEditText>(R.id.etInvitationCode).isLongClickable = false
             findViewById<TextInputEditText>(R.id.etInvitationCode).inputType = InputType.TYPE_NULL
         } catch (e: Exception) {
-            ErrorReporter.log("", AppUtils.getString(R.string.InvitationActivity_initialInvitation_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.InvitationActivity_initialInvitation_Exception), e)
         }
     }
 
@@ -60,13 +61,13 @@ class InvitationActivity : BaseActivity() {
     private fun shareInvitation() {
         try {
             // The notice is shown before sharing starts, even if sharing then fails.
-            ErrorReporter.show(this, AppUtils.getString(R.string.simorq_log_m6))
+            ErrorReporter.showToast(this, AppUtils.getString(R.string.simorq_log_m6))
             // The shared text uses the stored token, not the field's text; with no stored token it
             // ends with a trailing space.
             val shareMessage = AppUtils.getString(R.string.add_friends_message) + " " + G.preferences.getString("MY_INVITATION_TOKEN", "")
             AppUtils.shareText(this, "دعوت دوستان", "", shareMessage)
         } catch (e: Exception) {
-            ErrorReporter.log("", AppUtils.getString(R.string.InvitationActivity_invitationShare_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.InvitationActivity_invitationShare_Exception), e)
         }
     }
 

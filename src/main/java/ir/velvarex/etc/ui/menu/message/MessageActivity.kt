@@ -61,7 +61,7 @@ class MessageActivity : BaseActivity() {
             findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvMessages).layoutManager =
                 layoutManager
         } catch (e: Exception) {
-            ErrorReporter.logger.report(
+            ErrorReporter.report(
                 "",
                 AppUtils.getString(R.string.MessageActivity_initialMessageRecyclerView_Exception),
                 e
@@ -90,7 +90,7 @@ class MessageActivity : BaseActivity() {
                 (mainViewModel as? com.google.sgom2.MainViewModel)?.clearUnread()
             }
         } catch (e: Exception) {
-            ErrorReporter.logger.report(
+            ErrorReporter.report(
                 "",
                 AppUtils.getString(R.string.MessageActivity_removeBadge_Exception),
                 e
@@ -106,7 +106,7 @@ class MessageActivity : BaseActivity() {
                 if (b != null) {
                     // This notice is shown whenever the intent carries any extras, even when
                     // neither "link" nor "notification" is set.
-                    ErrorReporter.show(this, AppUtils.getString(R.string.simorq_log_m11))
+                    ErrorReporter.showToast(this, AppUtils.getString(R.string.simorq_log_m11))
                     if (intent.hasExtra("link")) {
                         val l = intent.getStringExtra("link")
                         if (l != "") {
@@ -129,7 +129,7 @@ class MessageActivity : BaseActivity() {
                 }
             }
         } catch (e: Exception) {
-            ErrorReporter.logger.report(
+            ErrorReporter.report(
                 "",
                 AppUtils.getString(R.string.MessageActivity_checkIntent_Exception),
                 e

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import androidx.lifecycle.Observer
 import com.google.sgom2.AppResources
 import com.google.sgom2.AppUtils
-import com.google.sgom2.ErrorReporter
+import com.google.sgom2.AppLogger
 import com.google.sgom2.GenderDialog
 import com.google.sgom2.HelpCommands
 import com.google.sgom2.InvitationCodeValidator
@@ -61,7 +61,7 @@ class ProfileActivity : BaseActivity(), GenderDialog.Listener,
             // The observer is registered before loadProfile. A null profile leaves the default
             // field values in place.
             vm.trigger.observe(this, Observer<Profile?> {
-                ErrorReporter.debug("vm.trigger.observe = \n $it")
+                AppLogger.debug("vm.trigger.observe = \n $it")
                 if (it != null) {
                     fillProfile(it)
                 }
@@ -70,7 +70,7 @@ class ProfileActivity : BaseActivity(), GenderDialog.Listener,
             // The help state is reset each time the page initializes.
             HelpCommands.reset()
         } catch (e: Exception) {
-            ErrorReporter.error("", AppUtils.getString(R.string.ProfileActivity_profileInitial_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ProfileActivity_profileInitial_Exception), e)
         }
     }
 
@@ -265,7 +265,7 @@ class ProfileActivity : BaseActivity(), GenderDialog.Listener,
                 etSheba.setText(ObjectBox.getShebaCode())
             }
         } catch (e: Exception) {
-            ErrorReporter.error("", AppUtils.getString(R.string.ProfileActivity_setUI_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ProfileActivity_setUI_Exception), e)
         }
     }
 
@@ -349,7 +349,7 @@ class ProfileActivity : BaseActivity(), GenderDialog.Listener,
                 }
             }
         } catch (e: Exception) {
-            ErrorReporter.error("", AppUtils.getString(R.string.ProfileActivity_saveProfile_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ProfileActivity_saveProfile_Exception), e)
         }
     }
 
@@ -390,7 +390,7 @@ class ProfileActivity : BaseActivity(), GenderDialog.Listener,
         } else {
             // Don't reorder following lines, birthday null condition must be checked
             // before email because of it's errorMsg priority
-            ErrorReporter.debug("birthday = $birthday")
+            AppLogger.debug("birthday = $birthday")
             if (birthday == null || birthday == "") {
                 tilBirthday.error =
                     AppUtils.getString(R.string.error_birthday_null)
@@ -427,7 +427,7 @@ class ProfileActivity : BaseActivity(), GenderDialog.Listener,
             persianCalendar.setMaxDate(maxDateCalendar)
             persianCalendar.show(fragmentManager, "PersianDatePickerDialog")
         } catch (e: Exception) {
-            ErrorReporter.error(
+            AppLogger.logError(
                 "",
                 AppUtils.getString(R.string.ProfileActivity_persianPickerShowDialog2_Exception),
                 e
@@ -446,7 +446,7 @@ class ProfileActivity : BaseActivity(), GenderDialog.Listener,
                 arrayOf(AppUtils.getString(R.string.profile_page_tvTitle_help))
             )
         } catch (e: Exception) {
-            ErrorReporter.error(
+            AppLogger.logError(
                 "",
                 AppUtils.getString(R.string.ProfileActivity_showHelpCommands_Exception),
                 e
@@ -476,7 +476,7 @@ class ProfileActivity : BaseActivity(), GenderDialog.Listener,
             jalaliDay = dayOfMonth
 
         } catch (e: Exception) {
-            ErrorReporter.error("", AppUtils.getString(R.string.ProfileActivity_onDateSet_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ProfileActivity_onDateSet_Exception), e)
         }
 
     }
@@ -493,7 +493,7 @@ class ProfileActivity : BaseActivity(), GenderDialog.Listener,
                 etGender.setText(AppUtils.getString(R.string.profile_page_gender_female))
             }
         } catch (e: Exception) {
-            ErrorReporter.error(
+            AppLogger.logError(
                 "",
                 AppUtils.getString(R.string.ProfileActivity_profileGenderListener_Exception),
                 e

@@ -13,6 +13,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.sgom2.AppResources
 import com.google.sgom2.AppUtils
 import com.google.sgom2.ErrorReporter
+import com.google.sgom2.AppLogger
 import com.google.sgom2.InvitationCodeValidator
 import com.google.shared.PaymentVerifyController
 import ir.velvarex.etc.R
@@ -173,7 +174,7 @@ class PaymentVerifyActivity : BaseActivity() {
 
         } catch (e: Exception) {
             ErrorReporter.report("", AppUtils.getString(R.string.PaymentVerifyActivity_payment_Exception), e)
-            ErrorReporter.show(AppUtils.getString(R.string.error_amount_credit_mobile_payment))
+            AppLogger.showToast(AppUtils.getString(R.string.error_amount_credit_mobile_payment))
         }
     }
 

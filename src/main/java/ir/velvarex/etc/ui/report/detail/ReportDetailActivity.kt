@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.sgom2.AppResources
 import com.google.sgom2.AppUtils
-import com.google.sgom2.ErrorReporter
+import com.google.sgom2.AppLogger
 import com.google.sgom2.PriceDateAdapter
 import com.google.sgom2.ReportDataHolder
 import com.google.sgom2.TollDetailAdapter
@@ -51,7 +51,7 @@ class ReportDetailActivity : BaseActivity() {
         } catch (e: Exception) {
             // The show methods catch their own exceptions, so this only logs failures raised
             // outside them.
-            ErrorReporter.logError(
+            AppLogger.logError(
                     "",
                     AppUtils.getString(R.string.ReportDetailActivity_reportDetailInitial_Exception), e)
         }
@@ -112,7 +112,7 @@ class ReportDetailActivity : BaseActivity() {
                 tvReportResult.text = AppUtils.getString(R.string.report_detail_fail)
             }
         } catch (e: Exception) {
-            ErrorReporter.logError("", AppUtils.getString(R.string.ReportDetailActivity_cashOut_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ReportDetailActivity_cashOut_Exception), e)
         }
     }
 
@@ -146,7 +146,7 @@ class ReportDetailActivity : BaseActivity() {
             tvReportDesfireUid.text = report.pan.maskPan()
 
         } catch (e: Exception) {
-            ErrorReporter.logError("", AppUtils.getString(R.string.ReportDetailActivity_chargeCard_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ReportDetailActivity_chargeCard_Exception), e)
         }
     }
 
@@ -186,7 +186,7 @@ class ReportDetailActivity : BaseActivity() {
                 1 -> tvReportGateway.text = AppUtils.getString(R.string.report_detail_ReportGateway_PelvoLor)
             }
         } catch (e: Exception) {
-            ErrorReporter.logError("", AppUtils.getString(R.string.ReportDetailActivity_charge_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ReportDetailActivity_charge_Exception), e)
         }
     }
 
@@ -237,7 +237,7 @@ class ReportDetailActivity : BaseActivity() {
             rv_etc.layoutManager = LinearLayoutManagerWrapper(this, LinearLayoutManager.VERTICAL, false)
 
         } catch (e: Exception) {
-            ErrorReporter.logError("", AppUtils.getString(R.string.ReportDetailActivity_etc_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ReportDetailActivity_etc_Exception), e)
         }
     }
 
@@ -270,7 +270,7 @@ class ReportDetailActivity : BaseActivity() {
             rlMobile.visibility = View.VISIBLE
             tvMobile.text = report.anotherPartPhoneNumber
         } catch (e: Exception) {
-            ErrorReporter.logError("", AppUtils.getString(R.string.ReportDetailActivity_payment_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ReportDetailActivity_payment_Exception), e)
         }
     }
 
@@ -304,7 +304,7 @@ class ReportDetailActivity : BaseActivity() {
             rlMobile.visibility = View.VISIBLE
             tvMobile.text = report.anotherPartPhoneNumber
         } catch (e: Exception) {
-            ErrorReporter.logError("", AppUtils.getString(R.string.ReportDetailActivity_receive_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ReportDetailActivity_receive_Exception), e)
         }
     }
 
@@ -358,7 +358,7 @@ class ReportDetailActivity : BaseActivity() {
 
 
         } catch (e: Exception) {
-            ErrorReporter.logError("", AppUtils.getString(R.string.ReportDetailActivity_traffic_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ReportDetailActivity_traffic_Exception), e)
         }
     }
 
@@ -391,7 +391,7 @@ class ReportDetailActivity : BaseActivity() {
             tvMobile.text = report.chargedPhoneNumber
 
         } catch (e: Exception) {
-            ErrorReporter.logError("", AppUtils.getString(R.string.ReportDetailActivity_phoneCharge_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ReportDetailActivity_phoneCharge_Exception), e)
         }
     }
 
@@ -424,7 +424,7 @@ class ReportDetailActivity : BaseActivity() {
             tvMobile.text = report.chargedPhoneNumber
 
         } catch (e: Exception) {
-            ErrorReporter.logError("", AppUtils.getString(R.string.ReportDetailActivity_internetCharge_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ReportDetailActivity_internetCharge_Exception), e)
         }
     }
 
@@ -446,7 +446,7 @@ class ReportDetailActivity : BaseActivity() {
         try {
             ReportDataHolder.clearReport()
         } catch (e: Exception) {
-            ErrorReporter.logError("", AppUtils.getString(R.string.ReportDetailActivity_onBackPressed_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ReportDetailActivity_onBackPressed_Exception), e)
         }
     }
 }

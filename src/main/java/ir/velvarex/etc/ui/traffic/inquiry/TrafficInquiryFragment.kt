@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.sgom2.AppResources
 import com.google.sgom2.AppUtils
 import com.google.sgom2.ErrorReporter
+import com.google.sgom2.AppLogger
 import com.google.sgom2.PlateViewHolder
 import com.google.sgom2.PlatesPicker
 import com.google.sgom2.TrafficInquiryController
@@ -135,7 +136,7 @@ class TrafficInquiryFragment : BaseFragment(),
     private fun observeInquiryResponse() {
         vm.inquiryResponse.observe(this, Observer {
             try {
-                ErrorReporter.log("it = \n $it")
+                AppLogger.debug("it = \n $it")
                 // A null or empty item list shows the response's actionMessage instead. That
                 // message is later used as the pay-mode error text.
                 if (it.items.isNullOrEmpty()) {
@@ -214,9 +215,9 @@ class TrafficInquiryFragment : BaseFragment(),
                     payTraffic()
                 } else {
                     if (traffic_inquiry_response.isEmpty() || traffic_inquiry_response == "") {
-                        ErrorReporter.showMessage(AppUtils.getString(R.string.traffic_page_Selected_Traffic_Plan_Inquiry_Item_null))
+                        AppLogger.showToast(AppUtils.getString(R.string.traffic_page_Selected_Traffic_Plan_Inquiry_Item_null))
                     } else {
-                        ErrorReporter.showMessage(traffic_inquiry_response)
+                        AppLogger.showToast(traffic_inquiry_response)
                     }
 
                 }

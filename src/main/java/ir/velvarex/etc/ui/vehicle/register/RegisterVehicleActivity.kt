@@ -22,7 +22,7 @@ import com.google.sgom2.InvitationCodeValidator
 import com.google.sgom2.VehicleController
 import com.google.sgom2.PlateTypePicker
 import com.google.sgom2.VehicleClassPicker
-import com.google.sgom2.ErrorReporter
+import com.google.sgom2.AppLogger
 import cn.pedant.SweetAlert.SweetAlertDialog
 
 import ir.velvarex.etc.R
@@ -62,7 +62,7 @@ class RegisterVehicleActivity : BaseActivity(),
     try {
       VehicleClassPicker(this, this, VEHICLE_CLASSES)
     } catch (e: Exception) {
-      ErrorReporter.log(
+      AppLogger.logError(
         "",
         AppUtils.getString(R.string.VehicleActivity_vehicleClassShowDialog_Exception),
         e
@@ -147,7 +147,7 @@ class RegisterVehicleActivity : BaseActivity(),
         }
       }
     } catch (e: Exception) {
-      ErrorReporter.log(
+      AppLogger.logError(
         "",
         AppUtils.getString(R.string.VehicleActivity_spinnerInitialPlateLetter_Exception),
         e
@@ -180,7 +180,7 @@ class RegisterVehicleActivity : BaseActivity(),
         PLATE_TYPES
       )
     } catch (e: Exception) {
-      ErrorReporter.log(
+      AppLogger.logError(
         "",
         AppUtils.getString(R.string.VehicleActivity_plateTypeShowDialog_Exception),
         e
@@ -261,7 +261,7 @@ class RegisterVehicleActivity : BaseActivity(),
           )
         }
       } catch (e: java.lang.Exception) {
-        ErrorReporter.log(
+        AppLogger.logError(
           "",
           AppUtils.getString(R.string.VehicleActivity_bOk_setOnClickListener_Exception),
           e
@@ -449,10 +449,7 @@ class RegisterVehicleActivity : BaseActivity(),
         })
       }
     } catch (e: Exception) {
-      ErrorReporter.logException(
-        AppUtils.getString(R.string.RegisterVehicleActivity_plateNumberFocus_Exception),
-        e
-      )
+      AppLogger.logError("",AppUtils.getString(R.string.RegisterVehicleActivity_plateNumberFocus_Exception),e)
     }
   }
 
@@ -504,7 +501,7 @@ class RegisterVehicleActivity : BaseActivity(),
       // Choosing a class leads straight into choosing a plate type.
       showPlateTypeDialog()
     } catch (e: Exception) {
-      ErrorReporter.log(
+      AppLogger.logError(
         "",
         AppUtils.getString(R.string.VehicleActivity_vehicleClassListener_Exception),
         e
@@ -537,7 +534,7 @@ class RegisterVehicleActivity : BaseActivity(),
       // Plate entry starts at the Ir field once a type is chosen.
       etPlateIr.requestFocus()
     } catch (e: Exception) {
-      ErrorReporter.log(
+      AppLogger.logError(
         "",
         AppUtils.getString(R.string.VehicleActivity_plateTypeListener_Exception),
         e
@@ -574,7 +571,7 @@ class RegisterVehicleActivity : BaseActivity(),
           tvVehicleCardCaption2.text = ""
         }
       } catch (e: Exception) {
-        ErrorReporter.log(
+        AppLogger.logError(
           "",
           AppUtils.getString(R.string.VehicleActivity_onActivityResult_Exception),
           e
@@ -592,7 +589,7 @@ class RegisterVehicleActivity : BaseActivity(),
       if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         vehicleController.openCamera()
       } else {
-        ErrorReporter.warn(AppUtils.getString(R.string.camera_permission))
+        AppLogger.showToast(AppUtils.getString(R.string.camera_permission))
       }
     }
   }

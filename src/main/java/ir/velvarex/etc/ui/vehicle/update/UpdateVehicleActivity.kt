@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import com.google.gson.Gson
 import com.google.sgom2.AppResources
 import com.google.sgom2.AppUtils
-import com.google.sgom2.ErrorReporter
+import com.google.sgom2.AppLogger
 import com.google.sgom2.InvitationCodeValidator
 import com.google.sgom2.VehicleCardBinder
 import com.google.sgom2.VehicleClassDialog
@@ -63,7 +63,7 @@ class UpdateVehicleActivity : BaseActivity(),
                         vehicleCard.vehicleCardImage = intent.getByteArrayExtra("vehicleCardImage")
                     }
                 } catch (e: Exception) {
-                    ErrorReporter.handleException("", AppUtils.getString(R.string.VehicleActivity_checkIntent_vehicleCardImage_Exception), e)
+                    AppLogger.logError("", AppUtils.getString(R.string.VehicleActivity_checkIntent_vehicleCardImage_Exception), e)
                 }
                 // This is set even when the image extra failed, because the card itself was
                 // parsed.
@@ -71,7 +71,7 @@ class UpdateVehicleActivity : BaseActivity(),
                 setUI(vehicleCard)
             }
         } catch (e: Exception) {
-            ErrorReporter.handleException("", AppUtils.getString(R.string.VehicleActivity_checkIntent_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.VehicleActivity_checkIntent_Exception), e)
         }
     }
 
@@ -95,7 +95,7 @@ class UpdateVehicleActivity : BaseActivity(),
             }
             VehicleCardBinder.bind(this, vehicleCard)
         } catch (e: Exception) {
-            ErrorReporter.handleException("", AppUtils.getString(R.string.VehicleActivity_setUI_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.VehicleActivity_setUI_Exception), e)
         }
     }
 
@@ -103,7 +103,7 @@ class UpdateVehicleActivity : BaseActivity(),
         try {
             VehicleClassDialog(this@UpdateVehicleActivity, this@UpdateVehicleActivity, VEHICLE_CLASSES)
         } catch (e: Exception) {
-            ErrorReporter.handleException("", AppUtils.getString(R.string.VehicleActivity_vehicleClassShowDialog_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.VehicleActivity_vehicleClassShowDialog_Exception), e)
         }
     }
 
@@ -163,7 +163,7 @@ class UpdateVehicleActivity : BaseActivity(),
                     // and "". The plate digits are read from the views at tap time.
                     vehicleController.save(vehicleCardId, vehicleClass, title, vin, vehicleCardBitmap, plate2num, plateLetter, plate3num, plateIr, plateTypeId, userVehicleId)
                 } catch (e: Exception) {
-                    ErrorReporter.handleException("", AppUtils.getString(R.string.VehicleActivity_bOk_setOnClickListener_Exception), e)
+                    AppLogger.logError("", AppUtils.getString(R.string.VehicleActivity_bOk_setOnClickListener_Exception), e)
                 }
             }
         })
@@ -269,7 +269,7 @@ class UpdateVehicleActivity : BaseActivity(),
             // Moving focus to the VIN field takes focus off the class field after a choice.
             etVehicleVIN.requestFocus()
         } catch (e: Exception) {
-            ErrorReporter.handleException("", AppUtils.getString(R.string.VehicleActivity_vehicleClassListener_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.VehicleActivity_vehicleClassListener_Exception), e)
         }
     }
 
@@ -307,7 +307,7 @@ class UpdateVehicleActivity : BaseActivity(),
                 return
             }
         } catch (e: Exception) {
-            ErrorReporter.handleException("", AppUtils.getString(R.string.VehicleActivity_onActivityResult_Exception), e)
+            AppLogger.logError("", AppUtils.getString(R.string.VehicleActivity_onActivityResult_Exception), e)
         }
 
     }
@@ -321,7 +321,7 @@ class UpdateVehicleActivity : BaseActivity(),
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 vehicleController.takePhoto()
             } else {
-                ErrorReporter.show(AppUtils.getString(R.string.camera_permission))
+                AppLogger.showToast(AppUtils.getString(R.string.camera_permission))
             }
         }
     }
