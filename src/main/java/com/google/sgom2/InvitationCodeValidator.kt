@@ -1,41 +1,9 @@
 package com.google.sgom2
 
-import android.app.Activity
-import android.content.Context
-
 /**
- * The checks a screen runs before it acts: a network check that tells the user when there is
- * none, the NFC state, and the user's typed values. The network and NFC work is
- * ConnectivityHelper's.
+ * The checks of the user's typed values: an invitation code, a mobile number and a plate.
  */
 object InvitationCodeValidator {
-    @JvmField
-    val instance: InvitationCodeValidator = this
-
-    /**
-     * True when a network is connected; otherwise the no-network dialog is shown and the result
-     * is false. check, validate, isValid(activity), checkPermission and isAllowed are the same check.
-     */
-    @JvmStatic fun check(activity: Activity): Boolean = ConnectivityHelper.checkNetworkOrPrompt(activity)
-    @JvmStatic fun validate(activity: Activity): Boolean = check(activity)
-    @JvmStatic fun isValid(activity: Activity): Boolean = check(activity)
-    @JvmStatic fun checkPermission(activity: Activity): Boolean = check(activity)
-    @JvmStatic fun isAllowed(activity: Activity): Boolean = check(activity)
-
-    @JvmStatic fun isNetworkAvailable(activity: Activity): Boolean = ConnectivityHelper.isNetworkConnected(activity)
-
-    /**
-     * NFC state: 0 on, 1 off, 2 no NFC on this device.
-     */
-    @JvmStatic fun checkStatus(context: Context): Int = ConnectivityHelper.getNfcState(context)
-
-    @JvmField
-    val nfc = Nfc
-
-    object Nfc {
-        @JvmStatic fun status(context: Context): Int = ConnectivityHelper.getNfcState(context)
-    }
-
     /**
      * An invitation code: letters and digits only, at least four of them.
      */
@@ -47,17 +15,6 @@ object InvitationCodeValidator {
     @JvmStatic
     fun isMobileNumber(number: String): Boolean =
         AppUtils.normalizePhoneNumber(AppResources.toEnglishDigits(number.trim())).matches(Regex("09\\d{9}"))
-
-    @JvmField
-    val validator = MobileNumber
-
-    object MobileNumber {
-        @JvmStatic fun isValid(number: String): Boolean = isMobileNumber(number)
-    }
-
-    @JvmStatic fun isNationalCodeValid(nationalCode: String): Boolean = ConnectivityHelper.isValidNationalCode(nationalCode)
-
-    @JvmStatic fun isEmailValid(email: String): Boolean = ConnectivityHelper.isValidEmail(email)
 
     /**
      * A plate as typed: two digits, three digits, a letter, and the two-digit Iran code.

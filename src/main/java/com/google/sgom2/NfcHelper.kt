@@ -19,7 +19,7 @@ object NfcHelper {
     }
 
     @JvmStatic
-    fun status(activity: Activity): Int = InvitationCodeValidator.checkStatus(activity)
+    fun status(activity: Activity): Int = ConnectivityHelper.getNfcState(activity)
 
     /** Opens the NFC settings. */
     @JvmStatic

@@ -12,7 +12,7 @@ import com.google.sgom2.ChargeController
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.AppLogger
 import com.google.sgom2.HelpCommands
-import com.google.sgom2.InvitationCodeValidator
+import com.google.sgom2.ConnectivityHelper
 import ir.velvarex.etc.G
 import ir.velvarex.etc.R
 import ir.velvarex.etc.base.BaseActivity
@@ -190,7 +190,7 @@ class ChargeActivity : BaseActivity() {
 
     private fun submitCharge() {
         try {
-            if (!InvitationCodeValidator.validate(this)) {
+            if (!ConnectivityHelper.checkNetworkOrPrompt(this)) {
                 return
             }
 

@@ -479,7 +479,7 @@ class InternetChargeActivity : BaseActivity() {
                     ) {
                         findViewById<TextInputLayout>(R.id.tilMobile).error =
                             AppUtils.getString(R.string.error_phoneNumber_null)
-                    } else if (!InvitationCodeValidator.validator.isValid(
+                    } else if (!InvitationCodeValidator.isMobileNumber(
                             findViewById<TextInputEditText>(
                                 R.id.etMobile
                             ).text.toString()

@@ -11,7 +11,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.sgom2.AppUtils
 import com.google.sgom2.AppLogger
 import com.google.sgom2.HelpCommands
-import com.google.sgom2.InvitationCodeValidator
+import com.google.sgom2.ConnectivityHelper
 import com.google.shared.PaymentController
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
@@ -166,7 +166,7 @@ class PaymentActivity : BaseActivity(), ZXingScannerView.ResultHandler {
         try {
             // Status 1 shows the turn-on message and 2 shows the not-supported error. Any other
             // value starts NFC payment.
-            val status = InvitationCodeValidator.nfc.status(this)
+            val status = ConnectivityHelper.getNfcState(this)
             when (status) {
                 1 -> paymentController.showMessage(AppUtils.getString(R.string.turn_on_nfc))
                 2 -> AppLogger.showToast(AppUtils.getString(R.string.error_not_support_nfc))

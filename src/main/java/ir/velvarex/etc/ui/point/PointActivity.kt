@@ -7,7 +7,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.sgom2.AppResources
 import com.google.sgom2.AppUtils
 import com.google.sgom2.AppLogger
-import com.google.sgom2.InvitationCodeValidator
+import com.google.sgom2.ConnectivityHelper
 import com.google.sgom2.PointController
 import com.google.sgom2.PointViewModel
 import ir.velvarex.etc.G
@@ -70,7 +70,7 @@ class PointActivity : BaseActivity() {
         bOk.setOnClickListener {
             // A failed validation ends the click before the view is shown or anything is
             // submitted.
-            if (InvitationCodeValidator.instance.validate(this).not()) {
+            if (ConnectivityHelper.checkNetworkOrPrompt(this).not()) {
                 return@setOnClickListener
             }
             AppResources.onButtonClick(this, bOk)

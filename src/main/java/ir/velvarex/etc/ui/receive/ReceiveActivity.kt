@@ -8,7 +8,7 @@ import com.google.sgom2.AppResources
 import com.google.sgom2.AppUtils
 import com.google.sgom2.AppLogger
 import com.google.sgom2.HelpCommands
-import com.google.sgom2.InvitationCodeValidator
+import com.google.sgom2.ConnectivityHelper
 import com.google.sgom2.ReceiveController
 import com.google.sgom2.ReceiveViewModel
 import ir.velvarex.etc.R
@@ -119,7 +119,7 @@ class ReceiveActivity : BaseActivity() {
             if (validateAmount()) {
 
                 //check nfc status
-                val nfcStatus = InvitationCodeValidator.checkStatus(this)
+                val nfcStatus = ConnectivityHelper.getNfcState(this)
                 // Only statuses 1 and 2 stop the flow; any other value continues to the NFC
                 // receive.
                 when (nfcStatus) {

@@ -11,7 +11,7 @@ import com.google.sgom2.AppResources
 import com.google.sgom2.AppUtils
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.InternetChargeListAdapter
-import com.google.sgom2.InvitationCodeValidator
+import com.google.sgom2.ConnectivityHelper
 import com.google.sgom2.PaymentReportAdapter
 import com.google.sgom2.PhoneChargeListAdapter
 import com.google.sgom2.RclListAdapter
@@ -218,7 +218,7 @@ class ReportActivity : BaseActivity(), DatePickerDialog.OnDateSetListener {
      */
     private fun loadReport() {
         try {
-            if (!InvitationCodeValidator.checkPermission(this))
+            if (!ConnectivityHelper.checkNetworkOrPrompt(this))
                 return
 
 

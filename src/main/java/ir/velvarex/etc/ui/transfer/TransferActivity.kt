@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.sgom2.AppResources
 import com.google.sgom2.AppUtils
 import com.google.sgom2.AppLogger
-import com.google.sgom2.InvitationCodeValidator
+import com.google.sgom2.ConnectivityHelper
 import com.google.sgom2.HelpCommands
 import com.google.sgom2.TransferController
 import com.google.sgom2.TransferViewModel
@@ -140,7 +140,7 @@ class TransferActivity : BaseActivity() {
         try {
 
             // Returns silently when not allowed: no keyboard change, no validation message.
-            if(!InvitationCodeValidator.instance.isAllowed(this)) return
+            if(!ConnectivityHelper.checkNetworkOrPrompt(this)) return
 
             AppResources.hideKeyboard(this, findViewById(R.id.bOk))
             if (validateInputs()) {

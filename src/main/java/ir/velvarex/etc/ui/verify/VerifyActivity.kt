@@ -8,7 +8,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.sgom2.AppResources
 import com.google.sgom2.AppUtils
 import com.google.sgom2.AppLogger
-import com.google.sgom2.InvitationCodeValidator
+import com.google.sgom2.ConnectivityHelper
 import com.google.sgom2.VerifyController
 import cn.pedant.SweetAlert.SweetAlertDialog
 import ir.velvarex.etc.G
@@ -34,7 +34,7 @@ class VerifyActivity : BaseActivity() {
         bOk.setOnClickListener {
 
             // A failed invitation check ignores the click before any pulse, validation or submit.
-            if (!InvitationCodeValidator.check(this))
+            if (!ConnectivityHelper.checkNetworkOrPrompt(this))
                 return@setOnClickListener
 
             try {

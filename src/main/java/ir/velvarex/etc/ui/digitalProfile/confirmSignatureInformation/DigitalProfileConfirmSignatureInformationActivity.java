@@ -21,7 +21,7 @@ import com.google.sgom2.MsauManager;
 import com.google.sgom2.SetPlusFlowPresenter;
 import com.google.sgom2.SetPlusViewModel;
 import kotlin.jvm.functions.Function0;
-import com.google.sgom2.InvitationCodeValidator;
+import com.google.sgom2.ConnectivityHelper;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.sgom2.AppLogger;
@@ -378,7 +378,7 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
         } else if (fixedPhoneNumber == null || fixedPhoneNumber.length() == 0) {
             AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823229), null, null, 24, null);
             return false;
-        } else if (!(email == null || email.length() == 0) && !InvitationCodeValidator.INSTANCE.isEmailValid(email)) {
+        } else if (!(email == null || email.length() == 0) && !ConnectivityHelper.INSTANCE.isValidEmail(email)) {
             AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823227), null, null, 24, null);
             return false;
         } else {

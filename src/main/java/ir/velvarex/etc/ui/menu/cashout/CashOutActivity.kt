@@ -8,9 +8,9 @@ import android.view.View
 import com.google.sgom2.AppResources
 import com.google.sgom2.AppUtils
 import com.google.sgom2.CashOutController
+import com.google.sgom2.ConnectivityHelper
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.HelpCommands
-import com.google.sgom2.InvitationCodeValidator
 import ir.velvarex.etc.G
 import ir.velvarex.etc.R
 import ir.velvarex.etc.base.BaseActivity
@@ -88,7 +88,7 @@ class CashOutActivity : BaseActivity() {
             AppUtils.hideKeyboard(this)
             // An invalid invitation state ends the request silently, before the button animation
             // and input checks.
-            if (!InvitationCodeValidator.isValid(this))
+            if (!ConnectivityHelper.checkNetworkOrPrompt(this))
                 return
             AppResources.onButtonClick(this, bOk)
 

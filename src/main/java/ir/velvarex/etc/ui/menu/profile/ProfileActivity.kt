@@ -9,7 +9,7 @@ import com.google.sgom2.AppUtils
 import com.google.sgom2.AppLogger
 import com.google.sgom2.GenderDialog
 import com.google.sgom2.HelpCommands
-import com.google.sgom2.InvitationCodeValidator
+import com.google.sgom2.ConnectivityHelper
 import com.google.sgom2.ProfileController
 import com.google.sgom2.ProfileViewModel
 import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog
@@ -273,7 +273,7 @@ class ProfileActivity : BaseActivity(), GenderDialog.Listener,
         try {
 
             // When no network is available, nothing is validated or submitted.
-            if (InvitationCodeValidator.isNetworkAvailable(this)) {
+            if (ConnectivityHelper.isNetworkConnected(this)) {
                 AppResources.onButtonClick(this, bOk)
 
                 val firstName: String = etName.text.toString().trim()
@@ -382,7 +382,7 @@ class ProfileActivity : BaseActivity(), GenderDialog.Listener,
                 AppUtils.getString(R.string.error_profile_national_code_length)
             false
             // national code is not valid
-        } else if (!InvitationCodeValidator.isNationalCodeValid(nationalCode)) {
+        } else if (!ConnectivityHelper.isValidNationalCode(nationalCode)) {
             tilNationalCode.error =
                 AppUtils.getString(R.string.error_profile_national_code_invalid)
             false
@@ -396,7 +396,7 @@ class ProfileActivity : BaseActivity(), GenderDialog.Listener,
                     AppUtils.getString(R.string.error_birthday_null)
                 false
             } else {
-                if (!email.isNullOrEmpty() && !InvitationCodeValidator.isEmailValid(email)) {
+                if (!email.isNullOrEmpty() && !ConnectivityHelper.isValidEmail(email)) {
                     tilEmail.error =
                         AppUtils.getString(R.string.error_profile_email_invalid)
                     return false

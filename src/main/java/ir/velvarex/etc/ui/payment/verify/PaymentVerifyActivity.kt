@@ -14,7 +14,7 @@ import com.google.sgom2.AppResources
 import com.google.sgom2.AppUtils
 import com.google.sgom2.ErrorReporter
 import com.google.sgom2.AppLogger
-import com.google.sgom2.InvitationCodeValidator
+import com.google.sgom2.ConnectivityHelper
 import com.google.shared.PaymentVerifyController
 import ir.velvarex.etc.R
 import ir.velvarex.etc.base.BaseActivity
@@ -162,7 +162,7 @@ class PaymentVerifyActivity : BaseActivity() {
             AppResources.hideKeyboard(this, findViewById(R.id.etAmount))
 
             // When the invitation check fails, stop without validating or paying.
-            if (!InvitationCodeValidator.check(this))
+            if (!ConnectivityHelper.checkNetworkOrPrompt(this))
                 return
 
             if (validateAmount()) {

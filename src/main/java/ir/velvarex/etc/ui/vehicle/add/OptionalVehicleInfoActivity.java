@@ -12,7 +12,7 @@ import com.google.sgom2.AppUtils;
 import com.google.sgom2.VehicleFilterStore;
 import com.google.sgom2.CarPlate;
 import com.google.sgom2.ActivityHelper;
-import com.google.sgom2.InvitationCodeValidator;
+import com.google.sgom2.ConnectivityHelper;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.sgom2.AppLogger;
 import kotlin.jvm.internal.Intrinsics;
@@ -174,7 +174,7 @@ public final class OptionalVehicleInfoActivity extends BaseKeyboardActionsActivi
                 if (nationalCode.length() != 10) {
                     AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131824354), null, null, 24, null);
                     return;
-                } else if (!InvitationCodeValidator.INSTANCE.isNationalCodeValid(nationalCode)) {
+                } else if (!ConnectivityHelper.INSTANCE.isValidNationalCode(nationalCode)) {
                     AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131824353), null, null, 24, null);
                     return;
                 }

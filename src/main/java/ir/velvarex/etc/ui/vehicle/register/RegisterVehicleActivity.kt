@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat
 import com.google.sgom2.AppResources
 import com.google.sgom2.AppUtils
 import com.google.sgom2.InvitationCodeValidator
+import com.google.sgom2.ConnectivityHelper
 import com.google.sgom2.VehicleController
 import com.google.sgom2.PlateTypePicker
 import com.google.sgom2.VehicleClassPicker
@@ -199,7 +200,7 @@ class RegisterVehicleActivity : BaseActivity(),
     bOk.setOnClickListener { view ->
       try {
         // The invitation check runs before any field is read, so a failure shows no field errors.
-        if (!InvitationCodeValidator.check(this)) return@setOnClickListener
+        if (!ConnectivityHelper.checkNetworkOrPrompt(this)) return@setOnClickListener
         AppResources.hideKeyboard(this, bOk)
         if (etVehicleTitle.text.isNullOrBlank()) {
           tilVehicleTitle.error =

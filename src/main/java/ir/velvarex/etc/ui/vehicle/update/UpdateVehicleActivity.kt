@@ -16,7 +16,7 @@ import com.google.gson.Gson
 import com.google.sgom2.AppResources
 import com.google.sgom2.AppUtils
 import com.google.sgom2.AppLogger
-import com.google.sgom2.InvitationCodeValidator
+import com.google.sgom2.ConnectivityHelper
 import com.google.sgom2.VehicleCardBinder
 import com.google.sgom2.VehicleClassDialog
 import com.google.sgom2.VehicleController
@@ -123,7 +123,7 @@ class UpdateVehicleActivity : BaseActivity(),
             override fun onClick(view: View?) {
                 try {
                     // When validation fails, this returns before any field error is set here.
-                    if (!InvitationCodeValidator.validate(vehicleActivity)) {
+                    if (!ConnectivityHelper.checkNetworkOrPrompt(vehicleActivity)) {
                         return
                     }
                     AppResources.hideKeyboard(vehicleActivity, vehicleActivity.bOk)
