@@ -42,7 +42,7 @@ public final class CreditAuthenticationController {
                             }
                         });
                     } else if ("35016".equals(code)) {
-                        PaymentEventBus.handleCode35016(activity);
+                        PaymentEventBus.handleAuthError(activity);
                     } else {
                         showError(AppUtils.INSTANCE.getString(2131823301) + " " + code, response.getMessage());
                     }

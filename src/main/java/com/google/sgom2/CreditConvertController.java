@@ -51,7 +51,7 @@ public final class CreditConvertController {
                         if (hashCode == 48726195 && code.equals("35016")) {
                             // Code 35016 is left entirely to PaymentEventBus. No dialog from this
                             // class is shown.
-                            PaymentEventBus.handleCode35016(CreditConvertController.this.getActivity());
+                            PaymentEventBus.handleAuthError(CreditConvertController.this.getActivity());
                             return;
                         }
                     } else if (code.equals("00000")) {

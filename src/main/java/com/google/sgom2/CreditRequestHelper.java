@@ -91,7 +91,7 @@ public final class CreditRequestHelper {
                         // This return keeps a success from falling through to the alert below.
                         return;
                     } else if (code.equals("35016")) {
-                        PaymentEventBus.handleCode35016(CreditRequestHelper.this.getActivity());
+                        PaymentEventBus.handleAuthError(CreditRequestHelper.this.getActivity());
                         return;
                     }
                     // Any other code shows an alert titled with a label plus the code, with the
@@ -213,7 +213,7 @@ public final class CreditRequestHelper {
                     } else if (code.equals("35016")) {
                         // An expired session is handed off here and neither failure dialog is
                         // shown.
-                        PaymentEventBus.handleCode35016(CreditRequestHelper.this.getActivity());
+                        PaymentEventBus.handleAuthError(CreditRequestHelper.this.getActivity());
                         return;
                     }
                     if (isForce) {

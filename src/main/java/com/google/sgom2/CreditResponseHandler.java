@@ -20,7 +20,7 @@ public final class CreditResponseHandler {
             return true;
         }
         if ("35016".equals(code)) {
-            PaymentEventBus.handleCode35016(activity);
+            PaymentEventBus.handleAuthError(activity);
         } else {
             showError(activity, loadingDialog, AppUtils.INSTANCE.getString(2131823301) + " " + code, response.getMessage());
         }

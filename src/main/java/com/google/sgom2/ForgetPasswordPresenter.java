@@ -69,7 +69,7 @@ public final class ForgetPasswordPresenter {
                         return;
                     } else if (code.equals("35016")) {
                         // The loading dialog is not dismissed here; SessionHandler takes over.
-                        PaymentEventBus.handleCode35016(ForgetPasswordPresenter.this.getActivity());
+                        PaymentEventBus.handleAuthError(ForgetPasswordPresenter.this.getActivity());
                         return;
                     }
                     // The title appends the response code to a string resource; the body is the
@@ -105,7 +105,7 @@ public final class ForgetPasswordPresenter {
                         });
                         return;
                     } else if (code.equals("35016")) {
-                        PaymentEventBus.handleCode35016(ForgetPasswordPresenter.this.getActivity());
+                        PaymentEventBus.handleAuthError(ForgetPasswordPresenter.this.getActivity());
                         return;
                     }
                     ForgetPasswordPresenter.access$showDialog(ForgetPasswordPresenter.this, AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());

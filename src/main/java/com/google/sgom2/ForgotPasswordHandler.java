@@ -62,7 +62,7 @@ public final class ForgotPasswordHandler {
                         // An expired session is handed to SessionHelper, and no error dialog is
                         // shown.
                         case "35016":
-                            PaymentEventBus.handleCode35016(activity);
+                            PaymentEventBus.handleAuthError(activity);
                             break;
                         // Other codes get a title made of a resource string followed by the code,
                         // plus the server's message.

@@ -60,7 +60,7 @@ public final class InstallmentController {
                     int hashCode = code.hashCode();
                     if (hashCode != 45806640) {
                         if (hashCode == 48726195 && code.equals("35016")) {
-                            PaymentEventBus.handleCode35016(getActivity());
+                            PaymentEventBus.handleAuthError(getActivity());
                             return;
                         }
                     } else if (code.equals("00000")) {

@@ -9,7 +9,7 @@ import ir.velvarex.etc.ui.credit.login.CreditLoginActivity
 
 /**
  * Results the credit screens hand back to the screen that opened them, and the checks and
- * reactions they share. Each channel is one LiveData; callers name some of them twice.
+ * reactions they share. Each channel is one LiveData.
  */
 object PaymentEventBus {
     /** Amount and installment count chosen for a transfer to an account. */
@@ -28,16 +28,11 @@ object PaymentEventBus {
     private var dataChanged = false
 
     @JvmStatic fun transferAccountEvents(): MutableLiveData<Pair<Long, String>> = transferAccount
-    @JvmStatic fun getPaymentEvents(): MutableLiveData<Pair<Long, String>> = transferAccount
     @JvmStatic fun transferToCardEvents(): MutableLiveData<String> = transferToCard
-    @JvmStatic fun getEvents(): MutableLiveData<String> = transferToCard
     @JvmStatic fun purchaseEvents(): MutableLiveData<String> = purchase
-    @JvmStatic fun paymentResults(): MutableLiveData<String> = purchase
     @JvmStatic fun chargeResult(): MutableLiveData<Boolean> = charge
-    @JvmStatic fun getPaymentResultLiveData(): MutableLiveData<Boolean> = charge
 
     @JvmStatic fun isDeferredFeesFinished(): Boolean = deferredFeesFinished
-    @JvmStatic fun isCreditDeferredFeesActivityFinished(): Boolean = deferredFeesFinished
     @JvmStatic fun setDeferredFeesFinished(finished: Boolean) {
         deferredFeesFinished = finished
     }
@@ -57,9 +52,6 @@ object PaymentEventBus {
         false
     }
 
-    @JvmStatic fun isSessionValid(customerInfoJson: String?): Boolean = isCustomerInfoValid(customerInfoJson)
-    @JvmStatic fun isValid(customerInfoJson: String?): Boolean = isCustomerInfoValid(customerInfoJson)
-
     /**
      * The nationalCode query parameter of a credit web page address, or its last path segment.
      */
@@ -73,14 +65,12 @@ object PaymentEventBus {
      * Code 35016: the credit session has ended, so the user logs in to credit again.
      */
     @JvmStatic
-    fun handleCode35016(activity: Activity) {
+    fun handleAuthError(activity: Activity) {
         activity.runOnUiThread {
             activity.startActivity(CreditLoginActivity.createIntent(activity))
             activity.finish()
         }
     }
-
-    @JvmStatic fun handleAuthError(activity: Activity) = handleCode35016(activity)
 
     /**
      * Opens the dialer so the user can call support.

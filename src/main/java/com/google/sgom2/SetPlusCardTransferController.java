@@ -85,7 +85,7 @@ public final class SetPlusCardTransferController {
                             });
                             break;
                         case "35016":
-                            PaymentEventBus.handleCode35016(SetPlusCardTransferController.this.getActivity());
+                            PaymentEventBus.handleAuthError(SetPlusCardTransferController.this.getActivity());
                             break;
                         default:
                             // Show error message with the API response
@@ -154,7 +154,7 @@ public final class SetPlusCardTransferController {
                             });
                             break;
                         case "35016":
-                            PaymentEventBus.handleCode35016(SetPlusCardTransferController.this.getActivity());
+                            PaymentEventBus.handleAuthError(SetPlusCardTransferController.this.getActivity());
                             break;
                         default:
                             // Show error message with the API response

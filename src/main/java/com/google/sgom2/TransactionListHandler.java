@@ -73,7 +73,7 @@ public final class TransactionListHandler {
                             });
                             break;
                         case "35016":
-                            PaymentEventBus.handleCode35016(getActivity());
+                            PaymentEventBus.handleAuthError(getActivity());
                             break;
                         default:
                             showError(AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());

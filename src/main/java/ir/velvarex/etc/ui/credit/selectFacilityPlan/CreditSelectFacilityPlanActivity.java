@@ -264,8 +264,8 @@ public final class CreditSelectFacilityPlanActivity extends AppCompatActivity {
             super.onResume();
             // The flag is read again on every resume. Once it is set, this screen closes itself on
             // returning to the foreground, for example back from the deferred-fees screen.
-            AppLogger.INSTANCE.debug("CreditSelectFacilityPlanActivity onResume(), isCreditDeferredFeesActivityFinished = " + PaymentEventBus.isCreditDeferredFeesActivityFinished());
-            if (PaymentEventBus.isCreditDeferredFeesActivityFinished()) {
+            AppLogger.INSTANCE.debug("CreditSelectFacilityPlanActivity onResume(), isCreditDeferredFeesActivityFinished = " + PaymentEventBus.isDeferredFeesFinished());
+            if (PaymentEventBus.isDeferredFeesFinished()) {
                 this.finish();
             }
         } catch (Exception e) {

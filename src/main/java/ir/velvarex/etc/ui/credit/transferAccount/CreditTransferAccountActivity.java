@@ -183,11 +183,11 @@ public final class CreditTransferAccountActivity extends BaseKeyboardActionsActi
             getViewModel().setTimerData(new Pair<>(false, 0L));
             getViewModel().getReceiptData().observe(this, it -> observerReceipt(it));
             getViewModel().setReceiptData(null);
-            PaymentEventBus.getPaymentEvents().observe(this,
+            PaymentEventBus.transferAccountEvents().observe(this,
                     it -> observerCreditSelectFacilityPlanHostNameTransferToAccount(it));
             // (0, "") is the value the payment-event handler ignores because its second element is
             // empty.
-            PaymentEventBus.getPaymentEvents().setValue(new Pair<>(0L, ""));
+            PaymentEventBus.transferAccountEvents().setValue(new Pair<>(0L, ""));
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.exceptionInObserveViewModelTag), e, null, 8, null);
         }
@@ -273,7 +273,7 @@ public final class CreditTransferAccountActivity extends BaseKeyboardActionsActi
             Utils.INSTANCE.hideSoftKeyBoard(view);
             // The customer info is checked before the form is read, so submitTransfer can parse
             // it.
-            if (!PaymentEventBus.isValid(customerInfoJson)) {
+            if (!PaymentEventBus.isCustomerInfoValid(customerInfoJson)) {
                 AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.invalidDataError), null, null, 24, null);
                 return;
             }

@@ -260,7 +260,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
             // onTransferToCardSuccess acts only on true, so false is a no-op reset.
             this.getViewModel().setResultState(false);
 
-            PaymentEventBus.getEvents().observe(this, new Observer<String>() {
+            PaymentEventBus.transferToCardEvents().observe(this, new Observer<String>() {
                 @Override
                 public final void onChanged(String it) {
                     CreditTransferToCardActivity.dispatchInstallmentCount(
@@ -271,7 +271,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
             });
             // onInstallmentCountReceived returns on "", so this clears any pending installment
             // count.
-            PaymentEventBus.getEvents().setValue("");
+            PaymentEventBus.transferToCardEvents().setValue("");
         } catch (Exception e) {
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
@@ -429,7 +429,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
      */
     public final void creditTransferToCardClicked(View view) {
         try {
-            if (!PaymentEventBus.isSessionValid(this.customerInfoJson)) {
+            if (!PaymentEventBus.isCustomerInfoValid(this.customerInfoJson)) {
                 AppLogger.showAlertDialog$default(
                         AppLogger.INSTANCE,
                         this, 

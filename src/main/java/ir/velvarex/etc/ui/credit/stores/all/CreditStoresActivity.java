@@ -257,7 +257,7 @@ public final class CreditStoresActivity extends AppCompatActivity implements Set
 
             getViewModel().loadMerchants(RequestFactory.createDefault());
 
-            PaymentEventBus.getPaymentResultLiveData().observe(this, new Observer<Boolean>() {
+            PaymentEventBus.chargeResult().observe(this, new Observer<Boolean>() {
                 @Override
                 public final void onChanged(Boolean it) {
                     Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -268,7 +268,7 @@ public final class CreditStoresActivity extends AppCompatActivity implements Set
             // to false here means a true left over from an earlier payment cannot finish this
             // screen as soon as it opens. This must run on the main thread, which onCreate
             // guarantees.
-            PaymentEventBus.getPaymentResultLiveData().setValue(false);
+            PaymentEventBus.chargeResult().setValue(false);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821077), e, null, 8, null);
         }

@@ -64,7 +64,7 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
     public HashMap _$_findViewCache;
     public CreditStoreSelectedController controller;
     /**
-     * Stays 1 unless a non-empty count arrives on PaymentEventBus.paymentResults(). payMerchant
+     * Stays 1 unless a non-empty count arrives on PaymentEventBus.purchaseEvents(). payMerchant
      * forwards whatever value is current.
      */
     public int installmentCount = 1;
@@ -207,7 +207,7 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
                 }
             });
             getViewModel().loadReceipt(null);
-            PaymentEventBus.paymentResults().observe(this, new Observer<String>() {
+            PaymentEventBus.purchaseEvents().observe(this, new Observer<String>() {
                 @Override
                 public final void onChanged(String t) {
                     CreditStoreSelectedActivity creditStoreSelectedActivity = CreditStoreSelectedActivity.this;
@@ -219,7 +219,7 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
             // activity starts. Setting "" now replaces any count left on the shared bus by an
             // earlier screen, and setInstallmentCount ignores "". Without this reset, a stale
             // count could reopen the pre-invoice sheet on entry.
-            PaymentEventBus.paymentResults().setValue("");
+            PaymentEventBus.purchaseEvents().setValue("");
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821061), e, null, 8, null);
         }
