@@ -289,7 +289,7 @@ public final class BillInquiryPresenter {
                 final DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ALERT, title, message, "", AppUtils.INSTANCE.getString(2131824022), AppUtils.INSTANCE.getString(2131824018), true);
                 SetDialog dialog =
                         new SetDialog(getActivity());
-                dialog.setConfirmListener(new SetDialog.ConfirmListener() {
+                dialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
                     @Override
                     public void onSetDialogConfirmClicked(SetDialog it) {
                         // Confirm repeats the full list fetch; only fetchUserBills opens this
@@ -297,7 +297,7 @@ public final class BillInquiryPresenter {
                         fetchUserBills();
                     }
                 });
-                dialog.setCancelListener(new SetDialog.CancelListener() {
+                dialog.setCancelListener(new SetDialog.CancelClickListener() {
                     @Override
                     public void onSetDialogCancelClicked(SetDialog it) {
                         getActivity().finish();

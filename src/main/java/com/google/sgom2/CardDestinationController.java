@@ -174,13 +174,13 @@ public final class CardDestinationController {
                         true
                 );
                 SetDialog dialog = new SetDialog(getActivity());
-                dialog.setConfirmListener(new SetDialog.ConfirmListener(){
+                dialog.setConfirmListener(new SetDialog.ConfirmClickListener(){
                     @Override
                     public final void onSetDialogConfirmClicked(SetDialog it) {
                         loadCardDestinations(page,count);
                     }
                 });
-                dialog.setCancelListener(new SetDialog.CancelListener(){
+                dialog.setCancelListener(new SetDialog.CancelClickListener(){
                     @Override
                     public final void onSetDialogCancelClicked(SetDialog it) {
                         getActivity().finish();

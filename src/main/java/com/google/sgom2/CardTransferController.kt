@@ -289,13 +289,13 @@ class CardTransferController(
             dialog.show()
         }
 
-        inner class ConfirmClickListener : SetDialog.ConfirmListener {
+        inner class ConfirmClickListener : SetDialog.ConfirmClickListener {
             override fun onSetDialogConfirmClicked(dialog: SetDialog?) {
                 fetchCardHolder(panOrigin = panOrigin, panDestination = panDestination, amount = amount)
             }
         }
 
-        inner class CancelClickListener : SetDialog.CancelListener {
+        inner class CancelClickListener : SetDialog.CancelClickListener {
             override fun onSetDialogCancelClicked(dialog: SetDialog?) {
                 activity.finish()
             }

@@ -108,7 +108,7 @@ public final class CardUpdateHelper {
                 DialogModel dialogModel = new DialogModel(DialogModel.DialogType.SUCCESS, title, message, "", null, null, false);
                 SetDialog setDialog = new SetDialog(getActivity());
                 // confirming the success dialog closes the screen
-                setDialog.setConfirmListener(new SetDialog.ConfirmListener() {
+                setDialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
                     public final void onSetDialogConfirmClicked(SetDialog it) {
                         // The whole screen closes only after a successful update has been
                         // confirmed.

@@ -187,7 +187,7 @@ class CashOutPresenter(
                 DialogModel(DialogModel.DialogType.ALERT, title, message, "", null, null, true)
             SetDialog(activity).apply {
                 confirmListener =
-                    object : SetDialog.ConfirmListener {
+                    object : SetDialog.ConfirmClickListener {
                         override fun onSetDialogConfirmClicked(setDialog: SetDialog) {
                             // Confirming the owner alert moves on to the second IBAN check.
                             verifyEwmsIban(accountOwner, iban, amount)
@@ -216,7 +216,7 @@ class CashOutPresenter(
                 DialogModel(DialogModel.DialogType.ALERT, title, message, "", null, null, true)
             SetDialog(activity).apply {
                 confirmListener =
-                    object : SetDialog.ConfirmListener {
+                    object : SetDialog.ConfirmClickListener {
                         override fun onSetDialogConfirmClicked(setDialog: SetDialog) {
                             // Only this confirmation starts the actual credit cash-out request.
                             creditCashout(amount, accountOwner, iban, installmentCount)

@@ -33,12 +33,12 @@ object ConnectivityHelper {
                     true
                 )
             dialog.setModel(dialogModel)
-            dialog.setConfirmListener(object: SetDialog.ConfirmListener {
+            dialog.setConfirmListener(object: SetDialog.ConfirmClickListener {
                 override fun onSetDialogConfirmClicked(it: SetDialog) {
                     openWifiSettings(activity)
                 }
             })
-            dialog.setCancelListener(object: SetDialog.CancelListener {
+            dialog.setCancelListener(object: SetDialog.CancelClickListener {
                 override fun onSetDialogCancelClicked(it: SetDialog) {
                     openDataUsageSettings(activity)
                 }

@@ -130,7 +130,7 @@ public final class ForgetPasswordPresenter {
                 ForgetPasswordPresenter.access$getLoadingDialog$p(ForgetPasswordPresenter.this).dismissLoading();
                 DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", null, null, false);
                 SetDialog dialog = new SetDialog(ForgetPasswordPresenter.this.getActivity());
-                dialog.setDialogModel(dialogModel);
+                dialog.setModel(dialogModel);
                 dialog.initViews();
                 dialog.initListeners();
                 dialog.show();

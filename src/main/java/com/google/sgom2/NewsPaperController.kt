@@ -58,7 +58,7 @@ class NewsPaperController(val activity: Activity) {
         }
     }
 
-    class AlertConfirmListener(private val runnable: AlertDialogRunnable) : SetDialog.ConfirmListener {
+    class AlertConfirmListener(private val runnable: AlertDialogRunnable) : SetDialog.ConfirmClickListener {
         override fun onSetDialogConfirmClicked(dialog: SetDialog) {
             // The empty date is the default from showErrorDialogWithDate, which marks an
             // issue-list failure.
@@ -70,7 +70,7 @@ class NewsPaperController(val activity: Activity) {
         }
     }
 
-    class AlertCancelListener(private val runnable: AlertDialogRunnable) : SetDialog.CancelListener {
+    class AlertCancelListener(private val runnable: AlertDialogRunnable) : SetDialog.CancelClickListener {
         override fun onSetDialogCancelClicked(dialog: SetDialog) {
             // Cancelling the error alert closes the whole activity.
             runnable.controller.activity.finish()

@@ -267,15 +267,15 @@ public final class ProfileEditPresenter {
                     DialogModel dialogModel = new DialogModel(DialogModel.DialogType.SUCCESS, title, message, "", null, null, false);
                     SetDialog dialog = new SetDialog(ProfileEditPresenter.this.getActivity());
                     // Confirm finishes the activity, closing the screen after a successful save.
-                    dialog.setOnConfirmClickListener(new SetDialog.OnConfirmClickListener() {
+                    dialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
                         @Override
                         public final void onSetDialogConfirmClicked(SetDialog it) {
                             ProfileEditPresenter.this.getActivity().finish();
                         }
                     });
                     dialog.setModel(dialogModel);
-                    dialog.build();
-                    dialog.bindViews();
+                    dialog.initViews();
+                    dialog.applyModel();
                     dialog.show();
                 }
             });
@@ -293,8 +293,8 @@ public final class ProfileEditPresenter {
                     DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", null, null, false);
                     SetDialog dialog = new SetDialog(ProfileEditPresenter.this.getActivity());
                     dialog.setModel(dialogModel);
-                    dialog.build();
-                    dialog.bindViews();
+                    dialog.initViews();
+                    dialog.applyModel();
                     dialog.show();
                 }
             });
@@ -313,21 +313,21 @@ public final class ProfileEditPresenter {
                             AppUtils.INSTANCE.getString(2131824022), AppUtils.INSTANCE.getString(2131824018), true);
                     SetDialog dialog = new SetDialog(ProfileEditPresenter.this.getActivity());
                     // Confirm retries the profile request, cancel closes the screen.
-                    dialog.setOnConfirmClickListener(new SetDialog.OnConfirmClickListener() {
+                    dialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
                         @Override
                         public final void onSetDialogConfirmClicked(SetDialog it) {
                             ProfileEditPresenter.this.fetchProfile();
                         }
                     });
-                    dialog.setOnCancelClickListener(new SetDialog.OnCancelClickListener() {
+                    dialog.setCancelListener(new SetDialog.CancelClickListener() {
                         @Override
                         public final void onSetDialogCancelClicked(SetDialog it) {
                             ProfileEditPresenter.this.getActivity().finish();
                         }
                     });
                     dialog.setModel(dialogModel);
-                    dialog.build();
-                    dialog.bindViews();
+                    dialog.initViews();
+                    dialog.applyModel();
                     dialog.show();
                 }
             });

@@ -96,12 +96,12 @@ public final class ProfileFetchController {
                     ProfileFetchController.getLoadingDialog(ProfileFetchController.this).dismissLoading();
                     DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ALERT, title, message, "", AppUtils.INSTANCE.getString(R.string.txt_retry), AppUtils.INSTANCE.getString(R.string.UNKNOWN_ERROR), true);
                     SetDialog dialog = new SetDialog(ProfileFetchController.this.getActivity());
-                    dialog.setConfirmListener(new SetDialog.ConfirmListener() {
+                    dialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
                         public void onSetDialogConfirmClicked(SetDialog it) {
                             ProfileFetchController.this.fetchDigitalProfile();
                         }
                     });
-                    dialog.setCancelListener(new SetDialog.CancelListener() {
+                    dialog.setCancelListener(new SetDialog.CancelClickListener() {
                         public void onSetDialogCancelClicked(SetDialog it) {
                             ProfileFetchController.this.getActivity().finish();
                         }

@@ -196,14 +196,14 @@ public final class PurchaseFlow {
                     DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ALERT, title, message, "",
                             AppUtils.INSTANCE.getString(2131824022), AppUtils.INSTANCE.getString(2131824018), true);
                     SetDialog dialog = new SetDialog(activity);
-                    dialog.setConfirmListener(new SetDialog.ConfirmListener() {
+                    dialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
                         @Override
                         public final void onSetDialogConfirmClicked(SetDialog it) {
                             // Retry re-enters the whole fetch, which shows loading again.
                             fetchInvitationCode();
                         }
                     });
-                    dialog.setCancelListener(new SetDialog.CancelListener() {
+                    dialog.setCancelListener(new SetDialog.CancelClickListener() {
                         @Override
                         public final void onSetDialogCancelClicked(SetDialog it) {
                             activity.finish();

@@ -421,7 +421,7 @@ public final class ReminderController {
 
             SetDialog dialog2 = new SetDialog(getActivity());
             dialog2.setConfirmListener(
-                new SetDialog.ConfirmListener() {
+                new SetDialog.ConfirmClickListener() {
                   @Override
                   public final void onSetDialogConfirmClicked(SetDialog it) {
                     // Confirming success always closes the activity.
@@ -480,7 +480,7 @@ public final class ReminderController {
                     true);
             SetDialog dialog2 = new SetDialog(getActivity());
             dialog2.setConfirmListener(
-                new SetDialog.ConfirmListener() {
+                new SetDialog.ConfirmClickListener() {
                   @Override
                   public final void onSetDialogConfirmClicked(SetDialog it) {
                     // Retry reruns the whole refresh, which reads the store first and calls the
@@ -490,7 +490,7 @@ public final class ReminderController {
                 });
 
             dialog2.setCancelListener(
-                new SetDialog.CancelListener() {
+                new SetDialog.CancelClickListener() {
                   @Override
                   public final void onSetDialogCancelClicked(SetDialog it) {
                     // Cancelling closes the activity.

@@ -40,19 +40,6 @@ public class SetDialog extends Dialog {
     public interface CancelClickListener {
         void onSetDialogCancelClicked(SetDialog dialog);
     }
-
-    // The other names the callers give the two listener types.
-    public interface ConfirmListener extends ConfirmClickListener {
-    }
-
-    public interface OnConfirmClickListener extends ConfirmClickListener {
-    }
-
-    public interface CancelListener extends CancelClickListener {
-    }
-
-    public interface OnCancelClickListener extends CancelClickListener {
-    }
     // endregion
 
     // region model and listeners
@@ -64,10 +51,6 @@ public class SetDialog extends Dialog {
         this.model = model;
     }
 
-    public void setDialogModel(DialogModel model) {
-        setModel(model);
-    }
-
     public ConfirmClickListener getConfirmListener() {
         return confirmListener;
     }
@@ -76,28 +59,12 @@ public class SetDialog extends Dialog {
         this.confirmListener = listener;
     }
 
-    public void setConfirmClickListener(ConfirmClickListener listener) {
-        setConfirmListener(listener);
-    }
-
-    public void setOnConfirmClickListener(ConfirmClickListener listener) {
-        setConfirmListener(listener);
-    }
-
     public CancelClickListener getCancelListener() {
         return cancelListener;
     }
 
     public void setCancelListener(CancelClickListener listener) {
         this.cancelListener = listener;
-    }
-
-    public void setCancelClickListener(CancelClickListener listener) {
-        setCancelListener(listener);
-    }
-
-    public void setOnCancelClickListener(CancelClickListener listener) {
-        setCancelListener(listener);
     }
     // endregion
 
@@ -196,7 +163,7 @@ public class SetDialog extends Dialog {
     }
 
     /**
-     * Builds the views, as initViews does; setupViews or bindViews then writes the model in.
+     * Builds the views, as initViews does; applyModel then writes the model in.
      */
     @Override
     public void create() {
@@ -208,18 +175,6 @@ public class SetDialog extends Dialog {
     public void show() {
         applyModel();
         super.show();
-    }
-
-    public void build() {
-        initViews();
-    }
-
-    public void setupViews() {
-        applyModel();
-    }
-
-    public void bindViews() {
-        applyModel();
     }
     // endregion
 

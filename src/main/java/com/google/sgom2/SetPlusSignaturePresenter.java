@@ -100,7 +100,7 @@ public final class SetPlusSignaturePresenter {
                                         DialogModel.DialogType.SUCCESS, title, message, "", null, null, false);
                         SetDialog dialog = new SetDialog(getActivity());
                         dialog.setConfirmListener(
-                                new SetDialog.ConfirmListener() {
+                                new SetDialog.ConfirmClickListener() {
                                     @Override
                                     public final void onSetDialogConfirmClicked(SetDialog dialog) {
                                         // The result is set on confirmation, not when the dialog

@@ -399,7 +399,7 @@ class AnnualTollActivity : AppCompatActivity(), PreInvoiceBottomSheetFragment.Pa
         val message = AppUtils.getString(R.string.vehicle_info_dialog_message)
         val dialogModel = DialogModel(DialogModel.DialogType.ALERT, title, message, "", null, null, true)
         val dialog = SetDialog(this)
-        dialog.setConfirmListener(object : SetDialog.ConfirmListener {
+        dialog.setConfirmListener(object : SetDialog.ConfirmClickListener {
             override fun onSetDialogConfirmClicked(setDialog: SetDialog) {
                 // The edit screen gets the same vehicle JSON; this screen then closes, so it is
                 // rebuilt from a fresh intent afterwards.
@@ -409,14 +409,14 @@ class AnnualTollActivity : AppCompatActivity(), PreInvoiceBottomSheetFragment.Pa
                 finish()
             }
         })
-        dialog.setCancelListener(object : SetDialog.CancelListener {
+        dialog.setCancelListener(object : SetDialog.CancelClickListener {
             override fun onSetDialogCancelClicked(setDialog: SetDialog) {
                 // Cancelling also closes the screen, since no debt can be loaded without the
                 // missing fields.
                 finish()
             }
         })
-        dialog.setDialogModel(dialogModel)
+        dialog.setModel(dialogModel)
         dialog.initViews()
         dialog.initListeners()
         dialog.show()

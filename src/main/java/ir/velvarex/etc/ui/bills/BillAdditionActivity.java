@@ -174,13 +174,13 @@ public final class BillAdditionActivity extends AppCompatActivity implements Set
         // the confirm listener.
         DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ALERT, getString(2131824008), getString(2131823524), null, null, null, true);
         SetDialog setDialog = new SetDialog(this);
-        setDialog.setConfirmClickListener(this);
-        setDialog.setCancelClickListener(this);
-        setDialog.setDialogModel(dialogModel);
+        setDialog.setConfirmListener(this);
+        setDialog.setCancelListener(this);
+        setDialog.setModel(dialogModel);
         // Listeners and model are set before create, setupViews and show, the same order used by
         // every dialog handler here.
         setDialog.create();
-        setDialog.setupViews();
+        setDialog.applyModel();
         setDialog.show();
     }
 
@@ -188,10 +188,10 @@ public final class BillAdditionActivity extends AppCompatActivity implements Set
         Intrinsics.checkNotNullParameter(viwe, "viwe");
         DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, getString(2131824026), getString(2131823524), null, null, null, false);
         SetDialog setDialog = new SetDialog(this);
-        setDialog.setConfirmClickListener(this);
-        setDialog.setDialogModel(dialogModel);
+        setDialog.setConfirmListener(this);
+        setDialog.setModel(dialogModel);
         setDialog.create();
-        setDialog.setupViews();
+        setDialog.applyModel();
         setDialog.show();
     }
 
@@ -199,10 +199,10 @@ public final class BillAdditionActivity extends AppCompatActivity implements Set
         Intrinsics.checkNotNullParameter(view, "view");
         DialogModel dialogModel = new DialogModel(DialogModel.DialogType.INFORMATION, getString(2131824031), getString(2131823525), null, null, null, false);
         SetDialog setDialog = new SetDialog(this);
-        setDialog.setDialogModel(dialogModel);
-        setDialog.setConfirmClickListener(this);
+        setDialog.setModel(dialogModel);
+        setDialog.setConfirmListener(this);
         setDialog.create();
-        setDialog.setupViews();
+        setDialog.applyModel();
         setDialog.show();
     }
 
@@ -210,11 +210,11 @@ public final class BillAdditionActivity extends AppCompatActivity implements Set
         Intrinsics.checkNotNullParameter(view, "view");
         DialogModel dialogModel = new DialogModel(DialogModel.DialogType.SUCCESS, getString(2131824049), getString(2131823526), null, null, null, true);
         SetDialog setDialog = new SetDialog(this);
-        setDialog.setConfirmClickListener(this);
-        setDialog.setCancelClickListener(this);
-        setDialog.setDialogModel(dialogModel);
+        setDialog.setConfirmListener(this);
+        setDialog.setCancelListener(this);
+        setDialog.setModel(dialogModel);
         setDialog.create();
-        setDialog.setupViews();
+        setDialog.applyModel();
         setDialog.show();
     }
 

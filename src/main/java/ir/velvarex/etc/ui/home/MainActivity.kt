@@ -921,7 +921,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
     }
 
 
-    private object PermissionDialogCancelListener : SetDialog.CancelListener {
+    private object PermissionDialogCancelListener : SetDialog.CancelClickListener {
         override fun onSetDialogCancelClicked(it: SetDialog) {
             AppLogger.debug("permissionDialog.setOnCancelClickListener")
         }
@@ -937,7 +937,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
             permissionDialog.setModel(dialogMode)
 
-            permissionDialog.setConfirmListener(object : SetDialog.ConfirmListener {
+            permissionDialog.setConfirmListener(object : SetDialog.ConfirmClickListener {
                 override fun onSetDialogConfirmClicked(it: SetDialog) {
                     AppLogger.debug("permissionDialog.setOnConfirmClickListener")
                     mainController.exitApp()

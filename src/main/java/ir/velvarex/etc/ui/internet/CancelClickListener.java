@@ -7,7 +7,7 @@ import com.google.sgom2.SetDialog;
  * One shared, stateless instance. Cancelling the permission dialog only logs; no permission is
  * requested.
  */
-public final class CancelClickListener implements SetDialog.CancelListener {
+public final class CancelClickListener implements SetDialog.CancelClickListener {
     public static final CancelClickListener INSTANCE = new CancelClickListener();
 
     @Override

@@ -447,7 +447,7 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
         SetDialog permissionDialog = new SetDialog(this);
         DialogModel dialogMode = new DialogModel(DialogModel.DialogType.INFORMATION, "", AppUtils.INSTANCE.getString(2131822776), "", null, null, true);
         permissionDialog.setModel(dialogMode);
-        permissionDialog.setConfirmListener(new SetDialog.ConfirmListener() {
+        permissionDialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
             @Override
             public final void onSetDialogConfirmClicked(SetDialog it) {
                 AppLogger.INSTANCE.debug("permissionDialog.setOnConfirmClickListener");

@@ -6,7 +6,7 @@ import com.google.sgom2.SetDialog;
 /**
  * One stateless instance is shared by every permission dialog.
  */
-public final class CancelClickListener implements SetDialog.CancelListener {
+public final class CancelClickListener implements SetDialog.CancelClickListener {
     public static final CancelClickListener INSTANCE = new CancelClickListener();
 
     @Override

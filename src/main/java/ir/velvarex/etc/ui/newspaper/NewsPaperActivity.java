@@ -650,7 +650,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
         SetDialog permissionDialog = new SetDialog(this);
         DialogModel model = new DialogModel(DialogModel.DialogType.INFORMATION, "", AppUtils.INSTANCE.getString(2131824217), "", null, null, true);
         permissionDialog.setModel(model);
-        permissionDialog.setConfirmListener(new SetDialog.ConfirmListener() {
+        permissionDialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
             @Override
             public final void onSetDialogConfirmClicked(SetDialog dialog) {
                 AppLogger.INSTANCE.debug("permissionDialog.setOnConfirmClickListener");

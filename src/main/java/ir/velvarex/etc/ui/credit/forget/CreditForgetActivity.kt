@@ -228,14 +228,14 @@ class CreditForgetActivity : BaseKeyboardActionsActivity(), Keyboard {
                 true
             )
         permissionDialog.model = dialogMode
-        permissionDialog.setOnConfirmClickListener(object : SetDialog.OnConfirmClickListener {
+        permissionDialog.setConfirmListener(object : SetDialog.ConfirmClickListener {
             override fun onSetDialogConfirmClicked(dialog: SetDialog) {
                 AppLogger.debug("permissionDialog.setOnConfirmClickListener")
                 requestPermissions()
             }
         })
         // Without the permission the reset still goes ahead
-        permissionDialog.setOnCancelClickListener(object : SetDialog.OnCancelClickListener {
+        permissionDialog.setCancelListener(object : SetDialog.CancelClickListener {
             override fun onSetDialogCancelClicked(dialog: SetDialog) {
                 AppLogger.debug("permissionDialog.setOnCancelClickListener")
                 runController()

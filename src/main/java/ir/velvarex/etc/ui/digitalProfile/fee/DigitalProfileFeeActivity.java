@@ -629,14 +629,14 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
         SetDialog permissionDialog = new SetDialog(this);
         DialogModel dialogModel = new DialogModel(DialogModel.DialogType.INFORMATION, "", AppUtils.INSTANCE.getString(2131824196), "", null, null, true);
         permissionDialog.setModel(dialogModel);
-        permissionDialog.setConfirmListener(new SetDialog.OnConfirmClickListener() {
+        permissionDialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
             @Override
             public final void onSetDialogConfirmClicked(SetDialog it) {
                 AppLogger.INSTANCE.debug("permissionDialog.setOnConfirmClickListener");
                 DigitalProfileFeeActivity.this.requestPermissions();
             }
         });
-        permissionDialog.setCancelListener(new SetDialog.OnCancelClickListener() {
+        permissionDialog.setCancelListener(new SetDialog.CancelClickListener() {
             @Override
             public final void onSetDialogCancelClicked(SetDialog it) {
                 AppLogger.INSTANCE.debug("permissionDialog.setOnCancelClickListener");
