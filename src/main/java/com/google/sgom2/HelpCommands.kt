@@ -12,16 +12,10 @@ object HelpCommands {
 
     /**
      * Forgets a tour left unfinished, so the next show starts from the first view.
-     * setup, init, initialize and prepare are the same call.
      */
     @JvmStatic fun reset() {
         tourRunning = false
     }
-
-    @JvmStatic fun setup() = reset()
-    @JvmStatic fun init() = reset()
-    @JvmStatic fun initialize() = reset()
-    @JvmStatic fun prepare() = reset()
 
     /**
      * count is how many of the views to explain; shapes tells how each view is framed and is not

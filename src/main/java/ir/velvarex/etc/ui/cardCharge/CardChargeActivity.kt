@@ -77,7 +77,7 @@ class CardChargeActivity : BaseActivity() {
                     ErrorReporter.report("", AppUtils.getString(R.string.CardChargeActivity_cardChargeViewModel_cardChargeViewModel_Exception), e)
                 }
             }
-            HelpCommands.setup()
+            HelpCommands.reset()
         } catch (e: Exception) {
             ErrorReporter.report("", AppUtils.getString(R.string.CardChargeActivity_cardChargeInitial_Exception), e)
         }

@@ -102,7 +102,7 @@ class ChargeActivity : BaseActivity() {
         chargeController = ChargeController(this)
         // Tab 1 is preselected, so submitCharge uses gateway 1 unless the user switches tabs.
         tlPaymentGateway.getTabAt(1)?.select()
-        HelpCommands.setup()
+        HelpCommands.reset()
     }
 
     private fun setupListeners() {

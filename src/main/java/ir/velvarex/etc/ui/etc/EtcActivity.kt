@@ -55,7 +55,7 @@ class EtcActivity : BaseActivity() {
             showFragment(InquiryFragment(this))
 
             // help commands
-            HelpCommands.setup()
+            HelpCommands.reset()
 
         } catch (ex: Exception) {
             ErrorReporter.report("", AppUtils.getString(R.string.EtcActivity_etcInitial_Exception), ex)

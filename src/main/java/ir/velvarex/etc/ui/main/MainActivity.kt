@@ -394,7 +394,7 @@ class MainActivity : BaseActivity() {
             // showing, so a failed overlay is never retried.
             if (G.preferences.getBoolean("MainHelp", true)) {
                 G.preferences.edit().putBoolean("MainHelp", false).apply()
-                HelpCommands.prepare()
+                HelpCommands.reset()
                 showHelpCommands()
             }
         } catch (ex: java.lang.Exception) {

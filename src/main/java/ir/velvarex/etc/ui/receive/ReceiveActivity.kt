@@ -31,7 +31,7 @@ class ReceiveActivity : BaseActivity() {
                 etMerchantCode.text = it
             })
 
-            HelpCommands.init()
+            HelpCommands.reset()
 
         } catch (ex: Exception) {
             AppLogger.logError("", AppUtils.getString(R.string.ReceiveActivity_receiveInitial_Exception), ex)

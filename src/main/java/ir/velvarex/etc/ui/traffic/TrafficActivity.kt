@@ -54,7 +54,7 @@ class TrafficActivity : BaseActivity() {
             // inquiry page is shown explicitly next.
             findViewById<TabLayout>(R.id.tlTraffic).getTabAt(1)!!.select()
             showFragment(TrafficInquiryFragment())
-            HelpCommands.initialize()
+            HelpCommands.reset()
         }
         catch (ex: Exception)
         {

@@ -43,7 +43,7 @@ class TransferActivity : BaseActivity() {
                 vm.receiverNumber().observe(this, Observer {
                     findViewById<TextInputEditText>(R.id.etMobileReceive).setText(it)
                 })
-                HelpCommands.initialize()
+                HelpCommands.reset()
 
             }catch (e:Exception){
                 AppLogger.logError("", AppUtils.getString(R.string.TransferActivity_transferInitial_Exception),e)
