@@ -18,8 +18,6 @@ class CardDataViewModel(val context: Context) : ViewModel() {
         cardHolderData.value = data
     }
 
-    fun setCardHolderResponse(data: BctsCardTransactionCardHolderData?) = setCardHolderData(data)
-
     fun setCardToCardReceipt(receipt: CardToCardReceipt?) {
         cardToCardReceipt.value = receipt
     }

@@ -40,7 +40,7 @@ class CardOriginPresenter(
                     val list = respObj.data
                     activity.runOnUiThread {
                         loadingDialog.dismissLoading()
-                        vm.setCardOrigins(list)
+                        vm.setSourceCards(list)
                     }
                 } else {
                     // A failed list load offers a retry with the same page arguments rather than a
@@ -109,7 +109,7 @@ class CardOriginPresenter(
                     logCardBin(pan)
                     activity.runOnUiThread {
                         loadingDialog.dismissLoading()
-                        vm.setCardOrigins(data)
+                        vm.setSourceCards(data)
                     }
                 } else {
                     showError("${AppUtils.getString(R.string.error_invalid_response)} ${response.code}",
@@ -132,7 +132,7 @@ class CardOriginPresenter(
                     val data = respObj.data
                     activity.runOnUiThread {
                         loadingDialog.dismissLoading()
-                        vm.setCardOrigins(data)
+                        vm.setSourceCards(data)
                     }
                 } else {
                     showError("${AppUtils.getString(R.string.error_invalid_response)} ${response.code}",

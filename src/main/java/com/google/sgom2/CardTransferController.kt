@@ -40,7 +40,7 @@ class CardTransferController(
                         val data = response.result!!.data
                         activity.runOnUiThread {
                             loadingDialog.dismissLoading()
-                            vm.setCardHolderResponse(data)
+                            vm.setCardHolderData(data)
                         }
                     }
                     else -> {

@@ -14,6 +14,4 @@ class CardViewModel(val context: Context) : ViewModel() {
     fun setSourceCards(cards: List<BctsCardOrigin>) {
         sourceCards.value = cards
     }
-
-    fun setCardOrigins(cards: List<BctsCardOrigin>) = setSourceCards(cards)
 }

@@ -76,6 +76,4 @@ class VehicleController(private val activity: Activity) {
             activity.startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraRequestCode)
         }
     }
-
-    fun takePhoto() = openCamera()
 }

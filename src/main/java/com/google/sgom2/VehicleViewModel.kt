@@ -27,8 +27,4 @@ class VehicleViewModel : ViewModel() {
                 v.plate3Num, v.plateIR, v.plateType, v.userVehicleId, v.vehicleCardImage)
         }
     }
-
-    fun refresh() = loadVehicles()
-
-    fun fetchVehicles() = loadVehicles()
 }

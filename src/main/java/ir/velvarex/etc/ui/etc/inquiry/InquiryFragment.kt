@@ -119,7 +119,7 @@ class InquiryFragment(private val activity: Activity) : BaseFragment(),
             }
         })
         // Refresh runs after the observer is registered, so the loaded list reaches it.
-        vehicleViewModel?.refresh()
+        vehicleViewModel?.loadVehicles()
     }
 
     private fun initPlatesPicker() {

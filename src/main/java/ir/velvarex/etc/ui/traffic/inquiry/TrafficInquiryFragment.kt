@@ -75,7 +75,7 @@ class TrafficInquiryFragment : BaseFragment(),
             }
         })
         // Fetching happens after the observer is registered, so the result is delivered to it.
-        vehicleViewModel?.fetchVehicles()
+        vehicleViewModel?.loadVehicles()
     }
 
     @SuppressLint("SetTextI18n")

@@ -257,7 +257,7 @@ class UpdateVehicleActivity : BaseActivity(),
         if (permissionCheck != PackageManager.PERMISSION_GRANTED )  {
             showCameraPermissionDialog()
         } else {
-            vehicleController.takePhoto()
+            vehicleController.openCamera()
         }
 
     }
@@ -319,7 +319,7 @@ class UpdateVehicleActivity : BaseActivity(),
             // An empty grantResults means the request was interrupted, and it is handled like a
             // denial.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                vehicleController.takePhoto()
+                vehicleController.openCamera()
             } else {
                 AppLogger.showToast(AppUtils.getString(R.string.camera_permission))
             }
