@@ -226,36 +226,6 @@ public final class AnalyticsKt {
         dispatchEvent(context, analyticType, event, (mask & 8) != 0 ? null : attributes, (mask & 0x10) != 0 ? null : metrics);
     }
 
-    // Other names the callers use for dispatchEvent$default.
-
-    public static void dispatchEvent(Context context, int analyticType, String event, HashMap attributes, HashMap metrics, int mask, Object marker) {
-        dispatchEvent$default(context, analyticType, event, attributes, metrics, mask, marker);
-    }
-
-    public static void dispatchEventDefault$default(Context context, int analyticType, String event, HashMap attributes, HashMap metrics, int mask, Object marker) {
-        dispatchEvent$default(context, analyticType, event, attributes, metrics, mask, marker);
-    }
-
-    public static void dispatchEventWithDefaults(Context context, int analyticType, String event, HashMap attributes, HashMap metrics, int mask, Object marker) {
-        dispatchEvent$default(context, analyticType, event, attributes, metrics, mask, marker);
-    }
-
-    public static void dispatchEventWithDefaults$default(Context context, int analyticType, String event, HashMap attributes, HashMap metrics, int mask, Object marker) {
-        dispatchEvent$default(context, analyticType, event, attributes, metrics, mask, marker);
-    }
-
-    public static void logEvent$default(Context context, int analyticType, String event, HashMap attributes, HashMap metrics, int mask, Object marker) {
-        dispatchEvent$default(context, analyticType, event, attributes, metrics, mask, marker);
-    }
-
-    public static void trackEvent(Context context, int analyticType, String event, HashMap attributes, HashMap metrics, int mask, Object marker) {
-        dispatchEvent$default(context, analyticType, event, attributes, metrics, mask, marker);
-    }
-
-    public static void sendPaymentEvent(Context context, int analyticType, String event, HashMap attributes, HashMap metrics, int mask, Object marker) {
-        dispatchEvent$default(context, analyticType, event, attributes, metrics, mask, marker);
-    }
-
     /**
      * dispatchEvent without metrics, or without both maps.
      */
@@ -265,23 +235,6 @@ public final class AnalyticsKt {
 
     public static void dispatchEvent(Context context, int analyticType, String event, HashMap<String, String> attributes) {
         dispatchEvent(context, analyticType, event, attributes, null);
-    }
-
-    public static void logEvent(Context context, int analyticType, String event) {
-        dispatchEvent(context, analyticType, event, null, null);
-    }
-
-    public static void logEvent(Context context, int analyticType, String event, HashMap<String, String> attributes) {
-        dispatchEvent(context, analyticType, event, attributes, null);
-    }
-
-    public static void logEvent(Context context, int analyticType, String event, HashMap<String, String> attributes, HashMap<String, Double> metrics) {
-        dispatchEvent(context, analyticType, event, attributes, metrics);
-    }
-
-    // The key-and-value user property, under the name one caller uses.
-    public static void trackEvent(Activity activity, String key, String value) {
-        setFirebaseUserProperty(activity, key, value);
     }
 
     /**

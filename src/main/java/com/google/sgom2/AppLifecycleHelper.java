@@ -132,7 +132,7 @@ public final class AppLifecycleHelper {
             params.put("ipAddress", localIpAddress);
             String androidId = AppUtils.INSTANCE.getAndroidId(activity);
             params.put("androidId", androidId);
-            AnalyticsKt.dispatchEventDefault$default(activity, 1, AppUtils.INSTANCE.getString(2131824104), params, null, 16, null);
+            AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(2131824104), params, null, 16, null);
             HashMap phoneNumber = new HashMap();
             String mobile = G.Companion.getPreferenceHelper().getPhoneNumber();
             phoneNumber.put("phoneNumber", mobile);
@@ -140,19 +140,19 @@ public final class AppLifecycleHelper {
             // throw, and that is caught below.
             switch (AnalyticsKt.getCachedKey()) {
                 case "direct":
-                    AnalyticsKt.dispatchEventDefault$default(activity, 1, AppUtils.INSTANCE.getString(2131824083), phoneNumber, null, 16, null);
+                    AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(2131824083), phoneNumber, null, 16, null);
                     break;
                 case "direct-cp":
-                    AnalyticsKt.dispatchEventDefault$default(activity, 1, AppUtils.INSTANCE.getString(2131824084), phoneNumber, null, 16, null);
+                    AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(2131824084), phoneNumber, null, 16, null);
                     break;
                 case "google play":
-                    AnalyticsKt.dispatchEventDefault$default(activity, 1, AppUtils.INSTANCE.getString(2131824090), phoneNumber, null, 16, null);
+                    AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(2131824090), phoneNumber, null, 16, null);
                     break;
                 case "myket":
-                    AnalyticsKt.dispatchEventDefault$default(activity, 1, AppUtils.INSTANCE.getString(2131824110), phoneNumber, null, 16, null);
+                    AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(2131824110), phoneNumber, null, 16, null);
                     break;
                 case "cafe bazaar":
-                    AnalyticsKt.dispatchEventDefault$default(activity, 1, AppUtils.INSTANCE.getString(2131824074), phoneNumber, null, 16, null);
+                    AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(2131824074), phoneNumber, null, 16, null);
                     break;
             }
         } catch (Exception e) {
@@ -165,7 +165,7 @@ public final class AppLifecycleHelper {
      */
     public final void logExitEvent() {
         try {
-            AnalyticsKt.dispatchEventDefault$default(activity, 1, AppUtils.INSTANCE.getString(2131824114), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(2131824114), null, null, 24, null);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821620), e, null, 8, null);
         }
@@ -176,7 +176,7 @@ public final class AppLifecycleHelper {
      */
     public final void logBackEvent() {
         try {
-            AnalyticsKt.dispatchEventDefault$default(activity, 1, AppUtils.INSTANCE.getString(2131824111), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(2131824111), null, null, 24, null);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821619), e, null, 8, null);
         }

@@ -143,13 +143,13 @@ public final class BillInquiryHandler {
             attributes.put("type", type);
             attributes.put("flag", String.valueOf(flag));
             attributes.put("shouldPay", shouldPay);
-            AnalyticsKt.dispatchEvent(this.activity, 1, AppUtils.INSTANCE.getString(2131824138), attributes, null, 16, null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 1, AppUtils.INSTANCE.getString(2131824138), attributes, null, 16, null);
 
             HashMap<String, String> attributesMetrix = new HashMap<>();
             attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
-            AnalyticsKt.dispatchEvent(this.activity, 0, AppUtils.INSTANCE.getString(2131824186), attributesMetrix, null, 16, null);
-            AnalyticsKt.dispatchEvent(this.activity, 0, AppUtils.INSTANCE.getString(2131824165), attributesMetrix, null, 16, null);
-            AnalyticsKt.dispatchEvent(this.activity, 0, AppUtils.INSTANCE.getString(2131824163), attributesMetrix, null, 16, null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824186), attributesMetrix, null, 16, null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824165), attributesMetrix, null, 16, null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824163), attributesMetrix, null, 16, null);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820650), e, null, 8, null);
         }

@@ -193,11 +193,11 @@ public final class InternetChargeController {
             metrics.put("amount", Double.valueOf((double) internetCharge.getAmount()));
             AnalyticsKt.dispatchEvent(this.activity, 1, AppUtils.INSTANCE.getString(2131824095), attributes2, metrics);
             AnalyticsKt.setFirebaseUserProperty(this.activity, AppUtils.INSTANCE.getString(2131823364), AppUtils.INSTANCE.getString(2131824095));
-            AnalyticsKt.dispatchEventWithDefaults(this.activity, 0, AppUtils.INSTANCE.getString(2131824170), null, null, 24, null);
-            AnalyticsKt.dispatchEventWithDefaults(this.activity, 0, AppUtils.INSTANCE.getString(2131824171), null, null, 24, null);
-            AnalyticsKt.dispatchEventWithDefaults(this.activity, 0, AppUtils.INSTANCE.getString(2131824174), null, null, 24, null);
-            AnalyticsKt.dispatchEventWithDefaults(this.activity, 0, AppUtils.INSTANCE.getString(2131824175), null, null, 24, null);
-            AnalyticsKt.dispatchEventWithDefaults(this.activity, 1, AppUtils.INSTANCE.getString(2131824135), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824170), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824171), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824174), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824175), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 1, AppUtils.INSTANCE.getString(2131824135), null, null, 24, null);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821535), e, null, 8, null);
         }

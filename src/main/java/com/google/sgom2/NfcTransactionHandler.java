@@ -143,7 +143,7 @@ public final class NfcTransactionHandler {
 
           AnalyticsKt.dispatchEvent(activity, numberOne, AppUtils.INSTANCE.getString(2131824081), attrs1, metrics);
           AnalyticsKt.setFirebaseUserProperty(activity, AppUtils.INSTANCE.getString(2131823364), AppUtils.INSTANCE.getString(2131824081));
-          AnalyticsKt.dispatchEventWithDefaults(activity, numberOne, AppUtils.INSTANCE.getString(2131824135), null, null, 24, null);
+          AnalyticsKt.dispatchEvent$default(activity, numberOne, AppUtils.INSTANCE.getString(2131824135), null, null, 24, null);
       } catch (Exception e) {
           AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820692), e, null, 8, null);
       }
@@ -240,7 +240,7 @@ public final class NfcTransactionHandler {
           HashMap attrs1 = new HashMap<String, String>();
           attrs1.put("type", String.valueOf(simorqCard1.getKeyTableVersion()));
           int numberOne = 1;
-          AnalyticsKt.dispatchEventWithDefaults(activity, numberOne, AppUtils.INSTANCE.getString(2131824080), attrs1, null, 16, null);
+          AnalyticsKt.dispatchEvent$default(activity, numberOne, AppUtils.INSTANCE.getString(2131824080), attrs1, null, 16, null);
       } catch (Exception e) {
           AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820693), e, null, 8, null);
       }

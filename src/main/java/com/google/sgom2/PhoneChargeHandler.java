@@ -143,11 +143,11 @@ public final class PhoneChargeHandler {
             metrics.put("amount", Double.valueOf((double)previousPhoneCharge.getAmount()));
             AnalyticsKt.dispatchEvent(this.activity, 1, AppUtils.INSTANCE.getString(2131824120), attributes, metrics);
             AnalyticsKt.setFirebaseUserProperty(this.activity, AppUtils.INSTANCE.getString(2131823364), AppUtils.INSTANCE.getString(2131824120));
-            AnalyticsKt.dispatchEvent(this.activity, 0, AppUtils.INSTANCE.getString(2131824170), (HashMap)null, (HashMap)null, 24, (Object)null);
-            AnalyticsKt.dispatchEvent(this.activity, 0, AppUtils.INSTANCE.getString(2131824171), (HashMap)null, (HashMap)null, 24, (Object)null);
-            AnalyticsKt.dispatchEvent(this.activity, 0, AppUtils.INSTANCE.getString(2131824174), (HashMap)null, (HashMap)null, 24, (Object)null);
-            AnalyticsKt.dispatchEvent(this.activity, 0, AppUtils.INSTANCE.getString(2131824175), (HashMap)null, (HashMap)null, 24, (Object)null);
-            AnalyticsKt.dispatchEvent(this.activity, 1, AppUtils.INSTANCE.getString(2131824135), (HashMap)null, (HashMap)null, 24, (Object)null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824170), (HashMap)null, (HashMap)null, 24, (Object)null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824171), (HashMap)null, (HashMap)null, 24, (Object)null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824174), (HashMap)null, (HashMap)null, 24, (Object)null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824175), (HashMap)null, (HashMap)null, 24, (Object)null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 1, AppUtils.INSTANCE.getString(2131824135), (HashMap)null, (HashMap)null, 24, (Object)null);
         } catch (Exception ex) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821811), ex, null, 8, null);
         }

@@ -161,9 +161,9 @@ public final class PsmsTransferPresenter {
         attributes.put("uPhoneNumber", phoneNumber);
         HashMap<String, Double> metrics = new HashMap<>();
         metrics.put("amount", Double.valueOf(amount));
-        AnalyticsKt.logEvent(this.activity, 1, AppUtils.INSTANCE.getString(2131824088), attributes, metrics);
+        AnalyticsKt.dispatchEvent(this.activity, 1, AppUtils.INSTANCE.getString(2131824088), attributes, metrics);
         AnalyticsKt.setFirebaseUserProperty(this.activity, AppUtils.INSTANCE.getString(2131823364), AppUtils.INSTANCE.getString(2131824088));
-        AnalyticsKt.logEvent$default(this.activity, 1, AppUtils.INSTANCE.getString(2131824135), null, null, 24, null);
+        AnalyticsKt.dispatchEvent$default(this.activity, 1, AppUtils.INSTANCE.getString(2131824135), null, null, 24, null);
     }
 
     public final void showErrorDialog(final String title, final String message) {

@@ -245,13 +245,13 @@ public final class TollPaymentController {
          attributes.put("plateString", vehicle.getPlateNo());
          HashMap<String, Double> metrics = new HashMap<>();
          metrics.put("amount", (double) myTehranAmount);
-         AnalyticsKt.logEvent(this.activity, 1, AppUtils.INSTANCE.getString(2131824134), attributes, metrics);
-         AnalyticsKt.trackEvent(this.activity, AppUtils.INSTANCE.getString(2131823364), AppUtils.INSTANCE.getString(2131824134));
-         AnalyticsKt.logEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824170), null, null, 24, null);
-         AnalyticsKt.logEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824171), null, null, 24, null);
-         AnalyticsKt.logEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824172), null, null, 24, null);
-         AnalyticsKt.logEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824173), null, null, 24, null);
-         AnalyticsKt.logEvent$default(this.activity, 1, AppUtils.INSTANCE.getString(2131824135), null, null, 24, null);
+         AnalyticsKt.dispatchEvent(this.activity, 1, AppUtils.INSTANCE.getString(2131824134), attributes, metrics);
+         AnalyticsKt.setFirebaseUserProperty(this.activity, AppUtils.INSTANCE.getString(2131823364), AppUtils.INSTANCE.getString(2131824134));
+         AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824170), null, null, 24, null);
+         AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824171), null, null, 24, null);
+         AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824172), null, null, 24, null);
+         AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824173), null, null, 24, null);
+         AnalyticsKt.dispatchEvent$default(this.activity, 1, AppUtils.INSTANCE.getString(2131824135), null, null, 24, null);
       } catch (Exception e) {
          AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822387), e, null, 8, null);
       }
@@ -267,12 +267,12 @@ public final class TollPaymentController {
          attributes.put("plateString", vehicle.getPlateNo());
          attributes.put("flag", String.valueOf(flag));
          attributes.put("shouldPay", shouldPay);
-         AnalyticsKt.logEvent$default(this.activity, 1, AppUtils.INSTANCE.getString(2131824133), attributes, null, 16, null);
-         AnalyticsKt.trackEvent(this.activity, AppUtils.INSTANCE.getString(2131823364), AppUtils.INSTANCE.getString(2131824133));
+         AnalyticsKt.dispatchEvent$default(this.activity, 1, AppUtils.INSTANCE.getString(2131824133), attributes, null, 16, null);
+         AnalyticsKt.setFirebaseUserProperty(this.activity, AppUtils.INSTANCE.getString(2131823364), AppUtils.INSTANCE.getString(2131824133));
          HashMap attributesMetrix = new HashMap<>();
          attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
-         AnalyticsKt.logEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824165), attributesMetrix, null, 16, null);
-         AnalyticsKt.logEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824163), attributesMetrix, null, 16, null);
+         AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824165), attributesMetrix, null, 16, null);
+         AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824163), attributesMetrix, null, 16, null);
       } catch (Exception e) {
          AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822386), e, null, 8, null);
       }

@@ -313,7 +313,7 @@ public final class VehicleManager {
 
             vehicleRegistrationAttr.put("mBarcodeId", cardBarcode);
             vehicleRegistrationAttr.put("plateString", plateNo);
-            AnalyticsKt.dispatchEvent(activity, 1, AppUtils.INSTANCE.getString(2131824101), vehicleRegistrationAttr, null, 16, null);
+            AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(2131824101), vehicleRegistrationAttr, null, 16, null);
             AnalyticsKt.setFirebaseUserProperty(activity, AppUtils.INSTANCE.getString(2131823365), "motor");
         } else {
             HashMap<String, String> vehicleRegistrationAttr = new HashMap<>();
@@ -323,7 +323,7 @@ public final class VehicleManager {
             vehicleRegistrationAttr.put("vin", vin);
             vehicleRegistrationAttr.put("aBarcodeId", cardBarcode);
             vehicleRegistrationAttr.put("plateString", plateNo);
-            AnalyticsKt.dispatchEvent(activity, 1, AppUtils.INSTANCE.getString(2131824066), vehicleRegistrationAttr, null, 16, null);
+            AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(2131824066), vehicleRegistrationAttr, null, 16, null);
             AnalyticsKt.setFirebaseUserProperty(activity, AppUtils.INSTANCE.getString(2131823365), "" + plateTypeId + "-" + vehicleClassTypeId);
         }
 
@@ -336,7 +336,7 @@ public final class VehicleManager {
         HashMap<String, String> trackPlateAttr = new HashMap<>();
 
         trackPlateAttr.put("plateString", plateNo);
-        AnalyticsKt.dispatchEvent(activity, 1, AppUtils.INSTANCE.getString(2131824069), trackPlateAttr, null, 16, null);
+        AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(2131824069), trackPlateAttr, null, 16, null);
     }
 
     /**

@@ -164,10 +164,10 @@ public final class BillEstelaamActivity extends BaseKeyboardActionsActivity impl
                     BillEstelaamActivity.onPhoneBillInquired(BillEstelaamActivity.this, it);
                 }
             });
-            AnalyticsKt.dispatchEvent(this, 1, AppUtils.INSTANCE.getString(2131824137), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824137), null, null, 24, null);
             HashMap hashMap = new HashMap();
             hashMap.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
-            AnalyticsKt.dispatchEvent(this, 0, AppUtils.INSTANCE.getString(2131824166), hashMap, null, 16, null);
+            AnalyticsKt.dispatchEvent$default(this, 0, AppUtils.INSTANCE.getString(2131824166), hashMap, null, 16, null);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820644), e, null, 8, null);
         }

@@ -261,7 +261,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
 
     public final void showProgress() {
         try{
-           AnalyticsKt.dispatchEvent(this, 1, AppUtils.INSTANCE.getString(2131824140), null, null, 24, null);
+           AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824140), null, null, 24, null);
         }catch (Exception ex){
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821786), ex, null, 8, null);
         }

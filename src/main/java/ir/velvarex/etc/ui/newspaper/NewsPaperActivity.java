@@ -384,7 +384,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
             // applyMyNewsData call into newsPaperController.
             this.newsPaperController = new NewsPaperController(this);
             observeViewModel();
-            AnalyticsKt.dispatchEventWithDefaults$default(this, 1, AppUtils.INSTANCE.getString(2131824098), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824098), null, null, 24, null);
         } catch (Exception ex) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821682), ex, null, 8, null);
         }

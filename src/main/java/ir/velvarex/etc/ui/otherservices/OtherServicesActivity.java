@@ -157,7 +157,7 @@ public final class OtherServicesActivity extends AppCompatActivity {
     public final void showErrorDialog(String key) {
         try {
             // The last two parameters take their default values (mask 24).
-            AnalyticsKt.sendPaymentEvent(this, 1, key, null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(this, 1, key, null, null, 24, null);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821732), e, null, 8, null);
         }

@@ -66,12 +66,12 @@ class SplashActivity : AppCompatActivity(), GestureDetector.OnGestureListener {
     }
 
     fun goToApp(view: View) {
-        AnalyticsKt.logEvent(this, 0, AppUtils.getString(R.string.splash_screen))
-        AnalyticsKt.logEvent(this, 0, AppUtils.getString(R.string.splash_screen_analytics))
+        AnalyticsKt.dispatchEvent(this, 0, AppUtils.getString(R.string.splash_screen))
+        AnalyticsKt.dispatchEvent(this, 0, AppUtils.getString(R.string.splash_screen_analytics))
         val attributes = HashMap<String, String>()
         val ipaddress = AppUtils2().localIpAddress
         attributes["ipAddress"] = ipaddress
-        AnalyticsKt.logEvent(this, 1, AppUtils.getString(R.string.paya_event_main_springboard_screen), attributes)
+        AnalyticsKt.dispatchEvent(this, 1, AppUtils.getString(R.string.paya_event_main_springboard_screen), attributes)
 
         Log.d(TAG, "goToApp: ")
         // ivSet is matched to LoginActivity by transition_name, so the target view must carry the

@@ -114,7 +114,7 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
                 }
             });
             ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2PazirandehCode)).setEditTextGravity(Gravity.LEFT);
-            AnalyticsKt.logEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824122), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824122), null, null, 24, null);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822405), e, null, 8, null);
         }

@@ -166,7 +166,7 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
             // logged; in the sibling action handlers it propagates.
             Objects.requireNonNull(vehicle);
             String vehicleJson = ActivityHelper.toJson(vehicle);
-            AnalyticsKt.trackEvent(this, 1, AppUtils.INSTANCE.getString(2131824130), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824130), null, null, 24, null);
             // selectedType tells the target screen which vehicle kind the JSON holds.
             this.startActivity(EstelaamKhalaafiActivity.Companion.createIntent(this, this.selectedType, vehicleJson), this.makeTransitionBundle());
         } catch (Exception e) {
@@ -478,34 +478,34 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
             if (action != null) {
                 switch (action) {
                     case "ir.velvarex.etc.ui.vehicle.annual.toll": {
-                        AnalyticsKt.trackEvent(this, 1, AppUtils.INSTANCE.getString(2131824070), null, null, 24, null);
+                        AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824070), null, null, 24, null);
                         HashMap attributesMetrix = new HashMap();
                         attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
-                        AnalyticsKt.trackEvent(this, 0, AppUtils.INSTANCE.getString(2131824166), attributesMetrix, null, 16, null);
+                        AnalyticsKt.dispatchEvent$default(this, 0, AppUtils.INSTANCE.getString(2131824166), attributesMetrix, null, 16, null);
                         this.setupAnnualTollTabs();
                         return;
                     }
                     case "ir.velvarex.etc.ui.vehicle.avaarez.aazaadraahi": {
-                        AnalyticsKt.trackEvent(this, 1, AppUtils.INSTANCE.getString(2131824125), null, null, 24, null);
+                        AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824125), null, null, 24, null);
                         HashMap attributesMetrix = new HashMap();
                         attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
-                        AnalyticsKt.trackEvent(this, 0, AppUtils.INSTANCE.getString(2131824166), attributesMetrix, null, 16, null);
+                        AnalyticsKt.dispatchEvent$default(this, 0, AppUtils.INSTANCE.getString(2131824166), attributesMetrix, null, 16, null);
                         this.setupAvaarezTabs();
                         return;
                     }
                     case "ir.velvarex.etc.ui.vehicle.khalaafi": {
-                        AnalyticsKt.trackEvent(this, 1, AppUtils.INSTANCE.getString(2131824129), null, null, 24, null);
+                        AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824129), null, null, 24, null);
                         HashMap attributesMetrix = new HashMap();
                         attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
-                        AnalyticsKt.trackEvent(this, 0, AppUtils.INSTANCE.getString(2131824166), attributesMetrix, null, 16, null);
+                        AnalyticsKt.dispatchEvent$default(this, 0, AppUtils.INSTANCE.getString(2131824166), attributesMetrix, null, 16, null);
                         this.setupKhalaafiTabs();
                         return;
                     }
                     case "ir.velvarex.etc.ui.vehicle.tarhe.traffic": {
-                        AnalyticsKt.trackEvent(this, 1, AppUtils.INSTANCE.getString(2131824132), null, null, 24, null);
+                        AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824132), null, null, 24, null);
                         HashMap attributesMetrix = new HashMap();
                         attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
-                        AnalyticsKt.trackEvent(this, 0, AppUtils.INSTANCE.getString(2131824166), attributesMetrix, null, 16, null);
+                        AnalyticsKt.dispatchEvent$default(this, 0, AppUtils.INSTANCE.getString(2131824166), attributesMetrix, null, 16, null);
                         this.setupTarhTrafficTabs();
                         return;
                     }
@@ -514,7 +514,7 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
                 }
 
             }
-            AnalyticsKt.trackEvent(this, 1, AppUtils.INSTANCE.getString(2131824143), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824143), null, null, 24, null);
             this.setupDefaultTabs();
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822438), e, null, 8, null);
