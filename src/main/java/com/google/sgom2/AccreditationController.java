@@ -80,7 +80,7 @@ public final class AccreditationController {
                         showDialog(AppUtils.INSTANCE.getString(R.string.no_rescue_code_response_txt) +  " " + retroAccreditationResp.getCode(), retroAccreditationResp.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821349), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.AccreditationController_run_Exception), e, null, 8, null);
                     showDialog("",AppUtils.INSTANCE.getString(R.string.no_response_general));
                 }
 

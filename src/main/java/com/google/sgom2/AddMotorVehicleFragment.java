@@ -186,7 +186,7 @@ public final class AddMotorVehicleFragment extends Fragment implements PelakEdit
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        return layoutInflater.inflate(2131558629, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_add_motor_vehicle, viewGroup, false);
     }
 
     @Override
@@ -200,9 +200,9 @@ public final class AddMotorVehicleFragment extends Fragment implements PelakEdit
         ((SetPelakView) _$_findCachedViewById(R.id.pelakViewMotori)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                // Clicking the plate animates to layout 2131558630, which onTransitionEnd treats
+                // Clicking the plate animates to R.layout.fragment_add_motor_vehicle_edit, which onTransitionEnd treats
                 // as the editing state.
-                AddMotorVehicleFragment.this.transitionToLayout(2131558630);
+                AddMotorVehicleFragment.this.transitionToLayout(R.layout.fragment_add_motor_vehicle_edit);
             }
         });
         setupInputGravity();
@@ -264,9 +264,9 @@ public final class AddMotorVehicleFragment extends Fragment implements PelakEdit
 
             @Override
             public void onTransitionEnd(Transition transition) {
-                // Only layout 2131558630 enters editing state and opens the keyboard on the
+                // Only R.layout.fragment_add_motor_vehicle_edit enters editing state and opens the keyboard on the
                 // 3-character field. Any other layout returns to state 100.
-                if (resLayout == 2131558630) {
+                if (resLayout == R.layout.fragment_add_motor_vehicle_edit) {
                     ((SetPelakView) AddMotorVehicleFragment.this._$_findCachedViewById(R.id.pelakViewMotori)).setMotoriPelakViewEditable();
                     AddMotorVehicleFragment.this.state = 200;
                     AddMotorVehicleFragment.this.editable = false;
@@ -328,7 +328,7 @@ public final class AddMotorVehicleFragment extends Fragment implements PelakEdit
             $this$with$iv.setEditTextGravity(Gravity.LEFT);
         } catch (Exception e) {
             AppLogger appLogger = AppLogger.INSTANCE;
-            String logMessage = AppUtils.INSTANCE.getString(2131820550);
+            String logMessage = AppUtils.INSTANCE.getString(R.string.AddMotorVehicleFragment_addMotorVehicleFragmentInitial_Exception);
             AppLogger.logError$default(appLogger, "", logMessage, e, null, 8, null);
         }
     }

@@ -22,7 +22,7 @@ public final class AlertDialogTask implements Runnable {
     public final void run() {
         SetPlusFlowPresenter.getLoadingDialog(this.this$0).dismissLoading();
         // The two extra strings are the button labels.
-        DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ALERT, this.$title, this.$message, "", AppUtils.INSTANCE.getString(2131824022), AppUtils.INSTANCE.getString(2131824018), true);
+        DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ALERT, this.$title, this.$message, "", AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title_2), AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title), true);
         SetDialog setDialog = new SetDialog(this.this$0.getActivity());
         setDialog.setConfirmListener(new AlertConfirmListener(this));
         setDialog.setCancelListener(new AlertCancelListener(this));

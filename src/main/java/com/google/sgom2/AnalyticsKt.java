@@ -49,7 +49,7 @@ public final class AnalyticsKt {
             config.setOnAttributionChangedListener(AttributionListener.INSTANCE);
             Metrix.onCreate(config);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822324), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.AnalyticsKt_initMetrix_Exception), e, null, 8, null);
         }
     }
 
@@ -76,7 +76,7 @@ public final class AnalyticsKt {
                 Metrix.getInstance().newEvent(key, attributes, metrics);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822325), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.AnalyticsKt_sendMetrixEvent_Exception), e, null, 8, null);
         }
     }
 
@@ -88,25 +88,25 @@ public final class AnalyticsKt {
     public static final void sendUserAttributes(Context context) {
         try {
             HashMap<String, String> attributes = new HashMap<String, String>();
-            String p = AppUtils.INSTANCE.getString(2131824062);
+            String p = AppUtils.INSTANCE.getString(R.string.analytics_kt_send_user_attributes_text_2);
             String versionName = AppUtils.INSTANCE.getVersionName(context);
             attributes.put(p, versionName);
-            String p2 = AppUtils.INSTANCE.getString(2131824060);
+            String p2 = AppUtils.INSTANCE.getString(R.string.analytics_kt_send_user_attributes_text);
             String androidVersion = AppUtils2.getDeviceInfo();
             Intrinsics.checkNotNullExpressionValue(androidVersion, "AppUtils2.getDeviceInfo()");
             attributes.put(p2, androidVersion);
-            String p3 = AppUtils.INSTANCE.getString(2131824146);
+            String p3 = AppUtils.INSTANCE.getString(R.string.analytics_kt_send_user_attributes_text_5);
             String metrixUserId = G.Companion.getPreferenceHelper().getMetrixUserId();
             attributes.put(p3, metrixUserId);
-            String p4 = AppUtils.INSTANCE.getString(2131824145);
+            String p4 = AppUtils.INSTANCE.getString(R.string.analytics_kt_send_user_attributes_text_4);
             String currentHour = AppUtils.INSTANCE.getCurrentHour();
             attributes.put(p4, currentHour);
-            String p5 = AppUtils.INSTANCE.getString(2131824064);
+            String p5 = AppUtils.INSTANCE.getString(R.string.analytics_kt_send_user_attributes_text_3);
             String currentPersianDateText = AppUtils.INSTANCE.getCurrentPersianDateText();
             attributes.put(p5, currentPersianDateText);
             Metrix.getInstance().addUserAttributes(attributes);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822317), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.AnalyticsKt_sendUserAttributes_Exception), e, null, 8, null);
         }
     }
 
@@ -124,8 +124,8 @@ public final class AnalyticsKt {
                     AttributionModel attributionModel = ActivityHelper.fromJson(metrixAttributionModel, AttributionModel.class);
                     // For example, source "a" and campaign "b" give "a-b".
                     String source_campaign = attributionModel.getAcquisitionSource() + "-" + attributionModel.getAcquisitionCampaign();
-                    setFirebaseUserProperty(activity, AppUtils.INSTANCE.getString(2131823363), source_campaign);
-                    String p = AppUtils.INSTANCE.getString(2131823362);
+                    setFirebaseUserProperty(activity, AppUtils.INSTANCE.getString(R.string.analytics_kt_send_attribution_text_2), source_campaign);
+                    String p = AppUtils.INSTANCE.getString(R.string.analytics_kt_send_attribution_text);
                     String acquisitionSource = attributionModel.getAcquisitionSource();
                     Intrinsics.checkNotNullExpressionValue(acquisitionSource, "metrixAttributionModel.acquisitionSource");
                     setFirebaseUserProperty(activity, p, acquisitionSource);
@@ -135,7 +135,7 @@ public final class AnalyticsKt {
                     hashMap.put("source", acquisitionSource2);
                     // analyticType 1 routes to Firebase. Mask 16 replaces the metrics map with
                     // null.
-                    dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(2131824128), hashMap, null, 16, null);
+                    dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(R.string.analytics_kt_send_attribution_event), hashMap, null, 16, null);
                 }
                 // The flag and the model are cleared together, so later calls skip this block
                 // until the listener fires again.
@@ -143,7 +143,7 @@ public final class AnalyticsKt {
                 G.Companion.getPreferenceHelper().setMetrixAttributionModel("");
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822326), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.AnalyticsKt_sendAttribution_Exception), e, null, 8, null);
         }
     }
 
@@ -157,19 +157,19 @@ public final class AnalyticsKt {
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
             Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "FirebaseAnalytics.getInstance(context)");
             Bundle bundle = new Bundle();
-            String p = AppUtils.INSTANCE.getString(2131824187);
+            String p = AppUtils.INSTANCE.getString(R.string.analytics_kt_log_firebase_event_text_3);
             String mobile = G.Companion.getPreferenceHelper().getMobile();
             bundle.putString(p, mobile);
-            String p2 = AppUtils.INSTANCE.getString(2131824064);
+            String p2 = AppUtils.INSTANCE.getString(R.string.analytics_kt_send_user_attributes_text_3);
             String currentPersianDateText = AppUtils.INSTANCE.getCurrentPersianDateText();
             bundle.putString(p2, currentPersianDateText);
-            String p3 = AppUtils.INSTANCE.getString(2131824063);
+            String p3 = AppUtils.INSTANCE.getString(R.string.analytics_kt_log_firebase_event_text_2);
             String currentPersianDate = AppUtils.INSTANCE.getCurrentPersianDate();
             bundle.putString(p3, currentPersianDate);
-            String p4 = AppUtils.INSTANCE.getString(2131824145);
+            String p4 = AppUtils.INSTANCE.getString(R.string.analytics_kt_send_user_attributes_text_4);
             String currentHour = AppUtils.INSTANCE.getCurrentHour();
             bundle.putString(p4, currentHour);
-            String p5 = AppUtils.INSTANCE.getString(2131824188);
+            String p5 = AppUtils.INSTANCE.getString(R.string.analytics_kt_log_firebase_event_text_4);
             String currentHourMinute = AppUtils.INSTANCE.getCurrentHourMinute();
             bundle.putString(p5, currentHourMinute);
             boolean isEmpty = true;
@@ -192,18 +192,18 @@ public final class AnalyticsKt {
             // Default parameters are set after logEvent, so they apply to events logged
             // afterwards, not to this one. Their timestamp is the time of this call.
             Bundle defaultEventsBundle = new Bundle();
-            String p6 = AppUtils.INSTANCE.getString(2131824187);
+            String p6 = AppUtils.INSTANCE.getString(R.string.analytics_kt_log_firebase_event_text_3);
             String mobile2 = G.Companion.getPreferenceHelper().getMobile();
             defaultEventsBundle.putString(p6, mobile2);
-            String p7 = AppUtils.INSTANCE.getString(2131824061);
+            String p7 = AppUtils.INSTANCE.getString(R.string.analytics_kt_log_firebase_event_text);
             String androidId = AppUtils.INSTANCE.getAndroidId(context);
             defaultEventsBundle.putString(p7, androidId);
-            String p8 = AppUtils.INSTANCE.getString(2131824189);
+            String p8 = AppUtils.INSTANCE.getString(R.string.analytics_kt_log_firebase_event_text_5);
             String valueOf = String.valueOf(System.currentTimeMillis());
             defaultEventsBundle.putString(p8, valueOf);
             firebaseAnalytics.setDefaultEventParameters(defaultEventsBundle);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822318), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.AnalyticsKt_logFirebaseEvent_Exception), e, null, 8, null);
         }
     }
 
@@ -216,7 +216,7 @@ public final class AnalyticsKt {
             Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "FirebaseAnalytics.getInstance(activity)");
             firebaseAnalytics.setUserProperty(key, value);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822319), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.AnalyticsKt_setFirebaseUserProperty_Exception), e, null, 8, null);
         }
     }
 
@@ -247,14 +247,14 @@ public final class AnalyticsKt {
             try {
                 sendMetrixEvent(context, event, attributes, metrics);
             } catch (Exception e) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822327), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.AnalyticsKt_dispatchEvent_Exception), e, null, 8, null);
             }
         } else if (analyticType != 1) {
         } else {
             try {
                 logFirebaseEvent(context, event, attributes, metrics);
             } catch (Exception e2) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822327), e2, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.AnalyticsKt_dispatchEvent_Exception), e2, null, 8, null);
             }
         }
     }
@@ -272,7 +272,7 @@ public final class AnalyticsKt {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(id, "id");
         try {
-            String event = AppUtils.INSTANCE.getString(2131824086);
+            String event = AppUtils.INSTANCE.getString(R.string.analytics_kt_track_payment_text_2);
             HashMap<String, String> attributes = new HashMap<String, String>();
             attributes.put("id", id);
             String localIpAddress = new AppUtils2().getLocalIpAddress();
@@ -282,9 +282,9 @@ public final class AnalyticsKt {
             AppUtils appUtils = AppUtils.INSTANCE;
             String dateTime = appUtils.getCurrentTimestamp();
             // For example, id "42" gives the current timestamp, a hyphen, then "42".
-            setFirebaseUserProperty(activity, appUtils.getString(2131823360), dateTime + "-" + id);
+            setFirebaseUserProperty(activity, appUtils.getString(R.string.analytics_kt_track_payment_text), dateTime + "-" + id);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822327), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.AnalyticsKt_dispatchEvent_Exception), e, null, 8, null);
         }
     }
 
@@ -303,7 +303,7 @@ public final class AnalyticsKt {
             builder.setLevel(ErrorReporter.Level.ERROR);
             builder.init(application, "YOUR_API_KEY");
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822320), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.AnalyticsKt_initSdk_Exception), e, null, 8, null);
         }
     }
 }

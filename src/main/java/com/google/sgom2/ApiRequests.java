@@ -52,18 +52,18 @@ final public class ApiRequests {
                 if (Intrinsics.areEqual(response.getCode(), "00000")) {
                     G.Companion.getPreferenceHelper().setFirebaseToken(token);
                     G.Companion.getPreferenceHelper().setFirebaseTokenSynced(true);
-                    AppLogger.INSTANCE.debug(AppUtils.INSTANCE.getString(2131824001));
+                    AppLogger.INSTANCE.debug(AppUtils.INSTANCE.getString(R.string.ApiRequests_sendFirebaseToken_Exception));
                 } else {
                     AppLogger.INSTANCE.logError(
-                        AppUtils.INSTANCE.getString(2131824214) + " " + response.getCode(),
-                        AppUtils.INSTANCE.getString(2131824210) + " " +response.getMessage(), null);
+                        AppUtils.INSTANCE.getString(R.string.ApiRequests_sendFirebaseToken3_Exception) + " " + response.getCode(),
+                        AppUtils.INSTANCE.getString(R.string.ApiRequests_sendFirebaseToken2_Exception) + " " +response.getMessage(), null);
                 }
 
             } catch (Exception e) {
                 // Any failure is logged and swallowed, including a null response that throws on
                 // getCode(), so the worker thread ends quietly.
                 AppLogger.INSTANCE.logError("",
-                    AppUtils.INSTANCE.getString(2131820609), e);
+                    AppUtils.INSTANCE.getString(R.string.BackgroundServices_sendTokenToServer_Exception), e);
             }
         });
 
@@ -144,15 +144,15 @@ final public class ApiRequests {
                     AnalyticsKt.trackPayment(activity, response.getCode());
                     errorTrigger.run();
                     AppLogger.INSTANCE.logError(
-                        AppUtils.INSTANCE.getString(2131824214) + " " + response.getCode(),
-                        AppUtils.INSTANCE.getString(2131824210) + " " +response.getMessage(), null);
+                        AppUtils.INSTANCE.getString(R.string.ApiRequests_sendFirebaseToken3_Exception) + " " + response.getCode(),
+                        AppUtils.INSTANCE.getString(R.string.ApiRequests_sendFirebaseToken2_Exception) + " " +response.getMessage(), null);
                 }
 
             } catch (Exception e) {
                 // Exceptions also clear the shown balance, including one thrown by a missing
                 // result or data object.
                 errorTrigger.run();
-                AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820608), e);
+                AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.BackgroundServices_getBalance_Exception), e);
             }
         });
 
@@ -191,7 +191,7 @@ final public class ApiRequests {
                 }
 
             } catch (Exception e) {
-                AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820606), e);
+                AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.BackgroundServices_basicInfoMainPage_Exception), e);
             }
 
         });
@@ -247,13 +247,13 @@ final public class ApiRequests {
                     // does.
                     errorTrigger.run();
                     AppLogger.INSTANCE.logError(
-                        AppUtils.INSTANCE.getString(2131824214) + " " + response.getCode(),
-                        AppUtils.INSTANCE.getString(2131824210) + " " +response.getMessage(), null);
+                        AppUtils.INSTANCE.getString(R.string.ApiRequests_sendFirebaseToken3_Exception) + " " + response.getCode(),
+                        AppUtils.INSTANCE.getString(R.string.ApiRequests_sendFirebaseToken2_Exception) + " " +response.getMessage(), null);
                 }
 
             } catch (Exception e) {
                 errorTrigger.run();
-                AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820605), e);
+                AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.BackgroundServices_accountBalance_Exception), e);
             }
         });
 
@@ -291,7 +291,7 @@ final public class ApiRequests {
                 });
 
             } catch (Exception e) {
-                AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820607), e);
+                AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.BackgroundServices_getAllDynamicMenu_Exception), e);
             }
 
         });

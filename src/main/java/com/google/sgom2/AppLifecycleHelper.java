@@ -45,7 +45,7 @@ public final class AppLifecycleHelper {
             ApiRequests.fetchBasicInfo(activity);
             ApiRequests.loadDynamicMenu(activity);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821618), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.AppLifecycleHelper_runStartupChecks_Exception), e, null, 8, null);
         }
     }
 
@@ -62,7 +62,7 @@ public final class AppLifecycleHelper {
                 HashSet<String> set = new HashSet<>();
                 Set<String> messageList = G.Companion.getPreferenceHelper().getPendingMessages();
                 G.Companion.getPreferenceHelper().setPendingMessages(set);
-                String title = AppUtils.INSTANCE.getString(2131823527);
+                String title = AppUtils.INSTANCE.getString(R.string.app_lifecycle_helper_show_pending_messages_title);
                 Ref.ObjectRef<String> message = new Ref.ObjectRef<>();
                 message.element = "";
                 // A null stored set throws here. That is caught below, but the stored values are
@@ -83,7 +83,7 @@ public final class AppLifecycleHelper {
                 });
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821616), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.AppLifecycleHelper_run_Exception), e, null, 8, null);
         }
     }
 
@@ -100,12 +100,12 @@ public final class AppLifecycleHelper {
                 String date = AppUtils.INSTANCE.toPersianDate(Integer.parseInt(dateTime.getYear()), Integer.parseInt(dateTime.getMonth()), Integer.parseInt(dateTime.getDay()));
                 // Fields are joined as returned, with no padding added here.
                 String time = dateTime.getHour() + ":" + dateTime.getMinute() + ":" + dateTime.getSecond();
-                String title = AppUtils.INSTANCE.getString(2131824347);
-                String message = AppUtils.INSTANCE.getString(2131824346);
+                String title = AppUtils.INSTANCE.getString(R.string.app_lifecycle_helper_show_date_reminder_title);
+                String message = AppUtils.INSTANCE.getString(R.string.app_lifecycle_helper_show_date_reminder_message);
                 NotificationHelper.Companion.saveAndShowLinkMessage(activity, title, message, null, date, time, null, null, null, null);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821617), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.AppLifecycleHelper_showDateReminder_Exception), e, null, 8, null);
         }
     }
 
@@ -132,7 +132,7 @@ public final class AppLifecycleHelper {
             params.put("ipAddress", localIpAddress);
             String androidId = AppUtils.INSTANCE.getAndroidId(activity);
             params.put("androidId", androidId);
-            AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(2131824104), params, null, 16, null);
+            AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(R.string.app_lifecycle_helper_report_device_info_event_5), params, null, 16, null);
             HashMap phoneNumber = new HashMap();
             String mobile = G.Companion.getPreferenceHelper().getPhoneNumber();
             phoneNumber.put("phoneNumber", mobile);
@@ -140,23 +140,23 @@ public final class AppLifecycleHelper {
             // throw, and that is caught below.
             switch (AnalyticsKt.getCachedKey()) {
                 case "direct":
-                    AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(2131824083), phoneNumber, null, 16, null);
+                    AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(R.string.app_lifecycle_helper_report_device_info_event_2), phoneNumber, null, 16, null);
                     break;
                 case "direct-cp":
-                    AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(2131824084), phoneNumber, null, 16, null);
+                    AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(R.string.app_lifecycle_helper_report_device_info_event_3), phoneNumber, null, 16, null);
                     break;
                 case "google play":
-                    AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(2131824090), phoneNumber, null, 16, null);
+                    AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(R.string.app_lifecycle_helper_report_device_info_event_4), phoneNumber, null, 16, null);
                     break;
                 case "myket":
-                    AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(2131824110), phoneNumber, null, 16, null);
+                    AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(R.string.app_lifecycle_helper_report_device_info_event_6), phoneNumber, null, 16, null);
                     break;
                 case "cafe bazaar":
-                    AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(2131824074), phoneNumber, null, 16, null);
+                    AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(R.string.app_lifecycle_helper_report_device_info_event), phoneNumber, null, 16, null);
                     break;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821621), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.AppLifecycleHelper_reportDeviceInfo_Exception), e, null, 8, null);
         }
     }
 
@@ -165,9 +165,9 @@ public final class AppLifecycleHelper {
      */
     public final void logExitEvent() {
         try {
-            AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(2131824114), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(R.string.app_lifecycle_helper_log_exit_event_event), null, null, 24, null);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821620), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.AppLifecycleHelper_logExitEvent_Exception), e, null, 8, null);
         }
     }
 
@@ -176,9 +176,9 @@ public final class AppLifecycleHelper {
      */
     public final void logBackEvent() {
         try {
-            AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(2131824111), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(R.string.app_lifecycle_helper_log_back_event_event), null, null, 24, null);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821619), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.AppLifecycleHelper_logBackEvent_Exception), e, null, 8, null);
         }
     }
 

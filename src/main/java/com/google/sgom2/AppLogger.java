@@ -90,7 +90,7 @@ public final class AppLogger {
             debug("request = \n" + json);
         } catch (Exception e) {
             // Mask 8 drops extra. The message comes from a string resource.
-            logError$default(INSTANCE, "", AppUtils.INSTANCE.getString(2131821576), e, null, 8, null);
+            logError$default(INSTANCE, "", AppUtils.INSTANCE.getString(R.string.AppLogger_logRequest_Exception), e, null, 8, null);
         }
     }
 
@@ -99,7 +99,7 @@ public final class AppLogger {
             debug("status code = \n" + response.getCode());
             debug("result = \n" + response.getResult().toString());
         } catch (Exception e) {
-            logError$default(INSTANCE, "", AppUtils.INSTANCE.getString(2131821577), e, null, 8, null);
+            logError$default(INSTANCE, "", AppUtils.INSTANCE.getString(R.string.AppLogger_logResponse_Exception), e, null, 8, null);
         }
     }
 
@@ -109,7 +109,7 @@ public final class AppLogger {
      */
     public static void showAlertDialog$default(AppLogger appLogger, Activity activity, String title, String message, String confirmTitle, Function0 onClick, int mask, Object marker) {
         if ((mask & 8) != 0) {
-            confirmTitle = AppUtils.INSTANCE.getString(2131824019);
+            confirmTitle = AppUtils.INSTANCE.getString(R.string.app_logger_log_response_title);
         }
         if ((mask & 16) != 0) {
             onClick = null;
@@ -164,13 +164,13 @@ public final class AppLogger {
     public static void showConfirmDialog$default(AppLogger appLogger, Activity activity, String title, String message, String confirmTitle, String cancelTitle, Function0 onConfirmClick, Function0 onCancelClick, int mask, Object marker) {
         String confirm;
         if ((mask & 8) != 0) {
-            confirm = AppUtils.INSTANCE.getString(2131824023);
+            confirm = AppUtils.INSTANCE.getString(R.string.app_logger_on_set_dialog_confirm_clicked_text_2);
         } else {
             confirm = confirmTitle;
         }
         String cancel;
         if ((mask & 16) != 0) {
-            cancel = AppUtils.INSTANCE.getString(2131824021);
+            cancel = AppUtils.INSTANCE.getString(R.string.app_logger_on_set_dialog_confirm_clicked_text);
         } else {
             cancel = cancelTitle;
         }

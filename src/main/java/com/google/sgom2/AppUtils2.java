@@ -155,7 +155,7 @@ public class AppUtils2
                 }
             }
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822413), e, null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.AppUtils2_getLocalIpAddress_Exception), e, null);
         }
         return null;
     }
@@ -230,7 +230,7 @@ public class AppUtils2
                         .setContentText(notificationText)
                         .setContentIntent(intent)
                         .setChannelId(CHANNEL_ID)
-                        .setSmallIcon(2131231470)
+                        .setSmallIcon(R.drawable.ic_app_utils2)
                         .setAutoCancel(true)
                         .build();
 
@@ -246,7 +246,7 @@ public class AppUtils2
             } else {
                 final NotificationCompat.Builder b = new NotificationCompat.Builder(context, CHANNEL_ID)
                         .setDefaults(Notification.DEFAULT_ALL)
-                        .setWhen(System.currentTimeMillis()).setSmallIcon(2131231470)
+                        .setWhen(System.currentTimeMillis()).setSmallIcon(R.drawable.ic_app_utils2)
                         .setAutoCancel(true)
                         .setContentIntent(intent)
                         .setContentTitle(notificationTitle)

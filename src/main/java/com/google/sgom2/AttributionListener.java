@@ -22,7 +22,7 @@ public final class AttributionListener implements OnAttributionChangedListener {
             G.Companion.getPreferenceHelper().setMetrixAttributionListenerSet(true);
             G.Companion.getPreferenceHelper().setMetrixAttributionModel(json);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822321), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.AttributionListener_onAttributionChanged_Exception), e, null, 8, null);
         }
     }
 }

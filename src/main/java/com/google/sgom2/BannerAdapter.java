@@ -32,7 +32,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.Bann
 
     @Override
     public BannerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BannerViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558569, parent, false));
+        return new BannerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_credit_card, parent, false));
     }
 
     @Override

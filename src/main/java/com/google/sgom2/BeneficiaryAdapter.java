@@ -49,7 +49,7 @@ public final class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAd
     @Override
     public BeneficiaryAdapter.BeneficiaryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ActivityHelper.setupActivity(activity);
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558756, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_beneficiary, parent, false);
         return new BeneficiaryAdapter.BeneficiaryViewHolder(view);
     }
 
@@ -102,7 +102,7 @@ public final class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAd
             } catch (Exception e) {
                 AppLogger appLogger = AppLogger.INSTANCE;
                 String from = "";
-                String to = AppUtils.INSTANCE.getString(2131822028);
+                String to = AppUtils.INSTANCE.getString(R.string.SayadCheckBeneficiaryAdapter_SayadCheckBeneficiaryViewHolder_onBind_Exception);
                 Throwable exception = (Throwable) e;
                 AppLogger.logError$default(appLogger, from, to, exception, (String) null, 8, (Object) null);
             }
@@ -116,7 +116,7 @@ public final class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAd
             } catch (Exception e) {
                 AppLogger appLogger = AppLogger.INSTANCE;
                 String from = "";
-                String to = AppUtils.INSTANCE.getString(2131822029);
+                String to = AppUtils.INSTANCE.getString(R.string.SayadCheckBeneficiaryAdapter_SayadCheckBeneficiaryViewHolder_updateUI_Exception);
                 Throwable exception = (Throwable) e;
                 AppLogger.logError$default(appLogger, from, to, exception, (String) null, 8, (Object) null);
             }
@@ -136,7 +136,7 @@ public final class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAd
             } catch (Exception e) {
                 AppLogger appLogger = AppLogger.INSTANCE;
                 String from = "";
-                String to = AppUtils.INSTANCE.getString(2131822027);
+                String to = AppUtils.INSTANCE.getString(R.string.SayadCheckBeneficiaryAdapter_SayadCheckBeneficiaryViewHolder_itemDeleteClickedListener_Exception);
                 Throwable exception = (Throwable) e;
                 AppLogger.logError$default(appLogger, from, to, exception, (String) null, 8, (Object) null);
             }

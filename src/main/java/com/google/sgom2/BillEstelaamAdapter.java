@@ -56,25 +56,25 @@ public final class BillEstelaamAdapter extends RecyclerView.Adapter<BillEstelaam
         public BillViewHolder(View view) {
             super(view);
             Intrinsics.checkNotNullParameter((Object)view, "itemView");
-            View findViewById = view.findViewById(2131362175);
+            View findViewById = view.findViewById(R.id.estelaamCardRoot);
             Intrinsics.checkNotNullExpressionValue((Object)findViewById, "itemView.findViewById(R.id.estelaamCardRoot)");
             this.cardRoot = (ViewGroup)findViewById;
-            findViewById = view.findViewById(2131363163);
+            findViewById = view.findViewById(R.id.tvEstelaamPrice);
             Intrinsics.checkNotNullExpressionValue((Object)findViewById, "itemView.findViewById(R.id.tvEstelaamPrice)");
             this.priceView = (TextView)findViewById;
-            findViewById = view.findViewById(2131363158);
+            findViewById = view.findViewById(R.id.tvEstelaamAddress);
             Intrinsics.checkNotNullExpressionValue((Object)findViewById, "itemView.findViewById(R.id.tvEstelaamAddress)");
             this.addressView = (TextView)findViewById;
-            findViewById = view.findViewById(2131363164);
+            findViewById = view.findViewById(R.id.tvEstelaamTime);
             Intrinsics.checkNotNullExpressionValue((Object)findViewById, "itemView.findViewById(R.id.tvEstelaamTime)");
             this.timeView = (TextView)findViewById;
-            findViewById = view.findViewById(2131363222);
+            findViewById = view.findViewById(R.id.tvKhalaafDate);
             Intrinsics.checkNotNullExpressionValue((Object)findViewById, "itemView.findViewById(R.id.tvKhalaafDate)");
             this.dateView = (TextView)findViewById;
-            findViewById = view.findViewById(2131363060);
+            findViewById = view.findViewById(R.id.tvBillId);
             Intrinsics.checkNotNullExpressionValue((Object)findViewById, "itemView.findViewById(R.id.tvBillId)");
             this.billIdView = (TextView)findViewById;
-            findViewById = view.findViewById(2131363161);
+            findViewById = view.findViewById(R.id.tvEstelaamElsaaghie);
             Intrinsics.checkNotNullExpressionValue((Object)findViewById, "itemView.findViewById(R.id.tvEstelaamElsaaghie)");
             this.elsaaghieView = (TextView)findViewById;
         }
@@ -134,7 +134,7 @@ public final class BillEstelaamAdapter extends RecyclerView.Adapter<BillEstelaam
         Intrinsics.checkNotNullParameter((Object)viewGroup, "parent");
         ActivityHelper.setupActivity(this.activity);
         // attachToRoot is false because RecyclerView attaches item views itself.
-        View view = LayoutInflater.from(this.activity).inflate(2131558628, viewGroup, false);
+        View view = LayoutInflater.from(this.activity).inflate(R.layout.item_bill_estelaam, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(acti\u2026, false\n                )");
         return new BillViewHolder(view);
     }
@@ -177,7 +177,7 @@ public final class BillEstelaamAdapter extends RecyclerView.Adapter<BillEstelaam
         } catch (Exception e) {
             AppLogger appLogger = AppLogger.INSTANCE;
             AppUtils appUtils = AppUtils.INSTANCE;
-            AppLogger.logError$default(appLogger, "", appUtils.getString(2131820659), (Throwable)e, null, 8, null);
+            AppLogger.logError$default(appLogger, "", appUtils.getString(R.string.BillEstelaamResultAdapter_onBindViewHolder_Exception), (Throwable)e, null, 8, null);
         }
     }
 

@@ -88,11 +88,11 @@ public final class BillInquiryHandler {
                                 });
                             } else {
                                 trackInquiry(code, String.valueOf(type), 0, "0");
-                                showSuccess(AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
+                                showSuccess(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), response.getMessage());
                             }
                         } else {
                             AnalyticsKt.trackPayment(getActivity(), response.getCode());
-                            showError(AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
+                            showError(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), response.getMessage());
                         }
                     } else if (4 <= type ? type < 6 : false) {
                         GeneralResponse response = type == 4 ? SetPlusUtilsKt.inquiryFixedLine(getActivity(), code, title)
@@ -113,20 +113,20 @@ public final class BillInquiryHandler {
                                 });
                             } else {
                                 trackInquiry(code, String.valueOf(type), 0, "0");
-                                showSuccess(AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
+                                showSuccess(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), response.getMessage());
                             }
                         } else {
                             AnalyticsKt.trackPayment(getActivity(), response.getCode());
-                            showError(AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
+                            showError(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), response.getMessage());
                         }
                     } else {
-                        showError("", AppUtils.INSTANCE.getString(2131823202));
+                        showError("", AppUtils.INSTANCE.getString(R.string.BillEstelaamActivity_inquireBill4_Exception));
                     }
                 } catch (Exception e) {
                     // Any exception, including a failed cast or a null field in the response, is
                     // logged and replaced by a generic error dialog.
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820649), e, null, 8, null);
-                    showError("", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.BillEstelaamController_inquiryUserBill_Exception), e, null, 8, null);
+                    showError("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -143,15 +143,15 @@ public final class BillInquiryHandler {
             attributes.put("type", type);
             attributes.put("flag", String.valueOf(flag));
             attributes.put("shouldPay", shouldPay);
-            AnalyticsKt.dispatchEvent$default(this.activity, 1, AppUtils.INSTANCE.getString(2131824138), attributes, null, 16, null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 1, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_track_inquiry_event), attributes, null, 16, null);
 
             HashMap<String, String> attributesMetrix = new HashMap<>();
             attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
-            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824186), attributesMetrix, null, 16, null);
-            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824165), attributesMetrix, null, 16, null);
-            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824163), attributesMetrix, null, 16, null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_track_inquiry_event_4), attributesMetrix, null, 16, null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_track_inquiry_event_3), attributesMetrix, null, 16, null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_track_inquiry_event_2), attributesMetrix, null, 16, null);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820650), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.BillEstelaamController_logSimorq_Exception), e, null, 8, null);
         }
     }
 
@@ -173,7 +173,7 @@ public final class BillInquiryHandler {
                         title,
                         message,
                         "",
-                        AppUtils.INSTANCE.getString(2131824019),
+                        AppUtils.INSTANCE.getString(R.string.app_logger_log_response_title),
                         null,
                         false
                 );
@@ -204,7 +204,7 @@ public final class BillInquiryHandler {
                         title,
                         message,
                         "",
-                        AppUtils.INSTANCE.getString(2131824019),
+                        AppUtils.INSTANCE.getString(R.string.app_logger_log_response_title),
                         null,
                         false
                 );

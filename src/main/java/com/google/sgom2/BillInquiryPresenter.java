@@ -70,11 +70,11 @@ public final class BillInquiryPresenter {
                     } else {
                         // In the retry dialog, confirm runs fetchUserBills again and cancel
                         // finishes the activity.
-                        showRetryDialog((AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode()), response.getMessage());
+                        showRetryDialog((AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode()), response.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821797), e, null, 8, null);
-                    showRetryDialog("", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.BillInquiryPresenter_run2_Exception), e, null, 8, null);
+                    showRetryDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -113,11 +113,11 @@ public final class BillInquiryPresenter {
                             }
                         });
                     } else {
-                        showErrorDialog((AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode()), response.getMessage());
+                        showErrorDialog((AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode()), response.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821796), e, null, 8, null);
-                    showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.BillInquiryPresenter_run_Exception), e, null, 8, null);
+                    showErrorDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -177,13 +177,13 @@ public final class BillInquiryPresenter {
                                 });
                             } else {
                                 logBillInquiry(id, String.valueOf(value), 0, "0");
-                                showSuccessDialog((AppUtils.INSTANCE.getString(2131823301) + " " + responseUtil.getCode()), responseUtil.getMessage());
+                                showSuccessDialog((AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + responseUtil.getCode()), responseUtil.getMessage());
                             }
                         } else {
                             // A failed inquiry reports its response code to payment tracking
                             // before the error dialog is shown.
                             AnalyticsKt.trackPayment(getActivity(), responseUtil.getCode());
-                            showErrorDialog((AppUtils.INSTANCE.getString(2131823301) + " " + responseUtil.getCode()), responseUtil.getMessage());
+                            showErrorDialog((AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + responseUtil.getCode()), responseUtil.getMessage());
                         }
                     } else {
                         if ((4 <= i ? i <= 5 : false)) {
@@ -214,19 +214,19 @@ public final class BillInquiryPresenter {
                                     });
                                 } else {
                                     logBillInquiry(id, String.valueOf(value), 0, "0");
-                                    showSuccessDialog((AppUtils.INSTANCE.getString(2131823301) + " " + responseUtil2.getCode()), responseUtil2.getMessage());
+                                    showSuccessDialog((AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + responseUtil2.getCode()), responseUtil2.getMessage());
                                 }
                             } else {
                                 AnalyticsKt.trackPayment(getActivity(), responseUtil2.getCode());
-                                showErrorDialog((AppUtils.INSTANCE.getString(2131823301) + " " + responseUtil2.getCode()), responseUtil2.getMessage());
+                                showErrorDialog((AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + responseUtil2.getCode()), responseUtil2.getMessage());
                             }
                         } else {
-                            showErrorDialog("", AppUtils.INSTANCE.getString(2131823202));
+                            showErrorDialog("", AppUtils.INSTANCE.getString(R.string.BillEstelaamActivity_inquireBill4_Exception));
                         }
                     }
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821798), e, null, 8, null);
-                    showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.BillInquiryPresenter_run3_Exception), e, null, 8, null);
+                    showErrorDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -243,15 +243,15 @@ public final class BillInquiryPresenter {
             attributes.put("type", type);
             attributes.put("flag", String.valueOf(flag));
             attributes.put("shouldPay", shouldPay);
-            AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(2131824138), attributes, null, 16, null);
+            AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_track_inquiry_event), attributes, null, 16, null);
 
             HashMap attributesMetrix = new HashMap();
             attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
-            AnalyticsKt.dispatchEvent$default(activity, 0, AppUtils.INSTANCE.getString(2131824186), attributesMetrix, null, 16, null);
-            AnalyticsKt.dispatchEvent$default(activity, 0, AppUtils.INSTANCE.getString(2131824165), attributesMetrix, null, 16, null);
-            AnalyticsKt.dispatchEvent$default(activity, 0, AppUtils.INSTANCE.getString(2131824163), attributesMetrix, null, 16, null);
+            AnalyticsKt.dispatchEvent$default(activity, 0, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_track_inquiry_event_4), attributesMetrix, null, 16, null);
+            AnalyticsKt.dispatchEvent$default(activity, 0, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_track_inquiry_event_3), attributesMetrix, null, 16, null);
+            AnalyticsKt.dispatchEvent$default(activity, 0, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_track_inquiry_event_2), attributesMetrix, null, 16, null);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821799), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.BillInquiryPresenter_logBillInquiry_Exception), e, null, 8, null);
         }
     }
 
@@ -266,7 +266,7 @@ public final class BillInquiryPresenter {
                 loadingDialog.dismissLoading();
                 // Error and success dialogs pass one button label; the retry dialog passes two,
                 // plus listeners.
-                final DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", AppUtils.INSTANCE.getString(2131824019), null, false);
+                final DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", AppUtils.INSTANCE.getString(R.string.app_logger_log_response_title), null, false);
                 SetDialog dialog =
                         new SetDialog(getActivity());
                 dialog.setModel(dialogModel);
@@ -286,7 +286,7 @@ public final class BillInquiryPresenter {
         this.activity.runOnUiThread(new Runnable() {
             public final void run() {
                 loadingDialog.dismissLoading();
-                final DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ALERT, title, message, "", AppUtils.INSTANCE.getString(2131824022), AppUtils.INSTANCE.getString(2131824018), true);
+                final DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ALERT, title, message, "", AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title_2), AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title), true);
                 SetDialog dialog =
                         new SetDialog(getActivity());
                 dialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
@@ -318,7 +318,7 @@ public final class BillInquiryPresenter {
         this.activity.runOnUiThread(new Runnable() {
             public final void run() {
                 loadingDialog.dismissLoading();
-                final DialogModel dialogModel = new DialogModel(DialogModel.DialogType.SUCCESS, title, message, "", AppUtils.INSTANCE.getString(2131824019), null, false);
+                final DialogModel dialogModel = new DialogModel(DialogModel.DialogType.SUCCESS, title, message, "", AppUtils.INSTANCE.getString(R.string.app_logger_log_response_title), null, false);
                 SetDialog dialog = new SetDialog(
                         getActivity());
                 dialog.setModel(dialogModel);

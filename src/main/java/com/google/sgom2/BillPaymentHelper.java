@@ -73,13 +73,13 @@ public final class BillPaymentHelper {
                         AnalyticsKt.trackPayment(activity, bpmsBillPaymentResponse.getCode());
                         // The error title is the text followed by a space and the server code,
                         // e.g. "<text> 12345".
-                        showErrorDialog(AppUtils.INSTANCE.getString(2131823301) + " " + bpmsBillPaymentResponse.getCode(), bpmsBillPaymentResponse.getMessage());
+                        showErrorDialog(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + bpmsBillPaymentResponse.getCode(), bpmsBillPaymentResponse.getMessage());
                     }
                 } catch (Exception e) {
                     // Any exception, including a null result or a failed cast, ends in the generic
                     // error dialog.
-                    AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820674), e, null);
-                    showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.BillEstelaamWithIdController_payUserBill_Exception), e, null);
+                    showErrorDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -97,15 +97,15 @@ public final class BillPaymentHelper {
             extras.put("paymentId", paymentId);
             HashMap<String, Double> messurments = new HashMap<>();
             messurments.put("amount", Double.valueOf((double)amount));
-            AnalyticsKt.dispatchEvent(activity, 1, AppUtils.INSTANCE.getString(2131824139), extras, messurments);
-            AnalyticsKt.setFirebaseUserProperty(activity, AppUtils.INSTANCE.getString(2131823364), AppUtils.INSTANCE.getString(2131824139));
-            AnalyticsKt.dispatchEvent(activity, 0, AppUtils.INSTANCE.getString(2131824170), null, null);
-            AnalyticsKt.dispatchEvent(activity, 0, AppUtils.INSTANCE.getString(2131824171), null, null);
-            AnalyticsKt.dispatchEvent(activity, 0, AppUtils.INSTANCE.getString(2131824176), null, null);
-            AnalyticsKt.dispatchEvent(activity, 0, AppUtils.INSTANCE.getString(2131824177), null, null);
-            AnalyticsKt.dispatchEvent(activity, 1, AppUtils.INSTANCE.getString(2131824135), null, null);
+            AnalyticsKt.dispatchEvent(activity, 1, AppUtils.INSTANCE.getString(R.string.bill_payment_helper_log_payment_event_event_3), extras, messurments);
+            AnalyticsKt.setFirebaseUserProperty(activity, AppUtils.INSTANCE.getString(R.string.bill_payment_helper_log_payment_event_event), AppUtils.INSTANCE.getString(R.string.bill_payment_helper_log_payment_event_event_3));
+            AnalyticsKt.dispatchEvent(activity, 0, AppUtils.INSTANCE.getString(R.string.bill_payment_helper_log_payment_event_event_4), null, null);
+            AnalyticsKt.dispatchEvent(activity, 0, AppUtils.INSTANCE.getString(R.string.bill_payment_helper_log_payment_event_event_5), null, null);
+            AnalyticsKt.dispatchEvent(activity, 0, AppUtils.INSTANCE.getString(R.string.bill_payment_helper_log_payment_event_event_6), null, null);
+            AnalyticsKt.dispatchEvent(activity, 0, AppUtils.INSTANCE.getString(R.string.bill_payment_helper_log_payment_event_event_7), null, null);
+            AnalyticsKt.dispatchEvent(activity, 1, AppUtils.INSTANCE.getString(R.string.bill_payment_helper_log_payment_event_event_2), null, null);
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820673), e, null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.BillEstelaamWithIdController_logSimorq_Exception), e, null);
         }
     }
 
@@ -116,7 +116,7 @@ public final class BillPaymentHelper {
         this.activity.runOnUiThread(new Runnable() {
             public final void run() {
                 loadingDialog.dismissLoading();
-                DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", AppUtils.INSTANCE.getString(2131824019), null, false);
+                DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", AppUtils.INSTANCE.getString(R.string.app_logger_log_response_title), null, false);
                 SetDialog setDialog = new SetDialog(activity);
                 setDialog.setModel(dialogModel);
                 setDialog.initViews();

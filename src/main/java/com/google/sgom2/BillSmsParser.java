@@ -51,7 +51,7 @@ public final class BillSmsParser {
             AppLogger appLogger = AppLogger.INSTANCE;
             AppUtils appUtils = AppUtils.INSTANCE;
             // Any failure while matching is logged and treated as no match.
-            AppLogger.logError$default(appLogger, "", appUtils.getString(2131822347), e, null, 8, (Object) null);
+            AppLogger.logError$default(appLogger, "", appUtils.getString(R.string.BillSmsParser_findBillSmsStatus_Exception), e, null, 8, (Object) null);
             return null;
         }
     }
@@ -74,7 +74,7 @@ public final class BillSmsParser {
         } catch (Exception e) {
             AppLogger appLogger = AppLogger.INSTANCE;
             AppUtils appUtils = AppUtils.INSTANCE;
-            AppLogger.logError$default(appLogger, "", appUtils.getString(2131822346), e, null, 8, (Object) null);
+            AppLogger.logError$default(appLogger, "", appUtils.getString(R.string.BillSmsParser_extractBillIds_Exception), e, null, 8, (Object) null);
             return null;
         }
     }
@@ -98,7 +98,7 @@ public final class BillSmsParser {
         } catch (Exception e) {
             AppLogger appLogger = AppLogger.INSTANCE;
             AppUtils appUtils = AppUtils.INSTANCE;
-            AppLogger.logError$default(appLogger, "", appUtils.getString(2131822346), e, null, 8, (Object) null);
+            AppLogger.logError$default(appLogger, "", appUtils.getString(R.string.BillSmsParser_extractBillIds_Exception), e, null, 8, (Object) null);
         }
     }
 }

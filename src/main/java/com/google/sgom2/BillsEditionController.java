@@ -43,16 +43,16 @@ public final class BillsEditionController {
                                 }
                                 activity.finish();
                             } else {
-                                showError(AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
+                                showError(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), response.getMessage());
                             }
                         }
                     });
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820678), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.BillsEditionActivity_updateUserBill_Exception), e, null, 8, null);
                     activity.runOnUiThread(new Runnable() {
                         public final void run() {
                             loadingDialog.dismissLoading();
-                            showError("", AppUtils.INSTANCE.getString(2131823258));
+                            showError("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                         }
                     });
                 }
@@ -64,7 +64,7 @@ public final class BillsEditionController {
         if (activity.isFinishing()) {
             return;
         }
-        DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", AppUtils.INSTANCE.getString(2131824019), null, false);
+        DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", AppUtils.INSTANCE.getString(R.string.app_logger_log_response_title), null, false);
         SetDialog dialog = new SetDialog(activity);
         dialog.setModel(dialogModel);
         dialog.initViews();

@@ -60,7 +60,7 @@ public final class BottomSheetListAdapter extends RecyclerView.Adapter<BottomShe
         ActivityHelper.setupActivity(this.activity);
         // attachToRoot is false because RecyclerView attaches item views itself. Passing the
         // parent still lets the layout params resolve.
-        View v = LayoutInflater.from(this.activity).inflate(2131558653, parent, false);
+        View v = LayoutInflater.from(this.activity).inflate(R.layout.item_bottom_sheet_list, parent, false);
         Intrinsics.checkNotNullExpressionValue(v, "LayoutInflater.from(acti\u2026  false\n                )");
         return new BottomSheetViewHolder(v);
     }

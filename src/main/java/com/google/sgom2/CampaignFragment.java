@@ -70,7 +70,7 @@ public final class CampaignFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ActivityHelper.setupActivity(this.getActivity());
-        return inflater.inflate(2131558633, container, false);
+        return inflater.inflate(R.layout.fragment_campaign, container, false);
     }
 
     @Override
@@ -146,7 +146,7 @@ public final class CampaignFragment extends Fragment {
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820687), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CampaignFragment_campaignInitial_Exception), e, null, 8, null);
         }
 
     }
@@ -158,7 +158,7 @@ public final class CampaignFragment extends Fragment {
         try {
             this.showCampaigns(it);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820688), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CampaignFragment_observerAccountCampaignPoint_Exception), e, null, 8, null);
         }
 
     }

@@ -74,12 +74,12 @@ public final class CardDestinationController {
                             });
                             return;
                         default:
-                            showAlertDialog(AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage(), page, count);
+                            showAlertDialog(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), response.getMessage(), page, count);
                             return;
                     }
                 } catch (Exception ex) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820712), ex, null, 8, null);
-                    showAlertDialog("", AppUtils.INSTANCE.getString(2131823258), page, count);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CardToCardDestinationController_getAllDestinationCards_Exception), ex, null, 8, null);
+                    showAlertDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception), page, count);
                 }
             }
         });
@@ -113,12 +113,12 @@ public final class CardDestinationController {
                             return;
                         default:
                             // Delete failures go to showErrorDialog, which has no retry button.
-                            showErrorDialog(AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
+                            showErrorDialog(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), response.getMessage());
                             return;
                     }
                 } catch (Exception ex) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820711), ex, null, 8, null);
-                    showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CardToCardDestinationController_deleteDestinationCard_Exception), ex, null, 8, null);
+                    showErrorDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -169,8 +169,8 @@ public final class CardDestinationController {
                         title,
                         message,
                         "",
-                        AppUtils.INSTANCE.getString(2131824022),
-                        AppUtils.INSTANCE.getString(2131824018),
+                        AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title_2),
+                        AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title),
                         true
                 );
                 SetDialog dialog = new SetDialog(getActivity());

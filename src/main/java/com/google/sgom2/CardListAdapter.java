@@ -50,7 +50,7 @@ public final class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.
     public CardRowViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         ActivityHelper.setupActivity(this.activity);
-        View view = LayoutInflater.from(this.activity).inflate(2131558571, parent, false);
+        View view = LayoutInflater.from(this.activity).inflate(R.layout.item_card_list, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(acti\u2026count_row, parent, false)");
         return new CardRowViewHolder(view);
     }
@@ -71,23 +71,23 @@ public final class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.
             // Background follows the row position, not the item, so the stripes stay regular after
             // setItems.
             if (position % 2 == 0) {
-                holder.getContainer().setBackgroundResource(2131230998);
+                holder.getContainer().setBackgroundResource(R.drawable.bg_card_list_2);
             } else {
-                holder.getContainer().setBackgroundResource(2131230996);
+                holder.getContainer().setBackgroundResource(R.drawable.bg_card_list_1);
             }
 
             holder.getTitleView().setText(item.getFirst());
             holder.getValueView().setText(item.getSecond());
             // The value is compared exactly with one string resource. A match gets one color and
             // any other text, even with different spacing, gets the other.
-            if (Intrinsics.areEqual((Object) (String) item.getSecond(), (Object)AppUtils.INSTANCE.getString(2131822819))) {
-                holder.getValueView().setTextColor(AppUtils.INSTANCE.getAppColor(2131100123));
+            if (Intrinsics.areEqual((Object) (String) item.getSecond(), (Object)AppUtils.INSTANCE.getString(R.string.card_list_adapter_on_bind_view_holder_type))) {
+                holder.getValueView().setTextColor(AppUtils.INSTANCE.getAppColor(R.color.color_card_list_1));
             } else {
-                holder.getValueView().setTextColor(AppUtils.INSTANCE.getAppColor(2131100124));
+                holder.getValueView().setTextColor(AppUtils.INSTANCE.getAppColor(R.color.color_card_list_2));
             }
 
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820858), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CardListAdapter_onBindViewHolder_Exception), e, null, 8, null);
         }
     }
 

@@ -88,18 +88,18 @@ public final class CardTransactionAdapter extends RecyclerView.Adapter<CardTrans
         ActivityHelper.setupActivity(this.activity);
         if (viewType == this.normalViewType) {
             LayoutInflater inflater = LayoutInflater.from(this.activity);
-            View view = inflater.inflate(2131558754, parent, false);
+            View view = inflater.inflate(R.layout.item_card_transaction, parent, false);
             return new TransactionViewHolder(view);
         }
         if (viewType == this.errorViewType) {
             LayoutInflater inflater = LayoutInflater.from(this.activity);
-            View view = inflater.inflate(2131558753, parent, false);
+            View view = inflater.inflate(R.layout.item_card_transaction_error, parent, false);
             return new TransactionViewHolder(view);
         }
         // This fallback is reached only for a view type other than the two returned by
         // getItemViewType.
         LayoutInflater inflater = LayoutInflater.from(this.activity);
-        View view = inflater.inflate(2131558755, parent, false);
+        View view = inflater.inflate(R.layout.item_card_transaction_other, parent, false);
         return new TransactionViewHolder(view);
     }
 
@@ -134,7 +134,7 @@ public final class CardTransactionAdapter extends RecyclerView.Adapter<CardTrans
             String strFormatWithThousandsSeparators = appUtils.formatWithThousandsSeparators(bctsCardTransactionReportData.getAmount() / 10);
             holder.getAmountView().setText(strFormatWithThousandsSeparators);
             holder.getNameView().setText("کارت به کارت");
-            Drawable drawable = appUtils.getDrawableById(this.activity, 2131231327);
+            Drawable drawable = appUtils.getDrawableById(this.activity, R.drawable.ic_page_card_to_card_destination_cards);
             holder.getIcon().setImageDrawable(drawable);
             // The part after 'T', for example 14:30:05, splits into hour, minute and second. Only
             // hour and minute are shown, giving 14:30.
@@ -142,7 +142,7 @@ public final class CardTransactionAdapter extends RecyclerView.Adapter<CardTrans
             String strIsoDateToPersian = appUtils.isoDateToPersian(bctsCardTransactionReportData.getCreationDate());
             holder.getTimeView().setText(strIsoDateToPersian + ' ' + timeParts.get(0) + ':' + timeParts.get(1));
         } catch (Exception e) {
-            String string = AppUtils.INSTANCE.getString(2131820775);
+            String string = AppUtils.INSTANCE.getString(R.string.CardTransactionReportsAdapter_onBindViewHolder_Exception);
             // Mask 8 leaves the last optional argument at its default.
             AppLogger.logError$default(AppLogger.INSTANCE, "", string, e, null, 8, null);
         }
@@ -182,7 +182,7 @@ public final class CardTransactionAdapter extends RecyclerView.Adapter<CardTrans
             View tomanView = itemView.findViewById(R.id.tvToman);
             // Unused, but the cast still checks the view's type.
             TextView tomanTextView = (TextView) tomanView;
-            View priceAmountLayout = itemView.findViewById(2131362447);
+            View priceAmountLayout = itemView.findViewById(R.id.layoutTransactionPriceAmount);
             // Unused, but the cast still checks the view's type.
             ViewGroup priceAmountGroup = (ViewGroup) priceAmountLayout;
         }

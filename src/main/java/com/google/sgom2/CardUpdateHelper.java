@@ -57,11 +57,11 @@ public final class CardUpdateHelper {
                         ExpiryParser.setOriginsUpdated(true);
                         showSuccessDialog("", response.getMessage());
                     } else {
-                        showErrorDialog(AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
+                        showErrorDialog(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), response.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820722), e, null);
-                    showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.CardToCardEditController_updateSourceCard_Exception), e, null);
+                    showErrorDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -89,11 +89,11 @@ public final class CardUpdateHelper {
                         ExpiryParser.setDestinationsUpdated(true);
                         showSuccessDialog("", response.getMessage());
                     } else {
-                        showErrorDialog(AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
+                        showErrorDialog(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), response.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820721), e, null);
-                    showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.CardToCardEditController_updateDestinationCard_Exception), e, null);
+                    showErrorDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });

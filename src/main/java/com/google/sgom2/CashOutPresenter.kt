@@ -46,7 +46,7 @@ class CashOutPresenter(
                     }
                 }
             } catch (e: Exception) {
-                AppLogger.logError("", AppUtils.getString(2131821099), e)
+                AppLogger.logError("", AppUtils.getString(R.string.CashOutPresenter_fetchReportingDetail_Exception), e)
             }
             // Sits outside the try, so the loading dialog is dismissed after both success and a
             // caught failure.
@@ -62,7 +62,7 @@ class CashOutPresenter(
         try {
             verifyBatsIban(iban, amount)
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131821098), e)
+            AppLogger.logError("", AppUtils.getString(R.string.CashOutPresenter_checkIbanAndTransfer_Exception), e)
         }
     }
 
@@ -97,13 +97,13 @@ class CashOutPresenter(
                     showAlertDialog("", alertDialogMessage, accountOwner, iban, amount)
                 } else {
                     showErrorDialog(
-                        title = AppUtils.getString(2131823301) + " " + response.code,
+                        title = AppUtils.getString(R.string.bill_inquiry_handler_run_message) + " " + response.code,
                         genericMessage = response.message
                     )
                 }
             } catch (e: Exception) {
-                AppLogger.logError("", AppUtils.getString(2131821097), e)
-                showErrorDialog(title = "", genericMessage = AppUtils.getString(2131823258))
+                AppLogger.logError("", AppUtils.getString(R.string.CashOutPresenter_verifyBatsIban_Exception), e)
+                showErrorDialog(title = "", genericMessage = AppUtils.getString(R.string.BillInquiryHandler_run_Exception))
             }
         }
     }
@@ -118,11 +118,11 @@ class CashOutPresenter(
                     // Reached only when both IBAN checks returned "00000".
                     startTransfer(amount, accountOwner, iban)
                 } else {
-                    showErrorDialog(AppUtils.getString(2131823301) + " " + response.code, response.message)
+                    showErrorDialog(AppUtils.getString(R.string.bill_inquiry_handler_run_message) + " " + response.code, response.message)
                 }
             } catch (e: Exception) {
-                AppLogger.logError("", AppUtils.getString(2131821100), e)
-                showErrorDialog(title = "", genericMessage = AppUtils.getString(2131823258))
+                AppLogger.logError("", AppUtils.getString(R.string.CashOutPresenter_verifyEwmsIban_Exception), e)
+                showErrorDialog(title = "", genericMessage = AppUtils.getString(R.string.BillInquiryHandler_run_Exception))
             }
         }
     }
@@ -158,11 +158,11 @@ class CashOutPresenter(
                     // The failing response code is passed to trackPayment before the error dialog
                     // is shown.
                     AnalyticsKt.trackPayment(activity, response.code)
-                    showErrorDialog(AppUtils.getString(2131823301) + " " + response.code, response.message)
+                    showErrorDialog(AppUtils.getString(R.string.bill_inquiry_handler_run_message) + " " + response.code, response.message)
                 }
             } catch (e: Exception) {
-                AppLogger.logError("", AppUtils.getString(2131821101), e)
-                showErrorDialog(title = "", genericMessage = AppUtils.getString(2131823258))
+                AppLogger.logError("", AppUtils.getString(R.string.CashOutPresenter_creditCashout_Exception), e)
+                showErrorDialog(title = "", genericMessage = AppUtils.getString(R.string.BillInquiryHandler_run_Exception))
             }
         }
     }
@@ -244,7 +244,7 @@ class CashOutPresenter(
                     title,
                     genericMessage,
                     "",
-                    AppUtils.getString(2131824019),
+                    AppUtils.getString(R.string.app_logger_log_response_title),
                     null,
                     false,
                 )

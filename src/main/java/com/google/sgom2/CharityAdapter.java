@@ -49,7 +49,7 @@ public final class CharityAdapter extends RecyclerView.Adapter<CharityAdapter.Ch
     public CharityViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         ActivityHelper.setupActivity(this.activity);
-        View view = LayoutInflater.from(activity).inflate(2131558565, parent, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_charity, parent, false);
         return new CharityViewHolder(view);
     }
 
@@ -73,7 +73,7 @@ public final class CharityAdapter extends RecyclerView.Adapter<CharityAdapter.Ch
             holder.getIconView().setImageBitmap(bitmap);
 
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820780), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.CharityAdapter_onBindViewHolder_Exception), e);
         }
 
     }

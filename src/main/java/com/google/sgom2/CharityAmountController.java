@@ -40,11 +40,11 @@ public final class CharityAmountController {
                         viewModel.setReceipt(receipt);
                     });
                 } else {
-                    showError(AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
+                    showError(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), response.getMessage());
                 }
             } catch (Exception e) {
                 AppLogger.logError$default(AppLogger.INSTANCE, "", "CharityAmountController payCharity", e, null, 8, null);
-                showError("", AppUtils.INSTANCE.getString(2131823258));
+                showError("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
             }
         });
     }

@@ -45,7 +45,7 @@ public final class ChooseVehicleBottomSheet extends BaseBottomSheetFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         ActivityHelper.setupActivity(getActivity());
-        ChooseVehicleBinding binding = (ChooseVehicleBinding) DataBindingUtil.inflate(inflater, 2131558635, container, false);
+        ChooseVehicleBinding binding = (ChooseVehicleBinding) DataBindingUtil.inflate(inflater, R.layout.choose_vehicle, container, false);
         Intrinsics.checkNotNullExpressionValue(binding, "binding");
         binding.setFragment(this);
         return binding.getRoot();

@@ -14,7 +14,7 @@ object CrashReporter {
             // handleUncaughtException.
             Thread.setDefaultUncaughtExceptionHandler(DefaultExceptionHandler)
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131821410), e)
+            AppLogger.logError("", AppUtils.getString(R.string.CrashReporter_installCrashHandler_Exception), e)
         }
     }
 
@@ -28,7 +28,7 @@ object CrashReporter {
                 // Any Throwable, an Error too, is logged with its own cause and trace.
                 AppLogger.logError("", "handleUncaughtException2 thread?.name = ${thread?.name}," + "\n", e)
             } catch (e: Exception) {
-                AppLogger.logError("", AppUtils.getString(2131821409), e)
+                AppLogger.logError("", AppUtils.getString(R.string.CrashReporter_handleUncaughtException_Exception), e)
             }
             // Sits outside the try, so the process always exits with status 1 once logging has
             // been attempted, whether or not it succeeded.

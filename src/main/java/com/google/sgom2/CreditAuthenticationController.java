@@ -44,11 +44,11 @@ public final class CreditAuthenticationController {
                     } else if ("35016".equals(code)) {
                         PaymentEventBus.handleAuthError(activity);
                     } else {
-                        showError(AppUtils.INSTANCE.getString(2131823301) + " " + code, response.getMessage());
+                        showError(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + code, response.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820983), e, null, 8, null);
-                    showError("", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.TransactionListHandler_run_Exception), e, null, 8, null);
+                    showError("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });

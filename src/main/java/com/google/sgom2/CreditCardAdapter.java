@@ -60,14 +60,14 @@ public final class CreditCardAdapter extends RecyclerView.Adapter<CreditCardAdap
             AppLogger.INSTANCE.debug("CreditCardAdapter cvCreditCardSetOnClickListener item = " + item);
             this.selectedItem.setValue(item);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820819), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditCardAdapter_onItemClicked_Exception), e, null, 8, null);
         }
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558569, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_credit_card, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new CardViewHolder(view);
     }
@@ -115,7 +115,7 @@ public final class CreditCardAdapter extends RecyclerView.Adapter<CreditCardAdap
                     }
                 });
             } catch (Exception e) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820820), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditCardAdapter_onClick_Exception), e, null, 8, null);
             }
         }
     }

@@ -30,7 +30,7 @@ public final class CreditCardStoresAdapter extends RecyclerView.Adapter<CreditCa
 
     @Override
     public StoreViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new StoreViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558569, parent, false));
+        return new StoreViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_credit_card, parent, false));
     }
 
     @Override

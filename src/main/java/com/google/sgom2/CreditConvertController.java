@@ -61,12 +61,12 @@ public final class CreditConvertController {
                     // Every other code reaches the error dialog, with the code appended to the
                     // title.
                     AppUtils appUtils = AppUtils.INSTANCE;
-                    CreditConvertController.this.showErrorDialog(appUtils.getString(2131823301) + " " + ctmsConvertCreditDebtFacility.getCode(), ctmsConvertCreditDebtFacility.getMessage(), customerId, installmentCount, statementNumber);
+                    CreditConvertController.this.showErrorDialog(appUtils.getString(R.string.bill_inquiry_handler_run_message) + " " + ctmsConvertCreditDebtFacility.getCode(), ctmsConvertCreditDebtFacility.getMessage(), customerId, installmentCount, statementNumber);
                 } catch (Exception e) {
                     AppLogger appLogger = AppLogger.INSTANCE;
                     AppUtils appUtils = AppUtils.INSTANCE;
-                    AppLogger.logError$default(appLogger, "", appUtils.getString(2131820851), e, null, 8, (Object) null);
-                    CreditConvertController.this.showErrorDialog("", AppUtils.INSTANCE.getString(2131823258), customerId, installmentCount, statementNumber);
+                    AppLogger.logError$default(appLogger, "", appUtils.getString(R.string.CreditConvertController_run_Exception), e, null, 8, (Object) null);
+                    CreditConvertController.this.showErrorDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception), customerId, installmentCount, statementNumber);
                 }
             }
         });
@@ -105,7 +105,7 @@ public final class CreditConvertController {
                 @Override
                 public final void run() {
                     CreditConvertController.this.loadingDialog.dismissLoading();
-                    DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ALERT, title, message, "", AppUtils.INSTANCE.getString(2131824022), AppUtils.INSTANCE.getString(2131824018), true);
+                    DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ALERT, title, message, "", AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title_2), AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title), true);
                     SetDialog setDialog = new SetDialog(CreditConvertController.this.getActivity());
                     setDialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
                         @Override

@@ -59,7 +59,7 @@ public final class CreditFacilityAdapter extends RecyclerView.Adapter<CreditFaci
     @Override
     public CreditFacilityViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ActivityHelper.setupActivity(this.activity);
-        CreditFacilityViewHolder holder = new CreditFacilityViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558572, parent, false));
+        CreditFacilityViewHolder holder = new CreditFacilityViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_credit_facility, parent, false));
         return holder;
     }
 
@@ -133,7 +133,7 @@ public final class CreditFacilityAdapter extends RecyclerView.Adapter<CreditFaci
                 FacilityExpose item = (FacilityExpose)entry;
                 this.seeInstallmentLayout.setEnabled(true);
                 this.seeInstallmentLayout.setClickable(true);
-                this.seeInstallmentLayout.setBackground(AppUtils.INSTANCE.getDrawableById(CreditFacilityAdapter.this.activity, 2131231026));
+                this.seeInstallmentLayout.setBackground(AppUtils.INSTANCE.getDrawableById(CreditFacilityAdapter.this.activity, R.drawable.bg_credit_facility));
                 // The listener is replaced on every bind so that a recycled row selects its
                 // current item, not an earlier one.
                 this.seeInstallmentLayout.setOnClickListener(new View.OnClickListener() {
@@ -160,7 +160,7 @@ public final class CreditFacilityAdapter extends RecyclerView.Adapter<CreditFaci
                 this.body8Text.setText("");
                 ExtensionsKt.gone(this.body8Layout);
             } catch (Exception e) {
-                AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820860), e, null);
+                AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.CreditFacilityAdapter_onClick_Exception), e, null);
             }
         }
 
@@ -173,7 +173,7 @@ public final class CreditFacilityAdapter extends RecyclerView.Adapter<CreditFaci
                 AppLogger.INSTANCE.debug("CreditFacilityAdapter itemSelectedListener item = " + item);
                 CreditFacilityAdapter.this.getSelectedFacility().setValue(item);
             } catch (Exception e) {
-                AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820859), e, null);
+                AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.CreditFacilityAdapter_notifySelected_Exception), e, null);
             }
         }
     }

@@ -50,7 +50,7 @@ public final class CreditFacilityPlanAdapter extends RecyclerView.Adapter<Credit
     @Override
     public CreditPlanViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ActivityHelper.setupActivity(activity);
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558579, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_credit_statement, parent, false);
         return new CreditPlanViewHolder(view);
     }
 
@@ -101,12 +101,12 @@ public final class CreditFacilityPlanAdapter extends RecyclerView.Adapter<Credit
                 // Both branches set a background because holders are recycled. Otherwise a
                 // selected background would carry over to another row.
                 if (item.isSelected()) {
-                    cardLayout.setBackgroundResource(2131231020);
+                    cardLayout.setBackgroundResource(R.drawable.bg_credit_statement_1);
                 } else {
-                    cardLayout.setBackgroundResource(2131231022);
+                    cardLayout.setBackgroundResource(R.drawable.bg_credit_statement_2);
                 }
             } catch (Exception ex) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821009), ex, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStatementAdapter_onClick_Exception), ex, null, 8, null);
             }
         }
 
@@ -127,7 +127,7 @@ public final class CreditFacilityPlanAdapter extends RecyclerView.Adapter<Credit
                 // Every row is redrawn because the previously selected position is not tracked.
                 notifyDataSetChanged();
             } catch (Exception ex) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821008), ex, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStatementAdapter_selectItem_Exception), ex, null, 8, null);
             }
         }
     }

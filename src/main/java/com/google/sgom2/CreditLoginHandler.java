@@ -53,11 +53,11 @@ public final class CreditLoginHandler {
                         });
                         PaymentEventBus.handleAuthError(activity);
                     } else {
-                        showErrorDialog(AppUtils.INSTANCE.getString(2131823301) + " " + code, response.getMessage());
+                        showErrorDialog(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + code, response.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820941), e, null, 8, null);
-                    showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PasswordController_run_Exception), e, null, 8, null);
+                    showErrorDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });

@@ -62,7 +62,7 @@ public final class CreditQuickAccessAdapter extends RecyclerView.Adapter<CreditQ
 
     @Override
     public QuickAccessViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(2131558575, parent, false);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_credit_quick_access, parent, false);
         return new QuickAccessViewHolder(inflate);
     }
 

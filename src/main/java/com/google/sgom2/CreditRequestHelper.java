@@ -97,12 +97,12 @@ public final class CreditRequestHelper {
                     // Any other code shows an alert titled with a label plus the code, with the
                     // server message as its body. Retry reruns fetchCustomerInfo and back finishes
                     // the activity.
-                    accessShowAlert(CreditRequestHelper.this, AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
+                    accessShowAlert(CreditRequestHelper.this, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), response.getMessage());
                 } catch (Exception e) {
                     // Network, parsing or null failures are logged and end in the same retry
                     // alert, this time with a generic message.
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820937), e, null, 8, null);
-                    accessShowAlert(CreditRequestHelper.this, "", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditRequestHelper_run_Exception), e, null, 8, null);
+                    accessShowAlert(CreditRequestHelper.this, "", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -134,11 +134,11 @@ public final class CreditRequestHelper {
                             }
                         });
                     } else {
-                        accessShowError(CreditRequestHelper.this, AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
+                        accessShowError(CreditRequestHelper.this, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), response.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820938), e, null, 8, null);
-                    accessShowError(CreditRequestHelper.this, "", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditRequestHelper_run2_Exception), e, null, 8, null);
+                    accessShowError(CreditRequestHelper.this, "", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -161,7 +161,7 @@ public final class CreditRequestHelper {
                         CreditRequestHelper.this.getActivity().runOnUiThread(new PromotionRunnable(data));
                     }
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820939), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditRequestHelper_run3_Exception), e, null, 8, null);
                 }
             }
         });
@@ -217,18 +217,18 @@ public final class CreditRequestHelper {
                         return;
                     }
                     if (isForce) {
-                        accessShowForceAlert(CreditRequestHelper.this, AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage(),
+                        accessShowForceAlert(CreditRequestHelper.this, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), response.getMessage(),
                                 creditAccountInfo);
                     } else {
-                        accessShowError(CreditRequestHelper.this, AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
+                        accessShowError(CreditRequestHelper.this, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), response.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820940), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditRequestHelper_run4_Exception), e, null, 8, null);
                     // Exceptions follow the same forced or plain split as error codes.
                     if (isForce) {
-                        accessShowForceAlert(CreditRequestHelper.this, "", AppUtils.INSTANCE.getString(2131823258), creditAccountInfo);
+                        accessShowForceAlert(CreditRequestHelper.this, "", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception), creditAccountInfo);
                     } else {
-                        accessShowError(CreditRequestHelper.this, "", AppUtils.INSTANCE.getString(2131823258));
+                        accessShowError(CreditRequestHelper.this, "", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                     }
                 }
             }

@@ -22,7 +22,7 @@ public final class CreditResponseHandler {
         if ("35016".equals(code)) {
             PaymentEventBus.handleAuthError(activity);
         } else {
-            showError(activity, loadingDialog, AppUtils.INSTANCE.getString(2131823301) + " " + code, response.getMessage());
+            showError(activity, loadingDialog, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + code, response.getMessage());
         }
         return false;
     }

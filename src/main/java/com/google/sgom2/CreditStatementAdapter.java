@@ -93,37 +93,37 @@ public final class CreditStatementAdapter extends RecyclerView.Adapter<CreditSta
             // Each lookup is cast directly. A view of another type throws ClassCastException while
             // the holder is created. A missing id leaves a null field that fails later in
             // bindPosition.
-            View findViewById = itemView.findViewById(2131362126);
+            View findViewById = itemView.findViewById(R.id.cvCreditStatement);
             CardView cardView = (CardView) findViewById;
-            View findViewById2 = itemView.findViewById(2131362705);
+            View findViewById2 = itemView.findViewById(R.id.rlCreditAmount);
             this.creditAmountLayout = (RelativeLayout) findViewById2;
-            View findViewById3 = itemView.findViewById(2131362706);
+            View findViewById3 = itemView.findViewById(R.id.rlCreditFacility);
             this.facilityLayout = (RelativeLayout) findViewById3;
-            View findViewById4 = itemView.findViewById(2131363133);
+            View findViewById4 = itemView.findViewById(R.id.tvCreditStatementTitle);
             this.statementTitle = (TextView) findViewById4;
-            View findViewById5 = itemView.findViewById(2131363263);
+            View findViewById5 = itemView.findViewById(R.id.tvLabelCreditAmount);
             this.amountLabel = (TextView) findViewById5;
-            View findViewById6 = itemView.findViewById(2131362304);
+            View findViewById6 = itemView.findViewById(R.id.ivCreditAmount);
             this.amountIcon = (ImageView) findViewById6;
-            View findViewById7 = itemView.findViewById(2131363108);
+            View findViewById7 = itemView.findViewById(R.id.tvCreditAmount);
             this.amountText = (TextView) findViewById7;
-            View findViewById8 = itemView.findViewById(2131363119);
+            View findViewById8 = itemView.findViewById(R.id.tvCreditFacility);
             this.facilityText = (TextView) findViewById8;
-            View findViewById9 = itemView.findViewById(2131363069);
+            View findViewById9 = itemView.findViewById(R.id.tvBody1);
             this.body1 = (TextView) findViewById9;
-            View findViewById10 = itemView.findViewById(2131363070);
+            View findViewById10 = itemView.findViewById(R.id.tvBody2);
             this.body2 = (TextView) findViewById10;
-            View findViewById11 = itemView.findViewById(2131363071);
+            View findViewById11 = itemView.findViewById(R.id.tvBody3);
             this.body3 = (TextView) findViewById11;
-            View findViewById12 = itemView.findViewById(2131363072);
+            View findViewById12 = itemView.findViewById(R.id.tvBody4);
             this.body4 = (TextView) findViewById12;
-            View findViewById13 = itemView.findViewById(2131363073);
+            View findViewById13 = itemView.findViewById(R.id.tvBody5);
             this.body5 = (TextView) findViewById13;
-            View findViewById14 = itemView.findViewById(2131363074);
+            View findViewById14 = itemView.findViewById(R.id.tvBody6);
             this.body6 = (TextView) findViewById14;
-            View findViewById15 = itemView.findViewById(2131363075);
+            View findViewById15 = itemView.findViewById(R.id.tvBody7);
             this.body7 = (TextView) findViewById15;
-            View findViewById16 = itemView.findViewById(2131363076);
+            View findViewById16 = itemView.findViewById(R.id.tvBody8);
             this.statusText = (TextView) findViewById16;
         }
 
@@ -147,25 +147,25 @@ public final class CreditStatementAdapter extends RecyclerView.Adapter<CreditSta
                 if (Intrinsics.areEqual(creditStatement.getStatus(), "CLOSE")) {
                     this.creditAmountLayout.setEnabled(true);
                     this.creditAmountLayout.setClickable(true);
-                    this.creditAmountLayout.setBackground(AppUtils.INSTANCE.getDrawableById(creditStatementAdapter.getActivity(), 2131231026));
-                    this.amountLabel.setTextColor(AppUtils.INSTANCE.getAppColor(2131100181));
-                    this.amountText.setTextColor(AppUtils.INSTANCE.getColor(creditStatementAdapter.getActivity(), 2131100179));
-                    this.amountIcon.setColorFilter(AppUtils.INSTANCE.getAppColor(2131100166), PorterDuff.Mode.MULTIPLY);
+                    this.creditAmountLayout.setBackground(AppUtils.INSTANCE.getDrawableById(creditStatementAdapter.getActivity(), R.drawable.bg_credit_facility));
+                    this.amountLabel.setTextColor(AppUtils.INSTANCE.getAppColor(R.color.color_credit_statement_10));
+                    this.amountText.setTextColor(AppUtils.INSTANCE.getColor(creditStatementAdapter.getActivity(), R.color.color_credit_statement_8));
+                    this.amountIcon.setColorFilter(AppUtils.INSTANCE.getAppColor(R.color.color_credit_statement_1), PorterDuff.Mode.MULTIPLY);
                     this.facilityLayout.setEnabled(true);
                     this.facilityLayout.setClickable(true);
-                    this.facilityLayout.setBackground(AppUtils.INSTANCE.getDrawableById(creditStatementAdapter.getActivity(), 2131231030));
-                    this.facilityText.setTextColor(AppUtils.INSTANCE.getAppColor(2131100174));
+                    this.facilityLayout.setBackground(AppUtils.INSTANCE.getDrawableById(creditStatementAdapter.getActivity(), R.drawable.bg_credit_statement_5));
+                    this.facilityText.setTextColor(AppUtils.INSTANCE.getAppColor(R.color.color_credit_statement_6));
                 } else {
                     this.creditAmountLayout.setEnabled(false);
                     this.creditAmountLayout.setClickable(false);
-                    this.creditAmountLayout.setBackground(AppUtils.INSTANCE.getDrawableById(creditStatementAdapter.getActivity(), 2131231025));
-                    this.amountLabel.setTextColor(AppUtils.INSTANCE.getAppColor(2131100182));
-                    this.amountText.setTextColor(AppUtils.INSTANCE.getColor(creditStatementAdapter.getActivity(), 2131100180));
-                    this.amountIcon.setColorFilter(AppUtils.INSTANCE.getAppColor(2131100167), PorterDuff.Mode.MULTIPLY);
+                    this.creditAmountLayout.setBackground(AppUtils.INSTANCE.getDrawableById(creditStatementAdapter.getActivity(), R.drawable.bg_credit_statement_3));
+                    this.amountLabel.setTextColor(AppUtils.INSTANCE.getAppColor(R.color.color_credit_statement_11));
+                    this.amountText.setTextColor(AppUtils.INSTANCE.getColor(creditStatementAdapter.getActivity(), R.color.color_credit_statement_9));
+                    this.amountIcon.setColorFilter(AppUtils.INSTANCE.getAppColor(R.color.color_credit_statement_2), PorterDuff.Mode.MULTIPLY);
                     this.facilityLayout.setEnabled(false);
                     this.facilityLayout.setClickable(false);
-                    this.facilityLayout.setBackground(AppUtils.INSTANCE.getDrawableById(creditStatementAdapter.getActivity(), 2131231029));
-                    this.facilityText.setTextColor(AppUtils.INSTANCE.getAppColor(2131100175));
+                    this.facilityLayout.setBackground(AppUtils.INSTANCE.getDrawableById(creditStatementAdapter.getActivity(), R.drawable.bg_credit_statement_4));
+                    this.facilityText.setTextColor(AppUtils.INSTANCE.getAppColor(R.color.color_credit_statement_7));
                 }
                 bindPaymentLayout(creditStatement);
                 // setOnClickListener makes the view clickable again. For rows that are not CLOSE,
@@ -198,7 +198,7 @@ public final class CreditStatementAdapter extends RecyclerView.Adapter<CreditSta
                 this.body7.setText(AppUtils.INSTANCE.isoDateToPersian(creditStatement.getEndDate()));
                 bindStatusText(creditStatement);
             } catch (Exception ex) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821044), ex, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStatementAdapter2_onClick_Exception), ex, null, 8, null);
             }
         }
 
@@ -215,7 +215,7 @@ public final class CreditStatementAdapter extends RecyclerView.Adapter<CreditSta
                 // same item again still notifies observers.
                 getSelectedStatement().setValue(item);
             } catch (Exception e) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821043), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStatementAdapter2_onItemSelected_Exception), e, null, 8, null);
             }
         }
 
@@ -235,10 +235,10 @@ public final class CreditStatementAdapter extends RecyclerView.Adapter<CreditSta
                 if (item.getFacilityPolicy()) {
                     getFacilitySelection().setValue(item);
                 } else {
-                    AppLogger.showAlertDialog$default(AppLogger.INSTANCE, getActivity(), "", AppUtils.INSTANCE.getString(2131822922), null, null, 24, null);
+                    AppLogger.showAlertDialog$default(AppLogger.INSTANCE, getActivity(), "", AppUtils.INSTANCE.getString(R.string.CreditStatementAdapter2_onFacilitySelected2_Exception), null, null, 24, null);
                 }
             } catch (Exception e) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821042), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStatementAdapter2_onFacilitySelected_Exception), e, null, 8, null);
             }
         }
 
@@ -280,7 +280,7 @@ public final class CreditStatementAdapter extends RecyclerView.Adapter<CreditSta
                     ExtensionsKt.gone(facilityLayout);
                 }
             } catch (Exception e) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821040), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStatementAdapter2_bindPaymentLayout_Exception), e, null, 8, null);
             }
         }
 
@@ -300,24 +300,24 @@ public final class CreditStatementAdapter extends RecyclerView.Adapter<CreditSta
                 if (hashCode != -1852439221) {
                     if (hashCode != 2432586) {
                         if (hashCode == 64218584 && status.equals("CLOSE")) {
-                            statusText.setText(AppUtils.INSTANCE.getString(2131822932));
-                            statusText.setTextColor(AppUtils.INSTANCE.getAppColor(2131100169));
+                            statusText.setText(AppUtils.INSTANCE.getString(R.string.credit_statement_adapter2_bind_status_text_label));
+                            statusText.setTextColor(AppUtils.INSTANCE.getAppColor(R.color.color_credit_statement_3));
                             return;
                         }
                     } else if (status.equals("OPEN")) {
-                        statusText.setText(AppUtils.INSTANCE.getString(2131822933));
-                        statusText.setTextColor(AppUtils.INSTANCE.getAppColor(2131100170));
+                        statusText.setText(AppUtils.INSTANCE.getString(R.string.credit_statement_adapter2_bind_status_text_label_2));
+                        statusText.setTextColor(AppUtils.INSTANCE.getAppColor(R.color.color_credit_statement_4));
                         return;
                     }
                 } else if (status.equals("SETTLE")) {
-                    statusText.setText(AppUtils.INSTANCE.getString(2131822934));
-                    statusText.setTextColor(AppUtils.INSTANCE.getAppColor(2131100171));
+                    statusText.setText(AppUtils.INSTANCE.getString(R.string.credit_statement_adapter2_bind_status_text_label_3));
+                    statusText.setTextColor(AppUtils.INSTANCE.getAppColor(R.color.color_credit_statement_5));
                     return;
                 }
                 // Unknown statuses clear the text, so a recycled row never shows a stale label.
                 statusText.setText("");
             } catch (Exception e) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821041), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStatementAdapter2_bindStatusText_Exception), e, null, 8, null);
             }
         }
     }
@@ -367,7 +367,7 @@ public final class CreditStatementAdapter extends RecyclerView.Adapter<CreditSta
         ActivityHelper.setupActivity(this.activity);
         // attachToRoot is false because RecyclerView adds the view itself. The parent only
         // supplies layout params.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558580, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_credit_statement_2, parent, false);
         return new CreditStatementViewHolder(view);
     }
 

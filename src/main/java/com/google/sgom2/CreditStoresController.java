@@ -40,8 +40,8 @@ public final class CreditStoresController {
                         });
                     }
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820983), e, null, 8, null);
-                    CreditResponseHandler.showError(activity, loadingDialog, "", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.TransactionListHandler_run_Exception), e, null, 8, null);
+                    CreditResponseHandler.showError(activity, loadingDialog, "", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });

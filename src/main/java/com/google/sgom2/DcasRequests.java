@@ -59,9 +59,9 @@ public class DcasRequests {
         } catch (Exception e) {
             // Any exception from building, sending or reading the request ends here as a logged
             // local error code and message.
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821144), e, null);
-            authorizingResponse.setActionCode(AppUtils.INSTANCE.getString(2131821143));
-            authorizingResponse.setActionMessage(activity.getResources().getString(2131823292));
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.DcasRequests_authorizeCard2_Exception), e, null);
+            authorizingResponse.setActionCode(AppUtils.INSTANCE.getString(R.string.DcasRequests_authorizeCard_Exception));
+            authorizingResponse.setActionMessage(activity.getResources().getString(R.string.DcasRequests_authorizeCard3_Exception));
         }
 
         return authorizingResponse;
@@ -90,9 +90,9 @@ public class DcasRequests {
                 cardAuthenticationResponse.setData(response.getResult().getData());
 
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821146), e, null);
-            cardAuthenticationResponse.setActionCode(AppUtils.INSTANCE.getString(2131821145));
-            cardAuthenticationResponse.setActionMessage(activity.getResources().getString(2131823292));
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.DcasRequests_firstCardAuthentication2_Exception), e, null);
+            cardAuthenticationResponse.setActionCode(AppUtils.INSTANCE.getString(R.string.DcasRequests_firstCardAuthentication_Exception));
+            cardAuthenticationResponse.setActionMessage(activity.getResources().getString(R.string.DcasRequests_authorizeCard3_Exception));
         }
         return cardAuthenticationResponse;
     }
@@ -118,9 +118,9 @@ public class DcasRequests {
                 cardAuthenticationResponse.setData(response.getResult().getData());
 
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821152), e, null);
-            cardAuthenticationResponse.setActionCode(AppUtils.INSTANCE.getString(2131821151));
-            cardAuthenticationResponse.setActionMessage(activity.getResources().getString(2131823292));
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.DcasRequests_secondCardAuthentication2_Exception), e, null);
+            cardAuthenticationResponse.setActionCode(AppUtils.INSTANCE.getString(R.string.DcasRequests_secondCardAuthentication_Exception));
+            cardAuthenticationResponse.setActionMessage(activity.getResources().getString(R.string.DcasRequests_authorizeCard3_Exception));
         }
         return cardAuthenticationResponse;
     }
@@ -144,9 +144,9 @@ public class DcasRequests {
             processReportResponse.setActionCode(response.getCode());
             processReportResponse.setActionMessage(response.getMessage());
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821150), e, null);
-            processReportResponse.setActionCode(AppUtils.INSTANCE.getString(2131821149));
-            processReportResponse.setActionMessage(activity.getResources().getString(2131823292));
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.DcasRequests_reportProcessResult2_Exception), e, null);
+            processReportResponse.setActionCode(AppUtils.INSTANCE.getString(R.string.DcasRequests_reportProcessResult_Exception));
+            processReportResponse.setActionMessage(activity.getResources().getString(R.string.DcasRequests_authorizeCard3_Exception));
         }
         return processReportResponse;
     }
@@ -179,7 +179,7 @@ public class DcasRequests {
             transactionInfo.setInternalProductId(simorqCard.getInternalProductId4Settlement());
             return transactionInfo;
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821148), e, null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.DcasRequests_buildTransactionInfo_Exception), e, null);
             return null;
         }
     }

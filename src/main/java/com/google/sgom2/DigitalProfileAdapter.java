@@ -117,7 +117,7 @@ public final class DigitalProfileAdapter extends RecyclerView.Adapter<DigitalPro
                     bindShahkar(profileItem);
                 }
             } catch (Exception e) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821182), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileAdapter_onClick_Exception), e, null, 8, null);
             }
         }
 
@@ -139,7 +139,7 @@ public final class DigitalProfileAdapter extends RecyclerView.Adapter<DigitalPro
                 setFailedValue();
                 setNoDateText();
             } catch (Exception e) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821185), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileAdapter_bindShahkar_Exception), e, null, 8, null);
             }
         }
 
@@ -158,7 +158,7 @@ public final class DigitalProfileAdapter extends RecyclerView.Adapter<DigitalPro
                 setFailedValue();
                 setNoDateText();
             } catch (Exception e) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821184), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileAdapter_bindPersonInfo_Exception), e, null, 8, null);
             }
         }
 
@@ -170,7 +170,7 @@ public final class DigitalProfileAdapter extends RecyclerView.Adapter<DigitalPro
             try {
                 ExtensionsKt.invisible(this.bodyValue);
             } catch (Exception e) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821186), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileAdapter_bindEmpty_Exception), e, null, 8, null);
             }
         }
 
@@ -187,7 +187,7 @@ public final class DigitalProfileAdapter extends RecyclerView.Adapter<DigitalPro
                 setFailedValue();
                 setNoDateText();
             } catch (Exception e) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821187), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileAdapter_bindAccreditation_Exception), e, null, 8, null);
             }
         }
 
@@ -196,25 +196,25 @@ public final class DigitalProfileAdapter extends RecyclerView.Adapter<DigitalPro
          * color.
          */
         public final void setPassedStyle() {
-            this.headerValue.setTextColor(AppUtils.INSTANCE.getAppColor(2131100322));
-            this.bodyLabel2.setTextColor(AppUtils.INSTANCE.getAppColor(2131100322));
+            this.headerValue.setTextColor(AppUtils.INSTANCE.getAppColor(R.color.color_digital_profile_1));
+            this.bodyLabel2.setTextColor(AppUtils.INSTANCE.getAppColor(R.color.color_digital_profile_1));
         }
 
         public final void setFailedStyle() {
-            this.headerValue.setTextColor(AppUtils.INSTANCE.getAppColor(2131100324));
-            this.bodyLabel2.setTextColor(AppUtils.INSTANCE.getAppColor(2131100324));
+            this.headerValue.setTextColor(AppUtils.INSTANCE.getAppColor(R.color.color_digital_profile_2));
+            this.bodyLabel2.setTextColor(AppUtils.INSTANCE.getAppColor(R.color.color_digital_profile_2));
         }
 
         public final void setPassedValue() {
-            this.headerValue.setText(AppUtils.INSTANCE.getString(2131823102));
+            this.headerValue.setText(AppUtils.INSTANCE.getString(R.string.digital_profile_adapter_set_passed_value_label));
         }
 
         public final void setFailedValue() {
-            this.headerValue.setText(AppUtils.INSTANCE.getString(2131823104));
+            this.headerValue.setText(AppUtils.INSTANCE.getString(R.string.digital_profile_adapter_set_failed_value_label));
         }
 
         public final void setNoDateText() {
-            this.bodyLabel2.setText(AppUtils.INSTANCE.getString(2131823096));
+            this.bodyLabel2.setText(AppUtils.INSTANCE.getString(R.string.digital_profile_adapter_set_no_date_text_label));
         }
 
         /**
@@ -242,7 +242,7 @@ public final class DigitalProfileAdapter extends RecyclerView.Adapter<DigitalPro
             AppLogger.INSTANCE.debug("DigitalProfileAdapter itemSelectedListener item = " + profileItem);
             this.selectionLiveData.setValue(new Pair<>(this.digitalProfileData, profileItem));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821181), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileAdapter_selectItem_Exception), e, null, 8, null);
         }
     }
 
@@ -251,7 +251,7 @@ public final class DigitalProfileAdapter extends RecyclerView.Adapter<DigitalPro
         ActivityHelper.setupActivity(this.activity);
         // attachToRoot is false because the RecyclerView adds the row itself. The parent is still
         // passed so its layout params apply.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558620, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_digital_profile, parent, false);
         return new ProfileViewHolder(view);
     }
 

@@ -49,11 +49,11 @@ public final class DigitalProfileController {
                             }
                         });
                     } else {
-                        showErrorDialog(AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
+                        showErrorDialog(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), response.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821191), e);
-                    showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.DigitalProfileAuthenticationActivity_confirmSignatureInformation_Exception), e);
+                    showErrorDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });

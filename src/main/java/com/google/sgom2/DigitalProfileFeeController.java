@@ -41,8 +41,8 @@ public final class DigitalProfileFeeController {
                 try {
                     handleResponse(SetPlusUtilsKt.uidsAccreditationRequest(getActivity()));
                 } catch (Exception e) {
-                    AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821309), e);
-                    showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.SetPlusVerificationFlow_run_Exception), e);
+                    showErrorDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -56,8 +56,8 @@ public final class DigitalProfileFeeController {
                 try {
                     handleResponse(SetPlusUtilsKt.uidsSendOtp(getActivity(), new UidsSendOtpRequest(nationalCode)));
                 } catch (Exception e) {
-                    AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821311), e);
-                    showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.SetPlusVerificationFlow_run3_Exception), e);
+                    showErrorDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -78,7 +78,7 @@ public final class DigitalProfileFeeController {
                 }
             });
         } else {
-            showErrorDialog(AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
+            showErrorDialog(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), response.getMessage());
         }
     }
 

@@ -58,7 +58,7 @@ public final class DynamicMenuAdapter extends RecyclerView.Adapter<DynamicMenuAd
             // setValue throws when called off the main thread. That is caught and logged.
             selectedLiveData.setValue(item);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821735), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DynamicMenuAdapter_onItemSelected_Exception), e, null, 8, null);
         }
     }
 
@@ -66,7 +66,7 @@ public final class DynamicMenuAdapter extends RecyclerView.Adapter<DynamicMenuAd
     public MenuItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         ActivityHelper.setupActivity(activity);
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558783, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dynamic_menu, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new MenuItemViewHolder(view);
     }
@@ -93,13 +93,13 @@ public final class DynamicMenuAdapter extends RecyclerView.Adapter<DynamicMenuAd
         public MenuItemViewHolder(View itemView) {
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
-            View findViewById = itemView.findViewById(2131362766);
+            View findViewById = itemView.findViewById(R.id.rootSetServiceView);
             Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.rootSetServiceView)");
             container =  (ViewGroup) findViewById;
-            View findViewById2 = itemView.findViewById(2131362382);
+            View findViewById2 = itemView.findViewById(R.id.ivSetService);
             Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.ivSetService)");
             icon = (ImageView) findViewById2;
-            View findViewById3 = itemView.findViewById(2131363357);
+            View findViewById3 = itemView.findViewById(R.id.tvSetServiceTitle);
             Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.tvSetServiceTitle)");
             title = (TextView) findViewById3;
         }
@@ -136,7 +136,7 @@ public final class DynamicMenuAdapter extends RecyclerView.Adapter<DynamicMenuAd
                     Glide.with(activity).load(dynamicMenuData.getIcon()).into(icon);
                 }
             } catch (Exception e) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821736), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DynamicMenuAdapter_onClick_Exception), e, null, 8, null);
             }
         }
     }

@@ -14,7 +14,7 @@ public final class ErrorDialogRunnable implements Runnable {
     public final void run() {
         // Loading is dismissed first because the alert replaces it.
         this.controller.loadingDialog.dismissLoading();
-        DialogModel alertModel = new DialogModel(DialogModel.DialogType.ALERT, this.title, this.message, "", AppUtils.INSTANCE.getString(2131824022), AppUtils.INSTANCE.getString(2131824018), true);
+        DialogModel alertModel = new DialogModel(DialogModel.DialogType.ALERT, this.title, this.message, "", AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title_2), AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title), true);
         SetDialog dialogBottomSheet = new SetDialog(this.controller.getActivity());
         // Confirm repeats the fetch and cancel finishes the activity.
         dialogBottomSheet.setConfirmListener(new RetryClickListener(this));

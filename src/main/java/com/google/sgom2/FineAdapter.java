@@ -65,7 +65,7 @@ public final class FineAdapter extends RecyclerView.Adapter<FineAdapter.FineView
         Intrinsics.checkNotNullParameter(parent, "parent");
         ActivityHelper.setupActivity(this.activity);
         // attachToRoot is false because RecyclerView attaches the row itself.
-        View view = LayoutInflater.from(this.activity).inflate(2131558790, parent, false);
+        View view = LayoutInflater.from(this.activity).inflate(R.layout.item_price_row, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(acti\u2026affic_row, parent, false)");
         return new FineViewHolder(view);
     }
@@ -86,15 +86,15 @@ public final class FineAdapter extends RecyclerView.Adapter<FineAdapter.FineView
             // Both branches set the background and the text color, so a recycled holder never
             // keeps the previous row's selection look.
             if (this.items.get(position).isSelected()) {
-                holder.getPriceText().setBackgroundResource(2131231188);
-                holder.getPriceText().setTextColor(this.activity.getResources().getColor(2131100849));
+                holder.getPriceText().setBackgroundResource(R.drawable.bg_fine_2);
+                holder.getPriceText().setTextColor(this.activity.getResources().getColor(R.color.color_fine_2));
             } else {
-                holder.getPriceText().setBackgroundResource(2131231187);
-                holder.getPriceText().setTextColor(this.activity.getResources().getColor(2131100362));
+                holder.getPriceText().setBackgroundResource(R.drawable.bg_fine_1);
+                holder.getPriceText().setTextColor(this.activity.getResources().getColor(R.color.color_fine_1));
             }
             
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820599), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.AvaarezAdapter_onBindViewHolder_Exception), e, null, 8, null);
         }
     }
 

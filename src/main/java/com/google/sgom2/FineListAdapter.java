@@ -57,7 +57,7 @@ public final class FineListAdapter extends RecyclerView.Adapter<FineListAdapter.
     public FineViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(
-                2131558628, parent, false
+                R.layout.item_bill_estelaam, parent, false
         );
 
         return new FineViewHolder(view);
@@ -98,7 +98,7 @@ public final class FineListAdapter extends RecyclerView.Adapter<FineListAdapter.
             holder.getTypeView().setText(inquiryFineDetail.getType());
         } catch (Exception e) {
             // mask 8 leaves the fourth argument at its default
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821568), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.FineListAdapter_onBindViewHolder_Exception), e, null, 8, null);
         }
     }
 

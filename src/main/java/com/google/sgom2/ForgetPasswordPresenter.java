@@ -74,11 +74,11 @@ public final class ForgetPasswordPresenter {
                     }
                     // The title appends the response code to a string resource; the body is the
                     // message from the response.
-                    ForgetPasswordPresenter.access$showDialog(ForgetPasswordPresenter.this, AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
+                    ForgetPasswordPresenter.access$showDialog(ForgetPasswordPresenter.this, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), response.getMessage());
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821132), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ForgetPasswordPresenter_run2_Exception), e, null, 8, null);
                     // Any exception, including a null response code, shows a generic message.
-                    ForgetPasswordPresenter.access$showDialog(ForgetPasswordPresenter.this, "", AppUtils.INSTANCE.getString(2131823258));
+                    ForgetPasswordPresenter.access$showDialog(ForgetPasswordPresenter.this, "", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -108,10 +108,10 @@ public final class ForgetPasswordPresenter {
                         PaymentEventBus.handleAuthError(ForgetPasswordPresenter.this.getActivity());
                         return;
                     }
-                    ForgetPasswordPresenter.access$showDialog(ForgetPasswordPresenter.this, AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
+                    ForgetPasswordPresenter.access$showDialog(ForgetPasswordPresenter.this, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), response.getMessage());
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821131), e, null, 8, null);
-                    ForgetPasswordPresenter.access$showDialog(ForgetPasswordPresenter.this, "", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ForgetPasswordPresenter_run_Exception), e, null, 8, null);
+                    ForgetPasswordPresenter.access$showDialog(ForgetPasswordPresenter.this, "", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });

@@ -69,14 +69,14 @@ public final class ForgotPasswordHandler {
                         default:
                             // Other errors
                             showErrorDialog(
-                                AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), 
+                                AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), 
                                 response.getMessage()
                             );
                             break;
                     }
                 } catch (Exception exception) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820867), exception, null, 8, null);
-                    showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ForgotPasswordHandler_run_Exception), exception, null, 8, null);
+                    showErrorDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });

@@ -69,15 +69,15 @@ public final class GameController {
                             return;
                         }
                         GameController presenter = GameController.this;
-                        String errorMessage = AppUtils.INSTANCE.getString(2131823258);
+                        String errorMessage = AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception);
                         presenter.showAlertDialog("", errorMessage);
                         return;
                     }
-                    GameController.this.showAlertDialog(AppUtils.INSTANCE.getString(2131823301) + ' ' + profile.getCode(), profile.getMessage());
+                    GameController.this.showAlertDialog(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + ' ' + profile.getCode(), profile.getMessage());
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821441), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfilePresenter_run2_Exception), e, null, 8, null);
                     GameController presenter = GameController.this;
-                    String errorMessage = AppUtils.INSTANCE.getString(2131823258);
+                    String errorMessage = AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception);
                     presenter.showAlertDialog("", errorMessage);
                 }
             }
@@ -117,16 +117,16 @@ public final class GameController {
                             GameController.this.getViewModel().setSuccess(false);
                         }
                     });
-                    GameController.this.showErrorDialog(AppUtils.INSTANCE.getString(2131823301) + ' ' + macsGamePayment.getCode(), macsGamePayment.getMessage());
+                    GameController.this.showErrorDialog(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + ' ' + macsGamePayment.getCode(), macsGamePayment.getMessage());
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821440), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfilePresenter_run_Exception), e, null, 8, null);
                     GameController.this.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
                             GameController.this.getViewModel().setSuccess(false);
                         }
                     });
-                    GameController.this.showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
+                    GameController.this.showErrorDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -138,13 +138,13 @@ public final class GameController {
      */
     public final void buildIntroDialogs() {
         try {
-            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824170), null, null, 24, null);
-            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824171), null, null, 24, null);
-            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824178), null, null, 24, null);
-            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824179), null, null, 24, null);
-            AnalyticsKt.dispatchEvent$default(this.activity, 1, AppUtils.INSTANCE.getString(2131824135), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(R.string.bill_payment_helper_log_payment_event_event_4), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(R.string.bill_payment_helper_log_payment_event_event_5), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(R.string.digital_profile_presenter_build_intro_dialogs_event), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(R.string.digital_profile_presenter_build_intro_dialogs_event_2), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 1, AppUtils.INSTANCE.getString(R.string.bill_payment_helper_log_payment_event_event_2), null, null, 24, null);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821442), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfilePresenter_buildIntroDialogs_Exception), e, null, 8, null);
         }
     }
 
@@ -158,7 +158,7 @@ public final class GameController {
                 @Override
                 public final void run() {
                     loadingDialog.dismissLoading();
-                    DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ALERT, title, message, "", AppUtils.INSTANCE.getString(2131824022), AppUtils.INSTANCE.getString(2131824018), true);
+                    DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ALERT, title, message, "", AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title_2), AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title), true);
                     SetDialog setDialog = new SetDialog(GameController.this.getActivity());
                     // Confirm retries fetchProfile. Cancel finishes the activity.
                     setDialog.setConfirmListener(new SetDialog.ConfirmClickListener() {

@@ -93,11 +93,11 @@ public final class GatewayPayment {
                     intent.putExtra("Token", response.getResult());
                     activity.runOnUiThread(() -> activity.startActivityForResult(intent, requestCode));
                 } else {
-                    MpgPaymentUtils.showErrorDialog(activity, AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
+                    MpgPaymentUtils.showErrorDialog(activity, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), response.getMessage());
                 }
             } catch (Exception e) {
                 activity.runOnUiThread(loading::dismissLoading);
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821635), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.MpgPaymentUtils_requestSaleToken_Exception), e, null, 8, null);
                 MpgPaymentUtils.showErrorDialog(activity, "", AppUtils.INSTANCE.getString(R.string.server_connect_error));
             }
         });

@@ -62,7 +62,7 @@ class GenericListBottomSheetFragment : MarginBottomSheetDialogFragment() {
         savedInstanceState: Bundle?,
     ): View? {
         ActivityHelper.setupActivity(activity)
-        val view = inflater.inflate(2131558637, container, false)
+        val view = inflater.inflate(R.layout.fragment_generic_list_bottom_sheet, container, false)
         return view
     }
 

@@ -39,11 +39,11 @@ public final class GiftController {
                     ApiRequests.fetchReportingBalance(activity);
                     show("", result.getActionMessage());
                 } else {
-                    show(AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
+                    show(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), response.getMessage());
                 }
             } catch (Exception e) {
                 AppLogger.logError$default(AppLogger.INSTANCE, "", "GiftController redeem", e, null, 8, null);
-                show("", AppUtils.INSTANCE.getString(2131823258));
+                show("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
             }
         });
     }

@@ -61,7 +61,7 @@ public final class InstallmentAdapter extends RecyclerView.Adapter<InstallmentAd
         Intrinsics.checkNotNullParameter(parent, "parent");
         ActivityHelper.setupActivity(this.activity);
         // attachToRoot is false because RecyclerView attaches item views itself.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558574, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_installment, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new InstallmentViewHolder(view);
     }
@@ -182,7 +182,7 @@ public final class InstallmentAdapter extends RecyclerView.Adapter<InstallmentAd
                 this.body2Text.setText(ActivityHelper.formatAmount$default(Long.parseLong(installmentMaturityExposeSelectable.getInstallmentMaturityExpose().getPenaltyAmount()), false, 2, null));
                 this.body4Text.setText(ActivityHelper.formatAmount$default(Long.parseLong(installmentMaturityExposeSelectable.getInstallmentMaturityExpose().getVatAmount()), false, 2, null));
             } catch (Exception e) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820893), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InstallmentAdapter_onClick_Exception), e, null, 8, null);
             }
         }
 
@@ -219,7 +219,7 @@ public final class InstallmentAdapter extends RecyclerView.Adapter<InstallmentAd
                 // Rebinds every row so that all backgrounds reflect the new selection.
                 InstallmentAdapter.this.notifyDataSetChanged();
             } catch (Exception e) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820892), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InstallmentAdapter_toggleSelection_Exception), e, null, 8, null);
             }
         }
 
@@ -230,25 +230,25 @@ public final class InstallmentAdapter extends RecyclerView.Adapter<InstallmentAd
         public final void disableItem() {
             this.container.setEnabled(false);
             this.container.setClickable(false);
-            this.amountLayout.setBackgroundResource(2131231006);
-            this.amountText.setTextColor(AppUtils.INSTANCE.getAppColor(2131100137));
-            this.tomanText.setTextColor(AppUtils.INSTANCE.getAppColor(2131100139));
+            this.amountLayout.setBackgroundResource(R.drawable.bg_installment_1);
+            this.amountText.setTextColor(AppUtils.INSTANCE.getAppColor(R.color.color_installment_1));
+            this.tomanText.setTextColor(AppUtils.INSTANCE.getAppColor(R.color.color_installment_3));
         }
 
         public final void enableItem() {
             this.container.setEnabled(true);
             this.container.setClickable(true);
-            this.amountLayout.setBackgroundResource(2131231007);
-            this.amountText.setTextColor(AppUtils.INSTANCE.getColor(InstallmentAdapter.this.getActivity(), 2131100138));
-            this.tomanText.setTextColor(AppUtils.INSTANCE.getColor(InstallmentAdapter.this.getActivity(), 2131100140));
+            this.amountLayout.setBackgroundResource(R.drawable.bg_installment_2);
+            this.amountText.setTextColor(AppUtils.INSTANCE.getColor(InstallmentAdapter.this.getActivity(), R.color.color_installment_2));
+            this.tomanText.setTextColor(AppUtils.INSTANCE.getColor(InstallmentAdapter.this.getActivity(), R.color.color_installment_4));
         }
 
         public final void showSelectedBackground() {
-            this.container.setBackgroundResource(2131231009);
+            this.container.setBackgroundResource(R.drawable.bg_installment_3);
         }
 
         public final void showUnselectedBackground() {
-            this.container.setBackgroundResource(2131231011);
+            this.container.setBackgroundResource(R.drawable.bg_installment_4);
         }
 
         /**
@@ -259,8 +259,8 @@ public final class InstallmentAdapter extends RecyclerView.Adapter<InstallmentAd
         public final void bindStatus(InstallmentMaturityExposeSelectable item) {
             String status;
             if (Intrinsics.areEqual(item.getInstallmentMaturityExpose().getStatus(), "CLEAR") || Intrinsics.areEqual(item.getInstallmentMaturityExpose().getStatus(), "SETTLE")) {
-                this.labelBody5Text.setText(AppUtils.INSTANCE.getString(2131822866));
-                this.labelBody5Text.setTextColor(AppUtils.INSTANCE.getAppColor(2131100143));
+                this.labelBody5Text.setText(AppUtils.INSTANCE.getString(R.string.installment_adapter_bind_status_label_2));
+                this.labelBody5Text.setTextColor(AppUtils.INSTANCE.getAppColor(R.color.color_installment_6));
             } else {
                 status = item.getInstallmentMaturityExpose().getMatureStatus();
                 int hashCode = status.hashCode();
@@ -268,12 +268,12 @@ public final class InstallmentAdapter extends RecyclerView.Adapter<InstallmentAd
                 // different strings can share a hash.
                 if (hashCode != 1347345328) {
                     if (hashCode == 1559390524 && status.equals("MATURED")) {
-                        this.labelBody5Text.setText(AppUtils.INSTANCE.getString(2131822867));
-                        this.labelBody5Text.setTextColor(AppUtils.INSTANCE.getAppColor(2131100144));
+                        this.labelBody5Text.setText(AppUtils.INSTANCE.getString(R.string.installment_adapter_bind_status_label_3));
+                        this.labelBody5Text.setTextColor(AppUtils.INSTANCE.getAppColor(R.color.color_installment_7));
                     }
                 } else if (status.equals("NOT_MATURED")) {
-                    this.labelBody5Text.setText(AppUtils.INSTANCE.getString(2131822865));
-                    this.labelBody5Text.setTextColor(AppUtils.INSTANCE.getColor(InstallmentAdapter.this.getActivity(), 2131100142));
+                    this.labelBody5Text.setText(AppUtils.INSTANCE.getString(R.string.installment_adapter_bind_status_label));
+                    this.labelBody5Text.setTextColor(AppUtils.INSTANCE.getColor(InstallmentAdapter.this.getActivity(), R.color.color_installment_5));
                 }
             }
         }

@@ -82,13 +82,13 @@ public final class InstallmentController {
                     }
                     // The title is a prefix string, one space, then the server code. For example,
                     // code "12345" gives "<prefix> 12345".
-                    showErrorDialog(AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage(), facilityNumber);
+                    showErrorDialog(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), response.getMessage(), facilityNumber);
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820894), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InstallmentController_run_Exception), e, null, 8, null);
                     // Any exception, including a null response code, shows an empty title and a
                     // fixed message. The facility number is kept so that retry repeats the same
                     // request.
-                    showErrorDialog("", AppUtils.INSTANCE.getString(2131823258), facilityNumber);
+                    showErrorDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception), facilityNumber);
                 }
             }
         });

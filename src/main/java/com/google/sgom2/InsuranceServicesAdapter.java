@@ -38,7 +38,7 @@ public final class InsuranceServicesAdapter extends RecyclerView.Adapter<Insuran
             AppLogger.INSTANCE.debug("InsuranceServicesAdapter itemSelectedListener item = " + item);
             selectedItem.setValue(item);
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821508), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InsuranceServicesAdapter_selectItem_Exception), ex, null, 8, null);
         }
     }
 
@@ -47,7 +47,7 @@ public final class InsuranceServicesAdapter extends RecyclerView.Adapter<Insuran
         ActivityHelper.setupActivity(activity);
 
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131558783, parent, false);
+                .inflate(R.layout.item_dynamic_menu, parent, false);
 
         return new ServiceViewHolder(view); }
 
@@ -91,7 +91,7 @@ public final class InsuranceServicesAdapter extends RecyclerView.Adapter<Insuran
                 iconView.setImageResource(item.getIconRes());
 
             } catch (Exception ex) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821509), ex, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InsuranceServicesAdapter_onClick_Exception), ex, null, 8, null);
             }
         }
 

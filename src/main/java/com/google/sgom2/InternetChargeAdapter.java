@@ -59,7 +59,7 @@ public final class InternetChargeAdapter extends RecyclerView.Adapter<InternetCh
     public InternetChargeAdapter.PackageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ActivityHelper.setupActivity(this.activity);
         // Package row layout
-        View itemView = LayoutInflater.from(this.activity).inflate(2131558743, parent, false);
+        View itemView = LayoutInflater.from(this.activity).inflate(R.layout.item_internet_charge, parent, false);
         return new InternetChargeAdapter.PackageViewHolder(itemView);
     }
 
@@ -124,20 +124,20 @@ public final class InternetChargeAdapter extends RecyclerView.Adapter<InternetCh
         public PackageViewHolder( View itemView) {
             super(itemView);
             // R.id.layoutPurchasePriceRow
-            View view = itemView.findViewById(2131362440);
+            View view = itemView.findViewById(R.id.layoutPurchasePriceRow);
             ViewGroup priceRow = (ViewGroup)view;
             // R.id.rootPackage
-            view = itemView.findViewById(2131362763);
+            view = itemView.findViewById(R.id.rootPackage);
             this.rootView = (ViewGroup)view;
             // R.id.tvPackageName
-            view = itemView.findViewById(2131363300);
+            view = itemView.findViewById(R.id.tvPackageName);
             // This view receives the duration label in onBindViewHolder.
             this.durationText = (TextView)view;
             // R.id.tvPackageDescription
-            view = itemView.findViewById(2131363299);
+            view = itemView.findViewById(R.id.tvPackageDescription);
             this.nameText = (TextView)view;
             // R.id.tvPackagePrice
-            view = itemView.findViewById(2131363301);
+            view = itemView.findViewById(R.id.tvPackagePrice);
             this.priceText = (TextView)view;
             Utils utils = Utils.INSTANCE;
             TextView priceView = this.priceText;

@@ -58,7 +58,7 @@ public final class InternetChargeController {
                 ChargeViewModel.setPhoneNumber$default(this.viewModel, phoneNumber, false, 2, null);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821536), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InternetChargeController_onMobileNumberPicked_Exception), e, null, 8, null);
         }
     }
 
@@ -96,12 +96,12 @@ public final class InternetChargeController {
                             }
                         });
                     } else {
-                        InternetChargeController.this.showRetryDialog(AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
+                        InternetChargeController.this.showRetryDialog(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), response.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821533), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InternetChargeController_run_Exception), e, null, 8, null);
                     // Any exception ends in a retry dialog with an empty title.
-                    InternetChargeController.this.showRetryDialog("", AppUtils.INSTANCE.getString(2131823258));
+                    InternetChargeController.this.showRetryDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -143,7 +143,7 @@ public final class InternetChargeController {
                                 @Override
                                 public final void run() {
                                     loadingDialog.dismissLoading();
-                                    AppLogger.showAlertDialog(InternetChargeController.this.getActivity(), AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
+                                    AppLogger.showAlertDialog(InternetChargeController.this.getActivity(), AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), response.getMessage());
                                 }
                             });
                             return;
@@ -168,12 +168,12 @@ public final class InternetChargeController {
                         return;
                     }
                     AnalyticsKt.trackPayment(InternetChargeController.this.getActivity(), response.getCode());
-                    InternetChargeController.this.showErrorDialog(AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
+                    InternetChargeController.this.showErrorDialog(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), response.getMessage());
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821534), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InternetChargeController_run2_Exception), e, null, 8, null);
                     // A thrown exception skips payment tracking and shows the error dialog with an
                     // empty title.
-                    InternetChargeController.this.showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
+                    InternetChargeController.this.showErrorDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -191,15 +191,15 @@ public final class InternetChargeController {
             attributes2.put("operator", String.valueOf(internetCharge.getOperatorId()));
             HashMap<String, Double> metrics = new HashMap<>();
             metrics.put("amount", Double.valueOf((double) internetCharge.getAmount()));
-            AnalyticsKt.dispatchEvent(this.activity, 1, AppUtils.INSTANCE.getString(2131824095), attributes2, metrics);
-            AnalyticsKt.setFirebaseUserProperty(this.activity, AppUtils.INSTANCE.getString(2131823364), AppUtils.INSTANCE.getString(2131824095));
-            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824170), null, null, 24, null);
-            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824171), null, null, 24, null);
-            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824174), null, null, 24, null);
-            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824175), null, null, 24, null);
-            AnalyticsKt.dispatchEvent$default(this.activity, 1, AppUtils.INSTANCE.getString(2131824135), null, null, 24, null);
+            AnalyticsKt.dispatchEvent(this.activity, 1, AppUtils.INSTANCE.getString(R.string.internet_charge_controller_track_charge_event), attributes2, metrics);
+            AnalyticsKt.setFirebaseUserProperty(this.activity, AppUtils.INSTANCE.getString(R.string.bill_payment_helper_log_payment_event_event), AppUtils.INSTANCE.getString(R.string.internet_charge_controller_track_charge_event));
+            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(R.string.bill_payment_helper_log_payment_event_event_4), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(R.string.bill_payment_helper_log_payment_event_event_5), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(R.string.internet_charge_controller_track_charge_event_2), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(R.string.internet_charge_controller_track_charge_event_3), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 1, AppUtils.INSTANCE.getString(R.string.bill_payment_helper_log_payment_event_event_2), null, null, 24, null);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821535), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InternetChargeController_trackCharge_Exception), e, null, 8, null);
         }
     }
 
@@ -210,7 +210,7 @@ public final class InternetChargeController {
                 @Override
                 public final void run() {
                     loadingDialog.dismissLoading();
-                    DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", AppUtils.INSTANCE.getString(2131824019), null, false);
+                    DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", AppUtils.INSTANCE.getString(R.string.app_logger_log_response_title), null, false);
                     SetDialog dialog = new SetDialog(InternetChargeController.this.getActivity());
                     dialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
                         @Override
@@ -235,7 +235,7 @@ public final class InternetChargeController {
                 @Override
                 public final void run() {
                     loadingDialog.dismissLoading();
-                    DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ALERT, title, message, "", AppUtils.INSTANCE.getString(2131824022), AppUtils.INSTANCE.getString(2131824018), true);
+                    DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ALERT, title, message, "", AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title_2), AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title), true);
                     SetDialog dialog = new SetDialog(InternetChargeController.this.getActivity());
                     dialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
                         @Override

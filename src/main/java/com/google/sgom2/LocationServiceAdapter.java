@@ -23,23 +23,23 @@ public final class LocationServiceAdapter extends RecyclerView.Adapter<LocationS
 
     // String resource ids of the row titles
     public final Integer[] titleResIds = new Integer[]{
-            2131823449,
-            2131823443,
-            2131823447,
-            2131823450,
-            2131823446};
+            R.string.location_service_adapter_init_text_4,
+            R.string.location_service_adapter_init_text,
+            R.string.location_service_adapter_init_text_3,
+            R.string.location_service_adapter_init_text_5,
+            R.string.location_service_adapter_init_text_2};
     public final Integer[] colorResIds = new Integer[]{
-            2131100388,
-            2131100383,
-            2131100386,
-            2131100389,
-            2131100385};
+            R.color.color_location_service_4,
+            R.color.color_location_service_1,
+            R.color.color_location_service_3,
+            R.color.color_location_service_5,
+            R.color.color_location_service_2};
     public final Integer[] iconResIds = new Integer[]{
-            2131231408,
-            2131231393,
-            2131231404,
-            2131231409,
-            2131231400};
+            R.drawable.ic_page_edit_vehicle_savaari,
+            R.drawable.ic_location_service_1,
+            R.drawable.ic_location_service_2,
+            R.drawable.ic_location_service_3,
+            R.drawable.ic_data_16};
 
     public final Activity activity;
     public final MutableLiveData<String> selectedService = new MutableLiveData<>();
@@ -78,7 +78,7 @@ public final class LocationServiceAdapter extends RecyclerView.Adapter<LocationS
     public ServiceViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         ActivityHelper.setupActivity(activity);
         return new ServiceViewHolder(LayoutInflater.from(viewGroup.getContext())
-                .inflate(2131558656, viewGroup, false));
+                .inflate(R.layout.item_location_service, viewGroup, false));
     }
 
     @Override

@@ -58,7 +58,7 @@ public final class MerchantAdapter extends RecyclerView.Adapter<MerchantAdapter.
             AppLogger.INSTANCE.debug("CreditCardRecyclerViewAdapter itemSelectedListener " + "item = " + item);
             selectedMerchant.setValue(item);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821047), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.MerchantAdapter_onMerchantSelected_Exception), e, null, 8, null);
         }
     }
 
@@ -67,7 +67,7 @@ public final class MerchantAdapter extends RecyclerView.Adapter<MerchantAdapter.
         // Runs for every new view holder, before its layout is inflated.
         ActivityHelper.setupActivity(activity);
         // attachToRoot is false because the RecyclerView adds the row view itself.
-        final View view = LayoutInflater.from(parent.getContext()).inflate(2131558581, parent, false);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_merchant, parent, false);
         return new CreditStoreViewHolder(view);
     }
 
@@ -119,7 +119,7 @@ public final class MerchantAdapter extends RecyclerView.Adapter<MerchantAdapter.
                 final Bitmap bitmap = AppUtils.INSTANCE.decodeBase64Image(((PsmsMerchantData) item).getLogo());
                 logo.setImageBitmap(bitmap);
             } catch (Exception e) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821048), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.MerchantAdapter_onClick_Exception), e, null, 8, null);
             }
         }
     }

@@ -91,12 +91,12 @@ public final class MpgPaymentUtils {
                     // 16021 uses AppLogger.showAlertDialog instead of the error dialog. The title
                     // format is the same: resource text, a space, then the code.
                     case "16021": {
-                        final String title = AppUtils.INSTANCE.getString(2131823301) + " " + generalResponse.getCode();
+                        final String title = AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + generalResponse.getCode();
                         activity.runOnUiThread(() -> AppLogger.showAlertDialog(activity, title, generalResponse.getMessage()));
                         break;
                     }
                     default:
-                        showErrorDialog(activity, AppUtils.INSTANCE.getString(2131823301) + " " + generalResponse.getCode(), generalResponse.getMessage());
+                        showErrorDialog(activity, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + generalResponse.getCode(), generalResponse.getMessage());
                         break;
                 }
 
@@ -107,7 +107,7 @@ public final class MpgPaymentUtils {
                 AppLogger.logError$default(
                         AppLogger.INSTANCE,
                         "",
-                        AppUtils.INSTANCE.getString(2131821631),
+                        AppUtils.INSTANCE.getString(R.string.MpgPaymentUtils_requestBillToken_Exception),
                         e,
                         null,
                         8,
@@ -205,7 +205,7 @@ public final class MpgPaymentUtils {
 
 
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821633), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.MpgPaymentUtils_onCancel_Exception), e, null, 8, null);
             showErrorDialog(activity, "", AppUtils.INSTANCE.getString(R.string.server_connect_error));
         }
     }
@@ -241,13 +241,13 @@ public final class MpgPaymentUtils {
                 String resultCode = receipt.getCode();
                 String message = receipt.getMessage();
 
-                final String title = AppUtils.INSTANCE.getString(2131823303) + resultCode;
+                final String title = AppUtils.INSTANCE.getString(R.string.mpg_payment_utils_handle_bill_result_title) + resultCode;
                 showErrorDialog(activity, title, message);
             }
 
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821632), e, null, 8, null);
-            showErrorDialog(activity, AppUtils.INSTANCE.getString(R.string.text_payment_error_message), AppUtils.INSTANCE.getString(2131823258));
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.MpgPaymentUtils_handleBillResult_Exception), e, null, 8, null);
+            showErrorDialog(activity, AppUtils.INSTANCE.getString(R.string.text_payment_error_message), AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
         }
     }
 
@@ -329,16 +329,16 @@ public final class MpgPaymentUtils {
 
                 } else {
 
-                    final String message = AppUtils.INSTANCE.getString(2131823301) + " " + generalResponse.getCode();
+                    final String message = AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + generalResponse.getCode();
 
                     showErrorDialog(activity, message, generalResponse.getMessage());
                 }
 
             } catch (Exception e) {
                 activity.runOnUiThread(setLoadingDialog::dismissLoading);
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821629), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.MpgPaymentUtils_submitBillResult_Exception), e, null, 8, null);
 
-                showErrorDialog(activity, "", AppUtils.INSTANCE.getString(2131823258));
+                showErrorDialog(activity, "", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
             }
         });
     }
@@ -456,14 +456,14 @@ public final class MpgPaymentUtils {
                 String resultCode = receipt.getCode();
                 String message = receipt.getMessage();
 
-                final String title = AppUtils.INSTANCE.getString(2131823303) + resultCode;
+                final String title = AppUtils.INSTANCE.getString(R.string.mpg_payment_utils_handle_bill_result_title) + resultCode;
                 showErrorDialog(activity, title, message);
 
             }
 
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.textpayment_internal_error_confirm), e, null, 8, null);
-            showErrorDialog(activity, AppUtils.INSTANCE.getString(R.string.text_payment_error_message), AppUtils.INSTANCE.getString(2131823258));
+            showErrorDialog(activity, AppUtils.INSTANCE.getString(R.string.text_payment_error_message), AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
         }
     }
 
@@ -546,7 +546,7 @@ public final class MpgPaymentUtils {
 
                 } else {
 
-                    final String message = AppUtils.INSTANCE.getString(2131823301) + " " + generalResponse.getCode();
+                    final String message = AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + generalResponse.getCode();
 
                     showErrorDialog(activity, message, generalResponse.getMessage());
                 }
@@ -555,7 +555,7 @@ public final class MpgPaymentUtils {
                 activity.runOnUiThread(setLoadingDialog::dismissLoading);
                 AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.textpayment_update), e, null, 8, null);
 
-                showErrorDialog(activity, "", AppUtils.INSTANCE.getString(2131823258));
+                showErrorDialog(activity, "", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
             }
         });
     }
@@ -597,12 +597,12 @@ public final class MpgPaymentUtils {
                     // Same 16021 handling as the bill token: a message dialog instead of the error
                     // dialog.
                     case "16021": {
-                        final String title = AppUtils.INSTANCE.getString(2131823301) + " " + generalResponse.getCode();
+                        final String title = AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + generalResponse.getCode();
                         activity.runOnUiThread(() -> AppLogger.showAlertDialog(activity, title, generalResponse.getMessage()));
                         break;
                     }
                     default:
-                        showErrorDialog(activity, AppUtils.INSTANCE.getString(2131823301) + " " + generalResponse.getCode(), generalResponse.getMessage());
+                        showErrorDialog(activity, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + generalResponse.getCode(), generalResponse.getMessage());
                         break;
                 }
 
@@ -611,7 +611,7 @@ public final class MpgPaymentUtils {
                 AppLogger.logError$default(
                         AppLogger.INSTANCE,
                         "",
-                        AppUtils.INSTANCE.getString(2131821635),
+                        AppUtils.INSTANCE.getString(R.string.MpgPaymentUtils_requestSaleToken_Exception),
                         e,
                         null,
                         8,

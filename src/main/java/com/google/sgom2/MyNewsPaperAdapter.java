@@ -68,7 +68,7 @@ public final class MyNewsPaperAdapter extends RecyclerView.Adapter<NewsPaperAdap
                 NewsDownloader.openNewsPdf(activity, issueData, date);
             });
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822407), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.NewsPaperAdapter_onClick2_Exception), e, null, 8, null);
         }
     }
 }

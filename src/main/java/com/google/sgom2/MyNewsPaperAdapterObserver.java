@@ -12,7 +12,7 @@ public final class MyNewsPaperAdapterObserver<T> implements Observer<String> {
             AppLogger.INSTANCE.debug("newsPaperViewModel?.notifyDataSetChangedMyNewsPaper it = " + str);
             adapter.notifyDataSetChanged();
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821705), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.MyNewsPaperAdapterObserver_onChanged_Exception), ex, null, 8, null);
         }
     }
 

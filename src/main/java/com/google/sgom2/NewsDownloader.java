@@ -83,7 +83,7 @@ public final class NewsDownloader {
                }
             }));
          } else {
-            AppLogger.showAlertDialog$default(AppLogger.INSTANCE, activity, "", AppUtils.INSTANCE.getString(2131823616), null, (Function0)(new Function0() {
+            AppLogger.showAlertDialog$default(AppLogger.INSTANCE, activity, "", AppUtils.INSTANCE.getString(R.string.NewsDownloader_run_Exception), null, (Function0)(new Function0() {
                @Override
                public Object invoke() {
                   this.openFile();
@@ -96,7 +96,7 @@ public final class NewsDownloader {
             }), 8, (Object)null);
          }
       } catch (Exception e) {
-         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821713), e, (String)null, 8, (Object)null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.NewsDownloader_openFile_Exception), e, (String)null, 8, (Object)null);
       }
    }
 
@@ -119,9 +119,9 @@ public final class NewsDownloader {
          int progressMax = 100;
          int progressCurrent = 0;
          final NotificationCompat.Builder builder = new NotificationCompat.Builder((Context)activity, channelId);
-         builder.setContentTitle((CharSequence)AppUtils.INSTANCE.getString(2131823619));
-         builder.setContentText((CharSequence)AppUtils.INSTANCE.getString(2131823618)).setStyle((NotificationCompat.Style)(new NotificationCompat.BigTextStyle().bigText((CharSequence)AppUtils.INSTANCE.getString(2131823618))));
-         builder.setSmallIcon(2131231470);
+         builder.setContentTitle((CharSequence)AppUtils.INSTANCE.getString(R.string.news_downloader_download_file_title));
+         builder.setContentText((CharSequence)AppUtils.INSTANCE.getString(R.string.news_downloader_download_file_text)).setStyle((NotificationCompat.Style)(new NotificationCompat.BigTextStyle().bigText((CharSequence)AppUtils.INSTANCE.getString(R.string.news_downloader_download_file_text))));
+         builder.setSmallIcon(R.drawable.ic_app_utils2);
          // -1 is the low notification priority.
          builder.setPriority(-1);
          builder.setAutoCancel(true);
@@ -154,11 +154,11 @@ public final class NewsDownloader {
             public final void onCompleted(Exception error, File result) {
                try {
                   if (error != null) {
-                     AppLogger.INSTANCE.warn(AppUtils.INSTANCE.getString(2131821712), (Throwable)error);
+                     AppLogger.INSTANCE.warn(AppUtils.INSTANCE.getString(R.string.NewsDownloader_onCompleted3_Exception), (Throwable)error);
                      (new File(filePath)).delete();
                      // setProgress(0, 0, false) removes the progress bar and leaves only the
                      // failure text.
-                     builder.setContentText((CharSequence)AppUtils.INSTANCE.getString(2131823617)).setStyle((NotificationCompat.Style)(new NotificationCompat.BigTextStyle().bigText((CharSequence)AppUtils.INSTANCE.getString(2131823617)))).setProgress(0, 0, false);
+                     builder.setContentText((CharSequence)AppUtils.INSTANCE.getString(R.string.NewsDownloader_onCompleted4_Exception)).setStyle((NotificationCompat.Style)(new NotificationCompat.BigTextStyle().bigText((CharSequence)AppUtils.INSTANCE.getString(R.string.NewsDownloader_onCompleted4_Exception)))).setProgress(0, 0, false);
                      notificationManager.notify(notificationId, builder.build());
                      return;
                   }
@@ -170,23 +170,23 @@ public final class NewsDownloader {
                      (new File(filePath)).delete();
                      // This also applies when no progress was ever reported, because the total is
                      // then still 0.
-                     builder.setContentText((CharSequence)AppUtils.INSTANCE.getString(2131823617)).setStyle((NotificationCompat.Style)(new NotificationCompat.BigTextStyle().bigText((CharSequence)AppUtils.INSTANCE.getString(2131823617)))).setProgress(0, 0, false);
+                     builder.setContentText((CharSequence)AppUtils.INSTANCE.getString(R.string.NewsDownloader_onCompleted4_Exception)).setStyle((NotificationCompat.Style)(new NotificationCompat.BigTextStyle().bigText((CharSequence)AppUtils.INSTANCE.getString(R.string.NewsDownloader_onCompleted4_Exception)))).setProgress(0, 0, false);
                      notificationManager.notify(notificationId, builder.build());
                   } else {
                      AppLogger.INSTANCE.debug(filePath + " is downloaded.");
                      // The progress notification is cancelled and replaced by one for the finished
                      // PDF.
                      NotificationManagerCompat.from((Context)activity).cancel(notificationId);
-                     (new NotificationHelper()).showPdfNotification(activity, result, AppUtils.INSTANCE.getString(2131823619), AppUtils.INSTANCE.getString(2131823616));
+                     (new NotificationHelper()).showPdfNotification(activity, result, AppUtils.INSTANCE.getString(R.string.news_downloader_download_file_title), AppUtils.INSTANCE.getString(R.string.NewsDownloader_run_Exception));
                   }
                } catch (Exception e) {
-                  AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821711), e, (String)null, 8, (Object)null);
+                  AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.NewsDownloader_onCompleted2_Exception), e, (String)null, 8, (Object)null);
                }
 
             }
          }));
       } catch (Exception e) {
-         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821710), e, (String)null, 8, (Object)null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.NewsDownloader_onCompleted_Exception), e, (String)null, 8, (Object)null);
       }
 
    }

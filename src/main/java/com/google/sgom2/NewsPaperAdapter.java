@@ -71,7 +71,7 @@ public final class NewsPaperAdapter extends RecyclerView.Adapter<NewsPaperAdapte
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Passing parent with attachToRoot false lets the layout params resolve while RecyclerView
         // does the attaching itself.
-        View itemView = LayoutInflater.from(activity).inflate(2131558721, parent, false);
+        View itemView = LayoutInflater.from(activity).inflate(R.layout.item_news_paper, parent, false);
         Intrinsics.checkNotNullExpressionValue(itemView, "LayoutInflater.from(acti\u2026  false\n                )");
         return new NewsPaperViewHolder(itemView);
     }
@@ -107,7 +107,7 @@ public final class NewsPaperAdapter extends RecyclerView.Adapter<NewsPaperAdapte
                         String json = ActivityHelper.toJson(issueData);
                         ActivityOptionsCompat options = ActivityOptionsCompat
                                 .makeSceneTransitionAnimation(NewsPaperAdapter.this.getActivity(), holder.getImage(),
-                                        NewsPaperAdapter.this.getActivity().getString(2131824270));
+                                        NewsPaperAdapter.this.getActivity().getString(R.string.news_paper_adapter_on_click_text));
                         Intrinsics.checkNotNullExpressionValue(options,
                                 "ActivityOptionsCompat.ma\u2026er)\n                    )");
                         NewsPaperAdapter.this.getActivity()
@@ -116,13 +116,13 @@ public final class NewsPaperAdapter extends RecyclerView.Adapter<NewsPaperAdapte
                                         options.toBundle());
                     } catch (Exception e) {
                         // Failures are logged and swallowed, so a bad tap can't crash the list.
-                        AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822406), e, null, 8, null);
+                        AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.NewsPaperAdapter_onClick_Exception), e, null, 8, null);
                     }
                 }
             });
         } catch (Exception e) {
             // A row that fails to bind is logged and left as it is, and the list keeps working.
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822407), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.NewsPaperAdapter_onClick2_Exception), e, null, 8, null);
         }
 
     }
@@ -148,7 +148,7 @@ public final class NewsPaperAdapter extends RecyclerView.Adapter<NewsPaperAdapte
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822408), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.NewsPaperAdapter_loadCachedImage_Exception), e, null, 8, null);
         }
 
     }

@@ -49,7 +49,7 @@ public final class NewsPaperFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558640, container, false);
+        View view = inflater.inflate(R.layout.fragment_news_paper, container, false);
         view.setRotation(180.0F);
         return view;
     }
@@ -129,7 +129,7 @@ public final class NewsPaperFragment extends Fragment {
             }
 
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821709), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.NewsPaperFragment_onChanged_Exception), ex, null, 8, null);
         }
     }
 
@@ -158,7 +158,7 @@ public final class NewsPaperFragment extends Fragment {
                 adapterData.observe(this.getViewLifecycleOwner(), new TodayNewsPaperAdapterObserver<>(adapter));
             }
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821708), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.NewsPaperFragment_bindTodayNewsPaperAdapter_Exception), ex, null, 8, null);
         }
     }
 
@@ -185,7 +185,7 @@ public final class NewsPaperFragment extends Fragment {
                 adapterData.observe(this.getViewLifecycleOwner(), new MyNewsPaperAdapterObserver<>(adapter));
             }
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821707), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.NewsPaperFragment_bindMyNewsPaperAdapter_Exception), ex, null, 8, null);
         }
     }
 

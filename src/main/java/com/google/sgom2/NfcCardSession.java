@@ -151,7 +151,7 @@ public class NfcCardSession {
                 }
             }
         } catch (ParserConfigurationException | IOException | SAXException e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822343), e, null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.NfcCardSession_loadConfigFromXml_Exception), e, null);
         }
     }
 
@@ -187,7 +187,7 @@ public class NfcCardSession {
             }
 
         } catch (IOException e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822338), e, null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.NfcCardSession_selectApplication_Exception), e, null);
         }
 
         return iRet;
@@ -208,7 +208,7 @@ public class NfcCardSession {
                 iRet = true;
             }
         } catch (IOException e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822339), e, null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.NfcCardSession_sendInitCommand_Exception), e, null);
         }
         return iRet;
     }
@@ -283,7 +283,7 @@ public class NfcCardSession {
 
             // Any exception, not only IOException, ends the exchange with false. lastActionCode
             // keeps whatever was stored before the failure.
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822329), e, null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.NfcCardSession_authenticate_Exception), e, null);
         }
 
         return iRet;
@@ -303,7 +303,7 @@ public class NfcCardSession {
                 iRet = true;
             }
         } catch (IOException e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822328), e, null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.NfcCardSession_rollbackTransaction_Exception), e, null);
         }
         return iRet;
     }
@@ -321,7 +321,7 @@ public class NfcCardSession {
             }
 
         } catch (IOException e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822330), e, null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.NfcCardSession_confirmTransaction_Exception), e, null);
         }
         return iRet;
     }
@@ -360,7 +360,7 @@ public class NfcCardSession {
                 }
             }
         } catch (IOException e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822335), e, null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.NfcCardSession_readFile_Exception), e, null);
         }
         return iRet;
     }
@@ -439,7 +439,7 @@ public class NfcCardSession {
                 }
             }
         } catch (IOException e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822337), e, null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.NfcCardSession_writeFile_Exception), e, null);
         }
 
         return iRet;
@@ -466,7 +466,7 @@ public class NfcCardSession {
                 System.arraycopy(Resp, 0, LogRecords, 0, Resp.length);
             }
         } catch (IOException e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822334), e, null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.NfcCardSession_readLogRecords_Exception), e, null);
         }
         return iRet;
     }
@@ -502,7 +502,7 @@ public class NfcCardSession {
                 iRet = true;
             }
         } catch (IOException e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822336), e, null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.NfcCardSession_writeRecord_Exception), e, null);
         }
         return iRet;
     }
@@ -538,7 +538,7 @@ public class NfcCardSession {
                 iRet = true;
             }
         } catch (IOException e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822333), e, null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.NfcCardSession_readBalance_Exception), e, null);
         }
 
         return iRet;
@@ -574,7 +574,7 @@ public class NfcCardSession {
                 iRet = true;
             }
         } catch (IOException e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822331), e, null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.NfcCardSession_creditValue_Exception), e, null);
         }
 
         return iRet;
@@ -1694,7 +1694,7 @@ public class NfcCardSession {
             }
         } catch (IOException e) {
             keyIndex = -1;
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822344), e, null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.NfcCardSession_initCard_Exception), e, null);
         }
 
     }
@@ -1970,40 +1970,40 @@ public class NfcCardSession {
         switch (stss) {
 
             case 0:
-                returnValue = AppUtils.INSTANCE.getString(2131822637);
+                returnValue = AppUtils.INSTANCE.getString(R.string.nfc_card_status_0);
                 break;
             case 1:
-                returnValue = AppUtils.INSTANCE.getString(2131822638);
+                returnValue = AppUtils.INSTANCE.getString(R.string.nfc_card_status_1);
                 break;
             case 2:
-                returnValue = AppUtils.INSTANCE.getString(2131822639);
+                returnValue = AppUtils.INSTANCE.getString(R.string.nfc_card_status_2);
                 break;
             case 3:
-                returnValue = AppUtils.INSTANCE.getString(2131822640);
+                returnValue = AppUtils.INSTANCE.getString(R.string.nfc_card_status_3);
                 break;
             case 4:
-                returnValue = AppUtils.INSTANCE.getString(2131822641);
+                returnValue = AppUtils.INSTANCE.getString(R.string.nfc_card_status_4);
                 break;
             case 5:
-                returnValue = AppUtils.INSTANCE.getString(2131822642);
+                returnValue = AppUtils.INSTANCE.getString(R.string.nfc_card_status_5);
                 break;
             case 6:
-                returnValue = AppUtils.INSTANCE.getString(2131822643);
+                returnValue = AppUtils.INSTANCE.getString(R.string.nfc_card_status_6);
                 break;
             case 7:
-                returnValue = AppUtils.INSTANCE.getString(2131822644);
+                returnValue = AppUtils.INSTANCE.getString(R.string.nfc_card_status_7);
                 break;
             case 8:
-                returnValue = AppUtils.INSTANCE.getString(2131822645);
+                returnValue = AppUtils.INSTANCE.getString(R.string.nfc_card_status_8);
                 break;
             case 9:
-                returnValue = AppUtils.INSTANCE.getString(2131822646);
+                returnValue = AppUtils.INSTANCE.getString(R.string.nfc_card_status_9);
                 break;
             case 10:
-                returnValue = AppUtils.INSTANCE.getString(2131822647);
+                returnValue = AppUtils.INSTANCE.getString(R.string.nfc_card_status_10);
                 break;
             default:
-                returnValue = AppUtils.INSTANCE.getString(2131822648);
+                returnValue = AppUtils.INSTANCE.getString(R.string.nfc_card_status_unknown);
                 break;
         }
 
@@ -2146,7 +2146,7 @@ public class NfcCardSession {
                 stss = 1;
             }
         } catch (IOException e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822345), e, null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.NfcCardSession_readHistory_Exception), e, null);
         }
         cardInfo.setBalance(Balance[0]);
         cardInfo.setReport((List) reports);
@@ -2282,7 +2282,7 @@ public class NfcCardSession {
                 stss = 10;
             }
         } catch (IOException e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822340), e, null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.NfcCardSession_performPayment_Exception), e, null);
         }
 
         // A non-success server action code takes precedence over the local status, both in
@@ -2328,7 +2328,7 @@ public class NfcCardSession {
                 stss = 1;
             }
         } catch (IOException e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822341), e, null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.NfcCardSession_inquireCardStatus_Exception), e, null);
         }
 
         // keyIndex comes from checkCardStatus when it got that far, otherwise from the

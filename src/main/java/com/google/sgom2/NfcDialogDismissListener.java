@@ -18,7 +18,7 @@ public final class NfcDialogDismissListener implements SetDialog.ConfirmClickLis
               nfcViewModel.setIntLiveData(-1);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820695), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CardChargeController_showErrorMessage_Exception), e, null, 8, null);
         }
     }
 

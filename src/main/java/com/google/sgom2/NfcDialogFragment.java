@@ -128,7 +128,7 @@ public final class NfcDialogFragment extends BaseBottomSheetFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131558641, container, false);
+        return inflater.inflate(R.layout.fragment_nfc_dialog, container, false);
     }
 
     @Override
@@ -159,7 +159,7 @@ public final class NfcDialogFragment extends BaseBottomSheetFragment {
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821674), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.NfcDialogFragment_onChanged_Exception), e, null, 8, null);
         }
     }
 
@@ -180,7 +180,7 @@ public final class NfcDialogFragment extends BaseBottomSheetFragment {
                 showDoneState();
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821675), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.NfcDialogFragment_handleStatus_Exception), e, null, 8, null);
         }
     }
 
@@ -199,7 +199,7 @@ public final class NfcDialogFragment extends BaseBottomSheetFragment {
         // Only the start state can be cancelled; loading and done both call setCancelable(false).
         setCancelable(true);
         TextView textView = (SetTextView) _$_findCachedViewById(R.id.tvNfcManual);
-        textView.setText(getResources().getString(2131822749));
+        textView.setText(getResources().getString(R.string.nfc_dialog_fragment_show_init_state_label));
         LottieAnimationView lottieAnimationView = (LottieAnimationView) _$_findCachedViewById(R.id.initNfc);
         ExtensionsKt.visible(lottieAnimationView);
         LottieAnimationView lottieAnimationView2 = (LottieAnimationView) _$_findCachedViewById(R.id.loadingNfc);
@@ -211,7 +211,7 @@ public final class NfcDialogFragment extends BaseBottomSheetFragment {
     public final void showLoadingState() {
         setCancelable(false);
         TextView textView = (SetTextView) _$_findCachedViewById(R.id.tvNfcManual);
-        textView.setText(getResources().getString(2131822750));
+        textView.setText(getResources().getString(R.string.nfc_dialog_fragment_show_loading_state_label));
         LottieAnimationView lottieAnimationView = (LottieAnimationView) _$_findCachedViewById(R.id.initNfc);
         ExtensionsKt.gone(lottieAnimationView);
         LottieAnimationView lottieAnimationView2 = (LottieAnimationView) _$_findCachedViewById(R.id.loadingNfc);

@@ -18,7 +18,7 @@ public final class NfcErrorDismissListener implements SetDialog.ConfirmClickList
               nfcViewModel.setIntLiveData(-1);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820694), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CardChargeController_showErrorMessageRCL_Exception), e, null, 8, null);
         }
     }
 }

@@ -42,8 +42,8 @@ public final class NfcTransactionHandler {
                 } catch (Exception e) {
                     // Any exception in the credit flow ends here. It is logged and replaced by a
                     // generic error dialog, which showErrorDialog posts to the UI thread.
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820689), e, null, 8, null);
-                    showErrorDialog("", AppUtils.INSTANCE.getString(2131823263));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CardChargeController_cardCharge_Exception), e, null, 8, null);
+                    showErrorDialog("", AppUtils.INSTANCE.getString(R.string.NfcTransactionHandler_run_Exception));
                 }
             }
         });
@@ -67,7 +67,7 @@ public final class NfcTransactionHandler {
           String message = simorqCard.getErrorMessage();
           Intrinsics.checkNotNullExpressionValue(message, "simorqCard.errorMessage");
           AppLogger.logError$default(AppLogger.INSTANCE, code1, message, null, null, 8, null);
-          String title = AppUtils.INSTANCE.getString(2131823301) + " " + simorqCard.getErrorCode();
+          String title = AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + simorqCard.getErrorCode();
           String message1 = simorqCard.getErrorMessage();
           Intrinsics.checkNotNullExpressionValue(message1, "simorqCard.errorMessage");
           this.showErrorDialog(title, message1);
@@ -81,18 +81,18 @@ public final class NfcTransactionHandler {
         String code3 = authorizingResponse.getActionCode();
         String response_code = "00000";
         if (!Intrinsics.areEqual(code3, response_code)) {
-            showErrorDialog(AppUtils.INSTANCE.getString(2131823301) + " " + authorizingResponse.getActionCode(), authorizingResponse.getActionMessage());
-            AppLogger.logError$default(AppLogger.INSTANCE, AppUtils.INSTANCE.getString(2131822507) + authorizingResponse.getActionCode(), AppUtils.INSTANCE.getString(2131822508) + authorizingResponse.getActionMessage(), null, null, 8, null);
+            showErrorDialog(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + authorizingResponse.getActionCode(), authorizingResponse.getActionMessage());
+            AppLogger.logError$default(AppLogger.INSTANCE, AppUtils.INSTANCE.getString(R.string.NfcTransactionHandler_performCredit_Exception) + authorizingResponse.getActionCode(), AppUtils.INSTANCE.getString(R.string.NfcTransactionHandler_performCredit2_Exception) + authorizingResponse.getActionMessage(), null, null, 8, null);
             return;
         }
 
         // Reached only after both the card check and the authorization returned "00000".
         SimorqCard simorqCard1 = simorqTejarat.performPayment(simorqCard.getUid(), authorizingResponse.getData().getToken());
         Intrinsics.checkNotNullExpressionValue(simorqCard1, "simorqTejarat.performPayment(sim\u2026izingResponse.data.token)");
-        AppLogger.INSTANCE.debug(AppUtils.INSTANCE.getString(2131823746) + simorqCard1.getBalanceAfterCredit());
-        AppLogger.INSTANCE.debug(AppUtils.INSTANCE.getString(2131823747) + simorqCard1.getBalanceBeforeCredit());
-        AppLogger.INSTANCE.debug(AppUtils.INSTANCE.getString(2131823748) + simorqCard1.getErrorCode());
-        AppLogger.INSTANCE.debug(AppUtils.INSTANCE.getString(2131823749) + simorqCard1.getErrorCode());
+        AppLogger.INSTANCE.debug(AppUtils.INSTANCE.getString(R.string.NfcTransactionHandler_performCredit3_Exception) + simorqCard1.getBalanceAfterCredit());
+        AppLogger.INSTANCE.debug(AppUtils.INSTANCE.getString(R.string.NfcTransactionHandler_performCredit4_Exception) + simorqCard1.getBalanceBeforeCredit());
+        AppLogger.INSTANCE.debug(AppUtils.INSTANCE.getString(R.string.NfcTransactionHandler_performCredit5_Exception) + simorqCard1.getErrorCode());
+        AppLogger.INSTANCE.debug(AppUtils.INSTANCE.getString(R.string.NfcTransactionHandler_performCredit6_Exception) + simorqCard1.getErrorCode());
         simorqCard1.getBalanceAfterCredit();
         String code1 = simorqCard1.getErrorCode();
         // The receipt and analytics are handled on the worker thread. The balance fetch, NFC
@@ -113,7 +113,7 @@ public final class NfcTransactionHandler {
         } else {
           // The card refused the credit after the server had authorized it. The authorization
           // trace number is not shown in this case.
-          String title = AppUtils.INSTANCE.getString(2131823301) + " " + simorqCard1.getErrorCode();
+          String title = AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + simorqCard1.getErrorCode();
           String message = simorqCard1.getErrorMessage();
           Intrinsics.checkNotNullExpressionValue(message, "simorqCard.errorMessage");
           this.showErrorDialog(title, message);
@@ -141,11 +141,11 @@ public final class NfcTransactionHandler {
           metrics.put("amount", Double.valueOf(price));
           int numberOne = 1;
 
-          AnalyticsKt.dispatchEvent(activity, numberOne, AppUtils.INSTANCE.getString(2131824081), attrs1, metrics);
-          AnalyticsKt.setFirebaseUserProperty(activity, AppUtils.INSTANCE.getString(2131823364), AppUtils.INSTANCE.getString(2131824081));
-          AnalyticsKt.dispatchEvent$default(activity, numberOne, AppUtils.INSTANCE.getString(2131824135), null, null, 24, null);
+          AnalyticsKt.dispatchEvent(activity, numberOne, AppUtils.INSTANCE.getString(R.string.nfc_transaction_handler_track_credit_success_event), attrs1, metrics);
+          AnalyticsKt.setFirebaseUserProperty(activity, AppUtils.INSTANCE.getString(R.string.bill_payment_helper_log_payment_event_event), AppUtils.INSTANCE.getString(R.string.nfc_transaction_handler_track_credit_success_event));
+          AnalyticsKt.dispatchEvent$default(activity, numberOne, AppUtils.INSTANCE.getString(R.string.bill_payment_helper_log_payment_event_event_2), null, null, 24, null);
       } catch (Exception e) {
-          AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820692), e, null, 8, null);
+          AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CardChargeController_logSimorqCardCharge_Exception), e, null, 8, null);
       }
     }
 
@@ -162,8 +162,8 @@ public final class NfcTransactionHandler {
                     // Do the IO work here
                     performBalanceRead(tag);
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820690), e, null, 8, null);
-                    showErrorDialog("", AppUtils.INSTANCE.getString(2131823263));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CardChargeController_cardReport_Exception), e, null, 8, null);
+                    showErrorDialog("", AppUtils.INSTANCE.getString(R.string.NfcTransactionHandler_run_Exception));
                 }
             }
         });
@@ -185,7 +185,7 @@ public final class NfcTransactionHandler {
           String message = simorqCard.getErrorMessage();
           Intrinsics.checkNotNullExpressionValue(message, "simorqCard.errorMessage");
           AppLogger.logError$default(AppLogger.INSTANCE, code1, message, null, null, 8, null);
-          String title = AppUtils.INSTANCE.getString(2131823301) + " " + simorqCard.getErrorCode();
+          String title = AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + simorqCard.getErrorCode();
           String message1 = simorqCard.getErrorMessage();
           Intrinsics.checkNotNullExpressionValue(message1, "simorqCard.errorMessage");
           this.showErrorDialog(title, message1);
@@ -197,8 +197,8 @@ public final class NfcTransactionHandler {
         String code3 = authorizingResponse.getActionCode();
         String response_code = "00000";
         if (!Intrinsics.areEqual(code3, response_code)) {
-            showErrorDialog(AppUtils.INSTANCE.getString(2131823301) + " " + authorizingResponse.getActionCode(), authorizingResponse.getActionMessage());
-            AppLogger.logError$default(AppLogger.INSTANCE, AppUtils.INSTANCE.getString(2131822507) + authorizingResponse.getActionCode(), AppUtils.INSTANCE.getString(2131822508) + authorizingResponse.getActionMessage(), null, null, 8, null);
+            showErrorDialog(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + authorizingResponse.getActionCode(), authorizingResponse.getActionMessage());
+            AppLogger.logError$default(AppLogger.INSTANCE, AppUtils.INSTANCE.getString(R.string.NfcTransactionHandler_performCredit_Exception) + authorizingResponse.getActionCode(), AppUtils.INSTANCE.getString(R.string.NfcTransactionHandler_performCredit2_Exception) + authorizingResponse.getActionMessage(), null, null, 8, null);
             return;
         }
 
@@ -218,7 +218,7 @@ public final class NfcTransactionHandler {
             }
           });
         } else {
-          String title = AppUtils.INSTANCE.getString(2131823301) + " " + simorqCard1.getErrorCode();
+          String title = AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + simorqCard1.getErrorCode();
           String message = simorqCard1.getErrorMessage();
           Intrinsics.checkNotNullExpressionValue(message, "simorqCard.errorMessage");
           this.showErrorDialog(title, message);
@@ -240,9 +240,9 @@ public final class NfcTransactionHandler {
           HashMap attrs1 = new HashMap<String, String>();
           attrs1.put("type", String.valueOf(simorqCard1.getKeyTableVersion()));
           int numberOne = 1;
-          AnalyticsKt.dispatchEvent$default(activity, numberOne, AppUtils.INSTANCE.getString(2131824080), attrs1, null, 16, null);
+          AnalyticsKt.dispatchEvent$default(activity, numberOne, AppUtils.INSTANCE.getString(R.string.nfc_transaction_handler_track_balance_success_event), attrs1, null, 16, null);
       } catch (Exception e) {
-          AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820693), e, null, 8, null);
+          AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CardChargeController_logSimorqCardReport_Exception), e, null, 8, null);
       }
     }
 
@@ -264,7 +264,7 @@ public final class NfcTransactionHandler {
             NfcAdapter nfcAdapter = NfcAdapter.getDefaultAdapter(this.activity);
             nfcAdapter.disableForegroundDispatch(this.activity);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820691), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CardChargeController_disconnectNFC_Exception), e, null, 8, null);
         }
     }
 
@@ -288,7 +288,7 @@ public final class NfcTransactionHandler {
             // Dispatch is stopped before the dialog appears, so a tap cannot start another
             // transaction while the error is visible.
             NfcTransactionHandler.this.stopNfcDispatch();
-            DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", AppUtils.INSTANCE.getString(2131824019), null, false);
+            DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", AppUtils.INSTANCE.getString(R.string.app_logger_log_response_title), null, false);
             SetDialog dialog = new SetDialog(activity);
             // Confirming writes -1 to the NFC view model when one exists.
             dialog.setConfirmListener(NfcErrorDismissListener.INSTANCE);
@@ -323,7 +323,7 @@ public final class NfcTransactionHandler {
             }
             NfcTransactionHandler.this.stopNfcDispatch();
 
-            DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", AppUtils.INSTANCE.getString(2131824019), null, false);
+            DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", AppUtils.INSTANCE.getString(R.string.app_logger_log_response_title), null, false);
             SetDialog dialog = new SetDialog(activity);
             dialog.setConfirmListener(NfcDialogDismissListener.INSTANCE);
             dialog.setModel(dialogModel);

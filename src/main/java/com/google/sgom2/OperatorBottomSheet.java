@@ -28,10 +28,10 @@ public final class OperatorBottomSheet extends BottomSheetDialogFragment {
 
     /** Operator name string -> the operator icon id the listener maps. */
     private static final int[][] OPERATORS = {
-            {2131824032, 2131231451},
-            {2131824028, 2131231391},
-            {2131824045, 2131231487},
-            {2131824050, 2131231439},
+            {R.string.internet_purchase_activity_on_operator_selected_text, R.drawable.ic_internet_purchase_5},
+            {R.string.hamraah_avval_get_name_resource_id_text, R.drawable.ic_internet_purchase_1},
+            {R.string.internet_purchase_activity_on_operator_selected_text_2, R.drawable.ic_internet_purchase_6},
+            {R.string.internet_purchase_activity_on_operator_selected_text_3, R.drawable.ic_internet_purchase_4},
     };
 
     @Override

@@ -63,7 +63,7 @@ public final class PackageTypeAdapter extends RecyclerView.Adapter<ServiceTypeAd
     @NonNull
     @Override
     public ServiceTypeAdapter.TypeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558662, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_service_type, parent, false);
         return new ServiceTypeAdapter.TypeViewHolder(view);
     }
 
@@ -71,11 +71,11 @@ public final class PackageTypeAdapter extends RecyclerView.Adapter<ServiceTypeAd
     public void onBindViewHolder(@NonNull ServiceTypeAdapter.TypeViewHolder holder, final int position) {
         final PurchasePackageItemSelected item = items.get(position);
         if (position == selectedPosition) {
-            holder.getTitleView().setBackgroundResource(2131231086);
-            holder.getTitleView().setTextColor(activity.getResources().getColor(2131100512));
+            holder.getTitleView().setBackgroundResource(R.drawable.bg_service_type_1);
+            holder.getTitleView().setTextColor(activity.getResources().getColor(R.color.color_service_type_1));
         } else {
-            holder.getTitleView().setBackgroundResource(2131231087);
-            holder.getTitleView().setTextColor(activity.getResources().getColor(2131100513));
+            holder.getTitleView().setBackgroundResource(R.drawable.bg_service_type_2);
+            holder.getTitleView().setTextColor(activity.getResources().getColor(R.color.color_service_type_2));
         }
         Integer label = item.getSimcardType() != null ? item.getSimcardType() : item.getOperatorName();
         holder.getTitleView().setText(activity.getString(label));

@@ -73,7 +73,7 @@ public final class PasswordController {
                         if (code.hashCode() != 48726195 || !code.equals("35016")) {
                             // Any other code is shown after the title text, with the server
                             // message as the body.
-                            showErrorDialog(AppUtils.INSTANCE.getString(2131823301) + " " + ctmsChangePassword.getCode(), ctmsChangePassword.getMessage());
+                            showErrorDialog(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + ctmsChangePassword.getCode(), ctmsChangePassword.getMessage());
                         } else {
                             // Code 35016 is handed to PaymentEventBus instead of showing a dialog.
                             PaymentEventBus.handleAuthError(activity);
@@ -92,8 +92,8 @@ public final class PasswordController {
                 } catch (Exception e) {
                     // Any exception from the request or the response handling is logged, then
                     // shown with a fixed message.
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820941), e, null, 8, null);
-                    showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PasswordController_run_Exception), e, null, 8, null);
+                    showErrorDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -117,7 +117,7 @@ public final class PasswordController {
                     // "00000" is success, "35016" is handled separately, anything else is shown as an error
                     if (code.hashCode() != 45806640 || !code.equals("00000")) {
                         if (code.hashCode() != 48726195 || !code.equals("35016")) {
-                            showErrorDialog(AppUtils.INSTANCE.getString(2131823301) + " " + ctmsResetPassword.getCode(), ctmsResetPassword.getMessage());
+                            showErrorDialog(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + ctmsResetPassword.getCode(), ctmsResetPassword.getMessage());
                         } else {
                             PaymentEventBus.handleAuthError(activity);
                         }
@@ -131,8 +131,8 @@ public final class PasswordController {
                         });
                     }
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820942), e, null, 8, null);
-                    showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PasswordController_run2_Exception), e, null, 8, null);
+                    showErrorDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });

@@ -70,11 +70,11 @@ public final class PaxSelector {
             Object obj = selectedStatus.get(index);
             Intrinsics.checkNotNullExpressionValue(obj, "paxSelectedStatus[position]");
             if (((Boolean) obj).booleanValue()) {
-                paxViews.get(index).setBackgroundResource(2131231192);
-                paxViews.get(index).setTextColor(parent.getResources().getColor(2131100860));
+                paxViews.get(index).setBackgroundResource(R.drawable.bg_pax_selector_1);
+                paxViews.get(index).setTextColor(parent.getResources().getColor(R.color.color_pax_selector_1));
             } else {
-                paxViews.get(index).setBackgroundResource(2131231194);
-                paxViews.get(index).setTextColor(parent.getResources().getColor(2131100861));
+                paxViews.get(index).setBackgroundResource(R.drawable.bg_pax_selector_2);
+                paxViews.get(index).setTextColor(parent.getResources().getColor(R.color.color_pax_selector_2));
             }
         }
     }

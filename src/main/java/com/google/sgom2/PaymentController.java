@@ -72,11 +72,11 @@ public final class PaymentController {
                 } else {
                     // The alert dismisses the loading dialog itself. Confirm retries this fetch
                     // and cancel finishes the activity.
-                    showAlertDialog(AppUtils.INSTANCE.getString(2131823301) + " " + result.getCode(), result.getMessage());
+                    showAlertDialog(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + result.getCode(), result.getMessage());
                 }
             } catch (Exception e) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820639), e, null, 8, null);
-                showAlertDialog("", AppUtils.INSTANCE.getString(2131823258));
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.BehamrahController_getLink_Exception), e, null, 8, null);
+                showAlertDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
             }
         });
     }
@@ -104,14 +104,14 @@ public final class PaymentController {
                     activity.runOnUiThread(() -> {
                         viewModel.setPaymentResult(new Pair<>(false, trace));
                     });
-                    showErrorDialog(AppUtils.INSTANCE.getString(2131823301) + " " + result.getCode(), result.getMessage());
+                    showErrorDialog(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + result.getCode(), result.getMessage());
                 }
             } catch (Exception e) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820641), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.BehamrahController_payment_Exception), e, null, 8, null);
                 // The failure is posted even when the activity is finishing. That way observers
                 // always get an outcome for each submit.
                 activity.runOnUiThread(() -> viewModel.setPaymentResult(new Pair<>(false, "")));
-                showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
+                showErrorDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
             }
         });
     }
@@ -127,8 +127,8 @@ public final class PaymentController {
             loadingDialog.dismissLoading();
             DialogModel model = new DialogModel(
                     DialogModel.DialogType.ALERT, title, message, "",
-                    AppUtils.INSTANCE.getString(2131824022),
-                    AppUtils.INSTANCE.getString(2131824018),
+                    AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title_2),
+                    AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title),
                     true
             );
             SetDialog dialog = new SetDialog(activity);

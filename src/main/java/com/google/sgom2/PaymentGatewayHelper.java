@@ -46,7 +46,7 @@ public final class PaymentGatewayHelper implements FilterBottomSheet.SelectionLi
             // Selections from the sheet come back to onItemSelected below.
             fragment.setSelectionListener(this);
         } catch (Exception ex) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822085), ex);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.PaymentGatewayHelper_showPaymentGatewaySheet_Exception), ex);
         }
     }
     //endregion
@@ -57,14 +57,14 @@ public final class PaymentGatewayHelper implements FilterBottomSheet.SelectionLi
             // Items are matched by title resource. Any other title stores nothing and does not
             // call the handler.
             switch (selectedItem.getTitleRes()) {
-                case 2131822089: {
+                case R.string.buy_service: {
                     // Stored before the callback, so a handler reading the store sees the new
                     // gateway.
                     PaymentGatewayStore.setGateway(activity, PaymentGateway.PelvoLor);
                     onPaymentGatewaySelected.invoke(PaymentGateway.PelvoLor);
                 } break;
                 
-                case 2131822091: {
+                case R.string.run_application: {
                     PaymentGatewayStore.setGateway(activity, PaymentGateway.MPL);
                     onPaymentGatewaySelected.invoke(PaymentGateway.MPL);
                 } break;
@@ -75,7 +75,7 @@ public final class PaymentGatewayHelper implements FilterBottomSheet.SelectionLi
             
         } catch (Exception ex) {
             // Failures from storing or from the callback are logged and swallowed.
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822086), ex);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.PaymentGatewayHelper_onItemSelected_Exception), ex);
         }
     }
     //endregion

@@ -54,7 +54,7 @@ object PaymentResultHandler {
         AppLogger.debug("PaymentResultHandler requestCode = $requestCode, resultCode = $resultCode, status = $status")
         // A payment the user did not complete is not sent for confirmation.
         if (resultCode != Activity.RESULT_OK || status != 0) {
-            MpgPaymentUtils.showErrorDialog(activity, AppUtils.getString(2131823303) + status, message)
+            MpgPaymentUtils.showErrorDialog(activity, AppUtils.getString(R.string.mpg_payment_utils_handle_bill_result_title) + status, message)
             return
         }
         val loading = SetLoadingDialog(activity)
@@ -100,11 +100,11 @@ object PaymentResultHandler {
                 if (code == "00000" && paymentData != null) {
                     activity.runOnUiThread { context.onPaymentData(paymentData) }
                 } else {
-                    MpgPaymentUtils.showErrorDialog(activity, AppUtils.getString(2131823301) + " " + code, responseMessage)
+                    MpgPaymentUtils.showErrorDialog(activity, AppUtils.getString(R.string.bill_inquiry_handler_run_message) + " " + code, responseMessage)
                 }
             } catch (e: Exception) {
                 activity.runOnUiThread { loading.dismissLoading() }
-                AppLogger.logError("", AppUtils.getString(2131821629), e)
+                AppLogger.logError("", AppUtils.getString(R.string.MpgPaymentUtils_submitBillResult_Exception), e)
                 MpgPaymentUtils.showErrorDialog(activity, "", AppUtils.getString(R.string.server_connect_error))
             }
         }

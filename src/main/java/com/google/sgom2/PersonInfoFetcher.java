@@ -67,15 +67,15 @@ public final class PersonInfoFetcher {
                     default:
                         // Any code other than success only shows an error with the code in its
                         // title; the view model is not updated.
-                        showErrorDialog(AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
+                        showErrorDialog(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), response.getMessage());
                         break;
                 }
             } catch (Exception e) {
                 // mask 8 leaves the fourth argument at its default
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821216), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PersonInfoFetcher_fetchPersonInfo_Exception), e, null, 8, null);
                 // Any exception, including a result that is not an UidsPersonInfoResponse, ends
                 // here with a generic error dialog.
-                showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
+                showErrorDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
 
             }
         });

@@ -50,7 +50,7 @@ public final class PhoneChargeHandler {
         } catch (Exception ex) {
             // A failed contact lookup is only logged, and the number already in the view model is
             // left as it was.
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821813), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PhoneChargeHandler_handlePickedNumber_Exception), ex, null, 8, null);
         }
     }
 
@@ -110,7 +110,7 @@ public final class PhoneChargeHandler {
                                 PhoneChargeHandler.this.getActivity().runOnUiThread(new Runnable() {
                                     public final void run() {
                                         PhoneChargeHandler.this.loadingDialog.dismissLoading();
-                                        AppLogger.showAlertDialog(PhoneChargeHandler.this.getActivity(), AppUtils.INSTANCE.getString(2131823301) + ' ' + generalResponse.getCode(), generalResponse.getMessage());
+                                        AppLogger.showAlertDialog(PhoneChargeHandler.this.getActivity(), AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + ' ' + generalResponse.getCode(), generalResponse.getMessage());
                                     }
                                 });
                                 return;
@@ -121,10 +121,10 @@ public final class PhoneChargeHandler {
                     // Reached for every code other than "00000" and "21222", and also when either
                     // hash matches but the string differs.
                     AnalyticsKt.trackPayment(PhoneChargeHandler.this.getActivity(), generalResponse.getCode());
-                    PhoneChargeHandler.this.showErrorDialog(AppUtils.INSTANCE.getString(2131823301) + ' ' + generalResponse.getCode(), generalResponse.getMessage());
+                    PhoneChargeHandler.this.showErrorDialog(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + ' ' + generalResponse.getCode(), generalResponse.getMessage());
                 } catch (Exception ex) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821812), ex, null, 8, null);
-                    PhoneChargeHandler.this.showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PhoneChargeHandler_run_Exception), ex, null, 8, null);
+                    PhoneChargeHandler.this.showErrorDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -141,15 +141,15 @@ public final class PhoneChargeHandler {
             HashMap<String, Double> metrics = new HashMap();
             // The amount is widened to double because the metrics map only holds Double values.
             metrics.put("amount", Double.valueOf((double)previousPhoneCharge.getAmount()));
-            AnalyticsKt.dispatchEvent(this.activity, 1, AppUtils.INSTANCE.getString(2131824120), attributes, metrics);
-            AnalyticsKt.setFirebaseUserProperty(this.activity, AppUtils.INSTANCE.getString(2131823364), AppUtils.INSTANCE.getString(2131824120));
-            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824170), (HashMap)null, (HashMap)null, 24, (Object)null);
-            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824171), (HashMap)null, (HashMap)null, 24, (Object)null);
-            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824174), (HashMap)null, (HashMap)null, 24, (Object)null);
-            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824175), (HashMap)null, (HashMap)null, 24, (Object)null);
-            AnalyticsKt.dispatchEvent$default(this.activity, 1, AppUtils.INSTANCE.getString(2131824135), (HashMap)null, (HashMap)null, 24, (Object)null);
+            AnalyticsKt.dispatchEvent(this.activity, 1, AppUtils.INSTANCE.getString(R.string.phone_charge_handler_log_charge_analytics_event), attributes, metrics);
+            AnalyticsKt.setFirebaseUserProperty(this.activity, AppUtils.INSTANCE.getString(R.string.bill_payment_helper_log_payment_event_event), AppUtils.INSTANCE.getString(R.string.phone_charge_handler_log_charge_analytics_event));
+            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(R.string.bill_payment_helper_log_payment_event_event_4), (HashMap)null, (HashMap)null, 24, (Object)null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(R.string.bill_payment_helper_log_payment_event_event_5), (HashMap)null, (HashMap)null, 24, (Object)null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(R.string.internet_charge_controller_track_charge_event_2), (HashMap)null, (HashMap)null, 24, (Object)null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(R.string.internet_charge_controller_track_charge_event_3), (HashMap)null, (HashMap)null, 24, (Object)null);
+            AnalyticsKt.dispatchEvent$default(this.activity, 1, AppUtils.INSTANCE.getString(R.string.bill_payment_helper_log_payment_event_event_2), (HashMap)null, (HashMap)null, 24, (Object)null);
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821811), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PhoneChargeHandler_logChargeAnalytics_Exception), ex, null, 8, null);
         }
     }
 
@@ -162,7 +162,7 @@ public final class PhoneChargeHandler {
                 @Override // java.lang.Runnable
                 public final void run() {
                     PhoneChargeHandler.this.loadingDialog.dismissLoading();
-                    DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", AppUtils.INSTANCE.getString(2131824019), null, false);
+                    DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", AppUtils.INSTANCE.getString(R.string.app_logger_log_response_title), null, false);
                     SetDialog dialog = new SetDialog(PhoneChargeHandler.this.getActivity());
 
                     dialog.setConfirmListener(new SetDialog.ConfirmClickListener() {

@@ -92,19 +92,19 @@ class PreInvoiceBottomSheetFragment : MarginBottomSheetDialogFragment() {
             // An empty or unmatched serviceClass, which is what newInstance uses by default, falls
             // through to applyAutoPaymentMode.
             when (serviceClass) {
-                AppUtils.getString(2131821754) -> applyEwalletOnly()
-                AppUtils.getString(2131821753) -> applyShaparakMode()
-                AppUtils.getString(2131821758) -> applyShaparakModeAlt()
-                AppUtils.getString(2131821755) -> applyFullShaparakHidden()
-                AppUtils.getString(2131821756) -> applyFullShaparakHiddenAlt()
-                AppUtils.getString(2131821757) -> applyFullShaparakHiddenOther()
+                AppUtils.getString(R.string.charity_amount_activity_show_pre_invoice_text) -> applyEwalletOnly()
+                AppUtils.getString(R.string.bill_estelaam_result_activity_show_pre_invoice_type) -> applyShaparakMode()
+                AppUtils.getString(R.string.pre_invoice_bottom_sheet_fragment_refresh_payment_state_text_2) -> applyShaparakModeAlt()
+                AppUtils.getString(R.string.log_label_CREDIT_MELLI) -> applyFullShaparakHidden()
+                AppUtils.getString(R.string.credit_deferred_fees_activity_show_pre_invoice_sheet_text) -> applyFullShaparakHiddenAlt()
+                AppUtils.getString(R.string.pre_invoice_bottom_sheet_fragment_refresh_payment_state_text) -> applyFullShaparakHiddenOther()
 
                 else -> applyAutoPaymentMode()
             }
         } catch (e: Exception) {
             AppLogger.logError(
                 "",
-                AppUtils.getString(2131821779),
+                AppUtils.getString(R.string.PreInvoiceBottomSheetFragment_refreshPaymentState_Exception),
                 e
             )
         }
@@ -239,17 +239,17 @@ class PreInvoiceBottomSheetFragment : MarginBottomSheetDialogFragment() {
                 try {
                     AppLogger.debug("chkUseFromWallet.setOnCheckedChangeListener isChecked = $isChecked")
                     when (serviceClass) {
-                        AppUtils.getString(2131821753) -> applyWalletToggle(isChecked)
-                        AppUtils.getString(2131821758) -> applyWalletToggleAlt(isChecked)
+                        AppUtils.getString(R.string.bill_estelaam_result_activity_show_pre_invoice_type) -> applyWalletToggle(isChecked)
+                        AppUtils.getString(R.string.pre_invoice_bottom_sheet_fragment_refresh_payment_state_text_2) -> applyWalletToggleAlt(isChecked)
                         // For this class, toggling changes nothing. refreshPaymentState has
                         // already disabled the checkbox and fixed the Shaparaki amount.
-                        AppUtils.getString(2131821755) -> Unit
+                        AppUtils.getString(R.string.log_label_CREDIT_MELLI) -> Unit
                         else -> applyWalletToggleWithLimit(isChecked)
                     }
                 } catch (e: Exception) {
                     AppLogger.logError(
                         "",
-                        AppUtils.getString(2131821752),
+                        AppUtils.getString(R.string.PreInvoiceBottomSheetFragment_setupListeners_Exception),
                         e
                     )
                 }
@@ -258,7 +258,7 @@ class PreInvoiceBottomSheetFragment : MarginBottomSheetDialogFragment() {
                 confirmPayment(walletUsed, paymentType)
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131821759), e)
+            AppLogger.logError("", AppUtils.getString(R.string.PreInvoiceBottomSheetFragment_setupListeners2_Exception), e)
         }
     }
 
@@ -299,7 +299,7 @@ class PreInvoiceBottomSheetFragment : MarginBottomSheetDialogFragment() {
                             try {
                                 Utils.hideSoftKeyBoard(requireView().findViewById<SetButton>(R.id.setButtonAmountConfirm))
                             } catch (e: Exception) {
-                                AppLogger.logError("", AppUtils.getString(2131821760), e)
+                                AppLogger.logError("", AppUtils.getString(R.string.PreInvoiceBottomSheetFragment_onStateChanged_Exception), e)
                             }
                             dismiss()
                         }

@@ -45,7 +45,7 @@ public final class PreviousChargeAdapter extends RecyclerView.Adapter<PreviousCh
     @NonNull
     public PreviousChargeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ActivityHelper.setupActivity(this.activity);
-        View view = LayoutInflater.from(this.activity).inflate(2131558749, parent, false);
+        View view = LayoutInflater.from(this.activity).inflate(R.layout.item_previous_charge, parent, false);
         return new PreviousChargeViewHolder(view);
     }
 
@@ -91,16 +91,16 @@ public final class PreviousChargeAdapter extends RecyclerView.Adapter<PreviousCh
         // Operator ids outside 1 to 4 leave the icon as it was.
         switch (previousCharge.getOperatorId()) {
             case 1:
-                holder.getOperatorIcon().setImageResource(2131231420);
+                holder.getOperatorIcon().setImageResource(R.drawable.ic_internet_purchase_3);
                 break;
             case 2:
-                holder.getOperatorIcon().setImageResource(2131231519);
+                holder.getOperatorIcon().setImageResource(R.drawable.ic_internet_purchase_8);
                 break;
             case 3:
-                holder.getOperatorIcon().setImageResource(2131231392);
+                holder.getOperatorIcon().setImageResource(R.drawable.ic_internet_purchase_2);
                 break;
             case 4:
-                holder.getOperatorIcon().setImageResource(2131231488);
+                holder.getOperatorIcon().setImageResource(R.drawable.ic_internet_purchase_7);
         }
 
     }

@@ -59,7 +59,7 @@ public final class PriceAdapter extends RecyclerView.Adapter<PriceAdapter.PriceV
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         ActivityHelper.setupActivity(this.activity);
         // Inflated with attachToRoot false because RecyclerView attaches the row itself.
-        View view = LayoutInflater.from(this.activity).inflate(2131558790, parent, false);
+        View view = LayoutInflater.from(this.activity).inflate(R.layout.item_price_row, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(acti…affic_row, parent, false)");
         return new PriceViewHolder(view);
     }
@@ -82,10 +82,10 @@ public final class PriceAdapter extends RecyclerView.Adapter<PriceAdapter.PriceV
                     PriceAdapter.this.postSelection(holder, position);
                 }
             });
-            holder.getAmountText().setBackgroundResource(2131231188);
-            holder.getAmountText().setTextColor(this.activity.getResources().getColor(2131100849));
+            holder.getAmountText().setBackgroundResource(R.drawable.bg_fine_2);
+            holder.getAmountText().setTextColor(this.activity.getResources().getColor(R.color.color_fine_2));
         } catch (Exception exception) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820576), exception, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.AnnualTollAdapter_onBindViewHolder_Exception), exception, null, 8, null);
         }
     }
 
@@ -97,7 +97,7 @@ public final class PriceAdapter extends RecyclerView.Adapter<PriceAdapter.PriceV
         try {
             this.selectedPrice.setValue(this.prices.get(position));
         } catch (Exception exception) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820577), exception, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.AnnualTollAdapter_onItemClicked_Exception), exception, null, 8, null);
         }
     }
 

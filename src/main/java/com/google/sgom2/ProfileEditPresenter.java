@@ -107,11 +107,11 @@ public final class ProfileEditPresenter {
                             }
                         });
                     } else {
-                        ProfileEditPresenter.postAlert(ProfileEditPresenter.this, AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
+                        ProfileEditPresenter.postAlert(ProfileEditPresenter.this, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), response.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821826), e, null, 8, null);
-                    ProfileEditPresenter.postAlert(ProfileEditPresenter.this, "", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ProfileController_getUserProfile_Exception), e, null, 8, null);
+                    ProfileEditPresenter.postAlert(ProfileEditPresenter.this, "", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -146,8 +146,8 @@ public final class ProfileEditPresenter {
                             gender, provinceId, provinceName, cityId, cityName);
                     GeneralResponse response = SetPlusUtilsKt.changeProfile(ProfileEditPresenter.this.getActivity(), request);
                     if (Intrinsics.areEqual(response.getCode(), "00000")) {
-                        AnalyticsKt.dispatchEvent$default(ProfileEditPresenter.this.getActivity(), 0, AppUtils.INSTANCE.getString(2131824161), null, null, 24, null);
-                        AnalyticsKt.dispatchEvent$default(ProfileEditPresenter.this.getActivity(), 0, AppUtils.INSTANCE.getString(2131824162), null, null, 24, null);
+                        AnalyticsKt.dispatchEvent$default(ProfileEditPresenter.this.getActivity(), 0, AppUtils.INSTANCE.getString(R.string.profile_edit_presenter_run_event), null, null, 24, null);
+                        AnalyticsKt.dispatchEvent$default(ProfileEditPresenter.this.getActivity(), 0, AppUtils.INSTANCE.getString(R.string.profile_edit_presenter_run_event_2), null, null, 24, null);
                         // This runs on the worker thread, so trackProfileChange must not touch
                         // views.
                         ProfileEditPresenter.postTrackProfileChange(ProfileEditPresenter.this, firstName, lastName, email, gender, nationalCode, provinceId);
@@ -163,11 +163,11 @@ public final class ProfileEditPresenter {
                     } else {
                         // Any other response code puts the code in the dialog title and the server
                         // message in the body.
-                        ProfileEditPresenter.postError(ProfileEditPresenter.this, AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
+                        ProfileEditPresenter.postError(ProfileEditPresenter.this, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), response.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821827), e, null, 8, null);
-                    ProfileEditPresenter.postError(ProfileEditPresenter.this, "", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ProfileController_setUserProfile_Exception), e, null, 8, null);
+                    ProfileEditPresenter.postError(ProfileEditPresenter.this, "", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -198,11 +198,11 @@ public final class ProfileEditPresenter {
                             }
                         });
                     } else {
-                        ProfileEditPresenter.postError(ProfileEditPresenter.this, AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
+                        ProfileEditPresenter.postError(ProfileEditPresenter.this, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), response.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821825), e, null, 8, null);
-                    ProfileEditPresenter.postError(ProfileEditPresenter.this, "", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ProfileController_getProvinces_Exception), e, null, 8, null);
+                    ProfileEditPresenter.postError(ProfileEditPresenter.this, "", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -230,11 +230,11 @@ public final class ProfileEditPresenter {
                             }
                         });
                     } else {
-                        ProfileEditPresenter.postError(ProfileEditPresenter.this, AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
+                        ProfileEditPresenter.postError(ProfileEditPresenter.this, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), response.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821824), e, null, 8, null);
-                    ProfileEditPresenter.postError(ProfileEditPresenter.this, "", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ProfileController_getCities_Exception), e, null, 8, null);
+                    ProfileEditPresenter.postError(ProfileEditPresenter.this, "", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -254,7 +254,7 @@ public final class ProfileEditPresenter {
         if (provinceId != null) {
             attributes.put("province", String.valueOf(provinceId.intValue()));
         }
-        AnalyticsKt.dispatchEvent$default(this.activity, 1, AppUtils.INSTANCE.getString(2131824115), attributes, null, 16, null);
+        AnalyticsKt.dispatchEvent$default(this.activity, 1, AppUtils.INSTANCE.getString(R.string.profile_edit_presenter_track_profile_change_event), attributes, null, 16, null);
     }
 
     public final void showSuccessDialog(String title, String message) {
@@ -310,7 +310,7 @@ public final class ProfileEditPresenter {
                     // call.
                     ProfileEditPresenter.getLoadingDialog(ProfileEditPresenter.this).dismissLoading();
                     DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ALERT, title, message, "",
-                            AppUtils.INSTANCE.getString(2131824022), AppUtils.INSTANCE.getString(2131824018), true);
+                            AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title_2), AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title), true);
                     SetDialog dialog = new SetDialog(ProfileEditPresenter.this.getActivity());
                     // Confirm retries the profile request, cancel closes the screen.
                     dialog.setConfirmListener(new SetDialog.ConfirmClickListener() {

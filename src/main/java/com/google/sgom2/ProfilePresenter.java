@@ -75,20 +75,20 @@ public final class ProfilePresenter {
                             });
                         } else {
                             ProfilePresenter profilePresenter = ProfilePresenter.this;
-                            String errorMessage = AppUtils.INSTANCE.getString(2131823258);
+                            String errorMessage = AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception);
                             profilePresenter.showErrorFromCallback(profilePresenter, "", errorMessage);
                         }
                     } else {
                         ProfilePresenter profilePresenter = ProfilePresenter.this;
-                        String errorTitle = AppUtils.INSTANCE.getString(2131823301);
+                        String errorTitle = AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message);
                         profilePresenter.showErrorFromCallback(profilePresenter, errorTitle + ' ' + ((Object) profileResponse.getCode()), profileResponse.getMessage());
                     }
                 } catch (Exception e) {
                     AppLogger appLogger = AppLogger.INSTANCE;
-                    String logMessage = AppUtils.INSTANCE.getString(2131822286);
+                    String logMessage = AppUtils.INSTANCE.getString(R.string.ProfilePresenter_run_Exception);
                     AppLogger.logError$default(appLogger, "", logMessage, e, null, 8, null);
                     ProfilePresenter profilePresenter = ProfilePresenter.this;
-                    String errorMessage = AppUtils.INSTANCE.getString(2131823258);
+                    String errorMessage = AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception);
                     profilePresenter.showErrorFromCallback(profilePresenter, "", errorMessage);
                 }
             }

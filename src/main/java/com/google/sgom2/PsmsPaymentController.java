@@ -74,17 +74,17 @@ public final class PsmsPaymentController {
                     } else {
                         // The title is a localized prefix, a space and the server code, for
                         // example "<prefix> 12345". The server message becomes the body.
-                        String message = AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode();
+                        String message = AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode();
                         showRetryDialog(message, response.getMessage(), serviceProvider, merchantId);
                     }
                 } catch (Exception e) {
                     AppLogger logger = AppLogger.INSTANCE;
                     String tag = "";
-                    String message2 = AppUtils.INSTANCE.getString(2131822390);
+                    String message2 = AppUtils.INSTANCE.getString(R.string.PsmsPaymentController_run_Exception);
                     AppLogger.logError$default(logger, tag, message2, e, null, 8, null);
                     // The exception is logged first. The retry dialog then shows an empty title
                     // and a generic message.
-                    showRetryDialog("", AppUtils.INSTANCE.getString(2131823258), serviceProvider, merchantId);
+                    showRetryDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception), serviceProvider, merchantId);
                 }
             }
         });
@@ -116,15 +116,15 @@ public final class PsmsPaymentController {
                             }
                         });
                     } else {
-                        String message = AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode();
+                        String message = AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode();
                         showQrRetryDialog(message, response.getMessage(), qrCode);
                     }
                 } catch (Exception e) {
                     AppLogger logger = AppLogger.INSTANCE;
                     String tag = "";
-                    String message2 = AppUtils.INSTANCE.getString(2131822391);
+                    String message2 = AppUtils.INSTANCE.getString(R.string.PsmsPaymentController_run2_Exception);
                     AppLogger.logError$default(logger, tag, message2, e, null, 8, null);
-                    showQrRetryDialog("", AppUtils.INSTANCE.getString(2131823258), qrCode);
+                    showQrRetryDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception), qrCode);
                 }
             }
         });
@@ -165,15 +165,15 @@ public final class PsmsPaymentController {
                         // The failing response code is reported to analytics before the dialog is
                         // shown.
                         AnalyticsKt.trackPayment(activity, response.getCode());
-                        String message = AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode();
+                        String message = AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode();
                         showErrorDialog(message, response.getMessage());
                     }
                 } catch (Exception e) {
                     AppLogger logger = AppLogger.INSTANCE;
                     String tag = "";
-                    String message2 = AppUtils.INSTANCE.getString(2131822392);
+                    String message2 = AppUtils.INSTANCE.getString(R.string.PsmsPaymentController_run3_Exception);
                     AppLogger.logError$default(logger, tag, message2, e, null, 8, null);
-                    showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
+                    showErrorDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -195,7 +195,7 @@ public final class PsmsPaymentController {
             HashMap attributes = new HashMap();
             attributes.put("type", this.lastAction);
             attributes.put("receiverId", receiverId);
-            AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(2131824123), attributes, null, 16, null);
+            AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(R.string.psms_payment_controller_track_payment_event), attributes, null, 16, null);
         } else {
             HashMap<String, String> attributes2 = new HashMap<>();
             attributes2.put("type", this.lastAction);
@@ -203,9 +203,9 @@ public final class PsmsPaymentController {
             HashMap<String, Double> metrics2 = new HashMap<>();
             // The metrics map holds Double, so the long amount is widened.
             metrics2.put("amount", (double) amount);
-            AnalyticsKt.dispatchEvent(activity, 1, AppUtils.INSTANCE.getString(2131824124), attributes2, metrics2);
-            AnalyticsKt.setFirebaseUserProperty(activity, AppUtils.INSTANCE.getString(2131823364), AppUtils.INSTANCE.getString(2131824124));
-            AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(2131824135), null, null, 24, null);
+            AnalyticsKt.dispatchEvent(activity, 1, AppUtils.INSTANCE.getString(R.string.psms_payment_controller_track_payment_event_2), attributes2, metrics2);
+            AnalyticsKt.setFirebaseUserProperty(activity, AppUtils.INSTANCE.getString(R.string.bill_payment_helper_log_payment_event_event), AppUtils.INSTANCE.getString(R.string.psms_payment_controller_track_payment_event_2));
+            AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(R.string.bill_payment_helper_log_payment_event_event_2), null, null, 24, null);
         }
     }
 
@@ -220,7 +220,7 @@ public final class PsmsPaymentController {
             @Override
             public final void run() {
                 loadingDialog.dismissLoading();
-                DialogModel model = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", AppUtils.INSTANCE.getString(2131824019), null, false);
+                DialogModel model = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", AppUtils.INSTANCE.getString(R.string.app_logger_log_response_title), null, false);
                 SetDialog dialog = new SetDialog(activity);
                 dialog.setModel(model);
                 dialog.initViews();
@@ -241,7 +241,7 @@ public final class PsmsPaymentController {
             @Override
             public final void run() {
                 loadingDialog.dismissLoading();
-                DialogModel model = new DialogModel(DialogModel.DialogType.ALERT, title, message, "", AppUtils.INSTANCE.getString(2131824022), AppUtils.INSTANCE.getString(2131824018), true);
+                DialogModel model = new DialogModel(DialogModel.DialogType.ALERT, title, message, "", AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title_2), AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title), true);
                 SetDialog dialog = new SetDialog(activity);
                 dialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
                     @Override
@@ -273,7 +273,7 @@ public final class PsmsPaymentController {
             @Override
             public final void run() {
                 loadingDialog.dismissLoading();
-                DialogModel model = new DialogModel(DialogModel.DialogType.ALERT, title, message, "", AppUtils.INSTANCE.getString(2131824022), AppUtils.INSTANCE.getString(2131824018), true);
+                DialogModel model = new DialogModel(DialogModel.DialogType.ALERT, title, message, "", AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title_2), AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title), true);
                 SetDialog dialog = new SetDialog(activity);
                 dialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
                     @Override

@@ -57,7 +57,7 @@ public final class PsmsTransferPresenter {
                 this.viewModel.onPhoneNumberSelected(phoneNumber);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822445), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PsmsTransferPresenter_onContactPicked_Exception), e, null, 8, null);
         }
     }
 
@@ -83,7 +83,7 @@ public final class PsmsTransferPresenter {
                     // "00000" marks a successful response
                     if (!Intrinsics.areEqual(response.getCode(), "00000")) {
                         StringBuilder sb = new StringBuilder();
-                        sb.append(AppUtils.INSTANCE.getString(2131823301)).append(" ").append(response.getCode());
+                        sb.append(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message)).append(" ").append(response.getCode());
                         showErrorDialog(sb.toString(), response.getMessage());
                         return;
                     }
@@ -106,8 +106,8 @@ public final class PsmsTransferPresenter {
                     // both carry over unchanged.
                     showConfirmDialog("", message, phoneNumber, amount);
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822446), e, null, 8, null);
-                    showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PsmsTransferPresenter_run_Exception), e, null, 8, null);
+                    showErrorDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -141,12 +141,12 @@ public final class PsmsTransferPresenter {
                         // Only failed payments report their response code through trackPayment.
                         AnalyticsKt.trackPayment(getActivity(), response.getCode());
                         StringBuilder sb = new StringBuilder();
-                        sb.append(AppUtils.INSTANCE.getString(2131823301)).append(" ").append(response.getCode());
+                        sb.append(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message)).append(" ").append(response.getCode());
                         showErrorDialog(sb.toString(), response.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822447), e, null, 8, null);
-                    showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PsmsTransferPresenter_run2_Exception), e, null, 8, null);
+                    showErrorDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -161,9 +161,9 @@ public final class PsmsTransferPresenter {
         attributes.put("uPhoneNumber", phoneNumber);
         HashMap<String, Double> metrics = new HashMap<>();
         metrics.put("amount", Double.valueOf(amount));
-        AnalyticsKt.dispatchEvent(this.activity, 1, AppUtils.INSTANCE.getString(2131824088), attributes, metrics);
-        AnalyticsKt.setFirebaseUserProperty(this.activity, AppUtils.INSTANCE.getString(2131823364), AppUtils.INSTANCE.getString(2131824088));
-        AnalyticsKt.dispatchEvent$default(this.activity, 1, AppUtils.INSTANCE.getString(2131824135), null, null, 24, null);
+        AnalyticsKt.dispatchEvent(this.activity, 1, AppUtils.INSTANCE.getString(R.string.psms_transfer_presenter_track_transfer_success_event), attributes, metrics);
+        AnalyticsKt.setFirebaseUserProperty(this.activity, AppUtils.INSTANCE.getString(R.string.bill_payment_helper_log_payment_event_event), AppUtils.INSTANCE.getString(R.string.psms_transfer_presenter_track_transfer_success_event));
+        AnalyticsKt.dispatchEvent$default(this.activity, 1, AppUtils.INSTANCE.getString(R.string.bill_payment_helper_log_payment_event_event_2), null, null, 24, null);
     }
 
     public final void showErrorDialog(final String title, final String message) {
@@ -177,7 +177,7 @@ public final class PsmsTransferPresenter {
             @Override
             public final void run() {
                 loadingDialog.dismissLoading();
-                DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", AppUtils.INSTANCE.getString(2131824019), null, false);
+                DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", AppUtils.INSTANCE.getString(R.string.app_logger_log_response_title), null, false);
                 SetDialog setDialog = new SetDialog(getActivity());
                 setDialog.setModel(dialogModel);
                 setDialog.initViews();

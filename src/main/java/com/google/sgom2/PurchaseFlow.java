@@ -72,12 +72,12 @@ public final class PurchaseFlow {
                         }else{
                             // A null invitation code goes to the same retry dialog as an
                             // exception. That dialog also dismisses loading.
-                            showConfirm(PurchaseFlow.this,"", AppUtils.INSTANCE.getString(2131823258));
+                            showConfirm(PurchaseFlow.this,"", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                         }
 
                     } else {
                         // The title is a resource string followed by the server's response code.
-                        String title = AppUtils.INSTANCE.getString(2131823301)+" "+response.getCode();
+                        String title = AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message)+" "+response.getCode();
                         String message = response.getMessage();
 
                         showConfirm(PurchaseFlow.this, title, message);
@@ -85,8 +85,8 @@ public final class PurchaseFlow {
                 } catch (Exception e) {
                     // Any exception lands here, including a null result or one of an unexpected
                     // type, and offers the retry dialog.
-                    AppLogger.INSTANCE.logError("",AppUtils.INSTANCE.getString(2131821377), e, (Application)null);
-                    showConfirm(PurchaseFlow.this,"", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.INSTANCE.logError("",AppUtils.INSTANCE.getString(R.string.PurchaseFlow_run_Exception), e, (Application)null);
+                    showConfirm(PurchaseFlow.this,"", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -129,20 +129,20 @@ public final class PurchaseFlow {
 
                         });
                         
-                        String title = AppUtils.INSTANCE.getString(2131823301)+" "+response.getCode();
+                        String title = AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message)+" "+response.getCode();
                         String message = response.getMessage();
 
                         showError(PurchaseFlow.this, title, message);
                     }
                 } catch (Exception e) {
-                    AppLogger.INSTANCE.logError("",AppUtils.INSTANCE.getString(2131821379), e, (Application)null);
+                    AppLogger.INSTANCE.logError("",AppUtils.INSTANCE.getString(R.string.PurchaseFlow_run2_Exception), e, (Application)null);
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
                             getViewModel().postSuccess(false);
                         }
                     });
-                    showError(PurchaseFlow.this,"", AppUtils.INSTANCE.getString(2131823258));
+                    showError(PurchaseFlow.this,"", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -156,12 +156,12 @@ public final class PurchaseFlow {
             // The amount is sent as a double, for example 50000 becomes 50000.0. Only the last
             // event carries these metrics.
             metrics.put("amount", (double)amount);
-            AnalyticsKt.dispatchEvent(activity, 0, AppUtils.INSTANCE.getString(2131824170), null, null);
-            AnalyticsKt.dispatchEvent(activity, 0, AppUtils.INSTANCE.getString(2131824171), null, null);
-            AnalyticsKt.dispatchEvent(activity, 1, AppUtils.INSTANCE.getString(2131824135), null, null);
-            AnalyticsKt.dispatchEvent(activity, 1, AppUtils.INSTANCE.getString(2131824082), null, metrics);
+            AnalyticsKt.dispatchEvent(activity, 0, AppUtils.INSTANCE.getString(R.string.bill_payment_helper_log_payment_event_event_4), null, null);
+            AnalyticsKt.dispatchEvent(activity, 0, AppUtils.INSTANCE.getString(R.string.bill_payment_helper_log_payment_event_event_5), null, null);
+            AnalyticsKt.dispatchEvent(activity, 1, AppUtils.INSTANCE.getString(R.string.bill_payment_helper_log_payment_event_event_2), null, null);
+            AnalyticsKt.dispatchEvent(activity, 1, AppUtils.INSTANCE.getString(R.string.purchase_flow_show_purchase_success_event), null, metrics);
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("",AppUtils.INSTANCE.getString(2131821378), e, (Application)null);
+            AppLogger.INSTANCE.logError("",AppUtils.INSTANCE.getString(R.string.PurchaseFlow_showPurchaseSuccess_Exception), e, (Application)null);
         }
 
     }
@@ -194,7 +194,7 @@ public final class PurchaseFlow {
                     // Loading is dismissed here, so callers need not dismiss it first.
                     loadingDialog.dismissLoading();
                     DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ALERT, title, message, "",
-                            AppUtils.INSTANCE.getString(2131824022), AppUtils.INSTANCE.getString(2131824018), true);
+                            AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title_2), AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title), true);
                     SetDialog dialog = new SetDialog(activity);
                     dialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
                         @Override

@@ -75,7 +75,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.
             // Kept so the next clear() can cancel it.
             this.disposables.add(disposable);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821893), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReminderAdapter_reverseEditAnimation_Exception), e, null, 8, null);
         }
 
     }
@@ -83,7 +83,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.
     @Override
     @NonNull
     public ReminderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(this.context).inflate(2131558752, parent, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.item_reminder, parent, false);
         return new ReminderViewHolder(view);
     }
 
@@ -129,7 +129,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.
                 }
             });
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821892), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReminderAdapter_onBindViewHolder_Exception), e, null, 8, null);
         }
 
     }
@@ -148,7 +148,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.
                     RxAnimationExtensionKt.fadeIn(holder.getEditCard(), 300L, null, 500L, false)).subscribe();
             this.disposables.add(disposable);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821891), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReminderAdapter_editAnimation_Exception), e, null, 8, null);
         }
 
     }
@@ -176,7 +176,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.
             // px.
             SetAnimationUtils.INSTANCE.getViewWidthAnimator(holder.getDeleteButton(), holder.getDeleteButton().getWidth() + holder.getEditButton().getWidth(), 1000L, new AnticipateInterpolator(), 1).start();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821890), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReminderAdapter_deleteAnimation_Exception), e, null, 8, null);
         }
 
     }
@@ -222,12 +222,12 @@ public final class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.
             if (ReminderHelper.checkReminderActive(reminderDB).component1()) {
                 Integer remainingHours = ReminderHelper.getRemainingHours(reminderDB);
                 if (remainingHours == null) {
-                    holder.getDataLayout().setBackground(AppUtils.INSTANCE.getDrawableById(this.context, 2131231138));
+                    holder.getDataLayout().setBackground(AppUtils.INSTANCE.getDrawableById(this.context, R.drawable.bg_reminder_2));
                     return;
                 }
 
                 if (remainingHours >= 24) {
-                    holder.getDataLayout().setBackground(AppUtils.INSTANCE.getDrawableById(this.context, 2131231137));
+                    holder.getDataLayout().setBackground(AppUtils.INSTANCE.getDrawableById(this.context, R.drawable.bg_reminder_1));
                     return;
                 }
 
@@ -236,18 +236,18 @@ public final class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.
                 // negative ones, take this branch.
                 if (6 > hours || 23 < hours) {
                     if (remainingHours < 6) {
-                        holder.getDataLayout().setBackground(AppUtils.INSTANCE.getDrawableById(this.context, 2131231140));
+                        holder.getDataLayout().setBackground(AppUtils.INSTANCE.getDrawableById(this.context, R.drawable.bg_reminder_4));
                     }
                     return;
                 }
 
-                holder.getDataLayout().setBackground(AppUtils.INSTANCE.getDrawableById(this.context, 2131231139));
+                holder.getDataLayout().setBackground(AppUtils.INSTANCE.getDrawableById(this.context, R.drawable.bg_reminder_3));
                 return;
             }
 
-            holder.getDataLayout().setBackground(AppUtils.INSTANCE.getDrawableById(this.context, 2131231138));
+            holder.getDataLayout().setBackground(AppUtils.INSTANCE.getDrawableById(this.context, R.drawable.bg_reminder_2));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821894), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReminderAdapter_updateUI_Exception), e, null, 8, null);
         }
 
     }
@@ -363,20 +363,20 @@ public final class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.
 
         public ReminderViewHolder(View parent) {
             super(parent);
-            this.moreOptionsView = parent.findViewById(2131362351);
-            ViewGroup rootView = (ViewGroup) parent.findViewById(2131362765);
-            this.mainCard = (ViewGroup) parent.findViewById(2131362131);
-            this.editCard = (ViewGroup) parent.findViewById(2131362130);
-            this.cancelEditing = parent.findViewById(2131363509);
-            this.deleteButton = (SetButtonV2) parent.findViewById(2131362688);
-            this.editButton = (SetButtonV2) parent.findViewById(2131362689);
-            this.dataLayout = (LinearLayout) parent.findViewById(2131362532);
-            this.nameView = (TextView) parent.findViewById(2131363335);
-            this.dateView = (TextView) parent.findViewById(2131363330);
-            this.dayView = (TextView) parent.findViewById(2131363331);
-            this.hourView = (TextView) parent.findViewById(2131363333);
-            this.minuteView = (TextView) parent.findViewById(2131363334);
-            this.iconView = (ImageView) parent.findViewById(2131362372);
+            this.moreOptionsView = parent.findViewById(R.id.ivMoreOptions);
+            ViewGroup rootView = (ViewGroup) parent.findViewById(R.id.rootReminders);
+            this.mainCard = (ViewGroup) parent.findViewById(R.id.cvReminderMain);
+            this.editCard = (ViewGroup) parent.findViewById(R.id.cvReminderEdit);
+            this.cancelEditing = parent.findViewById(R.id.vReminderCancelEditing);
+            this.deleteButton = (SetButtonV2) parent.findViewById(R.id.reminderSetButtonV2Delete);
+            this.editButton = (SetButtonV2) parent.findViewById(R.id.reminderSetButtonV2Edit);
+            this.dataLayout = (LinearLayout) parent.findViewById(R.id.llReminderData);
+            this.nameView = (TextView) parent.findViewById(R.id.tvReminderName);
+            this.dateView = (TextView) parent.findViewById(R.id.tvReminderDate);
+            this.dayView = (TextView) parent.findViewById(R.id.tvReminderDay);
+            this.hourView = (TextView) parent.findViewById(R.id.tvReminderHour);
+            this.minuteView = (TextView) parent.findViewById(R.id.tvReminderMinute);
+            this.iconView = (ImageView) parent.findViewById(R.id.ivReminder);
         }
     }
 

@@ -60,7 +60,7 @@ public final class ReminderController {
     } catch (Exception e) {
       // Failures here are only logged, and no dialog is shown.
       AppUtils appUtils = AppUtils.INSTANCE;
-      AppLogger.logError$default(AppLogger.INSTANCE, "", appUtils.getString(2131821915), e, null, 8, null);
+      AppLogger.logError$default(AppLogger.INSTANCE, "", appUtils.getString(R.string.ReminderController_getAllReminders_Exception), e, null, 8, null);
     }
   }
 
@@ -85,7 +85,7 @@ public final class ReminderController {
       activity.runOnUiThread(RefreshRunnable.INSTANCE);
     } catch (Exception e) {
       AppUtils appUtils = AppUtils.INSTANCE;
-      AppLogger.logError$default(AppLogger.INSTANCE, "", appUtils.getString(2131821917), e, null, 8, null);
+      AppLogger.logError$default(AppLogger.INSTANCE, "", appUtils.getString(R.string.ReminderController_readReminders_Exception), e, null, 8, null);
     }
   }
 
@@ -132,17 +132,17 @@ public final class ReminderController {
               } else {
                 // The title joins a resource string and the response code with one space.
                 AppUtils appUtils = AppUtils.INSTANCE;
-                String titleCode = appUtils.getString(2131823301);
+                String titleCode = appUtils.getString(R.string.bill_inquiry_handler_run_message);
                 showAlertDialog(titleCode + " " + response.getCode(), response.getMessage());
               }
             } catch (Exception e) {
               AppUtils appUtils = AppUtils.INSTANCE;
-              AppLogger.logError$default(AppLogger.INSTANCE, "", appUtils.getString(2131821916), e, null, 8, null);
+              AppLogger.logError$default(AppLogger.INSTANCE, "", appUtils.getString(R.string.ReminderController_getByFilterReminders_Exception), e, null, 8, null);
               // Any exception, including a failed cast or parse, ends in this generic alert with
               // retry and close.
               showAlertDialog(
                   "",
-                  appUtils.getString(2131823258)
+                  appUtils.getString(R.string.BillInquiryHandler_run_Exception)
               );
             }
           }
@@ -206,15 +206,15 @@ public final class ReminderController {
               } else {
                 AppUtils appUtils = AppUtils.INSTANCE;
                 showErrorDialog(
-                    appUtils.getString(2131823301) + " " + response.getCode(),
+                    appUtils.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(),
                     response.getMessage());
               }
             } catch (Exception e) {
               AppUtils appUtils = AppUtils.INSTANCE;
-              AppLogger.logError$default(AppLogger.INSTANCE, "", appUtils.getString(2131821913), e, null, 8, null);
+              AppLogger.logError$default(AppLogger.INSTANCE, "", appUtils.getString(R.string.ReminderController_createReminder_Exception), e, null, 8, null);
               showErrorDialog(
                   "",
-                  appUtils.getString(2131823258)
+                  appUtils.getString(R.string.BillInquiryHandler_run_Exception)
               );
             }
           }
@@ -310,15 +310,15 @@ public final class ReminderController {
               } else {
                 AppUtils appUtils = AppUtils.INSTANCE;
                 showErrorDialog(
-                    appUtils.getString(2131823301) + " " + response.getCode(),
+                    appUtils.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(),
                     response.getMessage());
               }
             } catch (Exception e) {
               AppUtils appUtils = AppUtils.INSTANCE;
-              AppLogger.logError$default(AppLogger.INSTANCE, "", appUtils.getString(2131821918), e, null, 8, null);
+              AppLogger.logError$default(AppLogger.INSTANCE, "", appUtils.getString(R.string.ReminderController_updateReminder_Exception), e, null, 8, null);
               showErrorDialog(
                   "",
-                  appUtils.getString(2131823258)
+                  appUtils.getString(R.string.BillInquiryHandler_run_Exception)
               );
             }
           }
@@ -379,15 +379,15 @@ public final class ReminderController {
               } else {
                 AppUtils appUtils = AppUtils.INSTANCE;
                 showErrorDialog(
-                    appUtils.getString(2131823301) + " " + response.getCode(),
+                    appUtils.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(),
                     response.getMessage());
               }
             } catch (Exception e) {
               AppUtils appUtils = AppUtils.INSTANCE;
-              AppLogger.logError$default(AppLogger.INSTANCE, "", appUtils.getString(2131821914), e, null, 8, null);
+              AppLogger.logError$default(AppLogger.INSTANCE, "", appUtils.getString(R.string.ReminderController_deleteReminder_Exception), e, null, 8, null);
               showErrorDialog(
                   "",
-                  appUtils.getString(2131823258)
+                  appUtils.getString(R.string.BillInquiryHandler_run_Exception)
               );
             }
           }
@@ -400,7 +400,7 @@ public final class ReminderController {
   public final void showInfoDialog() {
     Activity activity = this.activity;
     AppUtils appUtils = AppUtils.INSTANCE;
-    AnalyticsKt.dispatchEvent$default(activity, 1, appUtils.getString(2131824117), null, null, 24, null);
+    AnalyticsKt.dispatchEvent$default(activity, 1, appUtils.getString(R.string.reminder_controller_show_info_dialog_event), null, null, 24, null);
   }
 
   public final void showSuccessDialog(final String title, final String message) {
@@ -475,8 +475,8 @@ public final class ReminderController {
                     title,
                     message,
                     "",
-                    AppUtils.INSTANCE.getString(2131824022),
-                    AppUtils.INSTANCE.getString(2131824018),
+                    AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title_2),
+                    AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title),
                     true);
             SetDialog dialog2 = new SetDialog(getActivity());
             dialog2.setConfirmListener(

@@ -398,7 +398,7 @@ fun findReminderById(reminderId: Int): ReminderDB? {
         // Any failure while reading or parsing is logged and reported as not found.
         AppLogger.logError(
             "",
-            AppUtils.getString(2131821943),
+            AppUtils.getString(R.string.ReminderHelper_getReminderDB_Exception),
             ex
         )
     }
@@ -438,7 +438,7 @@ fun isReminderDueToday(reminder: Reminder): Boolean {
     } catch (e: java.lang.Exception) {
         AppLogger.logError(
             "",
-            AppUtils.getString(2131821948),
+            AppUtils.getString(R.string.ReminderHelper_isReminderNotification_Exception),
             e
         )
     }
@@ -476,7 +476,7 @@ fun handleReminderAfterAlarm(context: Context, reminderId: Int) {
     } catch (ex: Exception) {
         AppLogger.logError(
             "",
-            AppUtils.getString(2131821946),
+            AppUtils.getString(R.string.ReminderHelper_handleReminderAfterAlarm_Exception),
             ex
         )
     }
@@ -497,7 +497,7 @@ fun rescheduleAllReminders(context: Context) {
             } catch (ex: Exception) {
                 AppLogger.logError(
                     "",
-                    AppUtils.getString(2131821947),
+                    AppUtils.getString(R.string.ReminderHelper_initialRemindersAlarm_Exception),
                     ex
                 )
             }
@@ -505,7 +505,7 @@ fun rescheduleAllReminders(context: Context) {
     } catch (ex: Exception) {
         AppLogger.logError(
             "",
-            AppUtils.getString(2131821947),
+            AppUtils.getString(R.string.ReminderHelper_initialRemindersAlarm_Exception),
             ex
         )
     }
@@ -548,7 +548,7 @@ fun buildReminderText(reminder: Reminder): String {
     } catch (ex: Exception) {
         AppLogger.logError(
             "",
-            AppUtils.getString(2131821945),
+            AppUtils.getString(R.string.ReminderHelper_getReminderNotificationTitle_Exception),
             ex
         )
     }
@@ -576,7 +576,7 @@ fun getReminderDisplayText(reminder: Reminder): String {
     } catch (ex: Exception) {
         AppLogger.logError(
             "",
-            AppUtils.getString(2131821944),
+            AppUtils.getString(R.string.ReminderHelper_getReminderNotificationMessage_Exception),
             ex
         )
     }

@@ -55,7 +55,7 @@ class ReminderServiceFilterFragment : MarginBottomSheetDialogFragment(),
         savedInstanceState: Bundle?
     ): View? {
         ActivityHelper.setupActivity(getActivity())
-        return inflater.inflate(2131558650, container, false)
+        return inflater.inflate(R.layout.fragment_service_filter_2, container, false)
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -72,7 +72,7 @@ class ReminderServiceFilterFragment : MarginBottomSheetDialogFragment(),
             })
             this.setupBottomSheet(view)
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131822265), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ServiceFilterFragment2_onViewCreated_Exception), e)
         }
     }
 
@@ -94,7 +94,7 @@ class ReminderServiceFilterFragment : MarginBottomSheetDialogFragment(),
                             btnSetServiceFilter2.gone()
                             val tvSetServiceFragmentTitle2: SetTextView =
                                 requireView().findViewById<SetTextView?>(R.id.tvSetServiceFragmentTitle)!!
-                            val string2: String = this.getString(2131823826)
+                            val string2: String = this.getString(R.string.service_filter_fragment2_read_arguments_text)
                             tvSetServiceFragmentTitle2.setText(string2)
                         }
 
@@ -102,13 +102,13 @@ class ReminderServiceFilterFragment : MarginBottomSheetDialogFragment(),
                             this.setupDateInputs()
                             val tvSetServiceFragmentTitle: SetTextView =
                                 requireView().findViewById<SetTextView?>(R.id.tvSetServiceFragmentTitle)!!
-                            val string: String = this.getString(2131823828)
+                            val string: String = this.getString(R.string.service_filter_fragment2_read_arguments_text_2)
                             tvSetServiceFragmentTitle.setText(string)
                         }
                     }
                 }
             } catch (e: Exception) {
-                AppLogger.logError("", AppUtils.getString(2131822260), e)
+                AppLogger.logError("", AppUtils.getString(R.string.ServiceFilterFragment2_readArguments_Exception), e)
             }
         }
     }
@@ -132,7 +132,7 @@ class ReminderServiceFilterFragment : MarginBottomSheetDialogFragment(),
               override fun onGlobalLayout() {
                 try {
                     val dialog = this@ReminderServiceFilterFragment.getDialog()!!
-                    val bottomSheetInternal = dialog.findViewById<View>(2131362153) as FrameLayout
+                    val bottomSheetInternal = dialog.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
                     val behavior =
                         BottomSheetBehavior.from<View>(bottomSheetInternal)
                     behavior.setState(if (this@ReminderServiceFilterFragment.hostName == "ReminderActivity_add_reminder") 6 else 3)
@@ -152,7 +152,7 @@ class ReminderServiceFilterFragment : MarginBottomSheetDialogFragment(),
                     })
                     view!!.getViewTreeObserver().removeOnGlobalLayoutListener(this)
                 } catch (e: Exception) {
-                    AppLogger.logError("", AppUtils.getString(2131822267), e)
+                    AppLogger.logError("", AppUtils.getString(R.string.ServiceFilterFragment2_onSlide_Exception), e)
                 }
               }
             })
@@ -176,7 +176,7 @@ class ReminderServiceFilterFragment : MarginBottomSheetDialogFragment(),
                 this@ReminderServiceFilterFragment.showDatePicker()
             })
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131822259), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ServiceFilterFragment2_setupDateInputs_Exception), e)
         }
     }
 
@@ -215,7 +215,7 @@ class ReminderServiceFilterFragment : MarginBottomSheetDialogFragment(),
                 }
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131822258), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ServiceFilterFragment2_setupRecyclerView_Exception), e)
         }
     }
 
@@ -237,7 +237,7 @@ class ReminderServiceFilterFragment : MarginBottomSheetDialogFragment(),
                 this.notifyResult()
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131822263), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ServiceFilterFragment2_updateSelectedItems_Exception), e)
         }
     }
 
@@ -283,7 +283,7 @@ class ReminderServiceFilterFragment : MarginBottomSheetDialogFragment(),
             // Shown through the activity's platform fragment manager, not the support one.
             dpd.show(activity.fragmentManager, "PersianDatePickerDialog")
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131822266), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ServiceFilterFragment2_showDatePicker_Exception), e)
         }
     }
 
@@ -313,7 +313,7 @@ class ReminderServiceFilterFragment : MarginBottomSheetDialogFragment(),
                 this.toDateTime = isoDate
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131822264), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ServiceFilterFragment2_onDateSet_Exception), e)
         }
     }
 
@@ -342,7 +342,7 @@ class ReminderServiceFilterFragment : MarginBottomSheetDialogFragment(),
                 this.toIsoDate(this.toYear, this.toMonth, this.toDay) + "T23:59:59"
             this.toDateTime = toDateString
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131822262), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ServiceFilterFragment2_setDefaultDates_Exception), e)
         }
     }
 
@@ -353,23 +353,23 @@ class ReminderServiceFilterFragment : MarginBottomSheetDialogFragment(),
     fun validateDates(): Boolean {
         try {
             if (this.fromYear == 0 || this.fromMonth == 0 || this.fromDay == 0) {
-                val string: String = AppUtils.getString(2131823289)
+                val string: String = AppUtils.getString(R.string.ServiceFilterFragment2_validateDates5_Exception)
                 AppLogger.showAlertDialog(requireActivity(), "", string)
                 return false
             } else if (this.toYear == 0 || this.toMonth == 0 || this.toDay == 0) {
-                val string2: String = AppUtils.getString(2131823287)
+                val string2: String = AppUtils.getString(R.string.ServiceFilterFragment2_validateDates3_Exception)
                 AppLogger.showAlertDialog(requireActivity(), "", string2)
                 return false
             } else if (this.toYear < this.fromYear) {
-                val string3: String = AppUtils.getString(2131823288)
+                val string3: String = AppUtils.getString(R.string.ServiceFilterFragment2_validateDates4_Exception)
                 AppLogger.showAlertDialog(requireActivity(), "", string3)
                 return false
             } else if (this.toYear == this.fromYear && this.toMonth < this.fromMonth) {
-                val string4: String = AppUtils.getString(2131823288)
+                val string4: String = AppUtils.getString(R.string.ServiceFilterFragment2_validateDates4_Exception)
                 AppLogger.showAlertDialog(requireActivity(), "", string4)
                 return false
             } else if (this.toYear == this.fromYear && this.toMonth == this.fromMonth && this.toDay < this.fromDay) {
-                val string5: String = AppUtils.getString(2131823288)
+                val string5: String = AppUtils.getString(R.string.ServiceFilterFragment2_validateDates4_Exception)
                 AppLogger.showAlertDialog(requireActivity(), "", string5)
                 return false
             } else {
@@ -377,8 +377,8 @@ class ReminderServiceFilterFragment : MarginBottomSheetDialogFragment(),
             }
         } catch (e: Exception) {
             // Any exception also counts as invalid, so the sheet stays open.
-            AppLogger.logError("", AppUtils.getString(2131822268), e)
-            val string6: String = AppUtils.getString(2131823223)
+            AppLogger.logError("", AppUtils.getString(R.string.ServiceFilterFragment2_validateDates_Exception), e)
+            val string6: String = AppUtils.getString(R.string.ServiceFilterFragment2_validateDates2_Exception)
             AppLogger.showAlertDialog(requireActivity(), "", string6)
             return false
         }
@@ -414,7 +414,7 @@ class ReminderServiceFilterFragment : MarginBottomSheetDialogFragment(),
                 this.dismiss()
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131822261), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ServiceFilterFragment2_notifyResult_Exception), e)
         }
     }
 }

@@ -63,7 +63,7 @@ public final class ReportsFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         ActivityHelper.setupActivity(getActivity());
-        return layoutInflater.inflate(2131558644, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_reports, viewGroup, false);
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class ReportsFragment extends Fragment
             setupSwiper();
             observeViewModels();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821968), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReportsFragment_reportInitial_Exception), e, null, 8, null);
         }
     }
 
@@ -128,7 +128,7 @@ public final class ReportsFragment extends Fragment
             }
             newInstance.show(getChildFragmentManager(), "SetServiceFilterBottomSheet");
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821969), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReportsFragment_updateReports_Exception), e, null, 8, null);
         }
     }
 
@@ -177,7 +177,7 @@ public final class ReportsFragment extends Fragment
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821969), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReportsFragment_updateReports_Exception), e, null, 8, null);
         }
     }
 
@@ -218,7 +218,7 @@ public final class ReportsFragment extends Fragment
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821956), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReportsFragment_getReport_Exception), e, null, 8, null);
         }
     }
 
@@ -256,7 +256,7 @@ public final class ReportsFragment extends Fragment
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821955), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReportsFragment_getCardTransactionReport_Exception), e, null, 8, null);
         }
     }
 
@@ -310,7 +310,7 @@ public final class ReportsFragment extends Fragment
                 mainViewModel3.setCardTransactionReport(null);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821957), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReportsFragment_initialObservers_Exception), e, null, 8, null);
         }
     }
 
@@ -330,7 +330,7 @@ public final class ReportsFragment extends Fragment
                 }
                 setupReportAdapter(reportRequestData, this.transactions);
             } catch (Exception e) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821964), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReportsFragment_observerReports_Exception), e, null, 8, null);
             }
         }
     }
@@ -349,7 +349,7 @@ public final class ReportsFragment extends Fragment
                 }
                 setupCardReportAdapter(cardTransactionReportRequestData, this.cardTransactions);
             } catch (Exception e) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821961), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReportsFragment_observerCardTransactionReports_Exception), e, null, 8, null);
             }
         }
     }
@@ -390,7 +390,7 @@ public final class ReportsFragment extends Fragment
             RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.rcvReports);
             recyclerView.setAdapter(transactionsAdapter);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821952), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReportsFragment_bindAdapter_Exception), e, null, 8, null);
         }
     }
 
@@ -402,14 +402,14 @@ public final class ReportsFragment extends Fragment
             stringBuilder.append(transactionsDetailsData);
             appLogger.debug(stringBuilder.toString());
             boolean clearActivityStack = false;
-            String string = AppUtils.INSTANCE.getString(2131821857);
+            String string = AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_ReportsFragment);
             String json = ActivityHelper.toJson(transactionsDetailsData);
             ReceiptActivity.Companion companion = ReceiptActivity.companion;
             FragmentActivity activity = getActivity();
             Objects.requireNonNull(activity);
             startActivity(companion.createIntent(activity, clearActivityStack, string, json));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821962), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReportsFragment_observerReportsClickLiveData_Exception), e, null, 8, null);
         }
     }
 
@@ -437,7 +437,7 @@ public final class ReportsFragment extends Fragment
                 fetchTransactions(fromDate, toDate, offset + 1, eventList);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821963), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReportsFragment_observerReportsEndItemLiveData_Exception), e, null, 8, null);
         }
     }
 
@@ -474,7 +474,7 @@ public final class ReportsFragment extends Fragment
             RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.rcvReports);
             recyclerView.setAdapter(cardTransactionAdapter);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821953), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReportsFragment_bindCardTransactionReportAdapter_Exception), e, null, 8, null);
         }
     }
 
@@ -486,14 +486,14 @@ public final class ReportsFragment extends Fragment
             stringBuilder.append(bctsCardTransactionReportData);
             appLogger.debug(stringBuilder.toString());
             boolean clearActivityStack = false;
-            String string = AppUtils.INSTANCE.getString(2131821858);
+            String string = AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_ReportsFragment_CardTransaction);
             String json = ActivityHelper.toJson(bctsCardTransactionReportData);
             ReceiptActivity.Companion companion = ReceiptActivity.companion;
             FragmentActivity activity = getActivity();
             Objects.requireNonNull(activity);
             startActivity(companion.createIntent(activity, clearActivityStack, string, json));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821959), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReportsFragment_observerCardTransactionReportsClickLiveData_Exception), e, null, 8, null);
         }
     }
 
@@ -520,7 +520,7 @@ public final class ReportsFragment extends Fragment
                 fetchCardTransactions(fromDate, toDate, page + 1, count);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821960), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReportsFragment_observerCardTransactionReportsEndItemLiveData_Exception), e, null, 8, null);
         }
     }
 
@@ -537,7 +537,7 @@ public final class ReportsFragment extends Fragment
             ((SetSimpleSwipper) _$_findCachedViewById(R.id.setSimpleSwipperReport)).swipItem(2);
             onSetSimpleSwipperItemSelected(2);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821954), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReportsFragment_bindSetSimpleSwipperReport_Exception), e, null, 8, null);
         }
     }
 
@@ -576,7 +576,7 @@ public final class ReportsFragment extends Fragment
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821966), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReportsFragment_onSetSimpleSwipperItemSelected_Exception), e, null, 8, null);
         }
     }
 
@@ -596,7 +596,7 @@ public final class ReportsFragment extends Fragment
                             detector.onTouchEvent(motionEvent);
                         }
                     } catch (Exception e) {
-                        AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821967), e, null, 8, null);
+                        AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReportsFragment_rcvReports_setOnTouchListener_Exception), e, null, 8, null);
                     }
                     // Returning false leaves the touch event to the RecyclerView, so normal
                     // scrolling and item clicks still work.
@@ -604,7 +604,7 @@ public final class ReportsFragment extends Fragment
                 }
             });
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821958), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReportsFragment_initialReportGestureDetector_Exception), e, null, 8, null);
         }
     }
 
@@ -674,7 +674,7 @@ public final class ReportsFragment extends Fragment
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821965), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReportsFragment_onFling_Exception), e, null, 8, null);
         }
         // Always true, including after a logged exception.
         return true;

@@ -101,7 +101,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<ServiceListAdapter.
             selectedItems.setValue(checkedItems);
 
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822255), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ServiceListAdapter_updateCheckedItems_Exception), e, null, 8, null);
         }
     }
 
@@ -117,7 +117,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<ServiceListAdapter.
         Intrinsics.checkNotNullParameter(parent, "parent");
         ActivityHelper.setupActivity(activity);
 
-        final View v = LayoutInflater.from(activity).inflate(2131558784, parent, false);
+        final View v = LayoutInflater.from(activity).inflate(R.layout.view_set_service, parent, false);
         Intrinsics.checkNotNullExpressionValue(v, "LayoutInflater.from(acti\u2026, false\n                )");
         return new ServiceViewHolder(v);
     }
@@ -145,7 +145,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<ServiceListAdapter.
             // recycled view never keeps a stale overlay.
             if (items.get(position).isChecked()) {
                 ExtensionsKt.visible(holder.getFakeLayout());
-                holder.getFakeLayout().setBackgroundResource(2131231412);
+                holder.getFakeLayout().setBackgroundResource(R.drawable.bg_service_list_2);
 
 
             } else if (!items.get(position).isChecked()) {
@@ -158,7 +158,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<ServiceListAdapter.
 
 
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822256), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ServiceListAdapter_onClick_Exception), e, null, 8, null);
         }
 
 
@@ -204,7 +204,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<ServiceListAdapter.
 
 
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822257), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ServiceListAdapter_toggleItem_Exception), e, null, 8, null);
         }
 
     }

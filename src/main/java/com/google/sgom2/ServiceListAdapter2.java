@@ -67,15 +67,15 @@ public final class ServiceListAdapter2 extends ServiceListAdapter {
             // background, only the wallet host also changes the title colour, and any other host
             // keeps the default look.
             if (activity2 instanceof BaseWalletActivity) {
-                holder.getTitle().setTextColor(((BaseWalletActivity) activity2).getResources().getColor(2131100932));
-                holder.getCardView().setBackground(AppUtils.INSTANCE.getDrawableById(activity2, 2131231167));
+                holder.getTitle().setTextColor(((BaseWalletActivity) activity2).getResources().getColor(R.color.color_service_list));
+                holder.getCardView().setBackground(AppUtils.INSTANCE.getDrawableById(activity2, R.drawable.bg_service_list_1));
             } else if ((activity2 instanceof BillAdditionActivity)) {
-                holder.getCardView().setBackground(AppUtils.INSTANCE.getDrawableById(activity2, 2131231167));
+                holder.getCardView().setBackground(AppUtils.INSTANCE.getDrawableById(activity2, R.drawable.bg_service_list_1));
             } else if (activity2 instanceof OtherServicesActivity) {
-                holder.getCardView().setBackground(AppUtils.INSTANCE.getDrawableById(activity2, 2131231167));
+                holder.getCardView().setBackground(AppUtils.INSTANCE.getDrawableById(activity2, R.drawable.bg_service_list_1));
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822232), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ServiceListAdapter2_bindItem_Exception), e, null, 8, null);
         }
     }
 

@@ -30,11 +30,11 @@ public final class ServiceTypeAdapter extends RecyclerView.Adapter<ServiceTypeAd
         this.activity = activity;
         items = new ArrayList<>();
         labels = new String[]{
-                activity.getString(2131823464),
-                activity.getString(2131823467),
-                activity.getString(2131823466),
-                activity.getString(2131823468),
-                activity.getString(2131823465)
+                activity.getString(R.string.InternetPurchaseActivity_onChanged2_Exception),
+                activity.getString(R.string.internet_purchase_activity_on_changed_type_3),
+                activity.getString(R.string.internet_purchase_activity_on_changed_type_2),
+                activity.getString(R.string.internet_purchase_activity_on_changed_type_4),
+                activity.getString(R.string.internet_purchase_activity_on_changed_type)
         };
         // There must be exactly as many flags as labels: getItemCount uses labels.length and
         // onBindViewHolder indexes items.
@@ -65,7 +65,7 @@ public final class ServiceTypeAdapter extends RecyclerView.Adapter<ServiceTypeAd
     public TypeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         ActivityHelper.setupActivity(activity);
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558662, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_service_type, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(pare\u2026, false\n                )");
         return new TypeViewHolder(view);
     }
@@ -74,11 +74,11 @@ public final class ServiceTypeAdapter extends RecyclerView.Adapter<ServiceTypeAd
     public void onBindViewHolder(@NonNull TypeViewHolder holder, final int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         if (items.get(position).getSelected()) {
-            holder.getTitleView().setBackgroundResource(2131231086);
-            holder.getTitleView().setTextColor(activity.getResources().getColor(2131100512));
+            holder.getTitleView().setBackgroundResource(R.drawable.bg_service_type_1);
+            holder.getTitleView().setTextColor(activity.getResources().getColor(R.color.color_service_type_1));
         } else {
-            holder.getTitleView().setBackgroundResource(2131231087);
-            holder.getTitleView().setTextColor(activity.getResources().getColor(2131100513));
+            holder.getTitleView().setBackgroundResource(R.drawable.bg_service_type_2);
+            holder.getTitleView().setTextColor(activity.getResources().getColor(R.color.color_service_type_2));
         }
         holder.getTitleView().setText(labels[position]);
         // position is captured at bind time. That holds here because the list never changes size.
@@ -110,7 +110,7 @@ public final class ServiceTypeAdapter extends RecyclerView.Adapter<ServiceTypeAd
         public TypeViewHolder(View itemView) {
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
-            View findViewById = itemView.findViewById(2131363205);
+            View findViewById = itemView.findViewById(R.id.tvInternetPackageDurationType);
             Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.\u2026ernetPackageDurationType)");
             titleView = (TextView) findViewById;
         }

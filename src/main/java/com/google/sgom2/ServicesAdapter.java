@@ -42,7 +42,7 @@ public final class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.
 
     @Override
     public ServiceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558783, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dynamic_menu, parent, false);
         return new ServiceViewHolder(view);
     }
 
@@ -71,9 +71,9 @@ public final class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.
 
         public ServiceViewHolder(View itemView) {
             super(itemView);
-            container = (ViewGroup) itemView.findViewById(2131362766);
-            icon = (ImageView) itemView.findViewById(2131362382);
-            title = (TextView) itemView.findViewById(2131363357);
+            container = (ViewGroup) itemView.findViewById(R.id.rootSetServiceView);
+            icon = (ImageView) itemView.findViewById(R.id.ivSetService);
+            title = (TextView) itemView.findViewById(R.id.tvSetServiceTitle);
         }
     }
 }

@@ -18,7 +18,7 @@ public final class SessionIdListener implements OnSessionIdListener {
             Intrinsics.checkNotNullExpressionValue(metrixSessionId, "metrixSessionId");
             preferenceHelper.setMetrixSessionId(metrixSessionId);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822323), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SessionIdListener_onReceiveSessionId_Exception), e, null, 8, null);
         }
     }
 }

@@ -152,8 +152,8 @@ public class SetDialog extends Dialog {
         setText(tvTitle, m.getTitle());
         setText(tvBody, m.getBody());
         setText(tvDate, m.getDate());
-        btnConfirm.setText(orDefault(m.getConfirmText(), 2131824019, "تایید"));
-        btnCancel.setText(orDefault(m.getCancelText(), 2131824021, "انصراف"));
+        btnConfirm.setText(orDefault(m.getConfirmText(), R.string.app_logger_log_response_title, "تایید"));
+        btnCancel.setText(orDefault(m.getCancelText(), R.string.app_logger_on_set_dialog_confirm_clicked_text, "انصراف"));
         btnCancel.setVisibility(m.isTwoButtons() ? View.VISIBLE : View.GONE);
         if (m.getType() == DialogModel.DialogType.ERROR) {
             tvTitle.setTextColor(Color.rgb(198, 40, 40));

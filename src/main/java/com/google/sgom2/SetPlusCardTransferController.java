@@ -91,7 +91,7 @@ public final class SetPlusCardTransferController {
                             // Show error message with the API response
                             SetPlusCardTransferController.showError(
                                     SetPlusCardTransferController.this,
-                                    AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(),
+                                    AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(),
                                     response.getMessage()
                             );
                             break;
@@ -99,13 +99,13 @@ public final class SetPlusCardTransferController {
                 } catch (Exception e) {
                     // Log error and show generic message
                     AppLogger.logError$default(AppLogger.INSTANCE, "",
-                            AppUtils.INSTANCE.getString(2131821120), e, null, 8, null);
+                            AppUtils.INSTANCE.getString(R.string.SetPlusCardTransferController_run_Exception), e, null, 8, null);
                     // Any exception ends here, including a failed request or a bad cast.
                     // showErrorDialog also dismisses the loading dialog.
                     SetPlusCardTransferController.showError(
                             SetPlusCardTransferController.this,
                             "",
-                            AppUtils.INSTANCE.getString(2131823258)
+                            AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception)
                     );
                 }
             }
@@ -160,7 +160,7 @@ public final class SetPlusCardTransferController {
                             // Show error message with the API response
                             SetPlusCardTransferController.showError(
                                     SetPlusCardTransferController.this,
-                                    AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(),
+                                    AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(),
                                     response.getMessage()
                             );
                             break;
@@ -168,11 +168,11 @@ public final class SetPlusCardTransferController {
                 } catch (Exception e) {
                     // Log error and show generic message
                     AppLogger.logError$default(AppLogger.INSTANCE, "",
-                            AppUtils.INSTANCE.getString(2131821120), e, null, 8, null);
+                            AppUtils.INSTANCE.getString(R.string.SetPlusCardTransferController_run_Exception), e, null, 8, null);
                     SetPlusCardTransferController.showError(
                             SetPlusCardTransferController.this,
                             "",
-                            AppUtils.INSTANCE.getString(2131823258)
+                            AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception)
                     );
                 }
             }

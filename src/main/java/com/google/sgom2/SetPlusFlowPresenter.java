@@ -103,10 +103,10 @@ public final class SetPlusFlowPresenter {
                     }
                     // The title is a resource string, a space and the server code, for example
                     // "<text> 12345"; the message is the server's own text.
-                    SetPlusFlowPresenter.postErrorDialog(SetPlusFlowPresenter.this, AppUtils.INSTANCE.getString(2131823301) + ' ' + uidsCreateSignatureInfo.getCode(), uidsCreateSignatureInfo.getMessage());
+                    SetPlusFlowPresenter.postErrorDialog(SetPlusFlowPresenter.this, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + ' ' + uidsCreateSignatureInfo.getCode(), uidsCreateSignatureInfo.getMessage());
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821239), e, null, 8, null);
-                    SetPlusFlowPresenter.postErrorDialog(SetPlusFlowPresenter.this, "", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SetPlusFlowPresenter_run_Exception), e, null, 8, null);
+                    SetPlusFlowPresenter.postErrorDialog(SetPlusFlowPresenter.this, "", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -135,10 +135,10 @@ public final class SetPlusFlowPresenter {
                         });
                         return;
                     }
-                    SetPlusFlowPresenter.postErrorDialog(SetPlusFlowPresenter.this, AppUtils.INSTANCE.getString(2131823301) + ' ' + macsProvinces.getCode(), macsProvinces.getMessage());
+                    SetPlusFlowPresenter.postErrorDialog(SetPlusFlowPresenter.this, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + ' ' + macsProvinces.getCode(), macsProvinces.getMessage());
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821242), e, null, 8, null);
-                    SetPlusFlowPresenter.postErrorDialog(SetPlusFlowPresenter.this, "", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SetPlusFlowPresenter_run4_Exception), e, null, 8, null);
+                    SetPlusFlowPresenter.postErrorDialog(SetPlusFlowPresenter.this, "", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -164,10 +164,10 @@ public final class SetPlusFlowPresenter {
                         });
                         return;
                     }
-                    SetPlusFlowPresenter.postErrorDialog(SetPlusFlowPresenter.this, AppUtils.INSTANCE.getString(2131823301) + ' ' + macsCities.getCode(), macsCities.getMessage());
+                    SetPlusFlowPresenter.postErrorDialog(SetPlusFlowPresenter.this, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + ' ' + macsCities.getCode(), macsCities.getMessage());
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821240), e, null, 8, null);
-                    SetPlusFlowPresenter.postErrorDialog(SetPlusFlowPresenter.this, "", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SetPlusFlowPresenter_run2_Exception), e, null, 8, null);
+                    SetPlusFlowPresenter.postErrorDialog(SetPlusFlowPresenter.this, "", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -198,12 +198,12 @@ public final class SetPlusFlowPresenter {
                     }
                     // A null deviceUUid makes the alert's confirm button request a new nonce
                     // rather than retry registration.
-                    SetPlusFlowPresenter.this.showAlertDialog(AppUtils.INSTANCE.getString(2131823301) + ' ' + dsmsNonce.getCode(), dsmsNonce.getMessage(), null);
+                    SetPlusFlowPresenter.this.showAlertDialog(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + ' ' + dsmsNonce.getCode(), dsmsNonce.getMessage(), null);
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821241), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SetPlusFlowPresenter_run3_Exception), e, null, 8, null);
                     // Exceptions also use the retryable alert here, not the plain error dialog
                     // used by the other loaders.
-                    SetPlusFlowPresenter.this.showAlertDialog("", AppUtils.INSTANCE.getString(2131823258), null);
+                    SetPlusFlowPresenter.this.showAlertDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception), null);
                 }
             }
         });
@@ -230,10 +230,10 @@ public final class SetPlusFlowPresenter {
                         SetPlusFlowPresenter.postSuccessDialog(SetPlusFlowPresenter.this, "", dsmsRegister.getMessage());
                         return;
                     }
-                    SetPlusFlowPresenter.postAlertDialog(SetPlusFlowPresenter.this, AppUtils.INSTANCE.getString(2131823301) + ' ' + dsmsRegister.getCode(), dsmsRegister.getMessage(), deviceUUid);
+                    SetPlusFlowPresenter.postAlertDialog(SetPlusFlowPresenter.this, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + ' ' + dsmsRegister.getCode(), dsmsRegister.getMessage(), deviceUUid);
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821243), e, null, 8, null);
-                    SetPlusFlowPresenter.postAlertDialog(SetPlusFlowPresenter.this, "", AppUtils.INSTANCE.getString(2131823258), deviceUUid);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SetPlusFlowPresenter_run5_Exception), e, null, 8, null);
+                    SetPlusFlowPresenter.postAlertDialog(SetPlusFlowPresenter.this, "", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception), deviceUUid);
                 }
             }
         });

@@ -75,14 +75,14 @@ public final class SetPlusPresenter {
                     }
                     else {
 
-                        showError(AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
+                        showError(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), response.getMessage());
                     }
                 }
                 catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821327), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SetPlusPresenter_run_Exception), e, null, 8, null);
                     // Any failure, including a null code or a failed cast, ends here with an empty
                     // title.
-                    showError( "", AppUtils.INSTANCE.getString(2131823258));
+                    showError( "", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });

@@ -59,7 +59,7 @@ public final class SetPlusSignaturePresenter {
                                         showSuccessDialog("", response.getMessage());
                                     else
                                         showErrorDialog(
-                                                AppUtils.INSTANCE.getString(2131823301)
+                                                AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message)
                                                         + " "
                                                         + response.getCode(),
                                                 response.getMessage());
@@ -68,7 +68,7 @@ public final class SetPlusSignaturePresenter {
                                     AppLogger.logError$default(
                                             AppLogger.INSTANCE,
                                             "",
-                                            AppUtils.INSTANCE.getString(2131821018),
+                                            AppUtils.INSTANCE.getString(R.string.SetPlusSignaturePresenter_run_Exception),
                                             e,
                                             null,
                                             8,
@@ -77,7 +77,7 @@ public final class SetPlusSignaturePresenter {
                                     // exception.
                                     showErrorDialog(
                                             "",
-                                            AppUtils.INSTANCE.getString(2131823258));
+                                            AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                                 }
                             }
                         });

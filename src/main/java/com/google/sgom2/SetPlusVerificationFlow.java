@@ -90,7 +90,7 @@ public final class SetPlusVerificationFlow {
                             // The title is a fixed string, a space, then the server code. The body
                             // is the server's own message.
                             forwardError(SetPlusVerificationFlow.this,
-                                    AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(),
+                                    AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(),
                                     response.getMessage());
                             break;
                     }
@@ -100,12 +100,12 @@ public final class SetPlusVerificationFlow {
                     // title.
                     AppLogger.INSTANCE.logError(
                             "",
-                            AppUtils.INSTANCE.getString(2131821312),
+                            AppUtils.INSTANCE.getString(R.string.SetPlusVerificationFlow_run4_Exception),
                             e
                     );
                     forwardError(SetPlusVerificationFlow.this,
                             "",
-                            AppUtils.INSTANCE.getString(2131823258));
+                            AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -144,18 +144,18 @@ public final class SetPlusVerificationFlow {
                             break;
                         default:
                             forwardError(SetPlusVerificationFlow.this,
-                                    AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(),
+                                    AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(),
                                     response.getMessage());
                             break;
                     }
                 } catch (Exception e) {
                     AppLogger.INSTANCE.logError(
                             "",
-                            AppUtils.INSTANCE.getString(2131821311),
+                            AppUtils.INSTANCE.getString(R.string.SetPlusVerificationFlow_run3_Exception),
                             e);
                     forwardError(SetPlusVerificationFlow.this,
                             "",
-                            AppUtils.INSTANCE.getString(2131823258));
+                            AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -188,15 +188,15 @@ public final class SetPlusVerificationFlow {
                             break;
                         default:
                             forwardError(SetPlusVerificationFlow.this,
-                                    AppUtils.INSTANCE.getString(2131823301) + " " + generalResponse.getCode(),
+                                    AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + generalResponse.getCode(),
                                     generalResponse.getMessage());
                     }
                 } catch (Exception e) {
                     AppLogger.INSTANCE.logError("",
-                            AppUtils.INSTANCE.getString(2131821310),
+                            AppUtils.INSTANCE.getString(R.string.SetPlusVerificationFlow_run2_Exception),
                             e);
                     forwardError(SetPlusVerificationFlow.this,
-                            "",AppUtils.INSTANCE.getString(2131823258));
+                            "",AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -229,17 +229,17 @@ public final class SetPlusVerificationFlow {
                             break;
                         default:
                             forwardError(SetPlusVerificationFlow.this,
-                                    AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(),
+                                    AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(),
                                     response.getMessage());
                             break;
                     }
                 } catch (Exception e) {
                     AppLogger.INSTANCE.logError("",
-                            AppUtils.INSTANCE.getString(2131821309),
+                            AppUtils.INSTANCE.getString(R.string.SetPlusVerificationFlow_run_Exception),
                             e);
                     forwardError(SetPlusVerificationFlow.this,
                             "",
-                            AppUtils.INSTANCE.getString(2131823258));
+                            AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -273,17 +273,17 @@ public final class SetPlusVerificationFlow {
                             break;
                         default:
                             forwardError(SetPlusVerificationFlow.this,
-                                    AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(),
+                                    AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(),
                                     response.getMessage());
                             break;
                     }
                 } catch (Exception e) {
                     AppLogger.INSTANCE.logError("",
-                            AppUtils.INSTANCE.getString(2131821313),
+                            AppUtils.INSTANCE.getString(R.string.SetPlusVerificationFlow_run5_Exception),
                             e);
                     forwardError(SetPlusVerificationFlow.this,
                             "",
-                            AppUtils.INSTANCE.getString(2131823258));
+                            AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });

@@ -54,11 +54,11 @@ public final class ShareController {
                             }
                         });
                     } else {
-                        showError(AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
+                        showError(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), response.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822284), e, null, 8, null);
-                    showError("", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ShareActivity_onChanged_Exception), e, null, 8, null);
+                    showError("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });

@@ -17,7 +17,7 @@ public final class SocialLinkOpener {
      * The text is a resource string, one space, and then the app's version name.
      */
     public final String buildHeaderText() {
-        return AppUtils.INSTANCE.getString(2131822542) + " " + AppUtils.INSTANCE.getVersionName(activity);
+        return AppUtils.INSTANCE.getString(R.string.social_link_opener_build_header_text_text) + " " + AppUtils.INSTANCE.getVersionName(activity);
     }
 
     public final void openWebsite() {
@@ -27,7 +27,7 @@ public final class SocialLinkOpener {
             Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://company.example/?utm_source=app"));
             activity.startActivity(browserIntent);
         } catch (Exception e2) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820545), e2, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.AboutController_gotoStts_Exception), e2, null, 8, null);
         }
     }
 
@@ -36,7 +36,7 @@ public final class SocialLinkOpener {
             Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://t.me/example_company"));
             activity.startActivity(browserIntent);
         } catch (Exception e2) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820546), e2, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.AboutController_gotoTelegram_Exception), e2, null, 8, null);
         }
     }
 
@@ -57,7 +57,7 @@ public final class SocialLinkOpener {
             }
 
         } catch (Exception e2) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820544), e2, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.AboutController_gotoInstagram_Exception), e2, null, 8, null);
         }
     }
 }

@@ -35,7 +35,7 @@ public final class StoreSelectionDialog extends AppCompatDialog {
     public StoreSelectionDialog.Listener listener;
 
     public StoreSelectionDialog(@NonNull Activity activity, boolean compactLayout, List<GetLatestLink> links) {
-        super(activity, 2131886308);
+        super(activity, R.style.SetDialogTheme);
         this.activity = activity;
         this.compactLayout = compactLayout;
         this.links = links;
@@ -55,10 +55,10 @@ public final class StoreSelectionDialog extends AppCompatDialog {
             // The compact layout cannot be cancelled by back or outside touch, so only its buttons
             // close it.
             if (compactLayout) {
-                setContentView(2131558767);
+                setContentView(R.layout.dialog_store_selection);
                 setCancelable(false);
             } else {
-                setContentView(2131558787);
+                setContentView(R.layout.dialog_store_selection_compact);
                 setCancelable(true);
             }
 
@@ -161,7 +161,7 @@ public final class StoreSelectionDialog extends AppCompatDialog {
             });
         } catch (Exception ex) {
             // Any failure while building the dialog is logged and the dialog is dismissed.
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822412), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.StoreSelectionDialog_onCancel_Exception), ex, null, 8, null);
             dismiss();
         }
     }

@@ -11,7 +11,7 @@ public final class TodayNewsPaperAdapterObserver<T> implements Observer<String> 
             AppLogger.INSTANCE.debug("newsPaperViewModel?.notifyDataSetChangedTodayNewsPaper it = " + str);
             adapter.notifyDataSetChanged();
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821706), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.TodayNewsPaperAdapterObserver_onChanged_Exception), ex, null, 8, null);
         }
     }
 

@@ -97,7 +97,7 @@ public final class TollPaymentController {
                   // model.
                   if (customData == null || customData.isEmpty()) {
                      TollPaymentController.this.trackPaymentFlag(vehicle, 0, "0");
-                     TollPaymentController.this.showSuccessDialog(AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), AppUtils.INSTANCE.getString(2131824219));
+                     TollPaymentController.this.showSuccessDialog(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), AppUtils.INSTANCE.getString(R.string.toll_payment_controller_run_message));
                   } else {
                      // Otherwise the flag is 1 and the total amount is sent as text. No dialog
                      // helper runs on this path, so the loading dialog is dismissed here directly.
@@ -112,11 +112,11 @@ public final class TollPaymentController {
                   }
                } else {
                   AnalyticsKt.logErrorCode(TollPaymentController.this.getActivity(), response.getCode());
-                  TollPaymentController.this.showRetryDialog(AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage(), vehicle);
+                  TollPaymentController.this.showRetryDialog(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), response.getMessage(), vehicle);
                }
             } catch (Exception e) {
-               AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822389), e, null, 8, null);
-               TollPaymentController.this.showRetryDialog("", AppUtils.INSTANCE.getString(2131823258), vehicle);
+               AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.TollPaymentController_run_Exception), e, null, 8, null);
+               TollPaymentController.this.showRetryDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception), vehicle);
             }
          }
       });
@@ -193,11 +193,11 @@ public final class TollPaymentController {
                   AnalyticsKt.logErrorCode(TollPaymentController.this.getActivity(), response.getCode());
                   // A failed payment shows a plain error dialog with a single button and no retry,
                   // unlike the summary flow.
-                  TollPaymentController.this.showErrorDialog(AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
+                  TollPaymentController.this.showErrorDialog(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), response.getMessage());
                }
             } catch (Exception e) {
-               AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822388), e, null, 8, null);
-               TollPaymentController.this.showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
+               AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.toll_payment_controller_run_text_2), e, null, 8, null);
+               TollPaymentController.this.showErrorDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
             }
          }
       });
@@ -227,7 +227,7 @@ public final class TollPaymentController {
                   });
                }
             } catch (Exception e) {
-               AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822385), e, null, 8, null);
+               AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.toll_payment_controller_run_text), e, null, 8, null);
             }
          }
       });
@@ -245,15 +245,15 @@ public final class TollPaymentController {
          attributes.put("plateString", vehicle.getPlateNo());
          HashMap<String, Double> metrics = new HashMap<>();
          metrics.put("amount", (double) myTehranAmount);
-         AnalyticsKt.dispatchEvent(this.activity, 1, AppUtils.INSTANCE.getString(2131824134), attributes, metrics);
-         AnalyticsKt.setFirebaseUserProperty(this.activity, AppUtils.INSTANCE.getString(2131823364), AppUtils.INSTANCE.getString(2131824134));
-         AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824170), null, null, 24, null);
-         AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824171), null, null, 24, null);
-         AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824172), null, null, 24, null);
-         AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824173), null, null, 24, null);
-         AnalyticsKt.dispatchEvent$default(this.activity, 1, AppUtils.INSTANCE.getString(2131824135), null, null, 24, null);
+         AnalyticsKt.dispatchEvent(this.activity, 1, AppUtils.INSTANCE.getString(R.string.toll_payment_controller_track_payment_success_event), attributes, metrics);
+         AnalyticsKt.setFirebaseUserProperty(this.activity, AppUtils.INSTANCE.getString(R.string.bill_payment_helper_log_payment_event_event), AppUtils.INSTANCE.getString(R.string.toll_payment_controller_track_payment_success_event));
+         AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(R.string.bill_payment_helper_log_payment_event_event_4), null, null, 24, null);
+         AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(R.string.bill_payment_helper_log_payment_event_event_5), null, null, 24, null);
+         AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(R.string.toll_payment_controller_track_payment_success_event_2), null, null, 24, null);
+         AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(R.string.toll_payment_controller_track_payment_success_event_3), null, null, 24, null);
+         AnalyticsKt.dispatchEvent$default(this.activity, 1, AppUtils.INSTANCE.getString(R.string.bill_payment_helper_log_payment_event_event_2), null, null, 24, null);
       } catch (Exception e) {
-         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822387), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.toll_payment_controller_track_payment_success_text), e, null, 8, null);
       }
    }
 
@@ -267,14 +267,14 @@ public final class TollPaymentController {
          attributes.put("plateString", vehicle.getPlateNo());
          attributes.put("flag", String.valueOf(flag));
          attributes.put("shouldPay", shouldPay);
-         AnalyticsKt.dispatchEvent$default(this.activity, 1, AppUtils.INSTANCE.getString(2131824133), attributes, null, 16, null);
-         AnalyticsKt.setFirebaseUserProperty(this.activity, AppUtils.INSTANCE.getString(2131823364), AppUtils.INSTANCE.getString(2131824133));
+         AnalyticsKt.dispatchEvent$default(this.activity, 1, AppUtils.INSTANCE.getString(R.string.toll_payment_controller_track_payment_flag_event), attributes, null, 16, null);
+         AnalyticsKt.setFirebaseUserProperty(this.activity, AppUtils.INSTANCE.getString(R.string.bill_payment_helper_log_payment_event_event), AppUtils.INSTANCE.getString(R.string.toll_payment_controller_track_payment_flag_event));
          HashMap attributesMetrix = new HashMap<>();
          attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
-         AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824165), attributesMetrix, null, 16, null);
-         AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(2131824163), attributesMetrix, null, 16, null);
+         AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_track_inquiry_event_3), attributesMetrix, null, 16, null);
+         AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_track_inquiry_event_2), attributesMetrix, null, 16, null);
       } catch (Exception e) {
-         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822386), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.toll_payment_controller_track_payment_flag_text), e, null, 8, null);
       }
    }
 
@@ -289,7 +289,7 @@ public final class TollPaymentController {
             @Override
             public final void run() {
                TollPaymentController.this.loadingDialog.dismissLoading();
-               DialogModel model = new DialogModel(DialogModel.DialogType.SUCCESS, title, message, "", AppUtils.INSTANCE.getString(2131824019), null, false);
+               DialogModel model = new DialogModel(DialogModel.DialogType.SUCCESS, title, message, "", AppUtils.INSTANCE.getString(R.string.app_logger_log_response_title), null, false);
                SetDialog setDialog = new SetDialog(TollPaymentController.this.getActivity());
                setDialog.setModel(model);
                setDialog.initViews();
@@ -309,7 +309,7 @@ public final class TollPaymentController {
             @Override
             public final void run() {
                TollPaymentController.this.loadingDialog.dismissLoading();
-               DialogModel model = new DialogModel(DialogModel.DialogType.ALERT, title, message, "", AppUtils.INSTANCE.getString(2131824022), AppUtils.INSTANCE.getString(2131824018), true);
+               DialogModel model = new DialogModel(DialogModel.DialogType.ALERT, title, message, "", AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title_2), AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title), true);
                SetDialog setDialog = new SetDialog(TollPaymentController.this.getActivity());
                // Confirm retries the summary request, cancel closes the screen
                setDialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
@@ -345,7 +345,7 @@ public final class TollPaymentController {
             @Override
             public final void run() {
                TollPaymentController.this.loadingDialog.dismissLoading();
-               DialogModel model = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", AppUtils.INSTANCE.getString(2131824019), null, false);
+               DialogModel model = new DialogModel(DialogModel.DialogType.ERROR, title, message, "", AppUtils.INSTANCE.getString(R.string.app_logger_log_response_title), null, false);
                SetDialog setDialog = new SetDialog(TollPaymentController.this.getActivity());
                setDialog.setModel(model);
                setDialog.initViews();

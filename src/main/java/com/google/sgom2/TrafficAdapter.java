@@ -60,7 +60,7 @@ public final class TrafficAdapter extends RecyclerView.Adapter<TrafficAdapter.Tr
     @NonNull
     public TrafficViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = LayoutInflater.from(this.context).inflate(2131558790, parent, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.item_price_row, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(cont…affic_row, parent, false)");
         return new TrafficViewHolder(view);
     }
@@ -89,14 +89,14 @@ public final class TrafficAdapter extends RecyclerView.Adapter<TrafficAdapter.Tr
             // Selected rows get a different background and text colour. Both branches must set
             // both, because holders are recycled.
             if (this.items.get(position).isSelected()) {
-                holder.getPriceView().setBackgroundResource(2131231188);
-                holder.getPriceView().setTextColor(this.context.getResources().getColor(2131100849));
+                holder.getPriceView().setBackgroundResource(R.drawable.bg_fine_2);
+                holder.getPriceView().setTextColor(this.context.getResources().getColor(R.color.color_fine_2));
             } else {
-                holder.getPriceView().setBackgroundResource(2131231187);
-                holder.getPriceView().setTextColor(this.context.getResources().getColor(2131100362));
+                holder.getPriceView().setBackgroundResource(R.drawable.bg_fine_1);
+                holder.getPriceView().setTextColor(this.context.getResources().getColor(R.color.color_fine_1));
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822384), e, (String) null, 8, (Object) null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.TrafficAdapter_onClick_Exception), e, (String) null, 8, (Object) null);
         }
 
     }

@@ -76,13 +76,13 @@ public final class TransactionListHandler {
                             PaymentEventBus.handleAuthError(getActivity());
                             break;
                         default:
-                            showError(AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage());
+                            showError(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), response.getMessage());
                     }
                 } catch (Exception e) {
                     // Failures, including a cast error or a null data field, are logged and shown
                     // as a generic error dialog.
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820983), e, null, 8, null);
-                    showError("", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.TransactionListHandler_run_Exception), e, null, 8, null);
+                    showError("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });

@@ -35,7 +35,7 @@ class TransactionReportAdapter(
 
         init {
             val tvToman: TextView = itemView.findViewById(R.id.tvToman)
-            val priceAmountGroup: ViewGroup = itemView.findViewById(2131362447)
+            val priceAmountGroup: ViewGroup = itemView.findViewById(R.id.layoutTransactionPriceAmount)
         }
     }
 

@@ -62,7 +62,7 @@ public final class TransactionsAdapter extends RecyclerView.Adapter<CardTransact
     @Override
     @NonNull
     public CardTransactionAdapter.TransactionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new CardTransactionAdapter.TransactionViewHolder(LayoutInflater.from(activity).inflate(2131558754, parent, false));
+        return new CardTransactionAdapter.TransactionViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_card_transaction, parent, false));
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class TransactionsAdapter extends RecyclerView.Adapter<CardTransact
             List<String> timeParts = StringsKt.split((CharSequence) StringsKt.split(item.getDate(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
             holder.getTimeView().setText(appUtils.isoDateToPersian(item.getDate()) + ' ' + timeParts.get(0) + ':' + timeParts.get(1));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820775), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CardTransactionReportsAdapter_onBindViewHolder_Exception), e, null, 8, null);
         }
     }
 }

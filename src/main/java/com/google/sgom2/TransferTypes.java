@@ -20,8 +20,8 @@ public final class TransferTypes {
     static {
         // Created once when the class loads, so every getter always returns the same instance. The
         // first arguments run 0, 1 and 2 in this order.
-        validation = new TransferType(0, 2131823356, "Validation", 2131231527);
-        cardToTicketTofan = new TransferType(1, 2131823353, "CreditPadiz", 2131231471);
-        cardToCard = new TransferType(2, 2131823352, "CardToCard", 2131231327);
+        validation = new TransferType(0, R.string.transfer_types_get_validation_text_3, "Validation", R.drawable.ic_transfer_2);
+        cardToTicketTofan = new TransferType(1, R.string.transfer_types_get_validation_text_2, "CreditPadiz", R.drawable.ic_transfer_1);
+        cardToCard = new TransferType(2, R.string.transfer_types_get_validation_text, "CardToCard", R.drawable.ic_page_card_to_card_destination_cards);
     }
 }

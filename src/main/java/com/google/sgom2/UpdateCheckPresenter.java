@@ -72,7 +72,7 @@ public final class UpdateCheckPresenter implements StoreSelectionDialog.Listener
                                         AppLogger.INSTANCE,
                                         getActivity(),
                                         "",
-                                        AppUtils.INSTANCE.getString(2131823217),
+                                        AppUtils.INSTANCE.getString(R.string.update_check_presenter_run_text_2),
                                         null,
                                         new Function0() {
                                             public Object invoke() {
@@ -101,9 +101,9 @@ public final class UpdateCheckPresenter implements StoreSelectionDialog.Listener
                             String title;
                             // Forced and optional updates get different dialog titles.
                             if (isForce) {
-                                title = AppUtils.INSTANCE.getString(2131824283);
+                                title = AppUtils.INSTANCE.getString(R.string.update_check_presenter_retry_title);
                             } else {
-                                title = AppUtils.INSTANCE.getString(2131824284);
+                                title = AppUtils.INSTANCE.getString(R.string.update_check_presenter_retry_title_2);
                             }
 
                             showUpdateDialog(
@@ -114,9 +114,9 @@ public final class UpdateCheckPresenter implements StoreSelectionDialog.Listener
                                     changeList);
                         } else {
                             AppLogger appLogger = AppLogger.INSTANCE;
-                            String errorCode = AppUtils.INSTANCE.getString(2131822507);
+                            String errorCode = AppUtils.INSTANCE.getString(R.string.NfcTransactionHandler_performCredit_Exception);
                             String from = errorCode + response.getCode();
-                            String errorMsg = AppUtils.INSTANCE.getString(2131822508);
+                            String errorMsg = AppUtils.INSTANCE.getString(R.string.NfcTransactionHandler_performCredit2_Exception);
                             String to = errorMsg + response.getMessage();
                             AppLogger.logError$default(appLogger, from, to, null, null, 8, null);
                             notifySkipState();
@@ -127,7 +127,7 @@ public final class UpdateCheckPresenter implements StoreSelectionDialog.Listener
                     // and treated like a failed response.
                     AppLogger appLogger = AppLogger.INSTANCE;
                     String from = "";
-                    String to = AppUtils.INSTANCE.getString(2131821553);
+                    String to = AppUtils.INSTANCE.getString(R.string.update_check_presenter_retry_text);
                     Throwable exception = ex;
                     AppLogger.logError$default(appLogger, from, to, exception, null, 8, null);
                     notifySkipState();
@@ -149,7 +149,7 @@ public final class UpdateCheckPresenter implements StoreSelectionDialog.Listener
         } catch (Exception ex) {
             AppLogger appLogger = AppLogger.INSTANCE;
             String from = "";
-            String to = AppUtils.INSTANCE.getString(2131821559);
+            String to = AppUtils.INSTANCE.getString(R.string.update_check_presenter_save_changes_text);
             Throwable exception = ex;
             AppLogger.logError$default(appLogger, from, to, exception, null, 8, null);
         }
@@ -173,7 +173,7 @@ public final class UpdateCheckPresenter implements StoreSelectionDialog.Listener
                     } catch (Exception ex) {
                         AppLogger appLogger = AppLogger.INSTANCE;
                         String from = "";
-                        String to = AppUtils.INSTANCE.getString(2131821560);
+                        String to = AppUtils.INSTANCE.getString(R.string.update_check_presenter_run_text);
                         Throwable exception = ex;
                         AppLogger.logError$default(appLogger, from, to, exception, null, 8, null);
                     }
@@ -197,7 +197,7 @@ public final class UpdateCheckPresenter implements StoreSelectionDialog.Listener
         } catch (Exception ex) {
             AppLogger appLogger = AppLogger.INSTANCE;
             String from = "";
-            String to = AppUtils.INSTANCE.getString(2131821558);
+            String to = AppUtils.INSTANCE.getString(R.string.update_check_presenter_on_store_selected_text);
             Throwable exception = ex;
             AppLogger.logError$default(appLogger, from, to, exception, null, 8, null);
         }
@@ -219,7 +219,7 @@ public final class UpdateCheckPresenter implements StoreSelectionDialog.Listener
         } catch (Exception ex) {
             AppLogger appLogger = AppLogger.INSTANCE;
             String from = "";
-            String to = AppUtils.INSTANCE.getString(2131821557);
+            String to = AppUtils.INSTANCE.getString(R.string.update_check_presenter_on_cancelled_text);
             Throwable exception = ex;
             AppLogger.logError$default(appLogger, from, to, exception, null, 8, null);
         }
@@ -238,7 +238,7 @@ public final class UpdateCheckPresenter implements StoreSelectionDialog.Listener
         } else if (ConnectivityHelper.INSTANCE.isEmulator()) {
             AppLogger.showAlertDialog$default(
                     AppLogger.INSTANCE, activity, "",
-                    AppUtils.INSTANCE.getString(2131823237), null,
+                    AppUtils.INSTANCE.getString(R.string.update_check_presenter_start_update_check_text), null,
                     new Function0() {
                         public Object invoke() {
                             finishActivity();
@@ -252,7 +252,7 @@ public final class UpdateCheckPresenter implements StoreSelectionDialog.Listener
         } else if (DeviceUtils.INSTANCE.isInsecureDevice()) {
             AppLogger.showAlertDialog$default(
                     AppLogger.INSTANCE, activity, "",
-                    AppUtils.INSTANCE.getString(2131823290), null,
+                    AppUtils.INSTANCE.getString(R.string.update_check_presenter_finish_activity_text), null,
                     new Function0() {
                     public Object invoke() {
                         finishActivity();

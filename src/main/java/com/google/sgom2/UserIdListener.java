@@ -18,7 +18,7 @@ public final class UserIdListener implements OnReceiveUserIdListener {
             Intrinsics.checkNotNullExpressionValue(metrixUserId, "metrixUserId");
             preferenceHelper.setMetrixUserId(metrixUserId);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822322), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.UserIdListener_onReceiveUserId_Exception), e, null, 8, null);
         }
     }
 }

@@ -75,11 +75,11 @@ public final class VehicleManager {
                     } else {
                         // This alert offers a retry, which calls fetchVehicles again, and a
                         // cancel, which finishes the activity.
-                        showAlertDialog(AppUtils.INSTANCE.getString(2131823301) + " " + model.getCode(), model.getMessage());
+                        showAlertDialog(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + model.getCode(), model.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822430), e, null, 8, null);
-                    showAlertDialog("", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.VehicleManager_run2_Exception), e, null, 8, null);
+                    showAlertDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -120,11 +120,11 @@ public final class VehicleManager {
                         });
 
                     } else {
-                        showErrorDialog(AppUtils.INSTANCE.getString(2131823301) + " " + model.getCode(), model.getMessage());
+                        showErrorDialog(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + model.getCode(), model.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822431), e, null, 8, null);
-                    showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.VehicleManager_run3_Exception), e, null, 8, null);
+                    showErrorDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -182,11 +182,11 @@ public final class VehicleManager {
                         // Failed creates also pass the server code to trackPayment before the
                         // error dialog is shown.
                         AnalyticsKt.trackPayment(getActivity(), model.getCode());
-                        showErrorDialog(AppUtils.INSTANCE.getString(2131823301) + " " + model.getCode(), model.getMessage());
+                        showErrorDialog(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + model.getCode(), model.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822429), e, null, 8, null);
-                    showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.VehicleManager_run_Exception), e, null, 8, null);
+                    showErrorDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -238,11 +238,11 @@ public final class VehicleManager {
                         });
 
                     } else {
-                        showErrorDialog(AppUtils.INSTANCE.getString(2131823301) + " " + model.getCode(), model.getMessage());
+                        showErrorDialog(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + model.getCode(), model.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822433), e, null, 8, null);
-                    showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.VehicleManager_run5_Exception), e, null, 8, null);
+                    showErrorDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -291,11 +291,11 @@ public final class VehicleManager {
                         });
 
                     } else {
-                        showErrorDialog(AppUtils.INSTANCE.getString(2131823301) + " " + model.getCode(), model.getMessage());
+                        showErrorDialog(AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + model.getCode(), model.getMessage());
                     }
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822432), e, null, 8, null);
-                    showErrorDialog("", AppUtils.INSTANCE.getString(2131823258));
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.VehicleManager_run4_Exception), e, null, 8, null);
+                    showErrorDialog("", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception));
                 }
             }
         });
@@ -313,8 +313,8 @@ public final class VehicleManager {
 
             vehicleRegistrationAttr.put("mBarcodeId", cardBarcode);
             vehicleRegistrationAttr.put("plateString", plateNo);
-            AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(2131824101), vehicleRegistrationAttr, null, 16, null);
-            AnalyticsKt.setFirebaseUserProperty(activity, AppUtils.INSTANCE.getString(2131823365), "motor");
+            AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(R.string.vehicle_manager_track_vehicle_registration_event_3), vehicleRegistrationAttr, null, 16, null);
+            AnalyticsKt.setFirebaseUserProperty(activity, AppUtils.INSTANCE.getString(R.string.vehicle_manager_track_vehicle_registration_event), "motor");
         } else {
             HashMap<String, String> vehicleRegistrationAttr = new HashMap<>();
 
@@ -323,8 +323,8 @@ public final class VehicleManager {
             vehicleRegistrationAttr.put("vin", vin);
             vehicleRegistrationAttr.put("aBarcodeId", cardBarcode);
             vehicleRegistrationAttr.put("plateString", plateNo);
-            AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(2131824066), vehicleRegistrationAttr, null, 16, null);
-            AnalyticsKt.setFirebaseUserProperty(activity, AppUtils.INSTANCE.getString(2131823365), "" + plateTypeId + "-" + vehicleClassTypeId);
+            AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(R.string.vehicle_manager_track_vehicle_registration_event_2), vehicleRegistrationAttr, null, 16, null);
+            AnalyticsKt.setFirebaseUserProperty(activity, AppUtils.INSTANCE.getString(R.string.vehicle_manager_track_vehicle_registration_event), "" + plateTypeId + "-" + vehicleClassTypeId);
         }
 
     }
@@ -336,7 +336,7 @@ public final class VehicleManager {
         HashMap<String, String> trackPlateAttr = new HashMap<>();
 
         trackPlateAttr.put("plateString", plateNo);
-        AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(2131824069), trackPlateAttr, null, 16, null);
+        AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(R.string.vehicle_manager_track_plate_event), trackPlateAttr, null, 16, null);
     }
 
     /**
@@ -351,7 +351,7 @@ public final class VehicleManager {
             @Override
             public void run() {
                 loadingDialog.dismissLoading();
-                DialogModel model = new DialogModel(DialogModel.DialogType.ALERT, title, message, "", AppUtils.INSTANCE.getString(2131824022), AppUtils.INSTANCE.getString(2131824018), true);
+                DialogModel model = new DialogModel(DialogModel.DialogType.ALERT, title, message, "", AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title_2), AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title), true);
                 SetDialog dialog = new SetDialog(getActivity());
                 dialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
                     @Override

@@ -138,7 +138,7 @@ public class VehicleOperationCardBinding extends CardBindingBase implements Clic
         if ((dirtyFlags & 0x6L) != 0) {
                 // 0x6 means the name changed or this is the initial bind. Bits above 0x4 only
                 // record branch results within this pass.
-                isEstelaamKhalaafi = vehicleIcon.getResources().getString(2131824316).equals(vehicleOperationName);
+                isEstelaamKhalaafi = vehicleIcon.getResources().getString(R.string.vehicle_operation_estelaam).equals(vehicleOperationName);
             if((dirtyFlags & 0x6L) != 0) {
                 if(isEstelaamKhalaafi) {
                         dirtyFlags |= 0x40L;
@@ -150,7 +150,7 @@ public class VehicleOperationCardBinding extends CardBindingBase implements Clic
         }
         // The second test runs only when the first failed (0x20).
         if ((dirtyFlags & 0x20L) != 0) {
-                isAvaarezAazadraahi = vehicleIcon.getResources().getString(2131824315).equals(vehicleOperationName);
+                isAvaarezAazadraahi = vehicleIcon.getResources().getString(R.string.vehicle_operation_avaarez).equals(vehicleOperationName);
             if((dirtyFlags & 0x20L) != 0) {
                 if(isAvaarezAazadraahi) {
                         dirtyFlags |= 0x10L;
@@ -163,7 +163,7 @@ public class VehicleOperationCardBinding extends CardBindingBase implements Clic
         // The third test runs only when the first two failed. For example, a name matching none
         // adds 0x20, 0x8 and 0x80 and ends on the last drawable.
         if ((dirtyFlags & 0x8L) != 0) {
-                boolean isTarhTraffic = vehicleIcon.getResources().getString(2131824317).equals(vehicleOperationName);
+                boolean isTarhTraffic = vehicleIcon.getResources().getString(R.string.vehicle_operation_traffic_plan).equals(vehicleOperationName);
             if((dirtyFlags & 0x8L) != 0) {
                 if(isTarhTraffic) {
                         dirtyFlags |= 0x100L;
@@ -172,14 +172,14 @@ public class VehicleOperationCardBinding extends CardBindingBase implements Clic
                         dirtyFlags |= 0x80L;
                 }
             }
-                tarhTrafficIcon = AppCompatResources.getDrawable(vehicleIcon.getContext(), isTarhTraffic ? 2131231524 : 2131231300);
+                tarhTrafficIcon = AppCompatResources.getDrawable(vehicleIcon.getContext(), isTarhTraffic ? R.drawable.ic_data_24 : R.drawable.ic_data_1);
         }
         if ((dirtyFlags & 0x20L) != 0) {
                 // Each level uses its own drawable on a match, else the result of the level below.
-                avaarezAazadraahiOrTarhTrafficIcon = isAvaarezAazadraahi ? AppCompatResources.getDrawable(vehicleIcon.getContext(), 2131231304) : tarhTrafficIcon;
+                avaarezAazadraahiOrTarhTrafficIcon = isAvaarezAazadraahi ? AppCompatResources.getDrawable(vehicleIcon.getContext(), R.drawable.ic_data_2) : tarhTrafficIcon;
         }
         if ((dirtyFlags & 0x6L) != 0) {
-                vehicleOperationIcon = isEstelaamKhalaafi ? AppCompatResources.getDrawable(vehicleIcon.getContext(), 2131231385) : avaarezAazadraahiOrTarhTrafficIcon;
+                vehicleOperationIcon = isEstelaamKhalaafi ? AppCompatResources.getDrawable(vehicleIcon.getContext(), R.drawable.ic_data_14) : avaarezAazadraahiOrTarhTrafficIcon;
         }
         if ((dirtyFlags & 0x6L) != 0) {
                 // A null name matches no test, so it gets the last drawable and empty text.

@@ -43,7 +43,7 @@ public class VehicleOperationsBinding extends ChooseVehicleBinding  {
                         R.layout.vehicle_operations_row});
         sViewsWithIds = new SparseIntArray();
         // One view outside the includes is found by id and placed in slot 7.
-        sViewsWithIds.put(2131363098, 7);
+        sViewsWithIds.put(R.id.tvChoosingVehicleOperations, 7);
     }
     // views
     @NonNull

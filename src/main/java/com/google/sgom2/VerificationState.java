@@ -49,15 +49,15 @@ public final class VerificationState {
             switch (hostName) {
                 case "signature_information":
                     Intrinsics.checkNotNullExpressionValue(tvStep1, "tvStep1");
-                    String string = AppUtils.INSTANCE.getString(2131823077);
+                    String string = AppUtils.INSTANCE.getString(R.string.verification_state_setup_step_labels_text_3);
                     tvStep1.setText(string);
 
                     Intrinsics.checkNotNullExpressionValue(tvStep2, "tvStep2");
-                    String string2 = AppUtils.INSTANCE.getString(2131823078);
+                    String string2 = AppUtils.INSTANCE.getString(R.string.verification_state_setup_step_labels_text_4);
                     tvStep2.setText(string2);
 
                     Intrinsics.checkNotNullExpressionValue(tvStep3, "tvStep3");
-                    String string3 = AppUtils.INSTANCE.getString(2131823079);
+                    String string3 = AppUtils.INSTANCE.getString(R.string.verification_state_setup_step_labels_text_5);
                     tvStep3.setText(string3);
                     break;
                 case "personal_information":
@@ -66,11 +66,11 @@ public final class VerificationState {
                     ExtensionsKt.gone(constraintLayout1);
 
                     Intrinsics.checkNotNullExpressionValue(tvStep2, "tvStep2");
-                    String string4 = AppUtils.INSTANCE.getString(2131823075);
+                    String string4 = AppUtils.INSTANCE.getString(R.string.verification_state_setup_step_labels_text);
                     tvStep2.setText(string4);
 
                     Intrinsics.checkNotNullExpressionValue(tvStep3, "tvStep3");
-                    String string5 = AppUtils.INSTANCE.getString(2131823076);
+                    String string5 = AppUtils.INSTANCE.getString(R.string.verification_state_setup_step_labels_text_2);
                     tvStep3.setText(string5);
                     break;
                 case "shahkar":
@@ -86,7 +86,7 @@ public final class VerificationState {
             }
 
         } catch (Exception exception) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821283), exception, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.VerificationState_setupStepLabels_Exception), exception, null, 8, null);
         }
     }
 
@@ -115,61 +115,61 @@ public final class VerificationState {
 
             switch (step) {
                 case "DigitalProfileFooter_Step0":
-                    clStep1.setBackgroundResource(2131231053);
-                    clStep2.setBackgroundResource(2131231053);
-                    clStep3.setBackgroundResource(2131231053);
+                    clStep1.setBackgroundResource(R.drawable.bg_verification_state_2);
+                    clStep2.setBackgroundResource(R.drawable.bg_verification_state_2);
+                    clStep3.setBackgroundResource(R.drawable.bg_verification_state_2);
 
-                    ivStep1.setImageResource(2131231377);
-                    ivStep2.setImageResource(2131231377);
-                    ivStep3.setImageResource(2131231377);
+                    ivStep1.setImageResource(R.drawable.ic_verification_state_2);
+                    ivStep2.setImageResource(R.drawable.ic_verification_state_2);
+                    ivStep3.setImageResource(R.drawable.ic_verification_state_2);
 
-                    tvStep1.setTextColor(AppUtils.INSTANCE.getColor(activity, 2131100306));
-                    tvStep2.setTextColor(AppUtils.INSTANCE.getColor(activity, 2131100306));
-                    tvStep3.setTextColor(AppUtils.INSTANCE.getColor(activity, 2131100306));
+                    tvStep1.setTextColor(AppUtils.INSTANCE.getColor(activity, R.color.color_verification_state_2));
+                    tvStep2.setTextColor(AppUtils.INSTANCE.getColor(activity, R.color.color_verification_state_2));
+                    tvStep3.setTextColor(AppUtils.INSTANCE.getColor(activity, R.color.color_verification_state_2));
                     break;
                 case "DigitalProfileFooter_Step1":
-                    clStep1.setBackgroundResource(2131231054);
-                    clStep2.setBackgroundResource(2131231053);
-                    clStep3.setBackgroundResource(2131231053);
+                    clStep1.setBackgroundResource(R.drawable.bg_verification_state_3);
+                    clStep2.setBackgroundResource(R.drawable.bg_verification_state_2);
+                    clStep3.setBackgroundResource(R.drawable.bg_verification_state_2);
 
-                    ivStep1.setImageResource(2131231378);
-                    ivStep2.setImageResource(2131231377);
-                    ivStep3.setImageResource(2131231377);
+                    ivStep1.setImageResource(R.drawable.ic_verification_state_3);
+                    ivStep2.setImageResource(R.drawable.ic_verification_state_2);
+                    ivStep3.setImageResource(R.drawable.ic_verification_state_2);
 
-                    tvStep1.setTextColor(AppUtils.INSTANCE.getColor(activity, 2131100307));
-                    tvStep2.setTextColor(AppUtils.INSTANCE.getColor(activity, 2131100306));
-                    tvStep3.setTextColor(AppUtils.INSTANCE.getColor(activity, 2131100306));
+                    tvStep1.setTextColor(AppUtils.INSTANCE.getColor(activity, R.color.color_verification_state_3));
+                    tvStep2.setTextColor(AppUtils.INSTANCE.getColor(activity, R.color.color_verification_state_2));
+                    tvStep3.setTextColor(AppUtils.INSTANCE.getColor(activity, R.color.color_verification_state_2));
                     break;
                 case "DigitalProfileFooter_Step2":
-                    clStep1.setBackgroundResource(2131231052);
-                    clStep2.setBackgroundResource(2131231054);
-                    clStep3.setBackgroundResource(2131231053);
+                    clStep1.setBackgroundResource(R.drawable.bg_verification_state_1);
+                    clStep2.setBackgroundResource(R.drawable.bg_verification_state_3);
+                    clStep3.setBackgroundResource(R.drawable.bg_verification_state_2);
 
-                    ivStep1.setImageResource(2131231376);
-                    ivStep2.setImageResource(2131231378);
-                    ivStep3.setImageResource(2131231377);
+                    ivStep1.setImageResource(R.drawable.ic_verification_state_1);
+                    ivStep2.setImageResource(R.drawable.ic_verification_state_3);
+                    ivStep3.setImageResource(R.drawable.ic_verification_state_2);
 
-                    tvStep1.setTextColor(AppUtils.INSTANCE.getColor(activity, 2131100305));
-                    tvStep2.setTextColor(AppUtils.INSTANCE.getColor(activity, 2131100307));
-                    tvStep3.setTextColor(AppUtils.INSTANCE.getColor(activity, 2131100306));
+                    tvStep1.setTextColor(AppUtils.INSTANCE.getColor(activity, R.color.color_verification_state_1));
+                    tvStep2.setTextColor(AppUtils.INSTANCE.getColor(activity, R.color.color_verification_state_3));
+                    tvStep3.setTextColor(AppUtils.INSTANCE.getColor(activity, R.color.color_verification_state_2));
                     break;
                 case "DigitalProfileFooter_Step3":
-                    clStep1.setBackgroundResource(2131231052);
-                    clStep2.setBackgroundResource(2131231052);
-                    clStep3.setBackgroundResource(2131231054);
+                    clStep1.setBackgroundResource(R.drawable.bg_verification_state_1);
+                    clStep2.setBackgroundResource(R.drawable.bg_verification_state_1);
+                    clStep3.setBackgroundResource(R.drawable.bg_verification_state_3);
 
-                    ivStep1.setImageResource(2131231376);
-                    ivStep2.setImageResource(2131231376);
-                    ivStep3.setImageResource(2131231378);
+                    ivStep1.setImageResource(R.drawable.ic_verification_state_1);
+                    ivStep2.setImageResource(R.drawable.ic_verification_state_1);
+                    ivStep3.setImageResource(R.drawable.ic_verification_state_3);
 
-                    tvStep1.setTextColor(AppUtils.INSTANCE.getColor(activity, 2131100305));
-                    tvStep2.setTextColor(AppUtils.INSTANCE.getColor(activity, 2131100305));
-                    tvStep3.setTextColor(AppUtils.INSTANCE.getColor(activity, 2131100307));
+                    tvStep1.setTextColor(AppUtils.INSTANCE.getColor(activity, R.color.color_verification_state_1));
+                    tvStep2.setTextColor(AppUtils.INSTANCE.getColor(activity, R.color.color_verification_state_1));
+                    tvStep3.setTextColor(AppUtils.INSTANCE.getColor(activity, R.color.color_verification_state_3));
                     break;
             }
 
         } catch (Exception exception) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821282), exception, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.VerificationState_updateStepHighlight_Exception), exception, null, 8, null);
         }
     }
 

@@ -40,7 +40,7 @@ public final class WebViewHelperKt {
 
                     AppLogger.INSTANCE.debug("getSetWebViewClient onPageFinished url = " + url);
                 } catch (Exception ex) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822467), ex, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.WebViewHelperKt_onPageFinished_Exception), ex, null, 8, null);
                 }
             }
 
@@ -59,7 +59,7 @@ public final class WebViewHelperKt {
                         AppLogger.INSTANCE.debug("getSetWebViewClient onReceivedError error errorCode = " + (error != null ? Integer.valueOf(error.getErrorCode()) : null));
                     }
                 } catch (Exception ex) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822468), ex, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.WebViewHelperKt_onReceivedError_Exception), ex, null, 8, null);
                 }
             }
 
@@ -80,7 +80,7 @@ public final class WebViewHelperKt {
                         }
                     }
                 } catch (Exception ex) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822470), ex, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.WebViewHelperKt_shouldOverrideUrlLoading_Exception), ex, null, 8, null);
                 }
 
                 return true;
