@@ -9,6 +9,7 @@ import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.ReminderHelper;
 
+import ir.velvarex.etc.R;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -40,7 +41,7 @@ public final class AlarmBroadcastReceiver extends BroadcastReceiver {
             }
         } catch (Exception ex) {
             // Every failure is logged and swallowed, so the receiver never crashes.
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820556), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.AlarmBroadcastReceiver_onReceive_Exception), ex, null, 8, null);
         }
     }
 }

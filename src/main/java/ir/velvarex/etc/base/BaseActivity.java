@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
+import ir.velvarex.etc.R;
 
 /**
  * Base activity that runs shared setup before the subclass's own setup.
@@ -23,7 +24,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             ActivityHelper.setupActivity(this);
             customizeOnCreate();
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820584), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.AppCompatActivity2_onCreate_Exception), ex, null, 8, null);
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
+import ir.velvarex.etc.R;
 
 /**
  * Fragment that calls visibleUI each time it is both resumed and marked visible to the user.
@@ -45,7 +46,7 @@ public abstract class BaseFragment extends Fragment {
         try {
             visibleUI();
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821426), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.Fragment3_onResume_Exception), ex, null, 8, null);
         }
     }
 
@@ -56,7 +57,7 @@ public abstract class BaseFragment extends Fragment {
         try {
             customizeUI();
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821425), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.Fragment3_onCreateView_Exception), ex, null, 8, null);
         }
         return view;
     }

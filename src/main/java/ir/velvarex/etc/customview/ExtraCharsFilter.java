@@ -1,5 +1,7 @@
 package ir.velvarex.etc.customview;
 
+import ir.velvarex.etc.R;
+
 /**
  * Every getter returns the same value, so the filter is set by the class, not by which getter is
  * called.
@@ -9,22 +11,22 @@ public final class ExtraCharsFilter implements SetInputViewFilter {
 
     @Override
     public int getExtraCharsFilter() {
-        return 2131823328;
+        return R.string.extra_chars_filter_get_extra_chars_filter_text;
     }
 
     @Override
     public int getEnglishFilterResource() {
-        return 2131823328;
+        return R.string.extra_chars_filter_get_extra_chars_filter_text;
     }
 
     @Override
     public int getNumericalFilter() {
-        return 2131823328;
+        return R.string.extra_chars_filter_get_extra_chars_filter_text;
     }
 
     @Override
     public int getPersianFilterResource() {
-        return 2131823328;
+        return R.string.extra_chars_filter_get_extra_chars_filter_text;
     }
 
     @Override

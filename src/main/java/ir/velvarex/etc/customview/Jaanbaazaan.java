@@ -1,12 +1,14 @@
 package ir.velvarex.etc.customview;
 
+import ir.velvarex.etc.R;
+
 /**
  * Same as ShakhsiPelak except that it supplies a disability drawable.
  */
 public final class Jaanbaazaan extends ShakhsiPelak {
     @Override
     public Integer getDisablityDrawable() {
-        return 2131231382;
+        return R.drawable.ic_jaanbaazaan;
     }
 
     public Jaanbaazaan(PelakHost pelakHost) {

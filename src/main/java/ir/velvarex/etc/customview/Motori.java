@@ -1,6 +1,7 @@
 package ir.velvarex.etc.customview;
 
 import com.google.sgom2.AppRuntimeException;
+import ir.velvarex.etc.R;
 
 /**
  * Overrides the number background, city code background and number colors of ShakhsiPelak.
@@ -9,20 +10,20 @@ public final class Motori extends ShakhsiPelak {
     @Override
     public int getPelakNumbersBackground() {
         int pelakNumbersBackground = 0;
-        // ADAPTER alone gets 2131231162; the other hosts share 2131231161. An unlisted host
+        // ADAPTER alone gets R.drawable.bg_motori_2; the other hosts share R.drawable.bg_motori_1. An unlisted host
         // throws.
         switch (getPelakHost()) {
             case ADDITION:
-                pelakNumbersBackground = 2131231161;
+                pelakNumbersBackground = R.drawable.bg_motori_1;
                 break;
             case POST_ADDITION:
-                pelakNumbersBackground = 2131231161;
+                pelakNumbersBackground = R.drawable.bg_motori_1;
                 break;
             case EDITION:
-                pelakNumbersBackground = 2131231161;
+                pelakNumbersBackground = R.drawable.bg_motori_1;
                 break;
             case ADAPTER:
-                pelakNumbersBackground = 2131231162;
+                pelakNumbersBackground = R.drawable.bg_motori_2;
                 break;
             default:
                 throw new AppRuntimeException();
@@ -38,26 +39,26 @@ public final class Motori extends ShakhsiPelak {
 
     @Override
     public int getNumberEditTextColor() {
-        return 2131100831;
+        return R.color.color_motori;
     }
 
     @Override
     public int getNumberTextColor() {
         int textColor = 0;
-        // ADDITION alone differs; other hosts share 2131100831. A null host throws
+        // ADDITION alone differs; other hosts share R.color.color_motori. A null host throws
         // NullPointerException.
         switch (getPelakHost()) {
             case ADDITION:
-                textColor = 2131100823;
+                textColor = R.color.color_diplomat_2;
                 break;
             case POST_ADDITION:
-                textColor = 2131100831;
+                textColor = R.color.color_motori;
                 break;
             case EDITION:
-                textColor = 2131100831;
+                textColor = R.color.color_motori;
                 break;
             case ADAPTER:
-                textColor = 2131100831;
+                textColor = R.color.color_motori;
                 break;
             default:
                 throw new AppRuntimeException();

@@ -1,6 +1,7 @@
 package ir.velvarex.etc.customview;
 
 import com.google.sgom2.AppRuntimeException;
+import ir.velvarex.etc.R;
 
 /**
  * Every value is fixed except the number text color, which depends on the host.
@@ -16,7 +17,7 @@ public final class Nezaami implements PelakStyle {
 
     @Override
     public int getNumberEditTextColor() {
-        return 2131100828;
+        return R.color.color_nezaami_2;
     }
 
     @Override
@@ -31,17 +32,17 @@ public final class Nezaami implements PelakStyle {
         // AppRuntimeException.
         switch (pelakHost) {
             case ADDITION:
-                // ADDITION alone uses this value; every other host shares 2131100828.
-                textColor = 2131100823;
+                // ADDITION alone uses this value; every other host shares R.color.color_nezaami_2.
+                textColor = R.color.color_diplomat_2;
                 break;
             case POST_ADDITION:
-                textColor = 2131100828;
+                textColor = R.color.color_nezaami_2;
                 break;
             case EDITION:
-                textColor = 2131100828;
+                textColor = R.color.color_nezaami_2;
                 break;
             case ADAPTER:
-                textColor = 2131100828;
+                textColor = R.color.color_nezaami_2;
                 break;
             default:
                 throw new AppRuntimeException();
@@ -52,17 +53,17 @@ public final class Nezaami implements PelakStyle {
 
     @Override
     public int getHintTextColor() {
-        return 2131100823;
+        return R.color.color_diplomat_2;
     }
 
     @Override
     public int getPelakNumbersBackground() {
-        return 2131099948;
+        return R.color.color_nezaami_1;
     }
 
     @Override
     public int getIranCityCodeBackground() {
-        return 2131231163;
+        return R.drawable.ic_nezaami;
     }
 
     public final PelakHost getPelakHost() {

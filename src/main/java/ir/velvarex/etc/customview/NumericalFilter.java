@@ -1,5 +1,7 @@
 package ir.velvarex.etc.customview;
 
+import ir.velvarex.etc.R;
+
 /**
  * Every getter returns the same value, so the filter is set by the class, not by which getter is
  * called.
@@ -14,22 +16,22 @@ public final class NumericalFilter implements SetInputViewFilter {
 
     @Override
     public int getExtraCharsFilter() {
-        return 2131823644;
+        return R.string.numerical_filter_get_extra_chars_filter_text;
     }
 
     @Override
     public int getEnglishFilterResource() {
-        return 2131823644;
+        return R.string.numerical_filter_get_extra_chars_filter_text;
     }
 
     @Override
     public int getNumericalFilter() {
-        return 2131823644;
+        return R.string.numerical_filter_get_extra_chars_filter_text;
     }
 
     @Override
     public int getPersianFilterResource() {
-        return 2131823644;
+        return R.string.numerical_filter_get_extra_chars_filter_text;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package ir.velvarex.etc.customview;
 
 import com.google.sgom2.AppRuntimeException;
+import ir.velvarex.etc.R;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -36,17 +37,17 @@ public class Omummi implements PelakStyle {
 
     @Override
     public int getHintTextColor() {
-        return 2131100823;
+        return R.color.color_diplomat_2;
     }
 
     @Override
     public int getPelakNumbersBackground() {
-        return 2131099949;
+        return R.color.color_omummi;
     }
 
     @Override
     public int getIranCityCodeBackground() {
-        return 2131231164;
+        return R.drawable.ic_omummi;
     }
 
     @Override
@@ -55,13 +56,13 @@ public class Omummi implements PelakStyle {
         // reaches default and throws AppRuntimeException.
         switch (this.pelakHost) {
             case ADAPTER:
-                return 2131100829;
+                return R.color.color_diplomat_4;
             case ADDITION:
-                return 2131100823;
+                return R.color.color_diplomat_2;
             case EDITION:
-                return 2131100829;
+                return R.color.color_diplomat_4;
             case POST_ADDITION:
-                return 2131100829;
+                return R.color.color_diplomat_4;
             default:
                 throw new AppRuntimeException();
         }
@@ -69,6 +70,6 @@ public class Omummi implements PelakStyle {
 
     @Override
     public int getNumberEditTextColor() {
-        return 2131100829;
+        return R.color.color_diplomat_4;
     }
 }

@@ -1,5 +1,7 @@
 package ir.velvarex.etc.customview;
 
+import ir.velvarex.etc.R;
+
 /**
  * All four filter getters return the same resource id, so instances differ only by maxLength.
  */
@@ -16,22 +18,22 @@ public final class PersianFilter implements SetInputViewFilter {
 
     @Override
     public int getExtraCharsFilter() {
-        return 2131823685;
+        return R.string.persian_filter_get_extra_chars_filter_text;
     }
 
     @Override
     public int getNumericalFilter() {
-        return 2131823685;
+        return R.string.persian_filter_get_extra_chars_filter_text;
     }
 
     @Override
     public int getPersianFilterResource() {
-        return 2131823685;
+        return R.string.persian_filter_get_extra_chars_filter_text;
     }
 
     @Override
     public int getEnglishFilterResource() {
-        return 2131823685;
+        return R.string.persian_filter_get_extra_chars_filter_text;
     }
 
     @Override

@@ -156,9 +156,9 @@ public final class SetButtonV2 extends RelativeLayout {
         // Only the exact string "ver3" selects the alternate layout; null or any other value gets
         // the default one. The hashCode check only short-circuits before equals.
         if (theme != null && theme.hashCode() == 3615984 && theme.equals("ver3")) {
-            layout = 2131558764;
+            layout = R.layout.view_set_button_v2_ver3;
         } else {
-            layout = 2131558763;
+            layout = R.layout.view_set_button_v2;
         }
         // Attached to this view, so the inflated children become direct children of this
         // RelativeLayout.

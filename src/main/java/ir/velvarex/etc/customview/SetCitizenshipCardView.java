@@ -61,7 +61,7 @@ public final class SetCitizenshipCardView extends RelativeLayout {
 
 
     private void inflateView() {
-        LayoutInflater.from(getContext()).inflate(2131558766, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_set_citizenship_card_view, this);
     }
     //endregion
 }

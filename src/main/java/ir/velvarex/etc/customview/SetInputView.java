@@ -144,7 +144,7 @@ public final class SetInputView extends ConstraintLayout {
     }
 
     private void inflateView() {
-        LayoutInflater.from(getContext()).inflate(2131558769, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_set_input_view, this);
     }
     // endregion
 

@@ -26,7 +26,7 @@ public final class SetInputViewAmount extends RelativeLayout {
 
     //region inserting view
     public final void inflateView() {
-        LayoutInflater.from(getContext()).inflate(2131558774, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_set_input_view_amount, this);
         EditText etSetInputViewV2 = (EditText) findViewById(R.id.etSetInputViewV2);
         EditText etSetInputViewV22 = (EditText) findViewById(R.id.etSetInputViewV2);
         Intrinsics.checkNotNullExpressionValue(etSetInputViewV22, "etSetInputViewV2");

@@ -56,8 +56,8 @@ public final class SetLoading extends ConstraintLayout {
 
     //region constants
     public final Integer[] loadingStates = new Integer[]{
-            2131558588, 2131558590,
-            2131558591, 2131558589
+            R.layout.view_set_loading_state1, R.layout.view_set_loading_state2,
+            R.layout.view_set_loading_state3, R.layout.view_set_loading_state4
     };
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatDialog;
 
+import ir.velvarex.etc.R;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
@@ -13,10 +14,10 @@ import org.jetbrains.annotations.NotNull;
 public final class SetLoadingDialog extends AppCompatDialog {
     // region init
     public SetLoadingDialog(@NotNull Context context) {
-        super(context, 2131886308);
+        super(context, R.style.SetDialogTheme);
         Intrinsics.checkNotNullParameter(context, "context");
         // Content comes from a fixed layout and a fixed theme, with no caller customisation.
-        setContentView(2131558776);
+        setContentView(R.layout.dialog_set_loading);
         setCanceledOnTouchOutside(false);
         setCancelable(false);
     }

@@ -107,7 +107,7 @@ public final class SetNavigationDrawerRow extends RelativeLayout {
     }
 
     private void inflateView() {
-        LayoutInflater.from(getContext()).inflate(2131558777, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_set_navigation_drawer_row, this);
     }
 
     // endregion

@@ -451,12 +451,12 @@ public final class SetPelakView extends BaseSetPelakView {
       int ordinal = Companion.VehiclePelakViewType.SAVARI.ordinal();
       if (viewType == ordinal) {
          // car plate layout
-         LayoutInflater.from(this.getContext()).inflate(2131558781, this);
+         LayoutInflater.from(this.getContext()).inflate(R.layout.view_set_pelak_savari, this);
       } else {
          ordinal = Companion.VehiclePelakViewType.MOTORI.ordinal();
          if (viewType == ordinal) {
             // motorcycle plate layout
-            LayoutInflater.from(this.getContext()).inflate(2131558779, this);
+            LayoutInflater.from(this.getContext()).inflate(R.layout.view_set_pelak_motori, this);
          }
       }
 

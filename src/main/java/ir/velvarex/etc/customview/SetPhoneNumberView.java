@@ -77,14 +77,14 @@ public final class SetPhoneNumberView extends RelativeLayout {
     private final void setPhoneViewBackgroundColor() {
         // An unset background falls back to a fixed color resource, so the card is always
         // recolored.
-        int resourceId = this.typedArray.getResourceId(0, 2131099847);
+        int resourceId = this.typedArray.getResourceId(0, R.color.color_set_phone_number_view);
         CardView cardView = (CardView) findViewById(R.id.setPhoneViewRoot);
         Context context = getContext();
         cardView.setCardBackgroundColor(context.getResources().getColor(resourceId));
     }
 
     private final void inflateView() {
-        LayoutInflater.from(getContext()).inflate(2131558778, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_set_phone_number_view, this);
     }
 
 }

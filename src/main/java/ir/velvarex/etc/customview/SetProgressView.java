@@ -68,18 +68,18 @@ public final class SetProgressView extends RelativeLayout {
     }
 
     private final void inflateView() {
-        LayoutInflater.from(getContext()).inflate(2131558765, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_set_progress_view, this);
     }
 
     public final void setProgressColor() {
-        this.progressColor = this.typedArray.getResourceId(3, 2131099932);
+        this.progressColor = this.typedArray.getResourceId(3, R.color.color_campaign_detail_2);
         CardView cardView = (CardView) findViewById(R.id.cardProgress);
         Context context = getContext();
         cardView.setCardBackgroundColor(context.getResources().getColor(this.progressColor));
     }
 
     public final void setProgressCompleteColor() {
-        this.completeProgressColor = this.typedArray.getResourceId(4, 2131099931);
+        this.completeProgressColor = this.typedArray.getResourceId(4, R.color.color_campaign_detail_1);
     }
 
     private final void setMaxProgress() {
@@ -95,7 +95,7 @@ public final class SetProgressView extends RelativeLayout {
     }
 
     private final void setProgressBackground() {
-        ((LinearLayout) findViewById(R.id.progressContainer)).setBackgroundResource(this.typedArray.getResourceId(2, 2131231127));
+        ((LinearLayout) findViewById(R.id.progressContainer)).setBackgroundResource(this.typedArray.getResourceId(2, R.drawable.bg_set_progress_view));
     }
 
     public final void setMaxProgress(int maxProgress) {

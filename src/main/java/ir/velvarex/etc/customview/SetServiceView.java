@@ -43,7 +43,7 @@ public final class SetServiceView extends RelativeLayout {
     }
 
     private final void inflateView() {
-        LayoutInflater.from(getContext()).inflate(2131558784, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_set_service, this);
     }
 
     private final void setServiceBackgroundBackResource() {

@@ -35,6 +35,6 @@ public final class SetTransparentGradientView extends RelativeLayout {
     }
 
     private final void inflateView() {
-        LayoutInflater.from(getContext()).inflate(2131558809, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_set_transparent_gradient_view, this);
     }
 }

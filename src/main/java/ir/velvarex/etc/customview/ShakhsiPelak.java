@@ -1,13 +1,14 @@
 package ir.velvarex.etc.customview;
 
 import com.google.sgom2.AppRuntimeException;
+import ir.velvarex.etc.R;
 
 public class ShakhsiPelak implements PelakStyle {
     public final PelakHost pelakHost;
 
     @Override
     public int getHintTextColor() {
-        return 2131100823;
+        return R.color.color_diplomat_2;
     }
 
     @Override
@@ -29,18 +30,18 @@ public class ShakhsiPelak implements PelakStyle {
             case ADDITION:
                 // ADDITION uses the same color resource as the hint text; every other host shares
                 // one number color.
-                return 2131100823;
+                return R.color.color_diplomat_2;
             case EDITION:
             case POST_ADDITION:
             case ADAPTER:
-                return 2131100831;
+                return R.color.color_motori;
         }
         throw new AppRuntimeException();
     }
 
     @Override
     public int getNumberEditTextColor() {
-        return 2131100831;
+        return R.color.color_motori;
     }
 
     @Override
@@ -48,13 +49,13 @@ public class ShakhsiPelak implements PelakStyle {
         // Only ADAPTER gets a different city-code background; the other hosts share one.
         switch (pelakHost) {
             case ADDITION:
-                return 2131231165;
+                return R.drawable.ic_shakhsi_pelak_1;
             case EDITION:
-                return 2131231165;
+                return R.drawable.ic_shakhsi_pelak_1;
             case ADAPTER:
-                return 2131231166;
+                return R.drawable.ic_shakhsi_pelak_2;
             case POST_ADDITION:
-                return 2131231165;
+                return R.drawable.ic_shakhsi_pelak_1;
         }
         throw new AppRuntimeException();
     }
@@ -64,13 +65,13 @@ public class ShakhsiPelak implements PelakStyle {
         // Here too, only ADAPTER differs.
         switch (pelakHost) {
             case ADDITION:
-                return 2131100824;
+                return R.color.color_shakhsi_pelak_2;
             case EDITION:
-                return 2131100824;
+                return R.color.color_shakhsi_pelak_2;
             case ADAPTER:
-                return 2131099950;
+                return R.color.color_shakhsi_pelak_1;
             case POST_ADDITION:
-                return 2131100824;
+                return R.color.color_shakhsi_pelak_2;
         }
         throw new AppRuntimeException();
     }

@@ -2,6 +2,7 @@ package ir.velvarex.etc.data;
 
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
+import ir.velvarex.etc.R;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.sgom2.PaymentValidator;
@@ -37,7 +38,7 @@ public final class DataBillKt {
             return null;
         } catch (Exception e) {
             // Flag 8 leaves the last logging argument at its default value
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821153), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DataBillKt_getBillType_Exception), e, null, 8, null);
         }
         // Reached only after an exception has been logged, and billType is still null here.
         return billType;

@@ -2,6 +2,7 @@ package ir.velvarex.etc.data;
 
 import androidx.lifecycle.MutableLiveData;
 
+import ir.velvarex.etc.R;
 import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
@@ -12,7 +13,7 @@ public final class DynamicMenuKt {
      * Starts as an empty list, so the getter returns null only after setAllDynamicMenu(null).
      */
     public static List<DynamicMenu> allDynamicMenu = new ArrayList();
-    public static final List<DynamicMenu> Fixed_New_Services_DataSet = CollectionsKt.listOf(new DynamicMenu[]{new DynamicMenu(2131823413, 2131231371, null), new DynamicMenu(2131823416, 2131231518, null), new DynamicMenu(2131823415, 2131231516, null)});
+    public static final List<DynamicMenu> Fixed_New_Services_DataSet = CollectionsKt.listOf(new DynamicMenu[]{new DynamicMenu(R.string.label_profile_username, R.drawable.ic_data_13, null), new DynamicMenu(R.string.label_new_service_taxi_payments, R.drawable.ic_data_23, null), new DynamicMenu(R.string.label_mobile_parking, R.drawable.ic_dynamic_menu, null)});
     public static final MutableLiveData<Boolean> allDynamicMenuObserver = new MutableLiveData<>();
 
     public static final List<DynamicMenu> getAllDynamicMenu() {

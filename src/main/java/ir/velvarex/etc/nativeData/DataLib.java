@@ -3,6 +3,7 @@ package ir.velvarex.etc.nativeData;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.Cryptography;
+import ir.velvarex.etc.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +44,7 @@ public final class DataLib {
                 }
             } catch (Exception exception) {
                 // Mask 8 makes the logger use the default value of its last argument.
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821154), exception, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DataLib_fetchServiceIps_Exception), exception, null, 8, null);
             }
 
             return services;
@@ -62,7 +63,7 @@ public final class DataLib {
                 Intrinsics.checkNotNull(decrypted);
                 hostName = decrypted;
             } catch (Exception exception) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821155), exception, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DataLib_fetchHostName_Exception), exception, null, 8, null);
             }
 
             return hostName;

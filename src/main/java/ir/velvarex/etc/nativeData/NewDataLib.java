@@ -3,6 +3,7 @@ package ir.velvarex.etc.nativeData;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.Cryptography;
+import ir.velvarex.etc.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +39,7 @@ public final class NewDataLib {
                 hostName = decrypted;
             } catch (Exception exception) {
                 // Mask 8 makes the logger use the default value of its last argument.
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821677), exception, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.NewDataLib_fetchServiceIp_Exception), exception, null, 8, null);
             }
             return hostName;
         }
@@ -57,7 +58,7 @@ public final class NewDataLib {
                 Intrinsics.checkNotNull(decrypted);
                 dataValue = decrypted;
             } catch (Exception exception) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821676), exception, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.NewDataLib_fetchData_Exception), exception, null, 8, null);
             }
             return dataValue;
         }

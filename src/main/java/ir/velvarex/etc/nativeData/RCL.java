@@ -3,6 +3,7 @@ package ir.velvarex.etc.nativeData;
 import com.google.sgom2.AppLogger;
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.Cryptography;
+import ir.velvarex.etc.R;
 
 public final class RCL {
     static {
@@ -27,7 +28,7 @@ public final class RCL {
                 services[index] = Cryptography.cipher.decrypt(serviceIps[index].toString(), Cryptography.cipher.getKey());
             }
         } catch (Exception exception) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821842), exception, null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.RCL_getIp_Exception), exception, null);
         }
 
         return services;
@@ -44,7 +45,7 @@ public final class RCL {
             Object[] serviceIps = getServiceIp(key);
             hostName = Cryptography.cipher.decrypt(serviceIps[serviceIps.length - 1].toString(), Cryptography.cipher.getKey());
         } catch (Exception exception) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821843), exception, null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.RCL_getRCLHostName_Exception), exception, null);
         }
 
         return hostName;

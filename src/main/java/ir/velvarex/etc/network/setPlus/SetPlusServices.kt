@@ -1478,7 +1478,7 @@ fun callDcasProcessReport(
 
 // Each function builds the URL, logs the request and response, and returns the raw response
 // through the shared callApi wrapper.
-fun callVehicleCreate(context: Context, request: VehicleCreateRequest) = callApi(2131822227) {
+fun callVehicleCreate(context: Context, request: VehicleCreateRequest) = callApi(R.string.SetPlusServices_callVehicleCreate2_Exception) {
     // Both config values are read on every call, so a changed base URL or host name takes effect
     // on the next request without rebuilding anything.
     val setPlusBaseUrl = NewDataLib.helper.fetchServiceIp("setPlusUrl")
@@ -1492,20 +1492,20 @@ fun callVehicleCreate(context: Context, request: VehicleCreateRequest) = callApi
     // The literal is a key passed to getPath, and only the result is used as the endpoint.
     // Renaming the key changes which endpoint is called, not just a label.
     val url = NewDataLib.helper.fetchData(path)
-    AppLogger.debug(AppUtils.getString(2131821477) + setPlusBaseUrl + url)
-    AppLogger.debug(AppUtils.getString(2131824003) + request)
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate_Exception) + setPlusBaseUrl + url)
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate3_Exception) + request)
     // execute() runs the call synchronously and blocks the calling thread until the server answers
     // or the call fails. Callers must not run this on the Android main thread.
     val response = apiInterface.getResponse(request = request, url = url).execute()
-    AppLogger.debug(AppUtils.getString(2131824004) + response)
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate4_Exception) + response)
     // The response is returned whether or not the HTTP status is a success. For a non-2xx status
     // Retrofit leaves body() null, so null is logged here and callers must check the status
     // themselves.
-    AppLogger.debug(AppUtils.getString(2131824005) + response.body())
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate5_Exception) + response.body())
     response
 }
 
-fun callVehicleUpdate(context: Context, request: VehicleUpdateRequest) = callApi(2131822229) {
+fun callVehicleUpdate(context: Context, request: VehicleUpdateRequest) = callApi(R.string.SetPlusServices_callVehicleUpdate_Exception) {
     val setPlusBaseUrl = NewDataLib.helper.fetchServiceIp("setPlusUrl")
     val setPlusBaseHostUrl = NewDataLib.helper.fetchServiceIp("setPlusHostName")
     val apiInterface = RetrofitUtil.create2(
@@ -1513,15 +1513,15 @@ fun callVehicleUpdate(context: Context, request: VehicleUpdateRequest) = callApi
             .create(VehicleUpdateApi::class.java)
     val path = "vehicleUpdate"
     val url = NewDataLib.helper.fetchData(path)
-    AppLogger.debug(AppUtils.getString(2131821477) + setPlusBaseUrl + url)
-    AppLogger.debug(AppUtils.getString(2131824003) + request)
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate_Exception) + setPlusBaseUrl + url)
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate3_Exception) + request)
     val response = apiInterface.getResponse(request = request, url = url).execute()
-    AppLogger.debug(AppUtils.getString(2131824004) + response)
-    AppLogger.debug(AppUtils.getString(2131824005) + response.body())
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate4_Exception) + response)
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate5_Exception) + response.body())
     response
 }
 
-fun callVehicleChangeStatus(context: Context, request: VehicleChangeStatusRequest) = callApi(2131822226) {
+fun callVehicleChangeStatus(context: Context, request: VehicleChangeStatusRequest) = callApi(R.string.SetPlusServices_callVehicleChangeStatus_Exception) {
     val setPlusBaseUrl = NewDataLib.helper.fetchServiceIp("setPlusUrl")
     val setPlusBaseHostUrl = NewDataLib.helper.fetchServiceIp("setPlusHostName")
     val apiInterface = RetrofitUtil.create2(
@@ -1529,11 +1529,11 @@ fun callVehicleChangeStatus(context: Context, request: VehicleChangeStatusReques
             .create(VehicleChangeStatusApi::class.java)
     val path = "vehicleChangeStatus"
     val url = NewDataLib.helper.fetchData(path)
-    AppLogger.debug(AppUtils.getString(2131821477) + setPlusBaseUrl + url)
-    AppLogger.debug(AppUtils.getString(2131824003) + request)
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate_Exception) + setPlusBaseUrl + url)
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate3_Exception) + request)
     val response = apiInterface.getResponse(request = request, url = url).execute()
-    AppLogger.debug(AppUtils.getString(2131824004) + response)
-    AppLogger.debug(AppUtils.getString(2131824005) + response.body())
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate4_Exception) + response)
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate5_Exception) + response.body())
     response
 }
 
@@ -1541,7 +1541,7 @@ fun callVehicleChangeStatus(context: Context, request: VehicleChangeStatusReques
  * This filter goes to the service as a parameter of getResponse, not as a request body, which is
  * why no request object is logged.
  */
-fun callVehicleListByFilter(context: Context, vehicleClassTypeFilterType: Int) = callApi(2131822228) {
+fun callVehicleListByFilter(context: Context, vehicleClassTypeFilterType: Int) = callApi(R.string.SetPlusServices_callVehicleListByFilter_Exception) {
     val setPlusBaseUrl = NewDataLib.helper.fetchServiceIp("setPlusUrl")
     val setPlusBaseHostUrl = NewDataLib.helper.fetchServiceIp("setPlusHostName")
     val apiInterface = RetrofitUtil.create2(
@@ -1549,15 +1549,15 @@ fun callVehicleListByFilter(context: Context, vehicleClassTypeFilterType: Int) =
             .create(VehicleListByFilterApi::class.java)
     val path = "vehicleListByFilter"
     val url = NewDataLib.helper.fetchData(path)
-    AppLogger.debug(AppUtils.getString(2131821477) + setPlusBaseUrl + url)
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate_Exception) + setPlusBaseUrl + url)
     // Nothing checks or bounds the filter value before it is sent.
     val response = apiInterface.getResponse(url = url, vehicleClassTypeFilterType = vehicleClassTypeFilterType).execute()
-    AppLogger.debug(AppUtils.getString(2131824004) + response)
-    AppLogger.debug(AppUtils.getString(2131824005) + response.body())
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate4_Exception) + response)
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate5_Exception) + response.body())
     response
 }
 
-fun callBpmsUserBillCreate(context: Context, request: UserBillCreateRequest) = callApi(2131822117) {
+fun callBpmsUserBillCreate(context: Context, request: UserBillCreateRequest) = callApi(R.string.SetPlusServices_callBpmsUserBillCreate_Exception) {
     val setPlusBaseUrl = NewDataLib.helper.fetchServiceIp("setPlusUrl")
     val setPlusBaseHostUrl = NewDataLib.helper.fetchServiceIp("setPlusHostName")
     val apiInterface = RetrofitUtil.create2(
@@ -1565,15 +1565,15 @@ fun callBpmsUserBillCreate(context: Context, request: UserBillCreateRequest) = c
             .create(BpmsUserBillCreateApi::class.java)
     val path = "bpmsUserBillCreate"
     val url = NewDataLib.helper.fetchData(path)
-    AppLogger.debug(AppUtils.getString(2131821477) + setPlusBaseUrl + url)
-    AppLogger.debug(AppUtils.getString(2131824003) + request)
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate_Exception) + setPlusBaseUrl + url)
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate3_Exception) + request)
     val response = apiInterface.getResponse(requestBody = request, url = url).execute()
-    AppLogger.debug(AppUtils.getString(2131824004) + response)
-    AppLogger.debug(AppUtils.getString(2131824005) + response.body())
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate4_Exception) + response)
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate5_Exception) + response.body())
     response
 }
 
-fun callBpmsUserBillUpdate(context: Context, request: UserBillUpdateRequest) = callApi(2131822119) {
+fun callBpmsUserBillUpdate(context: Context, request: UserBillUpdateRequest) = callApi(R.string.SetPlusServices_callBpmsUserBillUpdate_Exception) {
     val setPlusBaseUrl = NewDataLib.helper.fetchServiceIp("setPlusUrl")
     val setPlusBaseHostUrl = NewDataLib.helper.fetchServiceIp("setPlusHostName")
     val apiInterface = RetrofitUtil.create2(
@@ -1581,11 +1581,11 @@ fun callBpmsUserBillUpdate(context: Context, request: UserBillUpdateRequest) = c
             .create(BpmsUserBillUpdateApi::class.java)
     val path = "bpmsUserBillUpdate"
     val url = NewDataLib.helper.fetchData(path)
-    AppLogger.debug(AppUtils.getString(2131821477) + setPlusBaseUrl + url)
-    AppLogger.debug(AppUtils.getString(2131824003) + request)
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate_Exception) + setPlusBaseUrl + url)
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate3_Exception) + request)
     val response = apiInterface.getResponse(requestBody = request, url = url).execute()
-    AppLogger.debug(AppUtils.getString(2131824004) + response)
-    AppLogger.debug(AppUtils.getString(2131824005) + response.body())
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate4_Exception) + response)
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate5_Exception) + response.body())
     response
 }
 
@@ -1593,7 +1593,7 @@ fun callBpmsUserBillUpdate(context: Context, request: UserBillUpdateRequest) = c
  * This call takes no arguments beyond the context. Only the URL is sent, so each call fetches the
  * full list again.
  */
-fun callBpmsUserBillGetAll(context: Context) = callApi(2131822118) {
+fun callBpmsUserBillGetAll(context: Context) = callApi(R.string.SetPlusServices_callBpmsUserBillGetAll_Exception) {
     val setPlusBaseUrl = NewDataLib.helper.fetchServiceIp("setPlusUrl")
     val setPlusBaseHostUrl = NewDataLib.helper.fetchServiceIp("setPlusHostName")
     val apiInterface = RetrofitUtil.create2(
@@ -1601,14 +1601,14 @@ fun callBpmsUserBillGetAll(context: Context) = callApi(2131822118) {
             .create(BpmsUserBillGetAllApi::class.java)
     val path = "bpmsUserBillGetAll"
     val url = NewDataLib.helper.fetchData(path)
-    AppLogger.debug(AppUtils.getString(2131821477) + setPlusBaseUrl + url)
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate_Exception) + setPlusBaseUrl + url)
     val response = apiInterface.getResponse(url = url).execute()
-    AppLogger.debug(AppUtils.getString(2131824004) + response)
-    AppLogger.debug(AppUtils.getString(2131824005) + response.body())
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate4_Exception) + response)
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate5_Exception) + response.body())
     response
 }
 
-fun callMacsGetLatest(context: Context) = callApi(2131822171) {
+fun callMacsGetLatest(context: Context) = callApi(R.string.SetPlusServices_callMacsGetLatest_Exception) {
     val setPlusBaseUrl = NewDataLib.helper.fetchServiceIp("setPlusUrl")
     val setPlusBaseHostUrl = NewDataLib.helper.fetchServiceIp("setPlusHostName")
     val apiInterface = RetrofitUtil.create2(
@@ -1616,10 +1616,10 @@ fun callMacsGetLatest(context: Context) = callApi(2131822171) {
             .create(MacsGetLatestApi::class.java)
     val path = "macsGetLatest"
     val url = NewDataLib.helper.fetchData(path)
-    AppLogger.debug(AppUtils.getString(2131821477) + setPlusBaseUrl + url)
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate_Exception) + setPlusBaseUrl + url)
     val response = apiInterface.getResponse(url = url).execute()
-    AppLogger.debug(AppUtils.getString(2131824004) + response)
-    AppLogger.debug(AppUtils.getString(2131824005) + response.body())
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate4_Exception) + response)
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate5_Exception) + response.body())
     response
 }
 
@@ -1627,7 +1627,7 @@ fun callMacsGetLatest(context: Context) = callApi(2131822171) {
  * The trace number travels next to the body as its own argument. Callers choose its value, and it
  * is not derived from the request.
  */
-fun callBatsSetCashout(context: Context, traceNumber: String, request: SetCashoutRequest) = callApi(2131822103) {
+fun callBatsSetCashout(context: Context, traceNumber: String, request: SetCashoutRequest) = callApi(R.string.SetPlusServices_callBatsSetCashout_Exception) {
     val setPlusBaseUrl = NewDataLib.helper.fetchServiceIp("setPlusUrl")
     val setPlusHostName = NewDataLib.helper.fetchServiceIp("setPlusHostName")
     val apiInterface = RetrofitUtil.create2(
@@ -1635,18 +1635,18 @@ fun callBatsSetCashout(context: Context, traceNumber: String, request: SetCashou
             .create(BatsSetCashoutApi::class.java)
     val path = "batsSetCashout"
     val url = NewDataLib.helper.fetchData(path)
-    AppLogger.debug(AppUtils.getString(2131821477) + setPlusBaseUrl + url)
-    AppLogger.debug(AppUtils.getString(2131824003) + request)
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate_Exception) + setPlusBaseUrl + url)
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate3_Exception) + request)
     // Named arguments make the order here irrelevant, so it can differ from the parameter order of
     // getResponse.
     val response = apiInterface.getResponse(
             url = url, request = request, headerTraceNumber = traceNumber).execute()
-    AppLogger.debug(AppUtils.getString(2131824004) + response)
-    AppLogger.debug(AppUtils.getString(2131824005) + response.body())
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate4_Exception) + response)
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate5_Exception) + response.body())
     response
 }
 
-fun callBatsCreditCashout(context: Context, traceNumber: String, request: CreditCashoutRequest) = callApi(2131822101) {
+fun callBatsCreditCashout(context: Context, traceNumber: String, request: CreditCashoutRequest) = callApi(R.string.SetPlusServices_callBatsCreditCashout_Exception) {
     val setPlusBaseUrl = NewDataLib.helper.fetchServiceIp("setPlusUrl")
     val setPlusHostName = NewDataLib.helper.fetchServiceIp("setPlusHostName")
     val apiInterface = RetrofitUtil.create2(
@@ -1654,16 +1654,16 @@ fun callBatsCreditCashout(context: Context, traceNumber: String, request: Credit
             .create(BatsCreditCashoutApi::class.java)
     val path = "batsCreditCashout"
     val url = NewDataLib.helper.fetchData(path)
-    AppLogger.debug(AppUtils.getString(2131821477) + setPlusBaseUrl + url)
-    AppLogger.debug(AppUtils.getString(2131824003) + request)
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate_Exception) + setPlusBaseUrl + url)
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate3_Exception) + request)
     val response = apiInterface.getResponse(
             url = url, request = request, headerTraceNumber = traceNumber).execute()
-    AppLogger.debug(AppUtils.getString(2131824004) + response)
-    AppLogger.debug(AppUtils.getString(2131824005) + response.body())
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate4_Exception) + response)
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate5_Exception) + response.body())
     response
 }
 
-fun callAccountCampaignPoint(context: Context) = callApi(2131822097) {
+fun callAccountCampaignPoint(context: Context) = callApi(R.string.SetPlusServices_callAccountCampaignPoint_Exception) {
     val setPlusBaseUrl = NewDataLib.helper.fetchServiceIp("setPlusUrl")
     val setPlusHostName = NewDataLib.helper.fetchServiceIp("setPlusHostName")
     val apiInterface = RetrofitUtil.create2(
@@ -1672,10 +1672,10 @@ fun callAccountCampaignPoint(context: Context) = callApi(2131822097) {
     // The key differs from this function's name, so the endpoint is chosen by this string alone.
     val path = "pcmsAccountPoint"
     val url = NewDataLib.helper.fetchData(path)
-    AppLogger.debug(AppUtils.getString(2131821477) + setPlusBaseUrl + url)
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate_Exception) + setPlusBaseUrl + url)
     val response = apiInterface.getResponse(url = url).execute()
-    AppLogger.debug(AppUtils.getString(2131824004) + response)
-    AppLogger.debug(AppUtils.getString(2131824005) + response.body())
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate4_Exception) + response)
+    AppLogger.debug(AppUtils.getString(R.string.SetPlusServices_callVehicleCreate5_Exception) + response.body())
     response
 }
 
@@ -2240,7 +2240,7 @@ fun callCtmsChangePassword(
 ): Response<CtmsChangePasswordResponse> {
     // Each endpoint passes its own number to callApi, so copying a function for a new endpoint
     // means giving it a distinct value here.
-    return callApi(2131822126) {
+    return callApi(R.string.SetPlusServices_callCtmsChangePassword_Exception) {
         val baseUrl = NewDataLib.helper.fetchServiceIp("setPlusUrl")
         val hostName = NewDataLib.helper.fetchServiceIp("setPlusHostName")
         // A new Retrofit instance is built on every call from base URL and host name values
@@ -2269,7 +2269,7 @@ fun callCtmsChangePassword(
  * request-body log line is written.
  */
 fun callCtmsForgetPassword(context: Context): Response<CtmsForgetPasswordResponse> {
-    return callApi(2131822131) {
+    return callApi(R.string.SetPlusServices_callCtmsForgetPassword_Exception) {
         val baseUrl = NewDataLib.helper.fetchServiceIp("setPlusUrl")
         val hostName = NewDataLib.helper.fetchServiceIp("setPlusHostName")
         val retrofit = RetrofitUtil.create2(context, baseUrl, hostName)
@@ -2290,7 +2290,7 @@ fun callCtmsCodeVerification(
     context: Context,
     request: CtmsCodeVerificationRequest
 ): Response<CtmsCodeVerificationResponse> {
-    return callApi(2131822127) {
+    return callApi(R.string.SetPlusServices_callCtmsCodeVerification_Exception) {
         val baseUrl = NewDataLib.helper.fetchServiceIp("setPlusUrl")
         val hostName = NewDataLib.helper.fetchServiceIp("setPlusHostName")
         val retrofit = RetrofitUtil.create2(context, baseUrl, hostName)
@@ -2312,7 +2312,7 @@ fun callCtmsResetPassword(
     context: Context,
     request: CtmsResetPasswordRequest
 ): Response<CtmsResetPasswordResponse> {
-    return callApi(2131822134) {
+    return callApi(R.string.SetPlusServices_callCtmsResetPassword_Exception) {
         val baseUrl = NewDataLib.helper.fetchServiceIp("setPlusUrl")
         val hostName = NewDataLib.helper.fetchServiceIp("setPlusHostName")
         val retrofit = RetrofitUtil.create2(context, baseUrl, hostName)
@@ -2333,7 +2333,7 @@ fun callCtmsResetPassword(
 fun callCtmsCustomerInfo(
     context: Context
 ): Response<CtmsCustomerInfoResponse> {
-    return callApi(2131822129) {
+    return callApi(R.string.SetPlusServices_callCtmsCustomerInfo_Exception) {
         val baseUrl = NewDataLib.helper.fetchServiceIp("setPlusUrl")
         val hostName = NewDataLib.helper.fetchServiceIp("setPlusHostName")
         val retrofit = RetrofitUtil.create2(context, baseUrl, hostName)
@@ -2354,7 +2354,7 @@ fun callCtmsAccountBalance(
     context: Context,
     request: CtmsAccountBalanceRequest
 ): Response<CtmsAccountBalanceResponse> {
-    return callApi(2131822123) {
+    return callApi(R.string.SetPlusServices_callCtmsAccountBalance_Exception) {
         val baseUrl = NewDataLib.helper.fetchServiceIp("setPlusUrl")
         val hostName = NewDataLib.helper.fetchServiceIp("setPlusHostName")
         val retrofit = RetrofitUtil.create2(context, baseUrl, hostName)
@@ -2376,7 +2376,7 @@ fun callCtmsSetDefaultAccount(
     context: Context,
     request: CtmsSetDefaultAccountRequest
 ): Response<CtmsSetDefaultAccountResponse> {
-    return callApi(2131822135) {
+    return callApi(R.string.SetPlusServices_callCtmsSetDefaultAccount_Exception) {
         val baseUrl = NewDataLib.helper.fetchServiceIp("setPlusUrl")
         val hostName = NewDataLib.helper.fetchServiceIp("setPlusHostName")
         val retrofit = RetrofitUtil.create2(context, baseUrl, hostName)
@@ -2398,7 +2398,7 @@ fun callCtmsStatement(
     context: Context,
     request: CtmsStatementRequest
 ): Response<CtmsStatementResponse> {
-    return callApi(2131822136) {
+    return callApi(R.string.SetPlusServices_callCtmsStatement_Exception) {
         val baseUrl = NewDataLib.helper.fetchServiceIp("setPlusUrl")
         val hostName = NewDataLib.helper.fetchServiceIp("setPlusHostName")
         val retrofit = RetrofitUtil.create2(context, baseUrl, hostName)
@@ -2420,7 +2420,7 @@ fun callCtmsTransactionList(
     context: Context,
     request: CtmsTransactionListRequest
 ): Response<CtmsTransactionListResponse> {
-    return callApi(2131822137) {
+    return callApi(R.string.SetPlusServices_callCtmsTransactionList_Exception) {
         val baseUrl = NewDataLib.helper.fetchServiceIp("setPlusUrl")
         val hostName = NewDataLib.helper.fetchServiceIp("setPlusHostName")
         val retrofit = RetrofitUtil.create2(context, baseUrl, hostName)
@@ -2443,7 +2443,7 @@ fun callCtmsCalculateFacility(
     context: Context,
     amount: Long
 ): Response<CtmsCalculateFacilityResponse> {
-    return callApi(2131822124) {
+    return callApi(R.string.SetPlusServices_callCtmsCalculateFacility_Exception) {
         val baseUrl = NewDataLib.helper.fetchServiceIp("setPlusUrl")
         val hostName = NewDataLib.helper.fetchServiceIp("setPlusHostName")
         val retrofit = RetrofitUtil.create2(context, baseUrl, hostName)
@@ -2468,7 +2468,7 @@ fun callCtmsFacilityList(
     context: Context,
     customerId: String
 ): Response<CtmsFacilityListResponse> {
-    return callApi(2131822130) {
+    return callApi(R.string.SetPlusServices_callCtmsFacilityList_Exception) {
         val baseUrl = NewDataLib.helper.fetchServiceIp("setPlusUrl")
         val hostName = NewDataLib.helper.fetchServiceIp("setPlusHostName")
         val retrofit = RetrofitUtil.create2(context, baseUrl, hostName)

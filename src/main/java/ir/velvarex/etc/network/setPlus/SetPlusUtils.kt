@@ -11,6 +11,7 @@ import com.google.sgom2.AuthorizingRequest
 import com.google.sgom2.CardAuthenticationRequest
 import com.google.sgom2.ProcessReportRequest
 
+import ir.velvarex.etc.R
 import ir.velvarex.etc.dcas.response.AuthorizingResponse
 import ir.velvarex.etc.dcas.response.CardAuthenticationResponse
 import ir.velvarex.etc.dcas.response.ProcessReportResponse
@@ -219,7 +220,7 @@ import retrofit2.Response
 /**
  * Turns a non-success response into an (actionCode, actionMessage) pair. It prefers the two fields
  * from the JSON error body. It falls back to the numeric HTTP code plus the fixed message from
- * AppUtils.getString(2131823865). The fallback covers three cases: a null body (the !! throws
+ * AppUtils.getString(R.string.SetPlusUtils_handlerError3_Exception). The fallback covers three cases: a null body (the !! throws
  * NullPointerException, which the catch takes), text that is not JSON, and a JSON object without
  * either name, since JSONObject.get throws JSONException for an absent name. Example: code 502
  * with body "<html>" gives ("502", that fixed message).
@@ -230,16 +231,16 @@ fun handlerError(code: Int, errorBody: String?): Pair<String, String> {
     try {
         // The raw body is logged before parsing, so the log holds it even when parsing then fails.
         // With a null body the line ends in "null".
-        AppLogger.debug(AppUtils.getString(2131822231) + errorBody)
+        AppLogger.debug(AppUtils.getString(R.string.SetPlusUtils_handlerError2_Exception) + errorBody)
         val error = JSONObject(errorBody!!)
         // toString() covers non-string values: {"actionCode": 1001} gives "1001". A value that is
         // JSON null comes back as the text "null" and does not reach the fallback.
         actionCode = error.get("actionCode").toString()
         actionMessage = error.get("actionMessage").toString()
     } catch (e: Exception) {
-        AppLogger.warn(AppUtils.getString(2131822230), e)
+        AppLogger.warn(AppUtils.getString(R.string.SetPlusUtils_handlerError_Exception), e)
         actionCode = code.toString()
-        actionMessage = AppUtils.getString(2131823865)
+        actionMessage = AppUtils.getString(R.string.SetPlusUtils_handlerError3_Exception)
     }
     return Pair(actionCode, actionMessage)
 }
@@ -287,95 +288,95 @@ fun <T> handlerResponse(
             when (response.code()) {
                 // actionCode becomes the table string itself, not response.code().toString(). The
                 // text returned is exactly the entry that matched.
-                AppUtils.getString(2131822610).toInt() -> {
-                    actionCode = AppUtils.getString(2131822610)
+                AppUtils.getString(R.string.set_plus_action_code_30004).toInt() -> {
+                    actionCode = AppUtils.getString(R.string.set_plus_action_code_30004)
                 }
 
-                AppUtils.getString(2131822611).toInt() -> {
-                    actionCode = AppUtils.getString(2131822611)
+                AppUtils.getString(R.string.set_plus_action_code_30005).toInt() -> {
+                    actionCode = AppUtils.getString(R.string.set_plus_action_code_30005)
                 }
 
-                AppUtils.getString(2131822612).toInt() -> {
-                    actionCode = AppUtils.getString(2131822612)
+                AppUtils.getString(R.string.set_plus_action_code_30006).toInt() -> {
+                    actionCode = AppUtils.getString(R.string.set_plus_action_code_30006)
                 }
 
-                AppUtils.getString(2131822613).toInt() -> {
-                    actionCode = AppUtils.getString(2131822613)
+                AppUtils.getString(R.string.set_plus_action_code_30007).toInt() -> {
+                    actionCode = AppUtils.getString(R.string.set_plus_action_code_30007)
                 }
 
-                AppUtils.getString(2131822614).toInt() -> {
-                    actionCode = AppUtils.getString(2131822614)
+                AppUtils.getString(R.string.set_plus_action_code_30008).toInt() -> {
+                    actionCode = AppUtils.getString(R.string.set_plus_action_code_30008)
                 }
 
-                AppUtils.getString(2131822615).toInt() -> {
-                    actionCode = AppUtils.getString(2131822615)
+                AppUtils.getString(R.string.set_plus_action_code_30009).toInt() -> {
+                    actionCode = AppUtils.getString(R.string.set_plus_action_code_30009)
                 }
 
-                AppUtils.getString(2131822616).toInt() -> {
-                    actionCode = AppUtils.getString(2131822616)
+                AppUtils.getString(R.string.set_plus_action_code_30010).toInt() -> {
+                    actionCode = AppUtils.getString(R.string.set_plus_action_code_30010)
                 }
 
-                AppUtils.getString(2131822617).toInt() -> {
-                    actionCode = AppUtils.getString(2131822617)
+                AppUtils.getString(R.string.set_plus_action_code_30011).toInt() -> {
+                    actionCode = AppUtils.getString(R.string.set_plus_action_code_30011)
                 }
 
-                AppUtils.getString(2131822618).toInt() -> {
-                    actionCode = AppUtils.getString(2131822618)
+                AppUtils.getString(R.string.set_plus_action_code_30012).toInt() -> {
+                    actionCode = AppUtils.getString(R.string.set_plus_action_code_30012)
                 }
 
-                AppUtils.getString(2131822620).toInt() -> {
-                    actionCode = AppUtils.getString(2131822620)
+                AppUtils.getString(R.string.set_plus_action_code_30014).toInt() -> {
+                    actionCode = AppUtils.getString(R.string.set_plus_action_code_30014)
                 }
 
-                AppUtils.getString(2131822621).toInt() -> {
-                    actionCode = AppUtils.getString(2131822621)
+                AppUtils.getString(R.string.set_plus_action_code_30015).toInt() -> {
+                    actionCode = AppUtils.getString(R.string.set_plus_action_code_30015)
                 }
 
-                AppUtils.getString(2131822619).toInt() -> {
-                    actionCode = AppUtils.getString(2131822619)
+                AppUtils.getString(R.string.set_plus_action_code_30013).toInt() -> {
+                    actionCode = AppUtils.getString(R.string.set_plus_action_code_30013)
                 }
 
-                AppUtils.getString(2131822622).toInt() -> {
-                    actionCode = AppUtils.getString(2131822622)
+                AppUtils.getString(R.string.set_plus_action_code_30016).toInt() -> {
+                    actionCode = AppUtils.getString(R.string.set_plus_action_code_30016)
                 }
 
-                AppUtils.getString(2131822623).toInt() -> {
-                    actionCode = AppUtils.getString(2131822623)
+                AppUtils.getString(R.string.set_plus_action_code_30017).toInt() -> {
+                    actionCode = AppUtils.getString(R.string.set_plus_action_code_30017)
                 }
 
-                AppUtils.getString(2131822624).toInt() -> {
-                    actionCode = AppUtils.getString(2131822624)
+                AppUtils.getString(R.string.set_plus_action_code_30018).toInt() -> {
+                    actionCode = AppUtils.getString(R.string.set_plus_action_code_30018)
                 }
 
-                AppUtils.getString(2131822625).toInt() -> {
-                    actionCode = AppUtils.getString(2131822625)
+                AppUtils.getString(R.string.set_plus_action_code_30019).toInt() -> {
+                    actionCode = AppUtils.getString(R.string.set_plus_action_code_30019)
                 }
 
-                AppUtils.getString(2131822626).toInt() -> {
-                    actionCode = AppUtils.getString(2131822626)
+                AppUtils.getString(R.string.set_plus_action_code_30020).toInt() -> {
+                    actionCode = AppUtils.getString(R.string.set_plus_action_code_30020)
                 }
 
-                AppUtils.getString(2131822607).toInt() -> {
-                    actionCode = AppUtils.getString(2131822607)
+                AppUtils.getString(R.string.set_plus_action_code_30001).toInt() -> {
+                    actionCode = AppUtils.getString(R.string.set_plus_action_code_30001)
                 }
 
-                AppUtils.getString(2131822606).toInt() -> {
-                    actionCode = AppUtils.getString(2131822606)
+                AppUtils.getString(R.string.set_plus_action_code_30000).toInt() -> {
+                    actionCode = AppUtils.getString(R.string.set_plus_action_code_30000)
                 }
 
-                AppUtils.getString(2131822608).toInt() -> {
-                    actionCode = AppUtils.getString(2131822608)
+                AppUtils.getString(R.string.set_plus_action_code_30002).toInt() -> {
+                    actionCode = AppUtils.getString(R.string.set_plus_action_code_30002)
                 }
 
                 else -> {
                     // Any status in 30000..30020 that equals none of the entries above gets this
                     // single catch-all code. The response body is never read in this branch.
-                    actionCode = AppUtils.getString(2131822609)
+                    actionCode = AppUtils.getString(R.string.set_plus_action_code_30003)
                 }
             }
             // Every status in the range shares one message, and data is always null. Callers can
             // tell these cases apart by actionCode alone.
-            actionMessage = AppUtils.getString(2131823642)
+            actionMessage = AppUtils.getString(R.string.set_plus_utils_handler_response_message)
             return GeneralResponse(actionCode, actionMessage, null)
         }
 
