@@ -65,7 +65,7 @@ public final class CreditAuthenticationActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this);
-        setContentView(2131558449);
+        setContentView(R.layout.activity_credit_authentication);
         initComponents();
     }
 
@@ -80,7 +80,7 @@ public final class CreditAuthenticationActivity extends AppCompatActivity {
             readNationalCodeFromIntent();
             observeViewModel();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820809), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditAuthenticationActivity_creditAuthenticationInitial_Exception), e, null, 8, null);
         }
     }
 
@@ -89,10 +89,10 @@ public final class CreditAuthenticationActivity extends AppCompatActivity {
             RelativeLayout rlWallet = (RelativeLayout) _$_findCachedViewById(R.id.rlWallet);
             Intrinsics.checkNotNullExpressionValue(rlWallet, "rlWallet");
             ExtensionsKt.gone(rlWallet);
-            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231339);
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_page_credit_authentication);
             SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
             Intrinsics.checkNotNullExpressionValue(setTextView, "tvPageName");
-            setTextView.setText(getString(2131822789));
+            setTextView.setText(getString(R.string.credit_authentication_activity_setup_header_label));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View it) {
@@ -100,7 +100,7 @@ public final class CreditAuthenticationActivity extends AppCompatActivity {
                 }
             });
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820807), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditAuthenticationActivity_bindToolbar_Exception), e, null, 8, null);
         }
     }
 
@@ -108,7 +108,7 @@ public final class CreditAuthenticationActivity extends AppCompatActivity {
         try {
             SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvCreditFooterPageName);
             Intrinsics.checkNotNullExpressionValue(setTextView, "tvCreditFooterPageName");
-            setTextView.setText(getString(2131822790));
+            setTextView.setText(getString(R.string.credit_authentication_activity_setup_footer_label));
             ((ConstraintLayout) _$_findCachedViewById(R.id.rlCreditFooterSeeProcess)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View it) {
@@ -116,7 +116,7 @@ public final class CreditAuthenticationActivity extends AppCompatActivity {
                 }
             });
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820806), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditAuthenticationActivity_bindCreditFooter_Exception), e, null, 8, null);
         }
     }
 
@@ -125,7 +125,7 @@ public final class CreditAuthenticationActivity extends AppCompatActivity {
             AppLogger.INSTANCE.debug("seeProcess ... ");
             showStepViewer();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820815), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditAuthenticationActivity_onSeeProcessClicked_Exception), e, null, 8, null);
         }
     }
 
@@ -153,7 +153,7 @@ public final class CreditAuthenticationActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820811), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditAuthenticationActivity_extractIntentData_Exception), e, null, 8, null);
         }
     }
 
@@ -171,7 +171,7 @@ public final class CreditAuthenticationActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820808), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditAuthenticationActivity_creditAuthenticationClicked_Exception), e, null, 8, null);
         }
     }
 
@@ -187,7 +187,7 @@ public final class CreditAuthenticationActivity extends AppCompatActivity {
             });
             getViewModel().setId(null);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820812), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditAuthenticationActivity_initialObservers_Exception), e, null, 8, null);
         }
     }
 
@@ -200,7 +200,7 @@ public final class CreditAuthenticationActivity extends AppCompatActivity {
                 startActivityForResult(uidIntent, this.uidRequestCode);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820813), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditAuthenticationActivity_startUidSdk_Exception), e, null, 8, null);
         }
     }
 
@@ -220,7 +220,7 @@ public final class CreditAuthenticationActivity extends AppCompatActivity {
                 finish();
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820814), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditAuthenticationActivity_onActivityResult_Exception), e, null, 8, null);
         }
     }
 

@@ -64,7 +64,7 @@ public final class CreditContractActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this);
-        setContentView(2131558451);
+        setContentView(R.layout.activity_credit_contract);
         initComponents();
     }
 
@@ -96,7 +96,7 @@ public final class CreditContractActivity extends AppCompatActivity {
                 throw null;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820832), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditContractActivity_initComponents_Exception), e, null, 8, null);
         }
     }
 
@@ -105,10 +105,10 @@ public final class CreditContractActivity extends AppCompatActivity {
             RelativeLayout rlWallet = (RelativeLayout) _$_findCachedViewById(R.id.rlWallet);
             Intrinsics.checkNotNullExpressionValue(rlWallet, "rlWallet");
             ExtensionsKt.gone(rlWallet);
-            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231339);
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_page_credit_authentication);
             SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
             Intrinsics.checkNotNullExpressionValue(setTextView, "tvPageName");
-            setTextView.setText(getString(2131822805));
+            setTextView.setText(getString(R.string.credit_contract_activity_setup_header_label));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View it) {
@@ -116,7 +116,7 @@ public final class CreditContractActivity extends AppCompatActivity {
                 }
             });
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820829), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditContractActivity_onClick2_Exception), e, null, 8, null);
         }
     }
 
@@ -124,7 +124,7 @@ public final class CreditContractActivity extends AppCompatActivity {
         try {
             SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvCreditFooterPageName);
             Intrinsics.checkNotNullExpressionValue(setTextView, "tvCreditFooterPageName");
-            setTextView.setText(getString(2131822807));
+            setTextView.setText(getString(R.string.credit_contract_activity_setup_footer_label));
             ((ConstraintLayout) _$_findCachedViewById(R.id.rlCreditFooterSeeProcess)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View it) {
@@ -132,7 +132,7 @@ public final class CreditContractActivity extends AppCompatActivity {
                 }
             });
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820828), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditContractActivity_onClick_Exception), e, null, 8, null);
         }
     }
 
@@ -154,7 +154,7 @@ public final class CreditContractActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820833), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditContractActivity_readNationalCodeFromIntent_Exception), e, null, 8, null);
         }
     }
 
@@ -163,7 +163,7 @@ public final class CreditContractActivity extends AppCompatActivity {
             AppLogger.INSTANCE.debug("seeProcess ... ");
             showStepViewer();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820838), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditContractActivity_onSeeProcessClicked_Exception), e, null, 8, null);
         }
     }
 
@@ -184,7 +184,7 @@ public final class CreditContractActivity extends AppCompatActivity {
                 }
             });
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820835), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditContractActivity_onCheckedChanged_Exception), e, null, 8, null);
         }
     }
 
@@ -195,15 +195,15 @@ public final class CreditContractActivity extends AppCompatActivity {
             // The background and the enabled state are updated together, so the button's look
             // matches whether it accepts clicks.
             if (isChecked) {
-                ((SetButton) _$_findCachedViewById(R.id.btnCreditContract)).setButtonBackground(2131230925);
+                ((SetButton) _$_findCachedViewById(R.id.btnCreditContract)).setButtonBackground(R.drawable.bg_credit_contract_1);
             } else {
-                ((SetButton) _$_findCachedViewById(R.id.btnCreditContract)).setButtonBackground(2131231080);
+                ((SetButton) _$_findCachedViewById(R.id.btnCreditContract)).setButtonBackground(R.drawable.bg_credit_contract_2);
             }
             SetButton setButton = (SetButton) _$_findCachedViewById(R.id.btnCreditContract);
             Intrinsics.checkNotNullExpressionValue(setButton, "btnCreditContract");
             setButton.setEnabled(isChecked);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820830), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditContractActivity_onContractCheckedChanged_Exception), e, null, 8, null);
         }
     }
 
@@ -221,7 +221,7 @@ public final class CreditContractActivity extends AppCompatActivity {
                 throw null;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820831), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditContractActivity_creditContractClicked_Exception), e, null, 8, null);
         }
     }
 
@@ -246,7 +246,7 @@ public final class CreditContractActivity extends AppCompatActivity {
             // later true finishes it.
             getViewModel().setLoading(false);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820834), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditContractActivity_onChanged_Exception), e, null, 8, null);
         }
     }
 
@@ -258,7 +258,7 @@ public final class CreditContractActivity extends AppCompatActivity {
                 this.signatureContent = content;
                 ((SetTextView) _$_findCachedViewById(R.id.tvCreditContractDescription)).setText(content);
             } catch (Exception e) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820837), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditContractActivity_showSignature_Exception), e, null, 8, null);
             }
         }
     }
@@ -269,7 +269,7 @@ public final class CreditContractActivity extends AppCompatActivity {
                 // Only this screen is closed; no next screen is started from here.
                 finish();
             } catch (Exception e) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820836), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditContractActivity_closeIfSigned_Exception), e, null, 8, null);
             }
         }
     }

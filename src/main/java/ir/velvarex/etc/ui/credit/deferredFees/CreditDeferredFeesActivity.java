@@ -81,7 +81,7 @@ public final class CreditDeferredFeesActivity extends AppCompatActivity implemen
             appLogger.debug(sb.toString());
             startPayment(amount, setPaymentType);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820847), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditDeferredFeesActivity_onPaymentConfirmed_Exception), e, null, 8, null);
         }
     }
 
@@ -111,7 +111,7 @@ public final class CreditDeferredFeesActivity extends AppCompatActivity implemen
                     break;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820848), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditDeferredFeesActivity_startPayment_Exception), e, null, 8, null);
         }
     }
 
@@ -150,7 +150,7 @@ public final class CreditDeferredFeesActivity extends AppCompatActivity implemen
             jsonObject.addProperty("customerId", String.valueOf(customerId));
             return jsonObject;
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820845), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditDeferredFeesActivity_buildStatementJson_Exception), e, null, 8, null);
         }
         // This is null when parsing or the account lookup fails before the object is built.
         // Callers receive that null unchanged.
@@ -163,7 +163,7 @@ public final class CreditDeferredFeesActivity extends AppCompatActivity implemen
         ActivityHelper.setupActivity(this);
         // The layout must be set before initialize, because setupViews and updateAmountViews look
         // up views in it.
-        setContentView(2131558452);
+        setContentView(R.layout.activity_credit_deferred_fees);
         initialize();
     }
 
@@ -177,15 +177,15 @@ public final class CreditDeferredFeesActivity extends AppCompatActivity implemen
             restoreArguments();
             updateAmountViews();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820842), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditDeferredFeesActivity_initialize_Exception), e, null, 8, null);
         }
     }
 
     public final void setupViews() {
         try {
-            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231367);
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_page_credit_deferred_fees);
             SetTextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
-            tvPageName.setText(getString(2131822812));
+            tvPageName.setText(getString(R.string.credit_deferred_fees_activity_setup_views_title));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -195,7 +195,7 @@ public final class CreditDeferredFeesActivity extends AppCompatActivity implemen
             SetTextView tv_wallet_deposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
             ActivityHelper.bindWalletDeposit(this, tv_wallet_deposit);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820840), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditDeferredFeesActivity_onClick_Exception), e, null, 8, null);
         }
     }
 
@@ -224,7 +224,7 @@ public final class CreditDeferredFeesActivity extends AppCompatActivity implemen
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820844), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditDeferredFeesActivity_restoreArguments_Exception), e, null, 8, null);
         }
     }
 
@@ -234,14 +234,14 @@ public final class CreditDeferredFeesActivity extends AppCompatActivity implemen
             // The button label depends only on whether the wage is zero, matching the branch in
             // creditPaymentDeferredFeesClicked.
             if (exposeStatement.getWageAmount() == 0) {
-                ((SetButton) _$_findCachedViewById(R.id.btnPaymentDeferredFees)).setText(AppUtils.INSTANCE.getString(2131822810));
+                ((SetButton) _$_findCachedViewById(R.id.btnPaymentDeferredFees)).setText(AppUtils.INSTANCE.getString(R.string.credit_deferred_fees_activity_update_amount_views_button));
             } else {
-                ((SetButton) _$_findCachedViewById(R.id.btnPaymentDeferredFees)).setText(AppUtils.INSTANCE.getString(2131822811));
+                ((SetButton) _$_findCachedViewById(R.id.btnPaymentDeferredFees)).setText(AppUtils.INSTANCE.getString(R.string.credit_deferred_fees_activity_update_amount_views_button_2));
             }
             SetTextView tvCreditDeferredFeesAmount = (SetTextView) _$_findCachedViewById(R.id.tvCreditDeferredFeesAmount);
             tvCreditDeferredFeesAmount.setText(ActivityHelper.formatAmount$default(exposeStatement.getWageAmount(), false, 2, null));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820850), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditDeferredFeesActivity_updateAmountViews_Exception), e, null, 8, null);
         }
     }
 
@@ -261,7 +261,7 @@ public final class CreditDeferredFeesActivity extends AppCompatActivity implemen
                 showPreInvoiceSheet();
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820843), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditDeferredFeesActivity_creditPaymentDeferredFeesClicked_Exception), e, null, 8, null);
         }
     }
 
@@ -269,16 +269,16 @@ public final class CreditDeferredFeesActivity extends AppCompatActivity implemen
         try {
             ExposeStatement exposeStatement = ActivityHelper.fromJson(this.exposeStatementJson, ExposeStatement.class);
             CtmsCalculatedFacility item = ActivityHelper.fromJson(this.calculatedFacilityJson, CtmsCalculatedFacility.class);
-            String string = AppUtils.INSTANCE.getString(2131821766);
+            String string = AppUtils.INSTANCE.getString(R.string.credit_deferred_fees_activity_show_pre_invoice_sheet_text_2);
             // The installment count is appended to a fixed label for the sheet's second line.
             String str = "تعداد اقساط " + item.getInstallmentCount();
             long wageAmount = exposeStatement.getWageAmount();
-            String string2 = AppUtils.INSTANCE.getString(2131821756);
+            String string2 = AppUtils.INSTANCE.getString(R.string.credit_deferred_fees_activity_show_pre_invoice_sheet_text);
             // The sheet is shown with the wage amount; submission waits for a confirmed payment.
             PreInvoiceBottomSheetFragment newInstance = PreInvoiceBottomSheetFragment.Companion.newInstance(string, str, wageAmount, string2);
             newInstance.show(getSupportFragmentManager(), "PreInvoiceBottomSheetFragment");
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820849), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditDeferredFeesActivity_showPreInvoiceSheet_Exception), e, null, 8, null);
         }
     }
 
@@ -313,7 +313,7 @@ public final class CreditDeferredFeesActivity extends AppCompatActivity implemen
                 throw null;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820841), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditDeferredFeesActivity_submitDeferredFees_Exception), e, null, 8, null);
         }
     }
 
@@ -343,7 +343,7 @@ public final class CreditDeferredFeesActivity extends AppCompatActivity implemen
                 submitDeferredFees();
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820846), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditDeferredFeesActivity_handleSetPaymentResponse_Exception), e, null, 8, null);
         }
     }
 

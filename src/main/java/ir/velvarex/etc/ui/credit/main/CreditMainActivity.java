@@ -103,7 +103,7 @@ public final class CreditMainActivity extends AppCompatActivity {
                 // throws, this post is skipped and auto-scrolling stops.
                 bannerHandler.postDelayed(this, banner.getTimeOut() * 1000L);
             } catch (Exception e) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820918), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditMainActivity_run_Exception), e, null, 8, null);
             }
         }
     };
@@ -138,7 +138,7 @@ public final class CreditMainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this);
-        setContentView(2131558458);
+        setContentView(R.layout.activity_credit_main);
         initialize();
     }
 
@@ -182,16 +182,16 @@ public final class CreditMainActivity extends AppCompatActivity {
                 throw null;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820919), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditMainActivity_initialize_Exception), e, null, 8, null);
         }
     }
 
     public final void setupToolbar() {
         try {
-            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231367);
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_page_credit_deferred_fees);
             SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
             Intrinsics.checkNotNullExpressionValue(setTextView, "tvPageName");
-            setTextView.setText(getString(2131822882));
+            setTextView.setText(getString(R.string.credit_main_activity_setup_toolbar_label));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View it) {
@@ -202,7 +202,7 @@ public final class CreditMainActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(setTextView2, "tvWalletDeposit");
             ActivityHelper.bindWalletDeposit(this, setTextView2);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820915), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditMainActivity_onClick_Exception), e, null, 8, null);
         }
     }
 
@@ -285,7 +285,7 @@ public final class CreditMainActivity extends AppCompatActivity {
                 creditMainViewModel10.setLoading(false);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820926), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditMainActivity_onChanged5_Exception), e, null, 8, null);
         }
     }
 
@@ -297,7 +297,7 @@ public final class CreditMainActivity extends AppCompatActivity {
             this.merchantPromotions.addAll(it);
             bindCreditCardAdapter(this.merchantPromotions);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820934), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditMainActivity_bindPromotions_Exception), e, null, 8, null);
         }
     }
 
@@ -309,7 +309,7 @@ public final class CreditMainActivity extends AppCompatActivity {
                 // stands.
                 startActivity(CreditStoreSelectedActivity.companion.createIntent(this, ActivityHelper.toJson(it), "PURCHASE", this.customerInfoJson));
             } catch (Exception e) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820932), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditMainActivity_openMerchantStore_Exception), e, null, 8, null);
             }
         }
     }
@@ -370,7 +370,7 @@ public final class CreditMainActivity extends AppCompatActivity {
                 // This runs after the adapter is bound, and it only acts when hasDefault is false.
                 selectFirstAccount(it);
             } catch (Exception e) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820930), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditMainActivity_bindCustomerInfo_Exception), e, null, 8, null);
             }
         }
     }
@@ -390,7 +390,7 @@ public final class CreditMainActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820916), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditMainActivity_selectFirstAccount_Exception), e, null, 8, null);
         }
     }
 
@@ -416,7 +416,7 @@ public final class CreditMainActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820935), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditMainActivity_refreshCustomerBalance_Exception), e, null, 8, null);
         }
     }
 
@@ -442,9 +442,9 @@ public final class CreditMainActivity extends AppCompatActivity {
                 }
             }
             // NoOpAction is the cancel action, so declining keeps the screen open.
-            AppLogger.showConfirmDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131822873), null, null, new BackConfirmAction(), NoOpAction.INSTANCE, 24, null);
+            AppLogger.showConfirmDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.CreditMainActivity_BackConfirmAction2_Exception), null, null, new BackConfirmAction(), NoOpAction.INSTANCE, 24, null);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820936), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditMainActivity_BackConfirmAction_Exception), e, null, 8, null);
             // If the dialog cannot be shown, the screen closes without confirmation.
             super.onBackPressed();
         }
@@ -477,7 +477,7 @@ public final class CreditMainActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(recyclerView3, "rvCreditQuickAccess");
             recyclerView3.setAdapter(creditQuickAccessAdapter);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820913), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditMainActivity_onChanged4_Exception), e, null, 8, null);
         }
     }
 
@@ -487,21 +487,21 @@ public final class CreditMainActivity extends AppCompatActivity {
             String itemTitle = getString(creditQuickAccessItem.getSetServiceModel().getTitleRes());
             // Items are told apart by their localized title text. Two items with the same title go
             // to the first matching branch, and an unmatched title does nothing.
-            if (Intrinsics.areEqual(itemTitle, getString(2131822875))) {
+            if (Intrinsics.areEqual(itemTitle, getString(R.string.CreditMainActivity_handleQuickAccessItem2_Exception))) {
                 openStatement();
-            } else if (Intrinsics.areEqual(itemTitle, getString(2131822877))) {
+            } else if (Intrinsics.areEqual(itemTitle, getString(R.string.credit_main_activity_handle_quick_access_item_type_3))) {
                 openReports();
-            } else if (Intrinsics.areEqual(itemTitle, getString(2131822876))) {
+            } else if (Intrinsics.areEqual(itemTitle, getString(R.string.credit_main_activity_handle_quick_access_item_type_2))) {
                 openDescriptionAccount();
-            } else if (Intrinsics.areEqual(itemTitle, getString(2131822874))) {
+            } else if (Intrinsics.areEqual(itemTitle, getString(R.string.credit_main_activity_handle_quick_access_item_type))) {
                 openStores();
-            } else if (Intrinsics.areEqual(itemTitle, getString(2131822878))) {
+            } else if (Intrinsics.areEqual(itemTitle, getString(R.string.credit_main_activity_handle_quick_access_item_type_4))) {
                 openTransferAccount();
-            } else if (Intrinsics.areEqual(itemTitle, getString(2131822879))) {
+            } else if (Intrinsics.areEqual(itemTitle, getString(R.string.credit_main_activity_handle_quick_access_item_type_5))) {
                 openTransferToCard();
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820929), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditMainActivity_handleQuickAccessItem_Exception), e, null, 8, null);
         }
     }
 
@@ -513,7 +513,7 @@ public final class CreditMainActivity extends AppCompatActivity {
                 startActivity(CreditStatementActivity.factory.createIntent(this, this.customerInfoJson));
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820921), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditMainActivity_openStatement_Exception), e, null, 8, null);
         }
     }
 
@@ -521,7 +521,7 @@ public final class CreditMainActivity extends AppCompatActivity {
         try {
             startActivity(CreditReportsActivity.companion.newIntent(this));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820923), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditMainActivity_openReports_Exception), e, null, 8, null);
         }
     }
 
@@ -531,7 +531,7 @@ public final class CreditMainActivity extends AppCompatActivity {
                 startActivity(CreditDescriptionAccountActivity.launcher.createIntent(this, this.customerInfoJson));
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820922), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditMainActivity_openDescriptionAccount_Exception), e, null, 8, null);
         }
     }
 
@@ -541,7 +541,7 @@ public final class CreditMainActivity extends AppCompatActivity {
             // receives "" for it.
             startActivity(CreditStoresActivity.factory.createIntent(this, "PURCHASE", this.customerInfoJson));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820920), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditMainActivity_openStores_Exception), e, null, 8, null);
         }
     }
 
@@ -551,7 +551,7 @@ public final class CreditMainActivity extends AppCompatActivity {
                 startActivity(CreditTransferAccountActivity.Companion.createIntent(this, this.customerInfoJson));
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820924), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditMainActivity_openTransferAccount_Exception), e, null, 8, null);
         }
     }
 
@@ -561,7 +561,7 @@ public final class CreditMainActivity extends AppCompatActivity {
                 startActivity(CreditTransferToCardActivity.launcher.createIntent(this, this.customerInfoJson));
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820925), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditMainActivity_openTransferToCard_Exception), e, null, 8, null);
         }
     }
 
@@ -591,7 +591,7 @@ public final class CreditMainActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(recyclerView2, "rvCreditCard");
             recyclerView2.setAdapter(creditCardAdapter);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820911), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditMainActivity_onChanged2_Exception), e, null, 8, null);
             // On failure the card list is emptied instead of keeping the previous adapter.
             RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(R.id.rvCreditCard);
             Intrinsics.checkNotNullExpressionValue(recyclerView3, "rvCreditCard");
@@ -610,7 +610,7 @@ public final class CreditMainActivity extends AppCompatActivity {
                 throw null;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820933), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditMainActivity_handleMerchantPromotion_Exception), e, null, 8, null);
         }
     }
 
@@ -635,7 +635,7 @@ public final class CreditMainActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(recyclerView2, "rvCreditCard");
             recyclerView2.setAdapter(creditCardStoresAdapter);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820912), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditMainActivity_onChanged3_Exception), e, null, 8, null);
             RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(R.id.rvCreditCard);
             Intrinsics.checkNotNullExpressionValue(recyclerView3, "rvCreditCard");
             recyclerView3.setAdapter(null);
@@ -647,7 +647,7 @@ public final class CreditMainActivity extends AppCompatActivity {
             AppLogger.INSTANCE.debug("observerCreditCardStoresLiveData item = " + it);
             startActivity(CreditStoresActivity.factory.createIntent(this, "TRANSFER_TO_CARD", this.customerInfoJson));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820928), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditMainActivity_openCardStores_Exception), e, null, 8, null);
         }
     }
 
@@ -692,7 +692,7 @@ public final class CreditMainActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820910), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditMainActivity_onChanged_Exception), e, null, 8, null);
         }
     }
 
@@ -710,7 +710,7 @@ public final class CreditMainActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820927), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditMainActivity_handleCreditAccountSelected_Exception), e, null, 8, null);
         }
     }
 
@@ -744,7 +744,7 @@ public final class CreditMainActivity extends AppCompatActivity {
                 applyTransferTypes(it.getTransferTypes());
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820931), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditMainActivity_handleDefaultAccountChanged_Exception), e, null, 8, null);
         }
     }
 
@@ -772,7 +772,7 @@ public final class CreditMainActivity extends AppCompatActivity {
             this.bannerHandler.postDelayed(this.bannerScroller, 1500);
             ((DiscreteScrollView) _$_findCachedViewById(R.id.rvSliderCreditBanner)).scrollToPosition(1073741823);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820914), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditMainActivity_bindBannerSlider_Exception), e, null, 8, null);
         }
     }
 
@@ -816,7 +816,7 @@ public final class CreditMainActivity extends AppCompatActivity {
             }
             bindQuickAccessAdapter(transferTypes.get(0));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820917), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditMainActivity_applyTransferTypes_Exception), e, null, 8, null);
         }
     }
 

@@ -33,7 +33,7 @@ public final class CreditPreRegisterActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ActivityHelper.setupActivity(this);
-        setContentView(2131558459);
+        setContentView(R.layout.activity_credit_pre_register);
         initialize();
     }
 
@@ -41,7 +41,7 @@ public final class CreditPreRegisterActivity extends AppCompatActivity {
         try {
             setupViews();
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820944), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditPreRegisterActivity_initialize_Exception), ex, null, 8, null);
         }
     }
 
@@ -52,10 +52,10 @@ public final class CreditPreRegisterActivity extends AppCompatActivity {
             RelativeLayout rlWallet = (RelativeLayout) _$_findCachedViewById(R.id.rlWallet);
             Intrinsics.checkNotNullExpressionValue(rlWallet, "rlWallet");
             ExtensionsKt.gone(rlWallet);
-            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231339);
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_page_credit_authentication);
             SetTextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
             Intrinsics.checkNotNullExpressionValue(tvPageName, "tvPageName");
-            tvPageName.setText(getString(2131822882));
+            tvPageName.setText(getString(R.string.credit_main_activity_setup_toolbar_label));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
@@ -63,7 +63,7 @@ public final class CreditPreRegisterActivity extends AppCompatActivity {
                 }
             });
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820943), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditPreRegisterActivity_onClick_Exception), ex, null, 8, null);
         }
     }
 
@@ -88,7 +88,7 @@ public final class CreditPreRegisterActivity extends AppCompatActivity {
             // from registration does not return here.
             finish();
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820945), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditPreRegisterActivity_preRegisterActivationClicked_Exception), ex, null, 8, null);
         }
     }
 
@@ -99,7 +99,7 @@ public final class CreditPreRegisterActivity extends AppCompatActivity {
             Intent i = new Intent("android.intent.action.VIEW", Uri.parse("https://lender.example/"));
             startActivity(i);
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820946), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditPreRegisterActivity_preRegisterMoreInfoClicked_Exception), ex, null, 8, null);
         }
     }
 

@@ -80,7 +80,7 @@ public final class CreditReportsActivity extends AppCompatActivity implements Se
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ActivityHelper.setupActivity(this);
-        setContentView(2131558462);
+        setContentView(R.layout.activity_credit_reports);
         initialize();
     }
 
@@ -99,16 +99,16 @@ public final class CreditReportsActivity extends AppCompatActivity implements Se
             // seven days.
             loadReportsDefault$default(this, null, null, 0, 7, null);
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820973), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditReportsActivity_initialize_Exception), ex, null, 8, null);
         }
     }
 
     public final void setupToolbar() {
         try {
-            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231354);
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_credit_receipt_3);
             SetTextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
             Intrinsics.checkNotNullExpressionValue(tvPageName, "tvPageName");
-            tvPageName.setText(getString(2131822893));
+            tvPageName.setText(getString(R.string.credit_reports_activity_setup_toolbar_title));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
@@ -119,7 +119,7 @@ public final class CreditReportsActivity extends AppCompatActivity implements Se
             Intrinsics.checkNotNullExpressionValue(tvWalletDeposit, "tvWalletDeposit");
             ActivityHelper.bindWalletDeposit(this, tvWalletDeposit);
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820971), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditReportsActivity_onClick_Exception), ex, null, 8, null);
         }
     }
 
@@ -138,7 +138,7 @@ public final class CreditReportsActivity extends AppCompatActivity implements Se
             // handleReports returns at once on null, so this value adds nothing to reports.
             getViewModel().postTransactions(null);
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820975), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditReportsActivity_onChanged2_Exception), ex, null, 8, null);
         }
     }
 
@@ -156,7 +156,7 @@ public final class CreditReportsActivity extends AppCompatActivity implements Se
             }
             setupAdapter(reportRequestData, this.reports);
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820976), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditReportsActivity_handleReports_Exception), ex, null, 8, null);
         }
     }
 
@@ -196,7 +196,7 @@ public final class CreditReportsActivity extends AppCompatActivity implements Se
                 layoutManager.onRestoreInstanceState(scrollState);
             }
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820970), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditReportsActivity_onChanged_Exception), ex, null, 8, null);
         }
     }
 
@@ -206,7 +206,7 @@ public final class CreditReportsActivity extends AppCompatActivity implements Se
             CreditReportReceipt creditReportReceipt = new CreditReportReceipt(this.filterType, accountTransactionExposes);
             openReceipt(creditReportReceipt);
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820978), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditReportsActivity_onReportItemClicked_Exception), ex, null, 8, null);
         }
     }
 
@@ -228,7 +228,7 @@ public final class CreditReportsActivity extends AppCompatActivity implements Se
                 loadReports(fromDate, toDate, page + 1);
             }
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820979), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditReportsActivity_loadNextPageIfNeeded_Exception), ex, null, 8, null);
         }
     }
 
@@ -237,7 +237,7 @@ public final class CreditReportsActivity extends AppCompatActivity implements Se
             AppLogger.INSTANCE.debug("CreditReportsActivity creditReportsClicked ...");
             showFilterBottomSheet();
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820972), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditReportsActivity_creditReportsClicked_Exception), ex, null, 8, null);
         }
     }
 
@@ -261,7 +261,7 @@ public final class CreditReportsActivity extends AppCompatActivity implements Se
         try {
             updateReports(clickedItems, fromDate, toDate);
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820980), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditReportsActivity_onFiltersSelected_Exception), ex, null, 8, null);
         }
     }
 
@@ -279,11 +279,11 @@ public final class CreditReportsActivity extends AppCompatActivity implements Se
                 // Only the first selected item decides filterType, matched by its localized title.
                 // An empty list or an unmatched title keeps the previous filterType.
                 cliickedString = getString(list.get(0).getTitleRes());
-                if (Intrinsics.areEqual(cliickedString, getString(2131822841))) {
+                if (Intrinsics.areEqual(cliickedString, getString(R.string.credit_reports_activity_update_reports_type))) {
                     this.filterType = "CHARGE";
-                } else if (Intrinsics.areEqual(cliickedString, getString(2131822842))) {
+                } else if (Intrinsics.areEqual(cliickedString, getString(R.string.credit_reports_activity_update_reports_type_2))) {
                     this.filterType = "SETTLE";
-                } else if (Intrinsics.areEqual(cliickedString, getString(2131822843))) {
+                } else if (Intrinsics.areEqual(cliickedString, getString(R.string.credit_reports_activity_update_reports_type_3))) {
                     this.filterType = "PURCHASE";
                 }
             }
@@ -292,7 +292,7 @@ public final class CreditReportsActivity extends AppCompatActivity implements Se
             loadReportsDefault$default(this, fromDate, toDate, 0, 4, null);
         } catch (Exception ex) {
             e = ex;
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820981), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditReportsActivity_updateReports_Exception), e, null, 8, null);
         }
     }
 
@@ -322,7 +322,7 @@ public final class CreditReportsActivity extends AppCompatActivity implements Se
                 this.reports.clear();
             } catch (Exception ex) {
                 e = ex;
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820974), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditReportsActivity_loadReports_Exception), e, null, 8, null);
                 return;
             }
         }
@@ -351,7 +351,7 @@ public final class CreditReportsActivity extends AppCompatActivity implements Se
             }
         } catch (Exception ex) {
             e = ex;
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820974), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditReportsActivity_loadReports_Exception), e, null, 8, null);
         }
     }
 
@@ -361,9 +361,9 @@ public final class CreditReportsActivity extends AppCompatActivity implements Se
             // this list on the back stack.
             ApiRequests.fetchCtmsBalance(this, "");
             boolean clearActivityStack = false;
-            startActivity(CreditReceiptActivity.Companion.createIntent(this, clearActivityStack, AppUtils.INSTANCE.getString(2131820948), ActivityHelper.toJson(creditReportReceipt)));
+            startActivity(CreditReceiptActivity.Companion.createIntent(this, clearActivityStack, AppUtils.INSTANCE.getString(R.string.credit_receipt_activity_show_receipt_by_type_type_2), ActivityHelper.toJson(creditReportReceipt)));
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820977), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditReportsActivity_openReceipt_Exception), ex, null, 8, null);
         }
     }
 

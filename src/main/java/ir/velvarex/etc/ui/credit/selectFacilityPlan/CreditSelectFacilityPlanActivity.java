@@ -87,7 +87,7 @@ public final class CreditSelectFacilityPlanActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this);
-        this.setContentView(2131558464);
+        this.setContentView(R.layout.activity_credit_select_facility_plan);
         this.setUp();
     }
 
@@ -106,16 +106,16 @@ public final class CreditSelectFacilityPlanActivity extends AppCompatActivity {
             this.updateSummary();
             this.sendAmount();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820997), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditSelectFacilityPlanActivity_setUp_Exception), e, null, 8, null);
         }
 
     }
 
     public final void initHeader() {
         try {
-            ((ImageView)this._$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231355);
+            ((ImageView)this._$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_page_credit_select_facility_plan);
             SetTextView pageName = (SetTextView)this._$_findCachedViewById(R.id.tvPageName);
-            pageName.setText(this.getString(2131822906));
+            pageName.setText(this.getString(R.string.credit_select_facility_plan_activity_init_header_label));
             this._$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
@@ -126,7 +126,7 @@ public final class CreditSelectFacilityPlanActivity extends AppCompatActivity {
             SetTextView walletDeposit = (SetTextView)this._$_findCachedViewById(R.id.tvWalletDeposit);
             ActivityHelper.bindWalletDeposit(this, walletDeposit);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820993), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditSelectFacilityPlanActivity_onClick_Exception), e, null, 8, null);
         }
 
     }
@@ -159,7 +159,7 @@ public final class CreditSelectFacilityPlanActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820998), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditSelectFacilityPlanActivity_readExtras_Exception), e, null, 8, null);
         }
 
     }
@@ -176,22 +176,22 @@ public final class CreditSelectFacilityPlanActivity extends AppCompatActivity {
                     textView = (SetTextView)this._$_findCachedViewById(R.id.tvCreditFacilityTotalAmount);
                     textView.setText(ActivityHelper.formatAmount$default(this.amount, false, 2, null));
                     textView = (SetTextView)this._$_findCachedViewById(R.id.tvCreditSelectFacilityPlan);
-                    textView.setText(AppUtils.INSTANCE.getString(2131822911));
-                    ((SetButton)this._$_findCachedViewById(R.id.btnSelectFacilityPlan)).setText(AppUtils.INSTANCE.getString(2131822905));
+                    textView.setText(AppUtils.INSTANCE.getString(R.string.credit_select_facility_plan_activity_update_summary_label));
+                    ((SetButton)this._$_findCachedViewById(R.id.btnSelectFacilityPlan)).setText(AppUtils.INSTANCE.getString(R.string.credit_select_facility_plan_activity_update_summary_button_2));
                     break;
                 case "TRANSFER_ACCOUNT":
                     textView = (SetTextView)this._$_findCachedViewById(R.id.tvCreditFacilityTotalAmount);
                     textView.setText(ActivityHelper.formatAmount$default(this.amount, false, 2, null));
                     textView = (SetTextView)this._$_findCachedViewById(R.id.tvCreditSelectFacilityPlan);
-                    textView.setText(AppUtils.INSTANCE.getString(2131822913));
-                    ((SetButton)this._$_findCachedViewById(R.id.btnSelectFacilityPlan)).setText(AppUtils.INSTANCE.getString(2131822904));
+                    textView.setText(AppUtils.INSTANCE.getString(R.string.credit_select_facility_plan_activity_update_summary_label_3));
+                    ((SetButton)this._$_findCachedViewById(R.id.btnSelectFacilityPlan)).setText(AppUtils.INSTANCE.getString(R.string.credit_select_facility_plan_activity_update_summary_button));
                     break;
                 case "TRANSFER_TO_CARD":
                     textView = (SetTextView)this._$_findCachedViewById(R.id.tvCreditFacilityTotalAmount);
                     textView.setText(ActivityHelper.formatAmount$default(this.amount, false, 2, null));
                     textView = (SetTextView)this._$_findCachedViewById(R.id.tvCreditSelectFacilityPlan);
-                    textView.setText(AppUtils.INSTANCE.getString(2131822914));
-                    ((SetButton)this._$_findCachedViewById(R.id.btnSelectFacilityPlan)).setText(AppUtils.INSTANCE.getString(2131822904));
+                    textView.setText(AppUtils.INSTANCE.getString(R.string.credit_select_facility_plan_activity_update_summary_label_4));
+                    ((SetButton)this._$_findCachedViewById(R.id.btnSelectFacilityPlan)).setText(AppUtils.INSTANCE.getString(R.string.credit_select_facility_plan_activity_update_summary_button));
                     break;
                 // For STATEMENT the total comes from the statement's payable amount, not from the
                 // amount extra. sendAmount parses the same JSON, so the shown total and the
@@ -201,14 +201,14 @@ public final class CreditSelectFacilityPlanActivity extends AppCompatActivity {
                     textView = (SetTextView)this._$_findCachedViewById(R.id.tvCreditFacilityTotalAmount);
                     textView.setText(ActivityHelper.formatAmount$default(exposeStatement.getPayableAmount(), false, 2, null));
                     textView = (SetTextView)this._$_findCachedViewById(R.id.tvCreditSelectFacilityPlan);
-                    textView.setText(AppUtils.INSTANCE.getString(2131822912));
-                    ((SetButton)this._$_findCachedViewById(R.id.btnSelectFacilityPlan)).setText(AppUtils.INSTANCE.getString(2131822905));
+                    textView.setText(AppUtils.INSTANCE.getString(R.string.credit_select_facility_plan_activity_update_summary_label_2));
+                    ((SetButton)this._$_findCachedViewById(R.id.btnSelectFacilityPlan)).setText(AppUtils.INSTANCE.getString(R.string.credit_select_facility_plan_activity_update_summary_button_2));
                     break;
                 default:
                     break;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821007), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditSelectFacilityPlanActivity_updateSummary_Exception), e, null, 8, null);
         }
 
     }
@@ -231,7 +231,7 @@ public final class CreditSelectFacilityPlanActivity extends AppCompatActivity {
                     break;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820995), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditSelectFacilityPlanActivity_sendAmount_Exception), e, null, 8, null);
         }
 
     }
@@ -246,14 +246,14 @@ public final class CreditSelectFacilityPlanActivity extends AppCompatActivity {
             if (isEnable) {
                 button = (SetButton)this._$_findCachedViewById(R.id.btnSelectFacilityPlan);
                 button.setEnabled(true);
-                ((SetButton)this._$_findCachedViewById(R.id.btnSelectFacilityPlan)).setButtonBackground(2131230925);
+                ((SetButton)this._$_findCachedViewById(R.id.btnSelectFacilityPlan)).setButtonBackground(R.drawable.bg_credit_contract_1);
             } else {
                 button = (SetButton)this._$_findCachedViewById(R.id.btnSelectFacilityPlan);
                 button.setEnabled(false);
-                ((SetButton)this._$_findCachedViewById(R.id.btnSelectFacilityPlan)).setButtonBackground(2131231080);
+                ((SetButton)this._$_findCachedViewById(R.id.btnSelectFacilityPlan)).setButtonBackground(R.drawable.bg_credit_contract_2);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820994), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditSelectFacilityPlanActivity_setConfirmEnabled_Exception), e, null, 8, null);
         }
 
     }
@@ -269,7 +269,7 @@ public final class CreditSelectFacilityPlanActivity extends AppCompatActivity {
                 this.finish();
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821003), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditSelectFacilityPlanActivity_onResume_Exception), e, null, 8, null);
         }
 
     }
@@ -286,7 +286,7 @@ public final class CreditSelectFacilityPlanActivity extends AppCompatActivity {
             // data, which clears the list until the requested plans arrive.
             this.getViewModel().setCalculatedFacilities(new ArrayList<>());
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821000), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditSelectFacilityPlanActivity_onChanged2_Exception), e, null, 8, null);
         }
 
     }
@@ -320,7 +320,7 @@ public final class CreditSelectFacilityPlanActivity extends AppCompatActivity {
                     break;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820996), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditSelectFacilityPlanActivity_creditSelectFacilityPlanClicked_Exception), e, null, 8, null);
         }
 
     }
@@ -335,7 +335,7 @@ public final class CreditSelectFacilityPlanActivity extends AppCompatActivity {
             String selectedFacilityJson = ActivityHelper.toJson(facility);
             this.startActivity(CreditDeferredFeesActivity.Companion.createIntent(this, this.customerInfoJson, selectedFacilityJson, this.exposeStatementJson));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820999), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditSelectFacilityPlanActivity_openDeferredFees_Exception), e, null, 8, null);
         }
 
     }
@@ -353,7 +353,7 @@ public final class CreditSelectFacilityPlanActivity extends AppCompatActivity {
             PaymentEventBus.transferAccountEvents().setValue(new Pair<>(this.amount, installmentCount));
             this.finish();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821005), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditSelectFacilityPlanActivity_submitTransferAccount_Exception), e, null, 8, null);
         }
 
     }
@@ -365,7 +365,7 @@ public final class CreditSelectFacilityPlanActivity extends AppCompatActivity {
             PaymentEventBus.transferToCardEvents().setValue(installmentCount);
             this.finish();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821006), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditSelectFacilityPlanActivity_submitTransferToCard_Exception), e, null, 8, null);
         }
 
     }
@@ -377,7 +377,7 @@ public final class CreditSelectFacilityPlanActivity extends AppCompatActivity {
             PaymentEventBus.purchaseEvents().setValue(installmentCount);
             this.finish();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821004), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditSelectFacilityPlanActivity_submitPurchase_Exception), e, null, 8, null);
         }
 
     }
@@ -394,7 +394,7 @@ public final class CreditSelectFacilityPlanActivity extends AppCompatActivity {
                 this.populateList(data);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821001), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditSelectFacilityPlanActivity_showFacilityPlans_Exception), e, null, 8, null);
         }
 
     }
@@ -425,7 +425,7 @@ public final class CreditSelectFacilityPlanActivity extends AppCompatActivity {
             RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.rvCreditFacilityPlan);
             recyclerView.setAdapter(adapter);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820992), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditSelectFacilityPlanActivity_onChanged_Exception), e, null, 8, null);
         }
 
     }
@@ -439,7 +439,7 @@ public final class CreditSelectFacilityPlanActivity extends AppCompatActivity {
             this.selectedFacility = item.getCtmsCalculatedFacility();
             this.setConfirmEnabled(true);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821002), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditSelectFacilityPlanActivity_onFacilitySelected_Exception), e, null, 8, null);
         }
 
     }

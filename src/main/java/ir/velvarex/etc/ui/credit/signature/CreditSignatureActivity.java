@@ -96,17 +96,17 @@ public final class CreditSignatureActivity extends AppCompatActivity {
                             if ("00000".equals(response.getCode())) {
                                 getViewModel().setSigned(true);
                             } else {
-                                showDialog(DialogModel.DialogType.ERROR, AppUtils.INSTANCE.getString(2131823301) + " " + response.getCode(), response.getMessage(), false);
+                                showDialog(DialogModel.DialogType.ERROR, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_run_message) + " " + response.getCode(), response.getMessage(), false);
                             }
                         }
                     });
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820983), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.TransactionListHandler_run_Exception), e, null, 8, null);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             loadingDialog.dismissLoading();
-                            showDialog(DialogModel.DialogType.ERROR, "", AppUtils.INSTANCE.getString(2131823258), false);
+                            showDialog(DialogModel.DialogType.ERROR, "", AppUtils.INSTANCE.getString(R.string.BillInquiryHandler_run_Exception), false);
                         }
                     });
                 }

@@ -128,7 +128,7 @@ public final class CreditStatementActivity extends AppCompatActivity implements 
         } catch (Exception e) {
             // Failures are logged and not rethrown, so a failed payment start leaves the screen as
             // it was.
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821035), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStatementActivity_onPaymentConfirmed_Exception), e, null, 8, null);
         }
     }
 
@@ -174,7 +174,7 @@ public final class CreditStatementActivity extends AppCompatActivity implements 
                     return;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821038), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStatementActivity_invoke_Exception), e, null, 8, null);
         }
     }
 
@@ -198,7 +198,7 @@ public final class CreditStatementActivity extends AppCompatActivity implements 
                 getViewModel().submitReceipt(receipt);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821033), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStatementActivity_handlePaymentResponse_Exception), e, null, 8, null);
         }
     }
 
@@ -241,7 +241,7 @@ public final class CreditStatementActivity extends AppCompatActivity implements 
             requestJson.addProperty("customerId", String.valueOf(customerId));
             return requestJson;
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821026), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStatementActivity_buildStatementRequestJson_Exception), e, null, 8, null);
             return jsonObject;
         }
     }
@@ -258,7 +258,7 @@ public final class CreditStatementActivity extends AppCompatActivity implements 
                 finish();
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821036), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStatementActivity_onResume_Exception), e, null, 8, null);
         }
     }
 
@@ -268,7 +268,7 @@ public final class CreditStatementActivity extends AppCompatActivity implements 
             ((SetSimpleSwipper) _$_findCachedViewById(R.id.setSimpleSwipper)).setAnimationDuration(100L);
             ((SetSimpleSwipper) _$_findCachedViewById(R.id.setSimpleSwipper)).setAnimationInterpolator(new AccelerateDecelerateInterpolator());
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821021), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStatementActivity_setupSwiper_Exception), e, null, 8, null);
         }
     }
 
@@ -320,7 +320,7 @@ public final class CreditStatementActivity extends AppCompatActivity implements 
             }
             controller.loadCustomerStatements(String.valueOf(customerId));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821037), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStatementActivity_onSetSimpleSwipperItemSelected_Exception), e, null, 8, null);
         }
     }
 
@@ -342,13 +342,13 @@ public final class CreditStatementActivity extends AppCompatActivity implements 
                         }
                         return false;
                     } catch (Exception e) {
-                        AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821039), e, null, 8, null);
+                        AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStatementActivity_onTouch2_Exception), e, null, 8, null);
                         return false;
                     }
                 }
             });
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821027), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStatementActivity_onTouch_Exception), e, null, 8, null);
         }
     }
 
@@ -411,7 +411,7 @@ public final class CreditStatementActivity extends AppCompatActivity implements 
                 onSetSimpleSwipperItemSelected(2);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821034), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStatementActivity_onFling_Exception), e, null, 8, null);
         }
         return true;
     }
@@ -422,7 +422,7 @@ public final class CreditStatementActivity extends AppCompatActivity implements 
         // initActivity runs before the layout is set, and initialize must come after
         // setContentView because every setup step looks up views.
         ActivityHelper.setupActivity(this);
-        setContentView(2131558466);
+        setContentView(R.layout.activity_credit_statement);
         initialize();
     }
 
@@ -443,16 +443,16 @@ public final class CreditStatementActivity extends AppCompatActivity implements 
             observeViewModel();
             setupPaymentTabs();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821024), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStatementActivity_initialize_Exception), e, null, 8, null);
         }
     }
 
     public final void setupHeader() {
         try {
-            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231359);
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_credit_receipt_4);
             SetTextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
             Intrinsics.checkNotNullExpressionValue(tvPageName, "tvPageName");
-            tvPageName.setText(getString(2131822923));
+            tvPageName.setText(getString(R.string.credit_statement_activity_setup_header_title));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
@@ -463,7 +463,7 @@ public final class CreditStatementActivity extends AppCompatActivity implements 
             Intrinsics.checkNotNullExpressionValue(tvWalletDeposit, "tvWalletDeposit");
             ActivityHelper.bindWalletDeposit(this, tvWalletDeposit);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821022), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStatementActivity_onClick_Exception), e, null, 8, null);
         }
     }
 
@@ -480,7 +480,7 @@ public final class CreditStatementActivity extends AppCompatActivity implements 
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821025), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStatementActivity_readCustomerInfoFromIntent_Exception), e, null, 8, null);
         }
     }
 
@@ -538,7 +538,7 @@ public final class CreditStatementActivity extends AppCompatActivity implements 
             // tabs are offered.
             setupGestureListener();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821023), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStatementActivity_setupPaymentTabs_Exception), e, null, 8, null);
         }
     }
 
@@ -572,7 +572,7 @@ public final class CreditStatementActivity extends AppCompatActivity implements 
             // does not navigate.
             getViewModel().submitReceipt(null);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821028), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStatementActivity_onChanged3_Exception), e, null, 8, null);
         }
     }
 
@@ -584,7 +584,7 @@ public final class CreditStatementActivity extends AppCompatActivity implements 
             }
             showStatementList(data);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821032), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStatementActivity_handleStatementList_Exception), e, null, 8, null);
         }
     }
 
@@ -596,7 +596,7 @@ public final class CreditStatementActivity extends AppCompatActivity implements 
             }
             showFacilityList(data);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821032), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStatementActivity_handleStatementList_Exception), e, null, 8, null);
         }
     }
 
@@ -606,11 +606,11 @@ public final class CreditStatementActivity extends AppCompatActivity implements 
                 // This balance refresh is requested before the receipt screen opens. finish() then
                 // removes this screen from the back stack.
                 ApiRequests.fetchCtmsBalance(this, "");
-                Intent intent = CreditReceiptActivity.Companion.createIntent(this, false, AppUtils.INSTANCE.getString(2131820950), ActivityHelper.toJson(mplStatementReceipt));
+                Intent intent = CreditReceiptActivity.Companion.createIntent(this, false, AppUtils.INSTANCE.getString(R.string.credit_receipt_activity_show_receipt_by_type_type_4), ActivityHelper.toJson(mplStatementReceipt));
                 startActivity(intent);
                 finish();
             } catch (Exception e) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821095), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStatementActivity_openReceipt_Exception), e, null, 8, null);
             }
         }
     }
@@ -640,7 +640,7 @@ public final class CreditStatementActivity extends AppCompatActivity implements 
             recyclerView.setAdapter(adapter);
         } catch (Exception e) {
             // On failure the list is cleared rather than left holding the previous adapter.
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821020), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStatementActivity_onChanged2_Exception), e, null, 8, null);
             RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.rvCreditStatement);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "rvCreditStatement");
             recyclerView.setAdapter(null);
@@ -656,10 +656,10 @@ public final class CreditStatementActivity extends AppCompatActivity implements 
             this.selectedStatement = item;
             // The sheet's subtitle is a fixed label followed by the statement number. The amount
             // shown is the statement's payable amount.
-            PreInvoiceBottomSheetFragment preInvoiceBottomSheetFragment = PreInvoiceBottomSheetFragment.Companion.newInstance(AppUtils.INSTANCE.getString(2131821765), "\u0634\u0645\u0627\u0631\u0647 \u062f\u0648\u0631\u0647 " + item.getStatementNumber(), item.getPayableAmount(), AppUtils.INSTANCE.getString(2131821755));
+            PreInvoiceBottomSheetFragment preInvoiceBottomSheetFragment = PreInvoiceBottomSheetFragment.Companion.newInstance(AppUtils.INSTANCE.getString(R.string.preinvoice_information_MELLI), "\u0634\u0645\u0627\u0631\u0647 \u062f\u0648\u0631\u0647 " + item.getStatementNumber(), item.getPayableAmount(), AppUtils.INSTANCE.getString(R.string.log_label_CREDIT_MELLI));
             preInvoiceBottomSheetFragment.show(getSupportFragmentManager(), "PreInvoiceBottomSheetFragment");
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821031), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStatementActivity_showPreInvoiceSheet_Exception), e, null, 8, null);
         }
     }
 
@@ -673,7 +673,7 @@ public final class CreditStatementActivity extends AppCompatActivity implements 
             // selection comes back to the statement list.
             startActivity(intent);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821029), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStatementActivity_openSelectFacilityPlan_Exception), e, null, 8, null);
         }
     }
 
@@ -692,7 +692,7 @@ public final class CreditStatementActivity extends AppCompatActivity implements 
             Intrinsics.checkNotNullExpressionValue(recyclerView, "rvCreditStatement");
             recyclerView.setAdapter(adapter);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821019), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStatementActivity_onChanged_Exception), e, null, 8, null);
             RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.rvCreditStatement);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "rvCreditStatement");
             recyclerView.setAdapter(null);
@@ -707,7 +707,7 @@ public final class CreditStatementActivity extends AppCompatActivity implements 
             startActivity(intent);
             finish();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821030), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStatementActivity_openInstallment_Exception), e, null, 8, null);
         }
     }
 

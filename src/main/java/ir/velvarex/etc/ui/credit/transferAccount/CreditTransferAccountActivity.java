@@ -79,7 +79,7 @@ public final class CreditTransferAccountActivity extends BaseKeyboardActionsActi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this);
-        setContentView(2131558469);
+        setContentView(R.layout.activity_credit_transfer_account);
         setupScreen();
     }
 
@@ -198,7 +198,7 @@ public final class CreditTransferAccountActivity extends BaseKeyboardActionsActi
             AppLogger.INSTANCE.debug("observerIban iban = " + iban);
             ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2ShebaNumber)).getEditText().setText(iban);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821093), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditTransferAccountActivity_observerIban_Exception), e, null, 8, null);
         }
     }
 

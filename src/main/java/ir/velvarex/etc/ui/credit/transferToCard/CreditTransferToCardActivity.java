@@ -78,7 +78,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
         // setup step looks up views from this layout.
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this);
-        this.setContentView(2131558470);
+        this.setContentView(R.layout.activity_credit_transfer_to_card);
         this.initialize();
     }
 
@@ -96,7 +96,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
-                    AppUtils.INSTANCE.getString(2131821109), 
+                    AppUtils.INSTANCE.getString(R.string.CreditTransferToCardActivity_initialize_Exception), 
                     e, 
                     null,
                     8,
@@ -107,9 +107,9 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
 
     public final void setupHeader() {
         try {
-            ((ImageView)this._$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231365);
+            ((ImageView)this._$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_page_credit_transfer_to_card);
             SetTextView pageName = (SetTextView)this._$_findCachedViewById(R.id.tvPageName);
-            pageName.setText(this.getString(2131822984));
+            pageName.setText(this.getString(R.string.credit_transfer_to_card_activity_setup_header_label));
             this._$_findCachedViewById(R.id.ivBack).setOnClickListener(view -> {
                 this.onBackPressed();
             });
@@ -119,7 +119,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
-                    AppUtils.INSTANCE.getString(2131821102), 
+                    AppUtils.INSTANCE.getString(R.string.CreditTransferToCardActivity_setupHeader_Exception), 
                     e, 
                     null,
                     8,
@@ -147,7 +147,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
-                    AppUtils.INSTANCE.getString(2131821105), 
+                    AppUtils.INSTANCE.getString(R.string.CreditTransferToCardActivity_readCustomerInfoFromIntent_Exception), 
                     e, 
                     null,
                     8,
@@ -223,7 +223,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
-                    AppUtils.INSTANCE.getString(2131821113), 
+                    AppUtils.INSTANCE.getString(R.string.CreditTransferToCardActivity_proceedWithPaymentType_Exception), 
                     e, 
                     null,
                     8,
@@ -276,7 +276,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
-                    AppUtils.INSTANCE.getString(2131821108), 
+                    AppUtils.INSTANCE.getString(R.string.CreditTransferToCardActivity_onChanged_Exception), 
                     e, 
                     null,
                     8,
@@ -303,7 +303,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
                         AppLogger.INSTANCE,
                         this, 
                         "", 
-                        AppUtils.INSTANCE.getString(2131822979), 
+                        AppUtils.INSTANCE.getString(R.string.CreditTransferToCardActivity_onStatusChanged2_Exception), 
                         null, 
                         null,
                         24,
@@ -314,7 +314,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
-                    AppUtils.INSTANCE.getString(2131821112), 
+                    AppUtils.INSTANCE.getString(R.string.CreditTransferToCardActivity_onStatusChanged_Exception), 
                     e, 
                     null,
                     8,
@@ -338,7 +338,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
-                    AppUtils.INSTANCE.getString(2131821111), 
+                    AppUtils.INSTANCE.getString(R.string.CreditTransferToCardActivity_onTransferToCardSuccess_Exception), 
                     e, 
                     null,
                     8,
@@ -389,7 +389,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
-                    AppUtils.INSTANCE.getString(2131821110), 
+                    AppUtils.INSTANCE.getString(R.string.CreditTransferToCardActivity_onInstallmentCountReceived_Exception), 
                     e, 
                     null,
                     8,
@@ -434,7 +434,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
                         AppLogger.INSTANCE,
                         this, 
                         "", 
-                        AppUtils.INSTANCE.getString(2131822809), 
+                        AppUtils.INSTANCE.getString(R.string.CreditStoreSelectedActivity_creditStoreBuy2_Exception), 
                         null, 
                         null,
                         24,
@@ -457,7 +457,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
                         AppLogger.INSTANCE,
                         this, 
                         "", 
-                        AppUtils.INSTANCE.getString(2131822978), 
+                        AppUtils.INSTANCE.getString(R.string.CreditTransferToCardActivity_creditTransferToCardClicked3_Exception), 
                         null, 
                         null,
                         24,
@@ -471,7 +471,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
                         AppLogger.INSTANCE,
                         this, 
                         "", 
-                        AppUtils.INSTANCE.getString(2131822979), 
+                        AppUtils.INSTANCE.getString(R.string.CreditTransferToCardActivity_onStatusChanged2_Exception), 
                         null, 
                         null,
                         24,
@@ -513,7 +513,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
                         AppLogger.INSTANCE,
                         this, 
                         "", 
-                        AppUtils.INSTANCE.getString(2131822976), 
+                        AppUtils.INSTANCE.getString(R.string.CreditTransferToCardActivity_creditTransferToCardClicked2_Exception), 
                         null, 
                         null,
                         24,
@@ -524,7 +524,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
-                    AppUtils.INSTANCE.getString(2131821104), 
+                    AppUtils.INSTANCE.getString(R.string.CreditTransferToCardActivity_creditTransferToCardClicked_Exception), 
                     e, 
                     null,
                     8,
@@ -604,7 +604,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
-                    AppUtils.INSTANCE.getString(2131821103), 
+                    AppUtils.INSTANCE.getString(R.string.CreditTransferToCardActivity_proceedWithPaymentTypeInternal_Exception), 
                     e, 
                     null,
                     8,
@@ -658,7 +658,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
-                    AppUtils.INSTANCE.getString(2131821106), 
+                    AppUtils.INSTANCE.getString(R.string.CreditTransferToCardActivity_openFacilityPlanScreen_Exception), 
                     e, 
                     null,
                     8,
@@ -683,7 +683,7 @@ public final class CreditTransferToCardActivity extends BaseKeyboardActionsActiv
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
-                    AppUtils.INSTANCE.getString(2131821107), 
+                    AppUtils.INSTANCE.getString(R.string.CreditTransferToCardActivity_openConfirmScreen_Exception), 
                     e, 
                     null,
                     8,

@@ -28,7 +28,7 @@ public final class CreditTransferToCardConfirmActivity extends AppCompatActivity
         // The view setup in initialize needs the layout, so setContentView must come before it.
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this);
-        this.setContentView(2131558471);
+        this.setContentView(R.layout.activity_credit_transfer_to_card_confirm);
         this.initialize();
     }
 
@@ -43,7 +43,7 @@ public final class CreditTransferToCardConfirmActivity extends AppCompatActivity
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
-                    AppUtils.INSTANCE.getString(2131821118), 
+                    AppUtils.INSTANCE.getString(R.string.CreditTransferToCardConfirmActivity_initialize_Exception), 
                     e, 
                     null,
                     8,
@@ -54,9 +54,9 @@ public final class CreditTransferToCardConfirmActivity extends AppCompatActivity
 
     public final void setupHeader() {
         try {
-            ((ImageView)this._$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231365);
+            ((ImageView)this._$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_page_credit_transfer_to_card);
             SetTextView pageName = (SetTextView)this._$_findCachedViewById(R.id.tvPageName);
-            pageName.setText(this.getString(2131822981));
+            pageName.setText(this.getString(R.string.credit_transfer_to_card_confirm_activity_setup_header_label));
             this._$_findCachedViewById(R.id.ivBack).setOnClickListener(view -> {
                 this.onBackPressed();
             });
@@ -66,7 +66,7 @@ public final class CreditTransferToCardConfirmActivity extends AppCompatActivity
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
-                    AppUtils.INSTANCE.getString(2131821114), 
+                    AppUtils.INSTANCE.getString(R.string.CreditTransferToCardConfirmActivity_setupHeader_Exception), 
                     e, 
                     null,
                     8,
@@ -92,7 +92,7 @@ public final class CreditTransferToCardConfirmActivity extends AppCompatActivity
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
-                    AppUtils.INSTANCE.getString(2131821116), 
+                    AppUtils.INSTANCE.getString(R.string.CreditTransferToCardConfirmActivity_readCustomerInfoFromIntent_Exception), 
                     e, 
                     null,
                     8,
@@ -119,7 +119,7 @@ public final class CreditTransferToCardConfirmActivity extends AppCompatActivity
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "", 
-                    AppUtils.INSTANCE.getString(2131821115), 
+                    AppUtils.INSTANCE.getString(R.string.CreditTransferToCardConfirmActivity_creditTransferToCardConfirmClicked_Exception), 
                     e, 
                     null,
                     8,

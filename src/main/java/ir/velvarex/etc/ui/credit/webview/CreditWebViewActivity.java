@@ -93,7 +93,7 @@ public final class CreditWebViewActivity extends AppCompatActivity {
             ActivityHelper.setupActivity(this);
             // The layout must be set before initialize, because findCachedViewById looks views up
             // in it and caches what it finds.
-            setContentView(2131558473);
+            setContentView(R.layout.activity_credit_web_view);
 
             // A failure here is logged and the activity stays open in whatever state it reached.
             initialize();
@@ -101,7 +101,7 @@ public final class CreditWebViewActivity extends AppCompatActivity {
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
-                    AppUtils.INSTANCE.getString(2131821139),
+                    AppUtils.INSTANCE.getString(R.string.CreditWebViewActivity_onCreate_Exception),
                     e,
                     null,
                     8,
@@ -122,7 +122,7 @@ public final class CreditWebViewActivity extends AppCompatActivity {
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
-                    AppUtils.INSTANCE.getString(2131821141),
+                    AppUtils.INSTANCE.getString(R.string.CreditWebViewActivity_initialize_Exception),
                     e,
                     null,
                     8,
@@ -149,7 +149,7 @@ public final class CreditWebViewActivity extends AppCompatActivity {
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
-                    AppUtils.INSTANCE.getString(2131821133),
+                    AppUtils.INSTANCE.getString(R.string.CreditWebViewActivity_readUrlArgument_Exception),
                     e,
                     null,
                     8,
@@ -169,7 +169,7 @@ public final class CreditWebViewActivity extends AppCompatActivity {
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
-                    AppUtils.INSTANCE.getString(2131821140),
+                    AppUtils.INSTANCE.getString(R.string.CreditWebViewActivity_startLoading_Exception),
                     e,
                     null,
                     8,
@@ -231,7 +231,7 @@ public final class CreditWebViewActivity extends AppCompatActivity {
                         AppLogger.logError$default(
                                 AppLogger.INSTANCE,
                                 "",
-                                AppUtils.INSTANCE.getString(2131821142),
+                                AppUtils.INSTANCE.getString(R.string.CreditWebViewActivity_onProgressChanged2_Exception),
                                 e,
                                 null,
                                 8,
@@ -248,7 +248,7 @@ public final class CreditWebViewActivity extends AppCompatActivity {
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
-                    AppUtils.INSTANCE.getString(2131821137),
+                    AppUtils.INSTANCE.getString(R.string.CreditWebViewActivity_onProgressChanged_Exception),
                     e,
                     null,
                     8,
@@ -271,7 +271,7 @@ public final class CreditWebViewActivity extends AppCompatActivity {
                     AppLogger.INSTANCE,
                     this,
                     "",
-                    AppUtils.INSTANCE.getString(2131822995),
+                    AppUtils.INSTANCE.getString(R.string.CreditWebViewActivity_onBackPressed_Exception),
                     null,
                     null,
                     new Function0<Unit>() {
@@ -291,7 +291,7 @@ public final class CreditWebViewActivity extends AppCompatActivity {
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
-                    AppUtils.INSTANCE.getString(2131821138),
+                    AppUtils.INSTANCE.getString(R.string.CreditWebViewActivity_invoke_Exception),
                     e,
                     null,
                     8,
@@ -323,7 +323,7 @@ public final class CreditWebViewActivity extends AppCompatActivity {
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
-                    AppUtils.INSTANCE.getString(2131821134),
+                    AppUtils.INSTANCE.getString(R.string.CreditWebViewActivity_routeToAuthentication_Exception),
                     e,
                     null,
                     8,
@@ -344,7 +344,7 @@ public final class CreditWebViewActivity extends AppCompatActivity {
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
-                    AppUtils.INSTANCE.getString(2131821136),
+                    AppUtils.INSTANCE.getString(R.string.CreditWebViewActivity_routeToSignature_Exception),
                     e,
                     null,
                     8,
@@ -365,7 +365,7 @@ public final class CreditWebViewActivity extends AppCompatActivity {
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
-                    AppUtils.INSTANCE.getString(2131821135),
+                    AppUtils.INSTANCE.getString(R.string.CreditWebViewActivity_routeToContract_Exception),
                     e,
                     null,
                     8,

@@ -65,7 +65,7 @@ public final class CreditStoresActivity extends AppCompatActivity implements Set
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this);
-        setContentView(2131558468);
+        setContentView(R.layout.activity_credit_stores);
 
         initialize();
     }
@@ -93,7 +93,7 @@ public final class CreditStoresActivity extends AppCompatActivity implements Set
             }
             Intrinsics.throwUninitializedPropertyAccessException("creditStoresController");
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821074), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStoresActivity_initialize_Exception), e, null, 8, null);
             return;
         }
         throw null;
@@ -101,10 +101,10 @@ public final class CreditStoresActivity extends AppCompatActivity implements Set
 
     public final void setupViews() {
         try {
-            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231360);
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_credit_receipt_5);
             SetTextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
             Intrinsics.checkNotNullExpressionValue(tvPageName, "tvPageName");
-            tvPageName.setText(getString(2131822955));
+            tvPageName.setText(getString(R.string.credit_stores_activity_setup_views_title));
 
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -117,7 +117,7 @@ public final class CreditStoresActivity extends AppCompatActivity implements Set
             Intrinsics.checkNotNullExpressionValue(tvWalletDeposit, "tvWalletDeposit");
             ActivityHelper.bindWalletDeposit(this, tvWalletDeposit);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821073), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStoresActivity_onClick_Exception), e, null, 8, null);
         }
     }
 
@@ -141,7 +141,7 @@ public final class CreditStoresActivity extends AppCompatActivity implements Set
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821075), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStoresActivity_readIntentExtras_Exception), e, null, 8, null);
         }
     }
 
@@ -156,7 +156,7 @@ public final class CreditStoresActivity extends AppCompatActivity implements Set
                 if (str.hashCode() == -797070848 && str.equals("TRANSFER_TO_CARD")) {
                     SetTextView tvCreditStoreDescription = (SetTextView) _$_findCachedViewById(R.id.tvCreditStoreDescription);
                     Intrinsics.checkNotNullExpressionValue(tvCreditStoreDescription, "tvCreditStoreDescription");
-                    tvCreditStoreDescription.setText(AppUtils.INSTANCE.getString(2131822964));
+                    tvCreditStoreDescription.setText(AppUtils.INSTANCE.getString(R.string.credit_stores_activity_update_ui_label_2));
 
                     SetSimpleSwipper setSimpleSwipper = (SetSimpleSwipper) _$_findCachedViewById(R.id.setSimpleSwipper);
                     Intrinsics.checkNotNullExpressionValue(setSimpleSwipper, "setSimpleSwipper");
@@ -171,7 +171,7 @@ public final class CreditStoresActivity extends AppCompatActivity implements Set
             } else if (str.equals("PURCHASE")) {
                 SetTextView tvCreditStoreDescription2 = (SetTextView) _$_findCachedViewById(R.id.tvCreditStoreDescription);
                 Intrinsics.checkNotNullExpressionValue(tvCreditStoreDescription2, "tvCreditStoreDescription");
-                tvCreditStoreDescription2.setText(AppUtils.INSTANCE.getString(2131822963));
+                tvCreditStoreDescription2.setText(AppUtils.INSTANCE.getString(R.string.credit_stores_activity_update_ui_label));
 
                 SetSimpleSwipper setSimpleSwipper2 = (SetSimpleSwipper) _$_findCachedViewById(R.id.setSimpleSwipper);
                 Intrinsics.checkNotNullExpressionValue(setSimpleSwipper2, "setSimpleSwipper");
@@ -190,7 +190,7 @@ public final class CreditStoresActivity extends AppCompatActivity implements Set
                 showMerchantList(dataSet);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821084), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStoresActivity_updateUI_Exception), e, null, 8, null);
         }
     }
 
@@ -205,7 +205,7 @@ public final class CreditStoresActivity extends AppCompatActivity implements Set
             // the swiper.
             onSetSimpleSwipperItemSelected(item);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821072), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStoresActivity_setupSwiper_Exception), e, null, 8, null);
         }
     }
 
@@ -241,7 +241,7 @@ public final class CreditStoresActivity extends AppCompatActivity implements Set
                 showMerchantList(dataSet2);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821082), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStoresActivity_onSetSimpleSwipperItemSelected_Exception), e, null, 8, null);
         }
     }
 
@@ -270,7 +270,7 @@ public final class CreditStoresActivity extends AppCompatActivity implements Set
             // guarantees.
             PaymentEventBus.chargeResult().setValue(false);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821077), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStoresActivity_onChanged2_Exception), e, null, 8, null);
         }
     }
 
@@ -282,7 +282,7 @@ public final class CreditStoresActivity extends AppCompatActivity implements Set
             merchantList.addAll(merchants);
             updateUI();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821080), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStoresActivity_updateMerchantList_Exception), e, null, 8, null);
         }
     }
 
@@ -294,7 +294,7 @@ public final class CreditStoresActivity extends AppCompatActivity implements Set
                 finish();
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821079), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStoresActivity_finishActivity_Exception), e, null, 8, null);
         }
     }
 
@@ -320,7 +320,7 @@ public final class CreditStoresActivity extends AppCompatActivity implements Set
             Intrinsics.checkNotNullExpressionValue(rvCreditStores, "rvCreditStores");
             rvCreditStores.setAdapter(merchantAdapter);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821071), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStoresActivity_onChanged_Exception), e, null, 8, null);
         }
     }
 
@@ -332,7 +332,7 @@ public final class CreditStoresActivity extends AppCompatActivity implements Set
             // extras, next to the merchant as JSON.
             startActivity(CreditStoreSelectedActivity.companion.createIntent(this, merchantJsonData, creditStoreTransferType, customerInfoJson));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821078), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStoresActivity_startSelectedActivity_Exception), e, null, 8, null);
         }
     }
 
@@ -349,7 +349,7 @@ public final class CreditStoresActivity extends AppCompatActivity implements Set
                             detector.onTouchEvent(event);
                         }
                     } catch (Exception e) {
-                        AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821083), e, null, 8, null);
+                        AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStoresActivity_onTouch2_Exception), e, null, 8, null);
                     }
                     // Returning false lets the RecyclerView still scroll and handle taps. The
                     // detector only watches the touches to spot horizontal flings.
@@ -357,7 +357,7 @@ public final class CreditStoresActivity extends AppCompatActivity implements Set
                 }
             });
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821076), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStoresActivity_onTouch_Exception), e, null, 8, null);
         }
     }
 
@@ -413,7 +413,7 @@ public final class CreditStoresActivity extends AppCompatActivity implements Set
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821081), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStoresActivity_onFling_Exception), e, null, 8, null);
         }
         // The fling is reported as handled even when it is ignored, when an event is null, or when
         // an exception occurred.

@@ -81,7 +81,7 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ActivityHelper.setupActivity(this);
-        setContentView(2131558467);
+        setContentView(R.layout.activity_credit_store_selected);
         initialize();
     }
 
@@ -99,16 +99,16 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
             updateButtonLabels();
             observeViewModel();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821055), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStoreSelectedActivity_initialize_Exception), e, null, 8, null);
         }
     }
 
     public final void setupViews() {
         try {
-            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231360);
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_credit_receipt_5);
             SetTextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
             Intrinsics.checkExpressionValueIsNotNull(tvPageName, "tvPageName");
-            tvPageName.setText(getString(2131822958));
+            tvPageName.setText(getString(R.string.credit_receipt_activity_show_store_selected_receipt_title));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
@@ -119,7 +119,7 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
             Intrinsics.checkExpressionValueIsNotNull(tvWalletDeposit, "tvWalletDeposit");
             ActivityHelper.bindWalletDeposit(this, tvWalletDeposit);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821050), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStoreSelectedActivity_onClick_Exception), e, null, 8, null);
         }
     }
 
@@ -149,7 +149,7 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
                 this.customerInfoJson = string;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821057), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStoreSelectedActivity_readIntentExtras_Exception), e, null, 8, null);
         }
     }
 
@@ -171,7 +171,7 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
             Bitmap bitmap = AppUtils.INSTANCE.decodeBase64Image(merchantData.getLogo());
             ((RoundedImageView) _$_findCachedViewById(R.id.ivCreditStoreIcon)).setImageBitmap(bitmap);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821069), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStoreSelectedActivity_showMerchantInfo_Exception), e, null, 8, null);
         }
     }
 
@@ -186,15 +186,15 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
             // website in that flow.
             if (hashCode != -1769016063) {
                 if (hashCode == -797070848 && str.equals("TRANSFER_TO_CARD")) {
-                    ((SetButton) _$_findCachedViewById(R.id.btnBuyCredit)).setText(AppUtils.INSTANCE.getString(2131822960));
-                    ((SetButton) _$_findCachedViewById(R.id.btnWebsite)).setText(AppUtils.INSTANCE.getString(2131822959));
+                    ((SetButton) _$_findCachedViewById(R.id.btnBuyCredit)).setText(AppUtils.INSTANCE.getString(R.string.credit_store_selected_activity_update_button_labels_button_3));
+                    ((SetButton) _$_findCachedViewById(R.id.btnWebsite)).setText(AppUtils.INSTANCE.getString(R.string.credit_store_selected_activity_update_button_labels_button_2));
                 }
             } else if (str.equals("PURCHASE")) {
-                ((SetButton) _$_findCachedViewById(R.id.btnBuyCredit)).setText(AppUtils.INSTANCE.getString(2131822956));
-                ((SetButton) _$_findCachedViewById(R.id.btnWebsite)).setText(AppUtils.INSTANCE.getString(2131822960));
+                ((SetButton) _$_findCachedViewById(R.id.btnBuyCredit)).setText(AppUtils.INSTANCE.getString(R.string.credit_store_selected_activity_update_button_labels_button));
+                ((SetButton) _$_findCachedViewById(R.id.btnWebsite)).setText(AppUtils.INSTANCE.getString(R.string.credit_store_selected_activity_update_button_labels_button_3));
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821051), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStoreSelectedActivity_updateButtonLabels_Exception), e, null, 8, null);
         }
     }
 
@@ -221,7 +221,7 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
             // count could reopen the pre-invoice sheet on entry.
             PaymentEventBus.purchaseEvents().setValue("");
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821061), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStoreSelectedActivity_onChanged2_Exception), e, null, 8, null);
         }
     }
 
@@ -234,20 +234,20 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
             }
             openReceiptPage(creditStoreSelectedReceipt);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821063), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStoreSelectedActivity_handleMerchantCharge_Exception), e, null, 8, null);
         }
     }
 
     public final void openReceiptPage(CreditStoreSelectedReceipt creditStoreSelectedReceipt) {
         try {
             ApiRequests.fetchCtmsBalance(this, "");
-            startActivity(CreditReceiptActivity.Companion.createIntent(this, false, AppUtils.INSTANCE.getString(2131820951), ActivityHelper.toJson(creditStoreSelectedReceipt)));
+            startActivity(CreditReceiptActivity.Companion.createIntent(this, false, AppUtils.INSTANCE.getString(R.string.credit_receipt_activity_show_receipt_by_type_type_5), ActivityHelper.toJson(creditStoreSelectedReceipt)));
             // The charge result is posted on the bus and this screen is finished, so back from the
             // receipt does not return to an already charged merchant.
             PaymentEventBus.chargeResult().setValue(true);
             finish();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820977), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditReportsActivity_openReceipt_Exception), e, null, 8, null);
         }
     }
 
@@ -263,7 +263,7 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
             this.installmentCount = Integer.parseInt(purchaseInstallmentCount);
             showPreInvoiceSheet();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821062), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStoreSelectedActivity_setInstallmentCount_Exception), e, null, 8, null);
         }
     }
 
@@ -282,7 +282,7 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
                 openMerchantWebsite();
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821056), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStoreSelectedActivity_creditStoreWebsite_Exception), e, null, 8, null);
         }
     }
 
@@ -299,13 +299,13 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
                 // A purchase needs valid customer info before the amount panel opens. Otherwise
                 // only an alert is shown.
                 if (!PaymentEventBus.isCustomerInfoValid(this.customerInfoJson)) {
-                    AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131822809), null, null, 24, null);
+                    AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.CreditStoreSelectedActivity_creditStoreBuy2_Exception), null, null, 24, null);
                 } else {
                     setIncreaseCreditVisible(true);
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821054), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStoreSelectedActivity_creditStoreBuy_Exception), e, null, 8, null);
         }
     }
 
@@ -318,7 +318,7 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
             // caught and logged, and the user sees nothing.
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ActivityHelper.fromJson(this.merchantDataJson, PsmsMerchantData.class).getLink())));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821059), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStoreSelectedActivity_openMerchantWebsite_Exception), e, null, 8, null);
         }
     }
 
@@ -336,7 +336,7 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
                 super.onBackPressed();
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821064), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStoreSelectedActivity_onBackPressed_Exception), e, null, 8, null);
         }
     }
 
@@ -401,7 +401,7 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
             AmountInputDialog newInstance = AmountInputDialog.Companion.newInstance(string, 9);
             newInstance.show(getSupportFragmentManager(), "EditAmountBottomSheetFragment");
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821053), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStoreSelectedActivity_creditStoreAmountClicked_Exception), e, null, 8, null);
         }
     }
 
@@ -416,18 +416,18 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
                     // "0".
                     long j;
                     int creditName = t.getCreditName();
-                    if (creditName != 2131822948) {
+                    if (creditName != R.string.credit_store_amount_thousand) {
                         switch (creditName) {
-                            case 2131822949:
+                            case R.string.credit_store_amount_two_thousand:
                                 j = 2000000;
                                 break;
-                            case 2131822950:
+                            case R.string.credit_store_amount_two_thousand_more:
                                 j = 3000000;
                                 break;
-                            case 2131822951:
+                            case R.string.credit_store_amount_more_than_five:
                                 j = 4000000;
                                 break;
-                            case 2131822952:
+                            case R.string.credit_store_amount_five_hundred:
                                 j = 500000;
                                 break;
                             default:
@@ -447,7 +447,7 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
             // already registered.
             creditAmountAdapter.submitAmounts(Utils.INSTANCE.createAndReturnCreditStoreAmountDataSet());
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821049), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStoreSelectedActivity_onChanged_Exception), e, null, 8, null);
         }
     }
 
@@ -455,7 +455,7 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
         try {
             checkDefaultPaymentType();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821060), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStoreSelectedActivity_increaseCreditClicked_Exception), e, null, 8, null);
         }
     }
 
@@ -466,7 +466,7 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
             // The minimum is checked in stored units. Field text below "10000" (×10 is below
             // 100,000), or an empty or unreadable field, shows the alert instead of the sheet.
             if (readCreditAmount < 100000) {
-                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131822957), null, null, 24, null);
+                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.CreditStoreSelectedActivity_showPreInvoiceSheet2_Exception), null, null, 24, null);
                 return;
             }
             PsmsMerchantData psmsMerchantData = ActivityHelper.fromJson(this.merchantDataJson, PsmsMerchantData.class);
@@ -481,7 +481,7 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
             PreInvoiceCreditBottomSheetFragment newInstance = PreInvoiceCreditBottomSheetFragment.Companion.newInstance(string, name, string2, string3, readCreditAmount, creditBalance);
             newInstance.show(getSupportFragmentManager(), "PreInvoiceCreditBottomSheetFragment");
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821068), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStoreSelectedActivity_showPreInvoiceSheet_Exception), e, null, 8, null);
         }
     }
 
@@ -506,7 +506,7 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
             AppLogger.INSTANCE.debug("CreditStoreSelectedActivity onEditAmountBottomSheetConfirmClicked taxiPayment = " + taxiPayment);
             ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2CreditAmount)).setText(taxiPayment);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821066), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStoreSelectedActivity_onAmountSubmitted_Exception), e, null, 8, null);
         }
     }
 
@@ -518,7 +518,7 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
             // this call.
             payMerchant(j);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821065), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStoreSelectedActivity_onAmountConfirmed_Exception), e, null, 8, null);
         }
     }
 
@@ -562,7 +562,7 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
             }
             showPreInvoiceSheet();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821052), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStoreSelectedActivity_checkDefaultPaymentType_Exception), e, null, 8, null);
         }
     }
 
@@ -579,7 +579,7 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
                 throw null;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821067), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStoreSelectedActivity_payMerchant_Exception), e, null, 8, null);
         }
     }
 
@@ -589,7 +589,7 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
             // stored units.
             startActivity(CreditSelectFacilityPlanActivity.Companion.createIntent$default(CreditSelectFacilityPlanActivity.Companion, this, this.customerInfoJson, null, "PURCHASE", readCreditAmount(), 4, null));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821058), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditStoreSelectedActivity_openFacilityPlan_Exception), e, null, 8, null);
         }
     }
 
