@@ -130,7 +130,7 @@ public final class DigitalProfileAuthenticationActivity extends AppCompatActivit
         super.onCreate(savedInstanceState);
 
         ActivityHelper.setupActivity(this);
-        setContentView(2131558475);
+        setContentView(R.layout.activity_digital_profile_authentication);
 
         // onCreate has no handler of its own. initialize and each step below catch and log their
         // own failures.
@@ -161,7 +161,7 @@ public final class DigitalProfileAuthenticationActivity extends AppCompatActivit
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
-                    AppUtils.INSTANCE.getString(2131821194),
+                    AppUtils.INSTANCE.getString(R.string.DigitalProfileAuthenticationActivity_initialize_Exception),
                     e,
                     null,
                     8,
@@ -173,8 +173,8 @@ public final class DigitalProfileAuthenticationActivity extends AppCompatActivit
     public final void setupViews() {
         try {
             // ── Page header icon & name ────────────────────────────────
-            ((ImageView) findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231371);
-            ((SetTextView) findCachedViewById(R.id.tvPageName)).setText(getString(2131823019));
+            ((ImageView) findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_data_13);
+            ((SetTextView) findCachedViewById(R.id.tvPageName)).setText(getString(R.string.digital_profile_authentication_activity_setup_views_title));
 
             // ── Back button ────────────────────────────────────────────
             findCachedViewById(R.id.ivBack).setOnClickListener(v -> onBackPressed());
@@ -186,7 +186,7 @@ public final class DigitalProfileAuthenticationActivity extends AppCompatActivit
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
-                    AppUtils.INSTANCE.getString(2131821188),
+                    AppUtils.INSTANCE.getString(R.string.DigitalProfileAuthenticationActivity_setupViews_Exception),
                     e,
                     null,
                     8,
@@ -218,7 +218,7 @@ public final class DigitalProfileAuthenticationActivity extends AppCompatActivit
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
-                    AppUtils.INSTANCE.getString(2131821190),
+                    AppUtils.INSTANCE.getString(R.string.DigitalProfileAuthenticationActivity_readArguments_Exception),
                     e,
                     null,
                     8,
@@ -259,7 +259,7 @@ public final class DigitalProfileAuthenticationActivity extends AppCompatActivit
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
-                    AppUtils.INSTANCE.getString(2131821200),
+                    AppUtils.INSTANCE.getString(R.string.DigitalProfileAuthenticationActivity_configureStep_Exception),
                     e,
                     null,
                     8,
@@ -308,7 +308,7 @@ public final class DigitalProfileAuthenticationActivity extends AppCompatActivit
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
-                    AppUtils.INSTANCE.getString(2131821193),
+                    AppUtils.INSTANCE.getString(R.string.DigitalProfileAuthenticationActivity_onChanged_Exception),
                     e,
                     null,
                     8,
@@ -336,7 +336,7 @@ public final class DigitalProfileAuthenticationActivity extends AppCompatActivit
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
-                    AppUtils.INSTANCE.getString(2131821195),
+                    AppUtils.INSTANCE.getString(R.string.DigitalProfileAuthenticationActivity_handleUidRegisterId_Exception),
                     e,
                     null,
                     8,
@@ -361,7 +361,7 @@ public final class DigitalProfileAuthenticationActivity extends AppCompatActivit
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
-                    AppUtils.INSTANCE.getString(2131821199),
+                    AppUtils.INSTANCE.getString(R.string.DigitalProfileAuthenticationActivity_launchUidSdk_Exception),
                     e,
                     null,
                     8,
@@ -394,7 +394,7 @@ public final class DigitalProfileAuthenticationActivity extends AppCompatActivit
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
-                    AppUtils.INSTANCE.getString(2131821189),
+                    AppUtils.INSTANCE.getString(R.string.DigitalProfileAuthenticationActivity_digitalProfileConfirmAuthenticationClicked_Exception),
                     e,
                     null,
                     8,
@@ -421,7 +421,7 @@ public final class DigitalProfileAuthenticationActivity extends AppCompatActivit
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
-                    AppUtils.INSTANCE.getString(2131821191),
+                    AppUtils.INSTANCE.getString(R.string.DigitalProfileAuthenticationActivity_confirmSignatureInformation_Exception),
                     e,
                     null,
                     8,
@@ -459,7 +459,7 @@ public final class DigitalProfileAuthenticationActivity extends AppCompatActivit
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
-                    AppUtils.INSTANCE.getString(2131821196),
+                    AppUtils.INSTANCE.getString(R.string.DigitalProfileAuthenticationActivity_onActivityResult_Exception),
                     e,
                     null,
                     8,
@@ -486,7 +486,7 @@ public final class DigitalProfileAuthenticationActivity extends AppCompatActivit
             AppLogger.logError$default(
                     AppLogger.INSTANCE,
                     "",
-                    AppUtils.INSTANCE.getString(2131821192),
+                    AppUtils.INSTANCE.getString(R.string.DigitalProfileAuthenticationActivity_openConfirmSignatureInformation_Exception),
                     e,
                     null,
                     8,

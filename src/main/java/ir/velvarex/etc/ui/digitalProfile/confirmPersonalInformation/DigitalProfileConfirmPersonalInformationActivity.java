@@ -97,7 +97,7 @@ public final class DigitalProfileConfirmPersonalInformationActivity extends AppC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this);
-        setContentView(2131558476);
+        setContentView(R.layout.activity_digital_profile_confirm_personal_information);
         initialize();
     }
 
@@ -114,16 +114,16 @@ public final class DigitalProfileConfirmPersonalInformationActivity extends AppC
             observeViewModel();
             setupStep();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821208), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmPersonalInformationActivity_initialize_Exception), e, null, 8, null);
         }
     }
 
     public final void initViews() {
         try {
-            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231371);
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_data_13);
             SetTextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
             Intrinsics.checkNotNullExpressionValue(tvPageName, "tvPageName");
-            tvPageName.setText(getString(2131823023));
+            tvPageName.setText(getString(R.string.digital_profile_confirm_personal_information_activity_init_views_title));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
@@ -134,7 +134,7 @@ public final class DigitalProfileConfirmPersonalInformationActivity extends AppC
             Intrinsics.checkNotNullExpressionValue(tvWalletDeposit, "tvWalletDeposit");
             ActivityHelper.bindWalletDeposit(this, tvWalletDeposit);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821202), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmPersonalInformationActivity_onClick_Exception), e, null, 8, null);
         }
     }
 
@@ -159,7 +159,7 @@ public final class DigitalProfileConfirmPersonalInformationActivity extends AppC
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821205), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmPersonalInformationActivity_readIntentExtras_Exception), e, null, 8, null);
         }
     }
 
@@ -188,7 +188,7 @@ public final class DigitalProfileConfirmPersonalInformationActivity extends AppC
                 showPersonalInformationStep();
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821215), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmPersonalInformationActivity_setupStep_Exception), e, null, 8, null);
         }
     }
 
@@ -212,7 +212,7 @@ public final class DigitalProfileConfirmPersonalInformationActivity extends AppC
             // so the observer's first delivery never parses data or navigates.
             getViewModel().setPersonInfo(new Pair<>(false, null));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821207), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmPersonalInformationActivity_onChanged_Exception), e, null, 8, null);
         }
     }
 
@@ -246,7 +246,7 @@ public final class DigitalProfileConfirmPersonalInformationActivity extends AppC
             uidsGetDigitalProfileData.getPersonInfo().setSocialIdentityNumber(second.getSocialIdentityNumber());
             openNationalCodeScreen(uidsGetDigitalProfileData);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821209), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmPersonalInformationActivity_fillPersonInfo_Exception), e, null, 8, null);
         }
     }
 
@@ -255,7 +255,7 @@ public final class DigitalProfileConfirmPersonalInformationActivity extends AppC
             AppLogger.INSTANCE.debug("DigitalProfileConfirmPersonalInformationActivity digitalProfileConfirmPersonalInformationSelectDateClicked hostName = " + this.hostName);
             showDatePicker();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821204), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmPersonalInformationActivity_digitalProfileConfirmPersonalInformationSelectDateClicked_Exception), e, null, 8, null);
         }
     }
 
@@ -274,7 +274,7 @@ public final class DigitalProfileConfirmPersonalInformationActivity extends AppC
                 str.equals("signature_information");
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821203), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmPersonalInformationActivity_digitalProfileConfirmPersonalInformationClicked_Exception), e, null, 8, null);
         }
     }
 
@@ -287,7 +287,7 @@ public final class DigitalProfileConfirmPersonalInformationActivity extends AppC
             newInstance.setYearRange(1330, 1450);
             newInstance.show(getFragmentManager(), "PersianDatePickerDialog");
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821211), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmPersonalInformationActivity_showDatePicker_Exception), e, null, 8, null);
         }
     }
 
@@ -305,7 +305,7 @@ public final class DigitalProfileConfirmPersonalInformationActivity extends AppC
             // yet".
             this.birthDate = convertToGregorian(year, monthOfYear + 1, dayOfMonth);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821210), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmPersonalInformationActivity_onDateSet_Exception), e, null, 8, null);
         }
     }
 
@@ -326,7 +326,7 @@ public final class DigitalProfileConfirmPersonalInformationActivity extends AppC
         try {
             // With no date picked, an alert is shown and no request is sent.
             if (Intrinsics.areEqual(this.birthDate, "")) {
-                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823205), null, null, 24, null);
+                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmPersonalInformationActivity_submitBirthDate2_Exception), null, null, 24, null);
             } else {
                 PersonInfoFetcher personInfoFetcher = this.controller;
                 if (personInfoFetcher != null) {
@@ -338,7 +338,7 @@ public final class DigitalProfileConfirmPersonalInformationActivity extends AppC
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821213), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmPersonalInformationActivity_submitBirthDate_Exception), e, null, 8, null);
         }
     }
 
@@ -351,7 +351,7 @@ public final class DigitalProfileConfirmPersonalInformationActivity extends AppC
             // it.
             finish();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821206), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmPersonalInformationActivity_openNationalCodeScreen_Exception), e, null, 8, null);
         }
     }
 

@@ -100,7 +100,7 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
         super.onCreate(bundle);
         ActivityHelper.setupActivity(this);
         // The layout must be set before initialize, because every setup step looks views up by id.
-        setContentView(2131558477);
+        setContentView(R.layout.activity_digital_profile_confirm_signature_information);
         initialize();
     }
 
@@ -118,15 +118,15 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
             // Each called step has its own try/catch, so a failure in one step is reported there
             // and does not skip the steps after it. Only an exception thrown outside those steps
             // ends up here.
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821222), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmSignatureInformationActivity_initialize_Exception), e, null, 8, null);
         }
     }
 
     public final void setupToolbar() {
         try {
-            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231371);
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_data_13);
             SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
-            setTextView.setText(getString(2131823031));
+            setTextView.setText(getString(R.string.digital_profile_confirm_signature_information_activity_setup_toolbar_label));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View it) {
@@ -136,7 +136,7 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
             SetTextView setTextView2 = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
             ActivityHelper.bindWalletDeposit(this, setTextView2);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821217), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmSignatureInformationActivity_onClick_Exception), e, null, 8, null);
         }
     }
 
@@ -158,7 +158,7 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821220), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmSignatureInformationActivity_readIntentExtras_Exception), e, null, 8, null);
         }
     }
 
@@ -187,7 +187,7 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
                 setupSignatureInformation();
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821237), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmSignatureInformationActivity_setupStepForHostName_Exception), e, null, 8, null);
         }
     }
 
@@ -201,7 +201,7 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
             ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2Name)).setEditTextGravity(Gravity.LEFT);
             ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2FamilyName)).setEditTextGravity(Gravity.LEFT);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821236), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmSignatureInformationActivity_setupSignatureInformation_Exception), e, null, 8, null);
         }
     }
 
@@ -237,7 +237,7 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
             });
             getViewModel().setNonceData(null);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821221), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmSignatureInformationActivity_onChanged_Exception), e, null, 8, null);
         }
     }
 
@@ -247,7 +247,7 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
             this.provinces.addAll(list);
             showProvinceList();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821226), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmSignatureInformationActivity_updateProvinces_Exception), e, null, 8, null);
         }
     }
 
@@ -257,7 +257,7 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
             this.cities.addAll(list);
             showCityList();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821223), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmSignatureInformationActivity_updateCities_Exception), e, null, 8, null);
         }
     }
 
@@ -271,7 +271,7 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
                 checkRegistrationStatus();
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821225), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmSignatureInformationActivity_handleSignatureResult_Exception), e, null, 8, null);
         }
     }
 
@@ -283,7 +283,7 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
                 MsauManager.startRegistration(this, dsmsNonceData.getNonce(), dsmsNonceData.getSignedNonce());
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821224), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmSignatureInformationActivity_handleDsmsNonce_Exception), e, null, 8, null);
         }
     }
 
@@ -306,7 +306,7 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
                 submitSignatureInformation();
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821219), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmSignatureInformationActivity_digitalProfileConfirmSignatureInformationClicked_Exception), e, null, 8, null);
         }
     }
 
@@ -346,7 +346,7 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
                 throw null;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821218), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmSignatureInformationActivity_submitSignatureInformation_Exception), e, null, 8, null);
         }
     }
 
@@ -355,31 +355,31 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
         // message, and the method returns false at once. Only length is checked, so a value made
         // of spaces passes.
         if (firstName == null || firstName.length() == 0) {
-            AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823228), null, null, 24, null);
+            AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmSignatureInformationActivity_validateInputs4_Exception), null, null, 24, null);
             return false;
         } else if (lastName == null || lastName.length() == 0) {
-            AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823231), null, null, 24, null);
+            AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmSignatureInformationActivity_validateInputs7_Exception), null, null, 24, null);
             return false;
         } else if (jobTitle == null || jobTitle.length() == 0) {
-            AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823230), null, null, 24, null);
+            AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmSignatureInformationActivity_validateInputs6_Exception), null, null, 24, null);
             return false;
         } else if (provinceName == null || provinceName.length() == 0) {
-            AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823233), null, null, 24, null);
+            AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmSignatureInformationActivity_validateInputs9_Exception), null, null, 24, null);
             return false;
         } else if (cityName == null || cityName.length() == 0) {
-            AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823226), null, null, 24, null);
+            AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmSignatureInformationActivity_validateInputs2_Exception), null, null, 24, null);
             return false;
         } else if (postalCode == null || postalCode.length() == 0) {
-            AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823232), null, null, 24, null);
+            AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmSignatureInformationActivity_validateInputs8_Exception), null, null, 24, null);
             return false;
         } else if (address == null || address.length() == 0) {
-            AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823225), null, null, 24, null);
+            AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmSignatureInformationActivity_validateInputs_Exception), null, null, 24, null);
             return false;
         } else if (fixedPhoneNumber == null || fixedPhoneNumber.length() == 0) {
-            AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823229), null, null, 24, null);
+            AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmSignatureInformationActivity_validateInputs5_Exception), null, null, 24, null);
             return false;
         } else if (!(email == null || email.length() == 0) && !ConnectivityHelper.INSTANCE.isValidEmail(email)) {
-            AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823227), null, null, 24, null);
+            AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmSignatureInformationActivity_validateInputs3_Exception), null, null, 24, null);
             return false;
         } else {
             return true;
@@ -393,7 +393,7 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
             // With no uuid, a dialog offers two actions: one runs ensureUuid again, the other
             // finishes the activity. This can repeat until a uuid is returned or the user leaves.
             if (uuid == null) {
-                AppLogger.INSTANCE.showConfirmDialog(this, "", AppUtils.INSTANCE.getString(2131823234), AppUtils.INSTANCE.getString(2131824022), AppUtils.INSTANCE.getString(2131824018), new Function0() {
+                AppLogger.INSTANCE.showConfirmDialog(this, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmSignatureInformationActivity_ensureUuid_Exception), AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title_2), AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title), new Function0() {
                     @Override
                     public Object invoke() {
                         DigitalProfileConfirmSignatureInformationActivity.this.ensureUuid();
@@ -416,7 +416,7 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
             Intrinsics.throwUninitializedPropertyAccessException("controller");
             throw null;
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821232), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmSignatureInformationActivity_invoke_Exception), e, null, 8, null);
         }
     }
 
@@ -437,7 +437,7 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
                 showProvinceList();
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821230), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmSignatureInformationActivity_onClickProvince_Exception), e, null, 8, null);
         }
     }
 
@@ -450,7 +450,7 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
             if (!this.cities.isEmpty()) {
                 showCityList();
             } else if (this.provinceId == null) {
-                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823030), null, null, 24, null);
+                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmSignatureInformationActivity_onClickCity2_Exception), null, null, 24, null);
             } else {
                 SetPlusFlowPresenter flowController = this.controller;
                 if (flowController != null) {
@@ -464,7 +464,7 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
                 throw null;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821229), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmSignatureInformationActivity_onClickCity_Exception), e, null, 8, null);
         }
     }
 
@@ -476,12 +476,12 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
             for (MacsProvinceData macsProvinceData : this.provinces) {
                 arrayList.add(macsProvinceData.getName());
             }
-            String fragmentTitle = getString(2131823032);
+            String fragmentTitle = getString(R.string.digital_profile_confirm_signature_information_activity_show_province_list_title);
             // The tag "PROVINCE_LIST" must match the tag l checks, or picks from this sheet are
             // ignored.
             ListBottomSheetFragment.Companion.newInstance$default(ListBottomSheetFragment.companion, arrayList, fragmentTitle, null, 4, null).show(getSupportFragmentManager(), "PROVINCE_LIST");
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821235), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmSignatureInformationActivity_showProvinceList_Exception), e, null, 8, null);
         }
     }
 
@@ -491,12 +491,12 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
             for (MacsCityData macsCityData : this.cities) {
                 arrayList.add(macsCityData.getName());
             }
-            String fragmentTitle = getString(2131823029);
+            String fragmentTitle = getString(R.string.digital_profile_confirm_signature_information_activity_show_city_list_title);
             // The tag "CITY_LIST" must match the tag l checks, or picks from this sheet are
             // ignored.
             ListBottomSheetFragment.Companion.newInstance$default(ListBottomSheetFragment.companion, arrayList, fragmentTitle, null, 4, null).show(getSupportFragmentManager(), "CITY_LIST");
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821233), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmSignatureInformationActivity_showCityList_Exception), e, null, 8, null);
         }
     }
 
@@ -567,7 +567,7 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821228), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmSignatureInformationActivity_l_Exception), e, null, 8, null);
         }
     }
 
@@ -589,7 +589,7 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
                     throw null;
                 }
             } else {
-                AppLogger.INSTANCE.showConfirmDialog(this, "", AppUtils.INSTANCE.getString(2131823235), AppUtils.INSTANCE.getString(2131824022), AppUtils.INSTANCE.getString(2131824018), new Function0() {
+                AppLogger.INSTANCE.showConfirmDialog(this, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmSignatureInformationActivity_checkRegistrationStatus_Exception), AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title_2), AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title), new Function0() {
                     @Override
                     public Object invoke() {
                         DigitalProfileConfirmSignatureInformationActivity.this.checkRegistrationStatus();
@@ -604,7 +604,7 @@ public final class DigitalProfileConfirmSignatureInformationActivity extends Bas
                 });
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821234), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileConfirmSignatureInformationActivity_invoke2_Exception), e, null, 8, null);
         }
     }
 

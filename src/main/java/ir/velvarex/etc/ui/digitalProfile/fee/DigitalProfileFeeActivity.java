@@ -98,7 +98,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
                     break;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821272), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_processPayment_Exception), e, null, 8, null);
         }
     }
 
@@ -113,7 +113,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
             AppLogger.INSTANCE.debug("DigitalProfileFeeActivity observerSetPaymentHandlerResponse mplPaymentData = " + setPaymentData);
             onFeePaid();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821270), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_observePaymentResponse_Exception), e, null, 8, null);
         }
     }
 
@@ -129,7 +129,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this);
-        setContentView(2131558478);
+        setContentView(R.layout.activity_digital_profile_fee);
         initViews();
     }
 
@@ -142,15 +142,15 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
             initRules();
             setupStepForHostName();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821268), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_initViews_Exception), e, null, 8, null);
         }
     }
 
     public final void initToolbar() {
         try {
-            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231371);
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_data_13);
             TextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
-            tvPageName.setText(getString(2131823060));
+            tvPageName.setText(getString(R.string.digital_profile_fee_activity_init_toolbar_title));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
@@ -160,7 +160,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
             SetTextView tvWalletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
             ActivityHelper.bindWalletDeposit(this, tvWalletDeposit);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821245), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_onClick_Exception), e, null, 8, null);
         }
     }
 
@@ -182,7 +182,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821258), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_readIntentExtras_Exception), e, null, 8, null);
         }
     }
 
@@ -208,56 +208,56 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
                     break;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821278), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_setupStepForHostName_Exception), e, null, 8, null);
         }
     }
 
     public final void setupPersonalInformation() {
         try {
-            ((ImageView) _$_findCachedViewById(R.id.ivFee)).setImageResource(2131231373);
+            ((ImageView) _$_findCachedViewById(R.id.ivFee)).setImageResource(R.drawable.ic_digital_profile_fee_1);
             TextView tvFeeTitle = (SetTextView) _$_findCachedViewById(R.id.tvFeeTitle);
-            tvFeeTitle.setText(AppUtils.INSTANCE.getString(2131823069));
+            tvFeeTitle.setText(AppUtils.INSTANCE.getString(R.string.digital_profile_fee_activity_setup_personal_information_title));
             TextView tvFeeDescription = (SetTextView) _$_findCachedViewById(R.id.tvFeeDescription);
-            tvFeeDescription.setText(AppUtils.INSTANCE.getString(2131823066));
+            tvFeeDescription.setText(AppUtils.INSTANCE.getString(R.string.digital_profile_fee_activity_setup_personal_information_label));
             long amount = getAmountFee();
             TextView tvFeeAmount = (SetTextView) _$_findCachedViewById(R.id.tvFeeAmount);
             tvFeeAmount.setText(ActivityHelper.formatAmount$default(amount, false, 2, null));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821273), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_setupPersonalInformation_Exception), e, null, 8, null);
         }
     }
 
     public final void setupSignatureInformation() {
         try {
-            ((ImageView) _$_findCachedViewById(R.id.ivFee)).setImageResource(2131231374);
+            ((ImageView) _$_findCachedViewById(R.id.ivFee)).setImageResource(R.drawable.ic_digital_profile_fee_2);
             TextView tvFeeTitle = (SetTextView) _$_findCachedViewById(R.id.tvFeeTitle);
-            tvFeeTitle.setText(AppUtils.INSTANCE.getString(2131823071));
+            tvFeeTitle.setText(AppUtils.INSTANCE.getString(R.string.digital_profile_fee_activity_setup_signature_information_title));
             TextView tvFeeDescription = (SetTextView) _$_findCachedViewById(R.id.tvFeeDescription);
-            tvFeeDescription.setText(AppUtils.INSTANCE.getString(2131823067));
+            tvFeeDescription.setText(AppUtils.INSTANCE.getString(R.string.digital_profile_fee_activity_setup_signature_information_label));
             ExtensionsKt.gone((SetButton) _$_findCachedViewById(R.id.btnFee1));
             SetButton btnFee2 = (SetButton) _$_findCachedViewById(R.id.btnFee2);
             ExtensionsKt.visible(btnFee2);
             SetButton btnFee3 = (SetButton) _$_findCachedViewById(R.id.btnFee3);
             ExtensionsKt.visible(btnFee3);
-            ((SetButton) _$_findCachedViewById(R.id.btnFee2)).setText(AppUtils.INSTANCE.getString(2131823055));
-            ((SetButton) _$_findCachedViewById(R.id.btnFee3)).setText(AppUtils.INSTANCE.getString(2131823057));
+            ((SetButton) _$_findCachedViewById(R.id.btnFee2)).setText(AppUtils.INSTANCE.getString(R.string.digital_profile_fee_activity_setup_signature_information_button));
+            ((SetButton) _$_findCachedViewById(R.id.btnFee3)).setText(AppUtils.INSTANCE.getString(R.string.digital_profile_fee_activity_setup_signature_information_button_2));
             long amount = getAmountFee();
             TextView tvFeeAmount = (SetTextView) _$_findCachedViewById(R.id.tvFeeAmount);
             tvFeeAmount.setText(ActivityHelper.formatAmount$default(amount, false, 2, null));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821277), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_setupSignatureInformation_Exception), e, null, 8, null);
         }
     }
 
     public final void setupValidation() {
         try {
-            ((ImageView) _$_findCachedViewById(R.id.ivFee)).setImageResource(2131231375);
+            ((ImageView) _$_findCachedViewById(R.id.ivFee)).setImageResource(R.drawable.ic_digital_profile_fee_3);
             TextView tvFeeTitle = (SetTextView) _$_findCachedViewById(R.id.tvFeeTitle);
-            tvFeeTitle.setText(AppUtils.INSTANCE.getString(2131823072));
+            tvFeeTitle.setText(AppUtils.INSTANCE.getString(R.string.digital_profile_fee_activity_setup_validation_title));
             TextView tvFeeDescription = (SetTextView) _$_findCachedViewById(R.id.tvFeeDescription);
-            tvFeeDescription.setText(AppUtils.INSTANCE.getString(2131823068));
+            tvFeeDescription.setText(AppUtils.INSTANCE.getString(R.string.digital_profile_fee_activity_setup_validation_label_2));
             TextView tvFeeAmountLabel = (SetTextView) _$_findCachedViewById(R.id.tvFeeAmountLabel);
-            tvFeeAmountLabel.setText(AppUtils.INSTANCE.getString(2131823065));
+            tvFeeAmountLabel.setText(AppUtils.INSTANCE.getString(R.string.digital_profile_fee_activity_setup_validation_label));
             ExtensionsKt.visible((LinearLayout) _$_findCachedViewById(R.id.llRules));
             ExtensionsKt.gone((RelativeLayout) _$_findCachedViewById(R.id.rlIncludeFooter));
             ExtensionsKt.gone((SetButton) _$_findCachedViewById(R.id.btnFee1));
@@ -265,13 +265,13 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
             ExtensionsKt.visible(btnFee2);
             SetButton btnFee3 = (SetButton) _$_findCachedViewById(R.id.btnFee3);
             ExtensionsKt.visible(btnFee3);
-            ((SetButton) _$_findCachedViewById(R.id.btnFee2)).setText(AppUtils.INSTANCE.getString(2131823056));
-            ((SetButton) _$_findCachedViewById(R.id.btnFee3)).setText(AppUtils.INSTANCE.getString(2131823058));
+            ((SetButton) _$_findCachedViewById(R.id.btnFee2)).setText(AppUtils.INSTANCE.getString(R.string.digital_profile_fee_activity_setup_validation_button));
+            ((SetButton) _$_findCachedViewById(R.id.btnFee3)).setText(AppUtils.INSTANCE.getString(R.string.digital_profile_fee_activity_setup_validation_button_2));
             long amount = getAmountFee();
             TextView tvFeeAmount = (SetTextView) _$_findCachedViewById(R.id.tvFeeAmount);
             tvFeeAmount.setText(ActivityHelper.formatAmount$default(amount, false, 2, null));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821279), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_setupValidation_Exception), e, null, 8, null);
         }
     }
 
@@ -317,7 +317,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
             });
             getViewModel().setSend(false);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821267), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_onChanged_Exception), e, null, 8, null);
         }
     }
 
@@ -329,7 +329,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
             }
             handleIsSend();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821269), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_onIsSendChanged_Exception), e, null, 8, null);
         }
     }
 
@@ -349,7 +349,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
                 }
             });
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821266), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_onClick2_Exception), e, null, 8, null);
         }
     }
 
@@ -362,18 +362,18 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
             SetButton btnFee3 = (SetButton) _$_findCachedViewById(R.id.btnFee3);
             btnFee3.setEnabled(isChecked);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821246), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_setEnableSubmit_Exception), e, null, 8, null);
         }
     }
 
     public final void showRulesBottomSheetFragment() {
         try {
             AppLogger.INSTANCE.debug("openBottomSheetRulesFragment ...");
-            String url = AppUtils.INSTANCE.getString(2131824286);
+            String url = AppUtils.INSTANCE.getString(R.string.digital_profile_rules_page_url);
             RulesBottomSheet fragment = RulesBottomSheet.Factory.newInstance(url);
             fragment.show(getSupportFragmentManager(), "DigitalProfileFeeActivity");
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821271), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_showRulesBottomSheetFragment_Exception), e, null, 8, null);
         }
     }
 
@@ -382,7 +382,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
             AppLogger.INSTANCE.debug("DigitalProfileFeeActivity digitalProfileBtnFee1Clicked hostName = " + hostName);
             checkBalance();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821253), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_digitalProfileBtnFee1Clicked_Exception), e, null, 8, null);
         }
     }
 
@@ -391,7 +391,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
             AppLogger.INSTANCE.debug("DigitalProfileFeeActivity digitalProfileBtnFee2Clicked hostName = " + hostName);
             checkBalance();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821254), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_digitalProfileBtnFee2Clicked_Exception), e, null, 8, null);
         }
     }
 
@@ -405,7 +405,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
                 showPreInvoice(amount);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821256), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_checkBalance_Exception), e, null, 8, null);
         }
     }
 
@@ -415,11 +415,11 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
         try {
             switch (hostName) {
                 case "personal_information":
-                    title = AppUtils.INSTANCE.getString(2131821768);
+                    title = AppUtils.INSTANCE.getString(R.string.digital_profile_fee_activity_show_pre_invoice_title);
                     description = "\u067e\u0631\u062f\u0627\u062e\u062a \u0647\u0632\u06cc\u0646\u0647 \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0641\u0631\u062f\u06cc";
                     break;
                 case "signature_information":
-                    title = AppUtils.INSTANCE.getString(2131821769);
+                    title = AppUtils.INSTANCE.getString(R.string.digital_profile_fee_activity_show_pre_invoice_title_2);
                     description = "\u067e\u0631\u062f\u0627\u062e\u062a \u0647\u0632\u06cc\u0646\u0647 \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0627\u0645\u0636\u0627";
                     break;
                 default:
@@ -429,7 +429,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
             PreInvoiceBottomSheetFragment fragment = PreInvoiceBottomSheetFragment.Companion.newInstance(title, description, servicePrice, "");
             fragment.show(getSupportFragmentManager(), "PreInvoiceBottomSheetFragment");
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821276), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_showPreInvoice_Exception), e, null, 8, null);
         }
     }
 
@@ -450,7 +450,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
                     break;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821247), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_onFeePaid_Exception), e, null, 8, null);
         }
     }
 
@@ -463,7 +463,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
                 openNationalCodeActivity();
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821248), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_checkPersonalInformation_Exception), e, null, 8, null);
         }
     }
 
@@ -482,7 +482,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
                     break;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821250), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_handleIsSend_Exception), e, null, 8, null);
         }
     }
 
@@ -490,7 +490,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
         try {
             openMobileActivity();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821249), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_openMobileForSignature_Exception), e, null, 8, null);
         }
     }
 
@@ -498,12 +498,12 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
         try {
             UidsGetDigitalProfileData digitalProfileData = ActivityHelper.fromJson(digitalProfile, UidsGetDigitalProfileData.class);
             if (!digitalProfileData.getAccreditation().isPass()) {
-                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823053), null, null, 24, null);
+                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_checkAccreditationForValidation2_Exception), null, null, 24, null);
                 return;
             }
             openValidationActivity();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821251), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_checkAccreditationForValidation_Exception), e, null, 8, null);
         }
     }
 
@@ -512,12 +512,12 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
             UidsGetDigitalProfileData digitalProfileData = ActivityHelper.fromJson(digitalProfile, UidsGetDigitalProfileData.class);
             String status = digitalProfileData.getAccreditation().getStatus();
             if (status != null && !status.equals("SUCCESS") && !status.equals("FAILD")) {
-                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823053), null, null, 24, null);
+                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_checkAccreditationForValidation2_Exception), null, null, 24, null);
                 return;
             }
             launchActivity();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821252), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_checkAccreditationStatus_Exception), e, null, 8, null);
         }
     }
 
@@ -526,7 +526,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
             startActivity(DigitalProfileMobileActivity.Companion.createIntent(this, digitalProfile, hostName));
             finish();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821262), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_openMobileActivity_Exception), e, null, 8, null);
         }
     }
 
@@ -535,7 +535,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
             startActivity(DigitalProfileConfirmPersonalInformationActivity.launcher.createIntent(this, digitalProfile, hostName));
             finish();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821259), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_openConfirmPersonalInformation_Exception), e, null, 8, null);
         }
     }
 
@@ -544,7 +544,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
             startActivity(DigitalProfileNationalCodeActivity.Companion.createIntent(this, digitalProfile, hostName));
             finish();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821263), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_openNationalCodeActivity_Exception), e, null, 8, null);
         }
     }
 
@@ -553,7 +553,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
             startActivity(DigitalProfileValidationActivity.Companion.createIntent(this, digitalProfile, hostName));
             finish();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821264), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_openValidationActivity_Exception), e, null, 8, null);
         }
     }
 
@@ -573,7 +573,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
                     break;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821255), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_digitalProfileBtnFee3Clicked_Exception), e, null, 8, null);
         }
     }
 
@@ -581,7 +581,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
         try {
             AppLogger.INSTANCE.debug("DigitalProfileFeeActivity digitalProfilePreviousSignaturesClicked hostName = " + hostName);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821257), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_digitalProfilePreviousSignaturesClicked_Exception), e, null, 8, null);
         }
     }
 
@@ -613,7 +613,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
                     return;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821274), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_submitService_Exception), e, null, 8, null);
         }
     }
 
@@ -627,7 +627,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
 
     public final void showPermissionDialog() {
         SetDialog permissionDialog = new SetDialog(this);
-        DialogModel dialogModel = new DialogModel(DialogModel.DialogType.INFORMATION, "", AppUtils.INSTANCE.getString(2131824196), "", null, null, true);
+        DialogModel dialogModel = new DialogModel(DialogModel.DialogType.INFORMATION, "", AppUtils.INSTANCE.getString(R.string.digital_profile_fee_activity_show_permission_dialog_message), "", null, null, true);
         permissionDialog.setModel(dialogModel);
         permissionDialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
             @Override
@@ -670,7 +670,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
             if (Intrinsics.areEqual(isUserRegistered, true)) {
                 MsauManager.startRegistration(this);
             } else if (Intrinsics.areEqual(isUserRegistered, false)) {
-                AppLogger.INSTANCE.showConfirmDialog(this, "", AppUtils.INSTANCE.getString(2131823061), AppUtils.INSTANCE.getString(2131824022), AppUtils.INSTANCE.getString(2131824018),
+                AppLogger.INSTANCE.showConfirmDialog(this, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_checkMsauRegistration2_Exception), AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title_2), AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title),
                         () -> {
                             checkMsauRegistration();
                             return Unit.INSTANCE;
@@ -680,7 +680,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
                             return Unit.INSTANCE;
                         });
             } else {
-                AppLogger.INSTANCE.showConfirmDialog(this, "", AppUtils.INSTANCE.getString(2131823062), AppUtils.INSTANCE.getString(2131824022), AppUtils.INSTANCE.getString(2131824018),
+                AppLogger.INSTANCE.showConfirmDialog(this, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_checkMsauRegistration3_Exception), AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title_2), AppUtils.INSTANCE.getString(R.string.alert_dialog_task_run_title),
                         () -> {
                             checkMsauRegistration();
                             return Unit.INSTANCE;
@@ -691,7 +691,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
                         });
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821275), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileFeeActivity_checkMsauRegistration_Exception), e, null, 8, null);
         }
     }
 

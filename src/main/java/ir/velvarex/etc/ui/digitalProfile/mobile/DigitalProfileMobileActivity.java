@@ -50,7 +50,7 @@ public final class DigitalProfileMobileActivity extends AppCompatActivity {
         setContentView(R.layout.activity_digital_profile_mobile);
         try {
             this.controller = new SetPlusVerificationFlow(this, getViewModel());
-            ((ImageView) findViewById(R.id.ivPageIcon)).setImageResource(2131231371);
+            ((ImageView) findViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_data_13);
             ((SetTextView) findViewById(R.id.tvPageName)).setText(getString(R.string.digital_profile_mobile_title));
             findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override

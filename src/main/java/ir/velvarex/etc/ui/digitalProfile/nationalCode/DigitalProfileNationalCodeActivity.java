@@ -48,7 +48,7 @@ public final class DigitalProfileNationalCodeActivity extends BaseKeyboardAction
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ActivityHelper.setupActivity(this);
-        setContentView(2131558480);
+        setContentView(R.layout.activity_digital_profile_national_code);
         setUp();
     }
 
@@ -65,15 +65,15 @@ public final class DigitalProfileNationalCodeActivity extends BaseKeyboardAction
             observeViewModel();
             applyHostStep();
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821319), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.DigitalProfileNationalCodeActivity_setUp_Exception), e);
         }
     }
 
     public final void bindHeader() {
         try {
-            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231371);
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_data_13);
             SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
-            setTextView.setText(getString(2131823090));
+            setTextView.setText(getString(R.string.digital_profile_national_code_activity_bind_header_label));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View it) {
@@ -83,7 +83,7 @@ public final class DigitalProfileNationalCodeActivity extends BaseKeyboardAction
             SetTextView setTextView2 = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
             ActivityHelper.bindWalletDeposit(this, setTextView2);
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821314), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.DigitalProfileNationalCodeActivity_onClick_Exception), e);
         }
     }
 
@@ -106,7 +106,7 @@ public final class DigitalProfileNationalCodeActivity extends BaseKeyboardAction
                 }
             }
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821316), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.DigitalProfileNationalCodeActivity_readIntentExtras_Exception), e);
         }
     }
 
@@ -136,7 +136,7 @@ public final class DigitalProfileNationalCodeActivity extends BaseKeyboardAction
                 onSignatureInformationStep();
             }
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821326), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.DigitalProfileNationalCodeActivity_applyHostStep_Exception), e);
         }
     }
 
@@ -161,7 +161,7 @@ public final class DigitalProfileNationalCodeActivity extends BaseKeyboardAction
             // Posts a false result with no image as soon as the observer is registered.
             getViewModel().postResult(new Pair<>(false, null));
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821318), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.DigitalProfileNationalCodeActivity_onChanged_Exception), e);
         }
     }
 
@@ -180,7 +180,7 @@ public final class DigitalProfileNationalCodeActivity extends BaseKeyboardAction
                 launchPersonalInformation(uidsGetDigitalProfileData);
             }
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821320), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.DigitalProfileNationalCodeActivity_onPersonImageLoaded_Exception), e);
         }
     }
 
@@ -191,7 +191,7 @@ public final class DigitalProfileNationalCodeActivity extends BaseKeyboardAction
             // Closes this screen so that Back from the next screen does not return here.
             finish();
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821317), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.DigitalProfileNationalCodeActivity_launchPersonalInformation_Exception), e);
         }
     }
 
@@ -199,7 +199,7 @@ public final class DigitalProfileNationalCodeActivity extends BaseKeyboardAction
         try {
             AppLogger.INSTANCE.debug("DigitalProfileNationalCodeActivity onSelectNationalCodeClicked...");
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821321), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.DigitalProfileNationalCodeActivity_onSelectNationalCodeClicked_Exception), e);
         }
     }
 
@@ -219,7 +219,7 @@ public final class DigitalProfileNationalCodeActivity extends BaseKeyboardAction
                 str.equals("signature_information");
             }
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821315), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.DigitalProfileNationalCodeActivity_digitalProfileConfirmNationalCodeClicked_Exception), e);
         }
     }
 
@@ -230,12 +230,12 @@ public final class DigitalProfileNationalCodeActivity extends BaseKeyboardAction
             // Only an exactly empty field is rejected. The text is not trimmed, so spaces alone
             // still reach the presenter.
             if (nationalCode.equals("")) {
-                AppLogger.INSTANCE.showAlertDialog(this, "", AppUtils.INSTANCE.getString(2131823091));
+                AppLogger.INSTANCE.showAlertDialog(this, "", AppUtils.INSTANCE.getString(R.string.DigitalProfileNationalCodeActivity_submitNationalCode2_Exception));
                 return;
             }
             controller.requestPersonImage(nationalCode);
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821324), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.DigitalProfileNationalCodeActivity_submitNationalCode_Exception), e);
         }
     }
 

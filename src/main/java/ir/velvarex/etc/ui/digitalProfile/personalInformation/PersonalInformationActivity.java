@@ -35,7 +35,7 @@ public final class PersonalInformationActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ActivityHelper.setupActivity(this);
-        setContentView(2131558507);
+        setContentView(R.layout.activity_personal_information);
         setUp();
     }
 
@@ -50,15 +50,15 @@ public final class PersonalInformationActivity extends AppCompatActivity {
             bindFooter();
             bindPersonalInfo();
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821742), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.PersonalInformationActivity_setUp_Exception), e);
         }
     }
 
     public final void bindHeader() {
         try {
-            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231371);
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_data_13);
             SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
-            setTextView.setText(getString(2131823692));
+            setTextView.setText(getString(R.string.personal_information_activity_bind_header_label));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View it) {
@@ -68,7 +68,7 @@ public final class PersonalInformationActivity extends AppCompatActivity {
             SetTextView setTextView2 = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
             ActivityHelper.bindWalletDeposit(this, setTextView2);
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821738), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.PersonalInformationActivity_onClick_Exception), e);
         }
     }
 
@@ -84,7 +84,7 @@ public final class PersonalInformationActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821739), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.PersonalInformationActivity_readIntentExtras_Exception), e);
         }
     }
 
@@ -100,7 +100,7 @@ public final class PersonalInformationActivity extends AppCompatActivity {
             ((ImageView) _$_findCachedViewById(R.id.ivPerson)).setImageBitmap(AppUtils.INSTANCE.decodeBase64Image(uidsGetDigitalProfileData.getPersonImage().getImage()));
             bindAdapter(uidsGetDigitalProfileData);
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821744), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.PersonalInformationActivity_bindPersonalInfo_Exception), e);
         }
     }
 
@@ -124,7 +124,7 @@ public final class PersonalInformationActivity extends AppCompatActivity {
         } catch (Exception e) {
             // On any failure the adapter is removed, so the list shows nothing rather than an
             // earlier adapter.
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821737), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.PersonalInformationActivity_onChanged_Exception), e);
             RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.rvPersonalInformation);
             recyclerView2.setAdapter(null);
         }
@@ -142,16 +142,16 @@ public final class PersonalInformationActivity extends AppCompatActivity {
             int gender = uidsGetDigitalProfileData.getPersonInfo().getGender();
             // Only gender codes 1 and 2 produce a row. Any other value leaves out the gender row.
             if (gender == 1) {
-                list.add(new Pair<>(AppUtils.INSTANCE.getString(2131823686), AppUtils.INSTANCE.getString(2131823381)));
+                list.add(new Pair<>(AppUtils.INSTANCE.getString(R.string.personal_information_activity_on_changed_text_5), AppUtils.INSTANCE.getString(R.string.personal_information_activity_on_changed_text_4)));
             } else if (gender == 2) {
-                list.add(new Pair<>(AppUtils.INSTANCE.getString(2131823686), AppUtils.INSTANCE.getString(2131823379)));
+                list.add(new Pair<>(AppUtils.INSTANCE.getString(R.string.personal_information_activity_on_changed_text_5), AppUtils.INSTANCE.getString(R.string.personal_information_activity_on_changed_text_3)));
             }
             int deathStatus = uidsGetDigitalProfileData.getPersonInfo().getDeathStatus();
             // Only death status 0 or 1 produces a row. Other values leave it out.
             if (deathStatus == 0) {
-                list.add(new Pair<>(AppUtils.INSTANCE.getString(2131823687), AppUtils.INSTANCE.getString(2131822530)));
+                list.add(new Pair<>(AppUtils.INSTANCE.getString(R.string.personal_information_activity_on_changed_text_6), AppUtils.INSTANCE.getString(R.string.personal_information_activity_on_changed_text)));
             } else if (deathStatus == 1) {
-                list.add(new Pair<>(AppUtils.INSTANCE.getString(2131823687), AppUtils.INSTANCE.getString(2131822999)));
+                list.add(new Pair<>(AppUtils.INSTANCE.getString(R.string.personal_information_activity_on_changed_text_6), AppUtils.INSTANCE.getString(R.string.personal_information_activity_on_changed_text_2)));
             }
             // This has its own catch, so a bad birth date drops just this row and not the whole
             // list.
@@ -159,17 +159,17 @@ public final class PersonalInformationActivity extends AppCompatActivity {
                 if (uidsGetDigitalProfileData.getPersonInfo().getBirthDate() != null) {
                     AppUtils appUtils = AppUtils.INSTANCE;
                     String birthDate = uidsGetDigitalProfileData.getPersonInfo().getBirthDate();
-                    list.add(new Pair<>(AppUtils.INSTANCE.getString(2131823688), appUtils.isoDateToPersian(birthDate)));
+                    list.add(new Pair<>(AppUtils.INSTANCE.getString(R.string.personal_information_activity_on_changed_text_7), appUtils.isoDateToPersian(birthDate)));
                 }
             } catch (Exception ignored) {
                 // a birth date that cannot be converted is left out
             }
-            list.add(new Pair<>(AppUtils.INSTANCE.getString(2131823689), uidsGetDigitalProfileData.getPersonInfo().getFatherName()));
-            list.add(new Pair<>(AppUtils.INSTANCE.getString(2131823690), uidsGetDigitalProfileData.getNationalCode()));
+            list.add(new Pair<>(AppUtils.INSTANCE.getString(R.string.personal_information_activity_on_changed_text_8), uidsGetDigitalProfileData.getPersonInfo().getFatherName()));
+            list.add(new Pair<>(AppUtils.INSTANCE.getString(R.string.personal_information_activity_on_changed_text_9), uidsGetDigitalProfileData.getNationalCode()));
             // Both series parts are joined with no separator.
-            list.add(new Pair<>(AppUtils.INSTANCE.getString(2131823691), uidsGetDigitalProfileData.getPersonInfo().getSocialIdentitySeries() + uidsGetDigitalProfileData.getPersonInfo().getSocialIdentityExtensionSeries()));
+            list.add(new Pair<>(AppUtils.INSTANCE.getString(R.string.personal_information_activity_on_changed_text_10), uidsGetDigitalProfileData.getPersonInfo().getSocialIdentitySeries() + uidsGetDigitalProfileData.getPersonInfo().getSocialIdentityExtensionSeries()));
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821740), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.PersonalInformationActivity_onChanged2_Exception), e);
             list = new ArrayList<>();
         }
         return list;
@@ -182,7 +182,7 @@ public final class PersonalInformationActivity extends AppCompatActivity {
         try {
             AppLogger.INSTANCE.debug("observerItemSelectedLiveData item = " + pair);
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821743), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.PersonalInformationActivity_onItemSelected_Exception), e);
         }
     }
 

@@ -49,7 +49,7 @@ public final class DigitalProfileValidationActivity extends AppCompatActivity {
         ActivityHelper.setupActivity(this);
         setContentView(R.layout.activity_digital_profile_validation);
         try {
-            ((ImageView) findViewById(R.id.ivPageIcon)).setImageResource(2131231375);
+            ((ImageView) findViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_digital_profile_fee_3);
             ((SetTextView) findViewById(R.id.tvPageName)).setText(getString(R.string.digital_profile_validation_title));
             findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -40,7 +40,7 @@ public final class SayadCheckAmountActivity extends BaseKeyboardActionsActivity 
         // from setupAmountInput rather than from here.
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this);
-        setContentView(2131558519);
+        setContentView(R.layout.activity_sayad_check_amount);
         setupContent();
         setupAmountInput();
         readIntentData();
@@ -48,10 +48,10 @@ public final class SayadCheckAmountActivity extends BaseKeyboardActionsActivity 
 
     public final void setupViews() {
         try {
-            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231494);
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_page_sayad_check);
             SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
             Intrinsics.checkNotNullExpressionValue(setTextView, "tvPageName");
-            setTextView.setText(getString(2131823889));
+            setTextView.setText(getString(R.string.sayad_check_amount_activity_setup_views_label));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
@@ -62,7 +62,7 @@ public final class SayadCheckAmountActivity extends BaseKeyboardActionsActivity 
             Intrinsics.checkNotNullExpressionValue(setTextView2, "tvWalletDeposit");
             ActivityHelper.bindWalletDeposit(this, setTextView2);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822002), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckAmountActivity_bindToolbar_Exception), e, null, 8, null);
         }
     }
 
@@ -70,7 +70,7 @@ public final class SayadCheckAmountActivity extends BaseKeyboardActionsActivity 
         try {
             prepareContent();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822004), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckAmountActivity_initial_Exception), e, null, 8, null);
         }
     }
 
@@ -110,13 +110,13 @@ public final class SayadCheckAmountActivity extends BaseKeyboardActionsActivity 
                         // The watcher was already removed before the failing parse, so it is
                         // re-added here; otherwise later edits would never be formatted. The typed
                         // text is left as entered.
-                        AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822007), e, null, 8, null);
+                        AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckAmountActivity_setInputViewV2Amount_addTextChangedListener_afterTextChanged_Exception), e, null, 8, null);
                         ((SetInputViewV2) SayadCheckAmountActivity.this._$_findCachedViewById(R.id.setInputViewV2Amount)).getEditText().addTextChangedListener(this);
                     }
                 }
             });
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822008), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckAmountActivity_updateUI_Exception), e, null, 8, null);
         }
     }
 
@@ -150,7 +150,7 @@ public final class SayadCheckAmountActivity extends BaseKeyboardActionsActivity 
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822003), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckAmountActivity_extractIntentData_Exception), e, null, 8, null);
         }
     }
 
@@ -163,7 +163,7 @@ public final class SayadCheckAmountActivity extends BaseKeyboardActionsActivity 
             String amount = AppUtils.INSTANCE.removeThousandSeparators(((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2Amount)).getEditText().getText().toString());
             AppLogger.INSTANCE.debug("sayadCheckAmountClicked amount = " + amount);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822006), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckAmountActivity_sayadCheckAmountClicked_Exception), e, null, 8, null);
         }
     }
 

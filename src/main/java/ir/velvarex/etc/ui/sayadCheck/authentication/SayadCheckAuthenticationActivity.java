@@ -69,7 +69,7 @@ public final class SayadCheckAuthenticationActivity extends BaseKeyboardActionsA
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ActivityHelper.setupActivity(this);
-        setContentView(2131558520);
+        setContentView(R.layout.activity_sayad_check_authentication);
         initState();
         setupCardInput();
         readIntentExtras();
@@ -77,10 +77,10 @@ public final class SayadCheckAuthenticationActivity extends BaseKeyboardActionsA
 
     public final void setupPageHeader() {
         try {
-            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231494);
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_page_sayad_check);
             SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
             Intrinsics.checkNotNullExpressionValue(setTextView, "tvPageName");
-            setTextView.setText(getString(2131823893));
+            setTextView.setText(getString(R.string.sayad_check_authentication_activity_setup_page_header_label));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View it) {
@@ -91,7 +91,7 @@ public final class SayadCheckAuthenticationActivity extends BaseKeyboardActionsA
             Intrinsics.checkNotNullExpressionValue(setTextView2, "tvWalletDeposit");
             ActivityHelper.bindWalletDeposit(this, setTextView2);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822009), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckAuthenticationActivity_bindToolbar_Exception), e, null, 8, null);
         }
     }
 
@@ -99,7 +99,7 @@ public final class SayadCheckAuthenticationActivity extends BaseKeyboardActionsA
         try {
             initEmpty();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822012), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckAuthenticationActivity_initial_Exception), e, null, 8, null);
         }
     }
 
@@ -146,13 +146,13 @@ public final class SayadCheckAuthenticationActivity extends BaseKeyboardActionsA
                     } catch (Exception e) {
                         // The listener is attached again on failure too. Otherwise one failed pass
                         // would stop all later formatting.
-                        AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822010), e, null, 8, null);
+                        AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckAuthenticationActivity_etCardNumber_addTextChangedListener_afterTextChanged_Exception), e, null, 8, null);
                         ((EditText) _$_findCachedViewById(R.id.etCardNumber)).addTextChangedListener(this);
                     }
                 }
             });
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822017), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckAuthenticationActivity_updateUI_Exception), e, null, 8, null);
         }
     }
 
@@ -170,7 +170,7 @@ public final class SayadCheckAuthenticationActivity extends BaseKeyboardActionsA
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822011), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckAuthenticationActivity_extractIntentData_Exception), e, null, 8, null);
         }
     }
 
@@ -189,7 +189,7 @@ public final class SayadCheckAuthenticationActivity extends BaseKeyboardActionsA
             String cardNumber = AppUtils2.removeSpaces(editText.getText().toString());
             AppLogger.INSTANCE.debug("sayadCheckIdClicked: cardNumber length = " + cardNumber.length());
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822016), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckAuthenticationActivity_sayadCheckAuthenticationClicked_Exception), e, null, 8, null);
         }
     }
 
@@ -201,7 +201,7 @@ public final class SayadCheckAuthenticationActivity extends BaseKeyboardActionsA
             AppLogger.INSTANCE.debug("SayadCheckAuthenticationActivity onSelectCardClicked.");
             startActivity(SayadCheckSelectionActivity.Companion.createIntent(this, ""));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822015), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckAuthenticationActivity_onSelectCardClicked_Exception), e, null, 8, null);
         }
     }
 
@@ -209,7 +209,7 @@ public final class SayadCheckAuthenticationActivity extends BaseKeyboardActionsA
         try {
             AppLogger.INSTANCE.debug("SayadCheckAuthenticationActivity onPooyaPassClicked.");
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822014), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckAuthenticationActivity_onPooyaPassClicked_Exception), e, null, 8, null);
         }
     }
 

@@ -65,7 +65,7 @@ public final class SayadCheckAddBeneficiaryActivity extends BaseKeyboardActionsA
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ActivityHelper.setupActivity(this);
-        setContentView(2131558518);
+        setContentView(R.layout.activity_sayad_check_add_beneficiary);
         initDefaults();
         setupForm();
         readIntentExtras();
@@ -73,10 +73,10 @@ public final class SayadCheckAddBeneficiaryActivity extends BaseKeyboardActionsA
 
     public final void setupPageHeader() {
         try {
-            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231494);
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_page_sayad_check);
             SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
             Intrinsics.checkNotNullExpressionValue(setTextView, "tvPageName");
-            setTextView.setText(getString(2131823878));
+            setTextView.setText(getString(R.string.sayad_check_add_beneficiary_activity_setup_page_header_label));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View it) {
@@ -87,7 +87,7 @@ public final class SayadCheckAddBeneficiaryActivity extends BaseKeyboardActionsA
             Intrinsics.checkNotNullExpressionValue(setTextView2, "tvWalletDeposit");
             ActivityHelper.bindWalletDeposit(this, setTextView2);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821994), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckAddBeneficiaryActivity_bindToolbar_Exception), e, null, 8, null);
         }
     }
 
@@ -95,7 +95,7 @@ public final class SayadCheckAddBeneficiaryActivity extends BaseKeyboardActionsA
         try {
             initPlaceholder();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821997), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckAddBeneficiaryActivity_initial_Exception), e, null, 8, null);
         }
     }
 
@@ -121,14 +121,14 @@ public final class SayadCheckAddBeneficiaryActivity extends BaseKeyboardActionsA
                     // Any other checked id, including -1 when the group is cleared, returns early
                     // and leaves the label showing the previous type's text.
                     switch (checkedId) {
-                        case 2131362652:
-                            labelRes = 2131823886;
+                        case R.id.rbBeneficiaryType1:
+                            labelRes = R.string.sayad_check_add_beneficiary_activity_on_checked_changed_label_2;
                             break;
-                        case 2131362653:
-                            labelRes = 2131823887;
+                        case R.id.rbBeneficiaryType2:
+                            labelRes = R.string.sayad_check_add_beneficiary_activity_on_checked_changed_label_3;
                             break;
-                        case 2131362654:
-                            labelRes = 2131823885;
+                        case R.id.rbBeneficiaryType3:
+                            labelRes = R.string.sayad_check_add_beneficiary_activity_on_checked_changed_label;
                             break;
                         default:
                             return;
@@ -138,12 +138,12 @@ public final class SayadCheckAddBeneficiaryActivity extends BaseKeyboardActionsA
                         Intrinsics.checkNotNullExpressionValue(setTextView, "tvSayadBeneficiaryId");
                         setTextView.setText(AppUtils.INSTANCE.getString(labelRes));
                     } catch (Exception e) {
-                        AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821999), e, null, 8, null);
+                        AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckAddBeneficiaryActivity_rgBeneficiaryTypes_setOnCheckedChangeListener_Exception), e, null, 8, null);
                     }
                 }
             });
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822001), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckAddBeneficiaryActivity_updateUI_Exception), e, null, 8, null);
         }
     }
 
@@ -167,7 +167,7 @@ public final class SayadCheckAddBeneficiaryActivity extends BaseKeyboardActionsA
                     break;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821995), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckAddBeneficiaryActivity_checkHostName_Exception), e, null, 8, null);
         }
     }
 
@@ -191,7 +191,7 @@ public final class SayadCheckAddBeneficiaryActivity extends BaseKeyboardActionsA
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821996), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckAddBeneficiaryActivity_extractIntentData_Exception), e, null, 8, null);
         }
     }
 
@@ -227,7 +227,7 @@ public final class SayadCheckAddBeneficiaryActivity extends BaseKeyboardActionsA
             sb3.append(radioButton3.isChecked());
             instance3.debug(sb3.toString());
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822000), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckAddBeneficiaryActivity_sayadCheckRegisterBeneficiaryClicked_Exception), e, null, 8, null);
         }
     }
 

@@ -39,7 +39,7 @@ public final class SayadCheckBeneficiaryActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ActivityHelper.setupActivity(this);
-        setContentView(2131558521);
+        setContentView(R.layout.activity_sayad_check_beneficiary);
         initDefaults();
         setupInfoText();
         readIntentExtras();
@@ -47,10 +47,10 @@ public final class SayadCheckBeneficiaryActivity extends AppCompatActivity {
 
     public final void setupPageHeader() {
         try {
-            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231494);
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_page_sayad_check);
             SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
             Intrinsics.checkNotNullExpressionValue(setTextView, "tvPageName");
-            setTextView.setText(getString(2131823902));
+            setTextView.setText(getString(R.string.sayad_check_beneficiary_activity_setup_page_header_label));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View it) {
@@ -61,7 +61,7 @@ public final class SayadCheckBeneficiaryActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(setTextView2, "tvWalletDeposit");
             ActivityHelper.bindWalletDeposit(this, setTextView2);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822020), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckBeneficiaryActivity_bindToolbar_Exception), e, null, 8, null);
         }
     }
 
@@ -69,7 +69,7 @@ public final class SayadCheckBeneficiaryActivity extends AppCompatActivity {
         try {
             initPlaceholder();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822022), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckBeneficiaryActivity_initial_Exception), e, null, 8, null);
         }
     }
 
@@ -83,13 +83,13 @@ public final class SayadCheckBeneficiaryActivity extends AppCompatActivity {
             SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvInfo);
             Intrinsics.checkNotNullExpressionValue(setTextView, "tvInfo");
             setTextView.setText("");
-            ((SetTextView) _$_findCachedViewById(R.id.tvInfo)).append(AppUtils2.colorSpannable(AppUtils.INSTANCE.getString(2131823903), AppUtils.INSTANCE.getColor(this, 2131100794)));
+            ((SetTextView) _$_findCachedViewById(R.id.tvInfo)).append(AppUtils2.colorSpannable(AppUtils.INSTANCE.getString(R.string.sayad_check_beneficiary_activity_setup_info_text_text), AppUtils.INSTANCE.getColor(this, R.color.color_sayad_check_beneficiary_1)));
             ((SetTextView) _$_findCachedViewById(R.id.tvInfo)).append(" ");
-            ((SetTextView) _$_findCachedViewById(R.id.tvInfo)).append(AppUtils2.colorSpannable(AppUtils.INSTANCE.getString(2131823904), AppUtils.INSTANCE.getColor(this, 2131100795)));
+            ((SetTextView) _$_findCachedViewById(R.id.tvInfo)).append(AppUtils2.colorSpannable(AppUtils.INSTANCE.getString(R.string.sayad_check_beneficiary_activity_setup_info_text_text_2), AppUtils.INSTANCE.getColor(this, R.color.color_sayad_check_beneficiary_2)));
             ((SetTextView) _$_findCachedViewById(R.id.tvInfo)).append(" ");
-            ((SetTextView) _$_findCachedViewById(R.id.tvInfo)).append(AppUtils2.colorSpannable(AppUtils.INSTANCE.getString(2131823905), AppUtils.INSTANCE.getColor(this, 2131100796)));
+            ((SetTextView) _$_findCachedViewById(R.id.tvInfo)).append(AppUtils2.colorSpannable(AppUtils.INSTANCE.getString(R.string.sayad_check_beneficiary_activity_setup_info_text_text_3), AppUtils.INSTANCE.getColor(this, R.color.color_sayad_check_beneficiary_3)));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822026), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckBeneficiaryActivity_updateUI_Exception), e, null, 8, null);
         }
     }
 
@@ -102,7 +102,7 @@ public final class SayadCheckBeneficiaryActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822021), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckBeneficiaryActivity_extractIntentData_Exception), e, null, 8, null);
         }
     }
 
@@ -141,7 +141,7 @@ public final class SayadCheckBeneficiaryActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(recyclerView, "rvBeneficiaries");
             recyclerView.setAdapter(beneficiaryAdapter);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822019), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckBeneficiaryActivity_bindAdapter_Exception), e, null, 8, null);
         }
     }
 
@@ -149,7 +149,7 @@ public final class SayadCheckBeneficiaryActivity extends AppCompatActivity {
         try {
             AppLogger.INSTANCE.debug("observerDeletedItemLiveData item = " + str);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822023), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckBeneficiaryActivity_observerDeletedItemLiveData_Exception), e, null, 8, null);
         }
     }
 
@@ -158,7 +158,7 @@ public final class SayadCheckBeneficiaryActivity extends AppCompatActivity {
             AppLogger.INSTANCE.debug("SayadCheckBeneficiaryActivity addBeneficiaryClicked.");
             bindBeneficiaries(CollectionsKt.listOf(new String[]{"1", "2", "3", "4", "5"}));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822018), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckBeneficiaryActivity_addBeneficiaryClicked_Exception), e, null, 8, null);
         }
     }
 
@@ -166,7 +166,7 @@ public final class SayadCheckBeneficiaryActivity extends AppCompatActivity {
         try {
             AppLogger.INSTANCE.debug("SayadCheckBeneficiaryActivity sayadCheckBeneficiaryClicked.");
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822025), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckBeneficiaryActivity_sayadCheckBeneficiaryClicked_Exception), e, null, 8, null);
         }
     }
 

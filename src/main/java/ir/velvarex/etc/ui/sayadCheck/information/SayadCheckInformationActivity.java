@@ -85,7 +85,7 @@ implements Keyboard, DatePickerDialog.OnDateSetListener {
       ActivityHelper.setupActivity(this);
       // The layout must be set before initViews, because the header lookups search it. The intent
       // bundle is read last.
-      this.setContentView(2131558524);
+      this.setContentView(R.layout.activity_sayad_check_information);
       this.initState();
       this.initViews();
       this.readIntentBundle();
@@ -95,10 +95,10 @@ implements Keyboard, DatePickerDialog.OnDateSetListener {
       // All header steps share one try, so a failure in any of them skips the rest. A missing icon
       // view, for example, leaves the back button without its listener.
       try {
-         ((ImageView)this._$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231494);
+         ((ImageView)this._$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_page_sayad_check);
          int viewId = R.id.tvPageName;
          SetTextView pageName = (SetTextView)this._$_findCachedViewById(viewId);
-         pageName.setText(this.getString(2131823937));
+         pageName.setText(this.getString(R.string.sayad_check_information_activity_setup_header_label));
          this._$_findCachedViewById(R.id.ivBack).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             public final void onClick(View view) {
                SayadCheckInformationActivity.this.onBackPressed();
@@ -108,7 +108,7 @@ implements Keyboard, DatePickerDialog.OnDateSetListener {
          SetTextView walletDeposit = (SetTextView)this._$_findCachedViewById(viewId);
          ActivityHelper.bindWalletDeposit(this, walletDeposit);
       } catch (Exception e) {
-         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822039), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckInformationActivity_bindToolbar_Exception), e, null, 8, null);
       }
 
    }
@@ -117,7 +117,7 @@ implements Keyboard, DatePickerDialog.OnDateSetListener {
       try {
          this.loadData();
       } catch (Exception e) {
-         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822041), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckInformationActivity_initial_Exception), e, null, 8, null);
       }
 
    }
@@ -126,7 +126,7 @@ implements Keyboard, DatePickerDialog.OnDateSetListener {
       try {
          this.setupHeader();
       } catch (Exception e) {
-         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822047), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckInformationActivity_updateUI_Exception), e, null, 8, null);
       }
 
    }
@@ -141,7 +141,7 @@ implements Keyboard, DatePickerDialog.OnDateSetListener {
             }
          }
       } catch (Exception e) {
-         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822040), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckInformationActivity_extractIntentData_Exception), e, null, 8, null);
       }
 
    }
@@ -153,7 +153,7 @@ implements Keyboard, DatePickerDialog.OnDateSetListener {
       try {
          AppLogger.INSTANCE.debug("SayadCheckInformationActivity sayadCheckInformationClicked.");
       } catch (Exception e) {
-         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822046), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckInformationActivity_sayadCheckInformationClicked_Exception), e, null, 8, null);
       }
 
    }
@@ -163,7 +163,7 @@ implements Keyboard, DatePickerDialog.OnDateSetListener {
          AppLogger.INSTANCE.debug("SayadCheckInformationActivity sayadCheckDateClicked.");
          this.showDatePicker();
       } catch (Exception e) {
-         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822045), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckInformationActivity_sayadCheckDateClicked_Exception), e, null, 8, null);
       }
 
    }
@@ -179,7 +179,7 @@ implements Keyboard, DatePickerDialog.OnDateSetListener {
          datePickerDialog.setMinDate(minDate);
          datePickerDialog.show(this.getFragmentManager(), "PersianDatePickerDialog");
       } catch (Exception e) {
-         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822044), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckInformationActivity_persianDatePickerShowDialog_Exception), e, null, 8, null);
       }
 
    }
@@ -204,7 +204,7 @@ implements Keyboard, DatePickerDialog.OnDateSetListener {
          SetInputViewV2 dateInput = (SetInputViewV2)this._$_findCachedViewById(R.id.setInputViewV2SayadCheckDate);
          dateInput.setText(persianDate);
       } catch (Exception e) {
-         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822043), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckInformationActivity_onDateSet_Exception), e, null, 8, null);
       }
 
    }

@@ -54,7 +54,7 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
          ((SetSimpleSwipper)this._$_findCachedViewById(R.id.setSimpleSwipper)).setAnimationDuration(100L);
          ((SetSimpleSwipper)this._$_findCachedViewById(R.id.setSimpleSwipper)).setAnimationInterpolator(new AccelerateDecelerateInterpolator());
       } catch (Exception e) {
-         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821983), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckActivity_bindSetSimpleSwipper_Exception), e, null, 8, null);
       }
 
    }
@@ -102,7 +102,7 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
          default:
          }
       } catch (Exception e) {
-         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821990), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckActivity_onSetSimpleSwipperItemSelected_Exception), e, null, 8, null);
       }
    }
 
@@ -121,7 +121,7 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
                      detector.onTouchEvent(event);
                   }
                } catch (Exception e) {
-                  AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821992), e, null, 8, null);
+                  AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckActivity_rcvSayadCheckServices_setOnTouchListener_Exception), e, null, 8, null);
                }
 
                // Returning false leaves the RecyclerView to handle the touch itself, so scrolling
@@ -130,7 +130,7 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
             }
          });
       } catch (Exception e) {
-         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821986), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckActivity_initialGestureDetector_Exception), e, null, 8, null);
       }
 
    }
@@ -228,7 +228,7 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
             this.onSetSimpleSwipperItemSelected(2);
          }
       } catch (Exception e) {
-         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821989), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckActivity_onFling_Exception), e, null, 8, null);
       }
 
       return true;
@@ -237,7 +237,7 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       ActivityHelper.setupActivity((AppCompatActivity)this);
-      this.setContentView(2131558525);
+      this.setContentView(R.layout.activity_sayad_check);
       this.initState();
       this.setupViews();
       this.readIntentBundle();
@@ -246,10 +246,10 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
    public final void setupHeader() {
       // One try covers all header steps, so a failure in any step skips the steps after it.
       try {
-         ((ImageView)this._$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231494);
+         ((ImageView)this._$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_page_sayad_check);
          int viewId = R.id.tvPageName;
          SetTextView pageName = (SetTextView)this._$_findCachedViewById(viewId);
-         pageName.setText(this.getString(2131823949));
+         pageName.setText(this.getString(R.string.sayad_check_activity_setup_header_label));
          this._$_findCachedViewById(R.id.ivBack).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             public final void onClick(View view) {
                SayadCheckActivity.this.onBackPressed();
@@ -259,7 +259,7 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
          SetTextView walletDeposit = (SetTextView)this._$_findCachedViewById(viewId);
          ActivityHelper.bindWalletDeposit(this, walletDeposit);
       } catch (Exception e) {
-         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821984), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckActivity_bindToolbar_Exception), e, null, 8, null);
       }
 
    }
@@ -268,7 +268,7 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
       try {
          this.loadData();
       } catch (Exception e) {
-         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821987), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckActivity_initial_Exception), e, null, 8, null);
       }
 
    }
@@ -283,7 +283,7 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
          this.onSetSimpleSwipperItemSelected(1);
          this.setupGestures();
       } catch (Exception e) {
-         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821993), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckActivity_updateUI_Exception), e, null, 8, null);
       }
 
    }
@@ -297,7 +297,7 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
             }
          }
       } catch (Exception e) {
-         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821985), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckActivity_extractIntentData_Exception), e, null, 8, null);
       }
 
    }
@@ -320,7 +320,7 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
          RecyclerView services = (RecyclerView)this._$_findCachedViewById(R.id.rcvSayadCheckServices);
          services.setAdapter(adapter);
       } catch (Exception e) {
-         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821982), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckActivity_bindAdapter_Exception), e, null, 8, null);
       }
 
    }
@@ -335,9 +335,9 @@ implements SetSimpleSwipper.OnItemSelectedListener, GestureDetector.OnGestureLis
          message.append(AppUtils.INSTANCE.getString(selectedService));
          logger.debug(message.toString());
          RelativeLayout wallet = (RelativeLayout)this._$_findCachedViewById(R.id.rlWallet);
-         ActivityOptionsCompat.makeSceneTransitionAnimation(this, wallet, this.getString(2131824274));
+         ActivityOptionsCompat.makeSceneTransitionAnimation(this, wallet, this.getString(R.string.BillAdditionActivity_onPayWithIdClicked_Exception));
       } catch (Exception e) {
-         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821991), e, null, 8, null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckActivity_openSelectedServiceActivity_Exception), e, null, 8, null);
       }
 
    }

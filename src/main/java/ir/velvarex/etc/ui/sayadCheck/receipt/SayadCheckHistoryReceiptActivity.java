@@ -45,7 +45,7 @@ public final class SayadCheckHistoryReceiptActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ActivityHelper.setupActivity(this);
-        setContentView(2131558522);
+        setContentView(R.layout.activity_sayad_check_history_receipt);
         setupDefaults();
         initUi();
         // Arguments are read after the UI is built, so nothing set up in initUi can depend on
@@ -64,9 +64,9 @@ public final class SayadCheckHistoryReceiptActivity extends AppCompatActivity {
 
     public final void initViews() {
         try {
-            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231494);
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_page_sayad_check);
             SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
-            setTextView.setText(getString(2131823908));
+            setTextView.setText(getString(R.string.sayad_check_history_receipt_activity_init_views_label));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View it) {
@@ -77,7 +77,7 @@ public final class SayadCheckHistoryReceiptActivity extends AppCompatActivity {
             ActivityHelper.bindWalletDeposit(this, setTextView2);
         } catch (Exception e) {
             // Views after the failing one in this block stay unset.
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822031), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.SayadCheckHistoryReceiptActivity_bindToolbar_Exception), e);
         }
     }
 
@@ -85,7 +85,7 @@ public final class SayadCheckHistoryReceiptActivity extends AppCompatActivity {
         try {
             prepareData();
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822033), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.SayadCheckHistoryReceiptActivity_initial_Exception), e);
         }
     }
 
@@ -107,7 +107,7 @@ public final class SayadCheckHistoryReceiptActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822032), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.SayadCheckHistoryReceiptActivity_extractIntentData_Exception), e);
         }
     }
 
@@ -115,7 +115,7 @@ public final class SayadCheckHistoryReceiptActivity extends AppCompatActivity {
         try {
             initViews();
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822038), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.SayadCheckHistoryReceiptActivity_updateUI_Exception), e);
         }
     }
 
@@ -126,7 +126,7 @@ public final class SayadCheckHistoryReceiptActivity extends AppCompatActivity {
         try {
             AppLogger.INSTANCE.debug("SayadCheckHistoryReceiptActivity sayadCheckHistoryReceiptClicked.");
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822036), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.SayadCheckHistoryReceiptActivity_sayadCheckHistoryReceiptClicked_Exception), e);
         }
     }
 
@@ -135,7 +135,7 @@ public final class SayadCheckHistoryReceiptActivity extends AppCompatActivity {
             AppLogger.INSTANCE.debug("SayadCheckHistoryReceiptActivity sayadCheckExplanationColorsClicked.");
             showColorsDialog();
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822035), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.SayadCheckHistoryReceiptActivity_sayadCheckExplanationColorsClicked_Exception), e);
         }
     }
 
@@ -145,7 +145,7 @@ public final class SayadCheckHistoryReceiptActivity extends AppCompatActivity {
             dialog.setupDialog();
             dialog.showDialog();
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822037), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.SayadCheckHistoryReceiptActivity_showSayadCheckExplanationColorsDialog_Exception), e);
         }
     }
 }

@@ -46,7 +46,7 @@ public final class SayadCheckReceiptActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ActivityHelper.setupActivity(this);
-        setContentView(2131558526);
+        setContentView(R.layout.activity_sayad_check_receipt);
         loadConfig();
         readArguments();
         // initUi must stay after readArguments, because updateButtonsForAction reads hostName,
@@ -65,9 +65,9 @@ public final class SayadCheckReceiptActivity extends AppCompatActivity {
 
     public final void initViews() {
         try {
-            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231494);
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_page_sayad_check);
             SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
-            setTextView.setText(getString(2131823955));
+            setTextView.setText(getString(R.string.sayad_check_receipt_activity_init_views_label));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View it) {
@@ -77,7 +77,7 @@ public final class SayadCheckReceiptActivity extends AppCompatActivity {
             SetTextView setTextView2 = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
             ActivityHelper.bindWalletDeposit(this, setTextView2);
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822048), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.SayadCheckReceiptActivity_bindToolbar_Exception), e);
         }
     }
 
@@ -85,7 +85,7 @@ public final class SayadCheckReceiptActivity extends AppCompatActivity {
         try {
             loadAdditionalData();
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822051), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.SayadCheckReceiptActivity_initial_Exception), e);
         }
     }
 
@@ -116,7 +116,7 @@ public final class SayadCheckReceiptActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822050), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.SayadCheckReceiptActivity_extractIntentData_Exception), e);
         }
     }
 
@@ -129,11 +129,11 @@ public final class SayadCheckReceiptActivity extends AppCompatActivity {
             SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvInfo);
             // Cleared first so tvInfo holds exactly the two colored parts joined by one space.
             setTextView.setText("");
-            ((SetTextView) _$_findCachedViewById(R.id.tvInfo)).append(AppUtils2.colorSpannable(AppUtils.INSTANCE.getString(2131823956), AppUtils.INSTANCE.getColor(this, 2131100806)));
+            ((SetTextView) _$_findCachedViewById(R.id.tvInfo)).append(AppUtils2.colorSpannable(AppUtils.INSTANCE.getString(R.string.sayad_check_receipt_activity_init_ui_text), AppUtils.INSTANCE.getColor(this, R.color.color_sayad_check_receipt_1)));
             ((SetTextView) _$_findCachedViewById(R.id.tvInfo)).append(" ");
-            ((SetTextView) _$_findCachedViewById(R.id.tvInfo)).append(AppUtils2.colorSpannable(AppUtils.INSTANCE.getString(2131823957), AppUtils.INSTANCE.getColor(this, 2131100807)));
+            ((SetTextView) _$_findCachedViewById(R.id.tvInfo)).append(AppUtils2.colorSpannable(AppUtils.INSTANCE.getString(R.string.sayad_check_receipt_activity_init_ui_text_2), AppUtils.INSTANCE.getColor(this, R.color.color_sayad_check_receipt_2)));
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822056), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.SayadCheckReceiptActivity_updateUI_Exception), e);
         }
     }
 
@@ -151,8 +151,8 @@ public final class SayadCheckReceiptActivity extends AppCompatActivity {
                         ExtensionsKt.gone((SetButton) _$_findCachedViewById(R.id.btnReceipt));
                         ExtensionsKt.visible((SetButton) _$_findCachedViewById(R.id.btnReceipt1));
                         ExtensionsKt.visible((SetButton) _$_findCachedViewById(R.id.btnReceipt2));
-                        ((SetButton) _$_findCachedViewById(R.id.btnReceipt1)).setMainString2(AppUtils.INSTANCE.getString(2131823954));
-                        ((SetButton) _$_findCachedViewById(R.id.btnReceipt2)).setMainString2(AppUtils.INSTANCE.getString(2131823950));
+                        ((SetButton) _$_findCachedViewById(R.id.btnReceipt1)).setMainString2(AppUtils.INSTANCE.getString(R.string.sayad_check_receipt_activity_update_buttons_for_action_button_4));
+                        ((SetButton) _$_findCachedViewById(R.id.btnReceipt2)).setMainString2(AppUtils.INSTANCE.getString(R.string.sayad_check_receipt_activity_update_buttons_for_action_button));
                         return;
                     }
                     return;
@@ -164,7 +164,7 @@ public final class SayadCheckReceiptActivity extends AppCompatActivity {
                         ExtensionsKt.visible((SetButton) _$_findCachedViewById(R.id.btnReceipt));
                         ExtensionsKt.gone((SetButton) _$_findCachedViewById(R.id.btnReceipt1));
                         ExtensionsKt.gone((SetButton) _$_findCachedViewById(R.id.btnReceipt2));
-                        ((SetButton) _$_findCachedViewById(R.id.btnReceipt)).setMainString2(AppUtils.INSTANCE.getString(2131823950));
+                        ((SetButton) _$_findCachedViewById(R.id.btnReceipt)).setMainString2(AppUtils.INSTANCE.getString(R.string.sayad_check_receipt_activity_update_buttons_for_action_button));
                         return;
                     }
                     return;
@@ -181,7 +181,7 @@ public final class SayadCheckReceiptActivity extends AppCompatActivity {
                         ExtensionsKt.visible((SetButton) _$_findCachedViewById(R.id.btnReceipt));
                         ExtensionsKt.gone((SetButton) _$_findCachedViewById(R.id.btnReceipt1));
                         ExtensionsKt.gone((SetButton) _$_findCachedViewById(R.id.btnReceipt2));
-                        ((SetButton) _$_findCachedViewById(R.id.btnReceipt)).setMainString2(AppUtils.INSTANCE.getString(2131823951));
+                        ((SetButton) _$_findCachedViewById(R.id.btnReceipt)).setMainString2(AppUtils.INSTANCE.getString(R.string.sayad_check_receipt_activity_update_buttons_for_action_button_2));
                         return;
                     }
                     return;
@@ -191,7 +191,7 @@ public final class SayadCheckReceiptActivity extends AppCompatActivity {
                         ExtensionsKt.visible((SetButton) _$_findCachedViewById(R.id.btnReceipt));
                         ExtensionsKt.gone((SetButton) _$_findCachedViewById(R.id.btnReceipt1));
                         ExtensionsKt.gone((SetButton) _$_findCachedViewById(R.id.btnReceipt2));
-                        ((SetButton) _$_findCachedViewById(R.id.btnReceipt)).setMainString2(AppUtils.INSTANCE.getString(2131823951));
+                        ((SetButton) _$_findCachedViewById(R.id.btnReceipt)).setMainString2(AppUtils.INSTANCE.getString(R.string.sayad_check_receipt_activity_update_buttons_for_action_button_2));
                         return;
                     }
                     return;
@@ -201,7 +201,7 @@ public final class SayadCheckReceiptActivity extends AppCompatActivity {
                         ExtensionsKt.visible((SetButton) _$_findCachedViewById(R.id.btnReceipt));
                         ExtensionsKt.gone((SetButton) _$_findCachedViewById(R.id.btnReceipt1));
                         ExtensionsKt.gone((SetButton) _$_findCachedViewById(R.id.btnReceipt2));
-                        ((SetButton) _$_findCachedViewById(R.id.btnReceipt)).setMainString2(AppUtils.INSTANCE.getString(2131823952));
+                        ((SetButton) _$_findCachedViewById(R.id.btnReceipt)).setMainString2(AppUtils.INSTANCE.getString(R.string.sayad_check_receipt_activity_update_buttons_for_action_button_3));
                         return;
                     }
                     return;
@@ -210,7 +210,7 @@ public final class SayadCheckReceiptActivity extends AppCompatActivity {
                     return;
             }
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822049), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.SayadCheckReceiptActivity_checkHostName_Exception), e);
         }
     }
 
@@ -222,7 +222,7 @@ public final class SayadCheckReceiptActivity extends AppCompatActivity {
         try {
             AppLogger.INSTANCE.debug("SayadCheckReceiptActivity sayadCheckReceiptClicked.");
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822055), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.SayadCheckReceiptActivity_sayadCheckReceiptClicked_Exception), e);
         }
     }
 
@@ -230,7 +230,7 @@ public final class SayadCheckReceiptActivity extends AppCompatActivity {
         try {
             AppLogger.INSTANCE.debug("SayadCheckReceiptActivity sayadCheckReceipt1Clicked.");
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822053), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.SayadCheckReceiptActivity_sayadCheckReceipt1Clicked_Exception), e);
         }
     }
 
@@ -238,7 +238,7 @@ public final class SayadCheckReceiptActivity extends AppCompatActivity {
         try {
             AppLogger.INSTANCE.debug("SayadCheckReceiptActivity sayadCheckReceipt2Clicked.");
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131822054), e);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.SayadCheckReceiptActivity_sayadCheckReceipt2Clicked_Exception), e);
         }
     }
 }

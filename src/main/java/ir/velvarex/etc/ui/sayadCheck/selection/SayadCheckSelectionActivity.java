@@ -56,7 +56,7 @@ public final class SayadCheckSelectionActivity extends AppCompatActivity {
         ActivityHelper.setupActivity(this);
         // Must come before any _$_findCachedViewById call. Without a layout, findViewById returns
         // null and every later view access throws.
-        setContentView(2131558528);
+        setContentView(R.layout.activity_sayad_check_selection);
 
         // مقداردهی اولیه کامپوننت‌ها
         initViews();
@@ -75,9 +75,9 @@ public final class SayadCheckSelectionActivity extends AppCompatActivity {
         // Any failure is logged and swallowed, so the page can open with a partly configured
         // toolbar.
         try {
-            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231494);
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_page_sayad_check);
             TextView pageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
-            pageName.setText(getString(2131823994));
+            pageName.setText(getString(R.string.sayad_check_selection_activity_setup_toolbar_label));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
@@ -87,7 +87,7 @@ public final class SayadCheckSelectionActivity extends AppCompatActivity {
             SetTextView walletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
             ActivityHelper.bindWalletDeposit(this, walletDeposit);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822073), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckSelectionActivity_onClick_Exception), e, null, 8, null);
         }
     }
 
@@ -98,7 +98,7 @@ public final class SayadCheckSelectionActivity extends AppCompatActivity {
         try {
             prepareViews();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822075), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckSelectionActivity_initViews_Exception), e, null, 8, null);
         }
     }
 
@@ -132,7 +132,7 @@ public final class SayadCheckSelectionActivity extends AppCompatActivity {
             // ارسال داده‌های تستی به RecyclerView
             bindAdapter(cards);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822079), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckSelectionActivity_loadCards_Exception), e, null, 8, null);
         }
     }
 
@@ -153,7 +153,7 @@ public final class SayadCheckSelectionActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822074), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckSelectionActivity_readIntentExtras_Exception), e, null, 8, null);
         }
     }
 
@@ -182,7 +182,7 @@ public final class SayadCheckSelectionActivity extends AppCompatActivity {
             RecyclerView cardsView = (RecyclerView) _$_findCachedViewById(R.id.rvCards);
             cardsView.setAdapter(adapter);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822072), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckSelectionActivity_bindAdapter_Exception), e, null, 8, null);
         }
     }
 
@@ -195,7 +195,7 @@ public final class SayadCheckSelectionActivity extends AppCompatActivity {
             // Selection currently ends here. Nothing else happens with the chosen card.
             AppLogger.INSTANCE.debug("observerSelectionCardLiveData item = " + item);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822076), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckSelectionActivity_handleCardSelected_Exception), e, null, 8, null);
         }
     }
 
@@ -206,7 +206,7 @@ public final class SayadCheckSelectionActivity extends AppCompatActivity {
         try {
             AppLogger.INSTANCE.debug("SayadCheckSelectionActivity sayadCheckSelectionCardClicked.");
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822078), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SayadCheckSelectionActivity_sayadCheckSelectionCardClicked_Exception), e, null, 8, null);
         }
     }
 
