@@ -63,7 +63,7 @@ public final class BillAdditionActivity extends AppCompatActivity implements Set
         super.onCreate(savedInstanceState);
         // The theme is applied before setContentView so the inflated layout picks it up.
         ActivityHelper.setupActivity(this);
-        setContentView(2131558435);
+        setContentView(R.layout.activity_bill_addition);
 
         bindBillsTypeAdapter();
         setupToolbar();
@@ -73,11 +73,11 @@ public final class BillAdditionActivity extends AppCompatActivity implements Set
 
     public final void setupToolbar() {
         ImageView ivPageIcon = (ImageView) _$_findCachedViewById(R.id.ivPageIcon);
-        ivPageIcon.setImageResource(2131231316);
+        ivPageIcon.setImageResource(R.drawable.ic_page_bill_addition);
 
         SetTextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
         Intrinsics.checkNotNullExpressionValue(tvPageName, "tvPageName");
-        tvPageName.setText(getString(2131822596));
+        tvPageName.setText(getString(R.string.bill_addition_activity_setup_toolbar_title));
 
         _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -125,7 +125,7 @@ public final class BillAdditionActivity extends AppCompatActivity implements Set
 
         // The payment-with-id button is the shared element for the transition into the inquiry
         // screen.
-        ActivityOptionsCompat transitionOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(this, (SetButton) _$_findCachedViewById(R.id.setButtonPaymentWithId), getString(2131824258));
+        ActivityOptionsCompat transitionOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(this, (SetButton) _$_findCachedViewById(R.id.setButtonPaymentWithId), getString(R.string.BillAdditionActivity_openBillEstelaamActivity_Exception));
         Intrinsics.checkNotNullExpressionValue(transitionOptions, "ActivityOptionsCompat\n  \u2026nt_with_id)\n            )");
 
         // Maps the selected item id to the bill type id that BillEstelaamActivity switches on. An
@@ -134,19 +134,19 @@ public final class BillAdditionActivity extends AppCompatActivity implements Set
         int billType = 0;
         switch (billTypeSelected) {
             case R.string.water_bill:
-                billType = 2131822584;
+                billType = R.string.bill_type_1;
                 break;
             case R.string.electric_bill:
-                billType = 2131822586;
+                billType = R.string.bill_type_2;
                 break;
             case R.string.gas_bill:
-                billType = 2131822587;
+                billType = R.string.bill_type_3;
                 break;
             case R.string.tel_bill:
-                billType = 2131822588;
+                billType = R.string.bill_type_4;
                 break;
             case R.string.simcard_bill:
-                billType = 2131822595;
+                billType = R.string.bill_type_5;
                 break;
         }
 
@@ -159,7 +159,7 @@ public final class BillAdditionActivity extends AppCompatActivity implements Set
     public final void onPayWithIdClicked(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         Log.d("BillAdditionActivity", "onPayWithIdClicked: ");
-        ActivityOptionsCompat transitionOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(this, (RelativeLayout) _$_findCachedViewById(R.id.rlWallet), getString(2131824274));
+        ActivityOptionsCompat transitionOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(this, (RelativeLayout) _$_findCachedViewById(R.id.rlWallet), getString(R.string.BillAdditionActivity_onPayWithIdClicked_Exception));
 
         // Passes null with flag 2, leaving that argument to the callee's handling.
         Intent createIntent = BillEstelaamWithIdActivity.Factory.createIntent(this, "");
@@ -172,7 +172,7 @@ public final class BillAdditionActivity extends AppCompatActivity implements Set
         Intrinsics.checkNotNullParameter(viw, "viw");
         // Alert and success dialogs register both listeners, while error and info register only
         // the confirm listener.
-        DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ALERT, getString(2131824008), getString(2131823524), null, null, null, true);
+        DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ALERT, getString(R.string.bill_addition_activity_on_alert_clicked_message_2), getString(R.string.bill_addition_activity_on_alert_clicked_message), null, null, null, true);
         SetDialog setDialog = new SetDialog(this);
         setDialog.setConfirmListener(this);
         setDialog.setCancelListener(this);
@@ -186,7 +186,7 @@ public final class BillAdditionActivity extends AppCompatActivity implements Set
 
     public final void onErrorClicked(View viwe) {
         Intrinsics.checkNotNullParameter(viwe, "viwe");
-        DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, getString(2131824026), getString(2131823524), null, null, null, false);
+        DialogModel dialogModel = new DialogModel(DialogModel.DialogType.ERROR, getString(R.string.bill_addition_activity_on_error_clicked_message), getString(R.string.bill_addition_activity_on_alert_clicked_message), null, null, null, false);
         SetDialog setDialog = new SetDialog(this);
         setDialog.setConfirmListener(this);
         setDialog.setModel(dialogModel);
@@ -197,7 +197,7 @@ public final class BillAdditionActivity extends AppCompatActivity implements Set
 
     public final void onInfoClicked(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        DialogModel dialogModel = new DialogModel(DialogModel.DialogType.INFORMATION, getString(2131824031), getString(2131823525), null, null, null, false);
+        DialogModel dialogModel = new DialogModel(DialogModel.DialogType.INFORMATION, getString(R.string.bill_addition_activity_on_info_clicked_message_2), getString(R.string.bill_addition_activity_on_info_clicked_message), null, null, null, false);
         SetDialog setDialog = new SetDialog(this);
         setDialog.setModel(dialogModel);
         setDialog.setConfirmListener(this);
@@ -208,7 +208,7 @@ public final class BillAdditionActivity extends AppCompatActivity implements Set
 
     public final void onSuccessClicked(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        DialogModel dialogModel = new DialogModel(DialogModel.DialogType.SUCCESS, getString(2131824049), getString(2131823526), null, null, null, true);
+        DialogModel dialogModel = new DialogModel(DialogModel.DialogType.SUCCESS, getString(R.string.bill_addition_activity_on_success_clicked_message_2), getString(R.string.bill_addition_activity_on_success_clicked_message), null, null, null, true);
         SetDialog setDialog = new SetDialog(this);
         setDialog.setConfirmListener(this);
         setDialog.setCancelListener(this);
@@ -245,7 +245,7 @@ public final class BillAdditionActivity extends AppCompatActivity implements Set
             }
         } catch (Exception e) {
             // Any failure while wiring the observer is logged and the screen stays open.
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820642), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.BillAdditionActivity_billAdditionInitial_Exception), e, null, 8, null);
         }
     }
 
@@ -269,7 +269,7 @@ public final class BillAdditionActivity extends AppCompatActivity implements Set
                 finish();
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820643), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.BillAdditionActivity_observerFinishBillAdditionActivity_Exception), e, null, 8, null);
         }
     }
 

@@ -50,7 +50,7 @@ public final class BillEstelaamActivity extends BaseKeyboardActionsActivity impl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this);
-        setContentView(2131558436);
+        setContentView(R.layout.activity_bill_estelaam);
         // extractIntentInfo must run before initController, because applyBillTypeConfig switches
         // on the billType read here.
         extractIntentInfo();
@@ -82,11 +82,11 @@ public final class BillEstelaamActivity extends BaseKeyboardActionsActivity impl
 
     public final void setupToolbar() {
         ImageView ivPageIcon = (ImageView) _$_findCachedViewById(R.id.ivPageIcon);
-        ivPageIcon.setImageResource(2131231316);
+        ivPageIcon.setImageResource(R.drawable.ic_page_bill_addition);
 
         SetTextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
         Intrinsics.checkNotNullExpressionValue(tvPageName, "tvPageName");
-        tvPageName.setText(getString(2131822596));
+        tvPageName.setText(getString(R.string.bill_addition_activity_setup_toolbar_title));
 
         _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -120,7 +120,7 @@ public final class BillEstelaamActivity extends BaseKeyboardActionsActivity impl
         // The transition options are stored when the inquire button is clicked and reused when a
         // response opens the result screen. Before any click they are null, and the result screen
         // starts without animation.
-        transitionOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(billEstelaamActivity, (RelativeLayout) _$_findCachedViewById(R.id.rlWallet), getString(2131824274));
+        transitionOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(billEstelaamActivity, (RelativeLayout) _$_findCachedViewById(R.id.rlWallet), getString(R.string.BillAdditionActivity_onPayWithIdClicked_Exception));
 
         String billNumber = ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2BillId)).getEditText().getText().toString();
         String billAlias = ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2BillName)).getEditText().getText().toString();
@@ -164,12 +164,12 @@ public final class BillEstelaamActivity extends BaseKeyboardActionsActivity impl
                     BillEstelaamActivity.onPhoneBillInquired(BillEstelaamActivity.this, it);
                 }
             });
-            AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824137), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(R.string.bill_estelaam_activity_on_changed_event), null, null, 24, null);
             HashMap hashMap = new HashMap();
             hashMap.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
-            AnalyticsKt.dispatchEvent$default(this, 0, AppUtils.INSTANCE.getString(2131824166), hashMap, null, 16, null);
+            AnalyticsKt.dispatchEvent$default(this, 0, AppUtils.INSTANCE.getString(R.string.bill_estelaam_activity_on_changed_event_2), hashMap, null, 16, null);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820644), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.BillEstelaamActivity_billEstelaamInitial_Exception), e, null, 8, null);
         }
     }
 
@@ -181,36 +181,36 @@ public final class BillEstelaamActivity extends BaseKeyboardActionsActivity impl
         try {
             AppLogger.INSTANCE.debug("billEstelaamType = " + AppUtils.INSTANCE.getString(billType));
 
-            // Sets billKind from billType, for example 2131822587 gives billKind 3 with a 12
+            // Sets billKind from billType, for example R.string.bill_type_3 gives billKind 3 with a 12
             // character limit. Kinds 1 and 2 get no length limit here. A billType with no case
             // leaves billKind 0 and billName unchanged.
             switch (billType) {
-                case 2131822587:
+                case R.string.bill_type_3:
                     billKind = 3;
-                    billName = AppUtils.INSTANCE.getString(2131822587);
-                    ((SetTextView) _$_findCachedViewById(R.id.tvCodeLabel)).setText(AppUtils.INSTANCE.getString(2131822559));
+                    billName = AppUtils.INSTANCE.getString(R.string.bill_type_3);
+                    ((SetTextView) _$_findCachedViewById(R.id.tvCodeLabel)).setText(AppUtils.INSTANCE.getString(R.string.bill_estelaam_activity_apply_bill_type_config_label_4));
                     ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2BillId)).setInputViewV2MaxLength(12);
                     break;
-                case 2131822588:
+                case R.string.bill_type_4:
                     billKind = 4;
-                    billName = AppUtils.INSTANCE.getString(2131822588);
-                    ((SetTextView) _$_findCachedViewById(R.id.tvCodeLabel)).setText(AppUtils.INSTANCE.getString(2131822557));
+                    billName = AppUtils.INSTANCE.getString(R.string.bill_type_4);
+                    ((SetTextView) _$_findCachedViewById(R.id.tvCodeLabel)).setText(AppUtils.INSTANCE.getString(R.string.bill_estelaam_activity_apply_bill_type_config_label_2));
                     ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2BillId)).setInputViewV2MaxLength(11);
                     break;
-                case 2131822584:
+                case R.string.bill_type_1:
                     billKind = 1;
-                    billName = AppUtils.INSTANCE.getString(2131822584);
-                    ((SetTextView) _$_findCachedViewById(R.id.tvCodeLabel)).setText(AppUtils.INSTANCE.getString(2131822560));
+                    billName = AppUtils.INSTANCE.getString(R.string.bill_type_1);
+                    ((SetTextView) _$_findCachedViewById(R.id.tvCodeLabel)).setText(AppUtils.INSTANCE.getString(R.string.bill_estelaam_activity_apply_bill_type_config_label_5));
                     break;
-                case 2131822586:
+                case R.string.bill_type_2:
                     billKind = 2;
-                    billName = AppUtils.INSTANCE.getString(2131822586);
-                    ((SetTextView) _$_findCachedViewById(R.id.tvCodeLabel)).setText(AppUtils.INSTANCE.getString(2131822556));
+                    billName = AppUtils.INSTANCE.getString(R.string.bill_type_2);
+                    ((SetTextView) _$_findCachedViewById(R.id.tvCodeLabel)).setText(AppUtils.INSTANCE.getString(R.string.bill_estelaam_activity_apply_bill_type_config_label));
                     break;
-                case 2131822595:
+                case R.string.bill_type_5:
                     billKind = 5;
-                    billName = AppUtils.INSTANCE.getString(2131822595);
-                    ((SetTextView) _$_findCachedViewById(R.id.tvCodeLabel)).setText(AppUtils.INSTANCE.getString(2131822558));
+                    billName = AppUtils.INSTANCE.getString(R.string.bill_type_5);
+                    ((SetTextView) _$_findCachedViewById(R.id.tvCodeLabel)).setText(AppUtils.INSTANCE.getString(R.string.bill_estelaam_activity_apply_bill_type_config_label_3));
                     ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2BillId)).setInputViewV2MaxLength(11);
                     break;
             }
@@ -218,7 +218,7 @@ public final class BillEstelaamActivity extends BaseKeyboardActionsActivity impl
             ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2BillId)).setEditTextGravity(Gravity.LEFT);
 
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820648), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.BillEstelaamActivity_updateUI_Exception), e, null, 8, null);
         }
 
     }
@@ -230,11 +230,11 @@ public final class BillEstelaamActivity extends BaseKeyboardActionsActivity impl
             if (Intrinsics.areEqual(billCode, "")) {
                 int kind = this.billKind;
                 if (kind == 4) {
-                    AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823199), null, null, 24, null);
+                    AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.BillEstelaamActivity_inquireBill_Exception), null, null, 24, null);
                 } else if (kind != 5) {
-                    AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823201), null, null, 24, null);
+                    AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.BillEstelaamActivity_inquireBill3_Exception), null, null, 24, null);
                 } else {
-                    AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823200), null, null, 24, null);
+                    AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.BillEstelaamActivity_inquireBill2_Exception), null, null, 24, null);
                 }
                 return;
             }
@@ -245,7 +245,7 @@ public final class BillEstelaamActivity extends BaseKeyboardActionsActivity impl
             if (1 <= kind && 2 >= kind) {
                 Boolean isValidBillId = PaymentValidator.isValidBillId(billCode);
                 if (!isValidBillId) {
-                    AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823202), null, null, 24, null);
+                    AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.BillEstelaamActivity_inquireBill4_Exception), null, null, 24, null);
                     return;
                 }
             }
@@ -260,7 +260,7 @@ public final class BillEstelaamActivity extends BaseKeyboardActionsActivity impl
                 Intrinsics.throwUninitializedPropertyAccessException("billEstelaamController");
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820645), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.BillEstelaamActivity_inquiry_Exception), e, null, 8, null);
         }
     }
 
@@ -282,7 +282,7 @@ public final class BillEstelaamActivity extends BaseKeyboardActionsActivity impl
             startActivity(createIntent, bundle);
             finish();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820646), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.BillEstelaamActivity_observerInquiryBillResponse_Exception), e, null, 8, null);
         }
     }
 
@@ -294,7 +294,7 @@ public final class BillEstelaamActivity extends BaseKeyboardActionsActivity impl
             startActivity(createIntent, bundle);
             finish();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820647), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.BillEstelaamActivity_observerInquiryPhoneBillResponse_Exception), e, null, 8, null);
         }
     }
 

@@ -192,7 +192,7 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
                     return;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820656), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.BillEstelaamResultActivity_payHandler_Exception), e, null, 8, null);
         }
     }
 
@@ -257,7 +257,7 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
             Intrinsics.throwUninitializedPropertyAccessException("billEstelaamResultController");
             throw null;
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820655), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.BillEstelaamResultActivity_observerSetPaymentHandlerResponse_Exception), e, null, 8, null);
         }
     }
 
@@ -268,7 +268,7 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
         // before any payment can start.
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this);
-        setContentView(2131558437);
+        setContentView(R.layout.activity_bill_estelaam_result);
         readArguments();
         initController();
         applyBillTypeStyle();
@@ -285,7 +285,7 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
             }
             finish();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820658), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.BillEstelaamResultAdapter_onBackPressed_Exception), e, null, 8, null);
             super.onBackPressed();
         }
     }
@@ -323,7 +323,7 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820652), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.BillEstelaamResultActivity_extractIntentData_Exception), e, null, 8, null);
         }
     }
 
@@ -343,7 +343,7 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
                 }
             });
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820651), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.BillEstelaamResultActivity_billEstelaamResultInitial_Exception), e, null, 8, null);
         }
     }
 
@@ -352,49 +352,49 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
         int type = this.billType;
         // A type that matches none of the known resource ids leaves the header as the layout
         // defines it.
-        if (type != 2131822584) {
-            if (type != 2131822595) {
+        if (type != R.string.bill_type_1) {
+            if (type != R.string.bill_type_5) {
                 switch (type) {
-                    case 2131822586:
-                        ((SetTextView) _$_findCachedViewById(R.id.tvBillTitle)).setText(AppUtils.INSTANCE.getString(2131822586));
-                        ((SetTextView) _$_findCachedViewById(R.id.tvBillType)).setText(AppUtils.INSTANCE.getString(2131822586));
-                        ((ImageView) _$_findCachedViewById(R.id.ivBillIcon)).setImageResource(2131231311);
-                        ((RelativeLayout) _$_findCachedViewById(R.id.vHeader)).setBackgroundResource(2131230917);
+                    case R.string.bill_type_2:
+                        ((SetTextView) _$_findCachedViewById(R.id.tvBillTitle)).setText(AppUtils.INSTANCE.getString(R.string.bill_type_2));
+                        ((SetTextView) _$_findCachedViewById(R.id.tvBillType)).setText(AppUtils.INSTANCE.getString(R.string.bill_type_2));
+                        ((ImageView) _$_findCachedViewById(R.id.ivBillIcon)).setImageResource(R.drawable.ic_bill_estelaam_result_2);
+                        ((RelativeLayout) _$_findCachedViewById(R.id.vHeader)).setBackgroundResource(R.drawable.bg_bill_estelaam_result_2);
                         break;
-                    case 2131822587:
-                        ((SetTextView) _$_findCachedViewById(R.id.tvBillTitle)).setText(AppUtils.INSTANCE.getString(2131822587));
-                        ((SetTextView) _$_findCachedViewById(R.id.tvBillType)).setText(AppUtils.INSTANCE.getString(2131822587));
-                        ((ImageView) _$_findCachedViewById(R.id.ivBillIcon)).setImageResource(2131231312);
-                        ((RelativeLayout) _$_findCachedViewById(R.id.vHeader)).setBackgroundResource(2131230919);
+                    case R.string.bill_type_3:
+                        ((SetTextView) _$_findCachedViewById(R.id.tvBillTitle)).setText(AppUtils.INSTANCE.getString(R.string.bill_type_3));
+                        ((SetTextView) _$_findCachedViewById(R.id.tvBillType)).setText(AppUtils.INSTANCE.getString(R.string.bill_type_3));
+                        ((ImageView) _$_findCachedViewById(R.id.ivBillIcon)).setImageResource(R.drawable.ic_bill_estelaam_result_3);
+                        ((RelativeLayout) _$_findCachedViewById(R.id.vHeader)).setBackgroundResource(R.drawable.bg_bill_estelaam_result_3);
                         break;
-                    case 2131822588:
-                        ((SetTextView) _$_findCachedViewById(R.id.tvBillTitle)).setText(AppUtils.INSTANCE.getString(2131822588));
-                        ((SetTextView) _$_findCachedViewById(R.id.tvBillType)).setText(AppUtils.INSTANCE.getString(2131822588));
-                        ((ImageView) _$_findCachedViewById(R.id.ivBillIcon)).setImageResource(2131231313);
-                        ((RelativeLayout) _$_findCachedViewById(R.id.vHeader)).setBackgroundResource(2131230920);
+                    case R.string.bill_type_4:
+                        ((SetTextView) _$_findCachedViewById(R.id.tvBillTitle)).setText(AppUtils.INSTANCE.getString(R.string.bill_type_4));
+                        ((SetTextView) _$_findCachedViewById(R.id.tvBillType)).setText(AppUtils.INSTANCE.getString(R.string.bill_type_4));
+                        ((ImageView) _$_findCachedViewById(R.id.ivBillIcon)).setImageResource(R.drawable.ic_bill_estelaam_result_4);
+                        ((RelativeLayout) _$_findCachedViewById(R.id.vHeader)).setBackgroundResource(R.drawable.bg_bill_estelaam_result_4);
                         break;
                     default:
                         break;
                 }
             } else {
-                ((SetTextView) _$_findCachedViewById(R.id.tvBillTitle)).setText(AppUtils.INSTANCE.getString(2131822595));
-                ((SetTextView) _$_findCachedViewById(R.id.tvBillType)).setText(AppUtils.INSTANCE.getString(2131822595));
-                ((ImageView) _$_findCachedViewById(R.id.ivBillIcon)).setImageResource(2131231314);
-                ((RelativeLayout) _$_findCachedViewById(R.id.vHeader)).setBackgroundResource(2131230923);
+                ((SetTextView) _$_findCachedViewById(R.id.tvBillTitle)).setText(AppUtils.INSTANCE.getString(R.string.bill_type_5));
+                ((SetTextView) _$_findCachedViewById(R.id.tvBillType)).setText(AppUtils.INSTANCE.getString(R.string.bill_type_5));
+                ((ImageView) _$_findCachedViewById(R.id.ivBillIcon)).setImageResource(R.drawable.ic_bill_estelaam_result_5);
+                ((RelativeLayout) _$_findCachedViewById(R.id.vHeader)).setBackgroundResource(R.drawable.bg_bill_estelaam_result_5);
             }
         } else {
-            ((SetTextView) _$_findCachedViewById(R.id.tvBillTitle)).setText(AppUtils.INSTANCE.getString(2131822584));
-            ((SetTextView) _$_findCachedViewById(R.id.tvBillType)).setText(AppUtils.INSTANCE.getString(2131822584));
-            ((ImageView) _$_findCachedViewById(R.id.ivBillIcon)).setImageResource(2131231310);
-            ((RelativeLayout) _$_findCachedViewById(R.id.vHeader)).setBackgroundResource(2131230916);
+            ((SetTextView) _$_findCachedViewById(R.id.tvBillTitle)).setText(AppUtils.INSTANCE.getString(R.string.bill_type_1));
+            ((SetTextView) _$_findCachedViewById(R.id.tvBillType)).setText(AppUtils.INSTANCE.getString(R.string.bill_type_1));
+            ((ImageView) _$_findCachedViewById(R.id.ivBillIcon)).setImageResource(R.drawable.ic_bill_estelaam_result_1);
+            ((RelativeLayout) _$_findCachedViewById(R.id.vHeader)).setBackgroundResource(R.drawable.bg_bill_estelaam_result_1);
         }
     }
 
     public final void setupViews() {
-        ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231316);
+        ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_page_bill_addition);
         TextView textView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
         Intrinsics.checkNotNullExpressionValue(textView, "tvPageName");
-        textView.setText(getString(2131822596));
+        textView.setText(getString(R.string.bill_addition_activity_setup_toolbar_title));
         _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -439,7 +439,7 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
                 showBillList(billEstelaamResultList);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820657), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.BillEstelaamResultActivity_updateUI_Exception), e, null, 8, null);
         }
     }
 
@@ -450,16 +450,16 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
             // Zero and negative amounts only show a message and never store billResult, so the
             // payment flow cannot start for them.
             if (amount == 0L) {
-                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131822553), null, null, 24, null);
+                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.BillEstelaamResultActivity_handleBillResult_Exception), null, null, 24, null);
             } else if (amount < 0L) {
                 // The absolute amount is divided by 10 with integer division before formatting.
                 // For example, -125000 shows 12500 and -125005 also shows 12500.
-                String message = AppUtils.INSTANCE.getString(2131822554) + " " + AppUtils.INSTANCE.formatWithThousandsSeparators(Math.abs(billEstelaamResult.getAmount()) / 10) + " " + AppUtils.INSTANCE.getString(2131822555);
+                String message = AppUtils.INSTANCE.getString(R.string.BillEstelaamResultActivity_handleBillResult2_Exception) + " " + AppUtils.INSTANCE.formatWithThousandsSeparators(Math.abs(billEstelaamResult.getAmount()) / 10) + " " + AppUtils.INSTANCE.getString(R.string.BillEstelaamResultActivity_handleBillResult3_Exception);
                 AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", message, null, null, 24, null);
             } else if (amount > 0L) {
                 // Both IDs are required because every payment path reads them from billResult.
                 if (billEstelaamResult.getBillID() == null || billEstelaamResult.getPaymentID() == null) {
-                    AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823197), null, null, 24, null);
+                    AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.BillEstelaamResultActivity_handleBillResult4_Exception), null, null, 24, null);
                     return;
                 }
                 // This is the only place billResult is assigned. startPayment and
@@ -468,7 +468,7 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
                 showPreInvoice();
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820653), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.BillEstelaamResultActivity_observerBillEstelaamLiveData_Exception), e, null, 8, null);
         }
     }
 
@@ -482,7 +482,7 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
         BillEstelaamResult billResult2 = this.billResult;
         Intrinsics.checkNotNull(billResult2);
         long servicePrice = billResult2.getAmount();
-        String classT = AppUtils.INSTANCE.getString(2131821753);
+        String classT = AppUtils.INSTANCE.getString(R.string.bill_estelaam_result_activity_show_pre_invoice_type);
         // The sheet shows the stored bill's name, its bill ID and its amount. Its callback comes
         // back through C.
         PreInvoiceBottomSheetFragment preInvoiceSheet = PreInvoiceBottomSheetFragment.Companion.newInstance(title, description, servicePrice, classT);
@@ -494,11 +494,11 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
             // clearActivityStack is passed as true to ReceiptActivity.
             ApiRequests.fetchReportingBalance(this);
             boolean clearActivityStack = true;
-            String classT = AppUtils.INSTANCE.getString(2131821847);
+            String classT = AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_BillEstelaamResultActivity);
             String json = ActivityHelper.toJson(billReceipt);
             startActivity(ReceiptActivity.companion.createIntent(this, clearActivityStack, classT, json));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820654), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.BillEstelaamResultActivity_observerReceipt_Exception), e, null, 8, null);
         }
     }
 

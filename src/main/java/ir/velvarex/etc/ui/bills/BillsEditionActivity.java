@@ -73,7 +73,7 @@ public final class BillsEditionActivity extends BaseKeyboardActionsActivity impl
     // this layout.
     super.onCreate(icicle);
     ActivityHelper.setupActivity(this);
-    setContentView(2131558440);
+    setContentView(R.layout.activity_bills_edition);
     initController();
     setupHeader();
     setupDoneListener();
@@ -106,10 +106,10 @@ public final class BillsEditionActivity extends BaseKeyboardActionsActivity impl
   }
 
   public final void setupHeader() {
-    ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231316);
+    ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_page_bill_addition);
     TextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
     Intrinsics.checkNotNullExpressionValue(tvPageName, "tvPageName");
-    tvPageName.setText(getString(2131822561));
+    tvPageName.setText(getString(R.string.bills_edition_activity_setup_header_title));
     _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
       @Override public final void onClick(View it) {
         onBackPressed();
@@ -135,7 +135,7 @@ public final class BillsEditionActivity extends BaseKeyboardActionsActivity impl
       AppLogger.INSTANCE.debug("BillsEditionActivity json = " + this.json);
       populateFields();
     } catch (Exception ex) {
-        AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820675), ex, null, 8, null);
+        AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.BillsEditionActivity_billsEditionInitial_Exception), ex, null, 8, null);
     }
   }
 
@@ -152,7 +152,7 @@ public final class BillsEditionActivity extends BaseKeyboardActionsActivity impl
         }
       }
     } catch (Exception ex) {
-        AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820676), ex, null, 8, null);
+        AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.BillsEditionActivity_extractIntentData_Exception), ex, null, 8, null);
     }
   }
 
@@ -169,26 +169,26 @@ public final class BillsEditionActivity extends BaseKeyboardActionsActivity impl
       // the label unchanged.
       switch (userBillGetAllData.getType()) {
         case 1:
-            ((SetTextView) _$_findCachedViewById(R.id.tvBillsId)).setText(AppUtils.INSTANCE.getString(2131822560));
+            ((SetTextView) _$_findCachedViewById(R.id.tvBillsId)).setText(AppUtils.INSTANCE.getString(R.string.bill_estelaam_activity_apply_bill_type_config_label_5));
           break;
         case 2:
-            ((SetTextView) _$_findCachedViewById(R.id.tvBillsId)).setText(AppUtils.INSTANCE.getString(2131822556));
+            ((SetTextView) _$_findCachedViewById(R.id.tvBillsId)).setText(AppUtils.INSTANCE.getString(R.string.bill_estelaam_activity_apply_bill_type_config_label));
           break;
         case 3:
-            ((SetTextView) _$_findCachedViewById(R.id.tvBillsId)).setText(AppUtils.INSTANCE.getString(2131822559));
+            ((SetTextView) _$_findCachedViewById(R.id.tvBillsId)).setText(AppUtils.INSTANCE.getString(R.string.bill_estelaam_activity_apply_bill_type_config_label_4));
           ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2BillsId)).setInputViewV2MaxLength(12);
           break;
         case 4:
-            ((SetTextView) _$_findCachedViewById(R.id.tvBillsId)).setText(AppUtils.INSTANCE.getString(2131822557));
+            ((SetTextView) _$_findCachedViewById(R.id.tvBillsId)).setText(AppUtils.INSTANCE.getString(R.string.bill_estelaam_activity_apply_bill_type_config_label_2));
           ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2BillsId)).setInputViewV2MaxLength(11);
           break;
         case 5:
-            ((SetTextView) _$_findCachedViewById(R.id.tvBillsId)).setText(AppUtils.INSTANCE.getString(2131822558));
+            ((SetTextView) _$_findCachedViewById(R.id.tvBillsId)).setText(AppUtils.INSTANCE.getString(R.string.bill_estelaam_activity_apply_bill_type_config_label_3));
           ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2BillsId)).setInputViewV2MaxLength(11);
           break;
       }
     } catch (Exception ex) {
-        AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820677), ex, null, 8, null);
+        AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.BillsEditionActivity_setUI_Exception), ex, null, 8, null);
     }
   }
 
@@ -219,7 +219,7 @@ public final class BillsEditionActivity extends BaseKeyboardActionsActivity impl
           Intrinsics.throwUninitializedPropertyAccessException("billsEditionController");
       }
     } catch (Exception ex) {
-      AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820678), ex, null, 8, null);
+      AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.BillsEditionActivity_updateUserBill_Exception), ex, null, 8, null);
     }
   }
 
@@ -233,30 +233,30 @@ public final class BillsEditionActivity extends BaseKeyboardActionsActivity impl
                                  int billType) {
     try {
       if (Intrinsics.areEqual(billName, "")) {
-          AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823203), null, null, 24, null);
+          AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.BillsEditionActivity_validateInputs_Exception), null, null, 24, null);
         return false;
       }
       if (Intrinsics.areEqual(billId, "")) {
         switch (billType) {
           case 4:
-              AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823199), null, null, 24, null);
+              AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.BillEstelaamActivity_inquireBill_Exception), null, null, 24, null);
             break;
           case 5:
-              AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823200), null, null, 24, null);
+              AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.BillEstelaamActivity_inquireBill2_Exception), null, null, 24, null);
             break;
           default:
-              AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823201), null, null, 24, null);
+              AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.BillEstelaamActivity_inquireBill3_Exception), null, null, 24, null);
         }
         return false;
       }
       // Only types 1 and 2 get a format check. The other types rely on the length caps set in
       // populateFields.
       if ((1 <= billType && 2 >= billType) && !PaymentValidator.isValidBillId(billId)) {
-          AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823202), null, null, 24, null);
+          AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.BillEstelaamActivity_inquireBill4_Exception), null, null, 24, null);
         return false;
       }
     } catch (Exception ex) {
-        AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820679), ex, null, 8, null);
+        AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.BillsEditionActivity_validation_Exception), ex, null, 8, null);
       return false;
     }
     return true;

@@ -68,7 +68,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this);
-        setContentView(2131558439);
+        setContentView(R.layout.activity_previous_bills);
         initScreen();
     }
 
@@ -100,7 +100,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
             showProgress();
             previousBillsController.fetchUserBills();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821794), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PreviousBillsActivity_initScreen_Exception), e, null, 8, null);
         }
 
     }
@@ -165,7 +165,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
             viewModel.setIsRefreshing(false);
         }
         }catch (Exception ex){
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821785), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PreviousBillsActivity_onChanged_Exception), ex, null, 8, null);
         }
     }
 
@@ -194,7 +194,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
                     // the shared element.
                     PreviousBillsActivity.this.startActivity(BillsEditionActivity.companion.createIntent(PreviousBillsActivity.this, json), PreviousBillsActivity.this.makeWalletTransitionBundle());
                 }catch (Exception ex){
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821792), ex, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PreviousBillsActivity_onChanged3_Exception), ex, null, 8, null);
                 }
             }
         });
@@ -209,7 +209,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
                     Intrinsics.checkNotNullExpressionValue(it, "it");
                     controller.deactivateUserBill(it);
                 }catch (Exception ex){
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821791), ex, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PreviousBillsActivity_onChanged2_Exception), ex, null, 8, null);
                 }
             }
         });
@@ -235,16 +235,16 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
         BillCache.getBills().addAll(bills);
         this.setupRecyclerView();
         }catch (Exception ex){
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821790), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PreviousBillsActivity_setBills_Exception), ex, null, 8, null);
         }
     }
 
     public final void setupHeader() {
         try{
-        ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231316);
+        ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_page_bill_addition);
         TextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
         Intrinsics.checkNotNullExpressionValue(tvPageName, "tvPageName");
-        tvPageName.setText(getString(2131822596));
+        tvPageName.setText(getString(R.string.bill_addition_activity_setup_toolbar_title));
         _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -255,15 +255,15 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
             Intrinsics.checkNotNullExpressionValue(tvWalletDeposit, "tvWalletDeposit");
             ActivityHelper.bindWalletDeposit(this, tvWalletDeposit);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821784), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PreviousBillsActivity_onClick_Exception), e, null, 8, null);
         }
     }
 
     public final void showProgress() {
         try{
-           AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824140), null, null, 24, null);
+           AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(R.string.previous_bills_activity_show_progress_event), null, null, 24, null);
         }catch (Exception ex){
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821786), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PreviousBillsActivity_showProgress_Exception), ex, null, 8, null);
         }
     }
 
@@ -271,7 +271,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
         Intrinsics.checkNotNullParameter(view, "view");
         Log.d("BillsActivity", "addBillClicked: ");
         // The wallet layout is the shared element, matched by the transition name resource.
-        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, (RelativeLayout) _$_findCachedViewById(R.id.rlWallet), this.getString(2131824274));
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, (RelativeLayout) _$_findCachedViewById(R.id.rlWallet), this.getString(R.string.BillAdditionActivity_onPayWithIdClicked_Exception));
         Intrinsics.checkNotNullExpressionValue(options, "ActivityOptionsCompat\n  …ion_wallet)\n            )");
         startActivity(BillAdditionActivity.Companion.createIntent(this), options.toBundle());
 
@@ -308,7 +308,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
             this.billTitle = userBillGetAllData.getTitle();
             getController().inquireBill(userBillGetAllData);
         }catch (Exception ex){
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821793), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PreviousBillsActivity_onBillAction_Exception), ex, null, 8, null);
         }
 
     }
@@ -324,7 +324,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
             ActivityOptionsCompat it = this.transitionOptions;
             this.startActivity(intent, it != null ? it.toBundle() : null);
         }catch (Exception ex){
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821787), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PreviousBillsActivity_openUtilityResult_Exception), ex, null, 8, null);
         }
     }
 
@@ -338,7 +338,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
         ActivityOptionsCompat it = this.transitionOptions;
             this.startActivity(intent, it != null ? it.toBundle() : null);
         }catch (Exception ex){
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821788), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PreviousBillsActivity_openPhoneResult_Exception), ex, null, 8, null);
         }
     }
 
@@ -354,7 +354,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
 
             getController().fetchUserBills();
         }catch (Exception ex){
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821789), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PreviousBillsActivity_observeNewBill_Exception), ex, null, 8, null);
         }
     }
 
@@ -362,7 +362,7 @@ public final class PreviousBillsActivity extends AppCompatActivity implements Pr
      * Builds fresh transition options on every call.
      */
     public final Bundle makeWalletTransitionBundle() {
-        return ActivityOptionsCompat.makeSceneTransitionAnimation(this, (RelativeLayout) _$_findCachedViewById(R.id.rlWallet), this.getString(2131824274)).toBundle();
+        return ActivityOptionsCompat.makeSceneTransitionAnimation(this, (RelativeLayout) _$_findCachedViewById(R.id.rlWallet), this.getString(R.string.BillAdditionActivity_onPayWithIdClicked_Exception)).toBundle();
     }
 
     public static final class Factory {

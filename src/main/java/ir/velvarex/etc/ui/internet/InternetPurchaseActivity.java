@@ -166,7 +166,7 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
             String phoneNumber = AppUtils.INSTANCE.normalizePhoneNumber(phoneNumberEditText.getText().toString());
             // The length is checked on the normalized form, not on the raw text in the field.
             if (phoneNumber.length() != 11) {
-                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823274), null, null, 24, null);
+                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.InternetPurchaseActivity_confirmPhoneNumber2_Exception), null, null, 24, null);
                 return;
             }
 
@@ -176,11 +176,11 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
                 // The button reappears only when the text watcher sees a new edit.
                 ExtensionsKt.gone(confirmButton);
             } else {
-                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823274), null, null, 24, null);
+                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.InternetPurchaseActivity_confirmPhoneNumber2_Exception), null, null, 24, null);
             }
         } catch (Exception e) {
             // Failures are only logged and never shown to the user.
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821531), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InternetPurchaseActivity_confirmPhoneNumber_Exception), e, null, 8, null);
         }
     }
 
@@ -204,7 +204,7 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
                     AppLogger.INSTANCE.debug("extractIntent chargedPhoneNumber = " + this.chargedPhoneNumber);
                 }
             } catch (Exception e) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821521), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InternetPurchaseActivity_extractIntent_Exception), e, null, 8, null);
             }
         } catch (Throwable ignored) {
             // Any other failure is silently ignored.
@@ -248,9 +248,9 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
     }
 
     public final void bindToolbar() {
-        ((ImageView) this._$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231415);
+        ((ImageView) this._$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_data_17);
         TextView pageName = (SetTextView) this._$_findCachedViewById(R.id.tvPageName);
-        pageName.setText(this.getString(2131823480));
+        pageName.setText(this.getString(R.string.internet_purchase_activity_bind_toolbar_label));
         this._$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -286,7 +286,7 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
      * pre-invoice.
      */
     public final void showPreInvoice() {
-        String title = AppUtils.INSTANCE.getString(2131821773) + " " + this.selectedCharge.getDurationInternetPackName();
+        String title = AppUtils.INSTANCE.getString(R.string.internet_purchase_activity_show_pre_invoice_title) + " " + this.selectedCharge.getDurationInternetPackName();
         String description = "شماره موبایل: " + this.chargedPhoneNumber;
         long servicePrice = this.selectedCharge.getAmount();
         PreInvoiceBottomSheetFragment itemDetails = PreInvoiceBottomSheetFragment.Companion.newInstance(title, description, servicePrice, "");
@@ -307,15 +307,15 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
                 AppLogger.INSTANCE.debug("observedInternetPackageDurationType: " + internetPackageDurationType);
                 // The comparison is on text, so the adapter's labels must come from the same
                 // string resources.
-                if (Objects.equals(internetPackageDurationType, AppUtils.INSTANCE.getString(2131823464))) {
+                if (Objects.equals(internetPackageDurationType, AppUtils.INSTANCE.getString(R.string.InternetPurchaseActivity_onChanged2_Exception))) {
                     InternetPurchaseActivity.this.getViewModel().setDurationType(2);
-                } else if (Objects.equals(internetPackageDurationType, AppUtils.INSTANCE.getString(2131823467))) {
+                } else if (Objects.equals(internetPackageDurationType, AppUtils.INSTANCE.getString(R.string.internet_purchase_activity_on_changed_type_3))) {
                     InternetPurchaseActivity.this.getViewModel().setDurationType(3);
-                } else if (Objects.equals(internetPackageDurationType, AppUtils.INSTANCE.getString(2131823466))) {
+                } else if (Objects.equals(internetPackageDurationType, AppUtils.INSTANCE.getString(R.string.internet_purchase_activity_on_changed_type_2))) {
                     InternetPurchaseActivity.this.getViewModel().setDurationType(4);
-                } else if (Objects.equals(internetPackageDurationType, AppUtils.INSTANCE.getString(2131823468))) {
+                } else if (Objects.equals(internetPackageDurationType, AppUtils.INSTANCE.getString(R.string.internet_purchase_activity_on_changed_type_4))) {
                     InternetPurchaseActivity.this.getViewModel().setDurationType(5);
-                } else if (Objects.equals(internetPackageDurationType, AppUtils.INSTANCE.getString(2131823465))) {
+                } else if (Objects.equals(internetPackageDurationType, AppUtils.INSTANCE.getString(R.string.internet_purchase_activity_on_changed_type))) {
                     InternetPurchaseActivity.this.getViewModel().setDurationType(1);
                 }
             }
@@ -344,18 +344,18 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
      */
     public final void onCreditSimCardClicked(View view) {
         Log.d("PurchaseInterActivity", "onCreditSimCardClicked: ");
-        ((SetTextView) this._$_findCachedViewById(R.id.tvInternetDaaemiSimCard)).setBackgroundResource(2131231186);
-        ((SetTextView) this._$_findCachedViewById(R.id.tvInternetDaaemiSimCard)).setTextColor(this.getResources().getColor(2131100516));
-        ((SetTextView) this._$_findCachedViewById(R.id.tvInternetCreditSimCard)).setBackgroundResource(2131231184);
-        ((SetTextView) this._$_findCachedViewById(R.id.tvInternetCreditSimCard)).setTextColor(this.getResources().getColor(2131100515));
+        ((SetTextView) this._$_findCachedViewById(R.id.tvInternetDaaemiSimCard)).setBackgroundResource(R.drawable.bg_internet_purchase_2);
+        ((SetTextView) this._$_findCachedViewById(R.id.tvInternetDaaemiSimCard)).setTextColor(this.getResources().getColor(R.color.color_internet_purchase_2));
+        ((SetTextView) this._$_findCachedViewById(R.id.tvInternetCreditSimCard)).setBackgroundResource(R.drawable.bg_internet_purchase_1);
+        ((SetTextView) this._$_findCachedViewById(R.id.tvInternetCreditSimCard)).setTextColor(this.getResources().getColor(R.color.color_internet_purchase_1));
     }
 
     public final void onDaaemiSimCardClicked(View view) {
         Log.d("PurchaseInterActivity", "onDaaemiSimCardClicked: ");
-        ((SetTextView) this._$_findCachedViewById(R.id.tvInternetCreditSimCard)).setBackgroundResource(2131231186);
-        ((SetTextView) this._$_findCachedViewById(R.id.tvInternetCreditSimCard)).setTextColor(this.getResources().getColor(2131100516));
-        ((SetTextView) this._$_findCachedViewById(R.id.tvInternetDaaemiSimCard)).setBackgroundResource(2131231184);
-        ((SetTextView) this._$_findCachedViewById(R.id.tvInternetDaaemiSimCard)).setTextColor(this.getResources().getColor(2131100515));
+        ((SetTextView) this._$_findCachedViewById(R.id.tvInternetCreditSimCard)).setBackgroundResource(R.drawable.bg_internet_purchase_2);
+        ((SetTextView) this._$_findCachedViewById(R.id.tvInternetCreditSimCard)).setTextColor(this.getResources().getColor(R.color.color_internet_purchase_2));
+        ((SetTextView) this._$_findCachedViewById(R.id.tvInternetDaaemiSimCard)).setBackgroundResource(R.drawable.bg_internet_purchase_1);
+        ((SetTextView) this._$_findCachedViewById(R.id.tvInternetDaaemiSimCard)).setTextColor(this.getResources().getColor(R.color.color_internet_purchase_1));
     }
 
     public final void showOperatorChooser() {
@@ -372,29 +372,29 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
     @Override
     public void onOperatorSelected(int operatorResourceID) {
         switch (operatorResourceID) {
-            case 2131231391:
+            case R.drawable.ic_internet_purchase_1:
                 this.operatorType = 3;
                 this.getViewModel().setOperatorType(this.operatorType);
-                this.selectPackageTypeLayout(2131824028);
-                ((ImageView) this._$_findCachedViewById(R.id.ivInternetMobileOperator)).setImageResource(2131231392);
+                this.selectPackageTypeLayout(R.string.hamraah_avval_get_name_resource_id_text);
+                ((ImageView) this._$_findCachedViewById(R.id.ivInternetMobileOperator)).setImageResource(R.drawable.ic_internet_purchase_2);
                 break;
-            case 2131231439:
+            case R.drawable.ic_internet_purchase_4:
                 this.operatorType = 2;
                 this.getViewModel().setOperatorType(this.operatorType);
-                this.selectPackageTypeLayout(2131824050);
-                ((ImageView) this._$_findCachedViewById(R.id.ivInternetMobileOperator)).setImageResource(2131231519);
+                this.selectPackageTypeLayout(R.string.internet_purchase_activity_on_operator_selected_text_3);
+                ((ImageView) this._$_findCachedViewById(R.id.ivInternetMobileOperator)).setImageResource(R.drawable.ic_internet_purchase_8);
                 break;
-            case 2131231451:
+            case R.drawable.ic_internet_purchase_5:
                 this.operatorType = 1;
                 this.getViewModel().setOperatorType(this.operatorType);
-                this.selectPackageTypeLayout(2131824032);
-                ((ImageView) this._$_findCachedViewById(R.id.ivInternetMobileOperator)).setImageResource(2131231420);
+                this.selectPackageTypeLayout(R.string.internet_purchase_activity_on_operator_selected_text);
+                ((ImageView) this._$_findCachedViewById(R.id.ivInternetMobileOperator)).setImageResource(R.drawable.ic_internet_purchase_3);
                 break;
-            case 2131231487:
+            case R.drawable.ic_internet_purchase_6:
                 this.operatorType = 4;
                 this.getViewModel().setOperatorType(this.operatorType);
-                this.selectPackageTypeLayout(2131824045);
-                ((ImageView) this._$_findCachedViewById(R.id.ivInternetMobileOperator)).setImageResource(2131231488);
+                this.selectPackageTypeLayout(R.string.internet_purchase_activity_on_operator_selected_text_2);
+                ((ImageView) this._$_findCachedViewById(R.id.ivInternetMobileOperator)).setImageResource(R.drawable.ic_internet_purchase_7);
                 break;
             default:
                 break;
@@ -410,19 +410,19 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
         this.adapter.clearItems();
         RecyclerView packageTypeList;
         switch (operator) {
-            case 2131824028:
+            case R.string.hamraah_avval_get_name_resource_id_text:
                 this.layoutManager.setSpanCount(2);
                 packageTypeList = (RecyclerView) this._$_findCachedViewById(R.id.rcvPackageType);
                 packageTypeList.setLayoutManager(this.layoutManager);
                 this.adapter.selectType(new HamraahAvval("PACKAGE_PURCHASE_INTERNET_TYPE"));
                 break;
-            case 2131824032:
+            case R.string.internet_purchase_activity_on_operator_selected_text:
                 this.layoutManager.setSpanCount(2);
                 packageTypeList = (RecyclerView) this._$_findCachedViewById(R.id.rcvPackageType);
                 packageTypeList.setLayoutManager(this.layoutManager);
                 this.adapter.selectType(new Irancell("PACKAGE_PURCHASE_INTERNET_TYPE"));
                 break;
-            case 2131824045:
+            case R.string.internet_purchase_activity_on_operator_selected_text_2:
                 this.layoutManager.setSpanCount(3);
                 packageTypeList = (RecyclerView) this._$_findCachedViewById(R.id.rcvPackageType);
                 packageTypeList.setLayoutManager(this.layoutManager);
@@ -445,7 +445,7 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
 
     public final void showPermissionDialog() {
         SetDialog permissionDialog = new SetDialog(this);
-        DialogModel dialogMode = new DialogModel(DialogModel.DialogType.INFORMATION, "", AppUtils.INSTANCE.getString(2131822776), "", null, null, true);
+        DialogModel dialogMode = new DialogModel(DialogModel.DialogType.INFORMATION, "", AppUtils.INSTANCE.getString(R.string.internet_purchase_activity_show_permission_dialog_message), "", null, null, true);
         permissionDialog.setModel(dialogMode);
         permissionDialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
             @Override
@@ -495,7 +495,7 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
                 PaymentResultHandler.handleResult$default(this, this, reqCode, resultCode, data, null, 32, null);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821530), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InternetPurchaseActivity_onActivityResult_Exception), e, null, 8, null);
         }
     }
 
@@ -553,14 +553,14 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
                     InternetPurchaseActivity.this.openReceipt(it);
                 }
             });
-            AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824094), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(R.string.internet_purchase_activity_on_changed_event), null, null, 24, null);
             // The same map goes with both events that follow.
             HashMap map = new HashMap<>();
             map.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
-            AnalyticsKt.dispatchEvent$default(this, 0, AppUtils.INSTANCE.getString(2131824163), map, null, 16, null);
-            AnalyticsKt.dispatchEvent$default(this, 0, AppUtils.INSTANCE.getString(2131824166), map, null, 16, null);
+            AnalyticsKt.dispatchEvent$default(this, 0, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_track_inquiry_event_2), map, null, 16, null);
+            AnalyticsKt.dispatchEvent$default(this, 0, AppUtils.INSTANCE.getString(R.string.bill_estelaam_activity_on_changed_event_2), map, null, 16, null);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821522), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InternetPurchaseActivity_onChanged_Exception), e, null, 8, null);
         }
     }
 
@@ -572,11 +572,11 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
         try {
             ApiRequests.fetchReportingBalance(this);
             boolean clearActivityStack = true;
-            String classT = AppUtils.INSTANCE.getString(2131821853);
+            String classT = AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_InternetPurchase);
             String json = ActivityHelper.toJson(receipt);
             this.startActivity(ReceiptActivity.companion.createIntent(this, clearActivityStack, classT, json));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821527), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InternetPurchaseActivity_openReceipt_Exception), e, null, 8, null);
         }
     }
 
@@ -590,7 +590,7 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
             this.operatorPacks.addAll(operatorList);
             this.getViewModel().setOperatorType(this.operatorType);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821525), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InternetPurchaseActivity_onOperatorPacksReceived_Exception), e, null, 8, null);
         }
     }
 
@@ -611,16 +611,16 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
             this.operatorType = this.purchaseController.getOperatorCode(phoneNumber);
             switch (this.operatorType) {
                 case 1:
-                    this.onOperatorSelected(2131231451);
+                    this.onOperatorSelected(R.drawable.ic_internet_purchase_5);
                     break;
                 case 2:
-                    this.onOperatorSelected(2131231439);
+                    this.onOperatorSelected(R.drawable.ic_internet_purchase_4);
                     break;
                 case 3:
-                    this.onOperatorSelected(2131231391);
+                    this.onOperatorSelected(R.drawable.ic_internet_purchase_1);
                     break;
                 case 4:
-                    this.onOperatorSelected(2131231487);
+                    this.onOperatorSelected(R.drawable.ic_internet_purchase_6);
                     break;
                 default:
                     break;
@@ -628,7 +628,7 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
 
             this.getViewModel().setOperatorType(this.operatorType);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821526), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InternetPurchaseActivity_onPhoneNumberChanged_Exception), e, null, 8, null);
         }
     }
 
@@ -648,7 +648,7 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
                 this.getViewModel().setDurationType(this.durationType);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821529), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InternetPurchaseActivity_onSimTypeChanged_Exception), e, null, 8, null);
         }
     }
 
@@ -706,7 +706,7 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
                 this.bindInternetPackagesAdapter(dataSet);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821524), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InternetPurchaseActivity_onDurationTypeChanged_Exception), e, null, 8, null);
         }
     }
 
@@ -735,7 +735,7 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
                     break;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821523), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InternetPurchaseActivity_onOperatorChanged_Exception), e, null, 8, null);
         }
     }
 
@@ -748,38 +748,38 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
         try {
             String operatorName = this.getString(it.getOperatorName());
             String simcardType;
-            if (Objects.equals(operatorName, AppUtils.INSTANCE.getString(2131824032))) {
+            if (Objects.equals(operatorName, AppUtils.INSTANCE.getString(R.string.internet_purchase_activity_on_operator_selected_text))) {
                 if (it.getSimcardType() != null) {
                     simcardType = this.getString(it.getSimcardType());
-                    if (Objects.equals(simcardType, AppUtils.INSTANCE.getString(2131824040))) {
+                    if (Objects.equals(simcardType, AppUtils.INSTANCE.getString(R.string.hamraah_avval_get_simcard_types_text_2))) {
                         this.getViewModel().selectPackageType(1);
-                    } else if (Objects.equals(simcardType, AppUtils.INSTANCE.getString(2131824038))) {
+                    } else if (Objects.equals(simcardType, AppUtils.INSTANCE.getString(R.string.hamraah_avval_get_simcard_types_text))) {
                         this.getViewModel().selectPackageType(2);
                     }
                 }
-            } else if (Objects.equals(operatorName, AppUtils.INSTANCE.getString(2131824050))) {
+            } else if (Objects.equals(operatorName, AppUtils.INSTANCE.getString(R.string.internet_purchase_activity_on_operator_selected_text_3))) {
                 this.getViewModel().selectPackageType(3);
-            } else if (Objects.equals(operatorName, AppUtils.INSTANCE.getString(2131824028))) {
+            } else if (Objects.equals(operatorName, AppUtils.INSTANCE.getString(R.string.hamraah_avval_get_name_resource_id_text))) {
                 if (it.getSimcardType() != null) {
                     simcardType = this.getString(it.getSimcardType());
-                    if (Objects.equals(simcardType, AppUtils.INSTANCE.getString(2131824038))) {
+                    if (Objects.equals(simcardType, AppUtils.INSTANCE.getString(R.string.hamraah_avval_get_simcard_types_text))) {
                         this.getViewModel().selectPackageType(5);
-                    } else if (Objects.equals(simcardType, AppUtils.INSTANCE.getString(2131824040))) {
+                    } else if (Objects.equals(simcardType, AppUtils.INSTANCE.getString(R.string.hamraah_avval_get_simcard_types_text_2))) {
                         this.getViewModel().selectPackageType(4);
                     }
                 }
-            } else if (Objects.equals(operatorName, AppUtils.INSTANCE.getString(2131824045)) && it.getSimcardType() != null) {
+            } else if (Objects.equals(operatorName, AppUtils.INSTANCE.getString(R.string.internet_purchase_activity_on_operator_selected_text_2)) && it.getSimcardType() != null) {
                 simcardType = this.getString(it.getSimcardType());
-                if (Objects.equals(simcardType, AppUtils.INSTANCE.getString(2131824038))) {
+                if (Objects.equals(simcardType, AppUtils.INSTANCE.getString(R.string.hamraah_avval_get_simcard_types_text))) {
                     this.getViewModel().selectPackageType(9);
-                } else if (Objects.equals(simcardType, AppUtils.INSTANCE.getString(2131824040))) {
+                } else if (Objects.equals(simcardType, AppUtils.INSTANCE.getString(R.string.hamraah_avval_get_simcard_types_text_2))) {
                     this.getViewModel().selectPackageType(8);
-                } else if (Objects.equals(simcardType, AppUtils.INSTANCE.getString(2131824016))) {
+                } else if (Objects.equals(simcardType, AppUtils.INSTANCE.getString(R.string.internet_purchase_activity_on_package_item_selected_type))) {
                     this.getViewModel().selectPackageType(10);
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821520), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InternetPurchaseActivity_onPackageItemSelected_Exception), e, null, 8, null);
         }
     }
 
@@ -791,7 +791,7 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this);
-        this.setContentView(2131558511);
+        this.setContentView(R.layout.activity_internet_purchase);
         this.initObservers();
         this.extractIntent();
         this.bindPhoneNumberEditText();
@@ -862,7 +862,7 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
                     break;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821532), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InternetPurchaseActivity_startPayment_Exception), e, null, 8, null);
         }
     }
 
@@ -891,7 +891,7 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
                     break;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821528), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InternetPurchaseActivity_handlePaymentResponse_Exception), e, null, 8, null);
         }
     }
 

@@ -136,7 +136,7 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
         } catch (Exception e) {
             // Failures in this and the other handlers go to AppLogger.logError$default with a message string instead of
             // propagating, so one failed step does not end the activity.
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131823711), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PreviousInternetPackageActivity_handlePayment_Exception), e, null, 8, null);
         }
     }
 
@@ -174,7 +174,7 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
                 controller2.purchasePreviousPackage(previousInternetCharge2, paymentType, setPaymentData.getEwalletTransactionNumber());
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131823708), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PreviousInternetPackageActivity_handlePaymentResponse_Exception), e, null, 8, null);
         }
     }
 
@@ -182,7 +182,7 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ActivityHelper.setupActivity(this);
-        setContentView(2131558508);
+        setContentView(R.layout.activity_previous_internet_package);
         setupViewModelObservers();
         ensureLoadingDialog();
         setupPhoneNumberField();
@@ -213,7 +213,7 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
             // The number must be exactly 11 characters after AppUtils.INSTANCE.normalizePhoneNumber; a wrong length shows the
             // same message as a number the controller rejects.
             if (normalizedPhoneNumber.length() != 11) {
-                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823274), null, null, 24, null);
+                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.InternetPurchaseActivity_confirmPhoneNumber2_Exception), null, null, 24, null);
                 return;
             }
             InternetChargeController controller2 = this.controller;
@@ -223,14 +223,14 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
             // A result of -1 from the controller rejects the number, with the same message as the
             // length check.
             if (controller2.getOperatorCode(normalizedPhoneNumber) == -1) {
-                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823274), null, null, 24, null);
+                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.InternetPurchaseActivity_confirmPhoneNumber2_Exception), null, null, 24, null);
                 return;
             }
             // Mask 2 makes the helper ignore the false passed here and use the shared-element
             // transition.
             startPurchaseInternetActivityWithDefaults(this, normalizedPhoneNumber, false, 2, null);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131823710), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PreviousInternetPackageActivity_validatePhoneNumberAndContinue_Exception), e, null, 8, null);
         }
     }
 
@@ -272,9 +272,9 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
     }
 
     public final void setupPageHeader() {
-        ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231415);
+        ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_data_17);
         SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
-        setTextView.setText(getString(2131823480));
+        setTextView.setText(getString(R.string.internet_purchase_activity_bind_toolbar_label));
         _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View it) {
@@ -335,7 +335,7 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
                 recyclerView.setAdapter(previousInternetPackageAdapter);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131823705), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PreviousInternetPackageActivity_onChanged_Exception), e, null, 8, null);
         }
     }
 
@@ -344,7 +344,7 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
         // depend on a prior selection.
         PreviousInternetCharge previousInternetCharge = this.previousCharge;
         Intrinsics.checkNotNull(previousInternetCharge);
-        String prefix = AppUtils.INSTANCE.getString(2131821773) + " " + previousInternetCharge.getDurationInternetPackName();
+        String prefix = AppUtils.INSTANCE.getString(R.string.internet_purchase_activity_show_pre_invoice_title) + " " + previousInternetCharge.getDurationInternetPackName();
         PreInvoiceBottomSheetFragment.Companion.newInstance(prefix, "شماره موبایل: " + previousInternetCharge.getChargedPhoneNumber(), previousInternetCharge.getAmount(), "").show(getSupportFragmentManager(), "PreInvoiceBottomSheetFragment");
     }
 
@@ -367,7 +367,7 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
                 }
             });
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131823712), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PreviousInternetPackageActivity_onChanged2_Exception), e, null, 8, null);
         }
     }
 
@@ -380,7 +380,7 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
             ((EditText) _$_findCachedViewById(R.id.etPhoneNumber)).addTextChangedListener(this.phoneNumberWatcher);
             startPurchaseInternetActivity(phoneNumber, isTransition);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131823706), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PreviousInternetPackageActivity_setPhoneNumberAndNavigate_Exception), e, null, 8, null);
         }
     }
 
@@ -397,7 +397,7 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
         if (shouldUseSharedTransition) {
             // The phone-entry layout is the shared element, matched by the transition name string
             // resource.
-            ActivityOptionsCompat bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(this, _$_findCachedViewById(R.id.layoutInternetEnterPhoneNumber), getString(2131824271));
+            ActivityOptionsCompat bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(this, _$_findCachedViewById(R.id.layoutInternetEnterPhoneNumber), getString(R.string.PreviousInternetPackageActivity_startPurchaseInternetActivity_Exception));
             startActivity(InternetPurchaseActivity.factory.createIntent(this, phoneNumber), bundle.toBundle());
             return;
         }
@@ -407,9 +407,9 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
     public final void startReceiptActivity(InternetReceipt response) {
         try {
             ApiRequests.fetchReportingBalance(this);
-            startActivity(ReceiptActivity.companion.createIntent(this, true, AppUtils.INSTANCE.getString(2131821854), ActivityHelper.toJson(response)));
+            startActivity(ReceiptActivity.companion.createIntent(this, true, AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_PreviousInternetPackage), ActivityHelper.toJson(response)));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131823707), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PreviousInternetPackageActivity_startReceiptActivity_Exception), e, null, 8, null);
         }
     }
 
@@ -424,7 +424,7 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
 
     public final void showPermissionDialog() {
         SetDialog setDialog = new SetDialog(this);
-        DialogModel dataModel = new DialogModel(DialogModel.DialogType.INFORMATION, "", AppUtils.INSTANCE.getString(2131822776), "", null, null, true);
+        DialogModel dataModel = new DialogModel(DialogModel.DialogType.INFORMATION, "", AppUtils.INSTANCE.getString(R.string.internet_purchase_activity_show_permission_dialog_message), "", null, null, true);
         setDialog.setModel(dataModel);
         setDialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
             @Override
@@ -480,7 +480,7 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
                 controller2.onMobileNumberPicked(data);
                 return;
             } catch (Exception e) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131823709), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PreviousInternetPackageActivity_onActivityResult_Exception), e, null, 8, null);
                 return;
             }
         }
@@ -488,7 +488,7 @@ public final class PreviousInternetPackageActivity extends AppCompatActivity imp
             try {
                 PaymentResultHandler.handleActivityResult$default(this, this, reqCode, resultCode, data, null, 32, null);
             } catch (Exception e2) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131823709), e2, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PreviousInternetPackageActivity_onActivityResult_Exception), e2, null, 8, null);
             }
         }
     }

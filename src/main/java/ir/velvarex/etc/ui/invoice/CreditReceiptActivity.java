@@ -68,7 +68,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       ActivityHelper.setupActivity(this);
-      this.setContentView(2131558460);
+      this.setContentView(R.layout.activity_credit_receipt);
       // Must run before showReceiptByType, which reads classType and receiptJson and does nothing
       // while either is still "".
       this.loadArguments();
@@ -114,7 +114,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       } catch (Exception e) {
          // After a failure the fields may be only partly set. showReceiptByType then shows nothing
          // unless both strings were loaded.
-         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820953), e, (String)null, 8, (Object)null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditReceiptActivity_loadArguments_Exception), e, (String)null, 8, (Object)null);
       }
 
    }
@@ -152,7 +152,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
          AppLogger.INSTANCE.debug("CreditReceiptActivity onInvoiceShareClicked ...");
          this.shareInvoiceAsImage();
       } catch (Exception e) {
-         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820955), e, (String)null, 8, (Object)null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditReceiptActivity_onInvoiceShareClicked_Exception), e, (String)null, 8, (Object)null);
       }
 
    }
@@ -170,7 +170,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
             this.finish();
          }
       } catch (Exception e) {
-         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820954), e, (String)null, 8, (Object)null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditReceiptActivity_onBackToCreditHomeClicked_Exception), e, (String)null, 8, (Object)null);
       }
 
    }
@@ -186,7 +186,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
       try {
          AppLogger.INSTANCE.debug("CreditReceiptActivity onSeeMoreDetailsClicked");
       } catch (Exception e) {
-         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820956), e, (String)null, 8, (Object)null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditReceiptActivity_onSeeMoreDetailsClicked_Exception), e, (String)null, 8, (Object)null);
       }
 
    }
@@ -216,7 +216,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
          shareImageView.setVisibility(View.VISIBLE);
          ((ImageView)this._$_findCachedViewById(R.id.shareImage)).setImageBitmap(bitmap);
       } catch (Exception e) {
-         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820957), e, (String)null, 8, (Object)null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditReceiptActivity_shareInvoiceAsImage_Exception), e, (String)null, 8, (Object)null);
       }
 
    }
@@ -224,25 +224,25 @@ public final class CreditReceiptActivity extends AppCompatActivity {
    public final void showSuccessStatus() {
       SetTextView statusText = (SetTextView)this._$_findCachedViewById(R.id.tvInvoiceStatusText);
       Intrinsics.checkNotNullExpressionValue(statusText, "tvInvoiceStatusText");
-      statusText.setText(AppUtils.INSTANCE.getString(2131823493));
-      ((SetTextView)this._$_findCachedViewById(R.id.tvInvoiceStatusText)).setTextColor(AppUtils.INSTANCE.getAppColor(2131100525));
-      ((ImageView)this._$_findCachedViewById(R.id.ivInvoiceStatusIcon)).setImageResource(2131231522);
+      statusText.setText(AppUtils.INSTANCE.getString(R.string.credit_receipt_activity_show_success_status_label));
+      ((SetTextView)this._$_findCachedViewById(R.id.tvInvoiceStatusText)).setTextColor(AppUtils.INSTANCE.getAppColor(R.color.color_credit_receipt_2));
+      ((ImageView)this._$_findCachedViewById(R.id.ivInvoiceStatusIcon)).setImageResource(R.drawable.ic_credit_receipt_8);
    }
 
    public final void showWarningStatus() {
       SetTextView statusText = (SetTextView)this._$_findCachedViewById(R.id.tvInvoiceStatusText);
       Intrinsics.checkNotNullExpressionValue(statusText, "tvInvoiceStatusText");
-      statusText.setText(AppUtils.INSTANCE.getString(2131823492));
-      ((SetTextView)this._$_findCachedViewById(R.id.tvInvoiceStatusText)).setTextColor(AppUtils.INSTANCE.getAppColor(2131100524));
-      ((ImageView)this._$_findCachedViewById(R.id.ivInvoiceStatusIcon)).setImageResource(2131231368);
+      statusText.setText(AppUtils.INSTANCE.getString(R.string.credit_receipt_activity_show_warning_status_label));
+      ((SetTextView)this._$_findCachedViewById(R.id.tvInvoiceStatusText)).setTextColor(AppUtils.INSTANCE.getAppColor(R.color.color_credit_receipt_1));
+      ((ImageView)this._$_findCachedViewById(R.id.ivInvoiceStatusIcon)).setImageResource(R.drawable.ic_credit_receipt_7);
    }
 
    public final void showErrorStatus() {
       SetTextView statusText = (SetTextView)this._$_findCachedViewById(R.id.tvInvoiceStatusText);
       Intrinsics.checkNotNullExpressionValue(statusText, "tvInvoiceStatusText");
-      statusText.setText(AppUtils.INSTANCE.getString(2131823494));
-      ((SetTextView)this._$_findCachedViewById(R.id.tvInvoiceStatusText)).setTextColor(AppUtils.INSTANCE.getAppColor(2131100526));
-      ((ImageView)this._$_findCachedViewById(R.id.ivInvoiceStatusIcon)).setImageResource(2131231526);
+      statusText.setText(AppUtils.INSTANCE.getString(R.string.credit_receipt_activity_show_error_status_label));
+      ((SetTextView)this._$_findCachedViewById(R.id.tvInvoiceStatusText)).setTextColor(AppUtils.INSTANCE.getAppColor(R.color.color_credit_receipt_3));
+      ((ImageView)this._$_findCachedViewById(R.id.ivInvoiceStatusIcon)).setImageResource(R.drawable.ic_credit_receipt_9);
    }
 
    /**
@@ -252,9 +252,9 @@ public final class CreditReceiptActivity extends AppCompatActivity {
    public final void showPrimitiveAdviceStatus() {
       SetTextView statusText = (SetTextView)this._$_findCachedViewById(R.id.tvInvoiceStatusText);
       Intrinsics.checkNotNullExpressionValue(statusText, "tvInvoiceStatusText");
-      statusText.setText(AppUtils.INSTANCE.getString(2131823495));
-      ((SetTextView)this._$_findCachedViewById(R.id.tvInvoiceStatusText)).setTextColor(AppUtils.INSTANCE.getAppColor(2131100526));
-      ((ImageView)this._$_findCachedViewById(R.id.ivInvoiceStatusIcon)).setImageResource(2131231526);
+      statusText.setText(AppUtils.INSTANCE.getString(R.string.credit_receipt_activity_show_primitive_advice_status_label));
+      ((SetTextView)this._$_findCachedViewById(R.id.tvInvoiceStatusText)).setTextColor(AppUtils.INSTANCE.getAppColor(R.color.color_credit_receipt_3));
+      ((ImageView)this._$_findCachedViewById(R.id.ivInvoiceStatusIcon)).setImageResource(R.drawable.ic_credit_receipt_9);
    }
 
    // Each set bit in mask replaces the matching argument with its default value.
@@ -422,22 +422,22 @@ public final class CreditReceiptActivity extends AppCompatActivity {
             String type = this.classType;
             // These resource strings must equal the classT values that callers pass to
             // createIntent. The comparison is exact.
-            if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131820951))) {
+            if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(R.string.credit_receipt_activity_show_receipt_by_type_type_5))) {
                this.showStoreSelectedReceipt();
-            } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131820952))) {
+            } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(R.string.credit_receipt_activity_show_receipt_by_type_type_6))) {
                this.showCreditTransferAccountReceipt();
-            } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131820949))) {
+            } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(R.string.credit_receipt_activity_show_receipt_by_type_type_3))) {
                this.showCreditFacilityTransferAccountReceipt();
-            } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131820950))) {
+            } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(R.string.credit_receipt_activity_show_receipt_by_type_type_4))) {
                this.showCreditStatementReceipt();
-            } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131820947))) {
+            } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(R.string.log_label_INSTALLMENT))) {
                this.showCreditInstallmentReceipt();
-            } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131820948))) {
+            } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(R.string.credit_receipt_activity_show_receipt_by_type_type_2))) {
                this.showReportsReceipt();
             }
          }
       } catch (Exception e) {
-         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820959), e, (String)null, 8, (Object)null);
+         AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CreditReceiptActivity_showReceiptByType_Exception), e, (String)null, 8, (Object)null);
       }
 
    }
@@ -447,9 +447,9 @@ public final class CreditReceiptActivity extends AppCompatActivity {
     * time, not a time from the receipt.
     */
    public final void showStoreSelectedReceipt() {
-      String pageTitle = this.getString(2131822958);
+      String pageTitle = this.getString(R.string.credit_receipt_activity_show_store_selected_receipt_title);
       Intrinsics.checkNotNullExpressionValue(pageTitle, "getString(R.string.credi…tore_selected_page_title)");
-      this.setupHeader(2131231360, pageTitle);
+      this.setupHeader(R.drawable.ic_credit_receipt_5, pageTitle);
       CreditStoreSelectedReceipt receipt = ActivityHelper.fromJson(this.receiptJson, CreditStoreSelectedReceipt.class);
       AppLogger.INSTANCE.debug("CreditReceiptActivity showStoreSelected receipt = " + receipt);
       long amount = receipt.getAmount();
@@ -468,13 +468,13 @@ public final class CreditReceiptActivity extends AppCompatActivity {
    }
 
    public final void showCreditTransferAccountReceipt() {
-      String pageTitle = this.getString(2131822970);
+      String pageTitle = this.getString(R.string.credit_receipt_activity_show_credit_transfer_account_receipt_title);
       Intrinsics.checkNotNullExpressionValue(pageTitle, "getString(R.string.credi…nsfer_account_page_title)");
-      this.setupHeader(2131231362, pageTitle);
+      this.setupHeader(R.drawable.ic_credit_receipt_6, pageTitle);
       CashOutReceipt receipt = ActivityHelper.fromJson(this.receiptJson, CashOutReceipt.class);
       AppLogger.INSTANCE.debug("CreditReceiptActivity showCreditTransferAccount receipt = " + receipt);
       long amount = receipt.getAmount();
-      String purchaseDesc1 = this.getString(2131822970);
+      String purchaseDesc1 = this.getString(R.string.credit_receipt_activity_show_credit_transfer_account_receipt_title);
       Intrinsics.checkNotNullExpressionValue(purchaseDesc1, "getString(R.string.credi…nsfer_account_page_title)");
       String purchaseDesc2 = "شماره پیگیری: " + receipt.getTraceNumber();
       List dateList = (List)StringsKt.split((CharSequence)StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
@@ -491,13 +491,13 @@ public final class CreditReceiptActivity extends AppCompatActivity {
     * showCreditTransferAccountReceipt. Only the log text differs.
     */
    public final void showCreditFacilityTransferAccountReceipt() {
-      String pageTitle = this.getString(2131822970);
+      String pageTitle = this.getString(R.string.credit_receipt_activity_show_credit_transfer_account_receipt_title);
       Intrinsics.checkNotNullExpressionValue(pageTitle, "getString(R.string.credi…nsfer_account_page_title)");
-      this.setupHeader(2131231362, pageTitle);
+      this.setupHeader(R.drawable.ic_credit_receipt_6, pageTitle);
       CashOutReceipt receipt = ActivityHelper.fromJson(this.receiptJson, CashOutReceipt.class);
       AppLogger.INSTANCE.debug("CreditReceiptActivity showCreditSelectFacilityPlanTransferAccount receipt = " + receipt);
       long amount = receipt.getAmount();
-      String purchaseDesc1 = this.getString(2131822970);
+      String purchaseDesc1 = this.getString(R.string.credit_receipt_activity_show_credit_transfer_account_receipt_title);
       Intrinsics.checkNotNullExpressionValue(purchaseDesc1, "getString(R.string.credi…nsfer_account_page_title)");
       String purchaseDesc2 = "شماره پیگیری: " + receipt.getTraceNumber();
       List dateList = (List)StringsKt.split((CharSequence)StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
@@ -511,7 +511,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
    public final void showCreditStatementReceipt() {
       String pageTitle = this.getString(R.string.credit_statement_page_title);
       Intrinsics.checkNotNullExpressionValue(pageTitle, "getString(R.string.credit_statement_page_title)");
-      this.setupHeader(2131231359, pageTitle);
+      this.setupHeader(R.drawable.ic_credit_receipt_4, pageTitle);
       CreditStatementReceipt receipt = ActivityHelper.fromJson(this.receiptJson, CreditStatementReceipt.class);
       AppLogger.INSTANCE.debug("CreditReceiptActivity showCreditStatement receipt = " + receipt);
       ExposeStatement exposeStatement = receipt.getExposeStatement();
@@ -531,7 +531,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
    public final void showCreditInstallmentReceipt() {
       String pageTitle = this.getString(R.string.credit_installment_page_title);
       Intrinsics.checkNotNullExpressionValue(pageTitle, "getString(R.string.credit_installment_page_title)");
-      this.setupHeader(2131231359, pageTitle);
+      this.setupHeader(R.drawable.ic_credit_receipt_4, pageTitle);
       CreditInstallmentReceipt receipt = ActivityHelper.fromJson(this.receiptJson, CreditInstallmentReceipt.class);
       AppLogger.INSTANCE.debug("CreditReceiptActivity showCreditInstallment receipt = " + receipt);
       FacilityExpose facilityExpose = receipt.getFacilityExpose();
@@ -605,39 +605,39 @@ public final class CreditReceiptActivity extends AppCompatActivity {
          if (transactionType.equals("SETTLE")) {
             pageTitle = this.getString(R.string.credit_filter_services_item_2);
             Intrinsics.checkNotNullExpressionValue(pageTitle, "getString(R.string.credit_filter_services_item_2)");
-            this.setupHeader(2131231359, pageTitle);
+            this.setupHeader(R.drawable.ic_credit_receipt_4, pageTitle);
          } else {
             pageTitle = this.getString(R.string.credit_reports_page_title);
             Intrinsics.checkNotNullExpressionValue(pageTitle, "getString(R.string.credit_reports_page_title)");
-            this.setupHeader(2131231354, pageTitle);
+            this.setupHeader(R.drawable.ic_credit_receipt_3, pageTitle);
          }
          break;
       case -1769016063:
          if (transactionType.equals("PURCHASE")) {
             pageTitle = this.getString(R.string.credit_filter_services_item_3);
             Intrinsics.checkNotNullExpressionValue(pageTitle, "getString(R.string.credit_filter_services_item_3)");
-            this.setupHeader(2131231345, pageTitle);
+            this.setupHeader(R.drawable.ic_credit_receipt_1, pageTitle);
          } else {
             pageTitle = this.getString(R.string.credit_reports_page_title);
             Intrinsics.checkNotNullExpressionValue(pageTitle, "getString(R.string.credit_reports_page_title)");
-            this.setupHeader(2131231354, pageTitle);
+            this.setupHeader(R.drawable.ic_credit_receipt_3, pageTitle);
          }
          break;
       case 1986664116:
          if (transactionType.equals("CHARGE")) {
             pageTitle = this.getString(R.string.credit_filter_services_item_1);
             Intrinsics.checkNotNullExpressionValue(pageTitle, "getString(R.string.credit_filter_services_item_1)");
-            this.setupHeader(2131231347, pageTitle);
+            this.setupHeader(R.drawable.ic_credit_receipt_2, pageTitle);
          } else {
             pageTitle = this.getString(R.string.credit_reports_page_title);
             Intrinsics.checkNotNullExpressionValue(pageTitle, "getString(R.string.credit_reports_page_title)");
-            this.setupHeader(2131231354, pageTitle);
+            this.setupHeader(R.drawable.ic_credit_receipt_3, pageTitle);
          }
          break;
       default:
          pageTitle = this.getString(R.string.credit_reports_page_title);
          Intrinsics.checkNotNullExpressionValue(pageTitle, "getString(R.string.credit_reports_page_title)");
-         this.setupHeader(2131231354, pageTitle);
+         this.setupHeader(R.drawable.ic_credit_receipt_3, pageTitle);
       }
 
       // Mask 902 = 512 + 256 + 128 + 4 + 2. It keeps the computed state and amount and shows three

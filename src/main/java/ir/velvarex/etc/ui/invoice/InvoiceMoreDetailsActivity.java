@@ -77,7 +77,7 @@ public final class InvoiceMoreDetailsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this);
 
-        setContentView(2131558496);
+        setContentView(R.layout.activity_invoice_more_details);
 
         // This must run before loadReceipt, which reads the json and classT fields filled here.
         readIntentArgs();
@@ -116,7 +116,7 @@ public final class InvoiceMoreDetailsActivity extends AppCompatActivity {
             rcvInvoiceMoreDetails.setAdapter(adapter);
 
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821562), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InvoiceMoreDetailsActivity_showDetails_Exception), e, null, 8, null);
         }
 
     }
@@ -149,7 +149,7 @@ public final class InvoiceMoreDetailsActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821563), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InvoiceMoreDetailsActivity_readIntentArgs_Exception), e, null, 8, null);
         }
     }
 
@@ -161,18 +161,18 @@ public final class InvoiceMoreDetailsActivity extends AppCompatActivity {
             // header nor a list. Exceptions from parsing in the show methods are caught below, so
             // malformed json leaves the page empty.
             if(!classT.equals("") && !json.equals("")) {
-                if (classT.equals(AppUtils.INSTANCE.getString(2131821851))) {
+                if (classT.equals(AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_CitizenshipActivity))) {
                      showCitizenshipReceipt();
                 }
-                else if (classT.equals(AppUtils.INSTANCE.getString(2131821860))) {
+                else if (classT.equals(AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_TarhTrafficActivity))) {
                      showTarhTraficReceipt();
                 }
-                else if (classT.equals(AppUtils.INSTANCE.getString(2131821844))) {
+                else if (classT.equals(AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_AnnualTollActivity))) {
                      showAnnualTollReceipt();
                 }
             }
         } catch (Exception e) {
-             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821564), e, null, 8, null);
+             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InvoiceMoreDetailsActivity_loadReceipt_Exception), e, null, 8, null);
         }
     }
 

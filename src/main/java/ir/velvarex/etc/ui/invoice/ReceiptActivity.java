@@ -94,7 +94,7 @@ public final class ReceiptActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ActivityHelper.setupActivity(this);
-        setContentView(2131558513);
+        setContentView(R.layout.activity_receipt);
         // The extras must be read before dispatchReceiptType, because dispatch branches on
         // receiptType and receiptJson.
         readIntentExtras();
@@ -132,7 +132,7 @@ public final class ReceiptActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821864), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReceiptActivity_extractIntentData_Exception), e, null, 8, null);
         }
     }
 
@@ -203,29 +203,29 @@ public final class ReceiptActivity extends AppCompatActivity {
             shareImage.setVisibility(View.VISIBLE);
             ((ImageView) _$_findCachedViewById(R.id.shareImage)).setImageBitmap(bitmap);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821865), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReceiptActivity_share_Exception), e, null, 8, null);
         }
     }
 
     public final void showSuccessStatus() {
         SetTextView statusText = (SetTextView) _$_findCachedViewById(R.id.tvInvoiceStatusText);
-        statusText.setText(AppUtils.INSTANCE.getString(2131823493));
-        ((SetTextView) _$_findCachedViewById(R.id.tvInvoiceStatusText)).setTextColor(AppUtils.INSTANCE.getAppColor(2131100525));
-        ((ImageView) _$_findCachedViewById(R.id.ivInvoiceStatusIcon)).setImageResource(2131231522);
+        statusText.setText(AppUtils.INSTANCE.getString(R.string.credit_receipt_activity_show_success_status_label));
+        ((SetTextView) _$_findCachedViewById(R.id.tvInvoiceStatusText)).setTextColor(AppUtils.INSTANCE.getAppColor(R.color.color_credit_receipt_2));
+        ((ImageView) _$_findCachedViewById(R.id.ivInvoiceStatusIcon)).setImageResource(R.drawable.ic_credit_receipt_8);
     }
 
     public final void showFailedStatus() {
         SetTextView statusText = (SetTextView) _$_findCachedViewById(R.id.tvInvoiceStatusText);
-        statusText.setText(AppUtils.INSTANCE.getString(2131823492));
-        ((SetTextView) _$_findCachedViewById(R.id.tvInvoiceStatusText)).setTextColor(AppUtils.INSTANCE.getAppColor(2131100524));
-        ((ImageView) _$_findCachedViewById(R.id.ivInvoiceStatusIcon)).setImageResource(2131231368);
+        statusText.setText(AppUtils.INSTANCE.getString(R.string.credit_receipt_activity_show_warning_status_label));
+        ((SetTextView) _$_findCachedViewById(R.id.tvInvoiceStatusText)).setTextColor(AppUtils.INSTANCE.getAppColor(R.color.color_credit_receipt_1));
+        ((ImageView) _$_findCachedViewById(R.id.ivInvoiceStatusIcon)).setImageResource(R.drawable.ic_credit_receipt_7);
     }
 
     public final void showPendingStatus() {
         SetTextView statusText = (SetTextView) _$_findCachedViewById(R.id.tvInvoiceStatusText);
-        statusText.setText(AppUtils.INSTANCE.getString(2131823494));
-        ((SetTextView) _$_findCachedViewById(R.id.tvInvoiceStatusText)).setTextColor(AppUtils.INSTANCE.getAppColor(2131100526));
-        ((ImageView) _$_findCachedViewById(R.id.ivInvoiceStatusIcon)).setImageResource(2131231526);
+        statusText.setText(AppUtils.INSTANCE.getString(R.string.credit_receipt_activity_show_error_status_label));
+        ((SetTextView) _$_findCachedViewById(R.id.tvInvoiceStatusText)).setTextColor(AppUtils.INSTANCE.getAppColor(R.color.color_credit_receipt_3));
+        ((ImageView) _$_findCachedViewById(R.id.ivInvoiceStatusIcon)).setImageResource(R.drawable.ic_credit_receipt_9);
     }
 
     // Each set bit in the mask replaces the matching argument with its default value
@@ -301,50 +301,50 @@ public final class ReceiptActivity extends AppCompatActivity {
         try {
             if (!Intrinsics.areEqual(this.receiptType, "") && !Intrinsics.areEqual(this.receiptJson, "")) {
                 String type = this.receiptType;
-                if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821861))) {
+                if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_TaxiDriver))) {
                     showTaxiReceipt();
-                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821854))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_PreviousInternetPackage))) {
                     showPreviousInternetPackage();
-                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821853))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_InternetPurchase))) {
                     showInternetPurchase();
-                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821855))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_PreviousSimChargePurchase))) {
                     showPreviousSimChargePurchase();
-                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821859))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_SimcardPurchase))) {
                     showSimChargePurchase();
-                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821863))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_WalletTransferAccount))) {
                     showWalletTransferAccount();
-                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821862))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_WalletMoneyTransferActivity))) {
                     showWalletMoneyTransfer();
-                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821846))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_BaseWalletActivity))) {
                     showBaseWallet();
-                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821847))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_BillEstelaamResultActivity))) {
                     showBillEstelaamResult();
-                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821848))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_BillEstelaamWithIdActivity))) {
                     showBillEstelaamDetails();
-                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821851))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_CitizenshipActivity))) {
                     showCitizenship();
-                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821850))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_CharityAmountActivity))) {
                     showCharity();
-                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821852))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_EstelaamKhalaafiActivity))) {
                     showEstelaamKhalaafi();
-                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821860))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_TarhTrafficActivity))) {
                     showTarhTraffic();
-                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821845))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_AvaarezActivity))) {
                     showAvaarez();
-                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821856))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_PurchaseNewsPaperActivity))) {
                     showPurchaseNewsPaper();
-                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821844))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_AnnualTollActivity))) {
                     showAnnualToll();
-                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821849))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_CardToCardTransferActivity))) {
                     showCardToCardTransfer();
-                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821857))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_ReportsFragment))) {
                     showReports();
-                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(2131821858))) {
+                } else if (Intrinsics.areEqual(type, AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_ReportsFragment_CardTransaction))) {
                     showCardTransactionReports();
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821867), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReceiptActivity_updateUI_Exception), e, null, 8, null);
         }
     }
 
@@ -352,7 +352,7 @@ public final class ReceiptActivity extends AppCompatActivity {
         String string = getString(R.string.taxi_page_title);
         // Receipts of this kind use mask 775: they pass the amount and description1 to
         // description4, and default the icon and the last two rows.
-        setPageHeader(2131231518, string);
+        setPageHeader(R.drawable.ic_data_23, string);
         TaxiReceipt receipt = ActivityHelper.fromJson(this.receiptJson, TaxiReceipt.class);
         AppLogger.INSTANCE.debug("ReceiptActivity showTaxiDriver receipt = " + receipt);
         long amount = receipt.getAmount();
@@ -369,7 +369,7 @@ public final class ReceiptActivity extends AppCompatActivity {
 
     public final void showPreviousInternetPackage() {
         String string = getString(R.string.internet_package_page_title);
-        setPageHeader(2131231415, string);
+        setPageHeader(R.drawable.ic_data_17, string);
         InternetReceipt receipt = ActivityHelper.fromJson(this.receiptJson, InternetReceipt.class);
         AppLogger.INSTANCE.debug("ReceiptActivity showPreviousInternetPackage receipt = " + receipt);
         long amount = receipt.getAmount();
@@ -383,7 +383,7 @@ public final class ReceiptActivity extends AppCompatActivity {
         // Operator ids map 1, 2, 3 and 4 to their icons; any other id gives 0, which clears the
         // item icon. The metadata charge cases in showMetaDataDetails reuse these same drawables,
         // so the two mappings have to change together.
-        int serviceImage = operatorId != 1 ? operatorId != 2 ? operatorId != 3 ? operatorId != 4 ? 0 : 2131231488 : 2131231392 : 2131231519 : 2131231420;
+        int serviceImage = operatorId != 1 ? operatorId != 2 ? operatorId != 3 ? operatorId != 4 ? 0 : R.drawable.ic_internet_purchase_7 : R.drawable.ic_internet_purchase_2 : R.drawable.ic_internet_purchase_8 : R.drawable.ic_internet_purchase_3;
         // 515 = 512 + 2 + 1, so the operator icon is passed and only status, isMoreDetails and
         // description6 take defaults.
         showInvoiceDetails$default(this, 0, false, serviceImage, amount, description1, description2, description3, description4, description5, null, 515, null);
@@ -391,7 +391,7 @@ public final class ReceiptActivity extends AppCompatActivity {
 
     public final void showInternetPurchase() {
         String string = getString(R.string.internet_package_page_title);
-        setPageHeader(2131231415, string);
+        setPageHeader(R.drawable.ic_data_17, string);
         InternetReceipt receipt = ActivityHelper.fromJson(this.receiptJson, InternetReceipt.class);
         AppLogger.INSTANCE.debug("ReceiptActivity showInternetPurchase receipt = " + receipt);
         long amount = receipt.getAmount();
@@ -402,13 +402,13 @@ public final class ReceiptActivity extends AppCompatActivity {
         String description4 = receipt.getName();
         String description5 = "شماره موبایل: " + receipt.getPhoneNumber();
         int operatorId = receipt.getOperatorId();
-        int serviceImage = operatorId != 1 ? operatorId != 2 ? operatorId != 3 ? operatorId != 4 ? 0 : 2131231488 : 2131231392 : 2131231519 : 2131231420;
+        int serviceImage = operatorId != 1 ? operatorId != 2 ? operatorId != 3 ? operatorId != 4 ? 0 : R.drawable.ic_internet_purchase_7 : R.drawable.ic_internet_purchase_2 : R.drawable.ic_internet_purchase_8 : R.drawable.ic_internet_purchase_3;
         showInvoiceDetails$default(this, 0, false, serviceImage, amount, description1, description2, description3, description4, description5, null, 515, null);
     }
 
     public final void showPreviousSimChargePurchase() {
         String string = getString(R.string.simcard_charge_page_title);
-        setPageHeader(2131231476, string);
+        setPageHeader(R.drawable.ic_data_20, string);
         PhoneReceipt receipt = ActivityHelper.fromJson(this.receiptJson, PhoneReceipt.class);
         AppLogger.INSTANCE.debug("ReceiptActivity showPreviousSimChargePurchase receipt = " + receipt);
         long amount = receipt.getAmount();
@@ -419,13 +419,13 @@ public final class ReceiptActivity extends AppCompatActivity {
         String description4 = receipt.getName();
         String description5 = "شماره موبایل: " + receipt.getPhoneNumber();
         int operatorId = receipt.getOperatorId();
-        int serviceImage = operatorId != 1 ? operatorId != 2 ? operatorId != 3 ? operatorId != 4 ? 0 : 2131231488 : 2131231392 : 2131231519 : 2131231420;
+        int serviceImage = operatorId != 1 ? operatorId != 2 ? operatorId != 3 ? operatorId != 4 ? 0 : R.drawable.ic_internet_purchase_7 : R.drawable.ic_internet_purchase_2 : R.drawable.ic_internet_purchase_8 : R.drawable.ic_internet_purchase_3;
         showInvoiceDetails$default(this, 0, false, serviceImage, amount, description1, description2, description3, description4, description5, null, 515, null);
     }
 
     public final void showSimChargePurchase() {
         String string = getString(R.string.simcard_charge_page_title);
-        setPageHeader(2131231476, string);
+        setPageHeader(R.drawable.ic_data_20, string);
         PhoneReceipt receipt = ActivityHelper.fromJson(this.receiptJson, PhoneReceipt.class);
         AppLogger.INSTANCE.debug("ReceiptActivity showPreviousSimChargePurchase receipt = " + receipt);
         long amount = receipt.getAmount();
@@ -436,17 +436,17 @@ public final class ReceiptActivity extends AppCompatActivity {
         String description4 = receipt.getName();
         String description5 = "شماره موبایل: " + receipt.getPhoneNumber();
         int operatorId = receipt.getOperatorId();
-        int serviceImage = operatorId != 1 ? operatorId != 2 ? operatorId != 3 ? operatorId != 4 ? 0 : 2131231488 : 2131231392 : 2131231519 : 2131231420;
+        int serviceImage = operatorId != 1 ? operatorId != 2 ? operatorId != 3 ? operatorId != 4 ? 0 : R.drawable.ic_internet_purchase_7 : R.drawable.ic_internet_purchase_2 : R.drawable.ic_internet_purchase_8 : R.drawable.ic_internet_purchase_3;
         showInvoiceDetails$default(this, 0, false, serviceImage, amount, description1, description2, description3, description4, description5, null, 515, null);
     }
 
     public final void showWalletTransferAccount() {
-        String string = getString(2131823386);
-        setPageHeader(2131231531, string);
+        String string = getString(R.string.receipt_activity_show_wallet_transfer_account_text);
+        setPageHeader(R.drawable.ic_data_26, string);
         CashOutReceipt receipt = ActivityHelper.fromJson(this.receiptJson, CashOutReceipt.class);
         AppLogger.INSTANCE.debug("ReceiptActivity showWalletTransferAccount receipt = " + receipt);
         long amount = receipt.getAmount();
-        String description1 = getString(2131823386);
+        String description1 = getString(R.string.receipt_activity_show_wallet_transfer_account_text);
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
         List time = StringsKt.split((CharSequence) StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
         String description3 = AppUtils.INSTANCE.getCurrentPersianDate() + " " + (String) time.get(0) + ":" + (String) time.get(1);
@@ -459,7 +459,7 @@ public final class ReceiptActivity extends AppCompatActivity {
 
     public final void showWalletMoneyTransfer() {
         String string = getString(R.string.general_string_transfer);
-        setPageHeader(2131231530, string);
+        setPageHeader(R.drawable.ic_data_25, string);
         TransferPayReceipt receipt = ActivityHelper.fromJson(this.receiptJson, TransferPayReceipt.class);
         AppLogger.INSTANCE.debug("ReceiptActivity showWalletMoneyTransfer receipt = " + receipt);
         long amount = receipt.getAmount();
@@ -473,7 +473,7 @@ public final class ReceiptActivity extends AppCompatActivity {
 
     public final void showBaseWallet() {
         String string = getString(R.string.base_wallet_receipt_title);
-        setPageHeader(2131231529, string);
+        setPageHeader(R.drawable.ic_receipt, string);
         BaseWalletReceipt receipt = ActivityHelper.fromJson(this.receiptJson, BaseWalletReceipt.class);
         AppLogger.INSTANCE.debug("ReceiptActivity showBaseWallet receipt = " + receipt);
         long amount = receipt.getAmount();
@@ -487,7 +487,7 @@ public final class ReceiptActivity extends AppCompatActivity {
 
     public final void showBillEstelaamResult() {
         String string = getString(R.string.bills_page_title);
-        setPageHeader(2131231316, string);
+        setPageHeader(R.drawable.ic_page_bill_addition, string);
         BillReceipt receipt = ActivityHelper.fromJson(this.receiptJson, BillReceipt.class);
         AppLogger.INSTANCE.debug("ReceiptActivity showBillEstelaamResult receipt = " + receipt);
         // The amount is derived from the payment id, not read as an amount field.
@@ -507,23 +507,23 @@ public final class ReceiptActivity extends AppCompatActivity {
                 if (type == null || type.intValue() != 3) {
                     if (type == null || type.intValue() != 4) {
                         if (type != null && type.intValue() == 5) {
-                            serviceImage = 2131231314;
+                            serviceImage = R.drawable.ic_bill_estelaam_result_5;
                             title = getString(R.string.bills_page_simcard_type);
                         }
                     } else {
-                        serviceImage = 2131231313;
-                        title = getString(2131822588);
+                        serviceImage = R.drawable.ic_bill_estelaam_result_4;
+                        title = getString(R.string.bill_type_4);
                     }
                 } else {
-                    serviceImage = 2131231312;
+                    serviceImage = R.drawable.ic_bill_estelaam_result_3;
                     title = getString(R.string.bills_page_gaz_bill_type);
                 }
             } else {
-                serviceImage = 2131231311;
+                serviceImage = R.drawable.ic_bill_estelaam_result_2;
                 title = getString(R.string.bills_page_bargh_type);
             }
         } else {
-            serviceImage = 2131231310;
+            serviceImage = R.drawable.ic_bill_estelaam_result_1;
             title = getString(R.string.bills_page_aab_type);
         }
         // This passes the computed type title as description1, in place of the page title.
@@ -532,7 +532,7 @@ public final class ReceiptActivity extends AppCompatActivity {
 
     public final void showBillEstelaamDetails() {
         String string = getString(R.string.bills_page_title);
-        setPageHeader(2131231316, string);
+        setPageHeader(R.drawable.ic_page_bill_addition, string);
         BillReceipt receipt = ActivityHelper.fromJson(this.receiptJson, BillReceipt.class);
         AppLogger.INSTANCE.debug("ReceiptActivity showBillEstelaamResult receipt = " + receipt);
         long amount = AppUtils.INSTANCE.getPaymentTimeMillis(receipt.getPaymentId());
@@ -549,23 +549,23 @@ public final class ReceiptActivity extends AppCompatActivity {
                 if (type == null || type.intValue() != 3) {
                     if (type == null || type.intValue() != 4) {
                         if (type != null && type.intValue() == 5) {
-                            serviceImage = 2131231314;
+                            serviceImage = R.drawable.ic_bill_estelaam_result_5;
                             title = getString(R.string.bills_page_simcard_type);
                         }
                     } else {
-                        serviceImage = 2131231313;
-                        title = getString(2131822588);
+                        serviceImage = R.drawable.ic_bill_estelaam_result_4;
+                        title = getString(R.string.bill_type_4);
                     }
                 } else {
-                    serviceImage = 2131231312;
+                    serviceImage = R.drawable.ic_bill_estelaam_result_3;
                     title = getString(R.string.bills_page_gaz_bill_type);
                 }
             } else {
-                serviceImage = 2131231311;
+                serviceImage = R.drawable.ic_bill_estelaam_result_2;
                 title = getString(R.string.bills_page_bargh_type);
             }
         } else {
-            serviceImage = 2131231310;
+            serviceImage = R.drawable.ic_bill_estelaam_result_1;
             title = getString(R.string.bills_page_aab_type);
         }
         showInvoiceDetails$default(this, 0, false, serviceImage, amount, title, description2, description3, description4, description5, null, 515, null);
@@ -573,7 +573,7 @@ public final class ReceiptActivity extends AppCompatActivity {
 
     public final void showCitizenship() {
         String string = getString(R.string.citizenship_page_title);
-        setPageHeader(2131231332, string);
+        setPageHeader(R.drawable.ic_data_4, string);
         CitizenshipReceipt receipt = ActivityHelper.fromJson(this.receiptJson, CitizenshipReceipt.class);
         AppLogger.INSTANCE.debug("ReceiptActivity showCitizenship receipt = " + receipt);
         SimorqCard simorqCard = receipt.getSimorqCard();
@@ -591,9 +591,9 @@ public final class ReceiptActivity extends AppCompatActivity {
             balance = simorqCard.getBalance();
             title = "مانده حساب کارت";
             String pageTitle = getString(R.string.citizenship_page_title);
-            CitizenshipMoreDetailsReceipt moreDetailsReceipt = new CitizenshipMoreDetailsReceipt(2131231332, pageTitle, receipt);
+            CitizenshipMoreDetailsReceipt moreDetailsReceipt = new CitizenshipMoreDetailsReceipt(R.drawable.ic_data_4, pageTitle, receipt);
             this.moreDetailsJson = ActivityHelper.toJson(moreDetailsReceipt);
-            this.moreDetailsTitle = AppUtils.INSTANCE.getString(2131821851);
+            this.moreDetailsTitle = AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_CitizenshipActivity);
         }
         String description2 = "شماره پیگیری: " + receipt.getTraceNumber();
         List time = StringsKt.split((CharSequence) StringsKt.split(AppUtils.INSTANCE.getUtcTimestamp(), new String[]{"T"}, false, 0).get(1), new String[]{":"}, false, 0);
@@ -622,7 +622,7 @@ public final class ReceiptActivity extends AppCompatActivity {
 
     public final void showCharity() {
         String string = getString(R.string.charity_service_title);
-        setPageHeader(2131231331, string);
+        setPageHeader(R.drawable.ic_page_charity, string);
         CharityReceipt receipt = ActivityHelper.fromJson(this.receiptJson, CharityReceipt.class);
         AppLogger.INSTANCE.debug("ReceiptActivity showCharityAmount receipt = " + receipt);
         long amount = receipt.getAmount();
@@ -636,7 +636,7 @@ public final class ReceiptActivity extends AppCompatActivity {
 
     public final void showEstelaamKhalaafi() {
         String string = getString(R.string.estelaam_khalaafi_page_title);
-        setPageHeader(2131231385, string);
+        setPageHeader(R.drawable.ic_data_14, string);
         FineReceipt receipt = ActivityHelper.fromJson(this.receiptJson, FineReceipt.class);
         AppLogger.INSTANCE.debug("ReceiptActivity showEstelaamKhalaafi receipt = " + receipt);
         long amount = AppUtils.INSTANCE.getPaymentTimeMillis(receipt.getPaymentId());
@@ -664,7 +664,7 @@ public final class ReceiptActivity extends AppCompatActivity {
 
     public final void showTarhTraffic() {
         String string = getString(R.string.tarh_traffic_page_title);
-        setPageHeader(2131231524, string);
+        setPageHeader(R.drawable.ic_data_24, string);
         TarhTraficReceipt receipt = ActivityHelper.fromJson(this.receiptJson, TarhTraficReceipt.class);
         AppLogger.INSTANCE.debug("ReceiptActivity showTarhTraffic receipt = " + receipt);
         long amount = receipt.getAmount();
@@ -675,13 +675,13 @@ public final class ReceiptActivity extends AppCompatActivity {
         String description4 = "شماره پلاک: " + VehicleHelper.INSTANCE.splitSavaariPlate(receipt.getPlateNo()).getSecond();
         // Only the title is set here. moreDetailsJson stays as it was, and isMoreDetails is passed
         // as false.
-        this.moreDetailsTitle = AppUtils.INSTANCE.getString(2131821860);
+        this.moreDetailsTitle = AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_TarhTrafficActivity);
         showInvoiceDetails$default(this, 0, false, 0, amount, description1, description2, description3, description4, null, null, 773, null);
     }
 
     public final void showAvaarez() {
         String string = getString(R.string.avaarez_aazaadraahi_page_title);
-        setPageHeader(2131231304, string);
+        setPageHeader(R.drawable.ic_data_2, string);
         AvaarezReceipt receipt = ActivityHelper.fromJson(this.receiptJson, AvaarezReceipt.class);
         AppLogger.INSTANCE.debug("ReceiptActivity showAvaarez receipt = " + receipt);
         // The shown amount is the total paid. The selected items go to the more-details screen,
@@ -694,16 +694,16 @@ public final class ReceiptActivity extends AppCompatActivity {
         String description4 = "شماره پلاک: " + VehicleHelper.INSTANCE.splitSavaariPlate(receipt.getPayFreewayDetail().getPlateNo()).getSecond();
         String pageTitle = getString(R.string.avaarez_aazaadraahi_page_title);
         List<Avaarez> selectedItems = receipt.getSelectedItems();
-        AvaarezMoreDetailsReceipt moreDetailsReceipt = new AvaarezMoreDetailsReceipt(2131231304, pageTitle, selectedItems);
+        AvaarezMoreDetailsReceipt moreDetailsReceipt = new AvaarezMoreDetailsReceipt(R.drawable.ic_data_2, pageTitle, selectedItems);
         this.moreDetailsJson = ActivityHelper.toJson(moreDetailsReceipt);
-        this.moreDetailsTitle = AppUtils.INSTANCE.getString(2131821860);
+        this.moreDetailsTitle = AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_TarhTrafficActivity);
         // 773 = 512 + 256 + 4 + 1. The more-details flag is passed explicitly as true.
         showInvoiceDetails$default(this, 0, true, 0, amount, description1, description2, description3, description4, null, null, 773, null);
     }
 
     public final void showPurchaseNewsPaper() {
         String string = getString(R.string.news_paper_service_title);
-        setPageHeader(2131231468, string);
+        setPageHeader(R.drawable.ic_data_19, string);
         NewsPaperReceipt receipt = ActivityHelper.fromJson(this.receiptJson, NewsPaperReceipt.class);
         AppLogger.INSTANCE.debug("ReceiptActivity showPurchaseNewsPaper receipt = " + receipt);
         long amount = receipt.getAmount();
@@ -717,7 +717,7 @@ public final class ReceiptActivity extends AppCompatActivity {
 
     public final void showAnnualToll() {
         String string = getString(R.string.annual_toll_page_title);
-        setPageHeader(2131231300, string);
+        setPageHeader(R.drawable.ic_data_1, string);
         AnnualTollReceipt receipt = ActivityHelper.fromJson(this.receiptJson, AnnualTollReceipt.class);
         AppLogger.INSTANCE.debug("ReceiptActivity showAnnualToll receipt = " + receipt);
         // The displayed amount is the debt's total, the sum the pre-invoice charged. The whole
@@ -730,16 +730,16 @@ public final class ReceiptActivity extends AppCompatActivity {
         String description4 = "شماره پلاک: " + VehicleHelper.INSTANCE.splitSavaariPlate(receipt.getPlateNo()).getSecond();
         String pageTitle = getString(R.string.annual_toll_page_title);
         List<Price> price = receipt.getAnnualTollData().getPrice();
-        AnnualTollMoreDetailsReceipt moreDetailsReceipt = new AnnualTollMoreDetailsReceipt(2131231300, pageTitle, price);
+        AnnualTollMoreDetailsReceipt moreDetailsReceipt = new AnnualTollMoreDetailsReceipt(R.drawable.ic_data_1, pageTitle, price);
         this.moreDetailsJson = ActivityHelper.toJson(moreDetailsReceipt);
-        this.moreDetailsTitle = AppUtils.INSTANCE.getString(2131821844);
+        this.moreDetailsTitle = AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_AnnualTollActivity);
         // 773 = 512 + 256 + 4 + 1, as in showAvaarez, so the more-details link is shown.
         showInvoiceDetails$default(this, 0, true, 0, amount, description1, description2, description3, description4, null, null, 773, null);
     }
 
     public final void showCardToCardTransfer() {
-        String string = getString(2131822699);
-        setPageHeader(2131231327, string);
+        String string = getString(R.string.card_to_card_transfer_activity_setup_header_title);
+        setPageHeader(R.drawable.ic_page_card_to_card_destination_cards, string);
         CardToCardReceipt receipt = ActivityHelper.fromJson(this.receiptJson, CardToCardReceipt.class);
         AppLogger.INSTANCE.debug("ReceiptActivity showCardToCardTransfer receipt = " + receipt);
         long amount = receipt.getAmount();
@@ -756,8 +756,8 @@ public final class ReceiptActivity extends AppCompatActivity {
     }
 
     public final void showCardTransactionReports() {
-        String string = getString(2131822699);
-        setPageHeader(2131231327, string);
+        String string = getString(R.string.card_to_card_transfer_activity_setup_header_title);
+        setPageHeader(R.drawable.ic_page_card_to_card_destination_cards, string);
         BctsCardTransactionReportData data = ActivityHelper.fromJson(this.receiptJson, BctsCardTransactionReportData.class);
         AppLogger.INSTANCE.debug("ReceiptActivity showCardTransactionReports data = " + data);
         // Any non-zero error code marks the transfer as failed; zero shows success.
@@ -885,19 +885,19 @@ public final class ReceiptActivity extends AppCompatActivity {
                     switch (eventType) {
                         case "330051":
                         case "330052":
-                            serviceImage = 2131231420;
+                            serviceImage = R.drawable.ic_internet_purchase_3;
                             break;
                         case "330053":
                         case "330054":
-                            serviceImage = 2131231392;
+                            serviceImage = R.drawable.ic_internet_purchase_2;
                             break;
                         case "330056":
                         case "330057":
-                            serviceImage = 2131231488;
+                            serviceImage = R.drawable.ic_internet_purchase_7;
                             break;
                         case "330058":
                         case "330059":
-                            serviceImage = 2131231519;
+                            serviceImage = R.drawable.ic_internet_purchase_8;
                             break;
                         default:
                             serviceImage = 0;
@@ -918,15 +918,15 @@ public final class ReceiptActivity extends AppCompatActivity {
                     // unknown type leaves serviceImage at 0, which clears the item icon.
                     Integer type = PaymentValidator.getBillTypeId(billIdentity);
                     if (type != null && type.intValue() == 1) {
-                        serviceImage = 2131231310;
+                        serviceImage = R.drawable.ic_bill_estelaam_result_1;
                     } else if (type != null && type.intValue() == 2) {
-                        serviceImage = 2131231311;
+                        serviceImage = R.drawable.ic_bill_estelaam_result_2;
                     } else if (type != null && type.intValue() == 3) {
-                        serviceImage = 2131231312;
+                        serviceImage = R.drawable.ic_bill_estelaam_result_3;
                     } else if (type != null && type.intValue() == 4) {
-                        serviceImage = 2131231313;
+                        serviceImage = R.drawable.ic_bill_estelaam_result_4;
                     } else if (type != null && type.intValue() == 5) {
-                        serviceImage = 2131231314;
+                        serviceImage = R.drawable.ic_bill_estelaam_result_5;
                     }
                     description4 = "شناسه قبض: " + billIdentity;
                     break;
@@ -964,9 +964,9 @@ public final class ReceiptActivity extends AppCompatActivity {
                         if (!selectedItems.isEmpty()) {
                             isMoreDetails = true;
                             String pageTitle = getString(R.string.tarh_traffic_page_title);
-                            TarhTraficMoreDetailsReceipt moreDetailsReceipt = new TarhTraficMoreDetailsReceipt(2131231524, pageTitle, selectedItems);
+                            TarhTraficMoreDetailsReceipt moreDetailsReceipt = new TarhTraficMoreDetailsReceipt(R.drawable.ic_data_24, pageTitle, selectedItems);
                             this.moreDetailsJson = ActivityHelper.toJson(moreDetailsReceipt);
-                            this.moreDetailsTitle = AppUtils.INSTANCE.getString(2131821860);
+                            this.moreDetailsTitle = AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_TarhTrafficActivity);
                         }
                     } catch (Exception ignored) {
                     }
@@ -993,9 +993,9 @@ public final class ReceiptActivity extends AppCompatActivity {
                         if (!selectedItems.isEmpty()) {
                             isMoreDetails = true;
                             String pageTitle = getString(R.string.avaarez_aazaadraahi_page_title);
-                            AvaarezMoreDetailsReceipt moreDetailsReceipt = new AvaarezMoreDetailsReceipt(2131231304, pageTitle, selectedItems);
+                            AvaarezMoreDetailsReceipt moreDetailsReceipt = new AvaarezMoreDetailsReceipt(R.drawable.ic_data_2, pageTitle, selectedItems);
                             this.moreDetailsJson = ActivityHelper.toJson(moreDetailsReceipt);
-                            this.moreDetailsTitle = AppUtils.INSTANCE.getString(2131821860);
+                            this.moreDetailsTitle = AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_TarhTrafficActivity);
                         }
                     } catch (Exception ignored) {
                     }
@@ -1022,9 +1022,9 @@ public final class ReceiptActivity extends AppCompatActivity {
                             // These items are freeway-toll entries, but this event uses the
                             // annual-toll icon and titles.
                             String pageTitle = getString(R.string.annual_toll_page_title);
-                            AvaarezMoreDetailsReceipt moreDetailsReceipt = new AvaarezMoreDetailsReceipt(2131231300, pageTitle, selectedItems);
+                            AvaarezMoreDetailsReceipt moreDetailsReceipt = new AvaarezMoreDetailsReceipt(R.drawable.ic_data_1, pageTitle, selectedItems);
                             this.moreDetailsJson = ActivityHelper.toJson(moreDetailsReceipt);
-                            this.moreDetailsTitle = AppUtils.INSTANCE.getString(2131821844);
+                            this.moreDetailsTitle = AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_AnnualTollActivity);
                         }
                     } catch (Exception ignored) {
                     }
@@ -1080,7 +1080,7 @@ public final class ReceiptActivity extends AppCompatActivity {
                     break;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821866), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReceiptActivity_showMetaData_Exception), e, null, 8, null);
             return;
         }
         // The views are written only after every metadata value has been read. A failure while
@@ -1105,7 +1105,7 @@ public final class ReceiptActivity extends AppCompatActivity {
                 ((SetTextView) _$_findCachedViewById(R.id.tvInvoicePurchaseDesc5)).setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821866), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReceiptActivity_showMetaData_Exception), e, null, 8, null);
         }
     }
 
@@ -1113,7 +1113,7 @@ public final class ReceiptActivity extends AppCompatActivity {
         HashMap attributes = new HashMap<>();
         attributes.put("service", service);
         // The "service" attribute carries the raw event type code.
-        AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824118), attributes, null, 16, null);
+        AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(R.string.receipt_activity_log_invoice_event_event), attributes, null, 16, null);
     }
 
     public View _$_findCachedViewById(int i) {

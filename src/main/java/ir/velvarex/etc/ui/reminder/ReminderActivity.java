@@ -108,21 +108,21 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
                 int titleRes = serviceItem.getTitleRes();
                 // A title resource matching none of the cases adds nothing, so arrayList can be
                 // shorter than clickedItems, or empty.
-                if (titleRes != 2131823840) {
+                if (titleRes != R.string.reminder_accounting_bill_service) {
                     switch (titleRes) {
-                        case 2131823841:
+                        case R.string.reminder_car_service:
                             arrayList.add(Integer.valueOf(ReminderType.Birthday.getValue()));
                             break;
-                        case 2131823842:
+                        case R.string.reminder_electric_service:
                             arrayList.add(Integer.valueOf(ReminderType.General.getValue()));
                             break;
-                        case 2131823843:
+                        case R.string.reminder_loan_service:
                             arrayList.add(Integer.valueOf(ReminderType.Cheque.getValue()));
                             break;
-                        case 2131823844:
+                        case R.string.reminder_payment_service:
                             arrayList.add(Integer.valueOf(ReminderType.Medicine.getValue()));
                             break;
-                        case 2131823845:
+                        case R.string.reminder_water_service:
                             arrayList.add(Integer.valueOf(ReminderType.Meeting.getValue()));
                             break;
                     }
@@ -144,7 +144,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
                 filterReminders(arrayList, fromDate, toDate);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821885), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReminderActivity_onSetServiceFilterConfirmClicked_Exception), e, null, 8, null);
         }
     }
 
@@ -154,7 +154,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
             ((SetSimpleSwipper) _$_findCachedViewById(R.id.setSimpleSwipper)).setAnimationDuration(100L);
             ((SetSimpleSwipper) _$_findCachedViewById(R.id.setSimpleSwipper)).setAnimationInterpolator(new AccelerateDecelerateInterpolator());
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821869), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReminderActivity_bindSetSimpleSwipper_Exception), e, null, 8, null);
         }
     }
 
@@ -182,7 +182,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
                 throw null;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821886), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReminderActivity_onSetSimpleSwipperItemSelected_Exception), e, null, 8, null);
         }
     }
 
@@ -201,7 +201,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
                             compat.onTouchEvent(event);
                         }
                     } catch (Exception e) {
-                        AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821887), e, null, 8, null);
+                        AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReminderActivity_rcvReminders_setOnTouchListener_Exception), e, null, 8, null);
                     }
                     // Returning false lets the RecyclerView still handle the touch for scrolling
                     // and item clicks. The detector only watches the events.
@@ -209,7 +209,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
                 }
             });
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821876), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReminderActivity_initialGestureDetector_Exception), e, null, 8, null);
         }
     }
 
@@ -257,7 +257,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821884), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReminderActivity_onFling_Exception), e, null, 8, null);
         }
         // The fling is reported as consumed even when it matched no swipe or an exception was
         // logged.
@@ -271,7 +271,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
         // run before the two checks, which only read the fields it fills.
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this);
-        setContentView(2131558514);
+        setContentView(R.layout.activity_reminder);
         initController();
         initViews();
         readIntentExtras();
@@ -291,16 +291,16 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
             ReminderHelper.getReminderCache().clear();
             ReminderHelper.setReminderAdapter(null);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821883), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReminderActivity_onDestroy_Exception), e, null, 8, null);
         }
     }
 
     public final void setupToolbar() {
         try {
-            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231484);
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_data_22);
             SetTextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
             Intrinsics.checkExpressionValueIsNotNull(tvPageName, "tvPageName");
-            tvPageName.setText(getString(2131823837));
+            tvPageName.setText(getString(R.string.reminder_activity_setup_toolbar_title));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
@@ -311,7 +311,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
             Intrinsics.checkExpressionValueIsNotNull(tvWalletDeposit, "tvWalletDeposit");
             ActivityHelper.bindWalletDeposit(this, tvWalletDeposit);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821870), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReminderActivity_bindToolbar_Exception), e, null, 8, null);
         }
     }
 
@@ -322,9 +322,9 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
             ReminderHelper.setReminderAdapter(getAdapterViewModel());
             this.reminderController = new ReminderController(this);
             observeRemindersExist();
-            AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824116), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(R.string.reminder_activity_init_controller_event), null, null, 24, null);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821888), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReminderActivity_reminderInitial_Exception), e, null, 8, null);
         }
     }
 
@@ -336,7 +336,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
             onSetSimpleSwipperItemSelected(2);
             setupTouchListener();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821877), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReminderActivity_initialUI_Exception), e, null, 8, null);
         }
     }
 
@@ -362,7 +362,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821873), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReminderActivity_extractIntentData_Exception), e, null, 8, null);
         }
     }
 
@@ -375,7 +375,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
                 startActivity(ReminderDetailsActivity.Companion.createIntent(this, this.jsonReminderDB));
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821872), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReminderActivity_checkJsonReminderDB_Exception), e, null, 8, null);
         }
     }
 
@@ -390,7 +390,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
                 startActivity(ReminderAdditionActivity.IntentFactory.createIntentWithJson(this, reminder.getType(), reminderToJson));
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821871), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReminderActivity_checkJsonReminderAddition_Exception), e, null, 8, null);
         }
     }
 
@@ -417,7 +417,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
                 refreshingAdapter.setRefreshing(false);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821882), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReminderActivity_observersInitial_Exception), e, null, 8, null);
         }
     }
 
@@ -436,7 +436,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
             filterTag = "ReminderActivity_add_reminder";
             openFilterBottomSheet();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821868), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReminderActivity_addReminder_Exception), e, null, 8, null);
         }
     }
 
@@ -446,7 +446,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
             filterTag = "ReminderActivity_filter_reminder";
             openFilterBottomSheet();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821874), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReminderActivity_filterReminder_Exception), e, null, 8, null);
         }
     }
 
@@ -480,7 +480,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
             Intrinsics.checkExpressionValueIsNotNull(rcvReminders, "rcvReminders");
             rcvReminders.setAdapter(adapter);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821874), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReminderActivity_filterReminder_Exception), e, null, 8, null);
         }
     }
 
@@ -499,7 +499,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
                 displayReminders(filterActiveReminders);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821878), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReminderActivity_observerIsRemindersExist_Exception), e, null, 8, null);
         }
     }
 
@@ -509,7 +509,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
             String json = ActivityHelper.toJson(reminderDB);
             startActivity(ReminderDetailsActivity.Companion.createIntent(this, json));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821879), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReminderActivity_observerOnReminderClickLiveData_Exception), e, null, 8, null);
         }
     }
 
@@ -522,7 +522,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
             String json = ActivityHelper.toJson(reminderDB);
             startActivity(ReminderEditionActivity.Companion.createIntent(this, type, json));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821881), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReminderActivity_observerOnReminderEditionClickedLiveData_Exception), e, null, 8, null);
         }
     }
 
@@ -537,7 +537,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
                 throw null;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821880), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReminderActivity_observerOnReminderDeletionClickedLiveData_Exception), e, null, 8, null);
         }
     }
 
@@ -561,7 +561,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
             // handleRemindersExist splits the full list.
             refreshFilteredReminders();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821875), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReminderActivity_filter_Exception), e, null, 8, null);
         }
     }
 
@@ -575,7 +575,7 @@ public final class ReminderActivity extends AppCompatActivity implements SetSimp
             }
             displayReminders(filterActiveReminders);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821889), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReminderActivity_showFilterList_Exception), e, null, 8, null);
         }
     }
 

@@ -45,16 +45,16 @@ public final class ReminderDetailsActivity extends AppCompatActivity {
         // The theme is applied before setContentView so the layout inflates with it. init comes
         // after because its view lookups need the inflated layout.
         ActivityHelper.setupActivity(this);
-        setContentView(2131558516);
+        setContentView(R.layout.activity_reminder_details);
         init();
     }
 
     public final void setupViews() {
         try {
-            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231484);
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_data_22);
             SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
             Intrinsics.checkNotNullExpressionValue(setTextView, "tvPageName");
-            setTextView.setText(getString(2131823837));
+            setTextView.setText(getString(R.string.reminder_activity_setup_toolbar_title));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
@@ -65,7 +65,7 @@ public final class ReminderDetailsActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(setTextView2, "tvWalletDeposit");
             ActivityHelper.bindWalletDeposit(this, setTextView2);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821919), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReminderDetailsActivity_bindToolbar_Exception), e, null, 8, null);
         }
     }
 
@@ -81,7 +81,7 @@ public final class ReminderDetailsActivity extends AppCompatActivity {
             readIntentJson();
             bindReminder();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821923), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReminderDetailsActivity_reminderDetailsInitial_Exception), e, null, 8, null);
         }
     }
 
@@ -101,7 +101,7 @@ public final class ReminderDetailsActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821922), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReminderDetailsActivity_extractIntentData_Exception), e, null, 8, null);
         }
     }
 
@@ -126,7 +126,7 @@ public final class ReminderDetailsActivity extends AppCompatActivity {
                 finish();
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821921), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReminderDetailsActivity_editReminder_Exception), e, null, 8, null);
         }
     }
 
@@ -146,7 +146,7 @@ public final class ReminderDetailsActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821920), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReminderDetailsActivity_deleteReminder_Exception), e, null, 8, null);
         }
     }
 
@@ -205,29 +205,29 @@ public final class ReminderDetailsActivity extends AppCompatActivity {
                 if (ReminderHelper.checkReminderActive(reminderDB).getFirst().booleanValue()) {
                     // Hour ranges: null is treated like an inactive reminder; 24 or more, 6 to 23,
                     // and below 6 (negatives included) each get their own background. Examples: 30
-                    // maps to 2131231137, 10 to 2131231139, 3 to 2131231140.
+                    // maps to R.drawable.bg_reminder_1, 10 to R.drawable.bg_reminder_3, 3 to R.drawable.bg_reminder_4.
                     Integer remainingHours = ReminderHelper.getRemainingHours(reminderDB);
                     if (remainingHours == null) {
                         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.llReminderData);
                         Intrinsics.checkNotNullExpressionValue(linearLayout, "llReminderData");
-                        linearLayout.setBackground(AppUtils.INSTANCE.getDrawableById(this, 2131231138));
+                        linearLayout.setBackground(AppUtils.INSTANCE.getDrawableById(this, R.drawable.bg_reminder_2));
                     } else if (remainingHours.intValue() >= 24) {
                         LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.llReminderData);
                         Intrinsics.checkNotNullExpressionValue(linearLayout2, "llReminderData");
-                        linearLayout2.setBackground(AppUtils.INSTANCE.getDrawableById(this, 2131231137));
+                        linearLayout2.setBackground(AppUtils.INSTANCE.getDrawableById(this, R.drawable.bg_reminder_1));
                     } else if (6 <= remainingHours.intValue() && 23 >= remainingHours.intValue()) {
                         LinearLayout linearLayout3 = (LinearLayout) _$_findCachedViewById(R.id.llReminderData);
                         Intrinsics.checkNotNullExpressionValue(linearLayout3, "llReminderData");
-                        linearLayout3.setBackground(AppUtils.INSTANCE.getDrawableById(this, 2131231139));
+                        linearLayout3.setBackground(AppUtils.INSTANCE.getDrawableById(this, R.drawable.bg_reminder_3));
                     } else if (remainingHours.intValue() < 6) {
                         LinearLayout linearLayout4 = (LinearLayout) _$_findCachedViewById(R.id.llReminderData);
                         Intrinsics.checkNotNullExpressionValue(linearLayout4, "llReminderData");
-                        linearLayout4.setBackground(AppUtils.INSTANCE.getDrawableById(this, 2131231140));
+                        linearLayout4.setBackground(AppUtils.INSTANCE.getDrawableById(this, R.drawable.bg_reminder_4));
                     }
                 } else {
                     LinearLayout linearLayout5 = (LinearLayout) _$_findCachedViewById(R.id.llReminderData);
                     Intrinsics.checkNotNullExpressionValue(linearLayout5, "llReminderData");
-                    linearLayout5.setBackground(AppUtils.INSTANCE.getDrawableById(this, 2131231138));
+                    linearLayout5.setBackground(AppUtils.INSTANCE.getDrawableById(this, R.drawable.bg_reminder_2));
                 }
                 SetTextView setTextView4 = (SetTextView) _$_findCachedViewById(R.id.tvReminderDate);
                 Intrinsics.checkNotNullExpressionValue(setTextView4, "tvReminderDate");
@@ -238,7 +238,7 @@ public final class ReminderDetailsActivity extends AppCompatActivity {
                 ((SetTextView) _$_findCachedViewById(R.id.tvReminderComment)).setMovementMethod(new ScrollingMovementMethod());
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821924), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ReminderDetailsActivity_updateUI_Exception), e, null, 8, null);
         }
     }
 

@@ -80,7 +80,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             timePickerDialog.show(fragmentManager, "PersianTimePickerDialog")
 
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131821934), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ReminderEditionActivity_persianTimePickerShowDialog_Exception), e)
         }
     }
 
@@ -102,7 +102,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             setInputViewV2ReminderTime.setText("$selectedHour:$selectedMinute")
 
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131821932), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ReminderEditionActivity_onTimeSet_Exception), e)
         }
     }
 
@@ -124,7 +124,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             datePickerDialog.show(fragmentManager, "PersianDatePickerDialog")
 
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131821933), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ReminderEditionActivity_persianDatePickerShowDialog_Exception), e)
         }
     }
 
@@ -149,7 +149,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             setInputViewV2ReminderDate.setText(selectedDate)
 
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131821931), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ReminderEditionActivity_onDateSet_Exception), e)
         }
     }
 
@@ -192,7 +192,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             }
 
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131821929), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ReminderEditionActivity_onBottomSheetItemClicked_Exception), e)
         }
     }
 
@@ -229,22 +229,22 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             setInputViewV2ReminderDays.setText(days)
 
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131821930), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ReminderEditionActivity_onBottomSheetListItemMultiSelected_Exception), e)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ActivityHelper.setupActivity(this)
-        setContentView(2131558517)
+        setContentView(R.layout.activity_reminder_edition)
         initViews()
     }
 
     private fun setupHeader() {
         try {
-            ivPageIcon.setImageResource(2131231484)
+            ivPageIcon.setImageResource(R.drawable.ic_data_22)
             var tvToolbarTitle = findViewById<SetTextView>(R.id.tvPageName)
-            tvToolbarTitle.text = getString(2131823837)
+            tvToolbarTitle.text = getString(R.string.reminder_activity_setup_toolbar_title)
 
             ivBack.setOnClickListener { onBackPressed() }
 
@@ -252,7 +252,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             ActivityHelper.bindWalletDeposit(this, headerTitleTextView)
 
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131821925), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ReminderEditionActivity_bindToolbar_Exception), e)
         }
     }
 
@@ -269,7 +269,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             populateFields()
 
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131821937), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ReminderEditionActivity_reminderEditionInitial_Exception), e)
         }
     }
 
@@ -295,7 +295,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             }
 
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131821927), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ReminderEditionActivity_extractIntentData_Exception), e)
         }
     }
 
@@ -404,7 +404,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             )
 
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131821940), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ReminderEditionActivity_updateReminder_Exception), e)
         }
     }
 
@@ -413,7 +413,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             AppLogger.debug("ReminderEditionActivity reminderDate...")
             showDatePicker()
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131821935), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ReminderEditionActivity_reminderDate_Exception), e)
         }
     }
 
@@ -422,7 +422,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             AppLogger.debug("ReminderEditionActivity reminderTime...")
             showTimePicker()
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131821939), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ReminderEditionActivity_reminderTime_Exception), e)
         }
     }
 
@@ -431,13 +431,13 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             AppLogger.debug("ReminderEditionActivity reminderRepeatType...")
 
             val fragment = ListBottomSheetFragment.newInstance(
-                repeatTypeNames, getString(2131823811)
+                repeatTypeNames, getString(R.string.ReminderEditionActivity_getString_Exception)
             )
 
             fragment.show(supportFragmentManager, "REMINDER_ADDITION_REPEAT_TYPE")
 
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131821938), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ReminderEditionActivity_reminderRepeatType_Exception), e)
         }
     }
 
@@ -458,13 +458,13 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             )
 
             val fragment = ListBottomSheetFragment.newInstance(
-                ArrayList(), getString(2131823810), json
+                ArrayList(), getString(R.string.reminder_edition_activity_open_days_sheet_title), json
             )
 
             fragment.show(supportFragmentManager, "BOTTOM_SHEET_MULTI_SELECT")
 
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131821936), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ReminderEditionActivity_reminderDays_Exception), e)
         }
     }
 
@@ -482,7 +482,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             }
 
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131821928), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ReminderEditionActivity_initListBottomSheetAdapterDataSet_Exception), e)
         }
     }
 
@@ -491,79 +491,79 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             // Each type relabels the four rows and hides the claim rows it does not use. An
             // unmatched reminderType leaves the layout's default labels and visibility.
             if (reminderType == ReminderType.General.value) {
-                tvReminder1.setText(2131823785)
-                tvReminder2.setText(2131823787)
-                tvReminder3.setText(2131823788)
-                tvReminder4.setText(2131823789)
+                tvReminder1.setText(R.string.reminder_edition_activity_setup_fields_for_type_label_9)
+                tvReminder2.setText(R.string.reminder_edition_activity_setup_fields_for_type_label_10)
+                tvReminder3.setText(R.string.reminder_edition_activity_setup_fields_for_type_label_11)
+                tvReminder4.setText(R.string.reminder_edition_activity_setup_fields_for_type_label_12)
 
-                setInputViewV2Reminder1.setHint(AppUtils.getString(2131823786))
-                setInputViewV2Reminder4.setHint(AppUtils.getString(2131823790))
+                setInputViewV2Reminder1.setHint(AppUtils.getString(R.string.reminder_edition_activity_setup_fields_for_type_hint_7))
+                setInputViewV2Reminder4.setHint(AppUtils.getString(R.string.reminder_edition_activity_setup_fields_for_type_hint_8))
 
                 rlReminder2.gone()
                 rlReminder3.gone()
 
             } else if (reminderType == ReminderType.Marriage.value) {
-                tvReminder1.setText(2131823791)
-                tvReminder2.setText(2131823793)
-                tvReminder3.setText(2131823794)
-                tvReminder4.setText(2131823795)
+                tvReminder1.setText(R.string.reminder_edition_activity_setup_fields_for_type_label_13)
+                tvReminder2.setText(R.string.reminder_edition_activity_setup_fields_for_type_label_14)
+                tvReminder3.setText(R.string.reminder_edition_activity_setup_fields_for_type_label_15)
+                tvReminder4.setText(R.string.reminder_edition_activity_setup_fields_for_type_label_16)
 
-                setInputViewV2Reminder1.setHint(AppUtils.getString(2131823792))
-                setInputViewV2Reminder4.setHint(AppUtils.getString(2131823796))
+                setInputViewV2Reminder1.setHint(AppUtils.getString(R.string.reminder_edition_activity_setup_fields_for_type_hint_9))
+                setInputViewV2Reminder4.setHint(AppUtils.getString(R.string.reminder_edition_activity_setup_fields_for_type_hint_10))
 
                 rlReminder3.gone()
 
             } else if (reminderType == ReminderType.Birthday.value) {
-                tvReminder1.setText(2131823771)
-                tvReminder2.setText(2131823773)
-                tvReminder3.setText(2131823774)
-                tvReminder4.setText(2131823775)
+                tvReminder1.setText(R.string.reminder_edition_activity_setup_fields_for_type_label)
+                tvReminder2.setText(R.string.reminder_edition_activity_setup_fields_for_type_label_2)
+                tvReminder3.setText(R.string.reminder_edition_activity_setup_fields_for_type_label_3)
+                tvReminder4.setText(R.string.reminder_edition_activity_setup_fields_for_type_label_4)
 
-                setInputViewV2Reminder1.setHint(AppUtils.getString(2131823772))
-                setInputViewV2Reminder4.setHint(AppUtils.getString(2131823776))
+                setInputViewV2Reminder1.setHint(AppUtils.getString(R.string.reminder_edition_activity_setup_fields_for_type_hint))
+                setInputViewV2Reminder4.setHint(AppUtils.getString(R.string.reminder_edition_activity_setup_fields_for_type_hint_2))
 
                 rlReminder2.gone()
                 rlReminder3.gone()
 
             } else if (reminderType == ReminderType.Meeting.value) {
-                tvReminder1.setText(2131823803)
-                tvReminder2.setText(2131823805)
-                tvReminder3.setText(2131823807)
-                tvReminder4.setText(2131823808)
+                tvReminder1.setText(R.string.reminder_edition_activity_setup_fields_for_type_label_21)
+                tvReminder2.setText(R.string.reminder_edition_activity_setup_fields_for_type_label_22)
+                tvReminder3.setText(R.string.reminder_edition_activity_setup_fields_for_type_label_23)
+                tvReminder4.setText(R.string.reminder_edition_activity_setup_fields_for_type_label_24)
 
-                setInputViewV2Reminder1.setHint(AppUtils.getString(2131823804))
-                setInputViewV2Reminder2.setHint(AppUtils.getString(2131823806))
+                setInputViewV2Reminder1.setHint(AppUtils.getString(R.string.reminder_edition_activity_setup_fields_for_type_hint_13))
+                setInputViewV2Reminder2.setHint(AppUtils.getString(R.string.reminder_edition_activity_setup_fields_for_type_hint_14))
 
-                setInputViewV2Reminder4.setHint(AppUtils.getString(2131823809))
+                setInputViewV2Reminder4.setHint(AppUtils.getString(R.string.reminder_edition_activity_setup_fields_for_type_hint_15))
 
                 rlReminder3.gone()
 
             } else if (reminderType == ReminderType.Medicine.value) {
-                tvReminder1.setText(2131823797)
-                tvReminder2.setText(2131823799)
-                tvReminder3.setText(2131823800)
-                tvReminder4.setText(2131823801)
+                tvReminder1.setText(R.string.reminder_edition_activity_setup_fields_for_type_label_17)
+                tvReminder2.setText(R.string.reminder_edition_activity_setup_fields_for_type_label_18)
+                tvReminder3.setText(R.string.reminder_edition_activity_setup_fields_for_type_label_19)
+                tvReminder4.setText(R.string.reminder_edition_activity_setup_fields_for_type_label_20)
 
-                setInputViewV2Reminder1.setHint(AppUtils.getString(2131823798))
-                setInputViewV2Reminder4.setHint(AppUtils.getString(2131823802))
+                setInputViewV2Reminder1.setHint(AppUtils.getString(R.string.reminder_edition_activity_setup_fields_for_type_hint_11))
+                setInputViewV2Reminder4.setHint(AppUtils.getString(R.string.reminder_edition_activity_setup_fields_for_type_hint_12))
 
                 rlReminder2.gone()
                 rlReminder3.gone()
 
             } else if (reminderType == ReminderType.Cheque.value) {
-                tvReminder1.setText(2131823777)
-                tvReminder2.setText(2131823779)
-                tvReminder3.setText(2131823781)
-                tvReminder4.setText(2131823783)
+                tvReminder1.setText(R.string.reminder_edition_activity_setup_fields_for_type_label_5)
+                tvReminder2.setText(R.string.reminder_edition_activity_setup_fields_for_type_label_6)
+                tvReminder3.setText(R.string.reminder_edition_activity_setup_fields_for_type_label_7)
+                tvReminder4.setText(R.string.reminder_edition_activity_setup_fields_for_type_label_8)
 
-                setInputViewV2Reminder1.setHint(AppUtils.getString(2131823778))
-                setInputViewV2Reminder2.setHint(AppUtils.getString(2131823780))
-                setInputViewV2Reminder3.setHint(AppUtils.getString(2131823782))
-                setInputViewV2Reminder4.setHint(AppUtils.getString(2131823784))
+                setInputViewV2Reminder1.setHint(AppUtils.getString(R.string.reminder_edition_activity_setup_fields_for_type_hint_3))
+                setInputViewV2Reminder2.setHint(AppUtils.getString(R.string.reminder_edition_activity_setup_fields_for_type_hint_4))
+                setInputViewV2Reminder3.setHint(AppUtils.getString(R.string.reminder_edition_activity_setup_fields_for_type_hint_5))
+                setInputViewV2Reminder4.setHint(AppUtils.getString(R.string.reminder_edition_activity_setup_fields_for_type_hint_6))
             }
 
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131821926), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ReminderEditionActivity_checkReminderType_Exception), e)
         }
     }
 
@@ -680,7 +680,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
             }
 
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131821941), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ReminderEditionActivity_updateUI_Exception), e)
         }
     }
 
@@ -691,7 +691,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
                 AppLogger.showAlertDialog(
                     this,
                     "",
-                    AppUtils.getString(2131823824)
+                    AppUtils.getString(R.string.ReminderEditionActivity_validateInput2_Exception)
                 )
                 return false
             }
@@ -701,7 +701,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
                 AppLogger.showAlertDialog(
                     this,
                     "",
-                    AppUtils.getString(2131823846)
+                    AppUtils.getString(R.string.ReminderEditionActivity_validateInput4_Exception)
                 )
                 return false
             }
@@ -711,7 +711,7 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
                 AppLogger.showAlertDialog(
                     this,
                     "",
-                    AppUtils.getString(2131823838)
+                    AppUtils.getString(R.string.ReminderEditionActivity_validateInput3_Exception)
                 )
                 return false
             }
@@ -721,14 +721,14 @@ class ReminderEditionActivity : BaseKeyboardActionsActivity(),
                 AppLogger.showAlertDialog(
                     this,
                     "",
-                    AppUtils.getString(2131823823)
+                    AppUtils.getString(R.string.ReminderEditionActivity_validateInput_Exception)
                 )
                 return false
             }
             return true
 
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131821942), e)
+            AppLogger.logError("", AppUtils.getString(R.string.ReminderEditionActivity_validation_Exception), e)
             // Any error during validation blocks the save.
             return false
         }
