@@ -160,13 +160,13 @@ public final class SelfEzhariActivity extends AppCompatActivity implements ListB
                 // visibility. Picking the same side twice only replaces the text.
                 updateRecyclerVisibility(this.isOriginSelected, true);
                 ((SetInputViewV2) _$_findCachedViewById(R.id.setInputV2SelfEzhariDestination)).setText(clickedItem);
-                ((SetInputViewV2) _$_findCachedViewById(R.id.setInputV2SelfEzhariDestination)).setBackgoundColor(2131099916);
+                ((SetInputViewV2) _$_findCachedViewById(R.id.setInputV2SelfEzhariDestination)).setBackgoundColor(R.color.color_self_ezhari);
             }
         } else if (fragmentTag.equals("SELF_EZHAARI_SELECT_ORIGIN")) {
             this.isOriginSelected = true;
             updateRecyclerVisibility(true, this.isDestinationSelected);
             ((SetInputViewV2) _$_findCachedViewById(R.id.setInputV2SelfEzhariOrigin)).setText(clickedItem);
-            ((SetInputViewV2) _$_findCachedViewById(R.id.setInputV2SelfEzhariOrigin)).setBackgoundColor(2131099916);
+            ((SetInputViewV2) _$_findCachedViewById(R.id.setInputV2SelfEzhariOrigin)).setBackgoundColor(R.color.color_self_ezhari);
         }
     }
 

@@ -57,17 +57,17 @@ public final class CharityActivity extends AppCompatActivity {
         ActivityHelper.setupActivity(this);
         // The layout must be set before observeCharities and setupToolbar, because both look up
         // views from it.
-        setContentView(2131558446);
+        setContentView(R.layout.activity_charity);
         observeCharities();
         setupToolbar();
     }
 
     // ── تولبار ───────────────────────────────────────────────────────
     public final void setupToolbar() {
-        ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231331);
+        ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_page_charity);
         SetTextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
         Intrinsics.checkNotNullExpressionValue(tvPageName, "tvPageName");
-        tvPageName.setText(getString(2131822735));
+        tvPageName.setText(getString(R.string.charity_activity_setup_toolbar_title));
 
         _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,7 +84,7 @@ public final class CharityActivity extends AppCompatActivity {
     // ── Transition Bundle ────────────────────────────────────────────
     public final Bundle makeTransitionBundle() {
         RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R.id.rlWallet);
-        ActivityOptionsCompat makeSceneTransitionAnimation = ActivityOptionsCompat.makeSceneTransitionAnimation(this, relativeLayout, getString(2131824274));
+        ActivityOptionsCompat makeSceneTransitionAnimation = ActivityOptionsCompat.makeSceneTransitionAnimation(this, relativeLayout, getString(R.string.BillAdditionActivity_onPayWithIdClicked_Exception));
         return makeSceneTransitionAnimation.toBundle();
     }
 
@@ -107,13 +107,13 @@ public final class CharityActivity extends AppCompatActivity {
             CharityController controller = this.charityController;
             if (controller != null) {
                 controller.fetchCharities();
-                AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824077), null, null, 24, null);
+                AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(R.string.charity_activity_on_changed_event), null, null, 24, null);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("charityController");
             throw null;
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820777), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CharityActivity_charityInitial_Exception), e, null, 8, null);
         }
     }
 
@@ -136,7 +136,7 @@ public final class CharityActivity extends AppCompatActivity {
             // Replaces any adapter set by an earlier update.
             rcvCharities.setAdapter(charityAdapter);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820776), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CharityActivity_bindAdapter_Exception), e, null, 8, null);
         }
     }
 
@@ -155,7 +155,7 @@ public final class CharityActivity extends AppCompatActivity {
             Bundle options = makeTransitionBundle();
             startActivity(intent, options);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820779), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CharityActivity_observerCharityLiveData_Exception), e, null, 8, null);
         }
     }
 
@@ -174,7 +174,7 @@ public final class CharityActivity extends AppCompatActivity {
                 setupCharityRecycler(charityList);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820778), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CharityActivity_observerCharityList_Exception), e, null, 8, null);
         }
     }
 

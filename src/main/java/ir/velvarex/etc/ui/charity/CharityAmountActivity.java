@@ -87,17 +87,17 @@ public final class CharityAmountActivity extends BaseKeyboardActionsActivity imp
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this);
-        setContentView(2131558447);
+        setContentView(R.layout.activity_charity_amount);
         initController();
         setupToolbar();
     }
 
     // ── تولبار ───────────────────────────────────────────────────────
     public final void setupToolbar() {
-        ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231331);
+        ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_page_charity);
         SetTextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
         Intrinsics.checkNotNullExpressionValue(tvPageName, "tvPageName");
-        tvPageName.setText(getString(2131822735));
+        tvPageName.setText(getString(R.string.charity_activity_setup_toolbar_title));
 
         _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -140,16 +140,16 @@ public final class CharityAmountActivity extends BaseKeyboardActionsActivity imp
 
             setupAmountInput();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820782), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CharityAmountActivity_charityAmountInitial_Exception), e, null, 8, null);
         }
     }
 
     public final void setupAmountInput() {
         try {
-            ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewCharityAmount)).setHint(AppUtils.INSTANCE.getString(2131822533));
+            ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewCharityAmount)).setHint(AppUtils.INSTANCE.getString(R.string.charity_amount_activity_setup_amount_input_hint));
             ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewCharityAmount)).setEditTextGravity(Gravity.LEFT);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820781), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CharityAmountActivity_bindView_Exception), e, null, 8, null);
         }
     }
 
@@ -178,7 +178,7 @@ public final class CharityAmountActivity extends BaseKeyboardActionsActivity imp
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820784), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CharityAmountActivity_extractIntentData_Exception), e, null, 8, null);
         }
     }
 
@@ -198,14 +198,14 @@ public final class CharityAmountActivity extends BaseKeyboardActionsActivity imp
                     this.amount = parsedAmount;
                     showPreInvoice();
                 } else {
-                    AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131822728), null, null, 24, null);
+                    AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.CharityAmountActivity_validateAmount_Exception), null, null, 24, null);
                 }
             } else {
-                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823194), null, null, 24, null);
+                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.CharityAmountActivity_validateAmount2_Exception), null, null, 24, null);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820783), e, null, 8, null);
-            AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823195), null, null, 24, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CharityAmountActivity_checkAmount_Exception), e, null, 8, null);
+            AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.CharityAmountActivity_validateAmount3_Exception), null, null, 24, null);
         }
     }
 
@@ -213,19 +213,19 @@ public final class CharityAmountActivity extends BaseKeyboardActionsActivity imp
         try {
             // The title is the fixed Persian prefix followed by the charity name taken from the
             // extras.
-            PreInvoiceBottomSheetFragment newInstance = PreInvoiceBottomSheetFragment.Companion.newInstance(AppUtils.INSTANCE.getString(2131821764), "کمک به " + this.charityName, this.amount, AppUtils.INSTANCE.getString(2131821754));
+            PreInvoiceBottomSheetFragment newInstance = PreInvoiceBottomSheetFragment.Companion.newInstance(AppUtils.INSTANCE.getString(R.string.charity_amount_activity_show_pre_invoice_text_2), "کمک به " + this.charityName, this.amount, AppUtils.INSTANCE.getString(R.string.charity_amount_activity_show_pre_invoice_text));
             newInstance.show(getSupportFragmentManager(), "PreInvoiceBottomSheetFragment");
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820788), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CharityAmountActivity_pay_Exception), e, null, 8, null);
         }
     }
 
     public final void openReceipt(CharityReceipt receipt) {
         try {
             ApiRequests.fetchReportingBalance(this);
-            startActivity(ReceiptActivity.companion.createIntent(this, true, AppUtils.INSTANCE.getString(2131821850), ActivityHelper.toJson(receipt)));
+            startActivity(ReceiptActivity.companion.createIntent(this, true, AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_CharityAmountActivity), ActivityHelper.toJson(receipt)));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820785), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CharityAmountActivity_observerReceipt_Exception), e, null, 8, null);
         }
     }
 
@@ -292,7 +292,7 @@ public final class CharityAmountActivity extends BaseKeyboardActionsActivity imp
                     return;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820787), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CharityAmountActivity_payHandler_Exception), e, null, 8, null);
         }
     }
 
@@ -310,7 +310,7 @@ public final class CharityAmountActivity extends BaseKeyboardActionsActivity imp
             AppLogger.INSTANCE.debug("CharityAmountActivity observerSetPaymentHandlerResponse paymentType = " + paymentType);
             AppLogger.INSTANCE.debug("CharityAmountActivity observerSetPaymentHandlerResponse mplPaymentData = " + setPaymentData);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820786), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CharityAmountActivity_observerSetPaymentHandlerResponse_Exception), e, null, 8, null);
         }
     }
 

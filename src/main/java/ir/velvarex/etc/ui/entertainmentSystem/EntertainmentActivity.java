@@ -115,7 +115,7 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
                     return;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821374), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.EntertainmentActivity_startPayment_Exception), e, null, 8, null);
         }
     }
 
@@ -150,7 +150,7 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
                 throw null;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821371), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.EntertainmentActivity_handlePaymentResponse_Exception), e, null, 8, null);
         }
     }
 
@@ -167,10 +167,10 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
         super.onCreate(savedInstanceState);
         try {
             ActivityHelper.setupActivity(this);
-            setContentView(2131558484);
+            setContentView(R.layout.activity_entertainment);
             initialize();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821373), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.EntertainmentActivity_onCreate_Exception), e, null, 8, null);
         }
     }
 
@@ -180,10 +180,10 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
             if (((WebView) _$_findCachedViewById(R.id.webView)).canGoBack()) {
                 ((WebView) _$_findCachedViewById(R.id.webView)).goBack();
             } else {
-                AppLogger.INSTANCE.showToast(AppUtils.INSTANCE.getString(2131823149));
+                AppLogger.INSTANCE.showToast(AppUtils.INSTANCE.getString(R.string.entertainment_activity_on_back_pressed_message));
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821372), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.EntertainmentActivity_onBackPressed_Exception), e, null, 8, null);
         }
     }
 
@@ -195,15 +195,15 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
             observeViewModel();
             loadInvitationCode();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821368), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.EntertainmentActivity_initialize_Exception), e, null, 8, null);
         }
     }
 
     public final void setupHeader() {
         try {
             final EntertainmentType entertainmentType = EntertainmentSystemTypes.fromId(this.serviceType);
-            int iconRes = entertainmentType != null ? entertainmentType.getIconRes() : 2131231398;
-            int titleRes = entertainmentType != null ? entertainmentType.getTitleRes() : 2131823150;
+            int iconRes = entertainmentType != null ? entertainmentType.getIconRes() : R.drawable.ic_data_15;
+            int titleRes = entertainmentType != null ? entertainmentType.getTitleRes() : R.string.entertainment_activity_setup_header_title;
             ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(iconRes);
             SetTextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
             Intrinsics.checkNotNullExpressionValue(tvPageName, "tvPageName");
@@ -218,7 +218,7 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
             Intrinsics.checkNotNullExpressionValue(tvWalletDeposit, "tvWalletDeposit");
             ActivityHelper.bindWalletDeposit(this, tvWalletDeposit);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821361), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.EntertainmentActivity_onClick_Exception), e, null, 8, null);
         }
     }
 
@@ -231,7 +231,7 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821363), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.EntertainmentActivity_readIntentExtras_Exception), e, null, 8, null);
         }
     }
 
@@ -243,7 +243,7 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
             AppLogger.INSTANCE.debug("url = " + this.pageUrl);
             openWebView();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821376), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.EntertainmentActivity_loadPageIfReady_Exception), e, null, 8, null);
         }
     }
 
@@ -262,7 +262,7 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
                 throw null;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821362), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.EntertainmentActivity_loadInvitationCode_Exception), e, null, 8, null);
         }
     }
 
@@ -285,17 +285,17 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
                 }
             });
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821366), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.EntertainmentActivity_onChanged_Exception), e, null, 8, null);
         }
     }
 
     public final void updatePageUrl(String code) {
         try {
             AppLogger.INSTANCE.debug("observerInvitationCode = " + code);
-            this.pageUrl = AppUtils.INSTANCE.getString(2131824288) + "?Code=" + G.Companion.getPreferenceHelper().getInvitationCode() + "&type=" + this.serviceType;
+            this.pageUrl = AppUtils.INSTANCE.getString(R.string.entertainment_page_url) + "?Code=" + G.Companion.getPreferenceHelper().getInvitationCode() + "&type=" + this.serviceType;
             loadPageIfReady();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821369), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.EntertainmentActivity_updatePageUrl_Exception), e, null, 8, null);
         }
     }
 
@@ -305,7 +305,7 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
             ((WebView) _$_findCachedViewById(R.id.webView)).evaluateJavascript("javascript: window.market.payInfo(" + isSuccess + "," + G.Companion.getPreferenceHelper().getPayInfo() + ")", null);
             ApiRequests.fetchReportingBalance(this);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821370), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.EntertainmentActivity_notifyPaymentResult_Exception), e, null, 8, null);
         }
     }
 
@@ -352,7 +352,7 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
             WebViewHelperKt.configureWebView(this, configuredWebView);
             ((WebView) _$_findCachedViewById(R.id.webView)).loadUrl(this.pageUrl);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821367), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.EntertainmentActivity_invoke_Exception), e, null, 8, null);
         }
     }
 
@@ -409,24 +409,24 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
                     Intrinsics.checkNotNullExpressionValue(decoded, "URLDecoder.decode(gameTitleValue, \"UTF-8\")");
                     gameTitleValue = decoded;
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821365), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.EntertainmentActivity_parseRedirectUrl2_Exception), e, null, 8, null);
                     gameTitleValue = "";
                 }
                 this.gameTitle = gameTitleValue;
                 showPreInvoiceSheet();
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821364), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.EntertainmentActivity_parseRedirectUrl_Exception), e, null, 8, null);
         }
     }
 
     public final void showPreInvoiceSheet() {
         try {
             PreInvoiceBottomSheetFragment.Companion preInvoiceCompanion = PreInvoiceBottomSheetFragment.Companion;
-            PreInvoiceBottomSheetFragment preInvoiceSheet = PreInvoiceBottomSheetFragment.Companion.newInstance(AppUtils.INSTANCE.getString(2131821770), this.gameTitle, this.servicePrice, "");
+            PreInvoiceBottomSheetFragment preInvoiceSheet = PreInvoiceBottomSheetFragment.Companion.newInstance(AppUtils.INSTANCE.getString(R.string.entertainment_activity_show_pre_invoice_sheet_title), this.gameTitle, this.servicePrice, "");
             preInvoiceSheet.show(getSupportFragmentManager(), "PreInvoiceBottomSheetFragment");
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821375), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.EntertainmentActivity_showPreInvoiceSheet_Exception), e, null, 8, null);
         }
     }
 

@@ -36,7 +36,7 @@ public final class EntertainmentSystemActivity extends AppCompatActivity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this);
-        setContentView(2131558485);
+        setContentView(R.layout.activity_entertainment_system);
         initialize();
     }
 
@@ -48,16 +48,16 @@ public final class EntertainmentSystemActivity extends AppCompatActivity {
             setupListeners();
             setupServicesList();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821387), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.EntertainmentSystemActivity_initialize_Exception), e, null, 8, null);
         }
     }
 
     public final void setupHeader() {
         try {
-            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231398);
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_data_15);
             SetTextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
             Intrinsics.checkNotNullExpressionValue(tvPageName, "tvPageName");
-            tvPageName.setText(getString(2131823154));
+            tvPageName.setText(getString(R.string.entertainment_system_activity_setup_header_title));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -68,7 +68,7 @@ public final class EntertainmentSystemActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(tvWalletDeposit, "tvWalletDeposit");
             ActivityHelper.bindWalletDeposit(this, tvWalletDeposit);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821383), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.EntertainmentSystemActivity_onClick_Exception), e, null, 8, null);
         }
     }
 
@@ -82,7 +82,7 @@ public final class EntertainmentSystemActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821384), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.EntertainmentSystemActivity_readIntentExtras_Exception), e, null, 8, null);
         }
     }
 
@@ -109,7 +109,7 @@ public final class EntertainmentSystemActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(rvServices, "rvServices");
             rvServices.setAdapter(servicesAdapter);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821382), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.EntertainmentSystemActivity_onChanged_Exception), e, null, 8, null);
             RecyclerView rvServices = (RecyclerView) _$_findCachedViewById(R.id.rvServices);
             Intrinsics.checkNotNullExpressionValue(rvServices, "rvServices");
             rvServices.setAdapter(null);
@@ -120,7 +120,7 @@ public final class EntertainmentSystemActivity extends AppCompatActivity {
         try {
             return CollectionsKt.listOf(new ServiceItem[]{new ServiceItem(EntertainmentSystemTypes.firstType().getTypeId(), EntertainmentSystemTypes.firstType().getTitleRes(), EntertainmentSystemTypes.firstType().getIconRes()), new ServiceItem(EntertainmentSystemTypes.thirdType().getTypeId(), EntertainmentSystemTypes.thirdType().getTitleRes(), EntertainmentSystemTypes.thirdType().getIconRes())});
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821385), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.EntertainmentSystemActivity_buildServiceItems_Exception), e, null, 8, null);
             return new ArrayList<>();
         }
     }
@@ -135,7 +135,7 @@ public final class EntertainmentSystemActivity extends AppCompatActivity {
                 startActivity(EntertainmentActivity.companion.newIntent(this, item.getServiceType()));
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821388), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.EntertainmentSystemActivity_onServiceItemSelected_Exception), e, null, 8, null);
         }
     }
 

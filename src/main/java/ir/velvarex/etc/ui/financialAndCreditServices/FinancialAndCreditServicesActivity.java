@@ -59,7 +59,7 @@ public final class FinancialAndCreditServicesActivity extends AppCompatActivity 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ActivityHelper.setupActivity(this);
-        setContentView(2131558488);
+        setContentView(R.layout.activity_financial_and_credit_services);
         initializeScreen();
     }
 
@@ -70,15 +70,15 @@ public final class FinancialAndCreditServicesActivity extends AppCompatActivity 
             setupOptionalHook();
             setupAdapter();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821419), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.FinancialAndCreditServicesActivity_initializeScreen_Exception), e, null, 8, null);
         }
     }
 
     public final void setupHeader() {
         try {
-            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231388);
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_page_financial_and_credit_services);
             TextView pageNameTextView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
-            pageNameTextView.setText(getString(2131823355));
+            pageNameTextView.setText(getString(R.string.financial_and_credit_services_activity_setup_header_label));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
@@ -88,7 +88,7 @@ public final class FinancialAndCreditServicesActivity extends AppCompatActivity 
             SetTextView walletDepositButton = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
             ActivityHelper.bindWalletDeposit(this, walletDepositButton);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821412), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.FinancialAndCreditServicesActivity_onClick_Exception), e, null, 8, null);
         }
     }
 
@@ -101,7 +101,7 @@ public final class FinancialAndCreditServicesActivity extends AppCompatActivity 
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821414), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.FinancialAndCreditServicesActivity_readBundleJson_Exception), e, null, 8, null);
         }
     }
 
@@ -112,7 +112,7 @@ public final class FinancialAndCreditServicesActivity extends AppCompatActivity 
         try {
             bindFinancialCreditServicesAdapter();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821422), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.FinancialAndCreditServicesActivity_setupAdapter_Exception), e, null, 8, null);
         }
     }
 
@@ -131,7 +131,7 @@ public final class FinancialAndCreditServicesActivity extends AppCompatActivity 
             RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.rvFinancialCreditServices);
             recyclerView.setAdapter(adapter);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821411), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.FinancialAndCreditServicesActivity_onChanged_Exception), e, null, 8, null);
             RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.rvFinancialCreditServices);
             recyclerView2.setAdapter((RecyclerView.Adapter) null);
         }
@@ -142,7 +142,7 @@ public final class FinancialAndCreditServicesActivity extends AppCompatActivity 
         try {
             serviceItems = CollectionsKt.listOf(new ServiceItem[]{new ServiceItem(TransferTypes.getCardToCard().getType(), TransferTypes.getCardToCard().getTitle(), TransferTypes.getCardToCard().getIcon()), new ServiceItem(TransferTypes.getCardToTicketTofan().getType(), TransferTypes.getCardToTicketTofan().getTitle(), TransferTypes.getCardToTicketTofan().getIcon()), new ServiceItem(TransferTypes.getValidation().getType(), TransferTypes.getValidation().getTitle(), TransferTypes.getValidation().getIcon())});
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821415), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.FinancialAndCreditServicesActivity_loadServiceItems_Exception), e, null, 8, null);
             serviceItems = new ArrayList<>();
         }
         return serviceItems;
@@ -160,7 +160,7 @@ public final class FinancialAndCreditServicesActivity extends AppCompatActivity 
                 openCardToCard();
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821421), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.FinancialAndCreditServicesActivity_handleServiceSelection_Exception), e, null, 8, null);
         }
     }
 
@@ -173,7 +173,7 @@ public final class FinancialAndCreditServicesActivity extends AppCompatActivity 
             }
             finish();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821417), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.FinancialAndCreditServicesActivity_openCreditFlow_Exception), e, null, 8, null);
         }
     }
 
@@ -183,7 +183,7 @@ public final class FinancialAndCreditServicesActivity extends AppCompatActivity 
             startActivity(CardToCardMainActivity.Companion.createIntent(this, ""));
             finish();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821416), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.FinancialAndCreditServicesActivity_openCardToCard_Exception), e, null, 8, null);
         }
     }
 
@@ -193,15 +193,15 @@ public final class FinancialAndCreditServicesActivity extends AppCompatActivity 
             startActivity(DigitalProfileActivity.Companion.createIntent(this, ""));
             finish();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821413), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.FinancialAndCreditServicesActivity_digitalProfileClicked_Exception), e, null, 8, null);
         }
     }
 
     public final void showMessageDialog() {
         try {
-            AppLogger.showAlertDialog(this, "", AppUtils.INSTANCE.getString(2131824108));
+            AppLogger.showAlertDialog(this, "", AppUtils.INSTANCE.getString(R.string.financial_and_credit_services_activity_show_message_dialog_message));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821420), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.FinancialAndCreditServicesActivity_showMessageDialog_Exception), e, null, 8, null);
         }
     }
 }

@@ -107,7 +107,7 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
                 new GatewayPayment(PaymentGateway.PelvoLor).pay(this, this.paymentType, amount, this);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821437), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.GameActivity_processPayment_Exception), e, null, 8, null);
         }
     }
 
@@ -126,7 +126,7 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
                 this.mGameController.payGame(this.traceNumber, this.servicePrice, this.serviceTitle, paymentType, setPaymentData.getEwalletTransactionNumber(), this.invitationType);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821435), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.GameActivity_handlePaymentResponse_Exception), e, null, 8, null);
         }
     }
 
@@ -143,22 +143,22 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
         super.onCreate(bundle);
         try {
             ActivityHelper.setupActivity(this);
-            setContentView(2131558490);
+            setContentView(R.layout.activity_game);
             initGameController();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821436), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.GameActivity_onCreate_Exception), e, null, 8, null);
         }
     }
 
     @Override
     public void onBackPressed() {
-        AppLogger.INSTANCE.showToast(AppUtils.INSTANCE.getString(2131823374));
+        AppLogger.INSTANCE.showToast(AppUtils.INSTANCE.getString(R.string.game_activity_on_back_pressed_message));
     }
 
     public final void setupHeader() {
-        ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231390);
+        ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_page_game);
         TextView pageNameTextView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
-        pageNameTextView.setText(getString(2131823375));
+        pageNameTextView.setText(getString(R.string.game_activity_setup_header_label));
         _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -176,7 +176,7 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
             initializeApplyReferralViewModelObserver();
             observerInvitationCode();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821428), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.GameActivity_initGameController_Exception), e, null, 8, null);
         }
     }
 
@@ -188,7 +188,7 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
             AppLogger.INSTANCE.debug("url = " + this.url);
             loadGameUrl();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821439), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.GameActivity_observerGameUrl_Exception), e, null, 8, null);
         }
     }
 
@@ -221,7 +221,7 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
             WebViewHelperKt.configureWebView(this, webViewGame);
             ((WebView) _$_findCachedViewById(R.id.webViewGame)).loadUrl(this.url);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821431), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.GameActivity_onUrlLoading_Exception), e, null, 8, null);
         }
     }
 
@@ -295,23 +295,23 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
                 try {
                     decodedTitle = URLDecoder.decode(gameTitleValue, "UTF-8");
                 } catch (Exception e) {
-                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821430), e, null, 8, null);
+                    AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.GameActivity_handleRedirectUrl2_Exception), e, null, 8, null);
                     decodedTitle = "";
                 }
                 this.serviceTitle = decodedTitle;
                 showPreInvoiceSheet();
             }
         } catch (Exception e2) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821429), e2, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.GameActivity_handleRedirectUrl_Exception), e2, null, 8, null);
         }
     }
 
     public final void showPreInvoiceSheet() {
         try {
-            String title = AppUtils.INSTANCE.getString(2131821771);
+            String title = AppUtils.INSTANCE.getString(R.string.game_activity_show_pre_invoice_sheet_title);
             PreInvoiceBottomSheetFragment.Companion.newInstance(title, this.serviceTitle, this.servicePrice, "").show(getSupportFragmentManager(), "PreInvoiceBottomSheetFragment");
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821438), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.GameActivity_showPreInvoiceSheet_Exception), e, null, 8, null);
         }
     }
 
@@ -330,7 +330,7 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
                 }
             });
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821432), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.GameActivity_onChanged_Exception), e, null, 8, null);
         }
     }
 
@@ -338,10 +338,10 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
         try {
             AppLogger.INSTANCE.debug("observerInvitationCode = " + code);
             this.invitationType = EntertainmentSystemTypes.gameType().getTypeId();
-            this.url = AppUtils.INSTANCE.getString(2131824288) + "?Code=" + G.Companion.getPreferenceHelper().getInvitationCode() + "&type=" + this.invitationType;
+            this.url = AppUtils.INSTANCE.getString(R.string.entertainment_page_url) + "?Code=" + G.Companion.getPreferenceHelper().getInvitationCode() + "&type=" + this.invitationType;
             observerGameUrl();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821433), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.GameActivity_onInvitationCodeReceive_Exception), e, null, 8, null);
         }
     }
 
@@ -351,7 +351,7 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
             ((WebView) _$_findCachedViewById(R.id.webViewGame)).evaluateJavascript("javascript: window.market.settle(" + isSuccess + ")", null);
             ApiRequests.fetchReportingBalance(this);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821434), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.GameActivity_observerIsGamePaymentSuccessful_Exception), e, null, 8, null);
         }
     }
 
@@ -364,7 +364,7 @@ public final class GameActivity extends AppCompatActivity implements PreInvoiceB
             }
             this.mGameController.fetchProfile();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821427), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.GameActivity_observerInvitationCode_Exception), e, null, 8, null);
         }
     }
 }

@@ -44,17 +44,17 @@ public final class GiftValidityActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this);
         // The layout must be set before bindToolbar and initGiftController look up views from it.
-        setContentView(2131558491);
+        setContentView(R.layout.activity_gift_validity);
         bindToolbar();
         initGiftController();
     }
 
     public final void bindToolbar() {
         Log.d("GiftValidityActivity", "bindToolbar: ");
-        ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231463);
+        ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_page_gift_validity);
         SetTextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
         Intrinsics.checkNotNullExpressionValue(tvPageName, "tvPageName");
-        tvPageName.setText(getString(2131823401));
+        tvPageName.setText(getString(R.string.GiftValidityActivity_bindToolbar_Exception));
         _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -84,7 +84,7 @@ public final class GiftValidityActivity extends AppCompatActivity{
             giftController = new GiftController(this);
             ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2GiftCode)).setEditTextGravity(Gravity.LEFT);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821448), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.GiftValidityActivity_initGiftController_Exception), e, null, 8, null);
         }
     }
 
@@ -97,9 +97,9 @@ public final class GiftValidityActivity extends AppCompatActivity{
         try {
             String giftCode = ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2GiftCode)).getEditText().getText().toString();
             if (Intrinsics.areEqual(giftCode, "")) {
-                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823242), null, null, 24, null);
+                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.GiftValidityActivity_submitGiftCode2_Exception), null, null, 24, null);
             } else if (giftCode.length() != 7) {
-                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131823243), null, null, 24, null);
+                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.GiftValidityActivity_submitGiftCode3_Exception), null, null, 24, null);
             } else {
                 GiftController giftController2 = this.giftController;
                 if (giftController2 != null) {
@@ -110,7 +110,7 @@ public final class GiftValidityActivity extends AppCompatActivity{
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821447), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.GiftValidityActivity_submitGiftCode_Exception), e, null, 8, null);
         }
     }
 

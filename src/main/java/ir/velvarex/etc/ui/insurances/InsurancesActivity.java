@@ -60,7 +60,7 @@ public final class InsurancesActivity extends AppCompatActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this);
-        setContentView(2131558494);
+        setContentView(R.layout.activity_insurances);
         initViews();
     }
 
@@ -76,16 +76,16 @@ public final class InsurancesActivity extends AppCompatActivity{
             loadServices();
             sendAnalytics();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821516), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InsurancesActivity_initViews_Exception), e, null, 8, null);
         }
     }
 
     public final void bindToolbar() {
         try {
-            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231400);
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_data_16);
             SetTextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
             Intrinsics.checkNotNullExpressionValue(tvPageName, "tvPageName");
-            tvPageName.setText(getString(2131823460));
+            tvPageName.setText(getString(R.string.insurances_activity_bind_toolbar_title));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
@@ -96,7 +96,7 @@ public final class InsurancesActivity extends AppCompatActivity{
             Intrinsics.checkNotNullExpressionValue(tvWalletDeposit, "tvWalletDeposit");
             ActivityHelper.bindWalletDeposit(this, tvWalletDeposit);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821511), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InsurancesActivity_onClick_Exception), e, null, 8, null);
         }
     }
 
@@ -114,7 +114,7 @@ public final class InsurancesActivity extends AppCompatActivity{
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821512), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InsurancesActivity_readInsuranceName_Exception), e, null, 8, null);
         }
     }
 
@@ -132,16 +132,16 @@ public final class InsurancesActivity extends AppCompatActivity{
                 bindServicesAdapter(dataSet);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821519), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InsurancesActivity_loadServices_Exception), e, null, 8, null);
         }
     }
 
     public final void sendAnalytics() {
         try {
-            AnalyticsKt.dispatchEvent$default(this, 0, AppUtils.INSTANCE.getString(2131824156), null, null, 24, null);
-            AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824092), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(this, 0, AppUtils.INSTANCE.getString(R.string.insurances_activity_send_analytics_event_2), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(R.string.insurances_activity_send_analytics_event), null, null, 24, null);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821517), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_showInfoDialog_Exception), e, null, 8, null);
         }
     }
 
@@ -168,7 +168,7 @@ public final class InsurancesActivity extends AppCompatActivity{
         } catch (Exception e) {
             // On failure the adapter is removed, so the list shows nothing rather than partial
             // data.
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821510), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InsurancesActivity_onChanged_Exception), e, null, 8, null);
             RecyclerView rvServices2 = (RecyclerView) _$_findCachedViewById(R.id.rvServices);
             Intrinsics.checkNotNullExpressionValue(rvServices2, "rvServices");
             rvServices2.setAdapter(null);
@@ -184,7 +184,7 @@ public final class InsurancesActivity extends AppCompatActivity{
                 launchActivity();
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821518), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InsurancesActivity_onServiceSelected_Exception), e, null, 8, null);
         }
     }
 
@@ -199,7 +199,7 @@ public final class InsurancesActivity extends AppCompatActivity{
                 openInsuranceDetail(serviceItem);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821514), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InsurancesActivity_gotoInsurance_Exception), e, null, 8, null);
         }
     }
 
@@ -208,7 +208,7 @@ public final class InsurancesActivity extends AppCompatActivity{
             // Only the item's name is passed to the next screen.
             startActivity(InsuranceBimeDotComActivity.Companion.createIntent(this, item.getName()));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821513), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InsurancesActivity_openInsuranceDetail_Exception), e, null, 8, null);
         }
     }
 
@@ -228,7 +228,7 @@ public final class InsurancesActivity extends AppCompatActivity{
 
     public final void showPermissionDialog() {
         SetDialog permissionDialog = new SetDialog(this);
-        DialogModel dialogModel = new DialogModel(DialogModel.DialogType.INFORMATION, "", AppUtils.INSTANCE.getString(2131824216), "", null, null, true);
+        DialogModel dialogModel = new DialogModel(DialogModel.DialogType.INFORMATION, "", AppUtils.INSTANCE.getString(R.string.insurances_activity_show_permission_dialog_message), "", null, null, true);
         permissionDialog.setModel(dialogModel);
         permissionDialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
             @Override

@@ -67,7 +67,7 @@ public final class MessagesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this);
 
-        setContentView(2131558502);
+        setContentView(R.layout.activity_messages);
 
         // The counters are cleared before the list loads. The header is drawn last, after the
         // adapter is filled.
@@ -77,10 +77,10 @@ public final class MessagesActivity extends AppCompatActivity {
     }
 
     public final void showHeader() {
-        ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231464);
+        ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_page_messages);
         SetTextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
         Intrinsics.checkNotNullExpressionValue(tvPageName, "tvPageName");
-        tvPageName.setText(getString(2131823558));
+        tvPageName.setText(getString(R.string.messages_activity_show_header_title));
         _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -141,7 +141,7 @@ public final class MessagesActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             // A failure after setAdapter leaves the adapter attached but without the two lists.
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821622), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.MessagesActivity_loadMessages_Exception), e, null, 8, null);
         }
     }
 
@@ -154,7 +154,7 @@ public final class MessagesActivity extends AppCompatActivity {
             G.Companion.getPreferenceHelper().setOldMessageCount(0);
 
         } catch (Exception e) {
-             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821623), e, null, 8, null);
+             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.MessagesActivity_resetCounters_Exception), e, null, 8, null);
         }
     }
 

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import com.google.sgom2.AppUtils;
 import com.google.sgom2.DialogModel;
 import com.google.sgom2.SetDialog;
+import ir.velvarex.etc.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.sgom2.AppLogger;
 import kotlin.jvm.internal.Intrinsics;
@@ -63,7 +64,7 @@ public abstract class BaseCameraActivity extends BaseKeyboardActionsActivity {
 
     private final void showPermissionDialog() {
         SetDialog setDialog = new SetDialog(this);
-        DialogModel dialogModel = new DialogModel(DialogModel.DialogType.INFORMATION, "", AppUtils.INSTANCE.getString(2131822627), "", null, null, true);
+        DialogModel dialogModel = new DialogModel(DialogModel.DialogType.INFORMATION, "", AppUtils.INSTANCE.getString(R.string.base_camera_activity_show_permission_dialog_message), "", null, null, true);
         setDialog.setModel(dialogModel);
         setDialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
             @Override // SetDialog.ConfirmClickListener

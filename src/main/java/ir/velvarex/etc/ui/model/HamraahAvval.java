@@ -1,5 +1,6 @@
 package ir.velvarex.etc.ui.model;
 
+import ir.velvarex.etc.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -35,13 +36,13 @@ public final class HamraahAvval implements Operator {
     public List<Integer> getSimcardTypes() {
         // Builds a fresh list on each call, with its two ids in the opposite order to Irancell's.
         ArrayList<Integer> arrayList = new ArrayList<>();
-        arrayList.add(Integer.valueOf(2131824038));
-        arrayList.add(Integer.valueOf(2131824040));
+        arrayList.add(Integer.valueOf(R.string.hamraah_avval_get_simcard_types_text));
+        arrayList.add(Integer.valueOf(R.string.hamraah_avval_get_simcard_types_text_2));
         return arrayList;
     }
 
     @Override // ir.velvarex.etc.ui.model.Operator
     public int getNameResourceId() {
-        return 2131824028;
+        return R.string.hamraah_avval_get_name_resource_id_text;
     }
 }

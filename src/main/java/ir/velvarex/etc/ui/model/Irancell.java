@@ -1,5 +1,6 @@
 package ir.velvarex.etc.ui.model;
 
+import ir.velvarex.etc.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -29,8 +30,8 @@ public class Irancell implements Operator {
     public List<Integer> getChargeTypes() {
         // A new list on each call; the two charge type ids are returned in this order.
         ArrayList<Integer> arrayList = new ArrayList<>();
-        arrayList.add(Integer.valueOf(2131824035));
-        arrayList.add(Integer.valueOf(2131824027));
+        arrayList.add(Integer.valueOf(R.string.irancell_get_charge_types_text_2));
+        arrayList.add(Integer.valueOf(R.string.irancell_get_charge_types_text));
         return arrayList;
     }
 
@@ -39,13 +40,13 @@ public class Irancell implements Operator {
         // The same two ids as HamraahAvval but in reverse order, which shows wherever callers list
         // them as given.
         ArrayList<Integer> arrayList = new ArrayList<>();
-        arrayList.add(Integer.valueOf(2131824040));
-        arrayList.add(Integer.valueOf(2131824038));
+        arrayList.add(Integer.valueOf(R.string.hamraah_avval_get_simcard_types_text_2));
+        arrayList.add(Integer.valueOf(R.string.hamraah_avval_get_simcard_types_text));
         return arrayList;
     }
 
     @Override // ir.velvarex.etc.ui.model.Operator
     public int getNameResourceId() {
-        return 2131824032;
+        return R.string.internet_purchase_activity_on_operator_selected_text;
     }
 }

@@ -1,5 +1,6 @@
 package ir.velvarex.etc.ui.model;
 
+import ir.velvarex.etc.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -30,14 +31,14 @@ public final class Rightel implements Operator {
     @Override
     public List<Integer> getSimcardTypes() {
         ArrayList<Integer> list = new ArrayList<>();
-        list.add(Integer.valueOf(2131824038));
-        list.add(Integer.valueOf(2131824040));
-        list.add(Integer.valueOf(2131824016));
+        list.add(Integer.valueOf(R.string.hamraah_avval_get_simcard_types_text));
+        list.add(Integer.valueOf(R.string.hamraah_avval_get_simcard_types_text_2));
+        list.add(Integer.valueOf(R.string.internet_purchase_activity_on_package_item_selected_type));
         return list;
     }
 
     @Override
     public int getNameResourceId() {
-        return 2131824045;
+        return R.string.internet_purchase_activity_on_operator_selected_text_2;
     }
 }

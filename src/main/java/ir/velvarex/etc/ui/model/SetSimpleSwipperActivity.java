@@ -15,6 +15,7 @@ import android.view.animation.LinearInterpolator;
 import androidx.core.view.GestureDetectorCompat;
 
 import com.google.sgom2.AppUtils;
+import ir.velvarex.etc.R;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.sgom2.AppLogger;
@@ -340,7 +341,7 @@ public abstract class SetSimpleSwipperActivity extends BaseCameraActivity implem
             return true;
         } catch (Exception e) {
             // An error in a swipe handler is logged, and the fling is still reported as consumed.
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822281), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SetSimpleSwipperActivity_onFling_Exception), e, null, 8, null);
             return true;
         }
     }
@@ -365,7 +366,7 @@ public abstract class SetSimpleSwipperActivity extends BaseCameraActivity implem
             Intrinsics.throwUninitializedPropertyAccessException("gestureDetector");
             throw null;
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822282), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SetSimpleSwipperActivity_onTouchEvent_Exception), e, null, 8, null);
             return true;
         }
     }

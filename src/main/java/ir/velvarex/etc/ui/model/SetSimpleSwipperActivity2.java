@@ -15,6 +15,7 @@ import android.view.animation.LinearInterpolator;
 import androidx.core.view.GestureDetectorCompat;
 
 import com.google.sgom2.AppUtils;
+import ir.velvarex.etc.R;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.sgom2.AppLogger;
@@ -339,7 +340,7 @@ public abstract class SetSimpleSwipperActivity2 extends BaseKeyboardActionsActiv
             return true;
         } catch (Exception e) {
             // A failing swipe handler is logged, and the fling is still treated as consumed.
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822281), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SetSimpleSwipperActivity_onFling_Exception), e, null, 8, null);
             return true;
         }
     }
@@ -364,7 +365,7 @@ public abstract class SetSimpleSwipperActivity2 extends BaseKeyboardActionsActiv
             Intrinsics.throwUninitializedPropertyAccessException("gestureDetector");
             throw null;
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822282), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.SetSimpleSwipperActivity_onTouchEvent_Exception), e, null, 8, null);
             return true;
         }
     }

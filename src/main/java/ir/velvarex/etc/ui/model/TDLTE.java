@@ -1,5 +1,6 @@
 package ir.velvarex.etc.ui.model;
 
+import ir.velvarex.etc.R;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,8 +20,8 @@ public final class TDLTE implements Operator {
         // A new list is built on each call, so a caller may change it without affecting later
         // calls.
         ArrayList<Integer> mList = new ArrayList<>();
-        mList.add (Integer.valueOf (2131824041));
-        mList.add (Integer.valueOf (2131824039));
+        mList.add (Integer.valueOf (R.string.tdlte_get_charge_types_text_2));
+        mList.add (Integer.valueOf (R.string.tdlte_get_charge_types_text));
         return mList;
     }
 
@@ -40,6 +41,6 @@ public final class TDLTE implements Operator {
 
     @Override
     public int getNameResourceId() {
-        return 2131824050;
+        return R.string.internet_purchase_activity_on_operator_selected_text_3;
     }
 }

@@ -114,7 +114,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
             // Options are matched by their displayed text, so these three strings must stay the
             // same and in the same order as the list built in onFilterClicked. A click that
             // matches none of them does nothing.
-            if (clickedItem.equals(getString(2131823625))) {
+            if (clickedItem.equals(getString(R.string.NewsPaperActivity_onSingleItemClick2_Exception))) {
                 Collection filteredIssues = new ArrayList();
                 for (Object issue : NewsDownloader.getIssues()) {
                     // The first filter option shows category 1, the second category 2 and the
@@ -125,7 +125,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
                     }
                 }
                 refreshNewsList(TypeIntrinsics.asMutableList(filteredIssues));
-            } else if (clickedItem.equals(getString(2131823622))) {
+            } else if (clickedItem.equals(getString(R.string.news_paper_activity_on_single_item_click_type))) {
                 Collection filteredIssues = new ArrayList();
                 for (Object issue : NewsDownloader.getIssues()) {
                     if (((IssueData) issue).getCategoryId() == 2) {
@@ -133,7 +133,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
                     }
                 }
                 refreshNewsList(TypeIntrinsics.asMutableList(filteredIssues));
-            } else if (clickedItem.equals(getString(2131823626))) {
+            } else if (clickedItem.equals(getString(R.string.news_paper_activity_on_single_item_click_type_2))) {
                 Collection filteredIssues = new ArrayList();
                 for (Object issue : NewsDownloader.getIssues()) {
                     if (((IssueData) issue).getCategoryId() == 3) {
@@ -143,7 +143,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
                 refreshNewsList(TypeIntrinsics.asMutableList(filteredIssues));
             }
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821688), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.NewsPaperActivity_onSingleItemClick_Exception), ex, null, 8, null);
         }
     }
 
@@ -195,7 +195,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
                     return;
             }
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821691), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.NewsPaperActivity_onSetSimpleSwipperItemSelected_Exception), ex, null, 8, null);
         }
     }
 
@@ -300,7 +300,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
         // the pager to exist.
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this);
-        setContentView(2131558504);
+        setContentView(R.layout.activity_news_paper);
         initController();
         setupPageScroller();
         setupHeader();
@@ -311,9 +311,9 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
     }
 
     public final void setupHeader() {
-        ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231468);
+        ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_data_19);
         SetTextView tvPageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
-        tvPageName.setText(getString(2131823631));
+        tvPageName.setText(getString(R.string.news_paper_activity_setup_header_title));
         _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -370,10 +370,10 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
         // The order of these entries decides which category each option shows in
         // onSingleItemClick.
         ArrayList dataSet = new ArrayList();
-        dataSet.add(getString(2131823625));
-        dataSet.add(getString(2131823622));
-        dataSet.add(getString(2131823626));
-        String fragmentTitle = getString(2131823620);
+        dataSet.add(getString(R.string.NewsPaperActivity_onSingleItemClick2_Exception));
+        dataSet.add(getString(R.string.news_paper_activity_on_single_item_click_type));
+        dataSet.add(getString(R.string.news_paper_activity_on_single_item_click_type_2));
+        String fragmentTitle = getString(R.string.news_paper_activity_on_filter_clicked_title);
         ListBottomSheetFragment fragment = ListBottomSheetFragment.Companion.newInstanceWithDefaults$default(ListBottomSheetFragment.companion, dataSet, fragmentTitle, null, 4, null);
         fragment.show(getSupportFragmentManager(), "BOTTOM_SHEET_NewsPaperActivity");
     }
@@ -384,9 +384,9 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
             // applyMyNewsData call into newsPaperController.
             this.newsPaperController = new NewsPaperController(this);
             observeViewModel();
-            AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824098), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(R.string.news_paper_activity_init_controller_event), null, null, 24, null);
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821682), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.NewsPaperActivity_initController_Exception), ex, null, 8, null);
         }
     }
 
@@ -440,7 +440,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
                 });
             }
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821683), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.NewsPaperActivity_onChanged_Exception), ex, null, 8, null);
         }
     }
 
@@ -466,7 +466,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
                 this.newsPaperController.downloadTodayNewsFiles(NewsDownloader.getIssues(), date);
             }
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821685), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.NewsPaperActivity_applyNewsData_Exception), ex, null, 8, null);
         }
     }
 
@@ -478,7 +478,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
                 downloadListener.setSmallImage(it);
             }
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821686), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.NewsPaperActivity_onSmallImageDownloaded_Exception), ex, null, 8, null);
         }
     }
 
@@ -495,7 +495,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
                 listDownloadListener.setNewsList(it);
             }
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821693), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.NewsPaperActivity_refreshNewsList_Exception), ex, null, 8, null);
         }
     }
 
@@ -509,7 +509,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
             }
             this.newsPaperController.loadIssueList();
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821681), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.NewsPaperActivity_reloadNewsList_Exception), ex, null, 8, null);
         }
     }
 
@@ -524,7 +524,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
                 this.newsPaperController.downloadMyNewsFiles(NewsDownloader.getPendingIssues(), date);
             }
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821684), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.NewsPaperActivity_applyMyNewsData_Exception), ex, null, 8, null);
         }
     }
 
@@ -536,7 +536,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
                 downloadListener.setMySmallImage(it);
             }
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821687), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.NewsPaperActivity_onMySmallImageDownloaded_Exception), ex, null, 8, null);
         }
     }
 
@@ -551,7 +551,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
                 listDownloadListener.setMyNewsList(it);
             }
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821693), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.NewsPaperActivity_refreshNewsList_Exception), ex, null, 8, null);
         }
     }
 
@@ -585,10 +585,10 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
             this.newsPaperController.loadMyListByDate(dateInYMDFormat);
             // The label has two lines, the Persian date and then a fixed string, for example
             // "1399/1/5" followed by that text.
-            String datePlusLabel = dateInSHFormat + "\n" + AppUtils.INSTANCE.getString(2131823632);
+            String datePlusLabel = dateInSHFormat + "\n" + AppUtils.INSTANCE.getString(R.string.news_paper_activity_update_date_label_label);
             ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2MyNewsDate)).setText(datePlusLabel);
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821680), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.NewsPaperActivity_updateDateLabel_Exception), ex, null, 8, null);
         }
     }
 
@@ -598,7 +598,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
             this.myNewsMode = true;
             launchActivity();
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821690), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.NewsPaperActivity_onMyNewsDateClicked_Exception), ex, null, 8, null);
         }
     }
 
@@ -611,7 +611,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
             datePickerDialog.setMinDate(minDate);
             datePickerDialog.show(getFragmentManager(), "PersianDatePickerDialog");
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821692), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.NewsPaperActivity_showDatePicker_Exception), ex, null, 8, null);
         }
     }
 
@@ -625,7 +625,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
             String dateInGregory = AppUtils.INSTANCE.jalaliToGregorian(year, monthOfYear + 1, dayOfMonth);
             updateDateLabel(dateInGregory, dateInJalali);
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821689), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.NewsPaperActivity_onDateSet_Exception), ex, null, 8, null);
         }
     }
 
@@ -648,7 +648,7 @@ public final class NewsPaperActivity extends SetSimpleSwipperActivity2 implement
 
     public final void showPermissionDialog() {
         SetDialog permissionDialog = new SetDialog(this);
-        DialogModel model = new DialogModel(DialogModel.DialogType.INFORMATION, "", AppUtils.INSTANCE.getString(2131824217), "", null, null, true);
+        DialogModel model = new DialogModel(DialogModel.DialogType.INFORMATION, "", AppUtils.INSTANCE.getString(R.string.news_paper_activity_show_permission_dialog_message), "", null, null, true);
         permissionDialog.setModel(model);
         permissionDialog.setConfirmListener(new SetDialog.ConfirmClickListener() {
             @Override

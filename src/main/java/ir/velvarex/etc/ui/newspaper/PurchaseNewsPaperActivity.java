@@ -127,7 +127,7 @@ public final class PurchaseNewsPaperActivity extends AppCompatActivity implement
                     break;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821835), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PurchaseNewsPaperActivity_payHandler_Exception), e, null, 8, null);
         }
     }
 
@@ -165,7 +165,7 @@ public final class PurchaseNewsPaperActivity extends AppCompatActivity implement
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821833), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PurchaseNewsPaperActivity_observerSetPaymentHandlerResponse_Exception), e, null, 8, null);
         }
     }
 
@@ -182,7 +182,7 @@ public final class PurchaseNewsPaperActivity extends AppCompatActivity implement
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this);
-        setContentView(2131558512);
+        setContentView(R.layout.activity_purchase_news_paper);
         // FLAG_FULLSCREEN hides the status bar.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // This must run after setContentView, because updatePurchaseButton looks up views in the
@@ -205,20 +205,20 @@ public final class PurchaseNewsPaperActivity extends AppCompatActivity implement
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821834), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PurchaseNewsPaperActivity_onPurchaseClicked_Exception), e, null, 8, null);
         }
     }
 
     public final void showPreInvoice(IssueData issueData) {
         try {
             PreInvoiceBottomSheetFragment.Companion companion = PreInvoiceBottomSheetFragment.Companion;
-            String sheetTitle = AppUtils.INSTANCE.getString(2131821776);
+            String sheetTitle = AppUtils.INSTANCE.getString(R.string.purchase_news_paper_activity_show_pre_invoice_title);
             String title = issueData.getTitle();
             long price = issueData.getPrice();
             PreInvoiceBottomSheetFragment newInstance = PreInvoiceBottomSheetFragment.Companion.newInstance(sheetTitle, title, price, "");
             newInstance.show(getSupportFragmentManager(), "PreInvoiceBottomSheetFragment");
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821837), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PurchaseNewsPaperActivity_purchase_Exception), e, null, 8, null);
         }
     }
 
@@ -232,7 +232,7 @@ public final class PurchaseNewsPaperActivity extends AppCompatActivity implement
                 throw null;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821829), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PurchaseNewsPaperActivity_freePurchase_Exception), e, null, 8, null);
         }
     }
 
@@ -246,7 +246,7 @@ public final class PurchaseNewsPaperActivity extends AppCompatActivity implement
             observeViewModel();
             updatePurchaseButton();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821836), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PurchaseNewsPaperActivity_purchaseNewsPaperInitial_Exception), e, null, 8, null);
         }
     }
 
@@ -267,7 +267,7 @@ public final class PurchaseNewsPaperActivity extends AppCompatActivity implement
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821828), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PurchaseNewsPaperActivity_extractIntentInfo_Exception), e, null, 8, null);
         }
     }
 
@@ -308,7 +308,7 @@ public final class PurchaseNewsPaperActivity extends AppCompatActivity implement
                 downloadListener3.setLargeImageDownloaded("");
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821830), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PurchaseNewsPaperActivity_observerInitial_Exception), e, null, 8, null);
         }
     }
 
@@ -328,7 +328,7 @@ public final class PurchaseNewsPaperActivity extends AppCompatActivity implement
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821831), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PurchaseNewsPaperActivity_observerLargeImageDownloaded_Exception), e, null, 8, null);
         }
     }
 
@@ -353,7 +353,7 @@ public final class PurchaseNewsPaperActivity extends AppCompatActivity implement
                 ((ZoomageView) _$_findCachedViewById(R.id.ivNewsPaper)).setImageBitmap(decodeFile);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821838), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PurchaseNewsPaperActivity_showImage_Exception), e, null, 8, null);
         }
     }
 
@@ -370,13 +370,13 @@ public final class PurchaseNewsPaperActivity extends AppCompatActivity implement
                 }
                 // The label follows the same price split that onPurchaseClicked uses.
                 if (issueData.getPrice() > 0) {
-                    ((SetButton) _$_findCachedViewById(R.id.setButtonPurchase)).setMainString2(AppUtils.INSTANCE.getString(2131823633));
+                    ((SetButton) _$_findCachedViewById(R.id.setButtonPurchase)).setMainString2(AppUtils.INSTANCE.getString(R.string.purchase_news_paper_activity_update_purchase_button_button));
                 } else {
-                    ((SetButton) _$_findCachedViewById(R.id.setButtonPurchase)).setMainString2(AppUtils.INSTANCE.getString(2131823634));
+                    ((SetButton) _$_findCachedViewById(R.id.setButtonPurchase)).setMainString2(AppUtils.INSTANCE.getString(R.string.purchase_news_paper_activity_update_purchase_button_button_2));
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821839), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PurchaseNewsPaperActivity_updateUI_Exception), e, null, 8, null);
         }
     }
 
@@ -384,9 +384,9 @@ public final class PurchaseNewsPaperActivity extends AppCompatActivity implement
         try {
             // The balance is refreshed before the receipt screen opens.
             ApiRequests.fetchReportingBalance(this);
-            startActivity(ReceiptActivity.companion.createIntent(this, true, AppUtils.INSTANCE.getString(2131821856), ActivityHelper.toJson(newsPaperReceipt)));
+            startActivity(ReceiptActivity.companion.createIntent(this, true, AppUtils.INSTANCE.getString(R.string.ReceiptActivity_classT_PurchaseNewsPaperActivity), ActivityHelper.toJson(newsPaperReceipt)));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821832), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.PurchaseNewsPaperActivity_observerReceipt_Exception), e, null, 8, null);
         }
     }
 

@@ -57,7 +57,7 @@ public final class OtherServicesActivity extends AppCompatActivity {
         // Kept before setContentView so whatever it applies is in place when the layout is
         // inflated.
         ActivityHelper.setupActivity(this);
-        this.setContentView(2131558506);
+        this.setContentView(R.layout.activity_other_services);
         this.setupPage();
     }
 
@@ -69,20 +69,20 @@ public final class OtherServicesActivity extends AppCompatActivity {
         try {
             try {
                 if (isChargeInternet) {
-                    this.setupHeader(2131231404, 2131823665);
+                    this.setupHeader(R.drawable.ic_location_service_2, R.string.other_services_activity_setup_page_title);
                     this.setupInternetOrChargeList();
-                    this.showErrorDialog(AppUtils.INSTANCE.getString(2131824121));
+                    this.showErrorDialog(AppUtils.INSTANCE.getString(R.string.other_services_activity_setup_page_message_2));
                 } else {
                     // The observer is registered before the list is first built. LiveData delivers
                     // its current value once the activity starts, so a true value already held
                     // rebuilds the list right away.
                     this.observeDynamicMenus();
-                    this.setupHeader(2131231402, 2131823666);
+                    this.setupHeader(R.drawable.ic_other_services, R.string.other_services_activity_setup_page_title_2);
                     this.setupDynamicMenuList();
-                    this.showErrorDialog(AppUtils.INSTANCE.getString(2131824109));
+                    this.showErrorDialog(AppUtils.INSTANCE.getString(R.string.other_services_activity_setup_page_message));
                 }
             } catch (Exception e) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821729), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.OtherServicesActivity_setupPage_Exception), e, null, 8, null);
             }
         } catch (Throwable ignored) {
         }
@@ -106,7 +106,7 @@ public final class OtherServicesActivity extends AppCompatActivity {
         // One transition bundle is built for every case, but the Behamrah, digital profile and web
         // view screens start without it and get no shared-element animation.
         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this,
-                (RelativeLayout) this._$_findCachedViewById(R.id.rlWallet), this.getString(2131824274));
+                (RelativeLayout) this._$_findCachedViewById(R.id.rlWallet), this.getString(R.string.BillAdditionActivity_onPayWithIdClicked_Exception));
         switch (selectedService) {
             case R.string.bimaran_behamrah:
                 this.startActivity(BehamrahActivity.Companion.createIntent(this, ""));
@@ -123,7 +123,7 @@ public final class OtherServicesActivity extends AppCompatActivity {
             case R.string.dijitali:
                 this.startActivity(DigitalProfileActivity.Companion.createIntent(this, ""));
                 break;
-            case 2131823376:
+            case R.string.other_services_activity_open_service_item_4:
                 this.startActivity(GameActivity.Companion.createIntent(this), options.toBundle());
                 break;
             case R.string.internet:
@@ -133,9 +133,9 @@ public final class OtherServicesActivity extends AppCompatActivity {
                 this.startActivity(PreviousSimChargePurchaseActivity.Companion.createIntent(this), options.toBundle());
                 break;
             case R.string.bourse:
-                this.startActivity(InAppWebViewActivity.companion.createIntent(this, AppUtils.INSTANCE.getString(2131823456)));
+                this.startActivity(InAppWebViewActivity.companion.createIntent(this, AppUtils.INSTANCE.getString(R.string.bourse_page_url)));
                 break;
-            case 2131823631:
+            case R.string.news_paper_activity_setup_header_title:
                 this.startActivity(NewsPaperActivity.Companion.newIntent(this), options.toBundle());
                 break;
             case R.string.reminder:
@@ -159,7 +159,7 @@ public final class OtherServicesActivity extends AppCompatActivity {
             // The last two parameters take their default values (mask 24).
             AnalyticsKt.dispatchEvent$default(this, 1, key, null, null, 24, null);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821732), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.OtherServicesActivity_showErrorDialog_Exception), e, null, 8, null);
         }
     }
 
@@ -172,7 +172,7 @@ public final class OtherServicesActivity extends AppCompatActivity {
                 }
             });
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821731), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.OtherServicesActivity_onChanged3_Exception), e, null, 8, null);
         }
     }
 
@@ -191,7 +191,7 @@ public final class OtherServicesActivity extends AppCompatActivity {
             RecyclerView otherServices = (RecyclerView) this._$_findCachedViewById(R.id.rcvOtherServices);
             otherServices.setAdapter(adapter);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821727), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.OtherServicesActivity_onChanged_Exception), e, null, 8, null);
         }
     }
 
@@ -210,7 +210,7 @@ public final class OtherServicesActivity extends AppCompatActivity {
             RecyclerView otherServices = (RecyclerView) this._$_findCachedViewById(R.id.rcvOtherServices);
             otherServices.setAdapter(adapter);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821728), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.OtherServicesActivity_onChanged2_Exception), e, null, 8, null);
         }
     }
 
@@ -239,7 +239,7 @@ public final class OtherServicesActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821730), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.OtherServicesActivity_buildMenuList_Exception), e, null, 8, null);
             // On any failure the result is empty, which also drops the fixed items already added.
             menuList = new ArrayList<>();
         }
@@ -272,7 +272,7 @@ public final class OtherServicesActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821734), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.OtherServicesActivity_handleDynamicMenu_Exception), e, null, 8, null);
         }
     }
 
@@ -287,7 +287,7 @@ public final class OtherServicesActivity extends AppCompatActivity {
 
             this.setupDynamicMenuList();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821733), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.OtherServicesActivity_handleAllDynamicMenu_Exception), e, null, 8, null);
         }
     }
 

@@ -68,7 +68,7 @@ public final class ShareActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this);
-        setContentView(2131558530);
+        setContentView(R.layout.activity_share);
         // setupToolbar has no try/catch, so an exception there leaves onCreate. loadInvitationCode
         // catches its own.
         setupToolbar(); // تنظیم نوار بالایی صفحه
@@ -81,8 +81,8 @@ public final class ShareActivity extends AppCompatActivity {
     public final void setupToolbar() {
         Log.d("ShareActivity", "bindToolbar: ");
         TextView pageName = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
-        pageName.setText(getString(2131823613));
-        ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231466);
+        pageName.setText(getString(R.string.ShareActivity_setupToolbar_Exception));
+        ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_page_share);
         _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -142,7 +142,7 @@ public final class ShareActivity extends AppCompatActivity {
                 ((SetTextView) _$_findCachedViewById(R.id.tvCodeMoarref)).setEnglishFont(this);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822284), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ShareActivity_onChanged_Exception), e, null, 8, null);
         }
     }
 
@@ -156,10 +156,10 @@ public final class ShareActivity extends AppCompatActivity {
             String subject = "";
             // The code is read from G.Companion.getPreferenceHelper() at share time, not from the text shown in
             // tvCodeMoarref. The message is the resource text, one space, then the code.
-            String message = AppUtils.INSTANCE.getString(2131822509) + " " + G.Companion.getPreferenceHelper().getInvitationCode();
+            String message = AppUtils.INSTANCE.getString(R.string.share_activity_share_invitation_message) + " " + G.Companion.getPreferenceHelper().getInvitationCode();
             AppUtils.INSTANCE.shareText(this, title, subject, message);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822285), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ShareActivity_shareInvitation_Exception), e, null, 8, null);
         }
     }
 
@@ -172,7 +172,7 @@ public final class ShareActivity extends AppCompatActivity {
             // Copies the stored code, the same source shareInvitation uses.
             AppUtils.INSTANCE.copyToClipboard(this, G.Companion.getPreferenceHelper().getInvitationCode());
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822283), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.ShareActivity_copyInvitationCode_Exception), e, null, 8, null);
         }
     }
 

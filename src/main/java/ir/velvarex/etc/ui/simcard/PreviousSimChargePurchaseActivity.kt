@@ -65,7 +65,7 @@ class PreviousSimChargePurchaseActivity : AppCompatActivity(), PreInvoiceBottomS
         super.onCreate(savedInstanceState)
         ActivityHelper.setupActivity(this)
         setContentView(R.layout.activity_previous_internet_package)
-        findViewById<ImageView>(R.id.ivPageIcon).setImageResource(2131231415)
+        findViewById<ImageView>(R.id.ivPageIcon).setImageResource(R.drawable.ic_data_17)
         findViewById<SetTextView>(R.id.tvPageName).text = getString(R.string.label_sim_charge)
         findViewById<View>(R.id.ivBack).setOnClickListener { onBackPressed() }
         ActivityHelper.bindWalletDeposit(this, findViewById(R.id.tvWalletDeposit))
@@ -81,7 +81,7 @@ class PreviousSimChargePurchaseActivity : AppCompatActivity(), PreInvoiceBottomS
     fun confirmNumber() {
         val number = AppUtils.normalizePhoneNumber(findViewById<EditText>(R.id.etPhoneNumber).text.toString())
         if (number.length != 11 || presenter.getOperatorId(number) == -1) {
-            AppLogger.showAlertDialog(this, "", AppUtils.getString(2131823274))
+            AppLogger.showAlertDialog(this, "", AppUtils.getString(R.string.InternetPurchaseActivity_confirmPhoneNumber2_Exception))
             return
         }
         phoneNumber = number
@@ -169,7 +169,7 @@ class PreviousSimChargePurchaseActivity : AppCompatActivity(), PreInvoiceBottomS
 
     fun openReceipt(receipt: PhoneReceipt) {
         ApiRequests.fetchReportingBalance(this)
-        startActivity(ReceiptActivity.companion.createIntent(this, true, AppUtils.getString(2131821855), ActivityHelper.toJson(receipt)))
+        startActivity(ReceiptActivity.companion.createIntent(this, true, AppUtils.getString(R.string.ReceiptActivity_classT_PreviousSimChargePurchase), ActivityHelper.toJson(receipt)))
     }
 
     fun onContactsClicked(view: View) {

@@ -112,7 +112,7 @@ class TaxiDriverActivity : BaseKeyboardActionsActivity(), AmountInputDialog.Amou
                 else -> {}
             }
         } catch (ex: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131822398), ex)
+            AppLogger.logError("", AppUtils.getString(R.string.TaxiDriverActivity_startPayment_Exception), ex)
         }
     }
 
@@ -156,7 +156,7 @@ class TaxiDriverActivity : BaseKeyboardActionsActivity(), AmountInputDialog.Amou
                 else -> {}
             }
         } catch (ex: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131822395), ex)
+            AppLogger.logError("", AppUtils.getString(R.string.TaxiDriverActivity_handlePaymentResponse_Exception), ex)
         }
     }
 
@@ -195,7 +195,7 @@ class TaxiDriverActivity : BaseKeyboardActionsActivity(), AmountInputDialog.Amou
             )
 
         } catch (ex: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131822397), ex)
+            AppLogger.logError("", AppUtils.getString(R.string.TaxiDriverActivity_onAmountSubmitted_Exception), ex)
         }
     }
 
@@ -250,7 +250,7 @@ class TaxiDriverActivity : BaseKeyboardActionsActivity(), AmountInputDialog.Amou
                 }
             }
         } catch (ex: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131822393), ex)
+            AppLogger.logError("", AppUtils.getString(R.string.TaxiDriverActivity_loadIntentExtras_Exception), ex)
         }
     }
 
@@ -361,7 +361,7 @@ class TaxiDriverActivity : BaseKeyboardActionsActivity(), AmountInputDialog.Amou
                 }
 
         } catch (ex: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131822399), ex)
+            AppLogger.logError("", AppUtils.getString(R.string.TaxiDriverActivity_initController_Exception), ex)
         }
     }
 
@@ -401,7 +401,7 @@ class TaxiDriverActivity : BaseKeyboardActionsActivity(), AmountInputDialog.Amou
         } catch (ex: Exception) {
             AppLogger.logError(
                 "",
-                AppUtils.getString(2131822400),
+                AppUtils.getString(R.string.TaxiDriverActivity_updateUi_Exception),
                 ex
             )
         }
@@ -419,7 +419,7 @@ class TaxiDriverActivity : BaseKeyboardActionsActivity(), AmountInputDialog.Amou
                 ActivityHelper.formatAmount(totalAmount)
             )
         } catch (ex: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131822396), ex)
+            AppLogger.logError("", AppUtils.getString(R.string.TaxiDriverActivity_updatePriceForPax_Exception), ex)
         }
     }
 
@@ -438,7 +438,7 @@ class TaxiDriverActivity : BaseKeyboardActionsActivity(), AmountInputDialog.Amou
         } catch (ex: Exception) {
             AppLogger.logError(
                 "",
-                AppUtils.getString(2131822394),
+                AppUtils.getString(R.string.TaxiDriverActivity_openReceipt_Exception),
                 ex
             )
         }

@@ -92,7 +92,7 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822403), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.TaxiPaymentActivity_onPazirandehConfirmClicked_Exception), e, null, 8, null);
         }
     }
 
@@ -114,17 +114,17 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
                 }
             });
             ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2PazirandehCode)).setEditTextGravity(Gravity.LEFT);
-            AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824122), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(R.string.taxi_payment_activity_on_changed_event), null, null, 24, null);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822405), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.TaxiPaymentActivity_onChanged_Exception), e, null, 8, null);
         }
     }
 
     public final void setupHeader() {
-        ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231518);
+        ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_data_23);
         SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
         Intrinsics.checkNotNullExpressionValue(setTextView, "tvPageName");
-        setTextView.setText(getString(2131824230));
+        setTextView.setText(getString(R.string.other_services_activity_open_service_item_7));
         _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -176,7 +176,7 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
             Intrinsics.throwUninitializedPropertyAccessException("mScannerView");
             throw null;
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822404), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.TaxiPaymentActivity_setupScanner_Exception), e, null, 8, null);
         }
     }
 
@@ -202,7 +202,7 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
             }
             startActivity(TaxiDriverActivity.Companion.createIntent(this, enquiryId, serviceProvider, merchantName, merchantAvatarUrl, psmsSearchData.getAmount(), psmsSearchData.getMerchantId(), psmsSearchData.getAllowChangeAmount(), psmsSearchData.getTraceNumber()));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822402), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.TaxiPaymentActivity_startDriverActivity_Exception), e, null, 8, null);
         }
     }
 
@@ -281,7 +281,7 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
                 throw null;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822401), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.TaxiPaymentActivity_handleResult_Exception), e, null, 8, null);
         }
     }
 
@@ -291,7 +291,7 @@ public final class TaxiPaymentActivity extends SetSimpleSwipperActivity implemen
         // Runs before setContentView, and the setup methods below must come after it, because they
         // read views from this layout.
         ActivityHelper.setupActivity(this);
-        setContentView(2131558541);
+        setContentView(R.layout.activity_taxi_payment);
         setupController();
         setupSwiper();
         setupHeader();

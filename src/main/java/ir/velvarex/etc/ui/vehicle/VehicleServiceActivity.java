@@ -166,11 +166,11 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
             // logged; in the sibling action handlers it propagates.
             Objects.requireNonNull(vehicle);
             String vehicleJson = ActivityHelper.toJson(vehicle);
-            AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824130), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(R.string.vehicle_service_activity_on_khalaafi_action_event), null, null, 24, null);
             // selectedType tells the target screen which vehicle kind the JSON holds.
             this.startActivity(EstelaamKhalaafiActivity.Companion.createIntent(this, this.selectedType, vehicleJson), this.makeTransitionBundle());
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822437), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.VehicleServiceActivity_onKhalaafiAction_Exception), e, null, 8, null);
         }
 
     }
@@ -207,8 +207,8 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
 
     @Override
     public void onUnknownAction() {
-        this.setContentView(2131558543);
-        this.setupToolbar(2131231408, 2131824323);
+        this.setContentView(R.layout.activity_vehicle_service);
+        this.setupToolbar(R.drawable.ic_page_edit_vehicle_savaari, R.string.vehicle_service_activity_on_unknown_action_title);
     }
 
     public final void setupDefaultTabs() throws IllegalAccessException, NoSuchFieldException {
@@ -233,8 +233,8 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
 
     @Override
     public void onAavarezAazaadraahi() {
-        this.setContentView(2131558544);
-        this.setupToolbar(2131231304, 2131822544);
+        this.setContentView(R.layout.activity_vehicle_service_single);
+        this.setupToolbar(R.drawable.ic_data_2, R.string.vehicle_service_activity_on_aavarez_aazaadraahi_title);
     }
 
     public final void setupAvaarezTabs() throws IllegalAccessException, NoSuchFieldException {
@@ -247,8 +247,8 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
 
     @Override
     public void onAnnualTollIntent() {
-        this.setContentView(2131558544);
-        this.setupToolbar(2131231300, 2131822539);
+        this.setContentView(R.layout.activity_vehicle_service_single);
+        this.setupToolbar(R.drawable.ic_data_1, R.string.vehicle_service_activity_on_annual_toll_intent_title);
     }
 
     public final void setupAnnualTollTabs() throws IllegalAccessException, NoSuchFieldException {
@@ -259,8 +259,8 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
 
     @Override
     public void onKhalaafiIntent() {
-        this.setContentView(2131558543);
-        this.setupToolbar(2131231385, 2131823318);
+        this.setContentView(R.layout.activity_vehicle_service);
+        this.setupToolbar(R.drawable.ic_data_14, R.string.vehicle_service_activity_on_khalaafi_intent_title);
     }
 
     public final void setupKhalaafiTabs() throws IllegalAccessException, NoSuchFieldException {
@@ -282,8 +282,8 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
 
     @Override
     public void onTrafficIntent() {
-        this.setContentView(2131558544);
-        this.setupToolbar(2131231524, 2131824225);
+        this.setContentView(R.layout.activity_vehicle_service_single);
+        this.setupToolbar(R.drawable.ic_data_24, R.string.vehicle_service_activity_on_traffic_plan_intent_title);
     }
 
     public final void setupTarhTrafficTabs() throws IllegalAccessException, NoSuchFieldException {
@@ -296,13 +296,13 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
     public void onVehicleSelected(String clickedItem) {
         Log.d("VehicleServiceActivity", "onChooseVehicleServiceClicked: ");
         // Matches the label text against string resources; a label that matches none does nothing.
-        if (clickedItem.equals(this.getString(2131824316))) {
+        if (clickedItem.equals(this.getString(R.string.vehicle_operation_estelaam))) {
             this.onKhalaafiAction();
-        } else if (clickedItem.equals(this.getString(2131824315))) {
+        } else if (clickedItem.equals(this.getString(R.string.vehicle_operation_avaarez))) {
             this.onAavarezAazaadraahiAction();
-        } else if (clickedItem.equals(this.getString(2131824314))) {
+        } else if (clickedItem.equals(this.getString(R.string.vehicle_operation_annual_toll))) {
             this.onAnnualTollAction();
-        } else if (clickedItem.equals(this.getString(2131824317))) {
+        } else if (clickedItem.equals(this.getString(R.string.vehicle_operation_traffic_plan))) {
             this.onTrafficPlanAction();
         }
 
@@ -430,7 +430,7 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
             controller.fetchVehicles();
         } catch (Exception e) {
             // Any failure here is logged and swallowed; the screen stays without a list.
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822439), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.VehicleServiceActivity_onChanged_Exception), e, null, 8, null);
         }
 
     }
@@ -463,7 +463,7 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
             // The tabs are rebuilt after every emission, not only the first.
             this.updateTabsForAction();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822436), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.VehicleServiceActivity_filterVehicleList_Exception), e, null, 8, null);
         }
 
     }
@@ -478,34 +478,34 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
             if (action != null) {
                 switch (action) {
                     case "ir.velvarex.etc.ui.vehicle.annual.toll": {
-                        AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824070), null, null, 24, null);
+                        AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(R.string.vehicle_service_activity_update_tabs_for_action_event), null, null, 24, null);
                         HashMap attributesMetrix = new HashMap();
                         attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
-                        AnalyticsKt.dispatchEvent$default(this, 0, AppUtils.INSTANCE.getString(2131824166), attributesMetrix, null, 16, null);
+                        AnalyticsKt.dispatchEvent$default(this, 0, AppUtils.INSTANCE.getString(R.string.bill_estelaam_activity_on_changed_event_2), attributesMetrix, null, 16, null);
                         this.setupAnnualTollTabs();
                         return;
                     }
                     case "ir.velvarex.etc.ui.vehicle.avaarez.aazaadraahi": {
-                        AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824125), null, null, 24, null);
+                        AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(R.string.vehicle_service_activity_update_tabs_for_action_event_2), null, null, 24, null);
                         HashMap attributesMetrix = new HashMap();
                         attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
-                        AnalyticsKt.dispatchEvent$default(this, 0, AppUtils.INSTANCE.getString(2131824166), attributesMetrix, null, 16, null);
+                        AnalyticsKt.dispatchEvent$default(this, 0, AppUtils.INSTANCE.getString(R.string.bill_estelaam_activity_on_changed_event_2), attributesMetrix, null, 16, null);
                         this.setupAvaarezTabs();
                         return;
                     }
                     case "ir.velvarex.etc.ui.vehicle.khalaafi": {
-                        AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824129), null, null, 24, null);
+                        AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(R.string.vehicle_service_activity_update_tabs_for_action_event_3), null, null, 24, null);
                         HashMap attributesMetrix = new HashMap();
                         attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
-                        AnalyticsKt.dispatchEvent$default(this, 0, AppUtils.INSTANCE.getString(2131824166), attributesMetrix, null, 16, null);
+                        AnalyticsKt.dispatchEvent$default(this, 0, AppUtils.INSTANCE.getString(R.string.bill_estelaam_activity_on_changed_event_2), attributesMetrix, null, 16, null);
                         this.setupKhalaafiTabs();
                         return;
                     }
                     case "ir.velvarex.etc.ui.vehicle.tarhe.traffic": {
-                        AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824132), null, null, 24, null);
+                        AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(R.string.vehicle_service_activity_update_tabs_for_action_event_4), null, null, 24, null);
                         HashMap attributesMetrix = new HashMap();
                         attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
-                        AnalyticsKt.dispatchEvent$default(this, 0, AppUtils.INSTANCE.getString(2131824166), attributesMetrix, null, 16, null);
+                        AnalyticsKt.dispatchEvent$default(this, 0, AppUtils.INSTANCE.getString(R.string.bill_estelaam_activity_on_changed_event_2), attributesMetrix, null, 16, null);
                         this.setupTarhTrafficTabs();
                         return;
                     }
@@ -514,10 +514,10 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
                 }
 
             }
-            AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824143), null, null, 24, null);
+            AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(R.string.vehicle_service_activity_update_tabs_for_action_event_5), null, null, 24, null);
             this.setupDefaultTabs();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131822438), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.VehicleServiceActivity_updateTabsForAction_Exception), e, null, 8, null);
         }
 
     }

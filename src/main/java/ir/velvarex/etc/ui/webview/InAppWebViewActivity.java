@@ -50,10 +50,10 @@ public final class InAppWebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         try {
             ActivityHelper.setupActivity(this);
-            this.setContentView(2131558492);
+            this.setContentView(R.layout.activity_in_app_web_view);
             this.initialize();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821481), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InAppWebViewActivity_onCreate_Exception), e, null, 8, null);
         }
     }
 
@@ -68,7 +68,7 @@ public final class InAppWebViewActivity extends AppCompatActivity {
             this.readUrlFromIntent();
             this.openUrl();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821483), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InAppWebViewActivity_initialize_Exception), e, null, 8, null);
         }
 
     }
@@ -78,10 +78,10 @@ public final class InAppWebViewActivity extends AppCompatActivity {
      * initialize catches it.
      */
     public final void initViews() {
-        ((ImageView)this._$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231413);
+        ((ImageView)this._$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_page_in_app_web_view);
         SetTextView tvPageName = (SetTextView)this._$_findCachedViewById(R.id.tvPageName);
         Intrinsics.checkNotNullExpressionValue(tvPageName, "tvPageName");
-        tvPageName.setText(this.getString(2131823454));
+        tvPageName.setText(this.getString(R.string.in_app_web_view_activity_init_views_title));
         // Goes through onBackPressed, so the arrow steps back in web history before closing the
         // screen.
         this._$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
@@ -111,7 +111,7 @@ public final class InAppWebViewActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821478), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InAppWebViewActivity_readUrlFromIntent_Exception), e, null, 8, null);
         }
 
     }
@@ -126,7 +126,7 @@ public final class InAppWebViewActivity extends AppCompatActivity {
             AppLogger.INSTANCE.debug("url = " + this.url);
             this.loadWebView();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821482), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InAppWebViewActivity_openUrl_Exception), e, null, 8, null);
         }
 
     }
@@ -160,7 +160,7 @@ public final class InAppWebViewActivity extends AppCompatActivity {
             WebViewHelperKt.configureWebView(this, webView);
             ((WebView)this._$_findCachedViewById(R.id.inAppWebView)).loadUrl(this.url);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821479), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InAppWebViewActivity_onCancel_Exception), e, null, 8, null);
         }
 
     }
@@ -178,7 +178,7 @@ public final class InAppWebViewActivity extends AppCompatActivity {
                 super.onBackPressed();
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821480), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InAppWebViewActivity_onBackPressed_Exception), e, null, 8, null);
             super.onBackPressed();
         }
 

@@ -2,6 +2,7 @@ package ir.velvarex.etc.ui.wrapper;
 
 import android.view.View;
 
+import ir.velvarex.etc.R;
 import ir.velvarex.etc.base.BaseActivity;
 
 import java.util.HashMap;
@@ -19,7 +20,7 @@ public final class WrapperActivity extends BaseActivity {
 
     @Override
     public void customizeOnCreate() {
-        this.setContentView(2131558827);
+        this.setContentView(R.layout.activity_wrapper);
         // Leaves the screen right after its layout is set
         this.onBackPressed();
     }

@@ -25,7 +25,7 @@ public final class TestActivity extends BaseActivity {
     @Override
     public void customizeOnCreate() {
         // The layout must be set before setupButtons, because the button lookups depend on it.
-        this.setContentView(2131558828);
+        this.setContentView(R.layout.activity_test);
         this.setupButtons();
     }
 

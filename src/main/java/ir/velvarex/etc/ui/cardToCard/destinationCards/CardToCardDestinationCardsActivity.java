@@ -81,7 +81,7 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ActivityHelper.setupActivity(this);
-        setContentView(2131558442);
+        setContentView(R.layout.activity_card_to_card_destination_cards);
         initialize();
     }
 
@@ -101,16 +101,16 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
             setupSearch();
             loadCards();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820704), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CardToCardDestinationCardsActivity_initial_Exception), e, null, 8, null);
         }
     }
 
     public final void setupToolbar() {
         try {
-            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231327);
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_page_card_to_card_destination_cards);
             SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
             Intrinsics.checkNotNullExpressionValue(setTextView, "tvPageName");
-            setTextView.setText(getString(2131822668));
+            setTextView.setText(getString(R.string.card_to_card_destination_cards_activity_setup_toolbar_label));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
@@ -121,7 +121,7 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
             Intrinsics.checkNotNullExpressionValue(setTextView2, "tvWalletDeposit");
             ActivityHelper.bindWalletDeposit(this, setTextView2);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820699), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CardToCardDestinationCardsActivity_bindToolbar_Exception), e, null, 8, null);
         }
     }
 
@@ -135,7 +135,7 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820701), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CardToCardDestinationCardsActivity_extractIntentData_Exception), e, null, 8, null);
         }
     }
 
@@ -156,7 +156,7 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
                 }
             });
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820710), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CardToCardDestinationCardsActivity_updateUI_Exception), e, null, 8, null);
         }
     }
 
@@ -172,7 +172,7 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
                 throw null;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820702), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CardToCardDestinationCardsActivity_getAllDestinationCards_Exception), e, null, 8, null);
         }
     }
 
@@ -204,7 +204,7 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
             List list = (List) filtered;
             bindAdapter(list);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820709), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CardToCardDestinationCardsActivity_searchDestinationCards_Exception), e, null, 8, null);
         }
     }
 
@@ -224,7 +224,7 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
                 ExpiryParser.setBackFromEditSuccess(false);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820700), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CardToCardDestinationCardsActivity_checkIsBackFromEditCardPage_Exception), e, null, 8, null);
         }
     }
 
@@ -239,7 +239,7 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
             });
             getViewModel().setCardDestinations(new ArrayList());
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820703), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CardToCardDestinationCardsActivity_initialObservers_Exception), e, null, 8, null);
         }
     }
 
@@ -253,7 +253,7 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
             }
             bindAdapter(ExpiryParser.getCardDestinations());
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820705), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CardToCardDestinationCardsActivity_observerAllDestinationCards_Exception), e, null, 8, null);
         }
     }
 
@@ -296,7 +296,7 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
             Intrinsics.checkNotNullExpressionValue(recyclerView, "rvDestinationCards");
             recyclerView.setAdapter(adapter);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820698), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CardToCardDestinationCardsActivity_bindDestinationCardAdapter_Exception), e, null, 8, null);
             // On failure the RecyclerView is emptied rather than left showing the previous
             // adapter's items.
             RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.rvDestinationCards);
@@ -313,7 +313,7 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
             ExpiryParser.selectCardDestination(item);
             finish();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820708), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CardToCardDestinationCardsActivity_observerDestinationCardLiveData_Exception), e, null, 8, null);
         }
     }
 
@@ -325,7 +325,7 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
             // string must stay identical to the one it compares against.
             startActivity(CardToCardEditActivity.factory.createIntent(this, json, "CARD_DESTINATION"));
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820707), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CardToCardDestinationCardsActivity_observerDestinationCardEditionLiveData_Exception), e, null, 8, null);
         }
     }
 
@@ -341,7 +341,7 @@ public final class CardToCardDestinationCardsActivity extends AppCompatActivity 
                 throw null;
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820706), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CardToCardDestinationCardsActivity_observerDestinationCardDeletionLiveData_Exception), e, null, 8, null);
         }
     }
 

@@ -93,7 +93,7 @@ public final class CardToCardEditActivity extends BaseKeyboardActionsActivity im
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ActivityHelper.setupActivity(this);
-        setContentView(2131558443);
+        setContentView(R.layout.activity_card_to_card_edit);
         initialize();
     }
 
@@ -107,16 +107,16 @@ public final class CardToCardEditActivity extends BaseKeyboardActionsActivity im
             prepareForm();
             bindCardData();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820717), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CardToCardEditActivity_initial_Exception), e, null, 8, null);
         }
     }
 
     public final void setupToolbar() {
         try {
-            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231327);
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_page_card_to_card_destination_cards);
             SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
             Intrinsics.checkNotNullExpressionValue(setTextView, "tvPageName");
-            setTextView.setText(getString(2131822674));
+            setTextView.setText(getString(R.string.card_to_card_edit_activity_setup_toolbar_label));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
@@ -127,7 +127,7 @@ public final class CardToCardEditActivity extends BaseKeyboardActionsActivity im
             Intrinsics.checkNotNullExpressionValue(setTextView2, "tvWalletDeposit");
             ActivityHelper.bindWalletDeposit(this, setTextView2);
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820713), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CardToCardEditActivity_bindToolbar_Exception), e, null, 8, null);
         }
     }
 
@@ -149,7 +149,7 @@ public final class CardToCardEditActivity extends BaseKeyboardActionsActivity im
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820715), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CardToCardEditActivity_extractIntentData_Exception), e, null, 8, null);
         }
     }
 
@@ -196,7 +196,7 @@ public final class CardToCardEditActivity extends BaseKeyboardActionsActivity im
                 ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2CardOwnerName)).getEditText().setText(cardDestination.getTitle());
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820720), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CardToCardEditActivity_updateUI_Exception), e, null, 8, null);
         }
     }
 
@@ -210,19 +210,19 @@ public final class CardToCardEditActivity extends BaseKeyboardActionsActivity im
             AppLogger.INSTANCE.debug("ivStarClicked isMainCard = " + this.isMainCard);
             updateStarIcon();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820718), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CardToCardEditActivity_ivStarClicked_Exception), e, null, 8, null);
         }
     }
 
     public final void updateStarIcon() {
         try {
             if (this.isMainCard) {
-                ((ImageView) _$_findCachedViewById(R.id.ivStart)).setImageResource(2131231514);
+                ((ImageView) _$_findCachedViewById(R.id.ivStart)).setImageResource(R.drawable.ic_card_to_card_edit_1);
             } else {
-                ((ImageView) _$_findCachedViewById(R.id.ivStart)).setImageResource(2131231515);
+                ((ImageView) _$_findCachedViewById(R.id.ivStart)).setImageResource(R.drawable.ic_card_to_card_edit_2);
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820719), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CardToCardEditActivity_updateStarImage_Exception), e, null, 8, null);
         }
     }
 
@@ -262,7 +262,7 @@ public final class CardToCardEditActivity extends BaseKeyboardActionsActivity im
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820714), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CardToCardEditActivity_cardRegisterClicked_Exception), e, null, 8, null);
         }
     }
 

@@ -119,7 +119,7 @@ public final class CardToCardMainActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this);
-        setContentView(2131558444);
+        setContentView(R.layout.activity_card_to_card_main);
         initialize();
     }
 
@@ -144,15 +144,15 @@ public final class CardToCardMainActivity
             loadCardOrigins();
             showInfoDialog();
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820743), e, (Boolean) null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_initial_Exception), e, (Boolean) null);
         }
     }
 
     public final void setupHeader() {
         try {
-            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231327);
+            ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_page_card_to_card_destination_cards);
             SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
-            setTextView.setText(getString(2131822685));
+            setTextView.setText(getString(R.string.card_to_card_main_activity_setup_header_label));
             _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
@@ -162,7 +162,7 @@ public final class CardToCardMainActivity
             SetTextView setTextView2 = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
             ActivityHelper.bindWalletDeposit(this, setTextView2);
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820730), e, (Boolean) null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_bindToolbar_Exception), e, (Boolean) null);
         }
     }
 
@@ -175,7 +175,7 @@ public final class CardToCardMainActivity
                 }
             }
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820737), e, (Boolean) null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_extractIntentData_Exception), e, (Boolean) null);
         }
     }
 
@@ -215,7 +215,7 @@ public final class CardToCardMainActivity
                     } catch (Exception e) {
                         // The watcher is reattached here as well; otherwise one failure would stop
                         // all later formatting.
-                        AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820736), e, (Boolean) null);
+                        AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_etCardNumber_addTextChangedListener_afterTextChanged_Exception), e, (Boolean) null);
                         ((EditText) CardToCardMainActivity.this._$_findCachedViewById(R.id.etCardNumber)).addTextChangedListener(this);
                     }
                 }
@@ -242,13 +242,13 @@ public final class CardToCardMainActivity
                         ((SetInputViewV2) CardToCardMainActivity.this._$_findCachedViewById(R.id.setInputViewV2Amount)).getEditText().addTextChangedListener(this);
                     } catch (Exception e) {
                         // Reattaching here keeps formatting alive after a parse failure.
-                        AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820752), e, (Boolean) null);
+                        AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_setInputViewV2Amount_addTextChangedListener_afterTextChanged_Exception), e, (Boolean) null);
                         ((SetInputViewV2) CardToCardMainActivity.this._$_findCachedViewById(R.id.setInputViewV2Amount)).getEditText().addTextChangedListener(this);
                     }
                 }
             });
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820753), e, (Boolean) null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_updateUI_Exception), e, (Boolean) null);
         }
     }
 
@@ -265,7 +265,7 @@ public final class CardToCardMainActivity
                 ExtensionsKt.gone((SetTextView) _$_findCachedViewById(R.id.tvAmount));
                 ExtensionsKt.gone((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2Amount));
                 ExtensionsKt.visible((SetButton) _$_findCachedViewById(R.id.btnCardToCardMain));
-                ((SetButton) _$_findCachedViewById(R.id.btnCardToCardMain)).setText(AppUtils.INSTANCE.getString(2131822683));
+                ((SetButton) _$_findCachedViewById(R.id.btnCardToCardMain)).setText(AppUtils.INSTANCE.getString(R.string.card_to_card_main_activity_apply_add_card_mode_button));
                 animateButton();
             } else {
                 ExtensionsKt.visible((SetTextView) _$_findCachedViewById(R.id.tvSourceCard));
@@ -274,11 +274,11 @@ public final class CardToCardMainActivity
                 ExtensionsKt.visible((SetTextView) _$_findCachedViewById(R.id.tvAmount));
                 ExtensionsKt.visible((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2Amount));
                 ExtensionsKt.visible((SetButton) _$_findCachedViewById(R.id.btnCardToCardMain));
-                ((SetButton) _$_findCachedViewById(R.id.btnCardToCardMain)).setText(AppUtils.INSTANCE.getString(2131822684));
+                ((SetButton) _$_findCachedViewById(R.id.btnCardToCardMain)).setText(AppUtils.INSTANCE.getString(R.string.card_to_card_main_activity_apply_add_card_mode_button_2));
                 animateButton();
             }
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820732), e, (Boolean) null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_changeAddCardMode_Exception), e, (Boolean) null);
         }
     }
 
@@ -313,7 +313,7 @@ public final class CardToCardMainActivity
                 return z;
             }
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820733), e, (Boolean) null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_checkAddCardViewFocus_Exception), e, (Boolean) null);
         }
         return false;
     }
@@ -325,7 +325,7 @@ public final class CardToCardMainActivity
             alphaAnimation.setDuration(1500);
             ((SetButton) _$_findCachedViewById(R.id.btnCardToCardMain)).startAnimation(alphaAnimation);
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820738), e, (Boolean) null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_fadeInAddCardButton_Exception), e, (Boolean) null);
         }
     }
 
@@ -341,15 +341,15 @@ public final class CardToCardMainActivity
             else
                 throw new IllegalStateException("controller");
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820740), e, (Boolean) null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_getAllSourceCards_Exception), e, (Boolean) null);
         }
     }
 
     public final void showInfoDialog() {
         try {
-            AnalyticsKt.dispatchEvent(this, 0, AppUtils.INSTANCE.getString(2131824160), null, null);
+            AnalyticsKt.dispatchEvent(this, 0, AppUtils.INSTANCE.getString(R.string.card_to_card_main_activity_show_info_dialog_event), null, null);
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131821517), e, (Boolean) null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_showInfoDialog_Exception), e, (Boolean) null);
         }
     }
 
@@ -373,7 +373,7 @@ public final class CardToCardMainActivity
                 ExpiryParser.setBackFromEditCardPageAndIsSuccessUpdateSourceCard(false);
             }
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820734), e, (Boolean) null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_checkIsBackFromEditCardPage_Exception), e, (Boolean) null);
         }
     }
 
@@ -391,7 +391,7 @@ public final class CardToCardMainActivity
                 ExpiryParser.setSelectedDestinationCard(null);
             }
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820735), e, (Boolean) null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_checkSelectedDestinationCard_Exception), e, (Boolean) null);
         }
     }
 
@@ -406,7 +406,7 @@ public final class CardToCardMainActivity
             // Seeds an empty list before loadCardOrigins fetches the real one.
             getViewModel().setSourceCards(new ArrayList<>());
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820742), e, (Boolean) null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_initialObservers_Exception), e, (Boolean) null);
         }
     }
 
@@ -423,7 +423,7 @@ public final class CardToCardMainActivity
             }
             bindSourceCardsAdapter(ExpiryParser.getSourceCards());
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820742), e, (Boolean) null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_initialObservers_Exception), e, (Boolean) null);
         }
     }
 
@@ -438,7 +438,7 @@ public final class CardToCardMainActivity
             else
                 startTransfer();
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820731), e, (Boolean) null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_cardToCardMainClicked_Exception), e, (Boolean) null);
         }
     }
 
@@ -463,15 +463,15 @@ public final class CardToCardMainActivity
             String obj = setInputViewV22.getEditText().getText().toString();
             String obj2 = setInputViewV23.getEditText().getText().toString();
             if (!PaymentValidator.isValidCardNumber(str)) {
-                AppLogger.INSTANCE.showAlertDialog(this, "", AppUtils.INSTANCE.getString(2131822713), null, null);
+                AppLogger.INSTANCE.showAlertDialog(this, "", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_submitNewCard_Exception), null, null);
                 return;
             }
             if (!ExpiryParser.isValidYear(obj)) {
-                AppLogger.INSTANCE.showAlertDialog(this, "", AppUtils.INSTANCE.getString(2131822715), null, null);
+                AppLogger.INSTANCE.showAlertDialog(this, "", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_submitNewCard3_Exception), null, null);
                 return;
             }
             if (!ExpiryParser.isValidMonth(obj2)) {
-                AppLogger.INSTANCE.showAlertDialog(this, "", AppUtils.INSTANCE.getString(2131822714), null, null);
+                AppLogger.INSTANCE.showAlertDialog(this, "", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_submitNewCard2_Exception), null, null);
                 return;
             }
 
@@ -483,7 +483,7 @@ public final class CardToCardMainActivity
             else
                 throw new IllegalStateException("controller");
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820728), e, (Boolean) null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_addNewSourceCard_Exception), e, (Boolean) null);
         }
     }
 
@@ -496,7 +496,7 @@ public final class CardToCardMainActivity
         try {
             BctsCardOrigin bctsCardOrigin = sourceCard;
             if (bctsCardOrigin == null) {
-                AppLogger.INSTANCE.showAlertDialog(this, "", AppUtils.INSTANCE.getString(2131822682), null, null);
+                AppLogger.INSTANCE.showAlertDialog(this, "", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_startTransfer7_Exception), null, null);
                 return;
             }
             String jsonSourceCard = ActivityHelper.toJson(bctsCardOrigin);
@@ -504,30 +504,30 @@ public final class CardToCardMainActivity
             EditText editText = (EditText) _$_findCachedViewById(R.id.etCardNumber);
             String destinationCardPan = AppUtils2.removeSpaces(editText.getText().toString());
             if (TextUtils.equals(destinationCardPan, "")) {
-                AppLogger.INSTANCE.showAlertDialog(this, "", AppUtils.INSTANCE.getString(2131822665), null, null);
+                AppLogger.INSTANCE.showAlertDialog(this, "", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_startTransfer4_Exception), null, null);
                 return;
             }
             if (!PaymentValidator.isValidCardNumber(destinationCardPan)) {
-                AppLogger.INSTANCE.showAlertDialog(this, "", AppUtils.INSTANCE.getString(2131822667), null, null);
+                AppLogger.INSTANCE.showAlertDialog(this, "", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_startTransfer6_Exception), null, null);
                 return;
             }
             // Compares the normalized destination with the source pan as stored on the card.
             if (TextUtils.equals(destinationCardPan, bctsCardOrigin.getPan())) {
-                AppLogger.INSTANCE.showAlertDialog(this, "", AppUtils.INSTANCE.getString(2131822666), null, null);
+                AppLogger.INSTANCE.showAlertDialog(this, "", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_startTransfer5_Exception), null, null);
                 return;
             }
             String removeThousandSeparators = AppUtils.INSTANCE.removeThousandSeparators(((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewV2Amount)).getEditText().getText().toString());
             if (TextUtils.equals(removeThousandSeparators, "")) {
-                AppLogger.INSTANCE.showAlertDialog(this, "", AppUtils.INSTANCE.getString(2131822661), null, null);
+                AppLogger.INSTANCE.showAlertDialog(this, "", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_startTransfer_Exception), null, null);
                 return;
             }
             // Accepted range is 10,001 to 100,000,000 inclusive; exactly 10,000 is rejected. Input
             // too long for a long throws here and is only logged.
             long amountRial = Long.parseLong(removeThousandSeparators);
             if (amountRial > 100000000) {
-                AppLogger.INSTANCE.showAlertDialog(this, "", AppUtils.INSTANCE.getString(2131822662), null, null);
+                AppLogger.INSTANCE.showAlertDialog(this, "", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_startTransfer2_Exception), null, null);
             } else if (amountRial <= 10000) {
-                AppLogger.INSTANCE.showAlertDialog(this, "", AppUtils.INSTANCE.getString(2131822663), null, null);
+                AppLogger.INSTANCE.showAlertDialog(this, "", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_startTransfer3_Exception), null, null);
                 return;
             } else {
                 startActivity(CardToCardTransferActivity.Companion.createIntent(this, jsonSourceCard, destinationCardPan, amountRial));
@@ -542,7 +542,7 @@ public final class CardToCardMainActivity
                 });
             }
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820741), e, (Boolean) null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_gotoTransfer_Exception), e, (Boolean) null);
         }
     }
 
@@ -551,7 +551,7 @@ public final class CardToCardMainActivity
             AppLogger.INSTANCE.debug("CardToCardMainActivity onSelectCardClicked ...");
             startActivity(CardToCardDestinationCardsActivity.factory.createIntent(this, ""));
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820750), e, (Boolean) null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_onSelectCardClicked_Exception), e, (Boolean) null);
         }
     }
 
@@ -608,7 +608,7 @@ public final class CardToCardMainActivity
             ((DiscreteScrollView) _$_findCachedViewById(R.id.rvSourceCards)).addOnItemChangedListener(this);
             scrollToDefaultCard(arrayList);
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820729), e, (Boolean) null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_bindSourceCardsAdapter_Exception), e, (Boolean) null);
             DiscreteScrollView discreteScrollView2 = (DiscreteScrollView) _$_findCachedViewById(R.id.rvSourceCards);
             discreteScrollView2.setAdapter(null);
         }
@@ -634,7 +634,7 @@ public final class CardToCardMainActivity
             sourceCard = defaultCard;
             ((DiscreteScrollView) _$_findCachedViewById(R.id.rvSourceCards)).scrollToPosition(dataSet.indexOf(sourceCard));
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820751), e, (Boolean) null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_scrollToDefaultCardPosition_Exception), e, (Boolean) null);
         }
     }
 
@@ -651,7 +651,7 @@ public final class CardToCardMainActivity
             }
             sourceCard = bctsCardOrigin;
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820749), e, (Boolean) null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_onCurrentItemChanged_Exception), e, (Boolean) null);
         }
     }
 
@@ -667,7 +667,7 @@ public final class CardToCardMainActivity
                 applyAddCardMode(addCardMode);
             }
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820745), e, (Boolean) null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_observerIsAddCardLiveData_Exception), e, (Boolean) null);
         }
     }
 
@@ -675,7 +675,7 @@ public final class CardToCardMainActivity
         try {
             AppLogger.INSTANCE.debug("observerSourceCardLiveData item= " + item);
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820748), e, (Boolean) null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_observerSourceCardLiveData_Exception), e, (Boolean) null);
         }
     }
 
@@ -691,7 +691,7 @@ public final class CardToCardMainActivity
             else
                 throw new IllegalStateException("controller");
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820746), e, (Boolean) null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_observerSourceCardDeletionLiveData_Exception), e, (Boolean) null);
         }
     }
 
@@ -704,7 +704,7 @@ public final class CardToCardMainActivity
             String json = ActivityHelper.toJson(item);
             startActivity(CardToCardEditActivity.factory.createIntent(this, json, "CARD_ORIGIN"));
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(2131820747), e, (Boolean) null);
+            AppLogger.INSTANCE.logError("", AppUtils.INSTANCE.getString(R.string.CardToCardMainActivity_observerSourceCardEditionLiveData_Exception), e, (Boolean) null);
         }
     }
 

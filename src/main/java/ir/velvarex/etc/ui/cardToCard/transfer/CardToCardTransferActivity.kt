@@ -28,6 +28,7 @@ import com.google.sgom2.parseExpiry
 import com.google.sgom2.setupActivity
 import com.google.sgom2.toJson
 
+import ir.velvarex.etc.R
 import ir.velvarex.etc.data.DataBankKt.getBankType
 import ir.velvarex.etc.model.CardToCardReceipt
 import ir.velvarex.etc.model.setPlus.BctsCardOrigin
@@ -67,7 +68,7 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupActivity(this)
-        setContentView(2131558445)
+        setContentView(R.layout.activity_card_to_card_transfer)
         setup()
     }
 
@@ -83,18 +84,18 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
             fetchDestinationCardInfo()
             showDialog()
         } catch (ex: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131820765), ex)
+            AppLogger.logError("", AppUtils.getString(R.string.CardToCardTransferActivity_initial_Exception), ex)
         }
     }
 
     private fun setupHeader() {
         try {
-            ivPageIcon.setImageResource(2131231327)
-            tvPageName.setText(getString(2131822699))
+            ivPageIcon.setImageResource(R.drawable.ic_page_card_to_card_destination_cards)
+            tvPageName.setText(getString(R.string.card_to_card_transfer_activity_setup_header_title))
             ivBack.setOnClickListener { onBackPressed() }
             ActivityHelper.bindWalletDeposit(this, tvWalletDeposit)
         } catch (ex: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131820759), ex)
+            AppLogger.logError("", AppUtils.getString(R.string.CardToCardTransferActivity_bindToolbar_Exception), ex)
         }
     }
 
@@ -116,7 +117,7 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
                 }
             }
         } catch (ex: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131820762), ex)
+            AppLogger.logError("", AppUtils.getString(R.string.CardToCardTransferActivity_extractIntentData_Exception), ex)
         }
     }
 
@@ -167,7 +168,7 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
                 ivDestinationBank.invisible()
             }
         } catch (ex: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131820771), ex)
+            AppLogger.logError("", AppUtils.getString(R.string.CardToCardTransferActivity_updateUI_Exception), ex)
         }
     }
 
@@ -182,7 +183,7 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
                 amount = amount
             )
         } catch (ex: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131820763), ex)
+            AppLogger.logError("", AppUtils.getString(R.string.CardToCardTransferActivity_getDestinationCardInfo_Exception), ex)
         }
     }
 
@@ -190,10 +191,10 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
         try {
             dispatchEvent(
                 action = 1,
-                message = AppUtils.getString(2131824105)
+                message = AppUtils.getString(R.string.card_to_card_transfer_activity_show_dialog_message)
             )
         } catch (ex: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131820766), ex)
+            AppLogger.logError("", AppUtils.getString(R.string.CardToCardTransferActivity_logSimorq_Exception), ex)
         }
     }
 
@@ -219,7 +220,7 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
             // the screen on registration.
             viewModel.setCardToCardReceipt(null)
         } catch (ex: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131820764), ex)
+            AppLogger.logError("", AppUtils.getString(R.string.CardToCardTransferActivity_initialObservers_Exception), ex)
         }
     }
 
@@ -235,7 +236,7 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
             // holder data arrives.
             bindCardInfo()
         } catch (ex: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131820767), ex)
+            AppLogger.logError("", AppUtils.getString(R.string.CardToCardTransferActivity_observerDestinationCardInfo_Exception), ex)
         }
     }
 
@@ -245,7 +246,7 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
             receipt ?: return
             // The balance is refreshed before the receipt opens, while this screen is still alive.
             ApiRequests.fetchReportingBalance(this)
-            val type = AppUtils.getString(2131821849)
+            val type = AppUtils.getString(R.string.ReceiptActivity_classT_CardToCardTransferActivity)
             val receiptJson = receipt.toJson()
             val intent = ReceiptActivity.companion.createIntent(
                 this,
@@ -258,7 +259,7 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
             // already done.
             finish()
         } catch (ex: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131820768), ex)
+            AppLogger.logError("", AppUtils.getString(R.string.CardToCardTransferActivity_observerReceipt_Exception), ex)
         }
     }
 
@@ -272,19 +273,19 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
             // Fields are checked as year, month, CVV2, then password; the first failure shows its
             // alert and nothing is sent.
             if (!isValidYear(yearText)) {
-                AppLogger.showAlertDialog(this, "", AppUtils.getString(2131822715))
+                AppLogger.showAlertDialog(this, "", AppUtils.getString(R.string.CardToCardMainActivity_submitNewCard3_Exception))
                 return
             }
             if (!isValidMonth(monthText)) {
-                AppLogger.showAlertDialog(this, "", AppUtils.getString(2131822714))
+                AppLogger.showAlertDialog(this, "", AppUtils.getString(R.string.CardToCardMainActivity_submitNewCard2_Exception))
                 return
             }
             if (!isValidCvv2(cvv2Text)) {
-                AppLogger.showAlertDialog(this, "", AppUtils.getString(2131822664))
+                AppLogger.showAlertDialog(this, "", AppUtils.getString(R.string.CardToCardTransferActivity_cardToCardTransferClicked2_Exception))
                 return
             }
             if (!isValidPassword(passText)) {
-                AppLogger.showAlertDialog(this, "", AppUtils.getString(2131822690))
+                AppLogger.showAlertDialog(this, "", AppUtils.getString(R.string.CardToCardTransferActivity_cardToCardTransferClicked3_Exception))
                 return
             }
             val sourceCard = fromJson(sourceCardJson, BctsCardOrigin::class.java)
@@ -299,7 +300,7 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
                 saveDestination = cbSaveDestinationCard.isChecked
             )
         } catch (ex: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131820760), ex)
+            AppLogger.logError("", AppUtils.getString(R.string.CardToCardTransferActivity_cardToCardTransferClicked_Exception), ex)
         }
     }
 
@@ -308,7 +309,7 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
             AppLogger.debug("CardToCardTransferActivity onPooyaPassClicked ...")
             checkPooyaPass()
         } catch (ex: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131820769), ex)
+            AppLogger.logError("", AppUtils.getString(R.string.CardToCardTransferActivity_onPooyaPassClicked_Exception), ex)
         }
     }
 
@@ -340,7 +341,7 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
                 requestPooyaPass(sourceCard)
             }
         } catch (ex: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131820761), ex)
+            AppLogger.logError("", AppUtils.getString(R.string.CardToCardTransferActivity_checkPooyaPass_Exception), ex)
         }
     }
 
@@ -352,7 +353,7 @@ class CardToCardTransferActivity : BaseKeyboardActionsActivity(), Keyboard {
                 amount = amount.toString()
             )
         } catch (ex: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131820770), ex)
+            AppLogger.logError("", AppUtils.getString(R.string.CardToCardTransferActivity_pooyaPass_Exception), ex)
         }
     }
 

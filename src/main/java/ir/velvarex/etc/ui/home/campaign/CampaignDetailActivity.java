@@ -42,7 +42,7 @@ public final class CampaignDetailActivity extends AppCompatActivity{
         ActivityHelper.setupActivity(this);
         // readDetailArguments, inside loadCampaignDetail, must fill detailJson before bind and
         // track read it. The layout must exist before any lookup.
-        setContentView(2131558441);
+        setContentView(R.layout.activity_campaign_detail);
         bindToolbar();
         setupDescription();
         loadCampaignDetail();
@@ -69,7 +69,7 @@ public final class CampaignDetailActivity extends AppCompatActivity{
                 CampaignDetailActivity.this.onBackPressed();
             }
         });
-        ((ImageView) _$_findCachedViewById(R.id.ivSet)).setColorFilter(getResources().getColor(2131100085));
+        ((ImageView) _$_findCachedViewById(R.id.ivSet)).setColorFilter(getResources().getColor(R.color.color_campaign_detail_3));
         SetTextView tvWalletDeposit = (SetTextView) _$_findCachedViewById(R.id.tvWalletDeposit);
         Intrinsics.checkNotNullExpressionValue(tvWalletDeposit, "tvWalletDeposit");
         ActivityHelper.bindWalletDeposit(this, tvWalletDeposit);
@@ -92,7 +92,7 @@ public final class CampaignDetailActivity extends AppCompatActivity{
             bindCampaignDetails();
             trackCampaignView();
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820684), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CampaignDetailActivity_campaignDetailInitial_Exception), e, null, 8, null);
         }
     }
 
@@ -112,7 +112,7 @@ public final class CampaignDetailActivity extends AppCompatActivity{
                 }
             }
         } catch (Exception e) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820685), e, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CampaignDetailActivity_extractIntentData_Exception), e, null, 8, null);
         }
     }
 
@@ -135,14 +135,14 @@ public final class CampaignDetailActivity extends AppCompatActivity{
                 // Equality only. The values are read back from the view, so the view's own storage
                 // decides whether a point above leastPoint counts as complete.
                 if (((SetProgressView) _$_findCachedViewById(R.id.setProgressCampaign)).getProgress() == ((SetProgressView) _$_findCachedViewById(R.id.setProgressCampaign)).getMaxProgress()) {
-                    ((SetTextView) _$_findCachedViewById(R.id.tvCampaignAcceptanceCounter)).setTextColor(getResources().getColor(2131099931));
+                    ((SetTextView) _$_findCachedViewById(R.id.tvCampaignAcceptanceCounter)).setTextColor(getResources().getColor(R.color.color_campaign_detail_1));
                     ((SetProgressView) _$_findCachedViewById(R.id.setProgressCampaign)).setProgressCompleteColor();
                 } else {
-                    ((SetTextView) _$_findCachedViewById(R.id.tvCampaignAcceptanceCounter)).setTextColor(getResources().getColor(2131099932));
+                    ((SetTextView) _$_findCachedViewById(R.id.tvCampaignAcceptanceCounter)).setTextColor(getResources().getColor(R.color.color_campaign_detail_2));
                     ((SetProgressView) _$_findCachedViewById(R.id.setProgressCampaign)).setProgressColor();
                 }
             } catch (Exception e) {
-                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131820686), e, null, 8, null);
+                AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.CampaignDetailActivity_updateUI_Exception), e, null, 8, null);
             }
         }
     }
@@ -153,7 +153,7 @@ public final class CampaignDetailActivity extends AppCompatActivity{
             AccountCampaignPointData accountCampaignPointData = ActivityHelper.fromJson(this.detailJson, AccountCampaignPointData.class);
             HashMap attrs = new HashMap();
             attrs.put("campaignName", accountCampaignPointData.getCampaignName());
-            AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(2131824075), attrs, null, 16, null);
+            AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(R.string.campaign_detail_activity_track_campaign_view_event), attrs, null, 16, null);
         }
     }
 

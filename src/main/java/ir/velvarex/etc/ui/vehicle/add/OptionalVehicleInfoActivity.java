@@ -85,16 +85,16 @@ public final class OptionalVehicleInfoActivity extends BaseKeyboardActionsActivi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this);
-        setContentView(2131558505);
+        setContentView(R.layout.activity_optional_vehicle_info);
         setupInputViews();
         setupViews();
     }
 
     public final void setupViews() {
-        ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(2131231408);
+        ((ImageView) _$_findCachedViewById(R.id.ivPageIcon)).setImageResource(R.drawable.ic_page_edit_vehicle_savaari);
         SetTextView setTextView = (SetTextView) _$_findCachedViewById(R.id.tvPageName);
         Intrinsics.checkNotNullExpressionValue(setTextView, "tvPageName");
-        setTextView.setText(getString(2131822522));
+        setTextView.setText(getString(R.string.optional_vehicle_info_activity_setup_views_label));
         _$_findCachedViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -119,7 +119,7 @@ public final class OptionalVehicleInfoActivity extends BaseKeyboardActionsActivi
             ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewVehicleVINNumber)).setEditTextGravity(Gravity.LEFT);
             ((SetInputViewV2) _$_findCachedViewById(R.id.setInputViewVehicleBarcodeNumber)).setEditTextGravity(Gravity.LEFT);
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821725), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.OptionalVehicleInfoActivity_setupInputViews_Exception), ex, null, 8, null);
         }
     }
 
@@ -149,7 +149,7 @@ public final class OptionalVehicleInfoActivity extends BaseKeyboardActionsActivi
                 }
             }
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821724), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.OptionalVehicleInfoActivity_readIntentExtras_Exception), ex, null, 8, null);
         }
     }
 
@@ -172,22 +172,22 @@ public final class OptionalVehicleInfoActivity extends BaseKeyboardActionsActivi
             // The national code is optional; it is only validated when filled in.
             if (nationalCode != null && nationalCode.length() != 0) {
                 if (nationalCode.length() != 10) {
-                    AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131824354), null, null, 24, null);
+                    AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.EditVehicleSavaariActivity_submitVehicle5_Exception), null, null, 24, null);
                     return;
                 } else if (!ConnectivityHelper.INSTANCE.isValidNationalCode(nationalCode)) {
-                    AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131824353), null, null, 24, null);
+                    AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.EditVehicleSavaariActivity_submitVehicle4_Exception), null, null, 24, null);
                     return;
                 }
             }
             // A non-empty VIN must be exactly 17 characters.
             if (!Intrinsics.areEqual(vin, "") && vin.length() != 17) {
-                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131824358), null, null, 24, null);
+                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.EditVehicleSavaariActivity_submitVehicle6_Exception), null, null, 24, null);
                 return;
             } else if (!Intrinsics.areEqual(cardBarcode, "") && cardBarcode.length() != 8 && cardBarcode.length() != 9) {
-                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131824350), null, null, 24, null);
+                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.EditVehicleSavaariActivity_submitVehicle2_Exception), null, null, 24, null);
                 return;
             } else if (!Intrinsics.areEqual(motor, "") && (motor.length() < 2 || motor.length() > 35)) {
-                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131824352), null, null, 24, null);
+                AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.EditVehicleSavaariActivity_submitVehicle3_Exception), null, null, 24, null);
                 return;
             } else if (plateNo != null) {
                 // Refuse a plate number that is already in the vehicle list.
@@ -207,7 +207,7 @@ public final class OptionalVehicleInfoActivity extends BaseKeyboardActionsActivi
                 }
                 VehicleListByFilterData isPlateNo = match;
                 if (isPlateNo != null) {
-                    AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(2131824356), null, null, 24, null);
+                    AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.OptionalVehicleInfoActivity_validateAndSubmit2_Exception), null, null, 24, null);
                     return;
                 }
                 // Reached only when every check passed and the plate is not already listed.
@@ -215,7 +215,7 @@ public final class OptionalVehicleInfoActivity extends BaseKeyboardActionsActivi
                 vehicleController.createVehicle(plateNo, title, plateTypeId, vehicleClassTypeId, vin, nationalCode, motor, cardBarcode);
             }
         } catch (Exception ex) {
-            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(2131821726), ex, null, 8, null);
+            AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.OptionalVehicleInfoActivity_validateAndSubmit_Exception), ex, null, 8, null);
         }
     }
 

@@ -90,7 +90,7 @@ class EditVehicleSavaariActivity : BaseKeyboardActionsActivity(), Keyboard, List
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ActivityHelper.setupActivity(this)
-        setContentView(2131558482)
+        setContentView(R.layout.activity_edit_vehicle_savaari)
         // Runs after setContentView because populateFields looks up views. Any failure here is
         // logged, and the form stays at its layout defaults.
         loadVehicleData()
@@ -99,7 +99,7 @@ class EditVehicleSavaariActivity : BaseKeyboardActionsActivity(), Keyboard, List
     }
 
     fun initViews() {
-        findViewById<ImageView>(R.id.ivPageIcon).setImageResource(2131231408)
+        findViewById<ImageView>(R.id.ivPageIcon).setImageResource(R.drawable.ic_page_edit_vehicle_savaari)
 
         findViewById<SetTextView>(R.id.tvPageName).text = getScreenTitle()
 
@@ -115,9 +115,9 @@ class EditVehicleSavaariActivity : BaseKeyboardActionsActivity(), Keyboard, List
         // Falls back to 1 when the extra is absent. Values other than 0 and 1 share the third
         // title.
         return when ((intent.getBundleExtra("EditVehicleSavaariActivity_BUNDLE_KEY") ?: intent.extras)?.getInt("VEHICLE_TYPE_KEY", 1) ?: 1) {
-            0 -> getString(2131823138)
-            1 -> getString(2131823139)
-            else -> getString(2131822523)
+            0 -> getString(R.string.edit_vehicle_savaari_activity_get_screen_title_text_2)
+            1 -> getString(R.string.edit_vehicle_savaari_activity_get_screen_title_text_3)
+            else -> getString(R.string.edit_vehicle_savaari_activity_get_screen_title_text)
         }
     }
 
@@ -137,7 +137,7 @@ class EditVehicleSavaariActivity : BaseKeyboardActionsActivity(), Keyboard, List
     }
 
     fun onVehicleClassClicked(view: View) {
-        val title = getString(2131822605)
+        val title = getString(R.string.edit_vehicle_savaari_activity_on_vehicle_class_clicked_title)
         // This tag is how onSingleItemClick tells which list the pick came from.
         ListBottomSheetFragment.newInstance(vehicleClasses, title).show(supportFragmentManager, "SELECT_VEHICLE_CLASS_TYPE")
     }
@@ -166,7 +166,7 @@ class EditVehicleSavaariActivity : BaseKeyboardActionsActivity(), Keyboard, List
             readJsonFromIntent()
             populateFields()
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131821357), e)
+            AppLogger.logError("", AppUtils.getString(R.string.EditVehicleSavaariActivity_loadVehicleData_Exception), e)
         }
     }
 
@@ -180,7 +180,7 @@ class EditVehicleSavaariActivity : BaseKeyboardActionsActivity(), Keyboard, List
                     vehicleJson = b.getString("EditVehicleSavaariActivity_json")!!
             }
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131821359), e)
+            AppLogger.logError("", AppUtils.getString(R.string.EditVehicleSavaariActivity_readJsonFromIntent_Exception), e)
         }
     }
 
@@ -231,7 +231,7 @@ class EditVehicleSavaariActivity : BaseKeyboardActionsActivity(), Keyboard, List
             findViewById<SetInputViewV2>(R.id.setInputViewVehicleVINNumber).setEditTextGravity(Gravity.LEFT)
             findViewById<SetInputViewV2>(R.id.setInputViewVehicleBarcodeNumber).setEditTextGravity(Gravity.LEFT)
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131821360), e)
+            AppLogger.logError("", AppUtils.getString(R.string.EditVehicleSavaariActivity_populateFields_Exception), e)
 
         }
     }
@@ -296,29 +296,29 @@ class EditVehicleSavaariActivity : BaseKeyboardActionsActivity(), Keyboard, List
             // message.
             if (vehicleOwnerNationalCode.isNotEmpty()) {
                 if (vehicleOwnerNationalCode.length != 10) {
-                    AppLogger.showAlertDialog(this, "", AppUtils.getString(2131824354))
+                    AppLogger.showAlertDialog(this, "", AppUtils.getString(R.string.EditVehicleSavaariActivity_submitVehicle5_Exception))
                     return
                 } else {
                     if (!ConnectivityHelper.isValidNationalCode(vehicleOwnerNationalCode)) {
-                        AppLogger.showAlertDialog(this, "", AppUtils.getString(2131824353))
+                        AppLogger.showAlertDialog(this, "", AppUtils.getString(R.string.EditVehicleSavaariActivity_submitVehicle4_Exception))
                         return
                     }
                 }
             }
             // The VIN is optional. If given, it must be exactly 17 characters.
             if (vehicleVin != "" && vehicleVin.length != 17) {
-                AppLogger.showAlertDialog(this, "", AppUtils.getString(2131824358))
+                AppLogger.showAlertDialog(this, "", AppUtils.getString(R.string.EditVehicleSavaariActivity_submitVehicle6_Exception))
                 return
             }
             // The motor number is optional. If given, its length must be between 2 and 35
             // inclusive.
             if (vehicleMotorNumber != "" && (vehicleMotorNumber.length < 2 || vehicleMotorNumber.length > 35)) {
-                AppLogger.showAlertDialog(this, "", AppUtils.getString(2131824352))
+                AppLogger.showAlertDialog(this, "", AppUtils.getString(R.string.EditVehicleSavaariActivity_submitVehicle3_Exception))
                 return
             }
             // The barcode is optional. If given, it must be 8 or 9 characters long.
             if (vehicleBarcodeNumber != "" && (vehicleBarcodeNumber.length != 8 && vehicleBarcodeNumber.length != 9)) {
-                AppLogger.showAlertDialog(this, "", AppUtils.getString(2131824350))
+                AppLogger.showAlertDialog(this, "", AppUtils.getString(R.string.EditVehicleSavaariActivity_submitVehicle2_Exception))
                 return
             }
             val vehicleController = VehicleManager(this)
@@ -332,7 +332,7 @@ class EditVehicleSavaariActivity : BaseKeyboardActionsActivity(), Keyboard, List
                     vehicleBarcodeNumber
             )
         } catch (e: Exception) {
-            AppLogger.logError("", AppUtils.getString(2131821358), e)
+            AppLogger.logError("", AppUtils.getString(R.string.EditVehicleSavaariActivity_submitVehicle_Exception), e)
         }
     }
 
