@@ -50,8 +50,8 @@ final public class ApiRequests {
                 // Only a "00000" response code stores the token and marks it synced. Any other
                 // code is logged and changes nothing.
                 if (Intrinsics.areEqual(response.getCode(), "00000")) {
-                    G.Companion.getPreferenceHelper().setFirebaseToken(token);
-                    G.Companion.getPreferenceHelper().setFirebaseTokenSynced(true);
+                    G.Companion.getPreferenceHelper().setNotificationToken(token);
+                    G.Companion.getPreferenceHelper().setFirebaseTokenExist(true);
                     AppLogger.INSTANCE.debug(AppUtils.INSTANCE.getString(R.string.ApiRequests_sendFirebaseToken_Exception));
                 } else {
                     AppLogger.INSTANCE.logError(
@@ -131,7 +131,7 @@ final public class ApiRequests {
                     // the UI thread if one is registered.
                     long currentBalance = response.getResult().getData().getCurrentBalance();
 
-                    G.Companion.getPreferenceHelper().setMainBalance(currentBalance);
+                    G.Companion.getPreferenceHelper().setCurrentBalance(currentBalance);
                     activity.runOnUiThread(() -> {
                         ReportViewModel mainViewModel = ListenersKt.getMainViewModel();
                         if (mainViewModel != null) {
@@ -168,8 +168,8 @@ final public class ApiRequests {
                 // Does nothing unless the user is logged in and the user id, session id and
                 // advertising id are all non-empty. A null advertising id counts as empty.
                 if (G.Companion.getPreferenceHelper().isLoggedIn()) {
-                    String userId = G.Companion.getPreferenceHelper().getUserId();
-                    String sessionId = G.Companion.getPreferenceHelper().getSessionId();
+                    String userId = G.Companion.getPreferenceHelper().getMetrixUserId();
+                    String sessionId = G.Companion.getPreferenceHelper().getMetrixSessionId();
                     String adId = AppUtils.INSTANCE.getAdvertisingId(activity);
                     if (adId == null) adId = "";
 
@@ -184,7 +184,7 @@ final public class ApiRequests {
                         // The pending flag clears only on success, so a skipped or failed call
                         // leaves it pending.
                         if (Intrinsics.areEqual(response.getCode(), "00000")) {
-                            G.Companion.getPreferenceHelper().setBasicInfoPending(false);
+                            G.Companion.getPreferenceHelper().setBasicInfoMainPage(false);
                         }
 
                     }
@@ -230,7 +230,7 @@ final public class ApiRequests {
                 // flag is set to true.
                 if (Intrinsics.areEqual(response.getCode(), "00000")) {
                     long remain = response.getResult().getData().getRemain();
-                    G.Companion.getPreferenceHelper().setCreditBalance(remain);
+                    G.Companion.getPreferenceHelper().setAccountBalance(remain);
 
                     activity.runOnUiThread(() -> {
                         PaymentViewModel creditViewModel = ListenersKt.getCreditMainViewModel();

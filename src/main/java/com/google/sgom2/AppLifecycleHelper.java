@@ -55,13 +55,13 @@ public final class AppLifecycleHelper {
     public final void showPendingMessages() {
         try {
             // Messages are shown only once, for the version they were stored for
-            if (Intrinsics.areEqual(AppUtils.INSTANCE.getVersionName(activity), G.Companion.getPreferenceHelper().getPendingMessagesVersion())) {
+            if (Intrinsics.areEqual(AppUtils.INSTANCE.getVersionName(activity), G.Companion.getPreferenceHelper().getVersionName())) {
                 // The version and the message set are cleared before the dialog is built. If a
                 // later step throws, the messages are still not shown again.
-                G.Companion.getPreferenceHelper().setPendingMessagesVersion("");
+                G.Companion.getPreferenceHelper().setVersionName("");
                 HashSet<String> set = new HashSet<>();
-                Set<String> messageList = G.Companion.getPreferenceHelper().getPendingMessages();
-                G.Companion.getPreferenceHelper().setPendingMessages(set);
+                Set<String> messageList = G.Companion.getPreferenceHelper().getChangesList();
+                G.Companion.getPreferenceHelper().setChangesList(set);
                 String title = AppUtils.INSTANCE.getString(R.string.app_lifecycle_helper_show_pending_messages_title);
                 Ref.ObjectRef<String> message = new Ref.ObjectRef<>();
                 message.element = "";
@@ -134,7 +134,7 @@ public final class AppLifecycleHelper {
             params.put("androidId", androidId);
             AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(R.string.app_lifecycle_helper_report_device_info_event_5), params, null, 16, null);
             HashMap phoneNumber = new HashMap();
-            String mobile = G.Companion.getPreferenceHelper().getPhoneNumber();
+            String mobile = G.Companion.getPreferenceHelper().getMobile();
             phoneNumber.put("phoneNumber", mobile);
             // A key other than these five sends no second event. A null key makes the switch
             // throw, and that is caught below.

@@ -352,12 +352,8 @@ public final class AppPreferences {
         editor.apply();
     }
 
-    // Names the callers use for the values above: each reads or writes the same key as the
+    // The name the callers use for the expiry above: reads and writes the same key as the
     // accessor it calls.
-
-    public String getAuthToken() {
-        return getAccessToken();
-    }
 
     public long getExpiresAt() {
         return getExpiresIn();
@@ -365,178 +361,6 @@ public final class AppPreferences {
 
     public void setExpiresAt(long value) {
         setExpiresIn(value);
-    }
-
-    public void clearAll() {
-        clear();
-    }
-
-    public void clearPreferences() {
-        clear();
-    }
-
-    public String getPhoneNumber() {
-        return getMobile();
-    }
-
-    public String getMobileNumber() {
-        return getMobile();
-    }
-
-    public String getUserPhoneNumber() {
-        return getMobile();
-    }
-
-    public String getUserName() {
-        return getMobile();
-    }
-
-    public String getVerificationKey() {
-        return getMobile();
-    }
-
-    public String getInviterId() {
-        return getInvitationCode();
-    }
-
-    public void saveInvitationCode(String value) {
-        setInvitationCode(value);
-    }
-
-    public String getUid() {
-        return getNationalCode();
-    }
-
-    public String getRegistrationId() {
-        return getNationalCode();
-    }
-
-    public String getUserId() {
-        return getMetrixUserId();
-    }
-
-    public String getMetrixRef() {
-        return getMetrixUserId();
-    }
-
-    public String getSessionId() {
-        return getMetrixSessionId();
-    }
-
-    public long getBalance() {
-        return getCurrentBalance();
-    }
-
-    public long getWalletBalance() {
-        return getCurrentBalance();
-    }
-
-    public void setMainBalance(long value) {
-        setCurrentBalance(value);
-    }
-
-    public long getCreditBalance() {
-        return getAccountBalance();
-    }
-
-    public void setCreditBalance(long value) {
-        setAccountBalance(value);
-    }
-
-    public int getMessageBadgeCount() {
-        return getMessageBadge();
-    }
-
-    public void setNewMessageCount(int value) {
-        setMessageBadge(value);
-    }
-
-    public void setOldMessageCount(int value) {
-        setBadgeCount(value);
-    }
-
-    public Set<String> getPendingMessages() {
-        return getChangesList();
-    }
-
-    public void setPendingMessages(Set<String> value) {
-        setChangesList(value);
-    }
-
-    public void setLatestChanges(Set<String> value) {
-        setChangesList(value);
-    }
-
-    public String getPendingMessagesVersion() {
-        return getVersionName();
-    }
-
-    public void setPendingMessagesVersion(String value) {
-        setVersionName(value);
-    }
-
-    public void setLatestVersionName(String value) {
-        setVersionName(value);
-    }
-
-    public boolean getSkipUpdate() {
-        return isSkip();
-    }
-
-    public boolean isCreditRegistered() {
-        return isCreditRegister();
-    }
-
-    public boolean isDarkMode() {
-        return isNightMode();
-    }
-
-    public boolean isDarkTheme() {
-        return isNightMode();
-    }
-
-    public boolean isNightModeEnabled() {
-        return isNightMode();
-    }
-
-    public void setNightModeEnabled(boolean value) {
-        setNightMode(value);
-    }
-
-    public boolean isFirstLaunch() {
-        return isHello();
-    }
-
-    public void setFirstLaunch(boolean value) {
-        setHello(value);
-    }
-
-    public boolean isWaitingForSms() {
-        return isVerifySMS();
-    }
-
-    public void setWaitingForSms(boolean value) {
-        setVerifySMS(value);
-    }
-
-    public void setOtpSent(boolean value) {
-        setVerifySMS(value);
-    }
-
-    public void setBasicInfoPending(boolean value) {
-        setBasicInfoMainPage(value);
-    }
-
-    public void setFirebaseToken(String value) {
-        setNotificationToken(value);
-    }
-
-    public void setFirebaseTokenSynced(boolean value) {
-        setFirebaseTokenExist(value);
-    }
-
-    public boolean shouldReset() {
-        return isResetApp();
     }
 
     // Keys of their own, read and written only under these names.
@@ -567,10 +391,6 @@ public final class AppPreferences {
 
     public void setPasswordResetRequested(boolean value) {
         prefs.edit().putBoolean("passwordResetRequested", value).apply();
-    }
-
-    public void setForgetPasswordRequested(boolean value) {
-        setPasswordResetRequested(value);
     }
 
     // Inserted as is into the JavaScript call of the entertainment page, so the default is the

@@ -32,7 +32,7 @@ public final class Authenticator extends AbstractAccountAuthenticator {
         Bundle result = new Bundle();
         try {
             AppLogger.INSTANCE.debug(context.getString(R.string.AccountManager_createAccount));
-            String name = G.Companion.getPreferenceHelper().getPhoneNumber();
+            String name = G.Companion.getPreferenceHelper().getMobile();
             if (name == null || name.isEmpty()) {
                 result.putInt(AccountManager.KEY_ERROR_CODE, AccountManager.ERROR_CODE_BAD_ARGUMENTS);
                 result.putString(AccountManager.KEY_ERROR_MESSAGE, "no signed-in user");

@@ -146,7 +146,7 @@ public final class BillInquiryHandler {
             AnalyticsKt.dispatchEvent$default(this.activity, 1, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_track_inquiry_event), attributes, null, 16, null);
 
             HashMap<String, String> attributesMetrix = new HashMap<>();
-            attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
+            attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInvitationCode());
             AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_track_inquiry_event_4), attributesMetrix, null, 16, null);
             AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_track_inquiry_event_3), attributesMetrix, null, 16, null);
             AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_track_inquiry_event_2), attributesMetrix, null, 16, null);

@@ -246,7 +246,7 @@ public final class BillInquiryPresenter {
             AnalyticsKt.dispatchEvent$default(activity, 1, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_track_inquiry_event), attributes, null, 16, null);
 
             HashMap attributesMetrix = new HashMap();
-            attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
+            attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInvitationCode());
             AnalyticsKt.dispatchEvent$default(activity, 0, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_track_inquiry_event_4), attributesMetrix, null, 16, null);
             AnalyticsKt.dispatchEvent$default(activity, 0, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_track_inquiry_event_3), attributesMetrix, null, 16, null);
             AnalyticsKt.dispatchEvent$default(activity, 0, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_track_inquiry_event_2), attributesMetrix, null, 16, null);

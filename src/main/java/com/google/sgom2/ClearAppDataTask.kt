@@ -13,7 +13,7 @@ import ir.velvarex.etc.R
 class ClearAppDataTask(private val activity: Activity): Runnable {
     override fun run() {
         try {
-            G.preferenceHelper.clearPreferences()
+            G.preferenceHelper.clear()
             (G.appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).clearApplicationUserData()
             activity.finish()
         } catch(e: Exception) {

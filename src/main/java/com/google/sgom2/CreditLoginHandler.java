@@ -32,7 +32,7 @@ public final class CreditLoginHandler {
             @Override
             public final void run() {
                 try {
-                    String userName = G.Companion.getPreferenceHelper().getUserName();
+                    String userName = G.Companion.getPreferenceHelper().getMobile();
                     GeneralResponse<CtmsUserLoginResponse> response = SetPlusUtilsKt.ctmsUserLogin(activity, new CtmsUserLoginRequest(userName, password));
                     String code = response.getCode();
                     if ("00000".equals(code)) {

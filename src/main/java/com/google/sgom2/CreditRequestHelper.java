@@ -193,7 +193,7 @@ public final class CreditRequestHelper {
                     if (code.equals("00000")) {
                         // The global balance is set on the worker before posting, so the UI update
                         // below reads this account's balance.
-                        G.Companion.getPreferenceHelper().setCreditBalance(creditAccountInfo.getAccountBalance());
+                        G.Companion.getPreferenceHelper().setAccountBalance(creditAccountInfo.getAccountBalance());
                         CreditRequestHelper.this.getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public final void run() {
@@ -204,7 +204,7 @@ public final class CreditRequestHelper {
                                 }
                                 PaymentViewModel creditMainViewModel1 = ListenersKt.getCreditMainViewModel();
                                 if (creditMainViewModel1 != null) {
-                                    creditMainViewModel1.setBalance(G.Companion.getPreferenceHelper().getCreditBalance());
+                                    creditMainViewModel1.setBalance(G.Companion.getPreferenceHelper().getAccountBalance());
                                 }
                             }
                         });

@@ -69,7 +69,7 @@ public final class DigitalProfileFeeController {
      */
     public final void handleResponse(GeneralResponse response) {
         if ("00000".equals(response.getCode())) {
-            G.Companion.getPreferenceHelper().setOtpSent(true);
+            G.Companion.getPreferenceHelper().setVerifySMS(true);
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {

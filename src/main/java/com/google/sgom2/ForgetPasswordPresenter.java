@@ -49,7 +49,7 @@ public final class ForgetPasswordPresenter {
             @Override
             public final void run() {
                 try {
-                    String key = G.Companion.getPreferenceHelper().getVerificationKey();
+                    String key = G.Companion.getPreferenceHelper().getMobile();
                     String keyType = "FORGET_PASSWORD";
                     CtmsCodeVerificationRequest request = new CtmsCodeVerificationRequest(key, keyType, otpCode);
                     GeneralResponse response = SetPlusUtilsKt.ctmsCodeVerification(ForgetPasswordPresenter.this.getActivity(), request);
@@ -95,7 +95,7 @@ public final class ForgetPasswordPresenter {
                     if (code.equals("00000")) {
                         // The session flag is set on the worker thread, before the UI update is
                         // posted.
-                        G.Companion.getPreferenceHelper().setForgetPasswordRequested(true);
+                        G.Companion.getPreferenceHelper().setPasswordResetRequested(true);
                         ForgetPasswordPresenter.this.getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public final void run() {

@@ -147,7 +147,7 @@ public final class FreewayTollPresenter {
             attributes.put("shouldPay", shouldPay);
             AnalyticsKt.dispatchEvent(this.activity, 1, AppUtils.INSTANCE.getString(R.string.payment_start), attributes);
             HashMap attributesMetrix = new HashMap();
-            attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
+            attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInvitationCode());
             AnalyticsKt.dispatchEvent(this.activity, 0, AppUtils.INSTANCE.getString(R.string.inviteFriend_click), attributesMetrix);
             AnalyticsKt.dispatchEvent(this.activity, 0, AppUtils.INSTANCE.getString(R.string.liost_click), attributesMetrix);
             AnalyticsKt.dispatchEvent(this.activity, 0, AppUtils.INSTANCE.getString(R.string.import_myDr_click), attributesMetrix);

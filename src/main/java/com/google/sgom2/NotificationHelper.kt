@@ -290,7 +290,7 @@ class NotificationHelper {
                 bundle["type"] = billTypeId
                 bundle["time"] = AppUtils.getCurrentHourMinute()
                 // phoneNumber may be null, and the map allows null values.
-                bundle["phoneNumber"] = G.preferenceHelper.phoneNumber
+                bundle["phoneNumber"] = G.preferenceHelper.mobile
                 trackEvent(context, 1, AppUtils.getString(R.string.bill_view), bundle)
             } catch (e: Exception) {
                 AppLogger.logError("", AppUtils.getString(R.string.error_logging_bill_event), e)

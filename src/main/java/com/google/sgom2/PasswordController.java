@@ -111,7 +111,7 @@ public final class PasswordController {
             public final void run() {
                 try {
                     // The user name comes from stored preferences, not from the caller.
-                    String userName = G.Companion.getPreferenceHelper().getUserName();
+                    String userName = G.Companion.getPreferenceHelper().getMobile();
                     GeneralResponse ctmsResetPassword = SetPlusUtilsKt.ctmsResetPassword(activity, new CtmsResetPasswordRequest(newPassword, userName, verifyCode));
                     String code = ctmsResetPassword.getCode();
                     // "00000" is success, "35016" is handled separately, anything else is shown as an error

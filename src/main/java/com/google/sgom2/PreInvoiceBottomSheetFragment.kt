@@ -85,7 +85,7 @@ class PreInvoiceBottomSheetFragment : MarginBottomSheetDialogFragment() {
 
     private fun refreshPaymentState() {
         try {
-            creditBalance = G.preferenceHelper.getWalletBalance()
+            creditBalance = G.preferenceHelper.getCurrentBalance()
             requireView().findViewById<SetTextView>(R.id.tvCreditBalanceAmount).text =
                 ActivityHelper.formatAmount(creditBalance)
 

@@ -63,7 +63,7 @@ public final class ProfilePresenter {
                         if (data.getInvitationCode() != null) {
                             // The code is saved on the worker thread before the UI update is
                             // posted.
-                            G.Companion.getPreferenceHelper().saveInvitationCode(data.getInvitationCode());
+                            G.Companion.getPreferenceHelper().setInvitationCode(data.getInvitationCode());
                             // Views and the view model are touched only on the UI thread. The
                             // loading dialog is dismissed before the code is shown.
                             ProfilePresenter.this.getActivity().runOnUiThread(new Runnable() {

@@ -180,7 +180,7 @@ public final class SetPlusFlowPresenter {
             public final void run() {
                 try {
                     // The stored phone number is reformatted with toFormat0098 before it is sent.
-                    String format0098 = AppUtils.INSTANCE.toFormat0098(G.Companion.getPreferenceHelper().getPhoneNumber());
+                    String format0098 = AppUtils.INSTANCE.toFormat0098(G.Companion.getPreferenceHelper().getMobile());
                     GeneralResponse dsmsNonce = SetPlusUtilsKt.dsmsNonce(SetPlusFlowPresenter.this.getActivity(), format0098);
                     String code = dsmsNonce.getCode();
                     if (code.hashCode() == 45806640 && code.equals("00000")) {

@@ -49,7 +49,7 @@ public final class SetPlusPresenter {
             @Override
             public final void run() {
                 try {
-                    String uid = G.Companion.getPreferenceHelper().getUid();
+                    String uid = G.Companion.getPreferenceHelper().getNationalCode();
                     String str = serialCode;
                     GeneralResponse response = SetPlusUtilsKt.uidsPersonImage(activity, uid, str);
 

@@ -89,8 +89,8 @@ class SetPlusTaskRunner(
         AppUtils.runInBackground {
             try {
                 val ctmsIsRegisterRequest = CtmsIsRegisterRequest(
-                    G.preferenceHelper.getUserName(),
-                    G.preferenceHelper.getRegistrationId()
+                    G.preferenceHelper.getMobile(),
+                    G.preferenceHelper.getNationalCode()
                 )
                 val response = ctmsIsRegister(activity, ctmsIsRegisterRequest)
                 if (response.code == "00000") {
@@ -127,10 +127,10 @@ class SetPlusTaskRunner(
         loadingDialog.showSetLoading()
         AppUtils.runInBackground {
             try {
-                val userName = G.preferenceHelper.getUserName()
+                val userName = G.preferenceHelper.getMobile()
                 // The login password is the last four characters of the user name
                 val password =
-                    G.preferenceHelper.getUserName().substring(G.preferenceHelper.getUserName().length - 4)
+                    G.preferenceHelper.getMobile().substring(G.preferenceHelper.getMobile().length - 4)
                 val ctmsUserLoginRequest = CtmsUserLoginRequest(
                     userName,
                     password

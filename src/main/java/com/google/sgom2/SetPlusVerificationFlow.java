@@ -129,7 +129,7 @@ public final class SetPlusVerificationFlow {
                         case "00000":
                             // The preference is written on the worker thread before the UI update
                             // is posted.
-                            G.Companion.getPreferenceHelper().setOtpSent(true);
+                            G.Companion.getPreferenceHelper().setVerifySMS(true);
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public final void run() {
@@ -216,7 +216,7 @@ public final class SetPlusVerificationFlow {
                     ir.velvarex.etc.model.setPlus.GeneralResponse response = SetPlusUtilsKt.uidsAccreditationRequest(getActivity());
                     switch (response.getCode()) {
                         case "00000":
-                            G.Companion.getPreferenceHelper().setOtpSent(true);
+                            G.Companion.getPreferenceHelper().setVerifySMS(true);
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public final void run() {

@@ -157,9 +157,9 @@ public final class TollPaymentController {
                }
 
                PayTrafficCustomeField customeField = new PayTrafficCustomeField(customeItems);
-               String mobileNumber = G.Companion.getPreferenceHelper().getMobileNumber();
+               String mobileNumber = G.Companion.getPreferenceHelper().getMobile();
                String ownerNationalCode = vehicle.getOwnerNationalCode();
-               Long parsedUserId = kotlin.text.StringsKt.toLongOrNull(G.Companion.getPreferenceHelper().getUserId());
+               Long parsedUserId = kotlin.text.StringsKt.toLongOrNull(G.Companion.getPreferenceHelper().getMetrixUserId());
                long userId = parsedUserId != null ? parsedUserId : 0L;
                PayTrafficRequest request = new PayTrafficRequest(totalAmount, totalAmount, mobileNumber, ownerNationalCode, userId, enquiryId, vehicle.getPlateNo(), paymentType, customeField, transactionNumber);
                GeneralResponse response = SetPlusUtilsKt.payMyTehranToll(TollPaymentController.this.getActivity(), request);
@@ -270,7 +270,7 @@ public final class TollPaymentController {
          AnalyticsKt.dispatchEvent$default(this.activity, 1, AppUtils.INSTANCE.getString(R.string.toll_payment_controller_track_payment_flag_event), attributes, null, 16, null);
          AnalyticsKt.setFirebaseUserProperty(this.activity, AppUtils.INSTANCE.getString(R.string.bill_payment_helper_log_payment_event_event), AppUtils.INSTANCE.getString(R.string.toll_payment_controller_track_payment_flag_event));
          HashMap attributesMetrix = new HashMap<>();
-         attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
+         attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInvitationCode());
          AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_track_inquiry_event_3), attributesMetrix, null, 16, null);
          AnalyticsKt.dispatchEvent$default(this.activity, 0, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_track_inquiry_event_2), attributesMetrix, null, 16, null);
       } catch (Exception e) {

@@ -49,7 +49,7 @@ public final class UpdateCheckPresenter implements StoreSelectionDialog.Listener
     public final void notifySkipState() {
         activity.runOnUiThread(new Runnable() {
             public final void run() {
-                boolean skipUpdate = G.Companion.getPreferenceHelper().getSkipUpdate();
+                boolean skipUpdate = G.Companion.getPreferenceHelper().isSkip();
                 getViewModel().setSkipUpdate(skipUpdate);
             }
         });
@@ -144,8 +144,8 @@ public final class UpdateCheckPresenter implements StoreSelectionDialog.Listener
     public final void saveChanges(String currentVersion, List<String> changeList) {
         try {
             Set changeSet = new HashSet(changeList);
-            G.Companion.getPreferenceHelper().setLatestChanges(changeSet);
-            G.Companion.getPreferenceHelper().setLatestVersionName(currentVersion);
+            G.Companion.getPreferenceHelper().setChangesList(changeSet);
+            G.Companion.getPreferenceHelper().setVersionName(currentVersion);
         } catch (Exception ex) {
             AppLogger appLogger = AppLogger.INSTANCE;
             String from = "";

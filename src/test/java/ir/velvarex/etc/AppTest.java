@@ -115,7 +115,7 @@ public abstract class AppTest {
     /** The home, opened as after [user]'s login, once it holds the wallet's balance the server keeps (the pre-invoice sheet offers it). */
     protected static MainActivity openHome(String user) throws InterruptedException {
         MainActivity home = open(MainActivity.class, null);
-        await(() -> G.Companion.getPreferenceHelper().getWalletBalance() == server.walletBalances.get(user));
+        await(() -> G.Companion.getPreferenceHelper().getCurrentBalance() == server.walletBalances.get(user));
         return home;
     }
 

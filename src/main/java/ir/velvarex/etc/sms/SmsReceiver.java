@@ -25,13 +25,13 @@ public final class SmsReceiver extends BroadcastReceiver {
 
         try {
             // 🔹 If we are waiting for an SMS
-            if (G.Companion.getPreferenceHelper().isWaitingForSms()) {
+            if (G.Companion.getPreferenceHelper().isVerifySMS()) {
                 // The waiting flag is read before the body is extracted, so the route is chosen
                 // even if extraction later throws.
                 String fullMessage = extractMessageBody(intent);
 
                 // فقط یک بار قفل رو آزاد کن
-                G.Companion.getPreferenceHelper().setWaitingForSms(false);
+                G.Companion.getPreferenceHelper().setVerifySMS(false);
 
                 // The flag is already cleared here, so only this SMS reaches the callback. With no
                 // registered callback the message is consumed and dropped.

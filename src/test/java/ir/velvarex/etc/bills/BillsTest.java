@@ -124,7 +124,7 @@ public class BillsTest extends AppTest {
         preInvoice(a).requireView().findViewById(R.id.setBtnPurchaseAction).performClick();
         Intent next = awaitNext(a);
         if (next.getComponent().getClassName().equals(ReceiptActivity.class.getName())) {
-            await(() -> G.Companion.getPreferenceHelper().getWalletBalance() == wallet());
+            await(() -> G.Companion.getPreferenceHelper().getCurrentBalance() == wallet());
         }
         return next;
     }

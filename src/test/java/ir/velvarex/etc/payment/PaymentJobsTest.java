@@ -146,7 +146,7 @@ public class PaymentJobsTest extends AppTest {
     /** The receipt of a job that reads the wallet again for it: its header shows the balance the server now keeps. */
     static ReceiptActivity receiptWithBalance(Activity activity) throws InterruptedException {
         Intent intent = awaitNext(activity);
-        await(() -> G.Companion.getPreferenceHelper().getWalletBalance() == wallet(USER));
+        await(() -> G.Companion.getPreferenceHelper().getCurrentBalance() == wallet(USER));
         ReceiptActivity receipt = open(ReceiptActivity.class, intent);
         assertEquals(String.valueOf(wallet(USER)), text(receipt, R.id.tvWalletDeposit).replaceAll("\\D", ""));
         return receipt;

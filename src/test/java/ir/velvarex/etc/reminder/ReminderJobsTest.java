@@ -320,7 +320,7 @@ public class ReminderJobsTest extends AppTest {
     @Test
     public void theInboxShowsTheMessagesTheNotificationsBroughtAndMarksThemSeen() throws Exception {
         NotificationHelper.Companion.saveAndShowTypedMessage(RuntimeEnvironment.getApplication(), "تخفیف", "پیام تازه", "1403/01/01", "10:00", "", 1);
-        G.preferenceHelper.setNewMessageCount(1);
+        G.preferenceHelper.setMessageBadge(1);
         MessagesActivity inbox = open(MessagesActivity.class, drawer(R.id.setNavigationRowItemMessageBox));
         RecyclerView list = inbox.findViewById(R.id.rcvMessages);
         list.measure(0, 0);
@@ -328,7 +328,7 @@ public class ReminderJobsTest extends AppTest {
         TextView title = list.getChildAt(0).findViewById(R.id.tvMessageTitle);
         assertEquals("تخفیف", title.getText().toString());
         assertEquals(android.view.View.VISIBLE, list.getChildAt(0).findViewById(R.id.tvMessageNew).getVisibility());
-        assertEquals(0, G.preferenceHelper.getMessageBadgeCount());
+        assertEquals(0, G.preferenceHelper.getMessageBadge());
         assertFalse(ObjectBox.INSTANCE.getAllMessages().get(0).isFirst());
     }
 

@@ -282,7 +282,7 @@ public class CitizenCardTest extends AppTest {
         assertEquals(1, card.logs.get(7).size());
         assertEquals(125000L, (long) OtherServices.of(server).cardBalances.get("04112233445566"));
         assertEquals(450000L, (long) server.walletBalances.get(user));                       // the wallet paid the charge
-        await(() -> G.Companion.getPreferenceHelper().getWalletBalance() == 450000L);        // and the app read it again
+        await(() -> G.Companion.getPreferenceHelper().getCurrentBalance() == 450000L);        // and the app read it again
     }
 
     @Test

@@ -220,7 +220,7 @@ public class StartJobsTest extends AppTest {
         assertEquals(PKG + "home.MainActivity", next(intro));
 
         Activity home = start("home.MainActivity", null);
-        await(() -> G.preferenceHelper.getWalletBalance() == 250000L);
+        await(() -> G.preferenceHelper.getCurrentBalance() == 250000L);
         String refreshed = G.preferenceHelper.getAccessToken();
         assertTrue(!refreshed.equals(first));
         assertEquals(phone, server.accessTokens.get(refreshed));

@@ -22,7 +22,7 @@ interface DcasAuthenticateApi {
         @Header("traceNumber") traceNumber: String = AppUtils.createTimestampToken(),
         @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.token}",
         @Header("deviceId") deviceId: String = AppUtils.getAndroidId(G.appContext),
-        @Header("phoneNumber") phoneNumber: String = G.preferenceHelper.phoneNumber,
+        @Header("phoneNumber") phoneNumber: String = G.preferenceHelper.mobile,
         @Body request: AuthorizingRequest
     ): Call<AuthorizingResponse>
 }

@@ -27,7 +27,7 @@ interface MacsGetLatestApi {
         @Header("deviceId") androidDeviceId: String = AppUtils.getAndroidId(G.appContext),
         @Header("User-Agent") userAgent: String = AppUtils.getUserAgent(),
         @Query("ApplicationId") applicationId: Int = 1,
-        @Query("Mobile") mobile: String = G.preferenceHelper.mobileNumber,
+        @Query("Mobile") mobile: String = G.preferenceHelper.mobile,
         @Query("OsVersion") osVersion: String = Build.VERSION.RELEASE,
         @Query("VersionName") versionName: String = AppUtils.getVersionName(G.appContext)
     ): Call<GetLatestResponse>

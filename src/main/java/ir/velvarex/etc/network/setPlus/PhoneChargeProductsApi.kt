@@ -18,6 +18,6 @@ interface PhoneChargeProductsApi {
         @Url url: String,
         @Header("Content-Type") value: String = "application/json",
         @Header("traceNumber") traceNumber: String = AppUtils.createTimestampToken(),
-        @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.authToken}"
+        @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.accessToken}"
     ): Call<PhoneChargeProductsResponse>
 }

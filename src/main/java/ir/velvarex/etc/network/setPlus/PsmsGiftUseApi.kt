@@ -12,7 +12,7 @@ import retrofit2.http.Url
 
 interface PsmsGiftUseApi {
     /**
-     * Each call reads G.preferenceHelper.authToken when the request is built, so a token stored
+     * Each call reads G.preferenceHelper.accessToken when the request is built, so a token stored
      * later is picked up without recreating the service.
      */
     @POST
@@ -20,7 +20,7 @@ interface PsmsGiftUseApi {
         @Url url: String,
         @Header("Content-Type") value: String = "application/json",
         @Header("traceNumber") traceNumber: String = AppUtils.createTimestampToken(),
-        @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.authToken}",
+        @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.accessToken}",
         @Header("deviceId") deviceId: String = AppUtils.getAndroidId(G.appContext),
         @Body request: PsmsGiftUseRequest
     ): Call<PsmsGiftUseResponse>

@@ -18,7 +18,7 @@ interface PsmsSearchApi {
     fun getResponseByMerchantId(
         @Url url: String,
         @Header("traceNumber") traceNumber: String = AppUtils.createTimestampToken(),
-        @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.authToken}",
+        @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.accessToken}",
         @Header("deviceId") deviceId: String = AppUtils.getAndroidId(G.appContext),
         @Query("SearchType") searchType: Int = 1,
         @Query("ServiceProvider") serviceProvider: Int,
@@ -33,7 +33,7 @@ interface PsmsSearchApi {
     fun getResponseByQRCode(
         @Url url: String,
         @Header("traceNumber") traceNumber: String = AppUtils.createTimestampToken(),
-        @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.authToken}",
+        @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.accessToken}",
         @Header("deviceId") deviceId: String = AppUtils.getAndroidId(G.appContext),
         @Query("SearchType") searchType: Int = 2,
         @Query("QRCode") qrCode: String,

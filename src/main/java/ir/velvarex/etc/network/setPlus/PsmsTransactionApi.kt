@@ -20,7 +20,7 @@ interface PsmsTransactionApi {
         @Url url: String,
         @Header("Content-Type") value: String = "application/json",
         @Header("traceNumber") traceNumber: String = AppUtils.createTimestampToken(),
-        @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.authToken}",
+        @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.accessToken}",
         @Header("deviceId") deviceId: String = AppUtils.getAndroidId(G.appContext),
         @Body request: PsmsTransactionRequest
     ): Call<PsmsTransactionResponse>

@@ -17,7 +17,7 @@ interface ReportingDetailApi {
     fun getResponse(
         @Url url: String,
         @Header("traceNumber") traceNumber: String = AppUtils.createTimestampToken(),
-        @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.authToken}",
+        @Header("Authorization") authorization: String = "Bearer ${G.preferenceHelper.accessToken}",
         @Header("deviceId") deviceId: String = AppUtils.getAndroidId(G.appContext)
     ): Call<ReportingDetailResponse>
 }

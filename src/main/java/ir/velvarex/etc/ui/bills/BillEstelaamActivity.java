@@ -166,7 +166,7 @@ public final class BillEstelaamActivity extends BaseKeyboardActionsActivity impl
             });
             AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(R.string.bill_estelaam_activity_on_changed_event), null, null, 24, null);
             HashMap hashMap = new HashMap();
-            hashMap.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
+            hashMap.put("inviter id", G.Companion.getPreferenceHelper().getInvitationCode());
             AnalyticsKt.dispatchEvent$default(this, 0, AppUtils.INSTANCE.getString(R.string.bill_estelaam_activity_on_changed_event_2), hashMap, null, 16, null);
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.BillEstelaamActivity_billEstelaamInitial_Exception), e, null, 8, null);

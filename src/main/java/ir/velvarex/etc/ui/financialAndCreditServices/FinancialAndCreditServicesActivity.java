@@ -166,7 +166,7 @@ public final class FinancialAndCreditServicesActivity extends AppCompatActivity 
 
     public final void openCreditFlow() {
         try {
-            if (G.Companion.getPreferenceHelper().isCreditRegistered()) {
+            if (G.Companion.getPreferenceHelper().isCreditRegister()) {
                 startActivity(CreditLoginActivity.Companion.createIntent(this));
             } else {
                 startActivity(CreditPreRegisterActivity.companion.newIntent(this));

@@ -164,7 +164,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
             findViewById<SetSimpleSwipper>(R.id.setSimpleSwipperDayNightMode).setSimpleSwipperBackgroundMainMenu(
                 this
             )
-            if (G.preferenceHelper.isNightModeEnabled()) findViewById<SetSimpleSwipper>(R.id.setSimpleSwipperDayNightMode).swipItem(
+            if (G.preferenceHelper.isNightMode()) findViewById<SetSimpleSwipper>(R.id.setSimpleSwipperDayNightMode).swipItem(
                 1
             )
             else findViewById<SetSimpleSwipper>(R.id.setSimpleSwipperDayNightMode).swipItem(
@@ -181,19 +181,19 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
         try {
             AppLogger.debug("MainActivity onSetSimpleSwipperItemSelected item = $item")
 
-            if (item == 1 && G.preferenceHelper.isNightModeEnabled() || item == 2 && !G.preferenceHelper.isNightModeEnabled()) return
+            if (item == 1 && G.preferenceHelper.isNightMode() || item == 2 && !G.preferenceHelper.isNightMode()) return
 
             when (item) {
                 1 -> {
-                    G.preferenceHelper.setNightModeEnabled(true)
+                    G.preferenceHelper.setNightMode(true)
                 }
 
                 2 -> {
-                    G.preferenceHelper.setNightModeEnabled(false)
+                    G.preferenceHelper.setNightMode(false)
                 }
             }
 
-            AppUtils.setNightMode(G.preferenceHelper.isNightModeEnabled())
+            AppUtils.setNightMode(G.preferenceHelper.isNightMode())
             ActivityCompat.finishAffinity(this)
             val intent = Intent(this, MainActivity::class.java)
             startActivity(intent)
@@ -447,7 +447,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
             findViewById<ImageView>(R.id.ivSet).setColorFilter(resources.getColor(R.color.white100))
 
-            val userDeposit = G.preferenceHelper.getWalletBalance()
+            val userDeposit = G.preferenceHelper.getCurrentBalance()
 
             findViewById<SetTextView>(R.id.tvWalletDeposit).text = formatAmount(userDeposit)
 
@@ -1246,7 +1246,7 @@ class MainActivity : SetSimpleSwipperActivity2(), HomeFragment.HomeListener,
 
     private fun triggerMessageBadge() {
         try {
-            val messageBadge = G.preferenceHelper.getMessageBadgeCount()
+            val messageBadge = G.preferenceHelper.getMessageBadge()
             AppLogger.debug("triggerMessageBadge messageBadge = $messageBadge")
 
             if (messageBadge == 0) ViewModelHolder.hideBadge(findViewById<SetNavigationDrawerRow>(R.id.setNavigationRowItemMessageBox))

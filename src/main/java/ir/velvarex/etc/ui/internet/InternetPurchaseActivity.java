@@ -334,7 +334,7 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
      */
     public final void onOwnNumberClicked(View view) {
         Log.d("PurchaseInterActivity", "onOwnNumberClicked: ");
-        String phoneNumber = G.Companion.getPreferenceHelper().getUserPhoneNumber();
+        String phoneNumber = G.Companion.getPreferenceHelper().getMobile();
         ChargeViewModel.setPhoneNumber$default(this.getViewModel(), phoneNumber, false, 2, null);
     }
 
@@ -556,7 +556,7 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
             AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(R.string.internet_purchase_activity_on_changed_event), null, null, 24, null);
             // The same map goes with both events that follow.
             HashMap map = new HashMap<>();
-            map.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
+            map.put("inviter id", G.Companion.getPreferenceHelper().getInvitationCode());
             AnalyticsKt.dispatchEvent$default(this, 0, AppUtils.INSTANCE.getString(R.string.bill_inquiry_handler_track_inquiry_event_2), map, null, 16, null);
             AnalyticsKt.dispatchEvent$default(this, 0, AppUtils.INSTANCE.getString(R.string.bill_estelaam_activity_on_changed_event_2), map, null, 16, null);
         } catch (Exception e) {

@@ -75,13 +75,13 @@ class IntroActivity : AppCompatActivity() {
 
     private fun showFirstRunDialogs() {
         try {
-            if (!G.preferenceHelper.isFirstLaunch()) {
+            if (!G.preferenceHelper.isHello()) {
                 sendFirebaseEvent(this, 0, AppUtils.getString(R.string.event_type_app_first_landing))
                 val parameters = HashMap<String, String>()
                 parameters["androidId"] = AppUtils.getAndroidId(this)
                 sendFirebaseEvent(this, 1, AppUtils.getString(R.string.event_type_app_detect_android_id), parameters)
                 setFirebaseUserProperty(this, AppUtils.getString(R.string.hostName_firebase), getCachedKey())
-                G.preferenceHelper.setFirstLaunch(true)
+                G.preferenceHelper.setHello(true)
             }
         } catch (e: Exception) {
             AppLogger.logError("", AppUtils.getString(R.string.text_userInfoError), e)
@@ -90,7 +90,7 @@ class IntroActivity : AppCompatActivity() {
 
     private fun checkResetAndRoute() {
         try {
-            val shouldReset = G.preferenceHelper.shouldReset()
+            val shouldReset = G.preferenceHelper.isResetApp()
             if (shouldReset) resetAppData() else routeIntent()
         } catch (e: Exception) {
             AppLogger.logError("", AppUtils.getString(R.string.text_reset), e)
@@ -101,7 +101,7 @@ class IntroActivity : AppCompatActivity() {
     private fun resetAppData() {
         Thread {
             try {
-                G.preferenceHelper.clearAll()
+                G.preferenceHelper.clear()
                 G.preferenceHelper.setLoggedIn(false)
                 val am = G.appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                 am.clearApplicationUserData()

@@ -200,7 +200,7 @@ public final class CreditReceiptActivity extends AppCompatActivity {
          // Stays null in the light theme. In the dark theme the capture gets an explicit
          // background color.
          Integer backgroundColor = null;
-         if (G.Companion.getPreferenceHelper().isDarkTheme()) {
+         if (G.Companion.getPreferenceHelper().isNightMode()) {
             backgroundColor = Color.parseColor("#162C4D");
          }
 

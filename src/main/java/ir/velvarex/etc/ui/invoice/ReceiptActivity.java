@@ -190,7 +190,7 @@ public final class ReceiptActivity extends AppCompatActivity {
         try {
             // Only dark mode passes a colour along with the captured layout; light mode passes
             // null. After sharing, the captured bitmap is also shown in shareImage.
-            if (G.Companion.getPreferenceHelper().isDarkMode()) {
+            if (G.Companion.getPreferenceHelper().isNightMode()) {
                 color = Integer.valueOf(Color.parseColor("#162C4D"));
             } else {
                 color = null;
@@ -860,7 +860,7 @@ public final class ReceiptActivity extends AppCompatActivity {
                     JsonElement element1 = metaData.get("phoneNumberDestination");
                     String phoneNumberDestination = element1.getAsString();
                     // Outgoing when the current user is the origin, incoming otherwise
-                    description4 = Intrinsics.areEqual(G.Companion.getPreferenceHelper().getPhoneNumber(), phoneNumberOrigin)
+                    description4 = Intrinsics.areEqual(G.Companion.getPreferenceHelper().getMobile(), phoneNumberOrigin)
                             ? "انتقال به " + phoneNumberDestination
                             : "انتقال از " + phoneNumberOrigin;
                     break;

@@ -72,7 +72,7 @@ class LoginActivity : AppCompatActivity(), SmsCallback {
                         G.preferenceHelper.setMobile(phoneNumber)
                         // The next SMS is the code: SmsReceiver hands it to this screen.
                         SmsCallbackHolder.set(this)
-                        G.preferenceHelper.setWaitingForSms(true)
+                        G.preferenceHelper.setVerifySMS(true)
                         findViewById<View>(R.id.etVerificationCode).visibility = View.VISIBLE
                         findViewById<View>(R.id.bOk).visibility = View.VISIBLE
                     } else {
@@ -116,7 +116,7 @@ class LoginActivity : AppCompatActivity(), SmsCallback {
                         // A saved login lets the next start skip the intro pages.
                         G.preferenceHelper.setSkip(true)
                         SmsCallbackHolder.set(null)
-                        G.preferenceHelper.setWaitingForSms(false)
+                        G.preferenceHelper.setVerifySMS(false)
                         AppUtils.startActivityAndFinish(this, MainActivity::class.java)
                     } else {
                         showMessage(getString(R.string.verify_error_msg))

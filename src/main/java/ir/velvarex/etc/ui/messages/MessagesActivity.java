@@ -150,8 +150,8 @@ public final class MessagesActivity extends AppCompatActivity {
         try {
             // If this call throws, neither counter is reset, and the error is only logged.
             ShortcutBadger.removeCount(this);
-            G.Companion.getPreferenceHelper().setNewMessageCount(0);
-            G.Companion.getPreferenceHelper().setOldMessageCount(0);
+            G.Companion.getPreferenceHelper().setMessageBadge(0);
+            G.Companion.getPreferenceHelper().setBadgeCount(0);
 
         } catch (Exception e) {
              AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.MessagesActivity_resetCounters_Exception), e, null, 8, null);

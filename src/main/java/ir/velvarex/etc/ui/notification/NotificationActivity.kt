@@ -163,7 +163,7 @@ class NotificationActivity : AppCompatActivity() {
             val metadata = HashMap<String, String>()
             metadata["type"] = type
             metadata["time"] = AppUtils.getCurrentHourMinute()
-            metadata["phoneNumber"] = G.preferenceHelper.getPhoneNumber()
+            metadata["phoneNumber"] = G.preferenceHelper.getMobile()
             trackEvent(this, 1, AppUtils.getString( R.string.etc_bill_sms_track_message), metadata)
         } catch (e: Exception) {
             AppLogger.logError("", AppUtils.getString(R.string.error_notification_activity_trackBillSms), e )

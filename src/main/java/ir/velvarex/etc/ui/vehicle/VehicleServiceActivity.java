@@ -480,7 +480,7 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
                     case "ir.velvarex.etc.ui.vehicle.annual.toll": {
                         AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(R.string.vehicle_service_activity_update_tabs_for_action_event), null, null, 24, null);
                         HashMap attributesMetrix = new HashMap();
-                        attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
+                        attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInvitationCode());
                         AnalyticsKt.dispatchEvent$default(this, 0, AppUtils.INSTANCE.getString(R.string.bill_estelaam_activity_on_changed_event_2), attributesMetrix, null, 16, null);
                         this.setupAnnualTollTabs();
                         return;
@@ -488,7 +488,7 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
                     case "ir.velvarex.etc.ui.vehicle.avaarez.aazaadraahi": {
                         AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(R.string.vehicle_service_activity_update_tabs_for_action_event_2), null, null, 24, null);
                         HashMap attributesMetrix = new HashMap();
-                        attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
+                        attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInvitationCode());
                         AnalyticsKt.dispatchEvent$default(this, 0, AppUtils.INSTANCE.getString(R.string.bill_estelaam_activity_on_changed_event_2), attributesMetrix, null, 16, null);
                         this.setupAvaarezTabs();
                         return;
@@ -496,7 +496,7 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
                     case "ir.velvarex.etc.ui.vehicle.khalaafi": {
                         AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(R.string.vehicle_service_activity_update_tabs_for_action_event_3), null, null, 24, null);
                         HashMap attributesMetrix = new HashMap();
-                        attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
+                        attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInvitationCode());
                         AnalyticsKt.dispatchEvent$default(this, 0, AppUtils.INSTANCE.getString(R.string.bill_estelaam_activity_on_changed_event_2), attributesMetrix, null, 16, null);
                         this.setupKhalaafiTabs();
                         return;
@@ -504,7 +504,7 @@ public final class VehicleServiceActivity extends BaseVehicleServiceActivity imp
                     case "ir.velvarex.etc.ui.vehicle.tarhe.traffic": {
                         AnalyticsKt.dispatchEvent$default(this, 1, AppUtils.INSTANCE.getString(R.string.vehicle_service_activity_update_tabs_for_action_event_4), null, null, 24, null);
                         HashMap attributesMetrix = new HashMap();
-                        attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInviterId());
+                        attributesMetrix.put("inviter id", G.Companion.getPreferenceHelper().getInvitationCode());
                         AnalyticsKt.dispatchEvent$default(this, 0, AppUtils.INSTANCE.getString(R.string.bill_estelaam_activity_on_changed_event_2), attributesMetrix, null, 16, null);
                         this.setupTarhTrafficTabs();
                         return;

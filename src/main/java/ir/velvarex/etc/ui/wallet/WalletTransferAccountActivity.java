@@ -223,7 +223,7 @@ public final class WalletTransferAccountActivity extends BaseKeyboardActionsActi
    * the balance.
    */
   public final boolean validateAmount(long amount) {
-    long balance = G.Companion.getPreferenceHelper().getBalance();
+    long balance = G.Companion.getPreferenceHelper().getCurrentBalance();
     if (amount < 10000) {
       AppLogger.showAlertDialog$default(AppLogger.INSTANCE, this, "", AppUtils.INSTANCE.getString(R.string.minimum_cash_out_amount), null, null, 24, null);
       return false;

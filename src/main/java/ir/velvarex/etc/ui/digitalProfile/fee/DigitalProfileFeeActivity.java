@@ -399,7 +399,7 @@ public final class DigitalProfileFeeActivity extends AppCompatActivity implement
     public final void checkBalance() {
         try {
             long amount = getAmountFee();
-            if (G.Companion.getPreferenceHelper().getWalletBalance() >= amount) {
+            if (G.Companion.getPreferenceHelper().getCurrentBalance() >= amount) {
                 onFeePaid();
             } else {
                 showPreInvoice(amount);

@@ -26,6 +26,6 @@ public final class MessageViewModel extends ViewModel {
     }
 
     public final void markRead() {
-        G.Companion.getPreferenceHelper().setNewMessageCount(0);
+        G.Companion.getPreferenceHelper().setMessageBadge(0);
     }
 }

@@ -316,7 +316,7 @@ class AddVehicleActivity : BaseAddVehicleActivity(),
 
             val attributesMetrix = HashMap<String, Any?>()
             attributesMetrix["inviter id"] =
-                G.preferenceHelper.getMetrixRef()
+                G.preferenceHelper.getMetrixUserId()
             dispatchEvent(
                 this,
                 0,

@@ -472,9 +472,9 @@ public final class CreditStoreSelectedActivity extends AppCompatActivity impleme
             PsmsMerchantData psmsMerchantData = ActivityHelper.fromJson(this.merchantDataJson, PsmsMerchantData.class);
             String string = "\u062e\u0644\u0627\u0635\u0647 \u062a\u0648\u0636\u06cc\u062d\u0627\u062a \u062e\u0631\u06cc\u062f";
             String name = psmsMerchantData.getName();
-            String string2 = "\u0628\u0631\u0627\u06cc \u0634\u0645\u0627\u0631\u0647 \u062a\u0644\u0641\u0646 " + G.Companion.getPreferenceHelper().getPhoneNumber();
+            String string2 = "\u0628\u0631\u0627\u06cc \u0634\u0645\u0627\u0631\u0647 \u062a\u0644\u0641\u0646 " + G.Companion.getPreferenceHelper().getMobile();
             String string3 = "\u0645\u06cc\u0632\u0627\u0646 \u0634\u0627\u0631\u0698: " + ActivityHelper.formatAmount$default(readCreditAmount, false, 2, null);
-            long creditBalance = G.Companion.getPreferenceHelper().getCreditBalance();
+            long creditBalance = G.Companion.getPreferenceHelper().getAccountBalance();
             // The sheet gets fixed label text, the merchant name, the stored phone number, the
             // formatted amount, the raw amount and the cached credit balance. The balance is read
             // from preferences, not fetched.
