@@ -269,7 +269,7 @@ object AppUtils {
      */
     fun jalaliToGregorian(jalaliYear: Int, jalaliMonth: Int, jalaliDay: Int): String {
         val calendarTool = CalendarTool()
-        calendarTool.setDate(jalaliYear, jalaliMonth, jalaliDay)
+        calendarTool.setPersianDate(jalaliYear, jalaliMonth, jalaliDay)
         val year = calendarTool.gregorianYear.toString()
         val month: String = if(calendarTool.gregorianMonth > 9) {
             calendarTool.gregorianMonth.toString()

@@ -4,8 +4,8 @@ import java.util.Calendar;
 
 /**
  * One day in both calendars: the Persian (Jalali) date in year/month/day and the Gregorian date
- * in gregorianYear/Month/Day. Built for today, or for a Gregorian date; setDate and its other
- * names take a Persian date, setGregorianDate a Gregorian one. The conversion is the usual
+ * in gregorianYear/Month/Day. Built for today, or for a Gregorian date; setPersianDate takes a
+ * Persian date, setGregorianDate a Gregorian one. The conversion is the usual
  * 33-year-cycle arithmetic over Julian day numbers.
  */
 public final class CalendarTool {
@@ -60,19 +60,8 @@ public final class CalendarTool {
         setJulianDay(gregorianToJulianDay(year, month, day));
     }
 
-    /**
-     * Sets the Persian date; setIranianDate and setPersianDate are the same call.
-     */
-    public void setDate(int year, int month, int day) {
-        setJulianDay(jalaliToJulianDay(year, month, day));
-    }
-
-    public void setIranianDate(int year, int month, int day) {
-        setDate(year, month, day);
-    }
-
     public void setPersianDate(int year, int month, int day) {
-        setDate(year, month, day);
+        setJulianDay(jalaliToJulianDay(year, month, day));
     }
 
     /**

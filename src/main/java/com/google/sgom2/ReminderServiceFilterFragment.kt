@@ -390,7 +390,7 @@ class ReminderServiceFilterFragment : MarginBottomSheetDialogFragment(),
      */
     fun toIsoDate(jalaliYear: Int, jalaliMonth: Int, jalaliDay: Int): String {
         val date = CalendarTool()
-        date.setDate(jalaliYear, jalaliMonth, jalaliDay)
+        date.setPersianDate(jalaliYear, jalaliMonth, jalaliDay)
         val year = date.getYear().toString()
         val month = if (date.getMonth() > 9) date.getMonth().toString() else "0" + date.getMonth()
         val day = if (date.getDay() > 9) date.getDay().toString() else "0" + date.getDay()

@@ -496,7 +496,7 @@ class ServiceFilterFragment : MarginBottomSheetDialogFragment(), DatePickerDialo
     // Converts a Jalali date to a Gregorian yyyy-MM-dd string
     private fun formatIsoDate(jalaliYear: Int, jalaliMonth: Int, jalaliDay: Int): String {
         val calendarTool = CalendarTool()
-        calendarTool.setIranianDate(jalaliYear, jalaliMonth, jalaliDay)
+        calendarTool.setPersianDate(jalaliYear, jalaliMonth, jalaliDay)
         val gy = calendarTool.getGregorianYear().toString()
         // Month and day are padded to two digits. For example, Gregorian year 2024, month 3, day 7
         // gives "2024-03-07".

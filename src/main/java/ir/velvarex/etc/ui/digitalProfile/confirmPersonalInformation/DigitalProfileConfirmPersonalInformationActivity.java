@@ -315,7 +315,7 @@ public final class DigitalProfileConfirmPersonalInformationActivity extends AppC
      */
     public final String convertToGregorian(int year, int month, int day) {
         CalendarTool calendarTool = new CalendarTool();
-        calendarTool.setDate(year, month, day);
+        calendarTool.setPersianDate(year, month, day);
         String valueOf = String.valueOf(calendarTool.getGregorianYear());
         String valueOf2 = calendarTool.getGregorianMonth() > 9 ? String.valueOf(calendarTool.getGregorianMonth()) : "0" + calendarTool.getGregorianMonth();
         String valueOf3 = calendarTool.getGregorianDay() > 9 ? String.valueOf(calendarTool.getGregorianDay()) : "0" + calendarTool.getGregorianDay();
