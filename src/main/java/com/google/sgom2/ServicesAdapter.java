@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * A grid of services (title and icon resources). Tapping a row posts its item to the selection
- * LiveData (getSelectedLiveData and getClickLiveData are the same one).
+ * LiveData, getSelectedLiveData.
  */
 public final class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.ServiceViewHolder> {
     public final Activity activity;
@@ -27,10 +27,6 @@ public final class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.
     }
 
     public final MutableLiveData<ServiceItem> getSelectedLiveData() {
-        return selectedLiveData;
-    }
-
-    public final MutableLiveData<ServiceItem> getClickLiveData() {
         return selectedLiveData;
     }
 

@@ -122,7 +122,7 @@ public final class FinancialAndCreditServicesActivity extends AppCompatActivity 
             List<ServiceItem> services = loadServiceItems();
             ServicesAdapter adapter = new ServicesAdapter(this);
             adapter.setItems(services);
-            adapter.getClickLiveData().observe(this, new Observer<ServiceItem>() {
+            adapter.getSelectedLiveData().observe(this, new Observer<ServiceItem>() {
                 @Override
                 public final void onChanged(ServiceItem it) {
                     FinancialAndCreditServicesActivity.this.handleServiceSelection(it);
