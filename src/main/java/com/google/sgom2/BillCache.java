@@ -19,15 +19,7 @@ public final class BillCache {
         return bills;
     }
 
-    public static List<UserBillGetAllData> getUserBills() {
-        return bills;
-    }
-
     public static UserBillsViewModel getViewModel() {
-        return viewModel;
-    }
-
-    public static UserBillsViewModel getBillViewModel() {
         return viewModel;
     }
 

@@ -89,7 +89,7 @@ public final class BillInquiryPresenter {
                     // server confirms, so a failed update leaves the shown list as it was. remove
                     // matches by equals; with no match, the copy is unchanged.
                     final List newUserBills = new ArrayList<Object>();
-                    newUserBills.addAll(BillCache.getUserBills());
+                    newUserBills.addAll(BillCache.getBills());
                     newUserBills.remove(userBillGetAllData);
                     int id = userBillGetAllData.getId();
                     String title = userBillGetAllData.getTitle();

@@ -224,7 +224,7 @@ public final class BillAdditionActivity extends AppCompatActivity implements Set
      */
     public final void observeWalletBalance() {
         try {
-            UserBillsViewModel billViewModel = BillCache.getBillViewModel();
+            UserBillsViewModel billViewModel = BillCache.getViewModel();
             if (billViewModel != null) {
                 LiveData isLoading = billViewModel.getIsLoading();
                 if (isLoading != null) {
@@ -239,7 +239,7 @@ public final class BillAdditionActivity extends AppCompatActivity implements Set
             // The flag is reset to false right after the observer is attached and before the
             // activity starts. As long as setIsLoading sets the observed value, the new observer
             // first sees false, so an earlier true does not close the screen on entry.
-            UserBillsViewModel billViewModel2 = BillCache.getBillViewModel();
+            UserBillsViewModel billViewModel2 = BillCache.getViewModel();
             if (billViewModel2 != null) {
                 billViewModel2.setIsLoading(false);
             }
@@ -260,7 +260,7 @@ public final class BillAdditionActivity extends AppCompatActivity implements Set
         try {
             AppLogger.INSTANCE.debug("BillAdditionActivity observerFinishBillAdditionActivity data = " + data);
             if (data) {
-                UserBillsViewModel billViewModel = BillCache.getBillViewModel();
+                UserBillsViewModel billViewModel = BillCache.getViewModel();
                 if (billViewModel != null) {
                     // The refreshing flag is set on the shared model before finish, so whatever
                     // observes it sees the change as this screen closes.

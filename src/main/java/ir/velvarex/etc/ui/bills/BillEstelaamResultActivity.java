@@ -279,7 +279,7 @@ public final class BillEstelaamResultActivity extends AppCompatActivity implemen
     @Override
     public void onBackPressed() {
         try {
-            UserBillsViewModel billState = BillCache.getBillViewModel();
+            UserBillsViewModel billState = BillCache.getViewModel();
             if (billState != null) {
                 billState.setIsRefreshing(true);
             }
