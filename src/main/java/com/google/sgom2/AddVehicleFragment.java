@@ -511,7 +511,7 @@ public final class AddVehicleFragment extends Fragment
         if (_$_findCachedViewById(R.id.etPelakAlphabet) != null) {
             PelakEditTextWatcher watcher =
                     new PelakEditTextWatcher((EditText) _$_findCachedViewById(R.id.etPelakAlphabet));
-            watcher.setListener(this);
+            watcher.setOnTextChangedListener(this);
             watcher.attach();
         }
     }
@@ -520,7 +520,7 @@ public final class AddVehicleFragment extends Fragment
         if (_$_findCachedViewById(R.id.etThirdDigitVehicleType) != null) {
             PelakEditTextWatcher watcher =
                     new PelakEditTextWatcher((EditText) _$_findCachedViewById(R.id.etThirdDigitVehicleType));
-            watcher.setListener(this);
+            watcher.setOnTextChangedListener(this);
             watcher.attach();
         }
     }
@@ -529,7 +529,7 @@ public final class AddVehicleFragment extends Fragment
         if (_$_findCachedViewById(R.id.etTwoDigitsNumber) != null) {
             PelakEditTextWatcher watcher =
                     new PelakEditTextWatcher((EditText) _$_findCachedViewById(R.id.etTwoDigitsNumber));
-            watcher.setListener(this);
+            watcher.setOnTextChangedListener(this);
             watcher.attach();
         }
     }
@@ -548,7 +548,7 @@ public final class AddVehicleFragment extends Fragment
         if (_$_findCachedViewById(R.id.etIranCityCode) != null) {
             PelakEditTextWatcher watcher =
                     new PelakEditTextWatcher((EditText) _$_findCachedViewById(R.id.etIranCityCode));
-            watcher.setListener(this);
+            watcher.setOnTextChangedListener(this);
             watcher.attach();
         }
     }

@@ -27,10 +27,6 @@ public final class PelakEditTextWatcher implements TextWatcher {
         this.editText = editText;
     }
 
-    public final void setListener(OnTextChangedListener listener) {
-        this.listener = listener;
-    }
-
     public final void setOnTextChangedListener(OnTextChangedListener listener) {
         this.listener = listener;
     }
