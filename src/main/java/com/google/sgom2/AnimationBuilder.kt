@@ -23,18 +23,10 @@ object AnimationBuilder {
     fun fadeOut(view: View, duration: Long? = null, interpolator: Interpolator? = null, startDelay: Long? = null, reverse: Boolean = false): Completable =
         fadeIn(view, duration, interpolator, startDelay, !reverse)
 
-    @JvmStatic
-    fun fade(view: View, duration: Long? = null, interpolator: Interpolator? = null, startDelay: Long? = null, reverse: Boolean = false): Completable =
-        fadeOut(view, duration, interpolator, startDelay, reverse)
-
     /** Slides the view back to its own place (reverse: one view width to the left). */
     @JvmStatic
     fun slideIn(view: View, duration: Long? = null, interpolator: Interpolator? = null, startDelay: Long? = null, reverse: Boolean = false): Completable =
         animate(view, duration, interpolator, startDelay) { it.translationX(if (reverse) -view.width.toFloat() else 0f) }
-
-    @JvmStatic
-    fun slide(view: View, duration: Long? = null, interpolator: Interpolator? = null, startDelay: Long? = null, reverse: Boolean = false): Completable =
-        slideIn(view, duration, interpolator, startDelay, reverse)
 
     private fun animate(view: View, duration: Long?, interpolator: Interpolator?, startDelay: Long?, step: (ViewPropertyAnimator) -> ViewPropertyAnimator): Completable =
         Completable.create { emitter ->

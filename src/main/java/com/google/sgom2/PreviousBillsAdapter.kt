@@ -171,7 +171,7 @@ class PreviousBillsAdapter(private val activity: Activity, private val screenWid
             compositeDisposable.clear()
 
             holder.deleteButton.updateText()
-            val cardSildeObserver = AnimationBuilder.fade(holder.editButton, 250, null, null, false)
+            val cardSildeObserver = AnimationBuilder.fadeOut(holder.editButton, 250, null, null, false)
 
             //fireing animations
             val slideMerge = RxAnimation.together(cardSildeObserver).subscribe()
@@ -195,7 +195,7 @@ class PreviousBillsAdapter(private val activity: Activity, private val screenWid
         translationAnimator.start()
 
         //animating edit card
-        val cardSildeObserver = AnimationBuilder.slide(holder.editCard, 300, null, 500, false)
+        val cardSildeObserver = AnimationBuilder.slideIn(holder.editCard, 300, null, 500, false)
 
 
         //fireing animations
@@ -223,8 +223,8 @@ class PreviousBillsAdapter(private val activity: Activity, private val screenWid
         buttonExtensoinAnimaton.start()
         val translationAnimator = SetAnimationUtils.getHorizontalPropertyAnimator(holder.mainCard.x, 0f, 800, AccelerateInterpolator(), holder.mainCard)
         translationAnimator.start()
-        val cardSildeObserver = AnimationBuilder.slide(holder.editButton, 1000, null, 300, false)
-        val cardFadeObserver = AnimationBuilder.fade(holder.editCard, 1500, null, null, false)
+        val cardSildeObserver = AnimationBuilder.slideIn(holder.editButton, 1000, null, 300, false)
+        val cardFadeObserver = AnimationBuilder.fadeOut(holder.editCard, 1500, null, null, false)
 
         //fireing animations
         val slideMerge = RxAnimation.together(cardSildeObserver, cardFadeObserver).subscribe()

@@ -195,7 +195,7 @@ class SourceCardsAdapter(val activity: Activity) :
                 disposables.clear()
                 deleteButton.updateText()
                 disposables.add(RxAnimation
-                        .together(AnimationBuilder.slide(editButton, 250L))
+                        .together(AnimationBuilder.slideIn(editButton, 250L))
                         .subscribe())
 
                 // The delete button grows to take the edit button's space, for example 100 px + 80
