@@ -31,19 +31,6 @@ object PaymentResultHandler {
     fun `handleActivityResult$default`(activity: Activity, context: PaymentDataListener, requestCode: Int, resultCode: Int, data: Intent, receiptData: JsonObject?, mask: Int, marker: Any?) =
         handleActivityResult(activity, context, requestCode, resultCode, data, if (mask and 32 != 0) null else receiptData)
 
-    // Some screens call the same step handleResult.
-    @JvmStatic
-    fun handleResult(activity: Activity, context: PaymentDataListener, requestCode: Int, resultCode: Int, data: Intent) =
-        handleActivityResult(activity, context, requestCode, resultCode, data, null)
-
-    @JvmStatic
-    fun handleResult(activity: Activity, context: PaymentDataListener, requestCode: Int, resultCode: Int, data: Intent, receiptData: JsonObject?) =
-        handleActivityResult(activity, context, requestCode, resultCode, data, receiptData)
-
-    @JvmStatic
-    fun `handleResult$default`(activity: Activity, context: PaymentDataListener, requestCode: Int, resultCode: Int, data: Intent, receiptData: JsonObject?, mask: Int, marker: Any?) =
-        `handleActivityResult$default`(activity, context, requestCode, resultCode, data, receiptData, mask, marker)
-
     @JvmStatic
     fun handleActivityResult(activity: Activity, context: PaymentDataListener, requestCode: Int, resultCode: Int, data: Intent, receiptData: JsonObject?) {
         if (requestCode != GatewayPayment.REQUEST_MPL_SALE && requestCode != GatewayPayment.REQUEST_MPL_BILL &&

@@ -158,7 +158,7 @@ public final class EntertainmentActivity extends AppCompatActivity implements Pr
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
-            PaymentResultHandler.handleResult$default(this, this, requestCode, resultCode, data, null, 32, null);
+            PaymentResultHandler.handleActivityResult$default(this, this, requestCode, resultCode, data, null, 32, null);
         }
     }
 

@@ -163,7 +163,7 @@ class EstelaamKhalaafiActivity : AppCompatActivity(), PreInvoiceBottomSheetFragm
         super.onActivityResult(requestCode, resultCode, intent)
         // A result with no data intent is ignored, so no payment callback follows.
         intent?.let {
-            PaymentResultHandler.handleResult(this, this, requestCode, resultCode, it)
+            PaymentResultHandler.handleActivityResult(this, this, requestCode, resultCode, it)
         }
     }
     

@@ -492,7 +492,7 @@ public final class InternetPurchaseActivity extends BasePackagePurchaseActivity 
                     return;
                 }
 
-                PaymentResultHandler.handleResult$default(this, this, reqCode, resultCode, data, null, 32, null);
+                PaymentResultHandler.handleActivityResult$default(this, this, reqCode, resultCode, data, null, 32, null);
             }
         } catch (Exception e) {
             AppLogger.logError$default(AppLogger.INSTANCE, "", AppUtils.INSTANCE.getString(R.string.InternetPurchaseActivity_onActivityResult_Exception), e, null, 8, null);

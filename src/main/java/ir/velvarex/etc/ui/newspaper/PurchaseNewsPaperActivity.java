@@ -174,7 +174,7 @@ public final class PurchaseNewsPaperActivity extends AppCompatActivity implement
         super.onActivityResult(requestCode, resultCode, data);
         // A result with null data reaches no payment handler.
         if (data != null) {
-            PaymentResultHandler.handleResult$default(this, this, requestCode, resultCode, data, null, 32, null);
+            PaymentResultHandler.handleActivityResult$default(this, this, requestCode, resultCode, data, null, 32, null);
         }
     }
 

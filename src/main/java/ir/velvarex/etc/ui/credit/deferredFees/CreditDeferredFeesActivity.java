@@ -122,7 +122,7 @@ public final class CreditDeferredFeesActivity extends AppCompatActivity implemen
         // and customer id built from the current JSON fields.
         if (data != null) {
             CreditDeferredFeesActivity ctx = this;
-            PaymentResultHandler.handleResult(ctx, ctx, requestCode, resultCode, data, buildStatementJson());
+            PaymentResultHandler.handleActivityResult(ctx, ctx, requestCode, resultCode, data, buildStatementJson());
         }
     }
 

@@ -208,7 +208,7 @@ public final class CreditStatementActivity extends AppCompatActivity implements 
         // Results that carry no data are dropped. The request JSON is built for every result that
         // has data, using the currently selected statement.
         if (data != null) {
-            PaymentResultHandler.handleResult(this, this, requestCode, resultCode, data, buildStatementRequestJson());
+            PaymentResultHandler.handleActivityResult(this, this, requestCode, resultCode, data, buildStatementRequestJson());
         }
     }
 
