@@ -14,11 +14,6 @@ import ir.velvarex.etc.model.VehicleCard
  */
 class VehicleViewModel : ViewModel() {
     val vehicleCards = MutableLiveData<List<VehicleCard>>()
-    val vehiclesLiveData get() = vehicleCards
-    val vehicles get() = vehicleCards
-
-    @JvmName("vehicleList")
-    fun getVehicles(): MutableLiveData<List<VehicleCard>> = vehicleCards
 
     fun loadVehicles() {
         vehicleCards.value = ObjectBox.boxStore.boxFor(Vehicle::class.java).all.map { v ->

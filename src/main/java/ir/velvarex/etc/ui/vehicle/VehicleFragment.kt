@@ -35,7 +35,7 @@ class VehicleFragment : BaseFragment() {
 
         // If the view model or its vehicle data is null, no observer is registered and the list
         // stays unbound.
-        getVehicleViewModel()?.getVehicles()?.observe(
+        getVehicleViewModel()?.vehicleCards?.observe(
             this,
             Observer { vehicles ->
                 populateList(vehicles)

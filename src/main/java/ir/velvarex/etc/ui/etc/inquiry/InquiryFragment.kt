@@ -99,7 +99,7 @@ class InquiryFragment(private val activity: Activity) : BaseFragment(),
     }
 
     private fun observeVehicles() {
-        vehicleViewModel?.vehiclesLiveData?.observe(this, Observer<List<VehicleCard>?> { data: List<VehicleCard>? ->
+        vehicleViewModel?.vehicleCards?.observe(this, Observer<List<VehicleCard>?> { data: List<VehicleCard>? ->
             try {
                 // This needs platesPicker. If initPlatesPicker failed, the lateinit access throws
                 // here and the error is reported.

@@ -57,7 +57,7 @@ class TrafficInquiryFragment : BaseFragment(),
     override fun visibleUI() {}
 
     private fun observeVehicles() {
-        vehicleViewModel?.vehicles?.observe(this, Observer {
+        vehicleViewModel?.vehicleCards?.observe(this, Observer {
             try {
                 platesPicker.setItems(it)
                 // The first vehicle is selected automatically. An empty or null list selects null.
