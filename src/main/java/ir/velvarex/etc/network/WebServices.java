@@ -99,8 +99,7 @@ public final class WebServices {
                 // A timeout is logged but leaves response null, so callers must handle a null
                 // return as well as code 6001.
                 String message = e.getMessage();
-                Intrinsics.checkNotNull(message);
-                if (StringsKt.contains(message, "timeout", false) || StringsKt.contains(message, "timed out", false)) {
+                if (message != null && (StringsKt.contains(message, "timeout", false) || StringsKt.contains(message, "timed out", false))) {
                     AppLogger.logError$default(
                             AppLogger.INSTANCE,
                             AppUtils.INSTANCE.getString(R.string.timedoutError),
@@ -173,9 +172,8 @@ public final class WebServices {
                 AppLogger.INSTANCE.logResponse(callGetService);
             } catch (Exception e) {
                 String message = e.getMessage();
-                Intrinsics.checkNotNull(message);
                 // A timeout leaves callGetService null.
-                if (StringsKt.contains(message, "timeout", false) || StringsKt.contains(message, "timed out", false)) {
+                if (message != null && (StringsKt.contains(message, "timeout", false) || StringsKt.contains(message, "timed out", false))) {
                     AppLogger.logError$default(
                             AppLogger.INSTANCE,
                             AppUtils.INSTANCE.getString(R.string.timedoutError),
@@ -249,9 +247,8 @@ public final class WebServices {
 
             } catch (Exception e) {
                 String message = e.getMessage();
-                Intrinsics.checkNotNull(message);
                 // A timeout returns null; any other failure returns 6001.
-                if (StringsKt.contains(message, "timeout", false) || StringsKt.contains(message, "timed out", false)) {
+                if (message != null && (StringsKt.contains(message, "timeout", false) || StringsKt.contains(message, "timed out", false))) {
                     AppLogger.logError$default(
                             AppLogger.INSTANCE,
                             AppUtils.INSTANCE.getString(R.string.timedoutError),
@@ -322,9 +319,8 @@ public final class WebServices {
 
             } catch (Exception e) {
                 String message = e.getMessage();
-                Intrinsics.checkNotNull(message);
                 // A timeout returns null; any other failure returns 6001.
-                if (StringsKt.contains(message, "timeout", false) || StringsKt.contains(message, "timed out", false)) {
+                if (message != null && (StringsKt.contains(message, "timeout", false) || StringsKt.contains(message, "timed out", false))) {
                     AppLogger.logError$default(
                             AppLogger.INSTANCE,
                             AppUtils.INSTANCE.getString(R.string.timedoutError),
@@ -403,8 +399,7 @@ public final class WebServices {
 
             } catch (Exception e) {
                 String message = e.getMessage();
-                Intrinsics.checkNotNull(message);
-                if (StringsKt.contains(message, "timeout", false) || StringsKt.contains(message, "timed out", false)) {
+                if (message != null && (StringsKt.contains(message, "timeout", false) || StringsKt.contains(message, "timed out", false))) {
                     AppLogger.logError$default(
                             AppLogger.INSTANCE,
                             AppUtils.INSTANCE.getString(R.string.timedoutError),
@@ -478,9 +473,8 @@ public final class WebServices {
 
             } catch (Exception e) {
                 String message = e.getMessage();
-                Intrinsics.checkNotNull(message);
                 // A timeout returns null; any other failure returns 6001.
-                if (StringsKt.contains(message, "timeout", false) || StringsKt.contains(message, "timed out", false)) {
+                if (message != null && (StringsKt.contains(message, "timeout", false) || StringsKt.contains(message, "timed out", false))) {
                     AppLogger.logError$default(
                             AppLogger.INSTANCE,
                             AppUtils.INSTANCE.getString(R.string.timedoutError),
@@ -562,9 +556,8 @@ public final class WebServices {
                 AppLogger.INSTANCE.logResponse(response);
             } catch (Exception e) {
                 String message = e.getMessage();
-                Intrinsics.checkNotNull(message);
                 // A timeout leaves response null; any other failure sets 6001.
-                if (StringsKt.contains(message, "timeout", false) || StringsKt.contains(message, "timed out", false)) {
+                if (message != null && (StringsKt.contains(message, "timeout", false) || StringsKt.contains(message, "timed out", false))) {
                     AppLogger.logError$default(
                             AppLogger.INSTANCE,
                             AppUtils.INSTANCE.getString(R.string.timedoutError),
