@@ -40,7 +40,7 @@ public final class Splitter {
     }
 
     // Trims results with the matcher from fy.e().
-    public Splitter omitEmpty() {
+    public Splitter trimResults() {
         return trimResults(fy.e());
     }
 
