@@ -85,7 +85,7 @@ public abstract class UnknownFieldSchema<T, B> {
     // Reads fields until the reader reports Integer.MAX_VALUE or a group ends.
     public final void mergeFrom(B fields, MessageReader reader) throws IOException {
         do {
-            if (reader.readFixed32() == Integer.MAX_VALUE) {
+            if (reader.readTag() == Integer.MAX_VALUE) {
                 return;
             }
         } while (mergeFromReader(fields, reader));
