@@ -12,9 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.helper.KeyPairServiceActionObservable;
 import com.google.sgom2.MsauManager;
 
 import ir.velvarex.etc.R;
+
+import java.util.List;
 
 import org.elvatro.mss.msau.sdk.android.ui.activity.CertDetailsActivity;
 import org.elvatro.mss.msau.sdk.android.ui.activity.CertListActivity;
@@ -94,6 +97,14 @@ public class MobileSignatureTest extends ProfileTestBase {
         Intent detail = shadowOf(transactions).getNextStartedActivity();
         assertEquals(TransactionDetailActivity.class.getName(), detail.getComponent().getClassName());
         open(TransactionDetailActivity.class, detail);
+
+        // a closed transaction list leaves no observer behind in the key-store hub
+        java.lang.reflect.Field hub = KeyPairServiceActionObservable.class.getDeclaredField("observers");
+        hub.setAccessible(true);
+        List<?> observers = (List<?>) hub.get(KeyPairServiceActionObservable.getInstance());
+        int before = observers.size();
+        Robolectric.buildActivity(TransactionListActivity.class, null).setup().destroy();
+        assertEquals(before, observers.size());
     }
 
     @Test

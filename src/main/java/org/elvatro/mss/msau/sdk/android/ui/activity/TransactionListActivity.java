@@ -37,6 +37,8 @@ public class TransactionListActivity extends BaseActivity {
      */
     public int page=0;
 
+    public KeyPairServiceActionObserver observer;
+
     public void loadMore(View v) {
         page++;
         final TransactionListActivity activity = this;
@@ -71,11 +73,17 @@ public class TransactionListActivity extends BaseActivity {
 
         transactions.clear();
 
-        KeyPairServiceActionObservable.getInstance().addObserver(new KeyPairServiceActionObserver(){
+        KeyPairServiceActionObservable.getInstance().addObserver(observer = new KeyPairServiceActionObserver(){
             @Override
             public void execute(Context context, String key, Object msg) {
                 // nothing to do on key pair service actions here
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        KeyPairServiceActionObservable.getInstance().removeObserver(observer);
+        super.onDestroy();
     }
 }
