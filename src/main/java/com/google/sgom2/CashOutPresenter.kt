@@ -76,6 +76,7 @@ class CashOutPresenter(
             lastAccountOwner = accountOwner
             lastIban = iban
             activity.runOnUiThread {
+                loadingDialog.dismissLoading()
                 viewModel.setTimerData(Pair(isFacility, amount))
             }
         } else {

@@ -47,6 +47,7 @@ import ir.velvarex.etc.ui.credit.registeration.CreditPreRegisterActivity;
 import ir.velvarex.etc.ui.credit.registeration.CreditRegisterActivity;
 import ir.velvarex.etc.ui.credit.reports.CreditReportsActivity;
 import ir.velvarex.etc.ui.credit.signature.CreditSignatureActivity;
+import ir.velvarex.etc.ui.credit.selectFacilityPlan.CreditSelectFacilityPlanActivity;
 import ir.velvarex.etc.ui.credit.statement.CreditStatementActivity;
 import ir.velvarex.etc.ui.credit.stores.all.CreditStoresActivity;
 import ir.velvarex.etc.ui.credit.stores.selected.CreditStoreSelectedActivity;
@@ -501,5 +502,19 @@ public class CreditTest extends AppTest {
         assertEquals(receipt.getString(R.string.credit_receipt_activity_show_credit_transfer_account_receipt_title),
                 ((TextView) receipt.findViewById(R.id.tvInvoicePurchaseDesc1)).getText().toString());
         assertEquals(0L, balance("1004"));
+    }
+
+    @Test
+    public void moveAFacilityToAnIbanOpensItsPlans() throws Exception {
+        customer("2468");
+        CreditMainActivity main = dashboard(1);   // the installment account, a facility
+        await(() -> "1002".equals(credit.customers.get(USER).defaultAccount));
+        CreditTransferAccountActivity toIban = open(CreditTransferAccountActivity.class,
+                CreditTransferAccountActivity.Companion.createIntent(main, main.customerInfoJson));
+        type(toIban, R.id.setInputViewV2ShebaNumber, "120000000000000000001234");
+        click(toIban, R.id.btnCreditTransferAccount);
+        confirm("\u0645\u062a\u0639\u0644\u0642");
+        assertEquals(CreditSelectFacilityPlanActivity.class.getName(), awaitNext(toIban).getComponent().getClassName());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());   // the second IBAN check's loading is gone
     }
 }
