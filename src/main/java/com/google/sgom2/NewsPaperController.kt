@@ -305,9 +305,9 @@ class NewsPaperController(val activity: Activity) {
     /**
      * Downloads url into filePath and notifies the listener on the UI thread. Both a failed
      * request and a too-small result start the same download again, with a fresh traceNumber
-     * header.
+     * header, while retriesLeft is above zero. After that the download stops.
      */
-    fun downloadMyNewsFile(activity: Activity, url: String, filePath: String) {
+    fun downloadMyNewsFile(activity: Activity, url: String, filePath: String, retriesLeft: Int = 3) {
         try {
             val totalSize = Ref.LongRef()
             totalSize.element = 0
@@ -330,14 +330,14 @@ class NewsPaperController(val activity: Activity) {
                             // notified of the failure.
                             if (e != null) {
                                 AppLogger.warn(AppUtils.getString(R.string.msg_error_downloading_my_news_file), e)
-                                downloadMyNewsFile(activity, url, filePath)
+                                if (retriesLeft > 0) downloadMyNewsFile(activity, url, filePath, retriesLeft - 1)
                             } else {
                                 AppLogger.debug("result = $result")
                                 AppLogger.debug("totalSize = ${totalSize.element}")
                                 // a download under 10000 bytes is treated as incomplete and retried
                                 if (totalSize.element < 10000) {
                                     result!!.delete()
-                                    downloadMyNewsFile(activity, url, filePath)
+                                    if (retriesLeft > 0) downloadMyNewsFile(activity, url, filePath, retriesLeft - 1)
                                 } else {
                                     // If the callback gets no error but a null result, this throws
                                     // and is only logged below. No retry happens then.
@@ -381,7 +381,7 @@ class NewsPaperController(val activity: Activity) {
     /**
      * Same flow as downloadMyNewsFile, using the news listener callbacks.
      */
-    fun downloadNewsFile(activity: Activity, url: String, filePath: String) {
+    fun downloadNewsFile(activity: Activity, url: String, filePath: String, retriesLeft: Int = 3) {
         try {
             val totalSize = Ref.LongRef()
             totalSize.element = 0
@@ -401,14 +401,14 @@ class NewsPaperController(val activity: Activity) {
                         try {
                             if (e != null) {
                                 AppLogger.warn(AppUtils.getString(R.string.msg_error_downloading_news_file), e)
-                                downloadNewsFile(activity, url, filePath)
+                                if (retriesLeft > 0) downloadNewsFile(activity, url, filePath, retriesLeft - 1)
                             } else {
                                 AppLogger.debug("result = $result")
                                 AppLogger.debug("totalSize = ${totalSize.element}")
                                 // a download under 10000 bytes is treated as incomplete and retried
                                 if (totalSize.element < 10000) {
                                     result!!.delete()
-                                    downloadNewsFile(activity, url, filePath)
+                                    if (retriesLeft > 0) downloadNewsFile(activity, url, filePath, retriesLeft - 1)
                                 } else {
                                     activity.runOnUiThread(NewsFileReadyRunnable(result!!))
                                 }

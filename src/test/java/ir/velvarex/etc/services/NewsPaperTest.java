@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.sgom2.ActivityHelper;
 import com.google.sgom2.NewsDownloader;
+import com.google.sgom2.NewsPaperController;
 import com.google.sgom2.NewsPaperFragment;
 import com.google.sgom2.PaymentType;
 
@@ -27,6 +28,7 @@ import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter;
 import ir.velvarex.etc.G;
 import ir.velvarex.etc.R;
 import ir.velvarex.etc.model.setPlus.IssueData;
+import ir.velvarex.etc.model.setPlus.IssueUrl;
 import ir.velvarex.etc.ui.invoice.ReceiptActivity;
 import ir.velvarex.etc.ui.newspaper.NewsPaperActivity;
 import ir.velvarex.etc.ui.newspaper.PurchaseNewsPaperActivity;
@@ -41,8 +43,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.OtherServices;
+import standin.StandInServer;
 
 /**
  * Newspaper: today's issues are listed, one is bought from the wallet and the receipt shown;
@@ -113,5 +117,21 @@ public class NewsPaperTest extends AppTest {
         Activity viewer = Robolectric.buildActivity(ShowPdfFileActivity.class, shadowOf(done[0].contentIntent).getSavedIntent()).setup().get();
         PDFPagerAdapter pages = (PDFPagerAdapter) ((PDFViewPager) viewer.findViewById(R.id.pdfView)).getAdapter();
         assertEquals(pdf.getAbsolutePath(), pages.getPdfPath());
+    }
+
+    /** Covers the server doesn't have (a 404) are asked for a few times each, then no more. */
+    @Test
+    public void aMissingCoverIsAskedForAFewTimesThenNoMore() throws Exception {
+        AtomicInteger asked = new AtomicInteger();
+        server.on("gone", c -> { asked.incrementAndGet(); throw new StandInServer.Fail(404, StandInServer.error(404, "No file " + c.service)); });
+        NewsPaperController controller = new NewsPaperController(Robolectric.buildActivity(Activity.class).setup().get());
+        List<IssueData> missing = List.of(new IssueData(7, "Paper 7", server.url(), 1, "News", "2020-01-01T00:00:00", true, List.of(1), 5000L, "",
+                new IssueUrl("/gone/s7.jpg", "/gone/l7.jpg", "/gone/n7.pdf")));
+        controller.downloadMyNewsFiles(missing, "2020-01-01");   // its small cover
+        controller.downloadTodayNewsFiles(missing, "2020-01-01");   // its small and large covers
+        await(() -> asked.get() >= 12);
+        long later = System.currentTimeMillis() + 3000;
+        await(() -> System.currentTimeMillis() > later);
+        assertEquals(3 * 4, asked.get());   // three covers, each asked once and retried three times
     }
 }
