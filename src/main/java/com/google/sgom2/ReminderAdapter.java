@@ -96,6 +96,15 @@ public final class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.
             Object item = this.reminders.get(position);
             final ReminderDB reminder = (ReminderDB) item;
             this.bindReminder(holder, reminder);
+            // A reused holder may still be slid open or widened from its last row; it is put back
+            // closed, as the layout gives it, without animating.
+            holder.getMainCard().setTranslationX(0.0F);
+            holder.getEditButton().setScaleX(1f);
+            holder.getEditButton().setScaleY(1f);
+            ViewGroup.LayoutParams deleteButtonParams = holder.getDeleteButton().getLayoutParams();
+            deleteButtonParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            holder.getDeleteButton().setLayoutParams(deleteButtonParams);
+            holder.getDeleteButton().setButtonText();
             holder.getMainCard().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {

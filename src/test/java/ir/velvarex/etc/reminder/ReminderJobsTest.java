@@ -31,6 +31,7 @@ import com.google.sgom2.Authenticator;
 import com.google.sgom2.ListBottomSheetFragment;
 import com.google.sgom2.NotificationHelper;
 import com.google.sgom2.DialogModel;
+import com.google.sgom2.ReminderAdapter;
 import com.google.sgom2.ReminderAlarmScheduler;
 import com.google.sgom2.ReminderHelper;
 import com.google.sgom2.SetDialog;
@@ -265,6 +266,25 @@ public class ReminderJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         row.findViewById(R.id.vReminderCancelEditing).performClick();
         await(() -> row.findViewById(R.id.reminderSetButtonV2Edit).getScaleX() > 0f);
+    }
+
+    /** A row left open (slid aside, delete widened) whose holder is reused for another reminder shows that one closed. */
+    @Test
+    public void aReusedOpenRowShowsTheOtherReminderClosed() throws Exception {
+        addGeneralReminder("عوارض", 1415);
+        addGeneralReminder("معاینه فنی", 1415);
+        ReminderActivity list = open(ReminderActivity.class, ReminderActivity.factory.createIntent(RuntimeEnvironment.getApplication()));
+        RecyclerView rows = list.findViewById(R.id.rcvReminders);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 320, 2000);
+        ReminderAdapter.ReminderViewHolder holder = (ReminderAdapter.ReminderViewHolder) rows.getChildViewHolder(rows.getChildAt(0));
+        holder.getMoreOptionsView().performClick();
+        holder.getDeleteButton().performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ((ReminderAdapter) rows.getAdapter()).onBindViewHolder(holder, 1);
+        assertEquals(0f, holder.getMainCard().getTranslationX(), 0f);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, holder.getDeleteButton().getLayoutParams().width);
     }
 
     @Test
